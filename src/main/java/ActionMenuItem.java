@@ -1,0 +1,20 @@
+public class ActionMenuItem extends StyledButton {
+	private MainController menuController;
+
+	public static final long serialVersionUID = 32478609820L;
+	
+	
+	public ActionMenuItem (MainController theMenuController) {
+		super (" Quit ");
+		menuController = theMenuController;
+	}
+	
+	/**
+	 * The selection is cleared before asking the controller to quit.
+	 */
+	@Override
+	public void onAction() {		
+		setSelected(false);
+		menuController.quitProgram();
+	}
+}

@@ -1,0 +1,148 @@
+public class Bid3 implements BiddingSystemStrings {
+	public BidPhrase bidSource;
+	public int bidIndex;
+	public BidPhrase2 number4;
+	public HoldingsHandler suitRule;
+	public StepBid2 stepBid;
+
+	public Bid3 (BidPhrase src, int iBid) {
+		bidSource = src;
+		bidIndex = iBid;
+		number4 = src.getLevel();
+		suitRule = src.getComponent();
+		stepBid = src.getStepBid();		
+	}
+	/**
+	 * levelKind 1 marks a level variable and 2 a calculated value; without a level, both tests are
+	 * false.
+	 */
+	public boolean isLevelVariable () {
+		if (number4 == null)
+			return false;
+		return (number4.levelKind == 1);
+	}
+	public boolean isCalculated () {
+		if (number4 == null)
+			return false;
+		return (number4.levelKind == 2);
+	}
+	public boolean isSingleWord () {
+		return (number4 == null && suitRule == null && stepBid == null);
+	}
+
+	/**
+	 * A suit constant is a SuitBid3 that wraps a SuitBid2; a SuitTerm inside it makes a suit
+	 * variable.
+	 */
+	public boolean isSuitConstant () {
+		if (suitRule == null)
+			return false;
+		if (!(suitRule instanceof SuitBid3))
+			return false;
+		HoldingsHandler s3rd = ((SuitBid3) suitRule).getComponent();
+		return (s3rd instanceof SuitBid2);
+	}
+	public boolean isSuitVariable () {
+		if (suitRule == null)
+			return false;
+		if (!(suitRule instanceof SuitBid3))
+			return false;
+		HoldingsHandler s3rd = ((SuitBid3) suitRule).getComponent();
+		return (s3rd instanceof SuitTerm);
+	}
+
+
+	/**
+	 * Two bids are the same kind when each part is absent in both or present in both with matching
+	 * class; suits are compared by their wrapped class or by rule type.
+	 */
+	public boolean sameKindAs (Bid3 other) {
+		if (number4 == null) {
+			if (other.number4 != null)
+				return false;
+		}
+		else {
+			if (other.number4 == null)
+				return false;
+			if (!other.number4.sameLevelAs (number4))
+				return false;
+		}
+		if (suitRule == null) {
+			if (other.suitRule != null)
+				return false;
+		}
+		else {
+			if (other.suitRule == null)
+				return false;
+			if (suitRule instanceof SuitBid3) {
+				if (!(other.suitRule instanceof SuitBid3))
+					return false;
+				HoldingsHandler v1 = ((SuitBid3) suitRule).getComponent();
+				HoldingsHandler v2 = ((SuitBid3) other.suitRule).getComponent();
+				if (v1.getClass() != v2.getClass())
+					return false;
+			}
+			else if (suitRule instanceof NamedSuit) {
+				if (!(other.suitRule instanceof NamedSuit))
+					return false;
+			}
+			else if (suitRule instanceof BeatRule) {
+				if (!(other.suitRule instanceof BeatRule))
+					return false;
+			}
+		}
+		if (stepBid == null) {
+			if (other.stepBid != null)
+				return false;
+		}
+		else {
+			if (other.stepBid == null)
+				return false;
+			if (other.stepBid.getClass() != stepBid.getClass())
+				return false;
+		}
+		return true;
+	}
+
+	@Override
+	public String toString () {
+		if (number4 == null && suitRule == null && stepBid == null)
+			return "The " + TextUtils.labelOf (bidIndex) + 
+					" bid is a single word (" + bidSource.getName2() + ").";
+		if (stepBid != null)
+			return "The " + TextUtils.labelOf (bidIndex) + 
+					" bid is a step bid (" + bidSource.getName2() + ").";
+		// Past this point number4 is taken to be present; levelKind 0 is read as a plain number.
+		String vStr = "The " + TextUtils.labelOf (bidIndex) + " bid is a ";
+		if (number4.levelKind == 0)
+			vStr += "number (";
+		else
+			if (number4.levelKind == 1)
+				vStr += "level variable (";
+			else vStr += "calculated value (";
+		vStr += number4.getName2() + ") ";
+		if (suitRule instanceof SuitBid3) {
+			HoldingsHandler s3rd = ((SuitBid3) suitRule).getComponent();
+			if (s3rd instanceof SuitBid2)
+				vStr += "and a suit constant ";
+			else if (s3rd instanceof PlayerNameArgument)
+				vStr += "and a suit constant ";
+			else if (s3rd instanceof SuitTerm)
+				vStr += "and a suit variable ";
+			else if (s3rd instanceof SuitOfPhrase)
+				vStr += "and the suit of a step bid ";
+			else if (s3rd instanceof SuitPreference)
+				vStr += "and a suit used by a player ";
+			else
+				vStr += "and a suit ";
+			vStr += "(" + suitRule.getName2() + ").";
+		}
+		else if (suitRule instanceof NamedSuit) {
+			vStr += "and a previouisly bid suit (" + suitRule.getName2() + ").";
+		}
+		else if (suitRule instanceof BeatRule) {
+			vStr += "and a suit reference (" + suitRule.getName2() + ").";
+		}
+		return vStr;
+	}
+}

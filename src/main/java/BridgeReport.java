@@ -1,0 +1,536 @@
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class BridgeReport implements BridgeConstants2,BridgeTerms,
+  BridgeBidConstants,LayoutConstants,DisplayListener,DebugMenuConstants {
+
+  //*********************************************************************
+  public BridgeReport() {
+  }
+
+  // Write all defined counters to a text block.
+  public static void writeAllCounters(Vector<MacroCounter> counterV,
+      BridgePlayer player, Ruleset ruleset, Vector<TextBlock> textV,
+      boolean hasName) {
+    //----------------------
+    MacroCounter runningCounter;
+    int nameLen2 = 0;
+    Enumeration counters;
+    String str1;
+    String str3;
+    int column = 2;
+    //----------------------
+
+    // Get the width of the longest counter name.
+    counters = counterV.elements();
+    while (counters.hasMoreElements()) {
+      runningCounter = (MacroCounter)counters.nextElement();
+      // The first pass only sizes the name column, so every row and the heading line up on the
+      // longest name, including names later shown differently.
+      nameLen2 = Math.max(nameLen2,runningCounter.getName().length());
+    }
+
+    // Add space for the counter name padding.
+    nameLen2 += 4;
+
+    // Output the counter title.
+    if (hasName) {
+      // The numeric arguments are passed straight to TextBlock; the header and body here use the
+      // same 20480 form with different second values.
+      textV.addElement(new TextBlock(20480,column));
+      textV.addElement(new TextBlock("All Counters",320));
+      textV.addElement(new TextBlock("\n\n"));
+      textV.addElement(new TextBlock(20480,4));
+    }
+    else {
+      textV.addElement(new TextBlock("\n"));
+      textV.addElement(new TextBlock(20480,column));
+    }
+
+    // Output a heading.
+    str3 = TextUtils.padRight(" ",nameLen2 - 4);
+    textV.addElement(new TextBlock(str3 +
+      "   Total      S      H      D      C",320));
+    textV.addElement(new TextBlock("\n"));
+
+    // Compute the current counter holdings.
+    player.computeHoldings();
+
+    // Output information line by line.
+    counters = counterV.elements();
+    while (counters.hasMoreElements()) {
+      runningCounter = (MacroCounter)counters.nextElement();
+
+      // Pad counter name and output.
+      str1 = TextUtils.padRight(runningCounter.getName(),nameLen2 - 4);
+      // Counters flagged by isValid2() get the 160 form of the block and never get the per-suit
+      // columns.
+      if (runningCounter.isValid2()) {
+        textV.addElement(new TextBlock(str1,160));
+      }
+      else {
+        textV.addElement(new TextBlock(str1));
+      }
+
+      // Pad and output the total.
+      str1 = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
+
+      // Get per-suit information and output.
+      if (!runningCounter.isValid2() && runningCounter.isEnabled()) {
+        str1 += "   ";
+        // Suits are walked from index 3 down to 0 so the columns follow the S, H, D, C heading
+        // order.
+        for (int s = 3; s >= 0; s--) {
+          str1 += TextUtils.padLeft(Double.toString(
+            player.getHoldingSlot(runningCounter,s)),4);
+          // No separator after the last suit, so the line ends on the clubs value.
+          if (s > 0) str1 += "   ";
+        }
+      }
+      textV.addElement(new TextBlock(str1));
+      textV.addElement(new TextBlock("\n"));
+    }
+
+  }//method writeAllCounters
+
+  // Write the current summary of the counters not flagged by isValid2().
+  public static void writeCounterSummary(Vector<MacroCounter> counterV,
+      BridgePlayer player, Ruleset ruleset, Vector<TextBlock> textV) {
+    //----------------------
+    int nameLen2 = 0;
+    MacroCounter runningCounter;
+    Enumeration counters;
+    String str1;
+    //----------------------
+
+    // Compute the current counter holdings.
+    player.computeHoldings();
+
+    // Get the width of the longest counter name that will be listed.
+    counters = counterV.elements();
+    while (counters.hasMoreElements()) {
+      runningCounter = (MacroCounter)counters.nextElement();
+      // Only counters that will be listed count toward the width; flagged ones would otherwise
+      // widen the column for nothing.
+      if (!runningCounter.isValid2()) {
+        nameLen2 = Math.max(nameLen2,runningCounter.getName().length());
+      }
+    }
+
+    // If no counters are listed, leave now.
+    if (nameLen2 == 0) return;
+    nameLen2 += 4;
+
+    // Output a heading.
+    textV.addElement(new TextBlock("\n"));
+    textV.addElement(new TextBlock(20480,2));
+    textV.addElement(new TextBlock(TextUtils.padRight(" ",nameLen2 - 4) +
+      "   Total      S      H      D      C",320));
+    textV.addElement(new TextBlock("\n"));
+
+    // Output the detailed holdings.
+    counters = counterV.elements();
+    while (counters.hasMoreElements()) {
+      runningCounter = (MacroCounter)counters.nextElement();
+
+      // Pad counter name and output.  Skip counters flagged by isValid2().
+      str1 = TextUtils.padRight(runningCounter.getName(),nameLen2 - 4);
+      if (runningCounter.isValid2()) continue;
+      textV.addElement(new TextBlock(str1));
+
+      // Add padded total.
+      str1 = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
+
+      // Add holdings in each suit.
+      if (runningCounter.isEnabled()) {
+        str1 += "   ";
+        for (int s = 3; s >= 0; s--) {
+          str1 += TextUtils.padLeft(Double.toString(
+            player.getHoldingSlot(runningCounter,s)),4);
+          if (s > 0) str1 += "   ";
+        }
+      }
+      textV.addElement(new TextBlock(str1));
+      textV.addElement(new TextBlock("\n"));
+    }
+
+  }//method writeCounterSummary
+
+  // Describe unplayed holdings by suit.  These are the S, H, D, C rows.
+  public static String[] describeHoldings(Ruleset system, BridgePlayer player) {
+    //----------------------
+    final String TX_S = "Suit";
+    final String TX_H = "Holding";
+    final String TX_P = "Unplayed Cards";
+    final String TX_R = "Ranking";
+    int i1,s,h,k;
+    int jx;
+    String[] descrV = null;
+    Vector v1 = null;
+    String str2,str3;
+    Vector conventions = new Vector();
+    ConventionEntry cEntry;
+    Object object;
+    int[] widths = new int[4];
+    HoldingSpec holdingSpec;
+    String[][] row;
+    //----------------------
+
+    // Create the text cache.
+    String[][] howMuch = new String[5][4];
+
+    // Add headings to the cache.
+    howMuch[4][0] = TX_S;
+    howMuch[4][1] = TX_H;
+    howMuch[4][2] = TX_P;
+    howMuch[4][3] = TX_R;
+
+    // Get the counter sources of the system.
+    v1 = new Vector();
+    system.collectCounterSources(conventions);
+    for (i1 = 0; i1 < conventions.size(); i1++) {
+      cEntry = (ConventionEntry)conventions.elementAt(i1);
+      // The blank separator goes before every convention except the first, so the list has no
+      // leading blank line.
+      jx = i1;
+
+      // Add separating blank line.
+      if (jx > 0) {
+        v1.addElement(" ");
+      }
+
+      // Output the convention name and its owners.
+      v1.addElement(cEntry.name);
+      if (cEntry.owner.firstSource != null)
+        v1.addElement("  " + cEntry.owner.firstSource.getName2());
+      if (cEntry.owner.secondSource != null)
+        v1.addElement("  " + cEntry.owner.secondSource.getName2());
+      if (cEntry.owner.thirdSource != null)
+        v1.addElement("  " + cEntry.owner.thirdSource.getName2());
+      if (cEntry.owner.fourthSource != null)
+        v1.addElement("  " + cEntry.owner.fourthSource.getName2());
+      if (cEntry.owner.fifthSource != null)
+        v1.addElement("  " + cEntry.owner.fifthSource.getName2());
+      if (cEntry.owner.sixthSource != null)
+        v1.addElement("  " + cEntry.owner.sixthSource.getName2());
+
+      // Add convention usage, two names per line.
+      for (s = 0; s < cEntry.values.size(); s += 2) {
+        if (s == 0) str2 = "  Used by: ";
+        else str2 = "           ";
+        // This test only matches on the last element of an odd count, which avoids reading past
+        // the end of values.
+        if (s == cEntry.values.size() - 1) {
+          str2 += (String)cEntry.values.elementAt(s);
+        }
+        else {
+          str2 += (String)cEntry.values.elementAt(s) + ", " +
+            (String)cEntry.values.elementAt(s+1);
+        }
+        v1.addElement(str2);
+      }
+
+      // Parse the holding; ignore errors.
+      object = NodeFactory.parseHolding(cEntry.name,system);
+      // Any result that is not a HoldingSpec is a parse failure and is skipped, leaving only the
+      // name, owners and usage lines for that convention.
+      if (object instanceof HoldingSpec) {
+        holdingSpec = (HoldingSpec)object;
+
+        // Get the maximum width of each column.
+        for (h = 0; h < 4; h++) {
+          widths[h] = howMuch[4][h].length();
+        }
+
+        // Process holdings for all suits.
+        for (s = 3; s >= 0; s--) {
+          // Each suit reloads the spec, so getRows and getDeal must be read after this call and
+          // before the next suit.
+          holdingSpec.updateHoldings(player,s,cEntry.owner);
+
+          // Get holding descriptions as rows.
+          row = holdingSpec.getRows();
+
+          // Do the suit column.
+          howMuch[s][0] = suitNamesPluralOrder[s];
+          if (howMuch[s][0].length() > widths[0]) {
+            widths[0] = howMuch[s][0].length();
+          }
+
+          // Do the known cards column.
+          if (row[0].length == 0) howMuch[s][1] = "-";
+          else {
+            str3 = "";
+            for (k = 0; k < row[0].length; k++) {
+              str3 += row[0][k];
+            }
+            howMuch[s][1] = str3;
+          }
+          if (howMuch[s][1].length() > widths[1]) {
+            widths[1] = howMuch[s][1].length();
+          }
+
+          // Do statistics column.
+          howMuch[s][2] = holdingSpec.getDeal().getScoreText();
+          // Empty score text becomes "-" so every cell shows something and the column never
+          // collapses.
+          if (howMuch[s][2].equals("")) howMuch[s][2] = "-";
+          if (howMuch[s][2].length() > widths[2]) {
+            widths[2] = howMuch[s][2].length();
+          }
+
+          // Do rank column.
+          if (row[1].length == 0) howMuch[s][3] = "-";
+          else {
+            str3 = "";
+            for (k = 0; k < row[1].length; k++) {
+              // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
+              // a bad rank never throws.
+              h = TextUtils.indexOfIgnoreCase(row[1][k],rankLetters);
+              if (h == -1) str3 += "?";
+              else if (h < rankSymbols.length){
+                str3 += rankSymbols[h];
+              }
+              else str3 += "!";
+            }
+            howMuch[s][3] = str3;
+          }
+          if (howMuch[s][3].length() > widths[3]) {
+            widths[3] = howMuch[s][3].length();
+          }
+        }
+
+        // Construct a heading.
+        str3 = "    " + TextUtils.padRight(howMuch[4][0],widths[0]+1) +
+          TextUtils.padRight(howMuch[4][1],widths[1]+1) +
+          TextUtils.padRight(howMuch[4][2],widths[2]+1) +
+          TextUtils.padRight(howMuch[4][3],widths[3]+1);
+        v1.addElement(str3);
+
+        // Iterate through the holding table.
+        for (s = 3; s >= 0; s--) {
+          str3 = "    " + TextUtils.padRight(howMuch[s][0],widths[0]+1) +
+            TextUtils.padRight(howMuch[s][1],widths[1]+1) +
+            TextUtils.padRight(howMuch[s][2],widths[2]+1) +
+            TextUtils.padRight(howMuch[s][3],widths[3]+1);
+          v1.addElement(str3);
+        }
+      }
+    }
+
+    // Convert the vector to an array.
+    descrV = new String[v1.size()];
+    for (i1 = 0; i1 < v1.size(); i1++) {
+      descrV[i1] = (String)v1.elementAt(i1);
+    }
+
+    // All done.
+    return descrV;
+
+  }//method describeHoldings
+
+  // Report the holdings of a counter for a player.
+  public static Vector<TextBlock> holdingsReport(MacroCounter counter,
+      BridgePlayer player, Vector<TextBlock> textV, int cmd) {
+    //----------------------
+    HoldingSpec holdingSpec;
+    String str3;
+    String[][] row;
+    int i1,jx,s,h;
+    String[][] howMuch;
+    final String TX_S = "Suit";
+    final String TX_H = "Holding";
+    final String TX_P = "Unplayed Cards";
+    final String TX_R = "Ranking";
+    Vector rows = new Vector();
+    ConventionEntry cEntry;
+    Object object;
+    int[] widths = new int[4];
+    int size;
+    //----------------------
+
+    // Header section.
+    textV.addElement(new TextBlock(20480,2));
+
+    // The user didn't select a counter.
+    if (counter == null) {
+      textV.addElement(new TextBlock("Holdings not found",320));
+      textV.addElement(new TextBlock("\n\n"));
+
+      // Trailer section.
+      textV.addElement(new TextBlock(81920,0));
+      textV.addElement(new TextBlock(cmd,"Quit",84));
+
+      return textV;
+    }
+
+    // Header section.  Identify the counter and player.
+    textV.addElement(new TextBlock("Holdings in counter \"" +
+      counter.getDisplayName() + "\" for " + player));
+
+    // Create the text cache.
+    howMuch = new String[5][4];
+
+    // Add headings to the cache.
+    howMuch[4][0] = TX_S;
+    howMuch[4][1] = TX_H;
+    howMuch[4][2] = TX_P;
+    howMuch[4][3] = TX_R;
+
+    // Get the counter sources.
+    counter.collectCounterSources(rows);
+    for (i1 = 0; i1 < rows.size(); i1++) {
+      cEntry = (ConventionEntry)rows.elementAt(i1);
+
+      // Parse the holding; ignore errors.
+      object = NodeFactory.parseHolding(cEntry.name,
+        player.getCurrentSystem());
+      if (object instanceof HoldingSpec) {
+        holdingSpec = (HoldingSpec)object;
+
+        textV.addElement(new TextBlock("\n"));
+        textV.addElement(new TextBlock(20480,4));
+        textV.addElement(new TextBlock(holdingSpec.getLabel()));
+        textV.addElement(new TextBlock("\n"));
+        textV.addElement(new TextBlock(40960,6,10));
+
+        // Add the owners of the holding.
+        size = textV.size();
+        if (cEntry.owner.firstSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.firstSource.getName2()+"\n"));
+        }
+        if (cEntry.owner.secondSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.secondSource.getName2()+"\n"));
+        }
+        if (cEntry.owner.thirdSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.thirdSource.getName2()+"\n"));
+        }
+        if (cEntry.owner.fourthSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.fourthSource.getName2()+"\n"));
+        }
+        if (cEntry.owner.fifthSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.fifthSource.getName2()+"\n"));
+        }
+        if (cEntry.owner.sixthSource != null) {
+          textV.addElement(new TextBlock(cEntry.owner.sixthSource.getName2()+"\n"));
+        }
+        if (size != textV.size()) {
+          textV.addElement(new TextBlock("\n"));
+        }
+
+        // Get the maximum width of each column.
+        for (h = 0; h < 4; h++) {
+          widths[h] = howMuch[4][h].length();
+        }
+
+        // Process holdings for all suits.
+        for (s = 3; s >= 0; s--) {
+          holdingSpec.updateHoldings(player,s,cEntry.owner);
+
+          // Get holding descriptions as rows.
+          row = holdingSpec.getRows();
+
+          // Do the suit column.
+          howMuch[s][0] = suitNamesPluralOrder[s];
+          if (howMuch[s][0].length() > widths[0]) {
+            widths[0] = howMuch[s][0].length();
+          }
+
+          // Do the known cards column.
+          if (row[0].length == 0) howMuch[s][1] = "-";
+          else {
+            str3 = "";
+            // This loop reuses h, which is safe because h is not used again until the widths loop
+            // resets it.
+            for (h = 0; h < row[0].length; h++) {
+              str3 += row[0][h];
+            }
+            howMuch[s][1] = str3;
+          }
+          if (howMuch[s][1].length() > widths[1]) {
+            widths[1] = howMuch[s][1].length();
+          }
+
+          // Do statistics column.
+          howMuch[s][2] = holdingSpec.getDeal().getScoreText();
+          if (howMuch[s][2].equals("")) howMuch[s][2] = "-";
+          if (howMuch[s][2].length() > widths[2]) {
+            widths[2] = howMuch[s][2].length();
+          }
+
+          // Do rank column.
+          if (row[1].length == 0) howMuch[s][3] = "-";
+          else {
+            str3 = "";
+            for (h = 0; h < row[1].length; h++) {
+              // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
+              // a bad rank never throws.
+              jx = TextUtils.indexOfIgnoreCase(row[1][h],rankLetters);
+              if (jx == -1) str3 += "?";
+              else if (jx < rankSymbols.length){
+                str3 += rankSymbols[jx];
+              }
+              else str3 += "!";
+            }
+            howMuch[s][3] = str3;
+          }
+          if (howMuch[s][3].length() > widths[3]) {
+            widths[3] = howMuch[s][3].length();
+          }
+        }
+
+        // Construct a heading.
+        str3 = TextUtils.padRight(howMuch[4][0],widths[0]+1) +
+          TextUtils.padRight(howMuch[4][1],widths[1]+1) +
+          TextUtils.padRight(howMuch[4][2],widths[2]+1) +
+          TextUtils.padRight(howMuch[4][3],widths[3]+1);
+        textV.addElement(new TextBlock(str3 + "\n"));
+
+        // Iterate through the holding table.
+        for (s = 3; s >= 0; s--) {
+          str3 = TextUtils.padRight(howMuch[s][0],widths[0]+1) +
+            TextUtils.padRight(howMuch[s][1],widths[1]+1) +
+            TextUtils.padRight(howMuch[s][2],widths[2]+1) +
+            TextUtils.padRight(howMuch[s][3],widths[3]+1);
+          textV.addElement(new TextBlock(str3 + "\n"));
+        }
+      }
+    }
+
+    // All done.
+    textV.addElement(new TextBlock("\n"));
+
+    // Trailer section.
+    textV.addElement(new TextBlock(81920,0));
+
+    // Controls.
+    textV.addElement(new TextBlock(cmd,"Quit",84));
+    return textV;
+
+  }//method holdingsReport
+
+  //*********************************************************************
+  private static Card chooseBetter(Card card1, Card card2) {
+    //----------------------
+
+    // Only one card exists.  Return it.
+    if (card1 == null) return card2;
+    if (card2 == null) return card1;
+
+    // Choose the better card.
+    if (card1.isRankBelow(card2)) return card2;
+    else return card1;
+
+  }//end method chooseBetter
+
+  // Reset everything.
+  private static int resetAll(Hand hand1, Hand hand2, Hand hand3, int num) {
+
+    // Reset everything.
+    hand1.finish();
+    hand2.removeLast();
+    hand3.removeLast();
+    return num;
+  }//method resetAll
+
+}//class BridgeReport

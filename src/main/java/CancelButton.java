@@ -1,0 +1,75 @@
+import javax.swing.SwingUtilities;
+
+/**
+ * Handle the CancelButton action.
+ */
+public class CancelButton extends StyledButton implements DebugMenuConstants, Clickable
+	{
+	// app components
+	private BaseDialog owner;
+	public static final long serialVersionUID = 45875587618L;
+/**
+ * 
+ */
+public CancelButton( BaseDialog owner )
+	{
+	super( " Cancel " );
+	//
+	this.owner = owner;
+	//
+	setForeground( UiColors.BUTTON_TEXT );
+	setBackground( UiColors.BUTTON_BACKGROUND );
+	}
+/**
+ * Handle a click on the button.
+ */
+public void onAction()
+	{
+	// Both panels are reset and the picker removed before caches and rule sets are reloaded, so
+	// the reload does not see the cancelled edit.
+	owner.owner4.getLeftPanel().reset();
+	owner.owner4.getRightPanel().reset();
+	owner.owner4.clearPicker( owner );
+	CacheReloader.refreshCaches();
+	//
+	BridgeGameMain.ruleSetManager.refresh();
+	try
+		{
+		// Blocks until the end-of-pick action has run on the event thread; an interruption or
+		// failure there is ignored and the method continues.
+		SwingUtilities.invokeAndWait( new PickEndAction( this, owner ) ); // in the EDT
+		}
+	catch( Exception e ) {}
+	// The tutor run is queued only when playing rules are loaded.
+	if ( BridgeGameMain.playingRules != null )
+		{
+		RuleIdentity rid;
+		ExpressionNode expression1 = owner.getGroup();
+		// The group's runtime type selects the RuleIdentity constructor; any other type passes a
+		// null RuleGroup.
+		if ( expression1 instanceof RuleGroup )
+			{
+			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			}
+		else if ( expression1 instanceof Assessment )
+			{
+			rid = new RuleIdentity( 1600, 0, 14, (Assessment)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			}
+		else if ( expression1 instanceof MacroCounter )
+			{
+			rid = new RuleIdentity( 1600, 0, 14, (MacroCounter)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			}
+		else
+			{
+			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)null, owner.owner4, owner.getRuleset(), owner );
+			}
+		// Tasks are added under uiLock so the worker reading the queue sees a whole entry.
+		synchronized( BridgeGameMain.uiLock )
+			{
+			BridgeGameMain.uiLock.tasks.addElement( new TutorRunTask( rid, true ) );
+			}
+		}
+	} // end of onAction()
+	
+}
+// end of CancelButton

@@ -1,0 +1,38 @@
+public class Card2 implements BridgeConstants2, BiddingSystemStrings,
+                              BridgeStrings, DebugMenuConstants
+{
+
+   public Card2( int cardIndex, int cardCode, int seat, int suit, int rank,
+                 FutureTricks technique ) {
+
+      this.cardIndex = cardIndex;
+      // cardCode is kept as sequence.
+      this.sequence = cardCode;
+      this.seat = seat;
+      this.suit = suit;
+      this.rank = rank;
+      futureTricks = technique;
+      // -1 in playIndex and leadIndex marks a card not yet played or led.
+      playIndex = -1;
+      leadIndex = -1;
+   }
+
+   // Display card name
+   @Override
+   public String toString() {
+      // seat, rank and suit index the name arrays directly, so values out of their range throw
+      // ArrayIndexOutOfBoundsException.
+      return SEAT_NAMES_COMPASS[seat] + " " + CARD_RANK_NAMES_NUMERIC[rank] +
+             " of " + SUIT_NAMES_PLURAL[suit];
+   }
+
+   public FutureTricks futureTricks;
+   public int cardIndex;
+   public int sequence;
+   public int seat;
+   public int suit;
+   public int rank;
+   public int playIndex;
+   public int leadIndex;
+
+}

@@ -1,0 +1,168 @@
+import java.awt.Color;
+
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+
+public class Colors implements BridgeConstants2, LayoutConstants {
+
+   public static void init() {
+
+      // init must run before any field here is read; until then every colour and style is null.
+      creamBackground = new Color( 255, 250, 200 );
+      darkGreen = new Color( 0, 90, 0 );
+      black = new Color( 0, 0, 0 );
+      khaki = new Color( 190, 180, 135 );
+      green = new Color( 0, 130, 0 );
+      yellow = new Color( 255, 255, 0 );
+      // blackLine and textBlack are separate Color objects with the same value as black, so each
+      // can be changed without affecting the others.
+      blackLine = new Color( 0, 0, 0 );
+      beige = new Color( 203, 194, 160 );
+      maroon = new Color( 128, 0, 0 );
+      teal = new Color( 0, 150, 100 );
+      navy = new Color( 0, 0, 128 );
+      webGreen = new Color( 0, 128, 0 );
+      offWhite = new Color( 237, 237, 231 );
+      brightYellow = new Color( 245, 245, 0 );
+      gold = new Color( 206, 167, 11 );
+      purple = new Color( 128, 0, 128 );
+      gray = new Color( 128, 128, 128 );
+      sand = new Color( 200, 187, 147 );
+      mauve = new Color( 164, 125, 136 );
+      textBlack = new Color( 0, 0, 0 );
+      paleYellow = new Color( 255, 255, 183 );
+      lightBlue = new Color( 157, 185, 235 );
+      mediumBlue = new Color( 127, 162, 229 );
+
+      // Each style is a new mutable set carrying a single attribute; callers that change one
+      // change it for every user of that shared style.
+      size16Style = new SimpleAttributeSet();
+      size18Style = new SimpleAttributeSet();
+      strikeStyle = new SimpleAttributeSet();
+      boldStyle = new SimpleAttributeSet();
+      italicStyle = new SimpleAttributeSet();
+      underlineStyle = new SimpleAttributeSet();
+      noUnderlineStyle = new SimpleAttributeSet();
+      redTextStyle = new SimpleAttributeSet();
+      tealTextStyle = new SimpleAttributeSet();
+      navyTextStyle = new SimpleAttributeSet();
+      greenTextStyle = new SimpleAttributeSet();
+      offWhiteTextStyle = new SimpleAttributeSet();
+      brightYellowTextStyle = new SimpleAttributeSet();
+      purpleTextStyle = new SimpleAttributeSet();
+      grayTextStyle = new SimpleAttributeSet();
+      mauveTextStyle = new SimpleAttributeSet();
+      blackTextStyle = new SimpleAttributeSet();
+      offWhiteBackgroundStyle = new SimpleAttributeSet();
+      sandBackgroundStyle = new SimpleAttributeSet();
+      backgroundStyle = new SimpleAttributeSet();
+      // backgroundStyle sets only the background to paleYellow, leaving the foreground and font
+      // unset.
+      StyleConstants.setBackground( backgroundStyle, paleYellow );
+      StyleConstants.setFontSize( size16Style, 16 );
+      StyleConstants.setFontSize( size18Style, 18 );
+      StyleConstants.setStrikeThrough( strikeStyle, true );
+      StyleConstants.setBold( boldStyle, true );
+      StyleConstants.setItalic( italicStyle, true );
+      StyleConstants.setUnderline( underlineStyle, true );
+      StyleConstants.setUnderline( noUnderlineStyle, false );
+      // The "red" text style uses maroon, the same colour redOrBlack returns, so text and drawn
+      // colour stay consistent for values 1 and 2.
+      StyleConstants.setForeground( redTextStyle, maroon );
+      StyleConstants.setForeground( navyTextStyle, navy );
+      StyleConstants.setForeground( tealTextStyle, teal );
+      StyleConstants.setForeground( greenTextStyle, webGreen );
+      StyleConstants.setForeground( offWhiteTextStyle, offWhite );
+      StyleConstants.setForeground( brightYellowTextStyle, brightYellow );
+      StyleConstants.setForeground( purpleTextStyle, purple );
+      StyleConstants.setForeground( grayTextStyle, gray );
+      StyleConstants.setForeground( mauveTextStyle, mauve );
+      StyleConstants.setForeground( blackTextStyle, textBlack );
+      StyleConstants.setBackground( offWhiteBackgroundStyle, offWhite );
+      StyleConstants.setBackground( sandBackgroundStyle, sand );
+   }
+
+   public static Color creamBackground;    // Cream
+   public static Color darkGreen;   // Dark green
+   public static Color black;       // Black
+   public static Color khaki;       // Khaki
+   public static Color green;       // Green
+   public static Color yellow;      // Yellow
+   public static Color beige;       // Beige
+   public static Color maroon;      // Maroon
+   public static Color navy;        // Navy blue
+   public static Color teal;        // Teal
+   public static Color lightBlue;   // Light blue
+   public static Color mediumBlue;   // Medium blue
+   public static Color webGreen;    // Green as in "web safe color"
+   public static Color gold;        // Dark yellow
+   public static Color purple;      // Purple
+   public static Color textBlack;   // Black as used for text
+   public static Color offWhite;    // Off-white
+   public static Color brightYellow; // Bright yellow
+   public static Color gray;        // Gray
+   public static Color sand;        // Sand
+   public static Color mauve;       // Mauve
+   public static Color blackLine;   // Black
+   public static Color paleYellow;  // Pale yellow, background of backgroundStyle
+
+   public static SimpleAttributeSet redTextStyle;
+   public static SimpleAttributeSet navyTextStyle;
+   public static SimpleAttributeSet tealTextStyle;
+   public static SimpleAttributeSet greenTextStyle;
+   public static SimpleAttributeSet offWhiteTextStyle;
+   public static SimpleAttributeSet brightYellowTextStyle;
+   public static SimpleAttributeSet purpleTextStyle;
+   public static SimpleAttributeSet grayTextStyle;
+   public static SimpleAttributeSet mauveTextStyle;
+   public static SimpleAttributeSet blackTextStyle;
+   public static SimpleAttributeSet size16Style;
+   public static SimpleAttributeSet size18Style;
+   public static SimpleAttributeSet strikeStyle;
+   public static SimpleAttributeSet boldStyle;
+   public static SimpleAttributeSet italicStyle;
+   public static SimpleAttributeSet underlineStyle;
+   public static SimpleAttributeSet noUnderlineStyle;
+   public static SimpleAttributeSet offWhiteBackgroundStyle;
+   public static SimpleAttributeSet sandBackgroundStyle;
+   public static SimpleAttributeSet backgroundStyle;
+
+   /**
+    * Only seats 4 and 8 get their own colours; 10 and every other value fall through to textBlack.
+    */
+   public static Color colorOf( int seat ) {
+      switch ( seat ) {
+      case 4:
+         return webGreen;
+      case 8:
+         return gray;
+      case 10:
+         return textBlack;
+      default:
+         return textBlack;
+      }
+   }
+
+   // Values 1 and 2 give maroon, everything else black
+   public static Color redOrBlack( int color ) {
+      switch ( color ) {
+      case 1:
+      case 2:
+         return maroon;
+      default:
+         return textBlack;
+      }
+   }
+
+   // Values 1 and 2 give the maroon text style, everything else black
+   public static SimpleAttributeSet styleOf( int color ) {
+      switch ( color ) {
+      case 1:
+      case 2:
+         return redTextStyle;
+      default:
+         return blackTextStyle;
+      }
+   }
+
+}

@@ -1,0 +1,10 @@
+/**
+ * Column and row pair that starts at 0, 0.
+ */
+public class Coordinate
+{
+public int column;
+public int row;
+public Coordinate()
+	{ column = 0; row = 0; }
+}

@@ -1,0 +1,247 @@
+import java.util.Vector;
+
+/**
+ * A list of BidRange entries matched by shortDescription, plus a counter number taken when the set
+ * is created.
+ */
+public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConstants
+{
+	private Vector<BidRange> entries4;
+	public int number2;
+	
+	public CounterSet()
+	{
+		entries4 = new Vector<BidRange>();
+		number2 = Counters.nextIndexedCounter(0);
+	}
+	
+	public void clear()
+	{
+		entries4.clear();
+		return;
+	}
+	
+	public int size()
+	{
+		return entries4.size();
+	}
+	
+	public Vector<BidRange> getEntries()
+	{
+		return entries4;
+	}
+	
+	public BidRange elementAt(int i)
+	{
+		return (BidRange) entries4.elementAt(i);
+	}
+	
+	public void addEntry(BidRange e)
+	{
+		entries4.addElement(e);
+		return;
+	}
+	
+	// mode 2 intersects the ranges of matching entries, other modes unite them;
+	// mode 3 adds no new entries and drops those missing from the other set
+	public void mergeFrom(CounterSet otherV, int language)
+	{
+		for (int i = 0; i < otherV.entries4.size(); i++)
+		{
+			BidRange source = (BidRange) otherV.entries4.elementAt(i);
+			BidRange dest = null;
+			for (int k = 0; k < entries4.size() && dest == null; k++)
+			{
+				if (((BidRange) entries4.elementAt(k)).shortDescription.equals(source.shortDescription))
+				{
+                    dest = (BidRange) entries4.elementAt(k);
+				}
+			}
+			if (dest == null)
+			{
+				if (language != 3)
+				{
+                    // A copy is added so that later narrowing or widening here leaves the other
+                    // set's entry unchanged.
+                    BidRange newCounter = new BidRange(source);
+					entries4.addElement(newCounter);
+				}
+			}
+			else
+			{
+				if (language == 2)
+				{
+					dest.intersectRange(source.minimum, source.maximum);
+				}
+				else
+				{
+					dest.unionRange(source.minimum, source.maximum);
+				}
+			}
+		}
+		if (language == 3)
+		{
+			for (int i = 0; i < entries4.size(); i++)
+			{
+				BidRange source = (BidRange) entries4.elementAt(i);
+				BidRange dest = null;
+				for (int k = 0; k < otherV.entries4.size() && dest == null; k++)
+				{
+					if (((BidRange) otherV.entries4.elementAt(k)).shortDescription.equals(source.shortDescription))
+					{
+                        dest = (BidRange) otherV.entries4.elementAt(k);
+					}
+				}
+				if (dest == null)
+				{
+					entries4.remove(source);
+					// Stepping i back after a removal keeps the next entry, which has shifted into
+					// slot i, from being skipped.
+					i--;
+				}
+			}
+		}
+		return;
+	}
+	
+	public BidRange findByAttribute(MacroCounter attr)
+	{
+		for (int i = 0; i < entries4.size(); i++)
+		{
+			if (((BidRange) entries4.elementAt(i)).player19 == attr)
+			{
+				return  (BidRange) entries4.elementAt(i);
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * An existing entry with this short name is returned as is; otherwise a new entry is created
+	 * from the ruleset counter named tpname.
+	 */
+	public BidRange getOrCreateEntry(String tpname, String shortname, String context, Ruleset set)
+	{
+        BidRange pc31 = findByName(shortname);
+        if (pc31 != null) return pc31;
+        MacroCounter attr = set.getCounter(tpname);
+        if (attr != null)
+        {
+            // A counter that is both disabled and has unresolved rules gets no entry, and null is
+            // returned as when no counter is found.
+            if ((!attr.isEnabled()) && (!attr.allRulesResolved()))
+            {
+                return null;
+            }
+            else
+            {
+                // The context is compared by reference, so only the same "not set" string instance
+                // becomes an empty context.
+                if (context == "not set")
+                {
+                    pc31 = new BidRange(attr, "");
+                }
+                else
+                {
+                    pc31 = new BidRange(attr, context);
+                }
+                entries4.addElement(pc31);
+                return pc31;
+            }
+		}
+        return null;
+    }
+
+    public boolean hasEntry(String name)
+	{
+        for (int i=0; i<entries4.size(); i++)
+        {
+            BidRange pc31 = (BidRange) entries4.elementAt(i);
+            if (pc31.shortDescription.equals(name))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+	public BidRange findByName(String name)
+    {
+        for (int i=0; i<entries4.size(); i++)
+        {
+            BidRange pc31 = (BidRange) entries4.elementAt(i);
+            if (pc31.shortDescription.equals(name))
+            {
+                return (BidRange) entries4.elementAt(i);
+            }
+        }
+        return null; 
+	}
+
+	public void addDisplayLines(Vector<TextBlock> rules)
+	{
+		for (int i = 0; i < entries4.size(); i++)
+		{
+            String rs = ((BidRange) entries4.elementAt(i)).getRangeSummary();
+			rules.addElement(new TextBlock(rs+"\n"));
+		}
+		return;
+	}
+
+	public void collectWrappedNames(Vector<String> lines, int width, String indenter)
+	{
+        for (int i = 0; i < entries4.size(); i++)
+        {
+            String sd0 = ((BidRange) entries4.elementAt(i)).getCompactDescription();
+            // Empty descriptions are skipped by a reference test, so only the same empty-string
+            // instance counts as empty.
+            if (sd0 != "")
+            {
+                // Text longer than width is wrapped into several lines with the indenter; shorter
+                // text is added as one line.
+                if (sd0.length() > width)
+                {
+                    TextUtils.wrapWords(sd0, lines, width, indenter);
+                }
+                else
+                {
+                    lines.addElement(sd0);
+                }
+            }
+        }
+        return;
+    }
+
+	public void collectWrappedValues(Vector<String> lines, int width, String indenter)
+	{
+        for (int i = 0; i < entries4.size(); i++)
+        {
+            String sd0 = ((BidRange) entries4.elementAt(i)).getRangeSummary();
+            if (sd0 != "")
+            {
+                if (sd0.length() > width)
+                {
+                    TextUtils.wrapWords(sd0, lines, width, indenter);
+                }
+                else
+                {
+                    lines.addElement(sd0);
+                }
+            }
+        }
+        return;
+    }
+	public void dumpCounters()
+	{
+        // startupStage is raised around the dump and lowered afterwards, keeping it level across
+        // the call.
+        BridgeGameMain.startupStage++;
+        System.out.println(TextUtils.indent()+"bbproxycntrs showProxycntrs myNumber = "+number2+" num counters = "+entries4.size());
+        for (int m=0; m<entries4.size(); m++)
+        {
+            (entries4.elementAt(m)).printDebug();
+        }
+        BridgeGameMain.startupStage--;
+        return;
+    }
+}

@@ -1,0 +1,114 @@
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Stack;
+import java.util.Vector;
+
+// Saves player state on a stack and restores it later.
+public class GameStateStack implements Cloneable,
+        BridgeConstants2, BridgeBidConstants, DebugMenuConstants {
+
+    /**
+     * One snapshot is pushed per save and popped per restore, so nested saves are undone in
+     * reverse order.
+     */
+    private Stack<DealSnapshot> states; // Saved states
+
+    public Ruleset deal7;       // Current deal
+    public BridgePlayer table5;           // Player whose state is saved
+
+// State information saving
+    public Qualities savedSnapshot;           // Quality store in use at the last save
+
+//  GameStateStack - Constructor
+    public GameStateStack(Ruleset deal, BridgePlayer table) {
+        deal7 = deal;
+        table5 = table;
+        states = new Stack<DealSnapshot>();
+    }
+
+//-----------------------------------------------------------------------------
+// Utility methods
+
+// saveState - Saves the current player information.
+    public void saveState() {
+
+        // Give the player a copy of the quality store, saving the original.
+        Qualities deal = table5.getQualityStore();
+        // The original store is kept aside and the player gets a copy, so changes made after the
+        // save do not reach the saved one.
+        savedSnapshot = deal;
+        Qualities deal2 = new Qualities(deal);
+        table5.setQualityStore(deal2);
+
+        // Each triple is rebuilt, so edits to the player's new entries leave the saved ones
+        // unchanged.
+        Vector triples = table5.getAttributes();
+        Vector newTriples = new Vector();
+        for (int ndx = 0; ndx < triples.size(); ndx++) {
+            TextTriple triple = (TextTriple) triples.elementAt(ndx);
+            newTriples.addElement(new TextTriple(
+                triple.level, triple.name, triple.description));
+        }
+        table5.setAttributes(newTriples);
+
+        Vector calls = table5.getBooleans();
+        Vector newCalls = new Vector();
+        for (int ndx = 0; ndx < calls.size(); ndx++) {
+            StringPair pair = (StringPair) calls.elementAt(ndx);
+            newCalls.addElement(new StringPair(pair.first, pair.second));
+        }
+        table5.setBooleans(newCalls);
+
+        Vector cardsOld = table5.getHoldings();
+        Vector cards = new Vector();
+        for (int ndx = 0; ndx < cardsOld.size(); ndx++) {
+            Tally holdings = (Tally) cardsOld.elementAt(ndx);
+            // Each holding is copied through copyTally, so card changes after the save do not
+            // alter the saved list.
+            cards.addElement((Tally) holdings.copyTally());
+        }
+        table5.setHoldings(cards);
+
+        Vector playedCardsOld = table5.getSavedHoldings();
+        Vector playedCards = new Vector();
+        for (int ndx = 0; ndx < playedCardsOld.size(); ndx++) {
+            Tally holdings = (Tally) playedCardsOld.elementAt(ndx);
+            playedCards.addElement((Tally) holdings.copyTally());
+        }
+        table5.setSavedHoldings(playedCards);
+
+        // Strategy settings
+        Hashtable pointCountsOld = table5.getStrategy().getStrategyCounts();
+        Hashtable pointCounts = new Hashtable();
+        Enumeration keys = pointCountsOld.keys();
+        while (keys.hasMoreElements()) {
+            String key = (String) keys.nextElement();
+            Integer count = (Integer) pointCountsOld.get(key);
+            // Only the table is rebuilt; keys and Integer values are shared, which holds because
+            // Integer cannot be changed.
+            pointCounts.put(key, count);
+        }
+        table5.getStrategy().setStrategyCounts(pointCounts);
+
+        // Save the original objects; the player keeps working on the copies
+        DealSnapshot st = new DealSnapshot(deal, triples, calls,
+                 cardsOld, playedCardsOld, pointCountsOld);
+        // The snapshot keeps the original objects, so restoring hands the player back exactly what
+        // it had before the save.
+        states.push(st);
+    }
+
+// restoreState - Restores the state information from saved information
+  public void restoreState() {
+    // A restore with no matching save does nothing.
+    if (states.empty()) return;
+    // Popping throws the snapshot away, so each save can be restored only once.
+    DealSnapshot state = states.pop();
+    table5.setQualityStore(state.deal);
+    table5.setAttributes(state.players);
+    table5.setBooleans(state.calls);
+    table5.setHoldings(state.cards);
+    table5.setSavedHoldings(state.playedCards);
+    table5.getStrategy().setStrategyCounts(state.pointCounts);
+  }
+}

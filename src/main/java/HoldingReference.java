@@ -1,0 +1,379 @@
+import java.util.Vector;
+
+/**
+ * A named counter, optionally tied to a suit through a parent handler; a null parent means the
+ * whole hand.
+ */
+public class HoldingReference extends Variable implements BridgeConstants2,
+		CardFilter, DebugMenuConstants {
+	// member variables
+	private String name2;
+	private HoldingsHandler parent;
+
+	public HoldingReference(String n, String nm, HoldingsHandler parent) {
+		super(n);
+		name2 = nm;
+		this.parent = parent;
+	}
+
+	/**
+	 * For example, name2 "length" with a parent named "spades" becomes "length of spades".
+	 */
+	public void updateName() {
+		if (parent == null) {
+			this.name = name2;
+		} else {
+			name = name2 + " of " + parent.getName2();
+		}
+	}
+
+	public String getName() {
+		return name2;
+	}
+
+	public void setName(String nm) {
+		name2 = nm;
+		updateName();
+	}
+
+	@Override
+	public String getLabel() {
+		return name2;
+	}
+
+	@Override
+	public boolean isCompound() {
+		return true;
+	}
+
+	@Override
+	public HoldingsHandler getComponent() {
+		return parent;
+	}
+
+	@Override
+	public String getLabel3() {
+		if (parent == null) {
+			return "";
+		} else {
+			return parent.getLabel3();
+		}
+	}
+
+	@Override
+	public String getPartnerName() {
+		if (parent == null) {
+			return "";
+		} else {
+			return parent.getKey();
+		}
+	}
+
+	@Override
+	public String getKey() {
+		if (parent == null) {
+			return "";
+		} else {
+			return parent.getKey();
+		}
+	}
+
+	public BridgeHandView getCardRef() {
+		if (parent == null) {
+			return null;
+		} else {
+			return parent.getCardRef();
+		}
+	}
+
+	@Override
+	public boolean isEnabled() {
+		if (parent == null) {
+			return false;
+		} else {
+			return parent.isEnabled();
+		}
+	}
+
+	@Override
+	public boolean isSupported(String nm) {
+		if (parent == null) {
+			return false;
+		} else {
+			return parent.isSupported(nm);
+		}
+	}
+
+	@Override
+	public boolean matches(String tt, String tokens) {
+		if (parent == null) {
+			return false;
+		} else if (!parent.matches(tt, tokens)) {
+			return false;
+		} else {
+			// The display name is refreshed only after the parent accepts the match.
+			updateName();
+			return true;
+		}
+	}
+
+	@Override
+	public boolean matches(Ruleset rules) {
+		ExpressionNode nd = rules.getCounter(name);
+		if (nd == null) {
+			return false;
+		} else
+			return nd.isRoot();
+	}
+	
+	@Override
+	public String[] buildLines(Ruleset rules, TextBlock tb) {
+		String[] mi;
+		Variable val = tb.getNextVariable(this);
+		if (val != null) {
+			mi = val.buildLines(rules, tb);
+		}
+		else {
+			switch (tb.subject) {
+			case 1 : 
+				mi = buildCompletionList(rules, tb);
+				break;
+			default : mi = EMPTY_STRINGS; 
+			}
+		}
+		return mi;
+	}
+	
+	public String[] buildCompletionList(Ruleset rules, TextBlock tb) {
+		Vector data = new Vector();
+		ExpressionNode nd = rules.getCounter(name2);
+		// nd is dereferenced before the bidding check can skip it, so the counter must exist in
+		// the ruleset.
+		if (rules.isBidding() || (nd.isRoot())) {
+			String nd2 = nd.getName();
+			data.addElement(nd2 + " of the hand");
+			data.addElement(nd2 + " of a suit by name");
+			data.addElement(nd2 + " of a suit by nickname");
+			data.addElement(nd2 + " of a suit variable");
+			data.addElement(nd2 + " of a previously bid suit");
+			if (rules.isPlaying()) {
+				data.addElement(nd2 + " of the suit of a played card");
+				data.addElement(nd2 + " of the suit of a card variable");
+			}
+			data.addElement("another player's " + nd2);
+			data.addElement("the contracters' " + nd2);
+			// Marks how many leading entries are the suit-target phrases, before the plain counter
+			// names are appended.
+			tb.order4 = data.size();
+			// The pre-selected alternative reflects the current target: the whole hand, or the
+			// kind of suit parent.
+			if (parent == null) {
+				tb.addAlternative(nd2 + " of the hand");
+			} else if (parent instanceof SuitBid3) {
+				if (parent.isEnabled()) {
+					tb.addAlternative(nd2 + " of a suit variable");
+				} else {
+					tb.addAlternative(nd2 + " of a suit by name");
+				}
+			} else if (parent instanceof NamedSuit) {
+				tb.addAlternative(nd2 + " of a previously bid suit");
+			} else if (parent instanceof SuitReference) {
+				tb.addAlternative(nd2 + " of the suit of a played card");
+			}
+		}
+		data.addAll(rules.getCounterNames());
+		tb.addAlternative(name);
+		if (tb.rule != null) {
+			nd = tb.rule.findEnclosingGroup();
+			if (nd.isEmpty()) {
+				tb.addAlternative(nd.getUnsetText());
+			}
+		}
+		return (String[]) data.toArray(new String[0]);
+	}
+	
+	@Override
+	public void setStatusResolved(BidRecord rankings) {
+		// ns is -1 for the whole hand or the suit index 0 to 3; a parent whose key names no suit
+		// zeroes the tally and reports "0".
+		int ns;
+		if (parent == null) {
+			ns = -1;
+		} else {
+			parent.handleAction(rankings.bidder2);
+			ns = TextUtils.indexOfIgnoreCase(parent.getKey(), SUIT_NAMES_PLURAL_4,
+					SUIT_NAMES_SINGULAR_4);
+			if (ns == -1) {
+				Tally history = rankings.bid3;
+				history.total2 = 0;
+				for (int i1 = 0; i1 <= 3; i1++) {
+					history.suitCounts[i1] = 0;
+				}
+				status = "0";
+				return;
+			}
+		}
+		Tally history2 = rankings.bid3;
+		MacroCounter ct = rankings.seat11.getCounter(name2);
+		if (ct != null) {
+			// Reuses an existing holding; otherwise a valid counter gets a fresh tally, and an
+			// invalid one has its dependents updated first.
+			Tally history3 = rankings.bidder2.findHolding(ct, 73);
+			if (history3 == null) {
+				if (ct.isValid2()) {
+					history3 = new Tally(ct);
+					rankings.history.addElement(history3);
+				} else {
+					CounterDependencies.updateDependents(rankings.bidder2, ct,
+							rankings.bidder2.getCurrentSystem().getCounters(),
+							rankings.bidder2.getHoldings());
+					history3 = rankings.bidder2.getOrCreateHolding(ct, 74);
+				}
+			}
+			history2.combine(rankings, history3, ns);
+			if (ns == -1) {
+				status = Counters.formatDouble(history3.count2);
+			} else {
+				status = Counters.formatDouble(history3.suitCounts[ns]);
+			}
+			if (rankings.bidder2.getCurrentSystem() == rankings.bidder2
+					.getBiddingSystem()) {
+				rankings.bidder2.getCurrentSystem().addCustomName(ct.getName());
+			}
+		} else {
+			status = "0";
+		}
+		resolved = true;
+	}
+	
+	@Override
+	public boolean applyChoice(Ruleset rules, EditSessionFrame appWindow, TextBlock tb) {
+		boolean found;
+		Variable val = tb.getNextVariable(this);
+		if (val != null) {
+			found = val.applyChoice(rules, appWindow, tb);
+			if (!found) {
+				found = resolveParent(rules, tb.changeText);
+			}
+		}
+		else found = false;
+		if (!found) {
+			switch (tb.subject) {
+			case 1 : 
+				found = matchSuitName(rules, tb, tb.changeText);
+				break;
+			default : found = false;
+			}
+		}
+		if (found) updateName();
+		return found;
+	}
+
+	private boolean resolveParent(Ruleset rules, String change) {
+		change = PhraseTranslator.translatePhrase(change, rules.options.fromLanguage, rules.options.toLanguage);
+		// Reference comparison with the empty literal, so only that same instance counts as no
+		// translation.
+		if (change == "") return false;
+		Variable val = NodeFactory.parseSuit(change, rules, false);
+		if (val instanceof ValueToken) {
+			return false;
+		} else {
+			parent = (HoldingsHandler) val;
+			return true;
+		}
+	}
+
+	private boolean matchSuitName(Ruleset rules, TextBlock tb, String chg) {
+		if (tb.alternatives.contains(chg)) {
+			return true;
+		} else if (rules.getCounterNamesUpper().contains(chg.toUpperCase())) {
+			name2 = chg;
+			return true;
+		} else if (chg.indexOf("a suit by name") > -1) {
+			return resolveParent(rules, "a suit by name");
+		} else if (chg.indexOf("a suit by nickname") > -1) {
+			return resolveParent(rules, "a suit by nickname");
+		} else if (chg.indexOf("a suit variable") > -1) {
+			return resolveParent(rules, "a suit variable");
+		} else if (chg.indexOf("a previously bid suit") > -1) {
+			return resolveParent(rules, "a previously bid suit");
+		} else if (chg.indexOf("the suit of a played card") > -1) {
+			return resolveParent(rules, "the suit of a played card");
+		} else if (chg.indexOf(" of the hand") > -1) {
+				parent = null;
+				return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Takes the longest counter name at the current word, skips an optional "in" or "of", then
+	 * needs a suit phrase ending the text; otherwise the cursor is restored and no block is
+	 * produced.
+	 */
+	public static void parseSuitRule(ParseBlock cards) {
+		
+		Vector namesUpper = cards.ruleset.getCounterNamesUpper();
+		Vector namesNormal = cards.ruleset.getCounterNames();
+		if (namesUpper.size() == 0) return;
+		int ix = cards.currWord;
+		String txt;
+		if (ix == 0) {
+			txt = cards.description;
+		}
+		else {
+			txt = TextUtils.getWordsFrom(cards.description, ix+1);
+		}
+		String testName = txt.toUpperCase();
+		String maxMatch = "";
+		int maxIndex = -1;
+		for (int i1=0; i1 < namesUpper.size(); i1++) {
+			String named = (String)namesUpper.elementAt(i1);
+			if (testName.startsWith(named)) {
+				if (named.length() > maxMatch.length()) {
+					maxIndex = i1;
+					maxMatch = named;
+				}
+			}
+		}
+		if (maxIndex == -1) return;
+		String hldName = (String)namesNormal.elementAt(maxIndex);
+		cards.currWord = ix + TextUtils.wordCount(hldName);
+		if (cards.currWord == cards.numWords) {
+			cards.nextBlock = new HoldingReference(hldName, hldName, null);
+			return; 
+		}
+		txt = TextUtils.getWordsFrom(cards.description, cards.currWord+1);
+		// Reference comparison, so only words holding these literal instances are skipped.
+		if (cards.words[cards.currWord] == ("in") || cards.words[cards.currWord] == ("of")) {
+			cards.currWord++;
+			if (cards.remainingWords() < 1) {
+				cards.currWord = ix;
+				cards.nextBlock = null;
+				return;
+			}
+		}
+		SuitBid3.parseSuitRule(cards);
+		if (cards.nextBlock == null) {
+			NamedSuit.parseSuitRule(cards);
+		}
+		if (cards.nextBlock == null) {
+			SuitReference.parseSuitRule(cards);
+		}
+		if (cards.nextBlock == null) {
+			BeatRule.parseSuitRule(cards);
+		}
+		if (cards.nextBlock != null) {
+			if (cards.currWord == cards.numWords) {
+				cards.nextBlock = new HoldingReference(hldName +
+						" " + txt, hldName, (HoldingsHandler)cards.nextBlock);
+				return;
+			}
+		} 
+		// Any partial suit match that leaves words over is rejected and the cursor rewound.
+		cards.currWord = ix;
+		cards.nextBlock = null;
+	}
+	
+}

@@ -1,0 +1,415 @@
+import java.util.Arrays;
+import java.util.Vector;
+
+/**
+ * Variable for "holding <player> implied in <item>": it resolves the item against the call made by
+ * the named player and delegates most queries to the wrapped item.
+ */
+public class ImpliedHolding extends Variable implements
+		BridgeConstants2, BiddingSystemStrings, HoldingsHandler
+{
+	private static final String[] POSITION_WORDS =
+	{
+		"I", "you", "left opponent", "partner", "right opponent",
+		"declarer", "left defender", "dummy", "right defender", "leader",
+		"second hand", "third hand", "fourth hand", "our", "their"
+	};
+
+	private PlayerDesignation holding3;
+	private HoldingsHandler implied2;
+	protected BridgeHandView resolved2;
+
+	public ImpliedHolding(String name, PlayerDesignation holding3,
+			HoldingsHandler implied2)
+	{
+		super(name);
+		this.holding3 = holding3;
+		this.implied2 = implied2;
+	}
+
+	public void refreshText()
+	{
+		name = "holding " + holding3.getName2() + " implied in " +
+				implied2.getName2();
+	}
+
+	@Override
+	public void setSelected(boolean selected)
+	{
+		if (holding3 == null)
+			return;
+		holding3.setSelected(selected);
+		refreshText();
+	}
+
+	@Override
+	public boolean acceptsOther(Variable other)
+	{
+		return other == holding3;
+	}
+
+	@Override
+	public boolean isEnabled()
+	{
+		return implied2.isEnabled();
+	}
+
+	@Override
+	public boolean isSupported(String body)
+	{
+		return implied2.isSupported(body);
+	}
+
+	@Override
+	public boolean matches(String key, String body)
+	{
+		if (!implied2.matches(key, body))
+		{
+			return false;
+		}
+
+		refreshText();
+		return true;
+	}
+
+	public String getHoldingText()
+	{
+		return holding3.getName2();
+	}
+
+	public String getVerb()
+	{
+		if (holding3.getCode() == 0)
+			return "have";
+		else
+			return "has";
+	}
+
+	@Override
+	public String[] buildLines(Ruleset ruleset, TextBlock text)
+	{
+		// A later variable in the text builds the lines, so this one only supplies completions
+		// when it is last.
+		Variable next = text.getNextVariable(this);
+		if (next != null)
+			return next.buildLines(ruleset, text);
+		String[] lines;
+
+		switch (text.subject)
+		{
+		case 28:
+			lines = buildCompletions(ruleset, text, true);
+			break;
+		case 29:
+			lines = buildCompletions(ruleset, text, false);
+			break;
+		default:
+			lines = EMPTY_STRINGS;
+			break;
+		}
+
+		return lines;
+	}
+
+	private String[] buildCompletions(Ruleset ruleset, TextBlock text,
+			boolean patterns)
+	{
+		Vector vector = new Vector();
+		String[] lines;
+
+		if (patterns)
+			PopupMenuOptions.addPatternOptions(this, text, vector);
+
+		vector.addElement(ruleset.options.getSelfLongName());
+		vector.addElement("left opponent's");
+		vector.addElement("partner's");
+		vector.addElement("right opponent's");
+
+		lines = (String[])vector.toArray(new String[0]);
+		return lines;
+	}
+
+	@Override
+	public String getDefaultOption(Ruleset ruleset, IfRule activeSubRule,
+			Player activePlayer)
+	{
+		return "B";
+	}
+
+	@Override
+	public String[] getLines()
+	{
+		Vector vector = new Vector();
+
+		vector.addAll(Arrays.asList(ComparisonLabels));
+		return (String[])vector.toArray(new String[0]);
+	}
+
+	@Override
+	public int getPriority()
+	{
+		return 1;
+	}
+
+	@Override
+	public BridgeHandView getParent()
+	{
+		return resolved2;
+	}
+
+	@Override
+	public BridgeHandView getParentFor(Resolver resolver)
+	{
+		implied2.handleAction(resolver);
+		resolved2 = implied2.getParent();
+		return resolved2;
+	}
+
+	@Override
+	public HoldingsHandler getComponent()
+	{
+		return implied2;
+	}
+
+	@Override
+	public String getKey()
+	{
+		return implied2.getKey();
+	}
+
+	@Override
+	public String getLabel3()
+	{
+		return implied2.getLabel3();
+	}
+
+	public PlayerDesignation getHolding()
+	{
+		return holding3;
+	}
+
+	@Override
+	public void handleAction(Player player)
+	{
+		if (player instanceof BridgePlayer)
+			updateFromCall((BridgePlayer)player);
+		else
+			updateFromHand((Resolver)player);
+	}
+
+	/**
+	 * Finds the bid of the seat named by the holding, then looks up the wrapped item's key in that
+	 * bid's sequence; a missing seat, bid or context leaves the result unset.
+	 */
+	public void updateFromCall(BridgePlayer explicitPlayer)
+	{
+		BridgePlayer actualPlayer =
+				explicitPlayer.getSeatByIndex(holding3.getCode());
+		AbstractBid actualBid;
+		if (actualPlayer == null)
+			actualBid = null;
+		else
+			actualBid = BridgeGameMain.gameView.findBid(actualPlayer, null);
+
+		// The wrapped item must resolve first so that its key is current for the lookup below.
+		implied2.handleAction(explicitPlayer);
+		if (actualBid == null)
+			resolved2 = null;
+		else
+		{
+			Assignment assignment = actualBid.context;
+			if (assignment == null)
+				resolved2 = null;
+			else
+				resolved2 =
+						assignment.mySequence.findByKey(implied2.getKey());
+		}
+
+		if (resolved2 == null)
+			status = "not set";
+		else
+			status = ((Bid)resolved2).getScoreText();
+		// Only this path marks the variable resolved; updateFromHand does not set the flag.
+		resolved = true;
+	}
+
+	public void updateFromHand(Resolver currentPlayer)
+	{
+		int index = holding3.getCode();
+		BridgePlayer targetPlayer =
+				currentPlayer.findSeatPlayer(index);
+		AbstractBid targetBid;
+		// Only for code 0, the current player, is the search tied to the current bid; other seats
+		// search without it.
+		if (index == 0)
+			targetBid = currentPlayer.getCurrentBid();
+		else
+			targetBid = null;
+		AbstractBid actualBid;
+		if (targetPlayer == null)
+			actualBid = null;
+		else
+		{
+			actualBid = BridgeGameMain.gameView.
+					findBid(targetPlayer, targetBid);
+		}
+
+		implied2.handleAction(currentPlayer);
+		if (actualBid == null)
+			resolved2 = null;
+		else
+			resolved2 = actualBid.getContext().mySequence.
+					findByKey(implied2.getKey());
+
+		if (resolved2 == null)
+			status = "not set";
+		else
+			status = ((Bid)resolved2).getScoreText();
+	}
+
+	@Override
+	public String getBody()
+	{
+		return implied2.getBody();
+	}
+
+	@Override
+	public String getStatus(BridgePlayer effectivePlayer)
+	{
+		return implied2.getStatus(effectivePlayer);
+	}
+
+	@Override
+	public Player getTarget()
+	{
+		return implied2.getTarget();
+	}
+
+	@Override
+	public boolean isEmpty2()
+	{
+		return implied2.isEmpty2();
+	}
+
+	@Override
+	public void swap(Player firstPlayer, Player secondPlayer)
+	{
+	}
+
+	@Override
+	public boolean applyChoice(Ruleset ruleset,
+			EditSessionFrame editSession, TextBlock textBlock)
+	{
+		if (super.applyChoice(ruleset, editSession, textBlock))
+			return true;
+		boolean success;
+
+		switch (textBlock.subject)
+		{
+		case 28:
+			success = resolveHolding(ruleset, textBlock.changeText);
+			break;
+		case 29:
+			success = resolveHolding(ruleset, textBlock.changeText);
+			break;
+		default:
+			success = false;
+			break;
+		}
+
+		if (success)
+			refreshText();
+		return success;
+	}
+
+	public boolean resolveHolding(Ruleset ruleset, String changeText)
+	{
+		Variable variable = NodeFactory.parsePlayer(changeText, ruleset);
+		if (variable instanceof ValueToken)
+			return false;
+		else
+		{
+			holding3 = (PlayerDesignation)variable;
+			return true;
+		}
+	}
+
+	@Override
+	public Variable parseRightSide(ParseBlock block)
+	{
+		UnplayedHolding.parseSuitRule(block);
+		if (block.advance())
+		{
+			return super.parseRightSide(block);
+		}
+		else
+		{
+			BridgeGameMain.gameLog.logVariable(block.nextBlock);
+			return block.nextBlock;
+		}
+	}
+
+	public static void parseSuitRule(ParseBlock block)
+	{
+		// Matches only at the start of the block and needs at least five words: "holding", a
+		// player, "implied", "in" and an item.
+		if (block.currWord != 0 || block.remainingWords() < 5)
+			return;
+		// Compares by reference, so this depends on the words array holding interned strings.
+		if (block.words[block.currWord] != "holding")
+			return;
+		int startWord = block.currWord;
+		block.currWord++;
+		PlayerDesignation holding;
+		PlayerDesignation.parseSuitRule(block);
+		if (block.nextBlock == null)
+		{
+			// Every failed match puts the cursor back at the start so other parsers can try the
+			// same words.
+			block.currWord = startWord;
+			return;
+		}
+		holding = (PlayerDesignation)block.nextBlock;
+		block.nextBlock = null;
+		String holdingText = holding.getName2();
+		// Only the listed position words are allowed as the holding, and at least three words must
+		// follow it.
+		if (TextUtils.isNotInList(holdingText, POSITION_WORDS) ||
+				block.remainingWords() < 3)
+		{
+			block.currWord = startWord;
+			return;
+		}
+
+		if (block.words[block.currWord] == "implied" &&
+				block.words[block.currWord + 1] == "in")
+		{
+
+			block.currWord += 2;
+			String text = "holding " + holdingText + " implied in ";
+
+			// Item parsers are tried in this order and the first that yields a block wins.
+			SuitBid3.parseSuitRule(block);
+			if (block.nextBlock == null)
+				NamedSuit.parseSuitRule(block);
+			if (block.nextBlock == null)
+				SuitReference.parseSuitRule(block);
+			if (block.nextBlock == null)
+				BeatRule.parseSuitRule(block);
+			// The item must use up every remaining word, otherwise the whole phrase is rejected.
+			if (block.nextBlock == null ||
+					block.currWord != block.numWords)
+			{
+				block.currWord = startWord;
+				block.nextBlock = null;
+				return;
+			}
+			text += ((HoldingsHandler)block.nextBlock).getName2();
+
+			block.nextBlock = new ImpliedHolding(text, holding,
+					(HoldingsHandler)block.nextBlock);
+		}
+		else
+			block.currWord = startWord;
+	}
+}

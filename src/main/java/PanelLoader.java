@@ -1,0 +1,59 @@
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+//[s[1.0dg.2]k-class]
+public class PanelLoader implements Runnable, DebugMenuConstants {
+    //[/s[1.0dg.2]k-class]
+
+    //[s[1.0dg.3]k-vars]
+    public BiddingSystemPanel owner;
+    public JLabel label;
+    public boolean flag;
+    //[/s[1.0dg.3]k-vars]
+
+
+    public PanelLoader(BiddingSystemPanel panel, JLabel lb, boolean b) {
+        owner = panel;
+        label = lb;
+        flag = b;
+    }
+
+
+    //[s[1.0dg.4]k-static]
+    public static void launch(BiddingSystemPanel panel, JLabel l, boolean value) {
+        // Runs the click handling off the calling thread so the caller is not blocked; failures
+        // escaping run go to the logger rather than vanishing.
+        PanelLoader loader = new PanelLoader(panel, l, value);
+        Thread thread = new Thread(loader, "runpnlpli");
+        thread.setUncaughtExceptionHandler(new ExceptionLogger("bbrunpnlpli"));
+        thread.start();
+    }
+    //[/s[1.0dg.4]k-static]
+
+
+    //[s[1.0dg.5]k-run]
+    @Override
+    public void run() {
+        try {
+            // Blocks until the cursor task has run on the event thread, so the cursor changes
+            // before the long work starts. Any failure here is ignored and processing goes on.
+            SwingUtilities.invokeAndWait(new WaitCursorTask(false));
+        }
+        catch (Exception expt) {
+        }
+
+        owner.processLabelClick(label, flag);
+
+        CacheReloader.refreshCaches();
+        BridgeGameMain.ruleSetManager.refreshRules();
+
+        // The display update is queued for the worker thread, not run here. The lock is needed for
+        // notify and wakes a worker waiting on the queue.
+        UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpnlpli");
+        synchronized (BridgeGameMain.workerTask.taskQueue) {
+            BridgeGameMain.workerTask.taskQueue.addElement(r);
+            BridgeGameMain.workerTask.taskQueue.notify();
+        }
+    }
+    //[/s[1.0dg.5]k-run]
+}

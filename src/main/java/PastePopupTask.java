@@ -1,0 +1,97 @@
+import java.awt.Point;
+import java.awt.Rectangle;
+
+import javax.swing.SwingUtilities;
+
+public class PastePopupTask implements Runnable, BridgeBidConstants{
+
+	private EditSessionFrame panel;
+	private ShowDealsPanel window;
+	private EditBlockState textPane;
+	private TextBlock emptyChoice;
+	private boolean insert;
+	private Point screenPt;
+	public int selection;
+
+	public PastePopupTask(EditSessionFrame par1, ShowDealsPanel par2,
+				EditBlockState p1, TextBlock p2, boolean insert1, Point spt){
+		panel = par1;
+		window = par2;
+		textPane = p1;
+		emptyChoice = p2;
+		insert = insert1;
+		screenPt = spt;
+		selection = 0;
+	}
+
+	public void run(){
+		// Locking the window and checking for an active task stops a second popup from opening
+		// while one is still pending.
+		synchronized(window){
+			if (window.hasActiveTask()){
+				return;
+			}
+
+			PastePopup popup;
+
+			ValueCopier writer1 = new ValueCopier(this, textPane);
+
+			try{
+				// These run on the Swing thread and wait, so the log and the copied values are
+				// ready before the popup is placed.
+				SwingUtilities.invokeAndWait(new LogRunnable(window));
+			}
+			catch(Exception e){
+			}
+
+			try{
+				SwingUtilities.invokeAndWait(writer1);
+			}
+			catch(Exception e){
+			}
+
+			int y = screenPt.y;
+			int z = 0;
+
+			// The popup sits at the choice's row when it can be mapped to the view; otherwise it
+			// keeps the click's y and a zero height.
+			try{
+				Rectangle rect = (Rectangle) textPane.textPane.modelToView2D(emptyChoice.options);
+				y = rect.y;
+				z = rect.height;
+			}
+			catch(Exception ouch){
+			}
+
+			// Subject 39 offers only "paste", in a smaller popup.
+			if (emptyChoice.subject == 39){
+				popup = new PastePopup(panel, window, emptyChoice, new String[]{"paste"}, null,
+				textPane.scrollPane, screenPt.x, y, 50, 23, z, true);
+			}
+			else{
+				String[] actions = editActionNamesAll;
+
+				if (!insert){
+					emptyChoice.changeText = "use";
+				}
+
+				// Paste and insert are offered only when no deal is stored.
+				if (BridgeGameMain.optionsStore.deal2 == null){
+					emptyChoice.addAlternative("paste");
+					emptyChoice.addAlternative("insert");
+				}
+
+				popup = new PastePopup(panel, window, emptyChoice,
+					actions, null, textPane.scrollPane,
+					screenPt.x, y, 50, 142, z, true);
+			}
+
+			window.setHand(popup);
+			try{
+				SwingUtilities.invokeAndWait(new ActionRunner2(popup));
+			}
+			catch(Exception e){
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/**
+ *  Marker for placeholder nodes; these are not logged when
+ *  wrapped by a ReferenceTarget.
+ */
+
+public interface Placeholder
+{
+}

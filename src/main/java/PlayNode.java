@@ -1,0 +1,532 @@
+import java.util.Vector;
+
+/** node in the play search tree
+ *  @see PlayPath
+ */
+public class PlayNode implements BridgeConstants2, BridgeBidConstants,
+  NumericConstants, BridgeConstants, DebugMenuConstants
+{
+  /** node whose card was played before this one */
+  public PlayNode parent;
+  /** cards and holds for next plays */
+  public Vector<PlayNode> children ;
+
+  /** index of player who played the card */
+  public int player2;
+  /** depth within current trick (0 is lead) */
+  public int order2;
+  /** index of card held or -1 */
+  public int card2;
+  /** count of held cards */
+  public int heldCount;
+  /** last index searched in tmpHolds */
+  public int tmpCount;
+  /** cards held */
+  public int[] heldCards;
+  public int[] holds2;
+  public int[] tmpHolds;
+  public int trickNumber;
+  public int tricksLeft;
+  public int handSize;
+
+  /** results per trick, indexed as [trick][13]
+    * <ol start="0">
+    * <li>player on lead
+    * <li>lead card
+    * <li>card 2
+    * <li>card 3
+    * <li>card 4
+    * <li>not set (-1)
+    * <li>not set (-1)
+    * <li>not set (-1)
+    * <li>not set (-1)
+    * <li>winner
+    * <li>1 if winner is player 1 or 3, else 0
+    * <li>tricks won by players 0 and 2 up to this trick
+    * <li>tricks won by players 1 and 3 up to this trick
+    * </ol>
+    */
+  public int[][] resultTable;
+  /** held cards copied for each trick */
+  public int[][] heldTable;
+  /** holds for each trick, -1 where the card was played earlier */
+  public int[][] holdTable;
+
+  public PlayNode(PlayNode parent, int player2, int order2, int card2,
+    int heldCount, int tmpCount, int[] heldCards, int[] holds2,
+    int[] tmpHolds, int trickNumber, int tricksLeft, int handSize
+    )
+    {
+    this.parent = parent;
+    this.player2 = player2;
+    this.order2 = order2;
+    this.card2 = card2;
+    this.heldCount = heldCount;
+    this.tmpCount = tmpCount;
+    this.heldCards = heldCards;
+    this.holds2 = holds2;
+    this.tmpHolds = tmpHolds;
+    this.trickNumber = trickNumber;
+    this.tricksLeft = tricksLeft;
+    this.handSize = handSize;
+    children = new Vector<PlayNode>() ;
+    resultTable = null;
+    heldTable = null;
+    holdTable = null;
+    }
+
+// ====================================================
+
+  public void onCardPlayed(int cardNumber)
+    {
+    }
+
+  public void onCardPlayed(int cardNumber, TrickState trickState)
+    {
+    }
+
+// ====================================================
+
+/** find best play and fill the result tables
+    */
+  public void solve(boolean fullSearch)
+    {
+    // PlayPath is sized from tricksLeft; applyResult reads four nodes per trick from it, so the
+    // chosen path must hold a node for every play.
+    PlayPath path = new PlayPath(tricksLeft);
+    evaluate(path);
+    // Tables are built after the search and before the result is applied, because applyResult
+    // marks played cards in holdTable and adds to the trick counts.
+    initTables(fullSearch);
+    applyResult(path);
+    }
+
+// ====================================================
+
+/** find best path
+    * @see #solve
+    */
+  public void evaluate(PlayPath path)
+    {
+    // record this node and, for indexed nodes, its winner
+    if (!(this instanceof SubsetEnumerator)
+     && !(this instanceof SubRuleNode)
+     )
+      {
+      // Enumerator and rule nodes are left off the path, so path nodes line up four per trick for
+      // applyResult.
+      path.addNode(this);
+      if (this instanceof BidSearchNode
+       || this instanceof SearchNode
+       || this instanceof SearchBranch
+       )
+        {
+        // Only these node types carry a selected index that counts as a trick winner.
+        path.addWinner(((IndexedNode)this).selectedIndex);
+        }
+      }
+
+    int bestIndex = -1;
+    if (children.size() == 0)
+      {
+      // A leaf adds nothing beyond itself; the path ends here.
+      return;
+      }
+    else if (children.size() == 1)
+      {
+      // single child continues the same path
+      ((PlayNode)children.elementAt(0)).evaluate(path);
+      return;
+      }
+
+    // With two or more children, each is evaluated into its own path and only the best one is
+    // appended to the caller's path.
+    PlayPath best = new PlayPath(tricksLeft);
+    ((PlayNode)children.elementAt(0)).evaluate(best);
+    for (int i = 1; i < children.size(); i++)
+      {
+      // recurse and test for minimax optimality
+      PlayPath current = new PlayPath(tricksLeft);
+      ((PlayNode)children.elementAt(i)).evaluate(current);
+      // The player at the child decides which side the choice favors: players 0 and 2 maximize NS
+      // tricks, players 1 and 3 maximize EW tricks.
+      if (((PlayNode)children.elementAt(i)).player2 == 0
+       || ((PlayNode)children.elementAt(i)).player2 == 2
+       )
+        {
+        // NS maximizes its tricks
+        if (current.nsTricks > best.nsTricks)
+          {
+          best = current;
+          continue;
+          }
+        else if (current.nsTricks == best.nsTricks)
+          {
+          // On equal totals, the first trick where the side winners differ breaks the tie; with no
+          // difference the earlier child is kept.
+          for (int i9 = 0; i9 < best.winnerCount; i9++)
+            {
+            if (current.sideWins[i9] != best.sideWins[i9])
+              {
+              // choose NS before EW for equal tie
+              if (current.sideWins[i9] == 0)
+                {
+                best = current;
+                }
+              break;
+              }
+            }
+          }
+        }
+      else
+        {
+        // EW maximizes its tricks
+        if (current.ewTricks > best.ewTricks)
+          {
+          best = current;
+          continue;
+          }
+        else if (current.ewTricks == best.ewTricks)
+          {
+          for (int i9 = 0; i9 < best.winnerCount; i9++)
+            {
+            if (current.sideWins[i9] != best.sideWins[i9])
+              {
+              // choose EW before NS for equal tie
+              if (current.sideWins[i9] == 1)
+                {
+                best = current;
+                }
+              break;
+              }
+            }
+          }
+        }
+      }
+    // The best path found for this node's children is added after the nodes already recorded.
+    path.append(best);
+    }
+
+// ====================================================
+
+/** apply result of search to result table
+    * @see #solve
+    * @see #initTables
+    * @see PlayNode#evaluate
+    */
+  public void applyResult(PlayPath best)
+    {
+    // Each trick uses four consecutive path nodes: lead, second, third and fourth card.
+    for (int i = 0; i < tricksLeft; i++)
+      {
+      // lead
+      PlayNode lead = (PlayNode)best.nodes[i*4];
+      resultTable[i][0] = lead.player2;
+      resultTable[i][1] = lead.card2;
+      if (lead.card2 > -1)
+        {
+        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+          {
+          // A played card is marked -1 in holdTable for every later trick, not for the trick in
+          // which it was played.
+          holdTable[i9][lead.card2] = -1;
+          }
+        }
+
+      PlayNode p2 = (PlayNode)best.nodes[(i*4)+1];
+      resultTable[i][2] = p2.card2;
+      if (p2.card2 > -1)
+        {
+        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+          {
+          holdTable[i9][p2.card2] = -1;
+          }
+        }
+
+      PlayNode p33 = (PlayNode)best.nodes[(i*4)+2];
+      resultTable[i][3] = p33.card2;
+      if (p33.card2 > -1)
+        {
+        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+          {
+          holdTable[i9][p33.card2] = -1;
+          }
+        }
+
+      PlayNode p4 = (PlayNode)best.nodes[(i*4)+3];
+      resultTable[i][4] = p4.card2;
+      if (p4.card2 > -1)
+        {
+        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+          {
+          holdTable[i9][p4.card2] = -1;
+          }
+        }
+
+      // The fourth node of each trick must be an IndexedNode; its selected index is read as the
+      // trick winner.
+      resultTable[i][9] = ((IndexedNode)p4).selectedIndex ;
+
+      // Any winner other than 0 or 2 counts for players 1 and 3, including a value of -1.
+      if (resultTable[i][9] != 0 && resultTable[i][9] != 2)
+        {
+        resultTable[i][10] = 1;
+        for (int i9 = i; i9 < tricksLeft; i9++)
+          {
+          // Counts are cumulative: a win in trick 2 of 4 adds one to rows 2 and 3, so each row
+          // holds the total up to that trick.
+          resultTable[i9][12] += 1;
+          }
+        }
+      else
+        {
+        resultTable[i][10] = 0;
+        for (int i9 = i; i9 < tricksLeft; i9++)
+          {
+          resultTable[i9][11] += 1;
+          }
+        }
+      }
+    }
+
+// ====================================================
+
+/** init tables
+    * @see #solve
+    */
+  public void initTables(boolean toFullHand)
+    {
+    // Rows are sized by tricksLeft and columns by 13; heldCards and the chosen holds array must
+    // each have at least 13 entries.
+    resultTable = new int[tricksLeft][13];
+    heldTable = new int[tricksLeft][13];
+    holdTable = new int[tricksLeft][13];
+    int[] cards;
+    // A full hand copies holds2; otherwise tmpHolds is used.
+    if (toFullHand)
+      {
+      cards = holds2;
+      }
+    else
+      {
+      cards = tmpHolds;
+      }
+
+    for (int i = 0; i < tricksLeft; i++)
+      {
+      resultTable[i][0] = -1; // player on lead
+      resultTable[i][1] = -1; // lead card
+      resultTable[i][2] = -1; // card 2
+      resultTable[i][3] = -1; // card 3
+      resultTable[i][4] = -1; // card 4
+      resultTable[i][5] = -1;
+      resultTable[i][6] = -1;
+      resultTable[i][7] = -1;
+      resultTable[i][8] = -1;
+      resultTable[i][9] = -1; // winner
+      resultTable[i][10] = -1; // winner side
+      // Counts start at 0 because applyResult adds to them instead of setting them.
+      resultTable[i][11] = 0; // tricks of players 0 and 2
+      resultTable[i][12] = 0; // tricks of players 1 and 3
+      for (int i2 = 0; i2 < 13; i2++)
+        {
+        heldTable[i][i2] = heldCards[i2];
+        holdTable[i][i2] = cards[i2];
+        }
+      }
+    }
+
+// ====================================================
+
+protected int lastTmpIndexOf(int hold)
+  {
+  // The search starts at tmpCount itself, so tmpCount must be a valid index of tmpHolds.
+  for (int i1 = tmpCount ; i1 > -1; i1--)
+    {
+    if (tmpHolds[i1] == hold)
+      {
+      return i1;
+      }
+    // else continue backwards
+    }
+  return -1;
+  }
+
+protected int prevIndexOfHold(int hold, int maxIndex)
+  {
+  // Entries of holds2 that equal hold are skipped first; the search then looks backward in
+  // tmpHolds from the first index that does not match.
+  int i3 = maxIndex;
+  // skip entries of holds2 equal to hold
+  while (i3 > -1 && holds2[i3] == hold)
+    {
+    i3 -= 1;
+    }
+
+  for (int i4 = i3 ; i4 > -1; i4--)
+    {
+    if (tmpHolds[i4] == hold)
+      {
+      return i4;
+      }
+    // else continue backwards
+    }
+  return -1;
+  }
+
+/**
+ * The card is returned as given if it is held; otherwise its alternatives from ROTATION_MATRIX are
+ * tried in column order 2, 1, 3. If none is held, the input card comes back anyway.
+ */
+protected int mapToHeld(int c1)
+  {
+  // equal first choice
+  for (int i = 0; i < heldCount; i++)
+    {
+    if (tmpHolds[i] == c1)
+      {
+      // return card
+      return c1;
+      }
+    }
+
+  // then the alternative in column 2
+  int c2 = ROTATION_MATRIX[c1][2];
+  for (int i = 0; i < heldCount; i++)
+    {
+    if (tmpHolds[i] == c2)
+      {
+      // return card
+      return c2;
+      }
+    }
+
+  // then the alternative in column 1
+  int c3 = ROTATION_MATRIX[c1][1];
+  for (int i = 0; i < heldCount; i++)
+    {
+    if (tmpHolds[i] == c3)
+      {
+      // return card
+      return c3;
+      }
+    }
+
+  // then the alternative in column 3
+  int c4 = ROTATION_MATRIX[c1][3];
+  for (int i = 0; i < heldCount; i++)
+    {
+    if (tmpHolds[i] == c4)
+      {
+      // return card
+      return c4;
+      }
+    }
+
+  // otherwise use input card
+  return c1;
+  }
+
+/**
+ * These walk up through the parents until they reach the node at the requested order in the trick;
+ * the root path must contain such a node, or the lookup reaches a null parent.
+ */
+protected int getOrder0Card()
+  {
+  if (order2 == 0)
+    {
+    return card2;
+    }
+  else
+    {
+    return parent.getOrder0Card();
+    }
+  }
+
+protected int getOrder1Card()
+  {
+  if (order2 == 1)
+    {
+    return card2;
+    }
+  else
+    {
+    return parent.getOrder1Card();
+    }
+  }
+
+protected int getOrder2Card()
+  {
+  if (order2 == 2)
+    {
+    return card2;
+    }
+  else
+    {
+    return parent.getOrder2Card();
+    }
+  }
+
+protected void printState()
+  {
+  System.out.println(TextUtils.indent() + "  trikNum = " + trickNumber
+   + " order = " + ORDINAL_NAMES[order2]
+   + " player = " + playerName(player2)
+   + " card = " + heldCardName(card2));
+  }
+
+protected void printHeldAndTmp()
+  {
+  // startupStage is raised twice here and lowered twice at the end so the indent returns to where
+  // it was.
+  BridgeGameMain.startupStage += 1;
+  System.out.println(TextUtils.indent() + "bbddsnode showHeldAndTmp");
+
+  BridgeGameMain.startupStage += 1;
+  String heldText = "cardHeld = ";
+  String tmpText = "tmpHolds = ";
+  for (int i = 0; i < heldCount; i++)
+    {
+    heldText += cardName(heldCards[i]);
+    // tmpHolds entries are printed by seat letter, not by card name.
+    tmpText += playerName(tmpHolds[i]);
+    }
+
+  System.out.println(TextUtils.indent() + heldText);
+  System.out.println(TextUtils.indent() + tmpText);
+  BridgeGameMain.startupStage -= 1;
+  BridgeGameMain.startupStage -= 1;
+  }
+
+protected String cardName(int cardIndex)
+  {
+  if (cardIndex == -1)
+    {
+    return "-";
+    }
+
+  return CARD_RANK_SYMBOLS[cardIndex] ;
+  }
+
+protected String heldCardName(int cardIndex)
+  {
+  if (cardIndex == -1)
+    {
+    return "-";
+    }
+
+  // The index here points into heldCards and not directly at a card.
+  return CARD_RANK_SYMBOLS[heldCards[cardIndex]] ;
+  }
+
+protected String playerName(int player2)
+  {
+  if (player2 == -1)
+    {
+    return "-";
+    }
+
+  return SEAT_LETTERS_UPPER[player2] ;
+  }
+
+}

@@ -1,0 +1,817 @@
+import java.util.Vector;
+
+//////////////////////////////////////////////////////////////////////
+public class PlayRule extends ComponentBase implements
+									BridgeBidConstants,
+									LayoutConstants,
+									DebugMenuConstants {
+
+    // =====================
+    // Member Variables
+
+    private BiddingState play3;
+
+    private Card card7;
+    private String suit15, value;
+    public String valueName;
+    public String valueDisplay;
+    public String cardName;
+    public String suitDisplay;
+
+    private String executionStatus;
+
+	public CardPlay matchedRule;
+
+    // =====================
+    // Construction
+
+    public PlayRule( BiddingState play ) {
+		super();
+		this.play3 = play;
+		valueDisplay = " (default)";
+		suitDisplay = " (default)";
+	    executionStatus = "not executed";
+		matchedRule = null;
+    }
+
+    // =====================
+    // Methods
+
+    public BiddingState getPlay() {
+		return play3;
+    }
+
+    public void setPlay( BiddingState play ) {
+		this.play3 = play;
+    }
+
+    public void reset() {
+		((Variable) play3).clearResolved();
+		suit15 = null;
+		value = null;
+		matchedRule = null;
+    }
+
+    @Override
+    public String toString() {
+		return (label + "Play " + play3.toString());
+    }
+
+    @Override
+    public String getTypeName() {
+		return ("Play " + play3.toString());
+    }
+
+    @Override
+    public String getDescription() {
+		return play3.toString();
+    }
+
+    @Override
+    public String describeWithClass() {
+		return ("  "
+				+ getClass().getName()
+				+ "  "
+				+ toString());
+    }
+
+    @Override
+    public String getHint() {
+		return play3.toString();
+    }
+
+    public String describeCard() {
+		return play3.toString();
+	}
+
+	public String describeSuit() {
+		return play3.getOpening();
+	}
+
+	public String describeVariable() {
+		return play3.getLabel3();
+	}
+
+    public String getPlayName() {
+		return play3.getSeatName();
+    }
+
+    public String getPlayValue() {
+		return play3.getPartnerName();
+    }
+
+    public String getVariableName() {
+		String variableName = "";
+
+		if ( play3 instanceof CardReferencePhrase ) {
+			variableName =
+				((CardReferencePhrase) play3).getCompetitive();
+		}
+
+		return variableName;
+    }
+
+    @Override
+    public boolean isValidValue( String value ) {
+		return( play3.isSupported( value ));
+    }
+
+    @Override
+    public void replaceText( String search, String replace ) {
+		play3.matches( search, replace );
+    }
+
+    @Override
+    public void applyValue( Ruleset ruleset,
+							EditSessionFrame reviewLogicFrame,
+							TextBlock textBlock ) {
+		boolean applied = textBlock.variables[0].applyValue(
+			ruleset, reviewLogicFrame, textBlock );
+
+		if ( !applied ) {
+			String description =
+				PhraseTranslator.translatePhrase( textBlock.changeText );
+			Variable varPlay = NodeFactory.parseCard( description, ruleset );
+			if ( varPlay instanceof BiddingState ) {
+				this.play3 = (BiddingState) varPlay;
+			}
+		}
+    }
+
+    @Override
+    public String getStringForm() {
+		return executionStatus;
+    }
+
+    @Override
+    public void resetModified() {
+		executionStatus = label + "not executed";
+		super.resetModified();
+    }
+
+    @Override
+    public void registerHandler(
+		BridgePlayer bridgePlayer, RuleExecutionState executionState ) {
+			// Every call marks the rule modified and the state done, and clears the previous
+			// match, even when play is already complete.
+			modified = true;
+			executionState.done = true;
+			matchedRule = null;
+			if ( BridgeGameMain.gameView.isPlayComplete() ) {
+				return;
+			}
+		CardPlay rulePlay = findMatch( // FINDS MATCH !!!
+			bridgePlayer );
+		matchedRule = rulePlay;
+
+		if ( matchedRule == null ) { // did not match any card
+
+			if ( BridgeGameMain.showTrail
+				&& BridgeGameMain.iniSettings.showCardErrors
+				&& bridgePlayer.searching == false ) {
+				showInvalidCardDialog( bridgePlayer );
+			}
+
+			// Status text always starts with the label, so the status names the rule that produced
+			// it.
+			executionStatus = label + describeFailure( bridgePlayer );
+		} else if ( !BridgeGameMain.gameView.isFollowingSuit( rulePlay )) {
+
+			bridgePlayer.getStrategy().removeCard(
+				rulePlay.getSuit(), rulePlay.getCard());
+			executionStatus = label + describeNotFollowingSuit();
+		} else { // it worked
+			executionStatus = label + describePlayed();
+
+			// Only a successful play is applied to the player's system and recorded as the saved
+			// data and play of this execution.
+			acceptVisitor(
+				bridgePlayer.getCurrentSystem(),
+				bridgePlayer.getPlayState() );
+
+			executionState.currSaveData = this;
+			executionState.rulesPlay = rulePlay;
+
+			bridgePlayer.setPlayingOrder(
+					BridgeGameMain.dealInProgress);
+            return;
+		}
+    }
+
+    public void registerResolver(
+		Resolver resolver, RuleExecutionState executionState ) {
+		System.out.println( "bbruleplay executeRule proxy not completed" );
+    }
+
+    // -------------------
+    // -- Find Match
+
+    public CardPlay findMatch( Player player ) {
+		// A local named matchedRule shadows the field, so this method never sets the field;
+		// registerHandler assigns it from the return value.
+		CardPlay matchedRule = null;
+
+		// A passed play reads suit and value from a CardPreference and casts to it, so any passed
+		// play must be a CardPreference or the cast throws.
+		if ( play3.isPassed() ) {
+			matchedRule = findMatchFromSuit( player );
+		} else {
+			matchedRule = findMatchFromCard( player );
+		}
+
+		return matchedRule;
+    }
+
+    // -------------------
+    // -- Find Match from Suit
+
+    private CardPlay findMatchFromSuit( Player player ) {
+		CardPlay rulePlay = null;
+
+		suit15 = ((CardPreference) play3).readFirstChoice(player);
+		value = ((CardPreference) play3).readSecondChoice(player);
+
+		// The comparisons use == on Strings, so they match only when the value returned is the
+		// same instance as the "undecided" literal, not any equal string.
+		if ( suit15 == "undecided" || value == "undecided" ) {
+			cardName = play3.getPartnerName();
+			suitDisplay = play3.getNote();
+			return null;
+		}
+
+		if ( player.hasSuitCard( suit15, value ) == false ) {
+			return null;
+		}
+
+		// While a deal is in progress the play only examines the rule list: the card stays in the
+		// hand and is not played to the table. Otherwise the card is moved to the table and
+		// declared.
+		if ( BridgeGameMain.dealInProgress ) {
+			// the play is for examing the rule list.
+			// do not remove the card from the player,
+			// do not play the card to the table.
+			rulePlay = new CardPlay(player, suit15, value,
+					false, player.getTrickCard());
+		} else {
+			rulePlay = new CardPlay(player, suit15, value,
+					true, player.getTrickCard());
+		// the play is for moving the card to the table.
+			player.declareName( suit15, value );
+		}
+
+		return rulePlay;
+    }
+
+    // -------------------
+    // -- Find Match from Card
+
+    private CardPlay findMatchFromCard( Player player ) {
+
+		CardPlay rulesPlay = null;
+
+		play3.handleAction( player );
+
+		card7 = play3.getDescription();
+		cardName = play3.getPartnerName();
+		suitDisplay = play3.getNote();
+
+		// With no card there is nothing to resolve, and cardName and suitDisplay keep what the
+		// play reported for the failure message.
+		if ( card7 == null ) {
+			return null;
+		}
+
+		// The rank letter is stored in suit15 and the suit name in value; later messages print
+		// suit15 " of " value in that order.
+		suit15 = card7.getRankLetter();
+		value = card7.getSuitName();
+
+		// The card is tried three ways in turn: as given, with the rank resolved through
+		// resolveValues, and finally with value taken as a name that resolves to a suit.
+		if ( SuitUtils.isSuitName( value ) &&
+			player.hasSuitCard( suit15, value ) ) {
+			if (BridgeGameMain.dealInProgress) {
+				// the play is for examing the rule list.
+				// do not remove the card from the player,
+				// do not play the card to the table.
+				rulesPlay = new CardPlay(player,
+					suit15, value,
+					false, player.getTrickCard());
+			} else {
+				rulesPlay = new CardPlay(player,
+					suit15, value,
+					true, player.getTrickCard());
+			// the play is for moving the card to the table.
+			}
+			return rulesPlay;
+		}
+
+		// resolveValues can reset cardName to null; it is then refilled from the play so the
+		// failure message still has text.
+		resolveValues( player );
+		if ( cardName == null ) {
+			cardName = play3.getPartnerName();
+			suitDisplay = play3.getNote();
+		}
+
+		if ( SuitUtils.isSuitName( value ) &&
+				player.hasSuitCard(valueName, value)) {
+
+			if (BridgeGameMain.dealInProgress) {
+				// the play is for examing the rule list.
+				// do not remove the card from the player,
+				// do not play the card to the table.
+				rulesPlay = new CardPlay(player,
+					valueName, value,
+					false, player.getTrickCard());
+			} else {
+				rulesPlay = new CardPlay(player,
+					valueName, value,
+					true, player.getTrickCard());
+			// the play is for moving the card to the table.
+			}
+			return rulesPlay;
+		}
+
+		if ( cardName == null ) {
+			return null;
+		}
+
+		// A cardName that names a suit case-insensitively is not used here as a suit.
+		if ( SuitUtils.isSuitNameIgnoreCase( cardName) ) {
+			return null;
+		}
+
+		if ( player.hasSuitCard(valueName, cardName) == false ) {
+			return null;
+		}
+
+		if (BridgeGameMain.dealInProgress) {
+			// the play is for examing the rule list.
+			// do not remove the card from the player,
+			// do not play the card to the table.
+			rulesPlay = new CardPlay(player,
+				valueName, cardName,
+				false, player.getTrickCard());
+		} else {
+			rulesPlay = new CardPlay(player,
+				valueName, cardName,
+				true, player.getTrickCard());
+		// the play is for moving the card to the table.
+		}
+		return rulesPlay;
+
+    }
+
+    // -------------------
+    // -- Show Invalid Card Dialog
+
+    private void showInvalidCardDialog( Player player ) {
+
+		// determine standard window size and position
+
+		int width = BridgeGameMain.mainFrame.getWidth();
+		int height = BridgeGameMain.mainFrame.getHeight();
+		int x = BridgeGameMain.mainFrame.getLocationOnScreen().x;
+		int y = BridgeGameMain.mainFrame.getLocationOnScreen().y;
+		int winWidth = 500;
+		int winHeight = 225;
+		// The 500 by 225 dialog is centred on the main frame; for an 800 wide frame at x 100, x
+		// becomes 100 + 150 = 250.
+		x = x + (width - winWidth) / 2;
+		y = y + (height - winHeight) / 2;
+
+	// build the dialog title
+
+		Vector textVec = new Vector(); // of TextBlock
+
+		int attributes;
+ 		attributes = 20480;
+ 		textVec.addElement( new TextBlock(attributes, 0) );
+
+		String text = "";
+		int trickCount = BridgeGameMain.gameView.getTricksPlayed();
+		// Tricks played counts completed tricks, so the current trick number is one more.
+		int trickNum = trickCount + 1;
+		text = player
+			+ " selected an invalid card"
+			+ " on trick "
+			+ Integer.toString( trickNum )
+			+ ".\r\n";
+		textVec.addElement( new TextBlock( text ));
+
+		String nameGroup = "";
+		if ( BridgeGameMain.batchRunning == true ) {
+			nameGroup = "Deal "
+				+ BridgeGameMain.dealText
+				+ " from batch file "
+				+ BridgeGameMain.seatOrderText
+				+ "\r\n";
+			textVec.addElement( new TextBlock( nameGroup ));
+		}
+
+		int declarerIndex = BridgeGameMain.gameView.getContractLevel();
+		int suitIndex = BridgeGameMain.gameView.getContractSuit();
+		// A level of 1 takes the singular suit name, other levels the plural.
+		if ( declarerIndex == 1 ) {
+			String suit = SUIT_NAMES_SINGULAR[ suitIndex ];
+			text = "Contract: "
+				+ declarerIndex
+				+ " "
+				+ suit
+				+ " by ";
+		} else {
+			String suit = SUIT_NAMES_PLURAL[ suitIndex ];
+			text = "Contract: "
+				+ BridgeGameMain.gameView.getContractLevelText()
+				+ " "
+				+ suit
+				+ " by ";
+		}
+		text
+			= text
+			+ BridgeGameMain.gameView.getDeclarer()
+			+ "\r\n";
+		textVec.addElement( new TextBlock( text ));
+
+		String cardGot = play3.getLastCall();
+
+		// == compares identity here, so the opening is used only when getLastCall returns the same
+		// empty-string instance.
+		if ( cardGot == "" ) {
+			cardGot = play3.getOpening();
+		}
+
+		text = "The card was "
+				+ cardGot
+				+ ".";
+		textVec.addElement( new TextBlock( text ));
+
+		final BiddingState playSubject = play3;
+
+		String opening = playSubject.getOpening();
+		if ( TextUtils.isInList(
+			opening, CardVariableNames )) {
+
+			String partnerName =
+				player.translateName( opening );
+			if ( partnerName == "" ){
+				partnerName = "undecided";
+			}
+
+			text = " "
+				+ TextUtils.capitalize( opening )
+				+ " was set to " + partnerName
+				+ ".";
+			textVec.addElement( new TextBlock( text ));
+		}
+
+		String label3 = play3.getLabel3();
+		if ( player.getCurrentSystem().upperNameIndex
+			.containsKey( label3.toUpperCase() )) {
+
+			text = " "
+				+ TextUtils.capitalize( label3 )
+				+ " was set to "
+				+ player.translateName( label3 )
+				+ ".";
+			textVec.addElement( new TextBlock( text ));
+
+		} else if ( TextUtils.isInList(
+			label3, suitRankNames ) == true ) {
+
+			String partnerName = play3.getPartnerName();
+			if ( partnerName.equals( "" )) {
+				text = " "
+					+ player
+					+ " did not have a "
+					+ label3
+					+ ".";
+			} else  {
+				text = " "
+					+ TextUtils.capitalize( label3 )
+					+ " was "
+					+ partnerName
+					+ ".";
+			}
+			textVec.addElement( new TextBlock( text ));
+		}
+
+		// build the dialog contents
+
+		textVec.addElement( new TextBlock( "\r\n\r\n" ));
+
+    	Vector tabVec = new Vector();
+    	// The chain is collected root first by inserting each parent's text at index 0, so element
+    	// 0 is the top rule group.
+    	for ( ComponentBase kid = this;
+    		kid != null;
+    		kid = kid.getParent() ) {
+
+	    	tabVec.insertElementAt(
+			kid.getDisplayText(), 0 );
+    	}
+
+ 		attributes = 20480;
+ 		textVec.addElement( new TextBlock(attributes, 0) );
+
+		String ruleName = (String) tabVec.elementAt(0);
+		ruleName = "Rule group = " + ruleName;
+		textVec.addElement( new TextBlock( ruleName + "\r\n" ));
+
+ 		attributes = 40960;
+ 		textVec.addElement( new TextBlock( attributes, 2, 4 ));
+
+		// Entries between the root and this rule are listed; the last entry, this rule, is shown
+		// afterwards as the "Play" line.
+		for ( int i = 1; i < tabVec.size() - 1; i++ ) {
+	    	ruleName = (String) tabVec.elementAt( i );
+			textVec.addElement( new TextBlock( ruleName + "\r\n" ));
+		}
+
+		text = "Play " + getDisplayText();
+		textVec.addElement( new TextBlock( text ));
+
+	DialogLauncher.showDialog(
+		"Card Error", textVec, winWidth, winHeight, x, y );
+
+	}
+
+    // -------------------
+    // -- messages
+
+    public String describeFailure( BridgePlayer player ) {
+		String message;
+
+		String title = player.getSelfLongName()
+		+ " could not play "
+		+ play3 + ", ";
+
+		if ( play3 instanceof CardReferencePhrase ) {
+
+			// A missing rank or suit means the reference did not resolve; the owning hand view
+			// tells whether the variable was ever set.
+			if ( value == null || suit15 == null ) {
+
+    			HoldingsHandler component =
+    				((CardReferencePhrase) play3).getComponent();
+				BridgeHandView handView =
+					component.getParent();
+
+				if ( handView == null ) {
+					message
+						= title
+						+ "the variable \""
+						+ component
+						+ "\" was not set";
+				} else {
+					ConventionState subject =
+						((CardReferencePhrase) play3).getSubject();
+					if ( suit15 == null ) {
+						if ( subject instanceof SuitBid ) {
+							message
+							= title
+							+ handView
+							+ " does not hold that card";
+						} else {
+							message
+							= title
+							+ play3.getNote();
+						}
+					} else {
+						message
+						= title
+						+ handView
+						+ " does not hold that card";
+					}
+				}
+			} else if ( BridgeGameMain.gameView.isCardPlayed( value, suit15 )) {
+				message
+				= title
+				+ "this card has already been played";
+			} else if ( ((CardReferencePhrase) play3).getSubject()
+				instanceof SuitBid ) {
+				message
+				= title
+				+ player.getSelfLongName()
+				+ " do not have this card in "
+				+ player.getSelfPossessive()
+				+ " hand";
+			} else { // examine null card error
+				BridgeHandView handView =
+					((CardReferencePhrase) play3).getComponent().getParent();
+
+				if ( handView == null ) {
+
+					message = title
+					+ "this card was not found";
+				} else {
+					// The hand's card count picks the wording: 0 means void, 1 a single card,
+					// otherwise the number.
+					int count = handView.getTrickCount();
+					if ( count == 0 ) {
+						message = title
+	    				+ player.getSelfLongName()
+						+ " "
+						+ player.getSelfPlural()
+						+ " void in the suit";
+					} else if ( count == 1 ) {
+						message = title
+	    				+ player.getSelfLongName()
+						+ " only have 1 card in the suit";
+					} else  {
+						message = title
+	    				+ player.getSelfLongName()
+						+ " only have "
+						+ handView.getTrickCount()
+						+ " cards in the suit";
+					}
+				}
+			}
+
+		} else if ( play3 instanceof CardPreference ) {
+
+			// " (default)" is set in the constructor and by resolveValues, so this branch means
+			// the card variable never got a value.
+			if ( valueDisplay.equals(" (default)")) {
+				message
+					= player.getSelfLongName()
+					+ " could not play "
+					+ player.getSelfPossessive()
+					+ " "
+					+ play3
+					+ ", ";
+
+				message += "the card variable \""
+				+ play3
+				+ "\" was not set";
+			} else {
+				message
+				= title + valueDisplay;
+			}
+		} else if ( play3 instanceof LowestCardPush ) {
+
+			if ( valueDisplay.equals(" (default)")) {
+				message
+					= player.getSelfLongName()
+					+ " could not play "
+					+ player.getSelfPossessive()
+					+ " "
+					+ play3
+					+ ", ";
+
+				message += "the card variable \""
+				+ play3
+				+ "\" was not set !!!!!!! error !!!!!!!";
+			} else {
+				message
+				= title + valueDisplay + " ####### error #######";
+			}
+		} else {
+			message
+			= title + valueDisplay;
+		}
+
+		return message;
+	}
+
+    public String describeNotFollowingSuit() {
+		if ( SuitUtils.isSuitName( value ) == true ) {
+			return(
+				"A play of the "
+				+ suit15
+				+ " of " + value
+				+ " does not follow suit");
+		}
+		return(
+				"A play of "
+				+ valueDisplay
+				+ suitDisplay
+				+ " does not follow suit");
+	}
+
+    public String describePlayed() {
+	if ( SuitUtils.isSuitName( value ) == true ) {
+	    return(
+			"The "
+			+ suit15
+			+ " of " + value
+			+ " was played");
+	}
+	return(
+			"The "
+			+ valueDisplay
+			+ suitDisplay
+			+ " was played");
+	}
+
+	public String getPlayLabel() {
+		return "Play " + play3.toString();
+	}
+
+    // -------------------
+    // -- resolveValues
+
+    protected void resolveValues( Player player ) {
+
+		cardName = null;
+		suitDisplay = " (default)";
+
+		if ( SuitUtils.isSuitName( value ) == true ) {
+			suitDisplay = value;
+		} else {
+			// The second translateName call repeats the first with the same argument.
+			cardName = player.translateName( value );
+			if ( cardName == null ) {
+	    		cardName = player.translateName( value );
+			}
+			if ( cardName == null ) {
+			    suitDisplay = " (" + value + " not set)";
+			}
+		}
+
+		valueName = null;
+		valueDisplay = " (default)";
+
+		// An empty rank leaves valueName and valueDisplay empty rather than showing " (default)".
+		if ( suit15.equals( "" )) {
+			valueName = "";
+			valueDisplay = "";
+		} else {
+
+			// A numeric rank is kept as parsed, so "07" becomes valueName "7" while valueDisplay
+			// shows "07".
+			try {
+				int number = Integer.parseInt( suit15 );
+
+				valueName = Integer.toString(number);
+				valueDisplay = suit15;
+			} catch (NumberFormatException e) {
+				valueName = null;
+			}
+
+			if ( valueName == null ) {
+
+				// A non-numeric rank is treated as a name and translated through the player; if
+				// that fails the suit value is tried as well.
+				valueName = player.translateName( suit15 );
+
+				if ( valueName == null ) {
+			    	valueName = player.translateName( value );
+				}
+
+				// valueDisplay becomes "Q (not set)" when nothing resolves, "Q" for an empty
+				// translation, and "Q (x)" when Q translates to x.
+				if ( valueName == null ) {
+			    valueDisplay = " (" + suit15 + " not set)";
+				} else if ( valueName.equals("") ) {
+			    valueDisplay = suit15;
+				} else {
+					valueDisplay = suit15 + " (" + valueName + ")";
+				}
+			}
+		}
+    }
+
+	// ------------------
+	// -- HTML Form
+
+    @Override
+    public String convertValue( String value ) {
+
+	value = value
+	    + "<play>"	+ play3.getOpponentName() + "</play>";
+
+	return value;
+    }
+
+    // =====================
+    // Cloneable Overrides
+
+    @Override
+    protected Object cloneNode() {
+
+		PlayRule clone = (PlayRule) super.cloneNode();
+		// The clone gets a play reparsed from its name rather than sharing this rule's play
+		// object.
+		clone.setPlay((BiddingState)
+			NodeFactory.parseCard
+			((play3).getName2(),
+			owner3) );
+
+		return( clone );
+    }
+
+	// ~~~~~~~~~~
+	// ~~ Fill Tree
+
+	@Override
+	public String getEmptyText() {
+		return "play " + play3.toString();
+	}
+	@Override
+	public String getValueString() {
+		return "play " + play3.toString();
+	}
+
+}

@@ -1,0 +1,61 @@
+import javax.swing.SwingUtilities;
+
+//[s[1.0dI.2]k-class]
+public class PopupLauncher implements Runnable, DebugMenuConstants {
+    //[/s[1.0dI.2]k-class]
+
+    //[s[1.0dI.3]k-vars]
+    private ButtonListPopup frame;
+    private TrickPlayer popupHost;
+    private TextBlock popupTarget;
+    //[/s[1.0dI.3]k-vars]
+
+
+    //[s[1.0dI.4]k-ctor]
+    public PopupLauncher(ButtonListPopup popupFrame, TrickPlayer host, TextBlock target) {
+        frame = popupFrame;
+        popupHost = host;
+        popupTarget = target;
+    }
+    //[/s[1.0dI.4]k-ctor]
+
+
+    //[s[1.0dI.5]k-run]
+    @Override
+    public void run() {
+        try {
+            // Waits for the cursor task on the event thread before the slow call below; an
+            // interrupt or task failure is ignored and the call still goes ahead.
+            SwingUtilities.invokeAndWait(new WaitCursorTask(false));
+        }
+        catch (Exception e0) {
+        }
+
+        // Reset comes before makeCall so the call starts from a cleared player state.
+        popupHost.reset();
+        popupHost.makeCall(popupTarget, popupTarget.changeText, true, frame);
+
+        CacheReloader.refreshCaches();
+        BridgeGameMain.ruleSetManager.refreshRules();
+
+        // Queued under the queue's own lock; notify needs that lock and wakes a waiting worker to
+        // redraw the display.
+        UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpopupal");
+        synchronized (BridgeGameMain.workerTask.taskQueue) {
+            BridgeGameMain.workerTask.taskQueue.addElement(r);
+            BridgeGameMain.workerTask.taskQueue.notify();
+        }
+    }
+    //[/s[1.0dI.5]k-run]
+
+    //[s[1.0dI.6]k-static]
+    public static void launch(ButtonListPopup frameA, TrickPlayer playerHost, TextBlock targetBlock) {
+        PopupLauncher launcher = new PopupLauncher(frameA, playerHost, targetBlock);
+        // The handler tag matches the tag passed to the update task in run, so logs from both can
+        // be matched.
+        Thread runPopupAlert = new Thread(launcher, "runPopupAl");
+        runPopupAlert.setUncaughtExceptionHandler(new ExceptionLogger("bbrunpopupal"));
+        runPopupAlert.start();
+    }
+    //[/s[1.0dI.6]k-static]
+}

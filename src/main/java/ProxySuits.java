@@ -1,0 +1,2896 @@
+import java.util.Vector;
+
+/**
+ * Keeps the suits known about one hand: real suits, suits named by length rank and by major/minor
+ * rank, each stored once and looked up by label.
+ */
+public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstants, TargetResolver, PlayConstants,DebugMenuConstants
+{
+	private Vector<Bid> suits2;
+	private Vector<String> preferredSuits;
+	
+	public Ruleset context;
+//constructor
+	public ProxySuits(Ruleset newContext)
+	{
+		context = newContext;
+		suits2 = new Vector<>();
+		preferredSuits = new Vector<>();
+	}
+	
+	public void clear()
+	{
+		suits2.clear();
+	}
+	
+	public int size() { return suits2.size(); }
+	public Vector<Bid> getSuits() {return suits2;}
+	public Bid elementAt(int pos) { return (Bid) suits2.elementAt(pos); }
+	
+	//check whether a suit is present
+	public boolean hasSuit(String bid)
+	{
+		boolean exists = true;
+		
+		Bid bid2 = findSuit(bid);
+		
+		if (bid2 == null)
+		{
+			exists = false;
+		}
+		
+		return exists;
+	}
+	
+	/**
+	 * Returns an existing entry with the same label instead of adding a duplicate; the kind of
+	 * entry made depends on whether the name is a known suit, a length or major/minor rank, or
+	 * neither.
+	 */
+	public Bid addSuit(String suit, String suitName)
+	{
+		Bid bid = null;
+	
+		//check if already present
+		bid = findSuitByName(suitName);
+		if (bid != null)
+		{
+			return bid;
+		}
+	
+		if (context.upperNameIndex.containsKey(suit.toUpperCase()))
+		{
+			bid = new BidSuit(suit);
+		}
+		else
+		{
+			if (TextUtils.isInList(suit,SUIT_RANKS_BY_LENGTH,MAJOR_MINOR_RANKS))
+			{
+				bid = new LengthSuit(suit);	
+			}
+			else
+			{
+				bid = new Bid(suit,suitName);
+			}
+		}
+	
+		suits2.addElement(bid);
+	
+		return bid;
+	}
+	
+	@Override
+	public BridgeHandView lookupByName(String suit)
+	{
+		Bid bid = null;
+	
+		// determine if suit name is really the same as something already present (e.g. suit=Club, suitName=Clubs)
+		int i = TextUtils.indexOfIgnoreCase(suit,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4);
+		if (i > -1)
+		{
+			bid = addSuit(SUIT_NAMES_SINGULAR_4[i],SUIT_NAMES_PLURAL_4[i]);
+		}
+		else
+		{
+			bid = addSuit(suit,suit);
+		}
+		return bid;
+	}
+	
+	@Override
+	public Bid lookupByRef(Bid bid2)
+	{
+		Bid bid = null;
+	
+		//check if already present
+		if (bid2 == null)
+		{
+			return null;
+		}
+		// An existing entry with the same label is reused; otherwise a copy of the given bid, not
+		// the bid itself, is added.
+		bid = findSuitByName(bid2.suitLabel);
+		if (bid != null)
+		{
+			return bid;
+		}
+	
+		if (bid2 instanceof BidSuit)  // class BidSuit extends Bid
+		{
+			bid = new BidSuit((BidSuit) bid2, null);
+		}
+		else if (bid2 instanceof LengthSuit)
+		{
+			bid = new LengthSuit((LengthSuit) bid2, null);	
+		}
+		else
+		{
+			bid = new Bid(bid2);
+		}
+	
+		suits2.addElement(bid);
+	
+		return bid;
+	}
+	
+	
+	public Bid findSuit(String suitName)
+	{
+		Bid bid = null;
+		
+		//first check short form
+		int i = TextUtils.indexOfIgnoreCase(suitName,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4);
+		if (i > -1)
+		{
+			bid = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+		}
+		else
+		{
+			bid = findSuitByName(suitName);
+		}
+		
+		return bid;
+	}
+	
+	
+	public Bid findSuitByName(String suitName)
+	{
+		Bid bid = null;
+		
+		int i;
+		
+		for (i=0;i<suits2.size();i++)
+		{
+			bid = (Bid) suits2.elementAt(i);
+				
+			// Matching is exact and case sensitive; findSuit handles singular and case-insensitive
+			// suit names.
+			if (bid.suitLabel.equals(suitName))
+			{
+				break;
+			}
+			bid = null;
+		}
+		
+		return bid;
+	}
+	
+	
+	public void markAllFixed()
+	{
+		int i;   
+		Bid bid;
+	
+		for (i=0;i<suits2.size();i++)
+		{
+			bid = (Bid) suits2.elementAt(i);
+			bid.isMajor = true;
+		}
+	}
+	
+	
+	//flags all suits as uncertain
+	public void setAllDone()
+	{
+		int i;
+		Bid bid;
+	
+		for (i=0;i<suits2.size();i++)
+		{
+			bid = (Bid) suits2.elementAt(i);
+			bid.isUncertain = true;
+		}
+	}
+	
+	//clears the uncertain flag on all suits
+	public void clearAllDone()
+	{
+		int i;
+		Bid bid;
+	
+		for (i=0;i<suits2.size();i++)
+		{
+			bid = (Bid) suits2.elementAt(i);
+			bid.isUncertain = false;
+		}
+	}
+	
+	public void markAllPassed()
+	{
+		int i;
+		Bid bid;
+	
+		for (i=0;i<suits2.size();i++)
+		{
+			bid = (Bid) suits2.elementAt(i); 
+			bid.isDoubled = true;
+		}
+	}
+
+		
+	
+	//marks every suit that has a constraint as forcing
+	//if exactly one real suit is forcing, the other suits are widened and the uncertain flag is cleared
+	public void updateSuitFlags(BidConstraints constraints)
+	{
+		int i;
+		int j;
+		String constraint;
+		Bid bid;
+		String contract;
+		int nFixed;
+		int nSuits;
+		int nForcing;
+	
+		nSuits = 0;
+		nForcing = 0;
+		// Every entry with a constraint under its contract, or appearing as a constraint value, is
+		// made forcing; the flag is only ever set here, never cleared.
+		for (j=0;j<suits2.size();j++)
+		{
+			bid = (Bid) suits2.elementAt(j); 
+			contract = bid.describeContract();
+			constraint = constraints.getConstraint(contract);
+			if (constraint != "")
+			{
+				//suit is forcing
+				bid.isForcing = true;
+			}
+			constraint = constraints.findKeyByValue(contract);
+			if (constraint != "")
+			{
+				//bid is forcing
+				bid.isForcing = true;
+			}
+			if (BridgeBidUtil.isSuitName(bid.suitLabel))
+			{
+				nSuits++;
+				if (bid.isForcing)
+				{
+					nForcing++;
+				}
+			}
+		}
+		nFixed = 0;
+		// With two to four entries and exactly one forcing real suit, every other entry with a
+		// length category loses its range and all uncertain flags are cleared.
+		if (suits2.size() == 4)
+		{
+			if (nForcing == 1 && (nSuits == 2 ||nSuits == 3 || nSuits == 4))
+			{
+				for (j=0;j<suits2.size();j++)
+				{
+					bid = (Bid) suits2.elementAt(j); 
+					if (bid.isForcing)
+					{
+						nFixed = 1;
+					}
+					else
+					{
+						if (bid.lengthCategory() != 0)
+						{
+							bid.minLength = Integer.MIN_VALUE;
+							bid.maxLength = Integer.MAX_VALUE;
+						}
+					}
+				}
+			}
+		}
+		else if (suits2.size() == 3)
+		{
+			if (nForcing == 1 && (nSuits == 2 ||nSuits == 3))
+			{
+				for (j=0;j<suits2.size();j++)
+				{
+					bid = (Bid) suits2.elementAt(j); 
+					if (bid.isForcing)
+					{
+						nFixed = 1;
+					}
+					else
+					{
+						if (bid.lengthCategory() != 0)
+						{
+							bid.minLength = Integer.MIN_VALUE;
+							bid.maxLength = Integer.MAX_VALUE;
+						}
+					}
+				}
+			}
+		}
+		else if (suits2.size() == 2)
+		{
+			if (nForcing == 1 && nSuits == 2)
+			{
+				for (j=0;j<suits2.size();j++)
+				{
+					bid = (Bid) suits2.elementAt(j); 
+					if (bid.isForcing)
+					{
+						nFixed = 1;
+					}
+					else
+					{
+						if (bid.lengthCategory() != 0)
+						{
+							bid.minLength = Integer.MIN_VALUE;
+							bid.maxLength = Integer.MAX_VALUE;
+						}
+					}
+				}
+			}
+		}
+	
+		if (nFixed != 0)
+		{
+			for (i=0;i<suits2.size();i++)
+			{
+				bid = (Bid) suits2.elementAt(i);
+				bid.isUncertain = false;
+			}
+		}
+	}
+	
+	//set a suit and record order in which they were mentioned
+	public void setSuit(String suit, String playerName)
+	{
+		setSuitWithBid(suit,playerName,null);
+	}
+	
+	//set a suit from specific hand and record order in which they were mentioned
+	public void setSuitWithBid(String suit, String suitPlayerName, BridgeHandView owner)
+	{
+		BidSuit bidSuit;
+	
+		// The cast requires the looked-up name to produce a BidSuit entry.
+		bidSuit = (BidSuit) lookupByName(suit);
+
+		// Player name is compared by identity, so only the shared "undecided" constant resets the
+		// suit.
+		if (suitPlayerName == "undecided")
+		{
+			bidSuit.baseName = suitPlayerName;
+			bidSuit.lengthName = "undecided";
+			bidSuit.comboName = "undecided";
+			bidSuit.baseSuit = null;
+			bidSuit.lengthSuit = null;
+			bidSuit.comboSuit = null;
+			bidSuit.minLength = Integer.MIN_VALUE;
+			bidSuit.maxLength = Integer.MAX_VALUE;
+		}
+		else
+		{
+			if (owner != null)
+			{
+				BridgeBidUtil.mergeBids(this,bidSuit,(Bid) owner,2);
+			}
+		}
+			
+		// The name is recorded every time, so a suit set twice appears twice in the order.
+		preferredSuits.addElement(suit);  // track order in which suits were mentioned
+	}
+
+	//set a length suit
+	public void setLengthBid(int pos, String suitPlayerName)
+	{
+		setLengthBidWith(pos,suitPlayerName,null);
+	}
+	
+	public void setLengthBidWith(int pos, String suitPlayerName, BridgeHandView bidPlayer) 
+	{
+		// pos must be a valid index into SUIT_RANKS_BY_LENGTH or the array access throws.
+		LengthSuit suit = (LengthSuit) lookupByName(SUIT_RANKS_BY_LENGTH[pos]);
+		setLengthSuit(suit,suitPlayerName,bidPlayer);
+	}
+	
+	public void setLengthSuit(LengthSuit suit, String suitPlayerName, BridgeHandView bidPlayer)
+	{
+		LengthSuit suit2;
+		Bid bid2;
+		int j;
+		
+		if (suitPlayerName == "undecided")
+		{
+			suit.baseName = suitPlayerName;
+			suit.baseSuit = null;
+		}
+		else if (suitPlayerName == "Notrump")
+		{
+			suit.baseName = suitPlayerName;
+			suit.baseSuit = null;
+		}
+		else
+		{
+			if (bidPlayer == null)
+			{
+				bid2 = (Bid) lookupByName(suitPlayerName);
+			}
+			else
+			{
+				bid2 = (Bid) bidPlayer;
+			}
+			if (TextUtils.isInList(suitPlayerName,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4))
+			{
+				suit.baseName = suitPlayerName;
+				suit.baseSuit = bid2;
+				// Naming a real suit for one length suit resets any other length suit that already
+				// held it, so each real suit is held by at most one length suit.
+				for (j=0;j<SUIT_RANKS_BY_LENGTH.length;j++)
+				{
+					suit2 = (LengthSuit) findSuit(SUIT_RANKS_BY_LENGTH[j]);
+					if (suit2 == null) continue;
+					if (suit2 == suit) continue;
+					if (BridgeBidUtil.isSameSuit(suitPlayerName,suit2.baseName) || bid2 == suit2.baseSuit)
+					{
+						//the same suit is already held by another length suit
+						suit2.baseName = "undecided";
+						suit2.baseSuit = null;
+					}
+				}	
+			}
+			else
+			{
+				if (TextUtils.isInList(suitPlayerName,SUIT_RANKS_BY_LENGTH))  // bidding via length name
+				{
+					suit.baseName = suitPlayerName;
+					suit.baseSuit = bid2;
+				}
+				else if (TextUtils.isInList(suitPlayerName,MAJOR_MINOR_RANKS))
+				{
+					suit.baseName = suitPlayerName;
+					suit.baseSuit = bid2;
+				}
+			}
+			
+		}
+	}
+
+	
+	
+	
+	//set a major/minor length suit
+	public void setMajorBid(int pos, String suitPlayerName)
+	{
+		setMajorBidWith(pos,suitPlayerName,null);
+	}
+	
+	public void setMajorBidWith(int pos, String suitPlayerName, BridgeHandView bidPlayer)
+	{
+		Bid bid2;
+		LengthSuit suit = (LengthSuit) lookupByName(MAJOR_MINOR_RANKS[pos]);
+
+		if (suitPlayerName == "undecided")
+		{
+			suit.baseName = suitPlayerName;
+			suit.baseSuit = null;
+		}
+		else if (suitPlayerName == "Notrump")
+		{
+			suit.baseName = suitPlayerName;
+			suit.baseSuit = null;
+		}
+		else
+		{
+			if (bidPlayer == null)
+			{
+				bid2 = (Bid) lookupByName(suitPlayerName);
+			}
+			else
+			{
+				bid2 = (Bid) bidPlayer;
+			}
+			if (TextUtils.isInList(suitPlayerName,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4))
+			{
+				suit.baseName = suitPlayerName;
+				suit.baseSuit = bid2;
+			}
+			else if (TextUtils.isInList(suitPlayerName,SUIT_RANKS_BY_LENGTH)) // bidding via length name
+			{
+				suit.baseName = suitPlayerName;
+				suit.baseSuit = bid2;
+			}
+			else if (TextUtils.isInList(suitPlayerName,MAJOR_MINOR_RANKS))
+			{
+				suit.baseName = suitPlayerName;
+				suit.baseSuit = bid2;
+			}
+		}
+	}
+
+	
+	public BridgeHandView getSuitAt(int pos)
+	{
+		// Valid positions are 0 to 3; others return null without adding a suit.
+		if (pos < 0 || pos > 3)
+		{
+			return null;
+		}
+	
+		return lookupByName(SUIT_NAMES_PLURAL_4[pos]);
+	}
+	
+	public BridgeHandView getSuitForRank(AbstractBid bid)
+	{
+		if (bid == null)
+		{
+			return null;
+		}
+	
+		int pos = bid.getSuitIndex();
+	
+		if (pos < 0 || pos > 3)
+		{
+			return null;
+		}
+	
+		return lookupByName(SUIT_NAMES_PLURAL_4[pos]);
+	}
+	
+	public String getBidName(String name)
+	{
+		BridgeHandView suit;
+	
+	 	// lookupByName adds the suit if it is missing, so this call can grow the collection.
+	 	suit = lookupByName(name);
+		if (suit == null)
+		{
+			return "undecided";
+		}
+		else
+		{
+			return suit.getPlayerName();
+		}
+	}
+	
+	public String getLengthBidName(int pos)
+	{
+		BridgeHandView handView;
+	
+		handView = getLengthSuitAt(pos);
+	
+		if (handView == null)
+		{
+			return "undecided";
+		}
+		else
+		{
+			return handView.getPlayerName();
+		}
+	}
+	
+	public String getMajorBidName(int pos)
+	{
+		BridgeHandView handView;
+	
+		handView = getMajorSuitAt(pos);
+	
+		if (handView == null)
+		{
+			return "undecided";
+		}
+		else
+		{
+			return handView.getPlayerName();
+		}
+	}
+
+	public BridgeHandView getLengthSuitAt(int pos)
+	{
+		if (pos >= 0 && pos < SUIT_RANKS_BY_LENGTH.length)
+		{
+			return lookupByName(SUIT_RANKS_BY_LENGTH[pos]);
+		}
+		else
+		{
+			return null;
+		}	
+	}
+	
+	public BridgeHandView getMajorSuitAt(int pos)
+	{
+		if (pos >= 0 && pos < MAJOR_MINOR_RANKS.length)
+		{
+			return lookupByName(MAJOR_MINOR_RANKS[pos]);
+		}
+		else
+		{
+			return null;
+		}	
+	}
+	
+	
+	//combine two collections of suits
+	//the other collection and this collection may contain different suits
+	public void combineWith(ProxySuits suits2_orig, int pessimistic, boolean EW_vul, boolean NS_vul, boolean ignoreMajorSuited, boolean ignoreMinorSuited, boolean ignoreSimilarShape)
+	{
+		Bid bid1;
+		Bid bid2;
+		Bid ownSpades = null;
+		Bid ownHearts = null;
+		Bid ownDiamonds = null;
+		Bid ownClubs = null;
+		Bid bid5 = null;
+		Bid bid6 = null;
+		Bid bid7 = null;
+		Bid bid8 = null;
+		Bid bid9 = null;
+		Bid bid10 = null;
+		LengthSuit suit;
+		Bid bidSaved;
+		int j;
+		boolean all_same = true;
+		boolean one_same = false;
+		boolean resetUncertain;
+		boolean copySuit;
+	
+		// Both adjustments run before the scan below because they can rewrite the base names of
+		// the other collection's longest and second longest suits, which the scan and the merge
+		// then read.
+		adjustLongestPair(suits2_orig);
+		resetConflicting(suits2_orig);
+	
+		// collect the real suits and the longer major/minor of the other collection
+		for (j=0;j<suits2_orig.suits2.size();j++)
+		{
+			bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+			
+			if (!bid1.isSet())
+			{
+				continue;
+			}
+	
+			if (BridgeBidUtil.isSuitName(bid1.suitLabel))
+			{
+				if (bid1.suitLabel == "Spades")
+				{
+					bid5 = bid1;
+				}
+				else if (bid1.suitLabel == "Hearts")
+				{
+					bid6 = bid1;
+				}
+				else if (bid1.suitLabel == "Diamonds")
+				{
+					bid7 = bid1;
+				}
+				else
+				{
+					bid8 = bid1;
+				}
+				if (findSuitByName(bid1.suitLabel) == null)
+				{
+					all_same = false;
+				}
+				else
+				{
+					one_same = true;
+				}
+			}
+			else
+			{
+				if (bid1.suitLabel.equals("longer major"))
+				{
+					bid9 = bid1;
+				}
+				else if (bid1.suitLabel.equals("longer minor"))
+				{
+					bid10 = bid1;
+				}
+			}
+		}
+	
+		// The second scan only runs when every set real suit on the other side also exists here;
+		// it can still clear all_same if this side has a real suit the other lacks.
+		if (all_same)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid) suits2.elementAt(j);
+			
+				if (!bid1.isSet())
+				{
+					continue;
+				}
+			
+				if (BridgeBidUtil.isSuitName(bid1.suitLabel))
+				{
+					if (bid1.suitLabel == "Spades")
+					{
+						ownSpades = bid1;
+					}
+					else if (bid1.suitLabel == "Hearts")
+					{
+						ownHearts = bid1;
+					}
+					else if (bid1.suitLabel == "Diamonds")
+					{
+						ownDiamonds = bid1;
+					}
+					else
+					{
+						ownClubs = bid1;
+					}
+					if (suits2_orig.findSuitByName(bid1.suitLabel) == null)
+					{
+						all_same = false;
+					}
+					else
+					{
+						one_same = true;
+					}
+				}
+				else
+				{
+					if (bid1.suitLabel.equals("longer major"))
+					{
+						bid9 = bid1;
+					}
+					else if (bid1.suitLabel.equals("longer minor"))
+					{
+						bid10 = bid1;
+					}
+				}
+			}
+		}
+	
+		// A "longer major" is only synthesised when neither side already has one and the spade
+		// range on one side equals the heart range on the other, and the reverse, i.e. the two
+		// sides hold the same major lengths with the suits swapped.
+		if (ownSpades != null && ownHearts != null && bid5 != null && bid6 != null && bid9 == null)
+		{
+			suit = null;
+			if (ownSpades.minLength == bid6.minLength && ownSpades.maxLength == bid6.maxLength && bid5.minLength == ownHearts.minLength && bid5.maxLength == ownHearts.maxLength)
+			{
+				// major suit shape tracking
+				suit = new LengthSuit("longer major");
+				suits2.addElement(suit);
+				// The range is copied only when one spade range lies wholly above the other; for
+				// overlapping ranges the new suit keeps its default range.
+				if (ownSpades.minLength > bid5.maxLength)
+				{
+					suit.minLength = ownSpades.minLength;
+					suit.maxLength = ownSpades.maxLength;
+				}
+				else if (bid5.minLength > ownSpades.maxLength)
+				{
+					suit.minLength = bid5.minLength;
+					suit.maxLength = bid5.maxLength;
+				}
+				suit.isNonVulnerable = true;
+			}
+			if (ownSpades.holdingCode == bid6.holdingCode && bid5.holdingCode == ownHearts.holdingCode
+					&& ownSpades.holdingLetters.equalsIgnoreCase(bid6.holdingLetters)
+					&& bid5.holdingLetters.equalsIgnoreCase(ownHearts.holdingLetters))
+			{
+				// major suit holding tracking
+				if (suit == null)
+				{
+					suit = new LengthSuit("longer major");
+					suits2.addElement(suit);
+				}
+				// A holding code above -1 counts as a known holding, so this side's is preferred
+				// and the other side's is the fallback.
+				if (ownSpades.holdingCode > -1)
+				{
+					suit.holdingLetters = ownSpades.holdingLetters;
+					suit.holdingCode = ownSpades.holdingCode;
+				}
+				else
+				{
+					suit.holdingLetters = bid5.holdingLetters;
+					suit.holdingCode = bid5.holdingCode;
+				}
+				suit.isNonVulnerable = true;
+			}
+		}
+	
+		if (ownDiamonds != null && ownClubs != null && bid7 != null && bid8 != null && bid10 == null)
+		{
+			suit = null;
+			if (ownDiamonds.minLength == bid8.minLength && ownDiamonds.maxLength == bid8.maxLength && bid7.minLength == ownClubs.minLength && bid7.maxLength == ownClubs.maxLength)
+			{
+				// minor suit shape tracking
+				suit = new LengthSuit("longer minor");
+				suits2.addElement(suit);
+				if (ownDiamonds.minLength > bid7.maxLength)
+				{
+					suit.minLength = ownDiamonds.minLength;
+					suit.maxLength = ownDiamonds.maxLength;
+				}
+				else if (bid7.minLength > ownDiamonds.maxLength)
+				{
+					suit.minLength = bid7.minLength;
+					suit.maxLength = bid7.maxLength;
+				}
+				suit.isNonVulnerable = true;
+			}
+			if (ownDiamonds.holdingCode == bid8.holdingCode && bid7.holdingCode == ownClubs.holdingCode
+					&& ownDiamonds.holdingLetters.equalsIgnoreCase(bid8.holdingLetters)
+					&& bid7.holdingLetters.equalsIgnoreCase(ownClubs.holdingLetters))
+			{
+				// minor suit holding tracking
+				if (suit == null)
+				{
+					suit = new LengthSuit("longer minor");
+					suits2.addElement(suit);
+				}
+				if (ownDiamonds.holdingCode > -1)
+				{
+					suit.holdingLetters = ownDiamonds.holdingLetters;
+					suit.holdingCode = ownDiamonds.holdingCode;
+				}
+				else
+				{
+					suit.holdingLetters = bid7.holdingLetters;
+					suit.holdingCode = bid7.holdingCode;
+				}
+				suit.isNonVulnerable = true;
+			}
+		}
+	
+		// bring the other collection's suits into this one
+		for (j=0;j<suits2_orig.suits2.size();j++)
+		{
+			bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+		
+			if (bid1 instanceof BidSuit)
+			{
+				// Real suits from the other side are only carried across when set and still
+				// undecided in player name; others are skipped entirely, including the
+				// resetUncertain check.
+				if (bid1.getPlayerName() != "undecided" || !bid1.isSet())
+				{
+					continue;
+				}
+			}
+	
+			resetUncertain = false;
+			if (!all_same && ignoreSimilarShape && pessimistic == 3 && !bid1.isPassed && (NS_vul || ignoreMajorSuited || ignoreMinorSuited) && !EW_vul) 
+			{
+				if (!ignoreMajorSuited)
+				{
+					resetUncertain = true;
+				}
+				else if (!NS_vul && ignoreMinorSuited) 
+				{
+					resetUncertain = true;
+				}
+			}
+	
+			bid2 = findSuitByName(bid1.suitLabel);
+			if (bid2 == null)
+			{
+				copySuit = false;
+				// Mode 2 copies every missing suit, mode 4 only those not passed, mode 3 only
+				// under the vulnerability and ignore flags below; any other mode copies nothing.
+				if (pessimistic == 2)
+				{
+					copySuit = true;
+				}
+				else if (pessimistic == 4)
+				{
+					if (!bid1.isPassed)
+					{
+						copySuit = true;
+					}
+				}
+				else if (pessimistic == 3 && !bid1.isPassed && !EW_vul)
+				{
+					if (!ignoreMajorSuited && !one_same)
+					{
+						copySuit = true;
+					}
+					else if (!NS_vul && ignoreMinorSuited)
+					{
+						copySuit = true;
+					}
+				}
+				if (copySuit)
+				{
+					if (bid1 instanceof LengthSuit)
+					{
+						suit = (LengthSuit) bid1;
+						// A length suit with a named but unlinked base is re-linked by name in
+						// this collection; otherwise its base reference is looked up or added
+						// here, and an undecided, unlinked base yields null.
+						if (suit.baseSuit == null && suit.baseName != "undecided")
+						{
+							bidSaved = (Bid) lookupByName(suit.baseName);
+						}
+						else
+						{
+							bidSaved = lookupByRef(suit.baseSuit);
+						}
+						bid2 = new LengthSuit(suit, bidSaved);
+					}
+					else
+					{
+						bid2 = new Bid(bid1);
+					}
+					suits2.addElement(bid2);
+				}
+			}
+			else
+			{
+				if (bid1.isUncertain)
+				{
+					bid2.isUncertain = true;
+				}
+				if (bid1.isDoubled)
+				{
+					bid2.isDoubled = true;
+				}
+				if (bid1.isForcing)
+				{
+					bid2.isForcing = true;
+				}
+				if (pessimistic == 3)
+				{
+					if (bid2.isSet() && bid1.isSet())
+					{
+						bid2.mergeLengths(bid1, 3);
+					}
+					else
+					{
+						bid2.minLength = Integer.MIN_VALUE;
+						bid2.maxLength = Integer.MAX_VALUE;
+					}
+					if (bid2.hasHolding() && bid1.hasHolding())
+					{
+						bid2.mergeHolding(bid1, 3);
+					}
+					else
+					{
+						bid2.holdingCode = -1;
+						bid2.holdingLetters = "";
+					}
+				}
+			}
+			// One unconfirmed suit under these flags marks every suit in this collection as
+			// uncertain, not just the one being merged.
+			if (resetUncertain && bid2 != null && !bid2.isConfirmed)
+			{
+				setAllDone();
+			}
+		}
+		
+		if (pessimistic == 3)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid) suits2.elementAt(j);
+				
+				if (bid1.isSet())
+				{
+					// a real suit unknown on the other side loses its range
+					if (BridgeBidUtil.isSuitName(bid1.suitLabel) && suits2_orig.findSuitByName(bid1.suitLabel) == null)
+					{
+						bid1.minLength = Integer.MIN_VALUE;
+						bid1.maxLength = Integer.MAX_VALUE;
+					}
+				}
+				else if (bid1 instanceof LengthSuit && suits2_orig.findSuitByName(bid1.suitName) == null)
+				{
+					// Only unset length suits the other collection lacks are dropped here; set
+					// ones stay even when the other side has no counterpart.
+					suits2.removeElementAt(j);
+					// Stepping j back after the removal re-reads the element that shifted into
+					// slot j, so no element is skipped.
+					j--;   //remove one to ensure that the next one isn't skipped
+				}
+			}
+		}
+		else
+		{
+			// Outside mode 3, only suits present on both sides are merged, and real suits
+			// (BidSuit) are left out of this pass.
+			for (j=0;j<suits2_orig.suits2.size();j++)
+			{
+				bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+
+				if (!(bid1 instanceof BidSuit))
+				{
+					bid2 = findSuitByName(bid1.suitLabel);
+					if (bid2 != null) 
+					{
+						// point the other length suit at our own copy of its base suit while merging
+						if (bid1 instanceof LengthSuit)
+						{
+							suit = (LengthSuit) bid1;
+							// The other collection's length suit is pointed at this collection's
+							// copy of its base suit only for the duration of mergeBids, and then
+							// restored, so the merge sees local references while the other
+							// collection ends unchanged.
+							bidSaved = suit.baseSuit;
+							suit.baseSuit = lookupByRef(bidSaved);
+						}
+						else
+						{
+							suit = null;
+							bidSaved = null;
+						}
+						BridgeBidUtil.mergeBids(this,bid2,bid1,pessimistic);
+						if (bid1 instanceof LengthSuit)
+						{
+							suit.baseSuit = bidSaved;
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	private void adjustLongestPair(ProxySuits suits2_orig)
+	{
+		LengthSuit levels2 = (LengthSuit) suits2_orig.findSuit("longest suit");
+		LengthSuit levels3 = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit suit6;
+		LengthSuit suit7;
+		Bid bidSaved2;
+		// Runs only when the other side knows its longest suit but not its second, and this side
+		// knows only a longest suit of higher rank; the other side's known suit is then demoted to
+		// second longest and this side's suit promoted to longest.
+		if (levels2 != null && levels3 != null && levels2.baseName != "undecided" && levels3.baseName == "undecided")
+		{
+			suit6 = (LengthSuit) findSuit("longest suit");
+			suit7 = (LengthSuit) findSuit("second longest suit");
+			if (suit6 != null && suit7 == null && suit6.baseName != "undecided" && !(suit6.baseName.equals(levels2.baseName)) && BridgeBidUtil.isHigherRank(suit6.baseName,levels2.baseName))
+			{
+				bidSaved2 = (Bid) suits2_orig.lookupByName(suit6.baseName);
+				levels3.baseName = levels2.baseName;
+				levels3.baseSuit = levels2.baseSuit;
+				levels2.baseName = suit6.baseName;
+				levels2.baseSuit = bidSaved2;
+	    		
+				// An open-ended range on the promoted longest suit is pushed onto its real suit
+				// only if that suit's own range is closed.
+				if (levels2.isOpenEnded() && !bidSaved2.isOpenEnded())
+				{
+					bidSaved2.minLength = levels2.minLength;
+					bidSaved2.maxLength = levels2.maxLength;
+				}
+	    		
+				// After the other side's longest pair changes, all its uncertain flags are
+				// cleared.
+				suits2_orig.clearAllDone();
+			}
+		}
+	}
+	
+	private void resetConflicting(ProxySuits suits2_orig)
+	{
+		LengthSuit levels2 = (LengthSuit) suits2_orig.findSuit("longest suit");
+		LengthSuit levels3 = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit suit6;
+		LengthSuit suit7;
+		if (levels2 != null && levels3 != null && levels2.baseName != "undecided" && levels3.baseName != "undecided")
+		{
+			suit6 = (LengthSuit) findSuit("longest suit");
+			suit7 = (LengthSuit) findSuit("second longest suit");
+			// When this side's longest suit is the other side's second longest and this side's
+			// second longest is unknown, the two sides disagree on order, so both of this side's
+			// entries are reset to undecided.
+			if (suit6 != null && suit7 != null && (suit6.baseName.equals(levels3.baseName)) && suit7.baseName == "undecided")
+			{
+				suit6.baseName = "undecided";
+				suit6.baseSuit = null;
+				suit7.baseName = "undecided";
+				suit7.baseSuit = null;
+			}
+		}
+	}
+	
+	public void swapLongestSuits()
+	{
+		LengthSuit prevBid;
+		LengthSuit levels3;
+		String bidSaved;
+		Bid bidSaved2;
+		prevBid = (LengthSuit) findSuit("longest suit");
+		levels3 = (LengthSuit) findSuit("second longest suit");
+	
+		// Suits of equal length are ordered so the higher ranking one is the longest; both entries
+		// must be decided.
+		if (prevBid != null && levels3 != null && prevBid.baseName != "undecided" && levels3.baseName != "undecided" && prevBid.hasSameLength(levels3) && BridgeBidUtil.isHigherRank(levels3.baseName,prevBid.baseName))
+		{
+			bidSaved = prevBid.baseName;     
+			bidSaved2 = prevBid.baseSuit;
+			prevBid.baseName = levels3.baseName;
+			prevBid.baseSuit = levels3.baseSuit;
+			levels3.baseName = bidSaved;
+			levels3.baseSuit = bidSaved2;
+		}
+	}
+
+	
+	
+	//copy the range of a length suit onto the suit it names, when the other collection agrees on that suit's length
+	public void propagateRanges(ProxySuits suits2_orig)
+	{
+		LengthSuit lengthSuit;
+		Bid suit;
+		Bid suit7;
+		Bid suit8;
+		int i;
+		int j;
+		
+		// Only the four length suit labels are checked, in order of length.
+		for (i=0; i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid) suits2.elementAt(j);
+				
+				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					lengthSuit = (LengthSuit) suit;
+					
+					if (lengthSuit.baseName == "undecided")
+					{
+						continue;
+					}
+				
+					suit7 = findSuit(lengthSuit.baseName);
+					// A length range is copied onto the real suit it names only when they differ
+					// here but the other collection's copy of that suit already agrees with this
+					// side's real suit.
+					if (suit7 != null && !(lengthSuit.hasSameLength(suit7)))
+					{
+						suit8 = suits2_orig.findSuit(lengthSuit.baseName);
+						if (suit8 != null && suit7.hasSameLength(suit8))
+						{
+							suit7.setLengths(lengthSuit.minLength,lengthSuit.maxLength);
+						}
+					}
+				
+				}
+			}
+		}
+	}
+	
+	//remove uncertain suits when every suit here is uncertain and none of the other collection's suits is
+	public void removeRedundant(ProxySuits suits2_orig)
+	{
+		Bid bid1;
+		Bid bid2;
+		int i;
+	
+		// Returns early unless every real suit present here is uncertain; absent suits do not
+		// block.
+		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			bid1 = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+		
+			if (bid1 != null && !bid1.isUncertain)
+			{
+				return;
+			}
+		}
+		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			bid2 = suits2_orig.findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+		
+			// Returns early if the other collection has any uncertain real suit, so removal only
+			// happens when the other side is fully certain.
+			if (bid2 != null && bid2.isUncertain)
+			{
+				return;
+			}
+		}
+	
+		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			bid1 = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+		
+			if (bid1 != null && bid1.isUncertain)
+			{
+				suits2.remove(bid1);
+			}
+		}
+	}	 
+	
+	public void applyBestAction()
+	{
+		Bid suit;
+		boolean have_suit_defined = false;
+		LengthSuit levels2;
+		LengthSuit levels3;
+		LengthSuit longerMinor;
+	
+		have_suit_defined = false;
+		// If every real suit present is doubled, the suit layout is treated as already settled and
+		// nothing is filled in. With no real suits present the flag stays false and the fill still
+		// runs.
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			suit = findSuit(SUIT_NAMES_PLURAL_4[i]);
+			if (suit != null)
+			{
+				have_suit_defined = true;
+				if (!suit.isDoubled)
+				{
+					have_suit_defined = false;
+					break;
+				}
+			}
+		}
+		if (have_suit_defined) return;
+	
+	
+	
+		levels2 = (LengthSuit) findSuit("longest suit");
+		levels3 = (LengthSuit) findSuit("second longest suit");
+		LengthSuit levels4 = (LengthSuit) findSuit("third longest suit");
+		LengthSuit levels5 = (LengthSuit) findSuit("shortest suit");
+	
+		longerMinor = (LengthSuit) findSuit("longer minor");
+	
+		// The class code picks the fill rule; -1 and any unlisted code fall to default and change
+		// nothing.
+		int handPreference = classifyPattern(levels2, levels3, levels4, levels5, longerMinor);
+	
+		switch (handPreference){
+			case 0:{
+				applyBalancedAction(levels2);
+				break;
+			}
+			case 1:{
+				applyMajorRaiseAction();
+				break;
+			}
+			case 2:{
+				applyMinorAction();
+				break;
+			}
+			case 3:{
+				applyFillAction(levels2);
+				break;
+			}
+			case 4:{
+				applyTwoSuitAction(levels2, levels3);
+				break;
+			}
+			case 5:{
+				applySingleSuitAction(levels2);
+				break;
+			}
+			case 6:{
+				applyNoneAction(levels2);
+				break;
+			}
+			case 7:{
+				applyOverlapAction(levels2, levels3);
+				break;
+			}
+			case 8:{
+				applyOverlapHighAction(levels2, levels3);
+				break;
+			}
+			case 9:{
+				applyIgnoreAction(levels2);
+				break;
+			}
+			case 10:{
+				applyMinorPairAction(levels2,levels3);
+				break;
+			}
+			case 11:{
+				applyLowPairAction(levels2, levels3);
+				break;
+			}
+			default:
+				break;
+		}
+		// The longest suit's range is copied onto its named real suit only when that suit has no
+		// range of its own yet.
+		if(levels2 != null)
+		{
+			Bid suit2 = (Bid) findSuit(levels2.baseName);
+			if(suit2 != null && !levels2.hasSameLength(suit2))
+			{
+				if (suit2 != null && !suit2.isSet())
+				{
+					suit2.setLengthFrom(levels2);
+				}
+			}
+		}
+	}
+	
+	//picks which action fills in the remaining suits, -1 for none
+	private int classifyPattern(LengthSuit levels2, LengthSuit levels3, LengthSuit levels4, LengthSuit levels5, LengthSuit longerMinor){
+		// Patterns with a second longest suit are tested first; codes 3, 4, 10 and 11 need a six
+		// card or longer longest suit, codes 7 and 8 a five card longest suit with a third longest
+		// suit but no shortest suit.
+		if(levels2 != null)
+		{
+			if(levels3 != null)
+			{
+				if(levels2.isSixCardRange() || levels2.isSevenPlusRange())
+				{
+					if (levels3.isUndefinedRange())
+					{
+						return 3;
+					}
+					else if (levels3.isFourPlusRange())
+					{
+						return 4;
+					}
+					else if (levels3.isFiveCardRange())
+					{
+						return 10;
+					}
+					else if (levels3.isSixCardRange())
+					{
+						return 11;
+					}
+				}
+				if(levels4 != null && levels5 == null)
+				{
+					if (levels2.isFiveCardRange())
+					{
+						if (levels3.isFiveCardRange() && levels4.isThreeCardRange())
+						{
+							return 7;
+						}
+						else if (levels3.isFourCardRange() && levels4.isThreeCardRange())
+						{
+							return 8;
+						}
+					}
+				}
+			}
+			else if (levels4 == null && levels5 == null)
+			{
+				if(levels2.isExtremeRange())
+				{
+					return 9; 
+				} 
+				else if(levels2.isVeryLongRange())
+				{
+					return 6;
+				} 
+				else if(levels2.isFiveCardRange())
+				{
+					return 5;
+				} 
+				else if (levels2.isFourCardRange() && longerMinor == null)
+				{
+					return 0;
+				}
+				else if (levels2.isFourCardRange() && longerMinor != null && longerMinor.isThreeCardRange())
+				{
+					return 1;
+				}
+			}
+		}
+		// The short longer-minor test is the fallback for every case not classified above.
+		if(longerMinor != null)
+		{
+			if(longerMinor.isShortRange())
+			{
+				return 2;
+			}
+		}
+		return -1;
+	}
+	
+	private void applyBalancedAction(LengthSuit levels2){
+		// Callers reach this only with code 0, so levels2 is non-null here.
+		levels2.isDoubled = true;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			suit = findSuit(SUIT_NAMES_PLURAL_4[i]);
+			if (suit != null)
+			{
+				// Suits already known are narrowed to 1 to 4 cards; missing ones are created with
+				// that range and marked passed so they are told apart from stated suits.
+				suit.intersectLengths(1,4);
+			}
+			else
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(1,4);
+				suit.isPassed = true;
+			}
+			suit.isDoubled = true; 
+		}
+	}
+	private void applyMajorRaiseAction(){
+		Bid suit;
+	
+		suit = findSuit("Spades");
+		if (suit != null)
+		{
+			suit.intersectLengths(3,4);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Spades");
+			suit.setLengths(3,4);
+			suit.isPassed = true;
+		}
+		suit = findSuit("Hearts");
+		if (suit != null)
+		{
+			suit.intersectLengths(3,4);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Hearts");
+			suit.setLengths(3,4);
+			suit.isPassed = true;
+		}
+		suit = findSuit("Diamonds");
+		if (suit != null)
+		{
+			suit.intersectLengths(2,3);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Diamonds");
+			suit.setLengths(2,3);
+			suit.isPassed = true;
+		}
+		suit = findSuit("Clubs");
+		if (suit != null)
+		{
+			suit.intersectLengths(2,3);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Clubs");
+			suit.setLengths(2,3);
+			suit.isPassed = true;
+		}
+	}
+	private void applyMinorAction(){
+		Bid suit;
+	
+		suit = findSuit("Diamonds");
+		if (suit != null)
+		{
+			suit.intersectLengths(0,3);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Diamonds");
+			suit.setLengths(0,3);
+			suit.isPassed = true;
+		}
+		suit = findSuit("Clubs");
+		if (suit != null)
+		{
+			suit.intersectLengths(0,3);
+		}
+		else
+		{
+			suit = (Bid)lookupByName("Clubs");
+			suit.setLengths(0,3);
+			suit.isPassed = true;
+		}
+	}
+	private void applyFillAction(LengthSuit levels2){
+		int low = 0;
+		int high = 4;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				// Suits with an open-ended range keep it; only closed ranges are replaced with 0
+				// to 4.
+				if (!suit.isOpenEnded())
+				{
+					suit.setLengths(low,high);
+				}
+			}
+		}
+	}
+	private void applyTwoSuitAction(LengthSuit levels2, LengthSuit levels3){
+		int low = 0;
+		int high = 3;
+		Bid suit;
+	
+		// An open-ended longest suit loosens the lower bound: five or more gives others 2 to 3,
+		// six or more gives 1 to 3; otherwise 0 to 3.
+		if (levels2.isOpenEnded())
+		{
+			if(levels2.minLength == 5)
+			{
+				low=2;
+			}
+			if(levels2.minLength == 6)
+			{
+				low=1;
+			}
+		}
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i]))) 
+			{ 
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applySingleSuitAction(LengthSuit levels2){
+		int low = 1;
+		int high = 4;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applyNoneAction(LengthSuit levels2){
+		int low = 0;
+		int high = 4;
+		Bid suit;
+	
+		// high is always 4 here, so this method always returns before changing any suit.
+		if(high == 4) return;   // currently disabled
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applyOverlapAction(LengthSuit levels2, LengthSuit levels3){
+		int low = 2;
+		int high = 3;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applyOverlapHighAction(LengthSuit levels2, LengthSuit levels3){
+		int low = 2;
+		int high = 4;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applyIgnoreAction(LengthSuit levels2){
+		int low = 0;
+		int high = 5;
+	
+		// The loop body is empty, so this action leaves every suit unchanged.
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			{
+			}
+		}
+	}
+	private void applyMinorPairAction(LengthSuit levels2, LengthSuit levels3){
+		int low = 1;
+		int high = 3;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	private void applyLowPairAction(LengthSuit levels2, LengthSuit levels3){
+		int low = 0;
+		int high = 3;
+		Bid suit;
+	
+		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			{
+				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
+				suit.setLengths(low,high);
+			}
+		}
+	}
+	
+	
+	//drop suits that carry no information
+	public void pruneSuits()
+	{
+		Bid suit;
+		int i;
+		int j;
+		LengthSuit suit1;
+		Bid suit4;
+	
+		// A full set of four suits is cleared only when none is a ProxySuit and every one shows
+		// slam interest; the loop exits early on the first that fails.
+		if (suits2.size() == 4)
+		{
+			for (i=0;i<suits2.size();i++)
+			{
+				suit = (Bid) suits2.elementAt(i);
+				if (suit instanceof ProxySuit)
+				{
+					break;
+				}
+				else if (!suit.isSlamInterest())
+				{
+					break;
+				}
+			}
+			if (i == suits2.size())
+			{
+				suits2.clear();
+			}
+		}
+	
+		// Removal runs from the end so removing an element does not shift one still to be checked;
+		// a 0 to 13 range carries no information.
+		for (j=suits2.size() - 1;j>=0;j--)
+		{
+			if (suits2.elementAt(j).minLength == 0 && suits2.elementAt(j).maxLength == 13)
+			{
+				suits2.removeElementAt(j);
+			}
+		}
+	
+		for (j=suits2.size() - 1;j>=0;j--)
+		{
+			if (!(suits2.elementAt(j) instanceof LengthSuit)) continue;
+			suit1 = (LengthSuit)suits2.elementAt(j);
+			suit4 = (Bid)findSuit(suit1.baseName);
+			if (suit4 != null)
+			{
+				
+				// A length suit whose set range contradicts the set range of the suit it names is
+				// dropped, keeping the real suit's range.
+				if (suit4.isSet() && suit1.isSet() && !(suit1.hasSameLength(suit4)))
+				{
+					suits2.removeElementAt(j);
+				}
+			}
+		}
+	}
+	
+	
+	public void resolveSuitSequence()
+	{
+		int i;
+		int j;
+		int looklevel;
+		int n;
+		Bid bid1;
+		Bid bidSaved;
+		boolean matched;
+		boolean have_suit_defined;
+		boolean order_changed;
+	
+		bid1 = null;
+		have_suit_defined = false;
+		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
+		{
+			bid1 = findSuit(SUIT_NAMES_PLURAL_4[i]);
+			if (bid1 != null)
+			{
+				have_suit_defined = true;
+				if (!bid1.isDoubled)
+				{
+					have_suit_defined = false;
+					break;
+				}
+			}
+		}
+		if (have_suit_defined)
+		{
+			return;
+		}
+	
+		Bid  suits[] = new Bid[4];
+		LengthSuit  levels_array[] = new LengthSuit[4];
+	
+		for (i=0; i<SUIT_NAMES_4.length; i++)
+		{
+			suits[i] = findSuit(SUIT_NAMES_4[i]);
+		}
+		for (i=0; i<SUIT_RANKS_BY_LENGTH.length; i++)
+		{ 
+			// ignore length suits that have no real info
+			levels_array[i] = (LengthSuit) findSuit(SUIT_RANKS_BY_LENGTH[i]);
+			if (levels_array[i] == null) continue;
+			// Length suits with no base and an unbounded minimum hold no information and are left
+			// out of matching and ordering.
+			if (levels_array[i].baseSuit == null && levels_array[i].minLength == Integer.MIN_VALUE)
+			{
+				levels_array[i] = null;
+			}
+		}
+	
+	
+		// assign a suit to an undecided length suit when the lengths match up one to one
+		for (i=0; i<SUIT_NAMES_4.length; i++)
+		{
+			if (suits[i] == null) continue;
+			
+			looklevel = 0;
+			for (j=0; j<SUIT_NAMES_4.length;j++)
+			{
+				if (suits[j] == null) continue;
+				if (suits[j].hasSameLength(suits[i]))
+				{
+					looklevel++;
+				}
+			}
+			n = 0;
+			for (j=0; j<SUIT_RANKS_BY_LENGTH.length;j++)
+			{
+				if (levels_array[j] == null) continue;
+				if (levels_array[j].hasSameLength(suits[i]))
+				{
+					n++; 
+				}
+			}
+			// A real suit is assigned to an undecided length suit only when the number of real
+			// suits with its length equals the number of length suits with that length, and no
+			// length suit already names it. For example, one 5-card real suit and one 5-card
+			// length suit pair up; two 5-card real suits with one such length suit do not.
+			if (looklevel == n)
+			{
+				matched = true;
+				for (j=0; j<SUIT_RANKS_BY_LENGTH.length && matched; j++)
+				{
+					if (levels_array[j] == null) continue;
+					if (BridgeBidUtil.isSameSuit(suits[i].suitLabel,levels_array[j].baseName))
+					{
+						matched = false;
+					}
+				}
+			}
+			else
+			{
+				matched = false;
+			}
+	    	
+			if (matched)
+			{
+		    	for (j=0; j<SUIT_RANKS_BY_LENGTH.length; j++)
+				{
+					if (levels_array[j] == null) continue;
+					if (levels_array[j].baseName == "undecided" && levels_array[j].hasSameLength(suits[i]))
+					{
+						levels_array[j].baseName = suits[i].suitLabel;
+						levels_array[j].baseSuit = suits[i];
+					}
+				}
+			}
+		}
+	
+		// among length suits of the same length, put the higher ranking suit first
+		do
+		{
+	    	order_changed = false;
+		    	
+			for (i=0;i<SUIT_RANKS_BY_LENGTH.length;i++)
+			{
+				if (levels_array[i] == null) continue;
+				if (levels_array[i].baseName == "undecided")
+				{
+					continue;
+				}
+				for (j=i+1;j<SUIT_RANKS_BY_LENGTH.length;j++)
+				{
+					if (levels_array[j] == null) continue;
+	    	    	
+					if (levels_array[j].baseName == "undecided")
+					{
+						continue;
+					}
+	    	    	
+					if (!(levels_array[i].hasSameLength(levels_array[j])))
+					{
+						continue;
+					}
+	
+					if (BridgeBidUtil.isHigherRank(levels_array[j].baseName,levels_array[i].baseName))
+					{
+						order_changed = true;
+						bidSaved = levels_array[i].baseSuit;
+						levels_array[i].baseName = levels_array[j].baseName;
+						levels_array[i].baseSuit = levels_array[j].baseSuit;
+						// The swapped-out name comes from the saved base suit's label, so a
+						// decided length suit here must have a non-null base suit.
+						levels_array[j].baseName = bidSaved.suitLabel;
+						levels_array[j].baseSuit = bidSaved;
+					}
+				}	
+			}
+		}
+		while (order_changed);
+	}
+	
+	public String checkConflict(String suitName, String suitBidName)
+	{
+		int i;
+		int j;
+		Bid bid1;
+		LengthSuit suit;
+	
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid) suits2.elementAt(j);
+	
+				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					//matches a length suit being bid want to look at levels
+					suit = (LengthSuit) bid1;
+					if (suit.baseName == "undecided")
+					{
+						continue;
+					}
+					// Returns an empty string when the bid agrees with every decided length suit,
+					// otherwise a message naming the first conflict found.
+					if (suit.suitLabel.equals(suitName))
+					{
+						if (BridgeBidUtil.isSameSuit(suitBidName,suit.baseName))
+						{
+							return "";
+						}
+						else
+						{
+							return suitName + " is already set to " + suit.baseName + " by a previous bid";
+						}
+					}
+					else if (BridgeBidUtil.isSameSuit(suitBidName,suit.baseName))
+					{
+						return suit.suitLabel + " is set to " + suit.baseName + " by a previous bid";
+					}
+				}
+	
+			}
+		}
+		return "";
+	}
+	
+	public void collectSuitTexts(Vector<TextBlock> texts)
+	{
+		int i;
+		int j;
+		String description;
+	
+		description = "";
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	
+		for (i=0;i<3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	
+	}
+	
+	public void collectBidTexts(Vector<TextBlock> texts)
+	{
+		int i;
+		int j;
+		Bid bid1;
+		String description;
+	
+		description = "";
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j); 
+				if (bid1 instanceof LengthSuit) continue;
+	
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).toString();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectTextsWithDefaults(Vector<TextBlock> texts)
+	{
+		collectTexts(texts,new Vector<String>());
+	}
+	
+	public void collectTexts(Vector<TextBlock> texts, Vector<String> textsFound)
+	{
+		int i;
+		int j;
+		int count;
+		Bid bid1;
+		String description;
+		String found;
+		description = "";
+	
+		count = texts.size();
+	
+		
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+				
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = bid1.describeUncertainSuit();
+	
+					if (description != "")
+					{
+						if (!(textsFound.contains(description)))
+						{
+							texts.addElement(new TextBlock(description + "\n"));
+						}
+						if (!description.endsWith("?"))
+						{
+							if (!textsFound.contains(description))
+							{
+								textsFound.addElement(description);
+							}
+						}
+					}
+				}
+			}
+		}
+	
+		// now look at length zones too
+		boolean suitsFound = (texts.size() == count);  // no significant suit information found
+		
+		for (i=0;i<3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+					
+				if (!suitsFound && !bid1.isNonVulnerable) continue;
+						
+				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					description = bid1.describeUncertainSuit();
+		
+					if (description.endsWith("?"))
+					{
+						// The trailing "?" is stripped before the duplicate check so an uncertain
+						// and a certain form of the same text count once.
+						found = description.substring(0,description.length()-1);
+					}
+					else
+					{
+						found = description;
+					}
+		
+					if (description != "" && !(textsFound.contains(found)))
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+						textsFound.addElement(found);
+					}
+				}
+			}
+		}
+		
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+					
+				if (!suitsFound && !bid1.isNonVulnerable) continue;
+						
+				if (bid1.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					description = bid1.describeUncertainSuit();
+		
+					if (description.endsWith("?"))
+					{
+						found = description.substring(0,description.length()-1);
+					}
+					else
+					{
+						found = description;
+					}
+		
+					if (description != "" && !(textsFound.contains(found)))
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+						textsFound.addElement(found);
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectLabels(Vector<TextBlock> texts)
+	{
+		collectLabelsUnique(texts,new Vector<String>());
+	}
+	
+	public void collectLabelsUnique(Vector<TextBlock> texts, Vector<String> textsFound)
+	{
+		int i;
+		int j;
+		int count;
+		Bid bid1;
+		String description;
+		String found;
+		
+		description = "";
+	
+		count = texts.size();
+	
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = bid1.describeHolding();
+					if (description != "")
+					{
+						if (!(textsFound.contains(description)))
+						{
+							texts.addElement(new TextBlock(description + "\n"));
+						}
+						if (!description.endsWith("?"))
+						{
+							if (!textsFound.contains(description))
+							{
+								textsFound.addElement(description);
+							}
+						}
+					}
+				}
+			}
+		}
+	
+		boolean suitsFound = (texts.size() == count);    // no significant suit information found
+	
+		for (i=0;i<3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+				
+				if (!suitsFound && !bid1.isNonVulnerable) continue;
+						
+				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					description = bid1.describeHolding();
+		
+					if (description.endsWith("?"))
+					{
+						found = description.substring(0,description.length()-1);
+					}
+					else
+					{
+						found = description;
+					}
+		
+					if (description != "" && !(textsFound.contains(found)))
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+						textsFound.addElement(found);
+					}
+				}
+			}
+		}
+	
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+					
+				if (!suitsFound && !bid1.isNonVulnerable) continue;
+						
+				if (bid1.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					description = bid1.describeHolding();
+		
+					if (description.endsWith("?"))
+					{
+						found = description.substring(0,description.length()-1);
+					}
+					else
+					{
+						found = description;
+					}
+		
+					if (description != "" && !(textsFound.contains(found)))
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+						textsFound.addElement(found);
+					}
+				}
+			}
+		}
+	
+	}
+	
+	public void collectWrapped(Vector<String> suits, int charWidth, String linePrefix)
+	{
+		collectWrappedUnique(suits,charWidth,linePrefix,new Vector<String>());
+	}
+	
+	public void collectWrappedUnique(Vector<String> suits, int charWidth, String linePrefix, Vector<String> suitsFound)
+	{
+		int i;
+		int j;
+		String descriptionLine;
+		String found;
+	
+		descriptionLine = "";
+	
+		int count = suits.size();
+	
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j< suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+	
+					if (descriptionLine != "")
+					{
+						if (!(suitsFound.contains(descriptionLine)))
+						{
+							addWrapped(descriptionLine,suits,charWidth,linePrefix);
+						}
+						if (!descriptionLine.endsWith("?"))
+						{
+							if (!suitsFound.contains(descriptionLine))
+							{
+								suitsFound.addElement(descriptionLine);
+							}
+						}
+					}
+				}
+			}
+		}
+	
+		boolean suitsFound2 = (suits.size() == count);
+	
+		// now look at length zones too
+		if (suitsFound2)
+		{
+			for (i=0;i<3;i++)
+			{
+				for (j=0;j< suits2.size();j++)
+				{
+					if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					{
+						descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+	
+						if (descriptionLine.endsWith("?"))
+						{
+							found = descriptionLine.substring(0,descriptionLine.length()-1);
+						}
+						else
+						{
+							found = descriptionLine;
+						}
+	
+						if (descriptionLine != "" && !(suitsFound.contains(found)))
+						{
+							addWrapped(descriptionLine,suits,charWidth,linePrefix);
+							suitsFound.addElement(found);
+						}
+					}
+				}
+			}
+	
+			for (i=0;i<=3;i++)
+			{
+				for (j=0;j< suits2.size();j++)
+				{
+					if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					{
+						descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+	
+						if (descriptionLine.endsWith("?"))
+						{
+							found = descriptionLine.substring(0,descriptionLine.length()-1);
+						}
+						else
+						{
+							found = descriptionLine;
+						}
+	
+						if (descriptionLine != "" && !(suitsFound.contains(found)))
+						{
+							addWrapped(descriptionLine,suits,charWidth,linePrefix);
+							suitsFound.addElement(found);
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectOrderedNames(Vector<String> suits)
+	{
+		int i;
+		int j;
+		String descriptionLine;
+		
+		descriptionLine = "undecided";
+		
+		int count = suits.size();
+		
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j< suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+	
+					if (descriptionLine != "")
+					{
+						suits.addElement(descriptionLine);
+					}
+				}
+			}
+		}
+	
+		if (suits.size() == count)
+		{
+			for (i=0;i<3;i++)
+			{
+				for (j=0;j< suits2.size();j++)
+				{
+					if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					{
+						descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+	   	
+						if (descriptionLine != "")
+						{
+							suits.addElement(descriptionLine);
+						}
+					}
+				}
+			}
+			
+			for (i=0;i<=3;i++)
+			{
+				for (j=0;j< suits2.size();j++)
+				{
+					if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					{
+						descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+	   				
+						if (descriptionLine != "")
+						{
+							suits.addElement(descriptionLine);
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectSuitNotes(Vector<TextBlock> texts)
+	{
+		int i;
+		int j;
+		Bid bid1;
+		String description;
+	
+		description = "";
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+				if (bid1 instanceof LengthSuit) continue; 
+	
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = bid1.describePartnerUncertain();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectWrappedNotes(Vector<String> suits, int charWidth, String linePrefix)
+	{
+		int i;
+		int j;
+		Bid bid1;
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j< suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j);
+				if (bid1 instanceof LengthSuit) continue;
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					addWrapped(((Bid)suits2.elementAt(j)).describePartnerUncertain(),suits,charWidth,linePrefix);
+				}
+			}
+		}
+	}
+	public void collectNotes(Vector<String> suits)
+	{
+		int i;
+		int j;
+		Bid bid1;
+		String description;
+	
+		description = "";
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				bid1 = (Bid)suits2.elementAt(j); 
+				if (bid1 instanceof LengthSuit) continue; 
+	
+				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = bid1.describePartnerUncertain();
+	
+					if (description != "")
+					{
+						suits.addElement(description);
+					}
+				}
+			}
+		}
+	}
+	
+	public boolean hasAnyText()
+	{
+		int i;
+		int j;
+		Bid suit;
+		String description;
+	
+		description = "";
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+				if (suit instanceof LengthSuit) continue;
+	
+				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describePartnerUncertain();
+	
+					if (description != "")
+					{
+						return true;
+					}
+				}
+			}
+		}
+	
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+					if (description != "")
+					{
+						return true;
+					}
+				}
+			}
+		}
+	
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					description = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+					if (description != "")
+					{
+						return true;
+					}
+				}
+			}
+		}
+	
+		return false;
+	}
+	
+	
+	public void collectFallbackTexts(Vector<TextBlock> texts)
+	{
+		int i;
+		int j;
+		Bid suit;
+		String description;
+	
+		description = "";
+	
+		boolean found169experiment = false;
+		
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j); 
+				if (suit instanceof LengthSuit) continue;
+				
+				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = suit.describePartnerUncertain();
+	
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description  + "\n"));
+						found169experiment = true;
+					}
+				}
+			}
+		}
+	
+		// Length and major/minor texts are only a fallback when no real suit had a partner note.
+		if (found169experiment)
+		{
+			return;
+		}
+
+		// now look at length zones too
+		for (i=0;i<3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+						
+				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					description = suit.describeUncertainSuit();
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	    
+		for (i=0;i<=3;i++)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+						
+				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					description = suit.describeUncertainSuit();
+					if (description != "")
+					{
+						texts.addElement(new TextBlock(description + "\n"));
+					}
+				}
+			}
+		}
+	}
+	
+	public void collectLabelsOrdered(Vector<String> texts)
+	{
+		int i;
+		int j;
+		int count;
+		Bid suit;
+		String description;
+		
+		description = "";
+	
+		count = texts.size();
+	
+		for (i=3;i>=0;i--)
+		{
+			for (j=0;j<suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j); 
+	
+				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					description = suit.describeHolding();
+					if (description != "")
+					{
+						texts.addElement(description);
+					}
+				}
+			}
+		}
+	
+		boolean suitsFound = (texts.size() == count);    // no significant suit information found
+	
+		if (suitsFound)
+		{
+			for (i=0;i<3;i++)
+			{
+				for (j=0;j<suits2.size();j++)
+				{
+					suit = (Bid)suits2.elementAt(j);
+	    			
+					if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					{
+						description = suit.describeHolding();
+						if (description != "")
+						{
+							texts.addElement(description);
+						}
+					}
+				}
+			}
+	    
+			for (i=0;i<=3;i++)
+			{
+				for (j=0;j<suits2.size();j++)
+				{
+					suit = (Bid)suits2.elementAt(j);
+	    			
+					if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					{
+						description = suit.describeHolding();
+						if (description != "")
+						{
+							texts.addElement(description);
+						}
+					}
+				}
+			}
+		}
+	
+	}
+	
+	
+	//check if two sets of suit knowledge are different
+	public boolean differsFrom(ProxySuits copyhand)
+	{
+		boolean different;
+		int j;
+		Bid suit;
+		Bid suit2;
+	
+		different = false;
+	
+		boolean all_invited = true;
+		for (j=0;j<SUIT_NAMES_PLURAL_4.length;j++)
+		{
+			suit = findSuit(SUIT_NAMES_PLURAL_4[j]);
+			if (suit != null && !suit.isInvited)
+			{
+				all_invited = false;
+			}
+		}
+		// When every real suit present is invited, the two are treated as equal without comparing;
+		// this includes the case with no real suits.
+		if (all_invited)
+		{
+			different = false;
+			return different;
+		}
+
+		
+		for (j=0;j<SUIT_NAMES_PLURAL_4.length;j++)
+		{
+			suit = findSuit(SUIT_NAMES_PLURAL_4[j]);
+			suit2 = copyhand.findSuit(SUIT_NAMES_PLURAL_4[j]);
+			
+			// Only the presence of each real suit is compared, not its ranges; an invited suit
+			// here missing there does not count as a difference.
+			if (suit != null && !suit.isInvited && suit2 == null)
+			{
+				different = true;
+				break;
+			}
+			else if (suit == null && suit2 != null)
+			{
+				different = true;
+				break;
+			}
+		}
+	
+		return different;
+	}
+	
+	public String describe()
+	{
+		Bid suit;
+		int i;
+		String description;
+	
+		if (suits2.size() == 0)
+		{
+			description = "scp(0)";
+		}
+		else
+		{
+			description = "";
+			for (i=0;i< suits2.size();i++)
+			{
+				suit = (Bid)suits2.elementAt(i);
+	
+				if (description == "")
+				{
+					description = suits2.size() + " " + suit.shortDescription();
+				}
+				else
+				{
+					description = description + ", " + suit.shortDescription();
+				}
+			}
+	
+			description = "scp(" + description + ")";
+		}
+	
+		return description;
+	}
+	
+	//show all suit knowledge about this hand.
+	public void showSuits()
+	{
+		Bid suit;
+	
+		DebugTrace.startupStage++;
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
+	
+		for (int i=0;i< suits2.size();i++)
+	    {
+			suit = (Bid)suits2.elementAt(i);
+			// Each suit's reset call is what this debug listing does per suit; the stage counter
+			// is raised around it and lowered after.
+			suit.reset();
+		}
+	
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " done");
+		DebugTrace.startupStage--;
+	}
+	
+	//show the suits grouped in several orders
+	public void showSuitsDetailed()
+	{
+		Bid suit;
+		DebugTrace.startupStage++;
+	
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
+	
+		DebugTrace.startupStage++;
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by suit");
+		DebugTrace.startupStage++;
+		for (int i=0;i< suits2.size();i++)
+		{
+			suit = (Bid)suits2.elementAt(i);
+			suit.reset();
+		}
+		DebugTrace.startupStage--;
+	
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by pref suit");
+		DebugTrace.startupStage++;
+		for (int j=0;j<preferredSuits.size();j++)
+		{
+			for (int i=0;i< suits2.size();i++)
+			{
+				suit = (Bid)suits2.elementAt(i);
+				if (suit.suitName.equals(preferredSuits.elementAt(j)))
+				{
+					suit.reset();
+				}
+			}
+		}
+		DebugTrace.startupStage--;
+	
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by suit name");
+		DebugTrace.startupStage++;
+		for (int i=3;i>=0;i--)
+		{
+			for (int j=0;j< suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				{
+					suit.reset();
+				}
+			}
+		}
+		DebugTrace.startupStage--;
+	
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by length");
+		DebugTrace.startupStage++;
+		for (int i=0;i<=3;i++)
+		{
+			for (int j=0;j< suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				{
+					suit.reset();
+				}
+			}
+		}
+		DebugTrace.startupStage--;
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by maj/min");
+		DebugTrace.startupStage++;
+		for (int i=0;i<=3;i++)
+		{
+			for (int j=0;j< suits2.size();j++)
+			{
+				suit = (Bid)suits2.elementAt(j);
+				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				{
+					suit.reset();
+				}
+			}
+		}
+		DebugTrace.startupStage--;
+	
+		DebugTrace.startupStage--;
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) + " done");
+		DebugTrace.startupStage--;
+	}
+	
+	private void addWrapped(String text, Vector<String> texts, int charWidth, String linePrefix)
+	{
+		// Empty text is compared by identity, so only the shared empty constant is skipped here.
+		if (text == "") { return ; }
+		
+		// Only the first line break is handled; text after it is treated as one more line, and any
+		// later breaks stay inside that line.
+		int cr = text.indexOf("\n");
+		if (cr <0)
+		{
+			if (text.length() > charWidth)
+			{
+				TextUtils.wrapWords(text, texts, charWidth, linePrefix);
+			}
+			else
+			{
+				texts.addElement(text);
+			}
+		}
+		else if (cr == 0)
+		{
+			String text2 = text.substring(1);
+			if (text2.length() > charWidth)
+			{
+				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+			}
+			else
+			{
+				texts.addElement(text2);
+			}
+		}
+		else if (cr == (text.length() - 1))
+		{
+			String text2 = text.substring(0,cr);
+			if (text2.length() > charWidth)
+			{
+				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+			}
+			else
+			{
+				texts.addElement(text2);
+			}
+		}
+		else
+		{
+			String text2 = text.substring(0,cr);
+			if (text2.length() > charWidth)
+			{
+				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+			}
+			else
+			{
+				texts.addElement(text2);
+			}
+			text2 = text.substring(cr + 1);
+			if (text2.length() > charWidth)
+			{
+				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+			}
+			else
+			{
+				texts.addElement(text2);
+			}
+		}
+	}
+}

@@ -1,0 +1,1443 @@
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.GregorianCalendar;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+// a SeatRunner object processes bridge connectivity functions for one seat/thread
+public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
+{
+		/**
+		 * Order matters: handleBoard maps index 0 to both sides vulnerable, 1 to neither, 2 to N/S
+		 * only and 3 to E/W only.
+		 */
+		public static final String[] vulnerabilityNames = {"both", "neither", "N/S", "E/W"};
+		/**
+		 * Second-word verbs that route a line to handleBid, so "North passes" and "North bids 1C"
+		 * reach the same handler.
+		 */
+		public static final String[] actionNames = {"bids", "passes", "doubles", "redoubles"};
+		public int seat5;
+		public int partnerSeat;
+		public boolean showAlerts;
+		public boolean showDoubleAlerts;
+		public boolean alertMode;
+		public boolean recordDeals;
+		public NetworkConnection connection;
+		private NetworkSettingsPanel session;
+		private Listener logger;
+		private ScoreState deal5;
+		private CardHand2[] hands;
+		private String cardsLine;
+		private String dummyCardsLine;
+		private String vulnerability;
+		private Card pendingCard;
+		private boolean biddingFinished;
+		private boolean dealFinished;
+		private boolean firstPlay;
+		private boolean trickComplete;
+		private boolean handFinished;
+		private String netrunFileName;
+		private File netrunFile;
+		private RandomAccessFile netrunStream;
+		private int boardNumber;
+		
+	public SeatRunner(int seatNumber, boolean doAlerts, boolean includeDoubleAlerts, boolean doNewAlerts, boolean recordYet, NetworkConnection conn, NetworkSettingsPanel sessionPanel, Listener networkListener)
+		{
+		seat5 = seatNumber;
+		showAlerts = doAlerts;
+		showDoubleAlerts = includeDoubleAlerts;
+		alertMode = doNewAlerts;
+		recordDeals = recordYet;
+		connection = conn;
+		session = sessionPanel;
+		logger = networkListener;
+
+		// calculate partner seat for convenience
+		switch(seat5)
+		{
+			case 0: partnerSeat = 2; break;
+			case 1: partnerSeat = 3; break;
+			case 2: partnerSeat = 0; break;
+			case 3: partnerSeat = 1; break;
+			default: partnerSeat = -1;
+		}
+
+		// initialize other member variables
+		vulnerability = "neither";
+		deal5 = null;
+		netrunFileName = null;
+		boardNumber = 0;  
+	
+	}
+	
+	// run network connection/communication thread
+		public void run()
+	{
+		if (connection.isConnected())
+		{
+				// send initial connect message
+				String line;
+				boolean flag = true;
+				// The first message names the team, this seat's compass name and the protocol
+				// version. If it cannot be sent, flag is false and the read loop is skipped.
+				line = "Connecting \"" + session.getTeamName() + "\" as " + SEAT_NAMES_COMPASS[seat5] + " using protocol version " + session.getProtocolVersion();
+				flag = connection.sendLine(line);
+
+				session.logStatus("bbnetrun run 1");
+				logger.logMessage("bbnetrun run 1");
+
+				// clear table and initialize display
+				synchronized (BridgeApp.gameView)
+				{
+					BridgeApp.tableView.clearTable();
+					BridgeApp.tableView.refreshTable();
+					BridgeApp.mainFrame.prepareForDeal();
+					BridgeApp.mainFrame.revalidateFrame();
+					BridgeApp.biddingView.reset();
+					}
+				
+				// readLine returning null means the server closed the stream. A failed send ends
+				// the loop through flag.
+				while (flag)
+				{
+					line = connection.readLine();
+					if (line == null) break;
+					session.logStatus("bbnetrun run 2");
+					logger.logMessage("bbnetrun run 1");
+					flag = this.parseMessage(line);
+				}
+				connection.disconnect();
+
+				// No further "start" line will arrive to flush the last deal, so it is written
+				// here. The guards match startDeal: a dealer must have been set and a file
+				// created.
+				if (recordDeals && deal5!=null && deal5.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
+			
+				if (deal5 != null) deal5.clearAll();
+			}
+			
+			session.logStatus("bbnetrun run 3");
+			logger.logMessage("bbnetrun run 1");
+			
+			synchronized (BridgeApp.gameView)
+			{
+				// Each seat owns one input slot and one thread slot in BridgeApp. The pairing is
+				// not in seat order: seat 0 clears seatInputTwo, seat 1 seatInputFour, seat 2
+				// seatInputThree, seat 3 seatInputFive.
+				switch(seat5)
+				{
+					case 0:
+						BridgeApp.seatInputTwo = null;
+						BridgeApp.seatThreadOne = null;
+						break;
+				
+					case 1:
+						BridgeApp.seatInputFour = null;
+						BridgeApp.seatThreadThree = null;
+						break;
+				
+					case 2:
+						BridgeApp.seatInputThree = null;
+						BridgeApp.seatThreadTwo = null;
+						break;
+				
+					case 3:
+						BridgeApp.seatInputFive = null;
+						BridgeApp.seatThreadFour = null;
+						break;
+				}
+
+				// remove self from console list
+				if (BridgeApp.seatInputOne == this) BridgeApp.seatInputOne = null;
+
+				// check if ready to reset display
+				if ((BridgeApp.seatOne == null) && (BridgeApp.seatTwo == null) && (BridgeApp.seatThree == null) && (BridgeApp.seatFour == null) &&
+				(BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputFive == null))
+				{
+					BridgeApp.gameView.clear();
+					BridgeApp.gameView.resetState();
+					BridgeApp.gameView.setInteractive(false);
+					BridgeApp.biddingView.clearBidding();
+					BridgeApp.mainFrame.resetFrame();
+					BridgeApp.tableView.resetTable();
+					BridgeApp.tableView.setTableEnabled(true);
+				}
+			}
+			
+			BridgeApp.mainFrame.revalidateFrame();
+
+			// check if application is to be closed automatically
+			if (BridgeApp.closeAfterRun)
+			{
+				// Exit happens only in a batch run with close-after-run set, and only once all
+				// four seat inputs are released.
+				if (BridgeApp.batchSeats.size() > 0)
+				{
+					if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputFive == null))
+					{
+						System.exit(0);
+					}
+				}
+			}
+
+		// exit thread
+	}
+		
+		/**
+		 * Dispatches one server line by keyword. The checks run in a fixed order: a line whose
+		 * last word is "seated" wins first, then the first word, then the second, then the third
+		 * ("lead"). Putting a later check earlier could claim lines meant for another handler.
+		 * Returns false only when a reply could not be sent, which ends the read loop in run().
+		 */
+		private boolean parseMessage(String message)
+	{
+		String words;
+		boolean flag = true;
+
+		if (TextUtils.getLastWord(message).equalsIgnoreCase("seated"))
+		{
+			flag = this.readyForTeams(message);
+		}
+		else
+		{
+			words = TextUtils.getWord(message, 1);
+			if (words.equalsIgnoreCase("teams"))
+			{
+				flag = this.handleTeams(message);
+			}
+			else if (words.equalsIgnoreCase("start"))
+			{
+				flag = this.startDeal(message);
+			}
+			else if (words.equalsIgnoreCase("board"))
+			{
+				flag = this.handleBoard(message);
+			}
+			else if (words.equalsIgnoreCase("dummy's"))
+			{
+				flag = this.handleDummy(message);
+			}
+			else
+			{
+				words = TextUtils.getWord(message, 2);
+				if (words.equalsIgnoreCase("cards"))
+				{
+					flag = this.handleCards(message);
+				}
+				else if (TextUtils.isInList(words, actionNames))
+				{
+					flag = this.handleBid(message);
+				}
+				else if (words.equalsIgnoreCase("plays"))
+				{
+					flag = this.handlePlay(message);
+				}
+				else if (TextUtils.getWord(message, 3).equalsIgnoreCase("lead"))
+				{
+					flag = this.handleLead(message);
+				}
+			}
+		}
+
+		session.logStatus("bbnetrun parseMsg");
+		logger.logMessage("bbnetrun parseMsg");
+
+		return flag;
+	}
+			
+		private boolean readyForTeams(String message)
+	{
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready for teams";
+		return connection.sendLine(line);
+	}
+		
+
+		/**
+		 * With recording on, the output file is created when the teams line arrives. Its header
+		 * takes the N/S and E/W names from that line.
+		 */
+		private boolean handleTeams(String message)
+	{
+		// if recording deals, generate netrun file
+		if (recordDeals) this.createNetrunFile(message);
+
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready to start";
+		return connection.sendLine(line);
+	}
+		
+		private boolean startDeal(String message)
+	{
+		// if recording deals, write netrun record of previous deal
+		if (recordDeals && deal5!=null && deal5.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
+
+		// clear previous deal
+		if (deal5 != null) deal5.clearAll();
+		deal5 = new ScoreState();
+
+		// initialize member variables
+		deal5.headerNode = BridgeApp.gameView.createHeaderNode();
+		deal5.footerNode = BridgeApp.gameView.createFooterNode();
+		deal5.innerNode = BridgeApp.gameView.createInnerNode();
+		deal5.outerNode = BridgeApp.gameView.createOuterNode();
+		// The empty strings mark "no hand yet" and "dummy not yet seen". setupHands, handlePlay
+		// and handleLead test for them.
+		cardsLine = "";
+		dummyCardsLine = "";
+		pendingCard = null;
+		biddingFinished = false;
+		dealFinished = false;
+		// firstPlay makes the first played card (the opening lead) be kept in pendingCard.
+		// handleDummy needs it after the hands are rebuilt.
+		firstPlay = true;
+		trickComplete = false;
+		handFinished = false;
+
+		// clear display
+		synchronized (BridgeApp.gameView)
+		{
+			BridgeApp.gameView.clear();
+		}
+
+		// send reply message
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready for deal";
+		return connection.sendLine(line);
+	}
+		
+		private boolean handleBoard(String message)
+	{
+		int index_b;
+
+		// increment board number
+		boardNumber++;
+
+		// parse board number
+		index_b = message.indexOf(".");
+		String stext;
+		if (index_b == -1) stext = message; else stext = message.substring(0, index_b);
+		deal5.description = stext;
+
+		// process vulnerability and dealer if included
+		if (index_b != -1)
+		{
+			String text = message.substring(index_b + 1);
+			String others[];
+			
+			// parse dealer string and set dealer
+			stext = TextUtils.getWord(text, 2);
+			stext = TextUtils.replaceAll(stext, ".", " ").trim();
+			// The dealer becomes startTrigger only if the name matches a compass seat. If not,
+			// startTrigger stays unset and the deal is not recorded.
+			index_b = TextUtils.indexOfIgnoreCase(stext, SEAT_NAMES_COMPASS);
+			if (index_b != -1) deal5.startTrigger = deal5.components[index_b];
+
+			// parse vulnerability string
+			vulnerability = TextUtils.getWord(text, 3);
+			index_b = TextUtils.indexOfIgnoreCase(vulnerability, vulnerabilityNames);
+			// others[0] is N/S and others[1] is E/W. An unknown word is treated as neither side
+			// vulnerable.
+			switch(index_b)
+			{
+				case 0:
+					others = new String[]{"yes", "yes"};
+					break;
+
+				case 1:
+					others = new String[]{"no", "no"};
+					break;
+
+				case 2:
+					others = new String[]{"yes", "no"};
+					break;
+
+				case 3:
+					others = new String[]{"no", "yes"};
+					break;
+
+				default:
+					others = new String[]{"no", "no"};
+			}
+
+			// apply vulnerability (N/S first, then E/W)
+			if (others[0] == "yes") BridgeApp.playView.setAlertState(true, true); else BridgeApp.playView.setAlertState(true, false);
+			if (others[1] == "yes") BridgeApp.playView.setAlertState(false, true); else BridgeApp.playView.setAlertState(false, false);
+			
+		}
+
+		// send reply message
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready for cards";
+		return connection.sendLine(line);
+	}
+		
+		private boolean handleCards(String message)
+	{
+		// save cards, and set up hands
+		cardsLine = TextUtils.getWordsFrom(message, 4).toUpperCase();
+		cardsLine = TextUtils.replaceAll(cardsLine, ".", " ");
+		this.setupHands();
+
+		// send reply message
+				if (deal5.components[seat5] == deal5.startTrigger) return this.makeBid(); else return this.sendReadyForBid();
+	}
+		
+		private boolean handleDummy(String message)
+	{
+		// save cards, and set up hands
+		dummyCardsLine = TextUtils.getWordsFrom(message, 4).toUpperCase();
+		dummyCardsLine = TextUtils.replaceAll(dummyCardsLine, ".", " ");
+		this.setupHands();
+ 
+		// make sure we have the lead card if first trick
+		if (pendingCard != null)
+		{
+			if (deal5.components[seat5].getRightOpponent() != deal5.nodeA)
+			{
+				// find the seat whose right opponent is the declarer
+				BridgePlayer tempComponent;
+				int index_p = -1;
+				for (int i=0; i<4; i++)
+				{
+					if (deal5.components[i].getRightOpponent() == deal5.nodeA)
+					{
+						index_p = i;
+						break;
+					}
+				}
+
+				// temporarily make that seat the current player and give it the lead card
+				if (index_p > -1)
+				{
+					tempComponent = deal5.nodeC;
+					deal5.nodeC = deal5.components[index_p];
+					this.moveCard(pendingCard.getRankLetter(), pendingCard.getSuitName());
+					deal5.nodeC.getStrategy().takeCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+					deal5.nodeC = tempComponent;
+				}
+			}
+			else
+			{
+				deal5.components[seat5].getStrategy().takeCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+			}
+
+			// reset pending card
+			pendingCard = null;
+		}
+
+		// if we are playing hand, play for dummy
+		if (deal5.components[seat5] == deal5.nodeA)
+		{
+			if (!this.playForDummy()) return false;
+		}
+
+		// send reply message
+		return sendReadyForCard();
+
+	}
+		
+		private boolean handleBid(String message)
+	{
+		AbstractBid thisBid = null;
+
+		synchronized (BridgeApp.gameView)
+		{
+			// parse bid to command structure while bidding not in progress
+			try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+			// set current deal for board command
+			BridgeApp.gameView.setDeal(deal5);
+			
+			// parse bid message to bid object
+			String words = TextUtils.getWord(message, 2);
+			if (words.equalsIgnoreCase("bids"))
+			{
+				words = TextUtils.getWord(message, 3);
+				// The first character is the level and the rest the strain, e.g. "4S" gives level
+				// "4" and suit "S". A strain not found in the suit list leaves thisBid null and
+				// the line is ignored.
+				String level = words.substring(0, 1);
+				String suit = words.substring(1);
+				int index_s = TextUtils.indexOfIgnoreCase(suit, SUIT_LETTERS_WITH_NT_ALT);
+
+				if (index_s != -1)
+				{
+					if (suit.equalsIgnoreCase("Nt"))
+					{
+						thisBid = new NotrumpBid(deal5.endTrigger, level, true, false);
+					}
+					else
+					{
+						thisBid = new ContractBid(deal5.endTrigger, level, SUIT_NAMES_PLURAL_ALT[index_s], true, false);
+					}
+				}
+			}
+			else
+			{
+				if (words.equalsIgnoreCase("passes")) thisBid = new PassOutcome(deal5.endTrigger, true, false);
+				if (words.equalsIgnoreCase("doubles")) thisBid = new DoubleBid(deal5.endTrigger, true, false);
+				if (words.equalsIgnoreCase("redoubles")) thisBid = new RedoubleBid(deal5.endTrigger, true, false);
+			}
+
+			// process the bid
+			if (thisBid != null)
+			{
+				// apply bid to command structure while bidding not in progress
+				if (BridgeApp.gameView.isValidBid(thisBid))
+				{
+					deal5.endTrigger.getBidState().currentBid = thisBid;
+					// isBidAllowed says whether this runner handles the bid. That depends on which
+					// other seat inputs are still active.
+					boolean flag = this.isBidAllowed(thisBid);
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 2", 1, flag, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					AlertDescriber.applyAlert(seat5, thisBid, message);
+				}
+				else
+				{
+					// An invalid bid is queued on the connection as an error line. The deal state
+					// is left unchanged.
+					connection.addElement("E Invalid bid: " + message);
+				}
+			}
+
+			// set command structure states
+			biddingFinished = BridgeApp.gameView.isBiddingFinished();
+			dealFinished = BridgeApp.gameView.isDealFinished();
+			if (biddingFinished && !dealFinished)
+			{
+				try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 3", 6, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			}
+			BridgeApp.gameView.updateDeal(deal5, true);
+
+			// send reply message
+			if (!biddingFinished)
+			{
+							if (deal5.components[seat5] == deal5.endTrigger) return this.makeBid(); else return this.sendReadyForBid();
+			}
+			else
+			{
+				if (dealFinished)
+				{
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 4", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					BridgeApp.gameView.updateDeal(deal5, true);
+					return true;
+				}
+				else
+				{
+					// Once bidding is over, the seat on lead plays later, on a lead prompt. Every
+					// other seat asks for the next card.
+					if (deal5.components[seat5] != deal5.nodeC) return sendReadyForCard(); else return true;
+				}
+			}
+		}
+	}
+		
+		private boolean isBidAllowed(AbstractBid thisBid)
+	{
+		switch(seat5)
+		{
+			case 0:
+				return this.isNorthBidAllowed(thisBid);
+
+			case 1:
+				return this.isEastBidAllowed(thisBid);
+
+			case 2:
+				return this.isSouthBidAllowed(thisBid);
+
+			case 3:
+				return this.isWestBidAllowed(thisBid);
+
+			default:
+				return false;
+		}
+	}
+		
+		/**
+		 * North's answer depends on the bidder. North's own bids are never accepted here. For
+		 * East, South or West, North accepts only when that bidder's input slot and any slots
+		 * between are empty. The East, South and West methods follow the same pattern with their
+		 * own slots.
+		 */
+		private boolean isNorthBidAllowed(AbstractBid thisBid)
+	{
+		switch(thisBid.board.getSeatIndex())
+		{
+			case 0:
+				return false;
+
+			case 1:
+				if ((BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null)) return true; else return false;
+
+			case 2:
+				if ((BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null)) return true; else return false;
+
+			case 3:
+				if (BridgeApp.seatInputFive == null) return true; else return false;
+
+			default:
+				return false;
+		}
+	}
+		
+		private boolean isEastBidAllowed(AbstractBid thisBid)
+	{
+		switch(thisBid.board.getSeatIndex())
+		{
+			case 0:
+				if (BridgeApp.seatInputTwo == null) return true; else return false;
+
+			case 1:
+				return false;
+
+			case 2:
+				if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null)) return true; else return false;
+
+			case 3:
+				if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null)) return true; else return false;
+
+			default:
+				return false;
+		}
+	}
+		
+		private boolean isSouthBidAllowed(AbstractBid thisBid)
+	{
+		switch(thisBid.board.getSeatIndex())
+		{
+			case 0:
+				if ((BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null)) return true; else return false;
+
+			case 1:
+				if (BridgeApp.seatInputFour == null) return true; else return false;
+
+			case 2:
+				return false;
+
+			case 3:
+				if ((BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null)) return true; else return false;
+
+			default:
+				return false;
+		}
+	}
+		
+		private boolean isWestBidAllowed(AbstractBid thisBid)
+	{
+		switch(thisBid.board.getSeatIndex())
+		{
+			case 0:
+				if ((BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null)) return true; else return false;
+
+			case 1:
+				if ((BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null)) return true; else return false;
+
+			case 2:
+				if (BridgeApp.seatInputThree == null) return true; else return false;
+
+			case 3:
+				return false;
+
+			default:
+				return false;
+		}
+	}
+		
+		private boolean handlePlay(String message)
+	{
+		String words, suit, rank;
+		int index_r, index_s;
+		CardPlay thisPlay;
+
+		// process play except on my own hand if declarer is playing
+		if ((deal5.components[seat5] != deal5.nodeA) || (deal5.nodeC != deal5.components[seat5].getPartner()))
+		{
+			synchronized (BridgeApp.gameView)
+			{
+				// parse play to command structure while not playing
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				BridgeApp.gameView.setDeal(deal5);
+
+				// parse play message to rank and suit
+				words = TextUtils.getWord(message, 3);
+				// Rank is the first character and suit the rest, e.g. "TH" gives rank "T" and suit
+				// "H". indexOfWord is 1-based, so "T" (index 9) maps to
+				// CARD_RANK_NAMES_NUMERIC[8]. Index 0 (not found) keeps the raw letter.
+				rank = words.substring(0, 1);
+				index_r = TextUtils.indexOfWord(rank, "2 3 4 5 6 7 8 9 T J Q K A");
+				if (index_r != 0) rank = CARD_RANK_NAMES_NUMERIC[index_r - 1];
+				suit = words.substring(1);
+				index_s = TextUtils.indexOfIgnoreCase(suit, SUIT_LETTERS);
+				if (index_s != -1) suit = SUIT_NAMES_PLURAL_ALT[index_s];
+
+				// move the card in the command structure to the current player if applicable
+				this.moveCard(rank, suit);
+
+				// create the play object
+				thisPlay = new CardPlay(deal5.nodeC, rank, suit, true, null);
+				deal5.nodeC.getBidState().currentPlay = thisPlay;
+
+				// save lead card if first trick
+				if (firstPlay)
+				{
+					pendingCard = thisPlay.getCard();
+					firstPlay = false;
+				}
+
+				// apply the play to the command structure
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 2", 2, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+				// set command structure states
+				trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
+				handFinished = BridgeApp.gameView.isHandFinished();
+				BridgeApp.gameView.updateDeal(deal5, true);
+			}
+		}
+
+		// check for end of hand and send reply message
+		if (handFinished) return true;
+
+		else if (deal5.components[seat5] == deal5.nodeA.getPartner()) return sendReadyForCard();
+
+		else if ((dummyCardsLine == "") && (deal5.components[seat5] != deal5.nodeA.getPartner())) return sendReadyForDummy();
+
+		else if (deal5.components[seat5] == deal5.nodeC)
+		{
+			if (trickComplete) return true;
+			if (!this.makePlay()) return false;
+		}
+
+		if ((deal5.components[seat5] == deal5.nodeA) && (deal5.nodeC == deal5.components[seat5].getPartner()) && !trickComplete && !handFinished)
+		{
+			if (!this.playForDummy()) return false;
+		}
+
+		if (handFinished) return true; else return sendReadyForCard();
+	}
+		
+		private boolean handleLead(String message)
+	{
+		// if dummy is on lead, play for dummy; otherwise make own play
+		boolean flag;
+
+		if (TextUtils.getWord(message, 1).equalsIgnoreCase("dummy"))
+		{
+			flag = this.playForDummy();
+		}
+		else
+		{
+			flag = this.makePlay();
+			if (firstPlay)
+			{
+				// If this seat makes the opening lead, its card is kept as pendingCard for
+				// handleDummy.
+				pendingCard = deal5.leftOperand.getCard();
+				firstPlay = false;
+			}
+		}
+		if (!flag) return false;
+
+		// send reply message
+				if (dummyCardsLine == "") return sendReadyForDummy(); else return sendReadyForCard();
+	}
+		
+		private boolean makeBid()
+	{
+		String line;
+
+		synchronized (BridgeApp.gameView)
+		{
+			// generate bid object while bidding not in progress
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeApp.gameView.setDeal(deal5);
+
+			// apply bid to command structure while not bidding
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 2", 3, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+			// set command structure states
+			biddingFinished = BridgeApp.gameView.isBiddingFinished();
+			dealFinished = BridgeApp.gameView.isDealFinished();
+			if (biddingFinished && !dealFinished)
+			{
+				try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 3", 6, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			}
+			BridgeApp.gameView.updateDeal(deal5, true);
+
+			// send bid message
+			line = SEAT_NAMES_COMPASS[seat5] + " " + deal5.rootNode.formatBids();
+			if (showAlerts)
+			{
+				String strAlert = this.buildAlertText();
+				if (strAlert != "") line = line + " " + strAlert;
+			}
+			if (!connection.sendLine(line)) return false;
+
+			// send next reply message
+			if (!biddingFinished)
+			{
+				return this.sendReadyForBid();
+			}
+			else
+			{
+				if (dealFinished)
+				{
+					try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 4", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					BridgeApp.gameView.updateDeal(deal5, true);
+					return true;
+				}
+				else
+				{
+					if (deal5.components[seat5] != deal5.nodeC) return sendReadyForCard(); else return true;
+				}
+			}
+		}
+	}
+		
+		private boolean makePlay()
+	{
+		synchronized (BridgeApp.gameView)
+		{
+			// generate play object while not playing
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeApp.gameView.setDeal(deal5);
+
+			// apply play to command structure while not playing
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 2", 4, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+			// set command structure states
+			trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
+			handFinished = BridgeApp.gameView.isHandFinished();
+			BridgeApp.gameView.updateDeal(deal5, true);
+		}
+
+		// send play message
+		String line = SEAT_NAMES_COMPASS[seat5] + " plays " + deal5.leftOperand.getCompactLabel();
+
+		return connection.sendLine(line);
+	}
+		
+		private boolean playForDummy()
+	{
+		synchronized (BridgeApp.gameView)
+		{
+			// generate play object while not playing
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeApp.gameView.setDeal(deal5);
+
+			// apply play to command structure while not playing
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 2", 4, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+			// set command structure states
+			trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
+			handFinished = BridgeApp.gameView.isHandFinished();
+			BridgeApp.gameView.updateDeal(deal5, true);
+		}
+
+		// send play message
+		String line = SEAT_NAMES_COMPASS[partnerSeat] + " plays " + deal5.leftOperand.getCompactLabel();
+
+		return connection.sendLine(line);
+	}
+		
+		private boolean sendReadyForBid()
+	{
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready for " + deal5.endTrigger + "'s bid";
+		return connection.sendLine(line);
+	}
+		
+		/**
+		 * Sends a card request only when another seat's card is awaited. When this seat, or dummy
+		 * under its control, is on play, it returns true and sends nothing. Its own play answers
+		 * instead.
+		 */
+		private boolean sendReadyForCard()
+	{
+		if ((deal5.components[seat5] != deal5.nodeA) || (deal5.components[seat5] != deal5.nodeC) && (deal5.components[seat5] != deal5.nodeC.getPartner()))
+		{
+			if (deal5.components[seat5] != deal5.nodeC || deal5.components[seat5] == deal5.nodeA.getPartner())
+			{
+				String line;
+				line = SEAT_NAMES_COMPASS[seat5] + " ready for " + deal5.nodeC + "'s card to trick " + deal5.components[seat5].translateName("trick number");
+				return connection.sendLine(line);
+			}
+			else return true;
+		}
+		else return true;
+	}
+		
+		private boolean sendReadyForDummy()
+	{
+		String line = SEAT_NAMES_COMPASS[seat5] + " ready for dummy";
+		return connection.sendLine(line);
+	}
+		
+		/**
+		 * Rebuilds every hand from cardsLine and dummyCardsLine. hands[4] is a full pack the cards
+		 * are taken from. Our own and dummy's cards are placed, and DealUtils deals the rest to
+		 * the other seats.
+		 */
+		private void setupHands()
+	{
+		String words;
+		int index_w, index_s, index_r;
+		Card thisCard = null;
+		// Suit index for ranks read before any suit letter. Each suit letter found changes it,
+		// e.g. "S A K 5 H Q" puts A, K and 5 in suit 0 and Q in suit 1, if S and H are indexes 0
+		// and 1.
+		int src = 3;
+
+		// create empty hand set
+		if (dummyCardsLine == "")
+		{
+			hands = DealUtils.newHands(true);
+		}
+		else
+		{
+			for(int i=0; i<hands.length; i++)
+			{
+				hands[i].clear();
+			}
+		}
+
+		// fill full hand
+		DealUtils.fillFullHand(hands[4]);
+
+		// process each word in cards line
+		for(index_w=1; index_w<=TextUtils.wordCount(cardsLine); index_w++)
+		{
+			// get next word
+			words = TextUtils.getWord(cardsLine, index_w);
+
+			// process suit words
+			index_s = TextUtils.indexOfIgnoreCase(words, SUIT_LETTERS);
+			if (index_s == -1)
+			{
+				// process card words
+				index_r = TextUtils.indexOfIgnoreCase(words, CARD_RANK_SYMBOLS);
+				if (index_r == -1) thisCard = null; else thisCard = hands[4].getCardAt(src, index_r);
+
+				// if card is found, assign it to player
+				if (thisCard != null) hands[seat5].addCard(thisCard);
+			}
+			else
+			{
+				src = index_s;
+			}
+		}
+
+		// process each word in dummy cards line
+		if (dummyCardsLine != "")
+		{
+			// assign dummy seat opposite the declarer
+			int index_d = -1;
+			if (deal5.nodeA == deal5.components[0])
+			{
+				index_d = 2;
+			}
+			else if (deal5.nodeA == deal5.components[2])
+			{
+				index_d = 0;
+			}
+			else if (deal5.nodeA == deal5.components[1])
+			{
+				index_d = 3;
+			}
+			else if (deal5.nodeA == deal5.components[3])
+			{
+				index_d = 1;
+			}
+
+			// assign cards to dummy
+			if (index_d != -1)
+			{
+				int dummySrc = 3;
+				for(index_w=1; index_w<=TextUtils.wordCount(dummyCardsLine); index_w++)
+				{
+					// get next word
+					words = TextUtils.getWord(dummyCardsLine, index_w);
+
+					// process suit words
+					index_s = TextUtils.indexOfIgnoreCase(words, SUIT_LETTERS);
+					if (index_s == -1)
+					{
+						// process card words
+						index_r = TextUtils.indexOfIgnoreCase(words, CARD_RANK_SYMBOLS);
+						if (index_r == -1) thisCard = null; else thisCard = hands[4].getCardAt(dummySrc, index_r);
+
+						// if card is found, assign it to dummy
+						if (thisCard != null) hands[index_d].addCard(thisCard);
+					}
+					else
+					{
+						dummySrc = index_s;
+					}
+				}
+			}
+		}
+
+		// assign hands for other players
+		DealUtils.assignRemainingCards(hands);
+
+		// The deal's slots and display are set only on the first build. After dummy arrives the
+		// array is refilled in place, and deal5.slots already refers to it.
+		if (dummyCardsLine == "")
+		{
+			// set cards in player display before dummy is known
+			synchronized (BridgeApp.gameView)
+			{
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				BridgeApp.gameView.setDeal(deal5);
+
+				// store hands in the deal
+				deal5.slots = hands;
+
+				// set hands start of play
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 2", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+
+				BridgeApp.gameView.updateDeal(deal5, true);
+			}
+		}
+	}
+		
+		/**
+		 * Moves the named card to the current player (nodeC). In exchange it gives the player
+		 * holding it nodeC's first card, so both hands keep their card counts.
+		 */
+		private void moveCard(String rank, String suit)
+	{
+		int suitPos, rankPos;
+		int thisSeat = -1;
+
+		// find seat with the card
+		for(int i=0; i<=3; i++)
+		{
+			if (deal5.components[i].hasSuitCard(rank, suit))
+			{
+				thisSeat = i;
+				break;
+			}
+		}
+
+		// don't move card if current player already has the card
+		if (deal5.components[thisSeat] == deal5.nodeC) return;
+
+		// move card to current player in exchange for the current player's first card
+		suitPos = TextUtils.indexOfIgnoreCase(suit, SUIT_NAMES_PLURAL_ALT, SUIT_NAMES_SINGULAR_ALT);
+		rankPos = TextUtils.indexOfIgnoreCase(rank, CARD_RANK_NAMES_NUMERIC);
+		Card otherCard = (deal5.components[thisSeat].getStrategy().getCardAt(suitPos, rankPos));
+		Card myFirstCard = deal5.nodeC.getStrategy().getFirstCard();
+		deal5.nodeC.getStrategy().addCard(otherCard);
+		deal5.components[thisSeat].getStrategy().addCard(myFirstCard);
+	}
+
+		/**
+		 * Builds alert text for this seat's last bid, or "" when none is due. Without alertMode
+		 * only forcing bids are alerted. Descriptions already given for the earlier bid are left
+		 * out. For example, new point text "12-14 points" and new meaning "transfer" give "Alert.
+		 * 12-14 points, transfer."
+		 */
+		private String buildAlertText()
+	{
+		String msg;
+		Assignment partnerState = null;
+
+		// abort if there is no completed bid
+		AbstractBid bid3 = deal5.components[seat5].getLastBid();
+		if (bid3 == null) return "";
+
+		// get the context of the last bid
+		Assignment bidsState = bid3.getContext();
+		if (bidsState == null) return "";
+
+		// get the context of the previous bid if any
+		AbstractBid previousBid = deal5.components[seat5].getSecondLastBid(); 
+		if (previousBid != null) partnerState = previousBid.getContext();
+
+		if (!alertMode)
+		{
+			// alert forcing bids only
+			if (!bid3.isForcing()) return "";
+		}
+		else
+		{
+			// no alert for a pass without previous context unless double alerts are included
+			if ((partnerState == null) && (bid3 instanceof PassOutcome))
+			{
+				if (!showDoubleAlerts) return "";
+			}
+		}
+
+		// build arrays of new-point-count and non-natural-bid descriptions
+		Vector newPoints = new Vector();
+		Vector newNonsuits = new Vector();
+		Vector oldPoints = new Vector();
+		int index_c;
+		String words;
+
+		// get previous point count descriptions
+		if (partnerState != null)
+		{
+			for(index_c=0; index_c<partnerState.ownBids.size(); index_c++)
+			{
+				words = partnerState.ownBids.elementAt(index_c).getDescription("point count", "total points");
+				if (words != "") oldPoints.addElement(words);
+			}
+		}
+
+		// store point count descriptions to display
+		for(index_c=0; index_c<bidsState.ownChoices.size(); index_c++)
+		{
+			words = bidsState.ownChoices.elementAt(index_c).getDescription("point count", "total points");
+			if (words != "" && !oldPoints.contains(words))
+			{
+				newPoints.addElement(words);
+			}
+		}
+
+		// get previous non-natural bid descriptions
+		oldPoints.clear();
+		if (partnerState != null)
+		{
+			for(index_c=0; index_c<partnerState.mySequence.size(); index_c++)
+			{
+				words = partnerState.mySequence.elementAt(index_c).getDescription();
+				if (words != "") oldPoints.addElement(words);
+			}
+		}
+
+		// store non-natural bid descriptions to display
+		int alertedFlag = 0;
+		for(index_c=0; index_c<bidsState.partnerSequence.size(); index_c++)
+		{
+			if (BridgeBidUtil.isSuitName(bidsState.partnerSequence.elementAt(index_c).suit))
+			{
+				words = bidsState.partnerSequence.elementAt(index_c).getDescription();
+				if (words != "" && !oldPoints.contains(words))
+				{
+					newNonsuits.addElement(words);
+					if (bidsState.partnerSequence.elementAt(index_c).alerted) alertedFlag = 1;
+				}
+			}
+		}
+
+		if ((newPoints.size() == 0) && (newNonsuits.size() == 0)) return "";
+
+		// form alert message
+		int index_m;
+		msg = "";
+		// When a new meaning is flagged as alerted, each meaning becomes its own sentence with all
+		// point texts in front, joined by "Alternatively,".
+		if (alertedFlag != 0)
+		{
+			for(index_m=0; index_m<newNonsuits.size(); index_m++)
+			{
+				String strSuit1 = "";
+				for(int index_m2=0; index_m2<newPoints.size(); index_m2++)
+				{
+					if (index_m2 == 0)
+					{
+						strSuit1 = (String) newPoints.elementAt(index_m2);
+					}
+					else
+					{
+						strSuit1 = strSuit1 + ", " + (String) newPoints.elementAt(index_m2);
+					}
+				}
+				String s;
+				if (strSuit1 == "")
+				{
+					s = (String) newNonsuits.elementAt(index_m);
+				}
+				else
+				{
+					s = strSuit1 + ", " + (String) newNonsuits.elementAt(index_m);
+				}
+				if (index_m == 0)
+				{
+					msg = "Alert. " + TextUtils.capitalize(s) + ".";
+				}
+				else
+				{
+					msg = (msg + " Alternatively, ") + TextUtils.capitalize(s) + ".";
+				}
+			}
+		}
+		else
+		{
+			for(index_m=0; index_m<newPoints.size(); index_m++)
+			{
+				if (index_m == 0)
+				{
+					msg = "Alert. " + TextUtils.capitalize((String) newPoints.elementAt(index_m));
+				}
+				else
+				{
+					msg = msg + ", " + (String) newPoints.elementAt(index_m);
+				}
+			}
+			for(index_m=0; index_m<newNonsuits.size(); index_m++)
+			{
+				if (msg != "")
+				{
+					msg = msg + ", " + (String) newNonsuits.elementAt(index_m);
+				}
+				else
+				{
+					msg = "Alert. " + TextUtils.capitalize((String) newNonsuits.elementAt(index_m));
+				}
+			}
+			msg = msg + ".";
+		}
+
+		// return alert text
+		return msg;
+	}
+		
+		/**
+		 * Creates the record file and writes its header, the run date and both pairs' names. The
+		 * file is closed afterwards; each deal reopens it to append. Any failure shows one error
+		 * dialog with the first error's text.
+		 */
+		private void createNetrunFile(String message)
+	{
+		boolean flag = true;
+		String stext = "Unknown";
+		int i1 = 0;
+		int index_n, index_e;
+
+		// search for free filename
+		do
+		{
+			i1++;
+			netrunFileName = "netrun" + Integer.toString(i1) + ".rbg";
+			netrunFile = new File(netrunFileName);
+			try
+			{
+				flag = netrunFile.createNewFile();
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not create new netrun file " + netrunFileName  + "\n" + exc.getMessage();
+				break;
+			}
+		}
+		while (!flag);
+
+		// open file
+		if (flag)
+		{
+			try
+			{
+				netrunStream = new RandomAccessFile(netrunFile, "rw");
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				netrunStream = null;
+				stext = "Could not open netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+
+		// write header
+		if (flag)
+		{
+			try
+			{
+				netrunStream.writeBytes("RBG deal file\r\n");
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not write to netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+
+		// write match information
+		if (flag)
+		{
+			// get players
+			String strNS = "Unknown";
+			String strEW = "Unknown";
+			// Names follow "N/S : " and "E/W : " in the teams line. Each offset of 6 skips that
+			// marker. If a marker is missing, that name stays "Unknown".
+			index_n = message.indexOf("N/S : ");
+			if (index_n != -1)
+			{
+				strNS = message.substring(index_n + 6);
+				index_e = strNS.indexOf("E/W : ");
+				if (index_e != -1)
+				{
+					strEW = strNS.substring(index_e + 6).trim();
+					strNS = strNS.substring(0, index_e).trim();
+				}
+			}
+
+			if (strNS != "Unknown")
+			{
+				// strip quotes
+				if (strNS.startsWith("\"")) strNS = strNS.substring(1);
+				if (strNS.endsWith("\"")) strNS = strNS.substring(0, strNS.length() - 1);
+			}
+			if (strEW != "Unknown")
+			{
+				// strip quotes
+				if (strEW.startsWith("\"")) strEW = strEW.substring(1);
+				if (strEW.endsWith("\"")) strEW = strEW.substring(0, strEW.length() - 1);
+			}
+
+			// write comment to file
+			GregorianCalendar today = new GregorianCalendar();
+			stext = "\r\nMatch Network Run " + DateHelper.formatDate(today) + "\r\nN/S " + strNS + "\r\nE/W " + strEW + "\r\n";
+			try
+			{
+				netrunStream.writeBytes(stext);
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not write to netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+
+		// close file
+		if (flag)
+		{
+			try
+			{
+				netrunStream.close();
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not close netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+		if (!flag)  DialogLauncher2.show(BridgeApp.mainFrame, "Error", stext, false);
+	}
+		
+		private void writeNetrun()
+	{
+		// write deal information
+		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeApp.gameView.getDeclarer().getName(), vulnerability, hands);
+
+		// append bid and play information
+		this.appendNetrunResults();
+	}
+		
+		private void appendNetrunResults()
+	{
+		boolean flag = true;
+		String stext = "Unknown";
+		DealSession arr_game;
+
+		// open file
+		try
+		{
+			netrunStream = new RandomAccessFile(netrunFile, "rw");
+		}
+		catch (Exception exc)
+		{
+			flag = false;
+			stext = "Could not open netrun file " + netrunFileName  + "\n" + exc.getMessage();
+		}
+
+		// tell RandomAccessFile to seek to the end of the file for appending
+		try
+		{
+			// writeDealRecord has already written to the file, so seeking to its length appends
+			// instead of overwriting.
+			netrunStream.seek(netrunStream.length());
+		}
+		catch (Exception exc)
+		{
+			flag = false;
+			stext = "Error seeking file " + netrunFileName + "\n" + exc.getMessage();
+		}
+
+		// write bid and play information
+		if (flag)
+		{
+			// create array with play history
+			arr_game = new DealSession("");
+
+			// initialize declarer and bidding history
+			arr_game.initBidding(deal5.startTrigger.getName(), BridgeApp.scoreView.getScoreText());
+
+			// add play history
+			this.collectPlayHistory(arr_game);
+
+			// write history to file
+			try
+			{
+				netrunStream.writeBytes("Bids " + arr_game.bidding2 + "\r\nPlay " + arr_game.play2 + "\r\n");
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not write to netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+
+		// close file
+		if (flag)
+		{
+			try
+			{
+				netrunStream.close();
+			}
+			catch (Exception exc)
+			{
+				flag = false;
+				stext = "Could not close netrun file " + netrunFileName  + "\n" + exc.getMessage();
+			}
+		}
+		if (!flag)  DialogLauncher2.show(BridgeApp.mainFrame, "Error", stext, false);
+	}
+		
+		/**
+		 * Builds the play line: per trick, the leader's seat letter, then the cards in play order,
+		 * e.g. "S HA H2 H5 HK W ...". A trick with fewer than four cards stops at its first empty
+		 * position.
+		 */
+		private void collectPlayHistory(DealSession playData)
+	{
+		TrickState thisTrick;
+		Card thisCard;
+		String line = "";
+
+		// get trick history
+		Vector tricks = BridgeApp.gameView.getTricks();
+		if (tricks != null)
+		{
+			// process tricks in order of play
+			for(int j=0; j<tricks.size(); j++)
+			{
+				thisTrick = (TrickState) tricks.elementAt(j);
+
+				// get leader for this trick
+				line = line + " " + SEAT_LETTERS_UPPER[thisTrick.getLeader().getSeatIndex()];
+
+				// process cards played on this trick
+				for(int k=1; k<=4; k++)
+				{
+					// get card for this position
+					thisCard = thisTrick.getCardAt(k);
+					if (thisCard == null) break;
+
+					// add card to trick description
+					line = line + " " + thisCard.describeShortSuit();
+				}
+			}
+		}
+
+		// add play history to deal history array
+		line = line.trim();
+		playData.setPlay(line);
+	}
+
+		public void close()
+		{
+		connection.disconnect();
+	}
+
+}

@@ -1,0 +1,626 @@
+import java.util.Vector;
+
+public class SetAction extends SetOperation implements DebugMenuConstants
+{
+	private OperationArgument operation;
+
+	public SetAction(Variable target, OperationArgument operation, Variable value)
+	{
+		super(target, value);
+		this.operation = operation;
+	}
+
+	public void initialize(Variable target, OperationArgument operation, Variable value)
+	{
+		this.target = target;
+		this.operation = operation;
+		this.value = value;
+		outcome = "not set";
+		suffix = " (explicit value)";
+	}
+
+	@Override
+	public String toString()
+	{
+		return label + "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+	}
+
+	@Override
+	public String getUnsetText()
+	{
+		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+	}
+
+	@Override
+	public String getDescription()
+	{
+		return target.toString() + " " + operation.toString() + " " + value.toString();
+	}
+
+
+	@Override
+	public String describeWithClass()
+	{
+		return "  " + getClass().getName() + "  " + getTypeName();
+	}
+
+	@Override
+	public String describeAlt()
+	{
+		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+	}
+
+	@Override
+	public String describeWithSuffix()
+	{
+		return target.toString() + " " + operation.toString() + " " + value.toString() + suffix;
+	}
+
+	@Override
+	public String getSummary()
+	{
+		return describeWithSuffix();
+	}
+
+	@Override
+	public void loadTarget(String s, Ruleset scope, Vector<String> counterNames1, Vector<String> counterNames2)
+	{
+		// The parsed counter must be bound to the ruleset before use. Other methods cast target to
+		// NamedTerm and expect that binding.
+		target = TermParser.parseCounter(s, scope);
+		((NamedTerm)target).applyTo(scope);
+	}
+
+
+	@Override
+	public String getName()
+	{
+		return target.toString();
+	}
+
+	public void loadValue(String s, Ruleset scope, Vector<String> counterNames1, Vector<String> counterNames2)
+	{
+		Variable var = TermParser.parseSetCounterValue(s, scope);
+		// A plain ValueToken result is dropped, so the previous value is kept. Only other parsed
+		// terms replace it.
+		if (!(var instanceof ValueToken))
+			value = var;
+	}
+
+	@Override
+	public String getValueString2()
+	{
+		return value.toString();
+	}
+
+
+	@Override
+	public String evaluate(Player player)
+	{
+		return value.evaluate(player);
+	}
+
+	@Override
+	public OperationArgument getOperation()
+	{
+		return operation;
+	}
+
+	public String getOperationName()
+	{
+		return operation.getName2();
+	}
+
+	@Override
+	public boolean isInternal()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isVisible2()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isReadOnly2()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isDefaultSet()
+	{
+		return true;
+	}
+
+
+	@Override
+	public String getOutcome()
+	{
+		return outcome;
+	}
+
+	@Override
+	public String getSuffix()
+	{
+		return suffix;
+	}
+
+	@Override
+	public String getHint()
+	{
+		return target.toString();
+	}
+
+	@Override
+	public String getDefaultText()
+	{
+		return value.toString();
+	}
+
+	@Override
+	public void registerUsage()
+	{
+		NamedValue2 item = new NamedValue2(target.getName2(), parent.getEffectiveText());
+		if (!BridgeGameMain.biddingHistoryEntries.contains(item))
+			BridgeGameMain.biddingHistoryEntries.addElement(item);
+	}
+
+	@Override
+	public String[] resolveChoices(Ruleset scope, TextBlock line)
+	{
+		return line.variables[0].buildLines(scope, line);
+	}
+
+	@Override
+	public void applyValue(Ruleset scope, EditSessionFrame target1, TextBlock line)
+	{
+		boolean found = false;
+		if (line.variables[0] != null)
+			found = line.variables[0].applyChoice(scope, target1, line);
+		// When the first variable handled the choice, only a target change still needs work.
+		// fillFromCounter then brings the value into line with the new counter's legal values.
+		if (!found)
+		{
+			String name;
+			// Subject 56 marks an edit of the target counter. Any other subject is taken as an
+			// edit of the value.
+			if (line.subject == 56)
+				name = scope.getRootCounterName();
+			else
+				name = scope.getOtherCounterName(target.toString());
+			String phrase = PhraseTranslator.translatePhrase(line.changeText, name, scope.options.suitLabel, scope.options.levelLabel,
+					"", "", scope.getFirstAttributeName(),
+					"", scope.options.getSystemLabel());
+			// PhraseTranslator returns "" when the text is not a phrase it knows, and then the
+			// length-phrase form is tried. The result is compared by reference, so this only holds
+			// if the translators return the literal "" and not a built empty string.
+			if (phrase == "")
+				phrase = PhraseTranslator.translateLengthPhrase(scope, line.changeText);
+			if (line.subject == 56) // target
+			{
+				if (phrase != "")
+					loadTarget(phrase, scope, scope.getCounterNamesUpper(), scope.getCounterNames());
+				else
+					loadTarget(line.changeText, scope, scope.getCounterNamesUpper(), scope.getCounterNames());
+			}
+			else // value
+			{
+				if (phrase != "")
+					loadValue(phrase, scope, scope.getCounterNamesUpper(), scope.getCounterNames());
+				else
+					loadValue(line.changeText, scope, scope.getCounterNamesUpper(), scope.getCounterNames());
+			}
+		}
+		else if (line.subject == 56) // target
+			fillFromCounter(scope);
+	}
+
+	private void fillFromCounter(Ruleset scope)
+	{
+		MacroCounter mc = ((NamedTerm)target).getSymbol();
+		Vector items = mc.buildValueList();
+		String text = "";
+		// For a bid range value, the value is reset to the counter's first listed value only when
+		// its current name is no longer in that list. The list must not be empty here, or
+		// elementAt(0) throws.
+		if (value instanceof BidRange2)
+		{
+			if (!items.contains(value.getName2()))
+				text = (String)items.elementAt(0);
+		}
+		else if ((value instanceof NamedTerm) && (mc == ((NamedTerm)value).getSymbol()))
+			text = scope.getOtherCounterName(target.toString());
+
+		// The reference test against "" only works because text starts as that literal. If no
+		// reset applied, the value is left as it is.
+		if (text != "")
+			loadValue(text, scope, scope.getCounterNamesUpper(), scope.getCounterNames());
+	}
+
+	@Override
+	public String getStringForm()
+	{
+		return toString() + suffix;
+	}
+
+
+	@Override
+	public void renameCounter(Assessment cmAssess, String oldName, String newName)
+	{
+		// Renaming checks both target and value. Any match clears the cached outcome back to "not
+		// set", so the next computeValue rebuilds the text.
+		if (((NamedTerm)target).getName().equals(oldName))
+		{
+			((NamedTerm)target).setName(newName);
+			outcome = "not set";
+			suffix = " (explicit value)";
+		}
+		if (value instanceof NamedTerm)
+		{
+			if (((NamedTerm)value).getName().equals(oldName))
+			{
+				((NamedTerm)value).setName(newName);
+				outcome = "not set";
+				suffix = " (explicit value)";
+			}
+		}
+		else if (value.getName2().equals(oldName))
+		{
+			value.setName2(newName);
+			outcome = "not set";
+			suffix = " (explicit value)";
+		}
+	}
+
+
+/* HANDLERS START HERE */
+
+	@Override
+	public void applyBid(BridgePlayer player)
+	{
+		computeValue(player);
+		done = true;
+	}
+
+
+	@Override
+	public void registerHandler(BridgePlayer player, RuleExecutionState trail)
+	{
+		int resetIfPlayLevel = 0;
+		int setIfPlayLevel = 0;
+		// The value is computed before the operation is applied, so outcome and suffix reflect
+		// this player when the trail records this action.
+		computeValue(player);
+		operation.applyToContext(player, ((NamedTerm)target), value);
+		applyFromPlay(player.getCurrentSystem(), player.getPlayState());
+		trail.currSaveData = this;
+		player.setPlayingOrder(BridgeGameMain.dealInProgress);
+		done = true;
+		trail.done = true;
+
+		// The unset-counter check runs only during play display with bidding hidden and the
+		// checkUnsetVariables setting on. Each target name is logged at most once, and never while
+		// a deal is in progress.
+		if (!BridgeGameMain.showBidding && BridgeGameMain.showPlaying && BridgeGameMain.iniSettings.checkUnsetVariables)
+		{
+			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(target.getName2()))
+				BridgeGameMain.logLines.addElement(target.getName2());
+			// Before the opening lead, every pass reports. After the lead, it reports only when
+			// this action is neither the trail's last nor its next execution, outside a deal.
+			if (BridgeGameMain.leadCard == null)
+				reportUnsetCounter(player);
+			else if (!BridgeGameMain.dealInProgress && trail.lastExecute != this
+					&& trail.nextExecute != this)
+				reportUnsetCounter(player);
+		}
+	}
+
+	private void reportUnsetCounter(BridgePlayer player)
+	{
+		String message = "";
+		if ((value instanceof NamedTerm) && ((NamedTerm)value).isSuitSymbol())
+		{
+			String suitName = value.getName2();
+			// A suit counter is reported once. biddingCallNames records it, so repeats stay
+			// silent. It is also skipped if it was already logged or seen in the assessment
+			// history while that check is on.
+			if (!BridgeGameMain.logLines.contains(suitName)
+					&& (!BridgeGameMain.iniSettings.checkAssessments ||
+							!BridgeGameMain.biddingHistoryEntries.contains(new NamedValue2(suitName, suitName)))
+					&& !BridgeGameMain.biddingCallNames.contains(suitName))
+			{
+				BridgeGameMain.biddingCallNames.addElement(suitName);
+				message = "The counter \"" + suitName + "\", which is set by assessment, was not set.";
+			}
+		}
+		if (message != "")
+		{
+			// seatIndex counts reported errors across the run. Counts 1 to 5 show the full
+			// message, count 6 shows a single "too many errors" notice, and later counts show
+			// nothing.
+			BridgeGameMain.seatIndex++;
+			if (BridgeGameMain.seatIndex < 7)
+			{
+				if (BridgeGameMain.seatIndex < 6)
+				{
+					if (BridgeGameMain.gameView.isBiddingPhase())
+						message = "Error on " + player.getName() + "'s "
+								+ ordinalText(player.getBidCount()) + " bid. "
+								+ message;
+					else
+						message = "Error on " + player.getName() + "'s card on the "
+								+ ordinalText(BridgeGameMain.gameView.getTrickNumber()) + " trick. "
+								+ message;
+					message += " It is being used on line " + position + " in the group of rules \""
+							+ getEffectiveText() + "\".";
+					if (BridgeGameMain.batchRunning)
+						System.out.println(message);
+					else
+						DialogLauncher2.show(BridgeGameMain.mainFrame, "Error", message, false);
+				}
+				else
+				{
+					message = "Too many errors of variables being used or tested before being set."
+							+ " Fix those errors already shown and run again.";
+					if (BridgeGameMain.batchRunning)
+						System.out.println(message);
+					else
+						DialogLauncher2.show(BridgeGameMain.mainFrame, "Error", message, false);
+				}
+			}
+		}
+	}
+
+	private String ordinalText(int i)
+	{
+		// Indexes outside 0..12 give "?th". Otherwise the index selects an entry of
+		// CARD_POSITION_REFERENCES, which must have at least 13 entries.
+		if (i < 0)
+			return "?th";
+		if (i > 12)
+			return "?th";
+		return CARD_POSITION_REFERENCES[i];
+	}
+
+	@Override
+	public void registerListener(Resolver resolve)
+	{
+		computeValue(resolve);
+
+		String connector;
+		// An operation value reads as "target value", and anything else reads as "target to
+		// value".
+		if ((target instanceof NamedTerm) && (value instanceof OperationArgument))
+			connector = " ";
+		else
+			connector = " to ";
+
+		String partner = resolve.getAssignedValue(target.toString());
+		boolean canSet;
+		// An empty assigned value means no partner assignment exists, so setting is allowed. The
+		// string compares here are by reference against literals.
+		if (partner == "")
+			canSet = true;
+		else
+		{
+			// For an enabled target that already has an assignment, setting is allowed only when
+			// the outcome is "undecided" or names the same suit as that assignment.
+			if (target.isEnabled())
+			{
+				if (outcome == "undecided")
+					canSet = true;
+				else
+					canSet = BridgeBidUtil.isSameSuit(partner, outcome);
+			}
+			else
+				canSet = false;
+		}
+		if (!canSet)
+		{
+			// When the outcome equals the value text, the value is not repeated in the
+			// explanation.
+			if (outcome.equalsIgnoreCase(value.toString()))
+				resolve.getResult().explanations.addElement("Can not set " + target
+						+ connector + outcome + ".");
+			else
+				resolve.getResult().explanations.addElement("Can not set " + target + connector + value
+						+ ", " + outcome + ".");
+			done = true;
+			return;
+		}
+		if (outcome.equalsIgnoreCase(value.toString()))
+			resolve.getResult().explanations.addElement("Set " + target
+					+ connector + outcome + ".");
+		else
+			resolve.getResult().explanations.addElement("Set " + target + connector + value
+					+ ", " + outcome + ".");
+
+		if (target.isEnabled())
+		{
+			// A decided suit, other than Notrump, is passed on as the missing suit. It uses the
+			// value's own text for a SuitBid3 and the computed outcome otherwise.
+			if ((outcome != "undecided") && (outcome != "Notrump"))
+			{
+				if (value instanceof SuitBid3)
+					resolve.setMissingSuit(value.toString());
+				else
+					resolve.setMissingSuit(outcome);
+			}
+		}
+
+		done = true;
+	}
+
+	public void computeValue(Player player)
+	{
+		boolean checkLevel = target.isEnabled();
+		// An empty renderable value on an enabled target, or on a level-named counter, is filled
+		// by computing a bid. An enabled target takes the suit, and the others take the level.
+		if ((checkLevel || TextUtils.isInList(target.getName2(), LevelVariableNames))
+				&& (value instanceof Renderable)
+				&& ((Renderable)value).isEmpty())
+		{
+			BidCalculator.computeBid(player, ((Renderable)value).describe());
+			if (checkLevel)
+				outcome = BidCalculator.bidSuit;
+			else
+				outcome = BidCalculator.bidLevel;
+			suffix = "";
+		}
+		else if (((target instanceof NamedTerm) && (value instanceof NamedTerm))
+			|| ((target instanceof AbstractNumericBid) && (value instanceof AbstractNumericBid)))
+		{
+			outcome = value.toString();
+			suffix = "";
+		}
+		else
+		{
+			if (value instanceof CardOnCardPhrase)
+			{
+				value.handleAction(player);
+				outcome = value.getPartnerName();
+			}
+			else
+				outcome = value.evaluate(player);
+			// A null evaluation shows " (explicit value)". A result equal to the value text adds
+			// no suffix, and any other result is shown in parentheses, such as " (4)".
+			if (outcome == null)
+				suffix = " (explicit value)";
+			else if (value.toString().equalsIgnoreCase(outcome))
+				suffix = "";
+			else
+				suffix = " (" + outcome + ")";
+		}
+	}
+
+	@Override
+	public String convertValue(String indentPrefix)
+	{
+		StringBuffer xml = new StringBuffer();
+		xml.append(indentPrefix).append("<set>");
+		xml.append("<name>").append(target.getOpponentName()).append("</name>");
+		xml.append("<operation>").append(operation.getOpponentName()).append("</operation>");
+		xml.append("<value>").append(value.getOpponentName()).append("</value>");
+		xml.append("</set>");
+
+		return xml.toString();
+	}
+
+	@Override
+	protected Object cloneNode()
+	{
+		// The copy is rebuilt by reparsing names in the enclosing group's ruleset, so its terms
+		// are bound to that scope and not shared with this action. initialize also resets outcome
+		// and suffix.
+		Group parent1 = findEnclosingGroup();
+		Ruleset scope = parent1.scope;
+		scope.getCounterNamesUpper();
+		scope.getCounterNames();
+		SetAction counter = (SetAction)super.cloneNode();
+
+		Variable targetCopy = TermParser.parseCounter(target.getName2(), scope);
+		((NamedTerm)targetCopy).applyTo(scope);
+
+		OperationArgument operationCopy = (OperationArgument)TermParser.parseSetCounterOperation(operation.getName2(), scope);
+
+		Variable valueCopy = TermParser.parseSetCounterValue(value.getName2(), scope);
+		if (valueCopy instanceof NamedTerm)
+			((NamedTerm)valueCopy).applyTo(scope);
+
+		counter.initialize(targetCopy, operationCopy, valueCopy);
+		return counter;
+	}
+
+
+	@Override
+	public String getEmptyText()
+	{
+		return getSetDescription();
+	}
+
+
+	@Override
+	public String getSetDescription2()
+	{
+		return TextUtils.capitalize(getSetDescription());
+	}
+
+
+	@Override
+	public String getSetDescription()
+	{
+		String connector;
+		if ((target instanceof NamedTerm) && (value instanceof OperationArgument))
+			connector = " ";
+		else
+			connector = " to ";
+
+		return "set " + target.toString() + connector + value.toString();
+	}
+
+	@Override
+	public String resolveCounters(Ruleset scope)
+	{
+		// This returns the first unresolved name as a message, or null when every named term was
+		// bound to its counter.
+		if (target instanceof NamedTerm)
+		{
+			MacroCounter mc = scope.getCounter(((NamedTerm)target).getName());
+			if (mc == null)
+				return "rule attempting to set unknown counter "+target.getName2();
+			else
+				((NamedTerm)target).applyTo(mc);
+		}
+		if (value instanceof NamedTerm)
+		{
+			MacroCounter mc = scope.getCounter(((NamedTerm)value).getName());
+			if (mc == null)
+				return "rule attempting to set counter "+target.getName2()+" to unknown value "+value.getName2();
+			else
+				((NamedTerm)value).applyTo(mc);
+		}
+		return null;
+	}
+
+
+	@Override
+	public void collectNames(Ruleset scope, Vector<String> missingCounters)
+	{
+		if (target instanceof NamedTerm)
+		{
+			MacroCounter mc = scope.getCounter(((NamedTerm)target).getName());
+			if (mc == null)
+			{
+				// Missing counters are recorded once each, with a "C " prefix. The value lookup
+				// uses getName2 where the target lookup uses getName.
+				String name2 = "C "+target.getName2();
+				if (!missingCounters.contains(name2))
+					missingCounters.addElement(name2);
+			}
+			else
+				((NamedTerm)target).applyTo(mc);
+		}
+		if (value instanceof NamedTerm)
+		{
+			MacroCounter mc = scope.getCounter(value.getName2());
+			if (mc == null)
+			{
+				String name2 = "C "+value.getName2();
+				if (!missingCounters.contains(name2))
+					missingCounters.addElement(name2);
+			}
+			else
+				((NamedTerm)value).applyTo(mc);
+		}
+	}
+
+}

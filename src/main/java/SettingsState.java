@@ -1,0 +1,2428 @@
+import java.util.Vector;
+
+/**
+ *  This class keeps track of the settings.<BR>
+ */
+public class SettingsState implements BridgeConstants2, BridgeBidConstants {
+
+  /**
+   * Fields in this class come in pairs: a working value that the settings dialogs change, and a
+   * second copy holding the value last saved. isModified compares each working field with its
+   * saved partner, so a new setting needs both halves and a matching check there.
+   */
+  public boolean option01 = true;
+  public boolean option02 = false;
+  public boolean option03 = false;
+  public boolean option04 = false;
+  public boolean option07 = false;
+  public boolean option08 = false;
+  public boolean option09 = false;
+  public boolean option10 = false;
+  public boolean option05 = false;
+  public boolean option06 = false;
+
+  /**
+   * Saved copies of option01..option10. Their defaults equal the working defaults, so a fresh
+   * instance reports no change.
+   */
+  public boolean savedOption01 = true;
+  public boolean savedOption02 = false;
+  public boolean savedOption03 = false;
+  public boolean savedOption04 = false;
+  public boolean savedOption07 = false;
+  public boolean savedOption08 = false;
+  public boolean savedOption09 = false;
+  public boolean savedOption10 = false;
+  public boolean savedOption05 = false;
+  public boolean savedOption06 = false;
+
+  /**
+   * Working values; text005..text008 hold the saved copies, and isModified compares them position
+   * by position.
+   */
+  public String text001 = "946";
+  public String text002 = "868";
+  public String text003 = "82";
+  public String text004 = "90";
+
+  /**
+   * Saved copies of text001..text004, compared with String.equals so a null working value would
+   * throw in isModified.
+   */
+  public String text005 = "946";
+  public String text006 = "868";
+  public String text007 = "82";
+  public String text008 = "90";
+
+  // ----
+  public String text009 = "1036";
+  public String text010 = "671";
+  public String text011 = "97";
+  public String text012 = "105";
+
+  /**
+   * Saved copies of text009..text012.
+   */
+  public String text013 = "1036";
+  public String text014 = "671";
+  public String text015 = "97";
+  public String text016 = "105";
+
+  // ----
+
+  public String text017 = "400";
+  public String text018 = "400";
+  public String text019 = "200";
+  public String text020 = "200";
+
+  /**
+   * Saved copies of text017..text020.
+   */
+  public String text021 = "400";
+  public String text022 = "400";
+  public String text023 = "200";
+  public String text024 = "200";
+
+  public String text025 = "950";
+  public String text026 = "650";
+  public String text027 = "300";
+  public String text028 = "300";
+
+  /**
+   * Saved copies of text025..text028.
+   */
+  public String text029 = "950";
+  public String text030 = "650";
+  public String text031 = "300";
+  public String text032 = "300";
+
+  // ----
+  public String text033 = "MainGroups";
+  public String text034 = "MainGroups";
+
+  public String text035 = "MainGroups";
+  public String text036 = "MainGroups";
+
+  // ----
+  public boolean option11 = true;  // show or hide the talk window
+  public boolean option12 = false; // bidding speed
+
+  /**
+   * Saved copies of option11 and option12. They must start equal to the working defaults or a
+   * fresh instance would look modified.
+   */
+  public boolean savedOption11 = true;
+  public boolean savedOption12 = false;
+
+  public String text037 = "show";  // show or hide the discard window
+  public String text038 = "actual"; // the discard window style
+  public String text039 = "South";
+  public String text040 = "yellow";
+  public String text041 = "no";
+
+  /**
+   * Saved copies of text037..text041, matched one to one in isModified.
+   */
+  public String text042 = "show";
+  public String text043 = "actual";
+  public String text044 = "South";
+  public String text045 = "yellow";
+  public String text046 = "no";
+  // ----
+  public String text047 = "1100"; // the dimensions of the bridge table
+  public String text048 = "585";
+
+  public String text049 = "100";  // the vertical and horizontal gaps for the graphics
+  public String text050 = "100";
+
+  public String text051 = "0";  // location of the talk window
+  public String text052 = "0";
+
+  public String text053 = "0";  // location of the display discard window
+  public String text054 = "0";
+
+  public boolean flag001 = false; // are we in virtual table mode
+
+  /**
+   * The saved half of the block above. isModified checks only the gap pair text057/text058 against
+   * text049/text050 here, so a change to the size or location fields alone does not mark the
+   * settings as modified.
+   */
+  public String text055 = "1100"; // the dimensions of the bridge table
+  public String text056 = "585";
+
+  public String text057 = "100";  // the vertical and horizontal gaps for the graphics
+  public String text058 = "100";
+
+  public String text059 = "0";  // location of the talk window
+  public String text060 = "0";
+
+  public String text061 = "0";  // location of the display discard window
+  public String text062 = "0";
+
+  public boolean flag002 = false; // are we in remember virtual table mode
+
+  public String text063 = "694";
+  public String text064 = "765";
+  public String text065 = "100";
+  public String text066 = "100";
+
+  /**
+   * Saved copies of text063..text066.
+   */
+  public String text067 = "694";
+  public String text068 = "765";
+  public String text069 = "100";
+  public String text070 = "100";
+
+  public String text071 = "661";
+  public String text072 = "673";
+  public String text073 = "100";
+  public String text074 = "100";
+
+  /**
+   * Saved copies of text071..text074.
+   */
+  public String text075 = "661";
+  public String text076 = "673";
+  public String text077 = "100";
+  public String text078 = "100";
+
+  public String text079 = "500";
+  public String text080 = "100";
+  public String text081 = "100"; //button column
+  public String text082 = "100";
+
+  /**
+   * Saved copies of text079..text082.
+   */
+  public String text083 = "500";
+  public String text084 = "100";
+  public String text085 = "100"; //button column
+  public String text086 = "100";
+
+  public String text087 = "694";
+  public String text088 = "765";
+  public String text089 = "100";
+  public String text090 = "100";
+
+  /**
+   * Saved copies of text087..text090.
+   */
+  public String text091 = "694";
+  public String text092 = "765";
+  public String text093 = "100";
+  public String text094 = "100";
+
+  public String text095 = "567";
+  public String text096 = "259";
+  public String text097 = "100";
+  public String text098 = "100";
+
+  /**
+   * Saved copies of text095..text098.
+   */
+  public String text099 = "567";
+  public String text100 = "259";
+  public String text101 = "100";
+  public String text102 = "100";
+
+  public String text103 = "700";
+  public String text104 = "550";
+  public String text105 = "100";
+  public String text106 = "100";
+
+  /**
+   * Saved copies of text103..text106.
+   */
+  public String text107 = "700";
+  public String text108 = "550";
+  public String text109 = "100";
+  public String text110 = "100";
+
+  /**
+   * Boolean settings for several views, all on by default. isModified pairs each working flag with
+   * a later flag as its saved copy, so keep the defaults of each pair equal.
+   */
+  public boolean flag003 = true;
+  public boolean flag004 = true;
+  public boolean flag005 = true;
+  public boolean flag006 = true;
+
+  public boolean flag007 = true;
+  public boolean flag008 = true;
+  public boolean flag009 = true;
+  public boolean flag010 = true;
+
+  public boolean flag011 = true;
+  public boolean flag012 = true;
+  public boolean flag013 = true;
+  public boolean flag014 = true;
+
+  public boolean flag015 = true;
+  public boolean flag016 = true;
+  public boolean flag017 = true;
+  public boolean flag018 = true;
+
+  public boolean flag019 = true;
+  public boolean flag020 = true;
+  public boolean flag021 = true;
+  public boolean flag022 = true;
+
+  public boolean flag023 = true;
+  public boolean flag024 = true;
+  public boolean flag025 = true;
+  public boolean flag026 = true;
+
+  public boolean flag027 = true;
+  public boolean flag028 = true;
+  public boolean flag029 = true;
+  public boolean flag030 = true;
+
+  public boolean flag031 = true;
+  public boolean flag032 = true;
+
+  //---------------------------
+
+  public String text111 = "1000";
+  public String text112 = "750";
+  public String text113 = "100";
+  public String text114 = "100";
+
+  /**
+   * Saved copies of text111..text114.
+   */
+  public String text115 = "1000";
+  public String text116 = "750";
+  public String text117 = "100";
+  public String text118 = "100";
+
+  public String text119 = "x";
+  public String text120 = "x";
+  public String text121 = "x";
+  public String text122 = "x";
+
+  /**
+   * Saved copies of text119..text122. Both sides start as "x", so they compare equal until one is
+   * changed.
+   */
+  public String text123 = "x";
+  public String text124 = "x";
+  public String text125 = "x";
+  public String text126 = "x";
+
+  public String text127 = "877";
+  public String text128 = "607";
+  public String text129 = "100";
+  public String text130 = "100";
+
+  /**
+   * Saved copies of text127..text130.
+   */
+  public String text131 = "877";
+  public String text132 = "607";
+  public String text133 = "100";
+  public String text134 = "100";
+
+  /**
+   * flag033..flag040 are the working values and flag041..flag048 their saved copies. The defaults
+   * are identical in the same order, so a fresh instance is unmodified.
+   */
+  public boolean flag033 = true;
+  public boolean flag034 = true;
+  public boolean flag035 = false;
+  public boolean flag036 = true;
+
+  public boolean flag037 = false;
+  public boolean flag038 = true;
+  public boolean flag039 = false;
+  public boolean flag040 = false;
+
+  public boolean flag041 = true;
+  public boolean flag042 = true;
+  public boolean flag043 = false;
+  public boolean flag044 = true;
+
+  public boolean flag045 = false;
+  public boolean flag046 = true;
+  public boolean flag047 = false;
+  public boolean flag048 = false;
+
+  public String text135 = "329";
+  public String text136 = "158";
+  public String text137 = "840";
+  public String text138 = "439";
+
+  /**
+   * Saved copies of text135..text138.
+   */
+  public String text139 = "329";
+  public String text140 = "158";
+  public String text141 = "840";
+  public String text142 = "439";
+
+  public String text143 = "545";
+  public String text144 = "431";
+  public String text145 = "100";
+  public String text146 = "100";
+
+  /**
+   * Saved copies of text143..text146.
+   */
+  public String text147 = "545";
+  public String text148 = "431";
+  public String text149 = "100";
+  public String text150 = "100";
+
+  //---------------------------
+
+  public boolean option13 = false;
+  public boolean option14 = false;
+  public boolean option15 = true;
+  public boolean option16 = false;
+  public boolean option17 = false;
+
+  /**
+   * Saved copies of option13..option17.
+   */
+  public boolean savedOption13 = false;
+  public boolean savedOption14 = false;
+  public boolean savedOption15 = true;
+  public boolean savedOption16 = false;
+  public boolean savedOption17 = false;
+
+  public String text151 = "800"; // bridge table options
+  public String text152 = "625"; // bridge table options
+
+  public String text153 = "100";  // vertical and horizontal gap for the table
+  public String text154 = "100";
+
+  /**
+   * Saved copies of text151/text152; text157/text158 below hold the saved gaps.
+   */
+  public String text155 = "800";
+  public String text156 = "625";
+
+  public String text157 = "100"; // vertical and horizontal gap for the table
+  public String text158 = "100";
+
+  public String text159 = "560"; // bridge east table options
+  public String text160 = "228"; // (styled) bridge east table options
+
+  public String text161 = "100";  // vertical and horizontal gap for east table
+  public String text162 = "100";
+
+  /**
+   * Saved copies of text159/text160.
+   */
+  public String text163 = "560";
+  public String text164 = "228";
+
+  public String text165 = "100"; // vertical and horizontal gap for east table
+  public String text166 = "100";
+
+  public String text167 = "525"; // bridge west table options
+  public String text168 = "327"; // (styled) bridge west table options
+
+  public String text169 = "100";  // vertical and horizontal gap for west table
+  public String text170 = "100";
+
+  /**
+   * Saved copies of text167/text168.
+   */
+  public String text171 = "525";
+  public String text172 = "327";
+
+  public String text173 = "100"; // vertical and horizontal gap for west table
+  public String text174 = "100";
+
+  public String text175 = "525"; // bridge north table options
+  public String text176 = "327"; // (styled) bridge north table options
+
+  public String text177 = "100";  // vertical and horizontal gap for north table
+  public String text178 = "100";
+
+  /**
+   * Saved copies of text175/text176.
+   */
+  public String text179 = "525";
+  public String text180 = "327";
+
+  public String text181 = "100"; // vertical and horizontal gap for north table
+  public String text182 = "100";
+
+  //-----------------------------------
+  public String text183 = "905"; // bridge play table options
+  public String text184 = "657"; // bridge play table options
+
+  public String text185 = "100";  // vertical and horizontal gap for north table
+  public String text186 = "100";
+
+  /**
+   * Saved copies of text183/text184.
+   */
+  public String text187 = "905";
+  public String text188 = "657";
+
+  public String text189 = "100"; // vertical and horizontal gap for north table
+  public String text190 = "100";
+
+  public String text191 = "500"; // bridge declare table options
+  public String text192 = "223"; // bridge declare table options
+
+  public String text193 = "100";  // vertical and horizontal gap for north table
+  public String text194 = "100";
+
+  /**
+   * Saved copies of text191/text192.
+   */
+  public String text195 = "500";
+  public String text196 = "223";
+
+  public String text197 = "100"; // vertical and horizontal gap for north table
+  public String text198 = "100";
+
+  public String text199 = "500"; // bridge declare east table options
+  public String text200 = "223"; // bridge declare east table options
+
+  public String text201 = "100";  // vertical and horizontal gap for north table
+  public String text202 = "100";
+
+  /**
+   * Saved copies of text199/text200.
+   */
+  public String text203 = "500";
+  public String text204 = "223";
+
+  public String text205 = "100"; // vertical and horizontal gap for north table
+  public String text206 = "100";
+
+  public String text207 = "528"; // bridge declare west table options
+  public String text208 = "596"; // bridge declare west table options
+
+  public String text209 = "100";  // vertical and horizontal gap for north table
+  public String text210 = "100";
+
+  /**
+   * Saved copies of text207/text208.
+   */
+  public String text211 = "528";
+  public String text212 = "596";
+
+  public String text213 = "100"; // vertical and horizontal gap for north table
+  public String text214 = "100";
+
+  //-----------------------------------
+  public boolean flag049 = false;
+  public boolean flag050 = false;
+  public boolean flag051 = false;
+  public boolean flag052 = false;
+  public boolean flag053 = false;
+  public boolean flag054 = false;
+  //------------------------------------
+
+
+  public String text215 = "1040"; // bridge play table options
+  public String text216 = "675"; // bridge play table options
+
+  public String text217 = "100";  // vertical and horizontal gap for table
+  public String text218 = "100";
+
+  /**
+   * Saved copies of text215/text216.
+   */
+  public String text219 = "1040";
+  public String text220 = "675";
+
+  public String text221 = "100"; // vertical and horizontal gap for table
+  public String text222 = "100";
+
+  public boolean flag055 = false;
+  public boolean flag056 = false;
+  public boolean flag057 = false;
+  public boolean flag058 = false;
+  public boolean flag059 = false;
+  public boolean flag060 = false;
+
+  public String text223 = "1040";  // declare options
+  public String text224 = "675";
+
+  public String text225 = "100";
+  public String text226 = "100";
+
+  /**
+   * Saved copies of text223/text224.
+   */
+  public String text227 = "1040";
+  public String text228 = "675";
+
+  public String text229 = "100"; // vertical and horizontal gap for table
+  public String text230 = "100";
+
+  public boolean flag061 = false;
+  public boolean flag062 = false;
+  public boolean flag063 = false;
+  public boolean flag064 = false;
+  public boolean flag065 = false;
+  public boolean flag066 = false;
+
+
+  public String text231 = "1040"; // bridge play east table options
+  public String text232 = "675"; // bridge play east table options
+
+  public String text233 = "100";  // vertical and horizontal gap for east table
+  public String text234 = "100";
+
+  /**
+   * Saved copies of text231/text232.
+   */
+  public String text235 = "1040";
+  public String text236 = "675";
+
+  public String text237 = "100"; // vertical and horizontal gap for east table
+  public String text238 = "100";
+
+  public boolean flag067 = false;
+  public boolean flag068 = false;
+
+  public String text239 = "1040";
+  public String text240 = "675";
+
+  public String text241 = "100";  // vertical and horizontal gap for west table
+  public String text242 = "100";
+
+  /**
+   * Saved copies of text239/text240.
+   */
+  public String text243 = "1040";
+  public String text244 = "675";
+
+  public String text245 = "100"; // vertical and horizontal gap for west table
+  public String text246 = "100";
+
+  public String text247 = "none"; // bridge play west table options
+  public String text248 = "none"; // bridge play west table options
+  public String text249 = "none"; // bridge play west table options
+
+  /**
+   * Saved copies of text247..text249. "none" on both sides compares equal, so the defaults read as
+   * unmodified.
+   */
+  public String text250 = "none";
+  public String text251 = "none";
+  public String text252 = "none";
+
+  public String text253 = "958";
+  public String text254 = "656";
+
+  public String text255 = "100";  // vertical and horizontal gap for west table
+  public String text256 = "100";
+
+  /**
+   * Saved copies of text253/text254.
+   */
+  public String text257 = "958";
+  public String text258 = "656";
+
+  public String text259 = "100"; // vertical and horizontal gap for west table
+  public String text260 = "100";
+
+  public String text261 = "none"; // declare east options
+  public String text262 = "none"; // declare east options
+  public String text263 = "none"; // declare east options
+
+  /**
+   * Saved copies of text261..text263.
+   */
+  public String text264 = "none";
+  public String text265 = "none";
+  public String text266 = "none";
+
+  public String text267 = "972";
+  public String text268 = "671";
+
+  public String text269 = "100"; // vertical and horizontal gap for east table
+  public String text270 = "100";
+
+  /**
+   * Saved copies of text267/text268.
+   */
+  public String text271 = "972";
+  public String text272 = "671";
+
+  public String text273 = "100"; // vertical and horizontal gap for east table
+  public String text274 = "100";
+
+  public String text275 = "none"; // bridge declare west table options
+  public String text276 = "none"; // bridge declare west table options
+  public String text277 = "none"; // bridge declare west table options
+
+  /**
+   * Saved copies of text275..text277.
+   */
+  public String text278 = "none";
+  public String text279 = "none";
+  public String text280 = "none";
+
+  public String text281 = "975";
+  public String text282 = "717"; // bridge declare west table options
+
+  public String text283 = "100"; // vertical and horizontal gap for east table
+  public String text284 = "100";
+
+  /**
+   * Saved copies of text281/text282.
+   */
+  public String text285 = "975";
+  public String text286 = "717";
+
+  public String text287 = "100"; // vertical and horizontal gap for east table
+  public String text288 = "100";
+
+  public String text289 = "none"; // declare north options
+  public String text290 = "none"; // declare north options
+  public String text291 = "none"; // declare north options
+
+  /**
+   * Saved copies of text289..text291.
+   */
+  public String text292 = "none";
+  public String text293 = "none";
+  public String text294 = "none";
+
+  public String text295 = "962";
+  public String text296 = "668";
+
+  public String text297 = "100"; // vertical and horizontal gap for north table
+  public String text298 = "100";
+
+  /**
+   * Saved copies of text295/text296.
+   */
+  public String text299 = "962";
+  public String text300 = "668";
+
+  public String text301 = "100"; // vertical and horizontal gap for north table
+  public String text302 = "100";
+
+  //------------------------------------------
+  public String text303 = "170"; // bridge select play table options
+  public String text304 = "305"; // bridge select play table options
+
+  /**
+   * Non-numeric "x" default. Any code that parses this as a number must handle it.
+   */
+  public String text305 = "x";  // vertical and horizontal gap for table
+  public String text306 = "x";
+
+  /**
+   * Saved copies of text303..text306.
+   */
+  public String text307 = "170";
+  public String text308 = "305";
+
+  public String text309 = "x"; // vertical and horizontal gap for table
+  public String text310 = "x";
+
+  //------------------------------------------
+  public String text311 = "472"; // bridge oops table options
+  public String text312 = "253"; // bridge oops table options
+
+  public String text313 = "100";  // vertical and horizontal gap for table
+  public String text314 = "100";
+
+  /**
+   * Saved copies of text311..text314.
+   */
+  public String text315 = "472";
+  public String text316 = "253";
+
+  public String text317 = "100"; // vertical and horizontal gap for table
+  public String text318 = "100";
+
+  //------------------------------------------
+  public String text319 = "238"; // bridge oversound table options
+  public String text320 = "356"; // bridge oversound table options
+
+  public String text321 = "100";  // vertical and horizontal gap for table
+  public String text322 = "100";
+
+  /**
+   * Saved copies of text323/text324.
+   */
+  public String text323 = "238";
+  public String text324 = "356";
+
+  public String text325 = "100"; // vertical and horizontal gap for table
+  public String text326 = "100";
+
+  //------------------------------------------
+  public boolean flag069 = false;
+  public String text327 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+
+  /**
+   * Saved copies of flag069 and text327.
+   */
+  public boolean flag070 = false;
+  public String text328 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+
+  public String text329 = "689"; // available tiles table options
+  public String text330 = "587"; // available tiles table options
+
+  public String text331 = "100";  // vertical and horizontal gap for table
+  public String text332 = "100";
+
+  /**
+   * Saved copies of text329/text330.
+   */
+  public String text333 = "689";
+  public String text334 = "587";
+
+  public String text335 = "100"; // vertical and horizontal gap for table
+  public String text336 = "100";
+
+  //------------------------------------------
+  public boolean flag071 = false;
+  public String text337 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public String text338 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+
+  /**
+   * Saved copies of flag071, text337 and text338.
+   */
+  public boolean flag072 = false;
+  public String text339 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public String text340 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+
+  public String text341 = "856"; // available tiles table options
+  public String text342 = "474"; // available tiles table options
+
+  public String text343 = "100";  // vertical and horizontal gap for table
+  public String text344 = "100";
+
+  /**
+   * Saved copies of text341/text342.
+   */
+  public String text345 = "856";
+  public String text346 = "474";
+
+  public String text347 = "100"; // vertical and horizontal gap for table
+  public String text348 = "100";
+
+  //------------------------------------------
+
+  public Vector<String> list001 = new Vector<String>();
+
+  public Vector<String> list002 = new Vector<String>();
+
+  //------------------------------------------
+
+  public boolean flag073 = false;
+  public boolean flag074 = false;
+  public boolean flag075 = false;
+  public boolean flag076 = false;
+  public boolean flag077 = false;
+
+  public boolean flag078 = true;
+  public boolean flag079 = true;
+  public boolean flag080 = true;
+  public boolean flag081 = true;
+
+  public boolean flag082 = false;
+  public boolean flag083 = false;
+
+
+  //bridge misc checkbox show and speed options
+
+  public boolean flag084 = true;
+  public boolean flag085 = true;
+
+  public boolean flag086 = false;
+
+  //------------------------------------------
+
+  public boolean flag087 = false;
+  public boolean flag088 = false;
+  public boolean flag089 = false;
+  public boolean flag090 = false;
+  public boolean flag091 = false;
+
+  public boolean flag092 = true;
+  public boolean flag093 = true;
+  public boolean flag094 = true;
+  public boolean flag095 = true;
+
+  public boolean flag096 = false;
+  public boolean flag097 = false;
+
+
+  //bridge misc checkbox show and speed options
+
+  public boolean flag098 = true;
+  public boolean flag099 = true;
+
+  public boolean flag100 = false;
+
+  //----------------------------------------------------------
+
+    public String text349 = "712"; // auction options
+    public String text350 = "617"; // auction options
+
+    public String text351 = "100";  // vertical and horizontal gap
+    public String text352 = "100";
+
+    public String text353 = "712";
+    public String text354 = "617";
+
+    public String text355 = "100"; // vertical and horizontal gap
+    public String text356 = "100";
+
+    //---
+
+    public String text357 = "897"; // doubling cube box options
+    public String text358 = "920"; // doubling cube box options
+
+    public String text359 = "100";  // vertical and horizontal gap for doubling cube
+    public String text360 = "100";
+
+    /**
+     * Saved copies of text357..text360.
+     */
+    public String text361 = "897";
+    public String text362 = "920";
+
+    public String text363 = "100"; // vertical and horizontal gap for doubling cube
+    public String text364 = "100";
+
+    //----
+
+    public String text365 = "1040"; // bidding box options
+    public String text366 = "675"; // bidding box options
+
+    public String text367 = "100";  // vertical and horizontal gap for bidding box table
+    public String text368 = "100";
+
+    /**
+     * Saved copies of text365..text368.
+     */
+    public String text369 = "1040";
+    public String text370 = "675";
+
+    public String text371 = "100"; // vertical and horizontal gap for bidding box
+    public String text372 = "100";
+
+    //----
+
+    public String text373 = "1040"; // claim box options
+    public String text374 = "675"; // claim box options
+
+    public String text375 = "100";  // vertical and horizontal gap for claim box table
+    public String text376 = "100";
+
+    /**
+     * Saved copies of text373..text376.
+     */
+    public String text377 = "1040";
+    public String text378 = "675";
+
+    public String text379 = "100"; // vertical and horizontal gap for claim box
+    public String text380 = "100";
+
+    //----
+
+    public String text381 = "1040"; // trick count box options
+    public String text382 = "675"; // trick count box options
+
+    public String text383 = "100";  // vertical and horizontal gap for trick count table
+    public String text384 = "100";
+
+    /**
+     * Saved copies of text381..text384.
+     */
+    public String text385 = "1040";
+    public String text386 = "675";
+
+    public String text387 = "100"; // vertical and horizontal gap for trick count box
+    public String text388 = "100";
+
+    //----
+
+  public Vector<TaggedEntry> taggedList001 = new Vector<TaggedEntry>();
+
+  //----------------------------------------------------------
+
+  public boolean flag101 = false;
+  public boolean flag102 = true;
+  public boolean flag103 = true;
+  public boolean flag104 = false;
+  public boolean flag105 = false;
+  public boolean flag106 = true;
+  public boolean flag107 = false;
+  public boolean flag108 = true;
+  public boolean flag109 = true;
+
+  public boolean flag110 = true;
+  public boolean flag111 = true;
+  public boolean option18 = true;
+  public boolean option19 = false;
+  public boolean option20 = false;
+
+  public boolean option21 = false;
+  public boolean flag112 = true;
+  public boolean flag113 = false;
+  public boolean flag114 = true;
+  public boolean flag115 = true;
+
+  public boolean flag116 = true;
+  public boolean flag117 = true;
+  public boolean flag118 = true;
+  public boolean flag119 = true;
+  public boolean flag120 = false;
+
+  public boolean flag121 = false;
+  public boolean flag122 = true;
+  public boolean flag123 = false;
+  public boolean flag124 = true;
+  public boolean flag125 = true;
+
+  public boolean flag126 = true;
+  public boolean flag127 = true;
+
+  /**
+   * Saved copies of option18..option21.
+   */
+  public boolean savedOption18 = true;
+  public boolean savedOption19 = false;
+  public boolean savedOption20 = false;
+
+  public boolean savedOption21 = false;
+
+  public boolean flag128 = true;
+  public boolean flag129 = false;
+  public boolean flag130 = true;
+  public boolean flag131 = true;
+  public boolean flag132 = true;
+
+
+  public boolean flag133 = true;
+  /**
+   * Twenty space-separated two-letter tokens: four leading letters N E S W, each followed by C D H
+   * S N. That is 4 × 5 = 20, the same shape as grid001. text390 is its saved copy.
+   */
+  public String text389 = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
+  public String text390 = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
+
+  /**
+   * Four rows by five columns, matching the 4 × 5 token layout of text389. Java initialises every
+   * cell to false.
+   */
+  public boolean[][] grid001 = new boolean[4][5];
+
+  //-----------------------------------------------------------
+
+  public Vector<String> list004 = new Vector<String>();
+  public Vector<String> list005 = new Vector<String>();
+
+  //------------------
+
+  public String text391 = "525";
+  public String text392 = "434";
+  public String text393 = "100";  // vertical and horizontal gap
+  public String text394 = "100";
+
+  /**
+   * Saved copies of text391..text394.
+   */
+  public String text395 = "525";
+  public String text396 = "434";
+  public String text397 = "100"; // vertical and horizontal gap
+  public String text398 = "100";
+
+  //--------------------------------------
+
+  public boolean flag134 = false;
+  public boolean flag135 = false;
+
+  //--------------------------------------
+
+  public String text399 = "749";
+  public String text400 = "474";
+
+  public String text401 = "100";
+  public String text402 = "100";
+
+  //--------------------------------------
+
+  public boolean flag136 = true;
+  public boolean flag137 = false;
+  public boolean flag138 = false;
+  public boolean flag139 = false;
+
+  public String text403 = "none";
+  public String text404 = "none";
+  public String text405 = "none";
+  public String text406 = "Lakeside Card Desk";
+  public String text407 = "none";
+
+  public String text408 = "749";
+  public String text409 = "474";
+
+  public String text410 = "100";
+  public String text411 = "100";
+
+  //--------------------------------------
+
+  public boolean flag140 = true;
+  public boolean flag141 = false;
+  public boolean flag142 = false;
+  public boolean flag143 = false;
+
+  public String text412 = "none";
+  public String text413 = "none";
+  public String text414 = "none";
+  public String text415 = "Lakeside Card Desk";
+  public String text416 = "none";
+
+  public String text417 = "749";
+  public String text418 = "474";
+
+  public String text419 = "100";
+  public String text420 = "100";
+
+  //----------------------------------------------------
+
+  public boolean flag144 = true;
+  public boolean flag145 = false;
+  public boolean flag146 = false;
+  public boolean flag147 = false;
+
+  public String text421 = "none";
+  public String text422 = "none";
+  public String text423 = "none";
+  public String text424 = "Lakeside Card Desk";
+  public String text425 = "none";
+
+  public String text426 = "749";
+  public String text427 = "474";
+
+  public String text428 = "100";
+  public String text429 = "100";
+
+  //--------------------------------------------------------------
+
+  public boolean flag148 = true;
+  public boolean flag149 = false;
+  public boolean flag150 = false;
+  public boolean flag151 = false;
+
+  public String text430 = "none";
+  public String text431 = "none";
+  public String text432 = "none";
+  public String text433 = "Lakeside Card Desk";
+  public String text434 = "none";
+
+  public String text435 = "749";
+  public String text436 = "474";
+
+  public String text437 = "100";
+  public String text438 = "100";
+
+  //-------------------------------------------------------------
+
+  public boolean flag152 = true;
+  public boolean flag153 = false;
+  public boolean flag154 = false;
+  public boolean flag155 = false;
+
+  public String text439 = "none";
+  public String text440 = "none";
+  public String text441 = "none";
+  public String text442 = "Lakeside Card Desk";
+  public String text443 = "none";
+
+  public String text444 = "749";
+  public String text445 = "474";
+
+  public String text446 = "100";
+  public String text447 = "100";
+
+  //--------------------------------------------------
+
+  public boolean flag156 = true;
+  public boolean flag157 = false;
+  public boolean flag158 = false;
+  public boolean flag159 = false;
+
+  public String text448 = "none";
+  public String text449 = "none";
+  public String text450 = "none";
+  public String text451 = "Lakeside Card Desk";
+  public String text452 = "none";
+
+  public String text453 = "749";
+  public String text454 = "474";
+
+  public String text455 = "100";
+  public String text456 = "100";
+
+  //--------------------------------------------------
+
+  public boolean flag160 = true;
+  public boolean flag161 = false;
+  public boolean flag162 = false;
+  public boolean flag163 = false;
+
+  public String text457 = "none";
+  public String text458 = "none";
+  public String text459 = "none";
+  public String text460 = "Lakeside Card Desk";
+  public String text461 = "none";
+
+  public String text462 = "749";
+  public String text463 = "474";
+
+  public String text464 = "100";
+  public String text465 = "100";
+
+  //-----------------------------------
+
+  public boolean flag164 = true;
+  public boolean flag165 = false;
+  public boolean flag166 = false;
+  public boolean flag167 = false;
+
+  public String text466 = "none";
+  public String text467 = "none";
+  public String text468 = "none";
+  public String text469 = "Lakeside Card Desk";
+  public String text470 = "none";
+
+
+//---------------------------------------------------------------
+
+// saved secondary file settings below
+
+  public Vector<String> list006 = new Vector<String>();
+  public Vector<String> list007 = new Vector<String>();
+  public Vector<String> list008 = new Vector<String>();
+  public Vector<String> list009 = new Vector<String>();
+
+  public Vector<String> list010 = new Vector<String>();
+  public Vector<String> list011 = new Vector<String>();
+  public Vector<String> list012 = new Vector<String>();
+  public Vector<String> list013 = new Vector<String>();
+
+//---------------------------------------------------------------
+// bridge misc checkbox show and speed options
+
+  public boolean flag168 = true;
+  public boolean flag169 = false;
+  public boolean flag170 = false;
+  public boolean flag171 = false;
+  public boolean flag172 = true;
+
+  public boolean flag173 = true;
+  public boolean flag174 = false;
+  public boolean flag175 = false;
+  public boolean flag176 = true;
+  public boolean flag177 = true;
+
+  public boolean flag178 = true;
+  public boolean flag179 = false;
+  public boolean flag180 = true;
+  public boolean flag181 = true;
+  public boolean flag182 = false;
+
+  public boolean flag183 = false;
+  public boolean flag184 = false;
+  public boolean flag185 = true;
+  public boolean flag186 = true;
+  public boolean flag187 = false;
+
+  public boolean flag188 = false;
+  public boolean flag189 = true;
+  public boolean flag190 = true;
+  public boolean flag191 = true;
+  public boolean flag192 = false;
+
+  public boolean flag193 = true;
+
+  public String text471 = "";
+
+  public SettingsState() {
+  }
+
+  public int selectedIndex = -1;
+
+  /**
+   * Returns true as soon as any working setting differs from its saved copy, or any tagged entry
+   * has fromParts set; returns false only if every check passes. String pairs are compared with
+   * equals, so a null working field throws NullPointerException. The order of checks affects only
+   * how early the method returns, not its result.
+   */
+  public boolean isModified() {
+
+    if (option01 != savedOption01)
+      return true;
+    if (option02 != savedOption02)
+      return true;
+    if (option03 != savedOption03)
+      return true;
+    if (option04 != savedOption04)
+      return true;
+    if (option07 != savedOption07)
+      return true;
+    if (option08 != savedOption08)
+      return true;
+    if (option09 != savedOption09)
+      return true;
+    if (option10 != savedOption10)
+      return true;
+    if (option05 != savedOption05)
+      return true;
+    if (option06 != savedOption06)
+      return true;
+
+    // Content comparison, so two separately built strings with the same text count as unchanged.
+    if (!text001.equals(text005))
+      return true;
+    if (!text002.equals(text006))
+      return true;
+    if (!text003.equals(text007))
+      return true;
+    if (!text004.equals(text008))
+      return true;
+
+    if (!text009.equals(text013))
+      return true;
+    if (!text010.equals(text014))
+      return true;
+    if (!text011.equals(text015))
+      return true;
+    if (!text012.equals(text016))
+      return true;
+
+    if (!text017.equals(text021))
+      return true;
+    if (!text018.equals(text022))
+      return true;
+    if (!text019.equals(text023))
+      return true;
+    if (!text020.equals(text024))
+      return true;
+
+    if (!text025.equals(text029))
+      return true;
+    if (!text026.equals(text030))
+      return true;
+    if (!text027.equals(text031))
+      return true;
+    if (!text028.equals(text032))
+      return true;
+
+    if (text033 != text035)
+      return true;
+    if (text034 != text036)
+      return true;
+
+    if (option11 != savedOption11)
+      return true;
+    if (option12 != savedOption12)
+      return true;
+
+    if (!text037.equals(text042))
+      return true;
+    if (!text038.equals(text043))
+      return true;
+    if (!text039.equals(text044))
+      return true;
+    if (!text040.equals(text045))
+      return true;
+    if (!text041.equals(text046))
+      return true;
+
+    //--------------------------
+
+    if (!text049.equals(text057))
+      return true;
+    if (!text050.equals(text058))
+      return true;
+
+    if (!text063.equals(text067))
+      return true;
+    if (!text064.equals(text068))
+      return true;
+    if (!text065.equals(text069))
+      return true;
+    if (!text066.equals(text070))
+      return true;
+
+    if (!text071.equals(text075))
+      return true;
+    if (!text072.equals(text076))
+      return true;
+    if (!text073.equals(text077))
+      return true;
+    if (!text074.equals(text078))
+      return true;
+
+    if (!text079.equals(text083))
+      return true;
+    if (!text080.equals(text084))
+      return true;
+    if (!text081.equals(text085))
+      return true;
+    if (!text082.equals(text086))
+      return true;
+
+
+    if (!text087.equals(text091))
+      return true;
+    if (!text088.equals(text092))
+      return true;
+    if (!text089.equals(text093))
+      return true;
+    if (!text090.equals(text094))
+      return true;
+
+    if (!text095.equals(text099))
+      return true;
+    if (!text096.equals(text100))
+      return true;
+    if (!text097.equals(text101))
+      return true;
+    if (!text098.equals(text102))
+      return true;
+
+    if (!text103.equals(text107))
+      return true;
+    if (!text104.equals(text108))
+      return true;
+    if (!text105.equals(text109))
+      return true;
+    if (!text106.equals(text110))
+      return true;
+
+    //--------------------------
+
+    if (flag003 != flag007)
+      return true;
+    if (flag004 != flag008)
+      return true;
+    if (flag005 != flag009)
+      return true;
+    if (flag006 != flag010)
+      return true;
+
+    if (flag011 != flag022)
+      return true;
+    if (flag012 != flag023)
+      return true;
+    if (flag013 != flag024)
+      return true;
+    if (flag014 != flag025)
+      return true;
+
+    if (flag015 != flag026)
+      return true;
+    if (flag016 != flag027)
+      return true;
+    if (flag017 != flag028)
+      return true;
+    if (flag018 != flag029)
+      return true;
+
+    if (flag019 != flag030)
+      return true;
+    if (flag020 != flag031)
+      return true;
+
+    if (flag021 != flag032)
+      return true;
+
+    //--------------------------
+
+    if (!text111.equals(text115))
+      return true;
+    if (!text112.equals(text116))
+      return true;
+    if (!text113.equals(text117))
+      return true;
+    if (!text114.equals(text118))
+      return true;
+
+    if (!text119.equals(text123))
+      return true;
+    if (!text120.equals(text124))
+      return true;
+    if (!text121.equals(text125))
+      return true;
+    if (!text122.equals(text126))
+      return true;
+
+    if (!text127.equals(text131))
+      return true;
+    if (!text128.equals(text132))
+      return true;
+    if (!text129.equals(text133))
+      return true;
+    if (!text130.equals(text134))
+      return true;
+
+    //--------------------------
+
+    if (flag033 != flag041)
+      return true;
+    if (flag034 != flag042)
+      return true;
+    if (flag035 != flag043)
+      return true;
+    if (flag036 != flag044)
+      return true;
+
+    if (flag037 != flag045)
+      return true;
+    if (flag038 != flag046)
+      return true;
+    if (flag039 != flag047)
+      return true;
+    if (flag040 != flag048)
+      return true;
+
+    //--------
+
+    if (!text135.equals(text139))
+      return true;
+    if (!text136.equals(text140))
+      return true;
+    if (!text137.equals(text141))
+      return true;
+    if (!text138.equals(text142))
+      return true;
+
+    if (!text143.equals(text147))
+      return true;
+    if (!text144.equals(text148))
+      return true;
+    if (!text145.equals(text149))
+      return true;
+    if (!text146.equals(text150))
+      return true;
+
+    //----------
+
+    if (option13 != savedOption13)
+      return true;
+    if (option14 != savedOption14)
+      return true;
+    if (option15 != savedOption15)
+      return true;
+    if (option16 != savedOption16)
+      return true;
+    if (option17 != savedOption17)
+      return true;
+
+    if (!text151.equals(text155))
+      return true;
+    if (!text152.equals(text156))
+      return true;
+    if (!text153.equals(text157))
+      return true;
+    if (!text154.equals(text158))
+      return true;
+
+    if (!text183.equals(text187))
+      return true;
+    if (!text184.equals(text188))
+      return true;
+    if (!text185.equals(text189))
+      return true;
+    if (!text186.equals(text190))
+      return true;
+
+    if (!text159.equals(text163))
+      return true;
+    if (!text160.equals(text164))
+      return true;
+    if (!text161.equals(text165))
+      return true;
+    if (!text162.equals(text166))
+      return true;
+
+    if (!text167.equals(text171))
+      return true;
+    if (!text168.equals(text172))
+      return true;
+    if (!text169.equals(text173))
+      return true;
+    if (!text170.equals(text174))
+      return true;
+
+    //-----
+
+    if (!text175.equals(text179))
+      return true;
+    if (!text176.equals(text180))
+      return true;
+    if (!text177.equals(text181))
+      return true;
+    if (!text178.equals(text182))
+      return true;
+
+    //--
+
+    if (!text191.equals(text195))
+      return true;
+    if (!text192.equals(text196))
+      return true;
+    if (!text193.equals(text197))
+      return true;
+    if (!text194.equals(text198))
+      return true;
+
+    if (!text199.equals(text203))
+      return true;
+    if (!text200.equals(text204))
+      return true;
+    if (!text201.equals(text205))
+      return true;
+    if (!text202.equals(text206))
+      return true;
+
+    if (!text207.equals(text211))
+      return true;
+    if (!text208.equals(text212))
+      return true;
+    if (!text209.equals(text213))
+      return true;
+    if (!text210.equals(text214))
+      return true;
+
+    //---------------------------------
+
+    if (flag049 != flag052)
+      return true;
+    if (flag050 != flag053)
+      return true;
+    if (flag051 != flag054)
+      return true;
+
+    if (!text215.equals(text219))
+      return true;
+    if (!text216.equals(text220))
+      return true;
+    if (!text217.equals(text221))
+      return true;
+    if (!text218.equals(text222))
+      return true;
+
+    if (flag055 != flag058)
+      return true;
+    if (flag056 != flag059)
+      return true;
+    if (flag057 != flag060)
+      return true;
+
+    if (!text223.equals(text227))
+      return true;
+    if (!text224.equals(text228))
+      return true;
+    if (!text225.equals(text229))
+      return true;
+    if (!text226.equals(text230))
+      return true;
+
+    if (flag061 != flag064)
+      return true;
+    if (flag062 != flag065)
+      return true;
+    if (flag063 != flag066)
+      return true;
+
+    if (!text231.equals(text235))
+      return true;
+    if (!text232.equals(text236))
+      return true;
+    if (!text233.equals(text237))
+      return true;
+    if (!text234.equals(text238))
+      return true;
+
+    if (!text239.equals(text243))
+      return true;
+    if (!text240.equals(text244))
+      return true;
+    if (!text241.equals(text245))
+      return true;
+    if (!text242.equals(text246))
+      return true;
+
+    if (!text247.equals(text250))
+      return true;
+    if (!text248.equals(text251))
+      return true;
+    if (!text249.equals(text252))
+      return true;
+
+    if (!text253.equals(text257))
+      return true;
+    if (!text254.equals(text258))
+      return true;
+    if (!text255.equals(text259))
+      return true;
+    if (!text256.equals(text260))
+      return true;
+
+    if (!text261.equals(text264))
+      return true;
+    if (!text262.equals(text265))
+      return true;
+    if (!text263.equals(text266))
+      return true;
+
+    if (!text267.equals(text271))
+      return true;
+    if (!text268.equals(text272))
+      return true;
+    if (!text269.equals(text273))
+      return true;
+    if (!text270.equals(text274))
+      return true;
+
+    if (!text275.equals(text278))
+      return true;
+    if (!text276.equals(text279))
+      return true;
+    if (!text277.equals(text280))
+      return true;
+
+    if (!text281.equals(text285))
+      return true;
+    if (!text282.equals(text286))
+      return true;
+    if (!text283.equals(text287))
+      return true;
+    if (!text284.equals(text288))
+      return true;
+
+    if (!text289.equals(text292))
+      return true;
+    if (!text290.equals(text293))
+      return true;
+    if (!text291.equals(text294))
+      return true;
+
+    if (!text295.equals(text299))
+      return true;
+    if (!text296.equals(text300))
+      return true;
+    if (!text297.equals(text301))
+      return true;
+    if (!text298.equals(text302))
+      return true;
+
+    if (!text391.equals(text395))
+      return true;
+    if (!text392.equals(text396))
+      return true;
+    if (!text393.equals(text397))
+      return true;
+    if (!text394.equals(text398))
+      return true;
+
+    //------
+    if (!text303.equals(text307))
+      return true;
+    if (!text304.equals(text308))
+      return true;
+    if (!text305.equals(text309))
+      return true;
+    if (!text306.equals(text310))
+      return true;
+
+    //------
+
+    if (!text311.equals(text315))
+      return true;
+    if (!text312.equals(text316))
+      return true;
+    if (!text313.equals(text317))
+      return true;
+    if (!text314.equals(text318))
+      return true;
+
+    //------
+
+    if (!text319.equals(text323))
+      return true;
+    if (!text320.equals(text324))
+      return true;
+    if (!text321.equals(text325))
+      return true;
+    if (!text322.equals(text326))
+      return true;
+
+    //------
+
+    if (flag069 != flag070)
+      return true;
+
+    if (!text327.equals(text328))
+      return true;
+
+    if (!text329.equals(text333))
+      return true;
+    if (!text330.equals(text334))
+      return true;
+    if (!text331.equals(text335))
+      return true;
+    if (!text332.equals(text336))
+      return true;
+
+    //------
+
+    if (flag071 != flag072)
+      return true;
+
+    if (text337 != text339)
+      return true;
+    if (text338 != text340)
+      return true;
+
+    if (!text341.equals(text345))
+      return true;
+    if (!text342.equals(text346))
+      return true;
+    if (!text343.equals(text347))
+      return true;
+    if (!text344.equals(text348))
+      return true;
+
+    //-----
+    if (list001.size() != list002.size())
+      return true;
+
+    for (int i=0; i < list001.size(); i++) {
+      // Case-insensitive: entries differing only in letter case count as unchanged.
+      if (!list001.elementAt(i).equalsIgnoreCase((String)list002.elementAt(i)))
+        return true;
+    }
+
+    //------
+    if (flag073 != flag087)
+      return true;
+    if (flag074 != flag088)
+      return true;
+    if (flag075 != flag089)
+      return true;
+    if (flag076 != flag090)
+      return true;
+    if (flag077 != flag091)
+      return true;
+
+    if (flag078 != flag092)
+      return true;
+    if (flag079 != flag093)
+      return true;
+    if (flag080 != flag094)
+      return true;
+    if (flag081 != flag095)
+      return true;
+
+    //------
+
+    if (flag082 != flag096)
+      return true;
+    if (flag083 != flag097)
+      return true;
+
+    if (flag084 != flag098)
+      return true;
+    if (flag085 != flag099)
+      return true;
+
+    if (flag086 != flag100)
+      return true;
+
+    //------
+
+    if (!text349.equals(text353))
+      return true;
+    if (!text350.equals(text354))
+      return true;
+    if (!text351.equals(text355))
+      return true;
+    if (!text352.equals(text356))
+      return true;
+
+    //---
+
+    if (!text357.equals(text361))
+      return true;
+    if (!text358.equals(text362))
+      return true;
+    if (!text359.equals(text363))
+      return true;
+    if (!text360.equals(text364))
+      return true;
+
+    //---
+
+    if (!text365.equals(text369))
+      return true;
+    if (!text366.equals(text370))
+      return true;
+    if (!text367.equals(text371))
+      return true;
+    if (!text368.equals(text372))
+      return true;
+
+
+    //---
+
+    if (!text373.equals(text377))
+      return true;
+    if (!text374.equals(text378))
+      return true;
+    if (!text375.equals(text379))
+      return true;
+    if (!text376.equals(text380))
+      return true;
+
+    //---
+
+    if (!text381.equals(text385))
+      return true;
+    if (!text382.equals(text386))
+      return true;
+    if (!text383.equals(text387))
+      return true;
+    if (!text384.equals(text388))
+      return true;
+
+    //---
+
+    for (int i = 0; i < taggedList001.size(); i++)
+      if (taggedList001.elementAt(i).fromParts)
+        return true;
+
+    //------
+
+    if (flag102 != flag118)
+      return true;
+    if (flag103 != flag119)
+      return true;
+    if (flag104 != flag120)
+      return true;
+    if (flag105 != flag121)
+      return true;
+
+    if (flag106 != flag122)
+      return true;
+    if (flag107 != flag123)
+      return true;
+
+    if (flag108 != flag124)
+      return true;
+    if (flag109 != flag125)
+      return true;
+
+    if (flag110 != flag126)
+      return true;
+    if (flag111 != flag127)
+      return true;
+
+    if (option18 != savedOption18)
+      return true;
+    if (option19 != savedOption19)
+      return true;
+    if (option20 != savedOption20)
+      return true;
+
+    if (option21 != savedOption21)
+      return true;
+
+    if (flag112 != flag128)
+      return true;
+    if (flag113 != flag129)
+      return true;
+    if (flag114 != flag130)
+      return true;
+    if (flag115 != flag131)
+      return true;
+
+    if (flag116 != flag132)
+      return true;
+    if (flag117 != flag133)
+      return true;
+
+    if (!text389.equals(text390))
+      return true;
+
+    //-----
+
+    if (list004.size() != list005.size())
+      return true;
+
+    for (int i=0; i < list004.size(); i++) {
+      if (!list004.elementAt(i).equalsIgnoreCase((String)list005.elementAt(i)))
+        return true;
+    }
+
+    //-----
+
+    if (flag134 != flag135)
+      return true;
+
+    if (!text399.equals(text408))
+      return true;
+    if (!text400.equals(text409))
+      return true;
+    if (!text401.equals(text410))
+      return true;
+    if (!text402.equals(text411))
+      return true;
+
+    //-----
+
+    if (flag136 != flag140)
+      return true;
+    if (flag137 != flag141)
+      return true;
+    if (flag138 != flag142)
+      return true;
+    if (flag139 != flag143)
+      return true;
+
+    if (!text403.equals(text412))
+      return true;
+    if (!text404.equals(text413))
+      return true;
+    if (!text405.equals(text414))
+      return true;
+    if (!text406.equals(text415))
+      return true;
+    if (!text407.equals(text416))
+      return true;
+
+    if (!text417.equals(text426))
+      return true;
+    if (!text418.equals(text427))
+      return true;
+    if (!text419.equals(text428))
+      return true;
+    if (!text420.equals(text429))
+      return true;
+
+    //-----
+
+    if (flag144 != flag148)
+      return true;
+    if (flag145 != flag149)
+      return true;
+    if (flag146 != flag150)
+      return true;
+    if (flag147 != flag151)
+      return true;
+
+    if (!text421.equals(text430))
+      return true;
+    if (!text422.equals(text431))
+      return true;
+    if (!text423.equals(text432))
+      return true;
+    if (!text424.equals(text433))
+      return true;
+    if (!text425.equals(text434))
+      return true;
+
+    if (!text435.equals(text444))
+      return true;
+    if (!text436.equals(text445))
+      return true;
+    if (!text437.equals(text446))
+      return true;
+    if (!text438.equals(text447))
+      return true;
+
+    //-----
+
+    if (flag152 != flag156)
+      return true;
+    if (flag153 != flag157)
+      return true;
+    if (flag154 != flag158)
+      return true;
+    if (flag155 != flag159)
+      return true;
+
+    if (!text439.equals(text448))
+      return true;
+    if (!text440.equals(text449))
+      return true;
+    if (!text441.equals(text450))
+      return true;
+    if (!text442.equals(text451))
+      return true;
+    if (!text443.equals(text452))
+      return true;
+
+    if (!text453.equals(text462))
+      return true;
+    if (!text454.equals(text463))
+      return true;
+    if (!text455.equals(text464))
+      return true;
+    if (!text456.equals(text465))
+      return true;
+
+    //-----
+
+    if (flag160 != flag164)
+      return true;
+    if (flag161 != flag165)
+      return true;
+    if (flag162 != flag166)
+      return true;
+    if (flag163 != flag167)
+      return true;
+
+    if (!text457.equals(text466))
+      return true;
+    if (!text458.equals(text467))
+      return true;
+    if (!text459.equals(text468))
+      return true;
+    if (!text460.equals(text469))
+      return true;
+    if (!text461.equals(text470))
+      return true;
+
+    //-------
+
+    if (list006.size() != list010.size())
+      return true;
+
+    for (int i=0; i < list006.size(); i++) {
+      if (!list006.elementAt(i).equalsIgnoreCase((String)list010.elementAt(i)))
+        return true;
+    }
+
+    //-------
+
+    if (list007.size() != list011.size())
+      return true;
+
+    for (int i=0; i < list007.size(); i++) {
+      if (!list007.elementAt(i).equalsIgnoreCase((String)list011.elementAt(i)))
+        return true;
+    }
+
+    //-------
+
+    if (list008.size() != list012.size())
+      return true;
+
+    for (int i=0; i < list008.size(); i++) {
+      if (!list008.elementAt(i).equalsIgnoreCase((String)list012.elementAt(i)))
+        return true;
+    }
+
+    //-------
+
+    if (list009.size() != list013.size())
+      return true;
+
+    for (int i=0; i < list009.size(); i++) {
+      if (!list009.elementAt(i).equalsIgnoreCase((String)list013.elementAt(i)))
+        return true;
+    }
+
+    //-----
+
+    if (flag168 != flag181)
+      return true;
+    if (flag169 != flag182)
+      return true;
+    if (flag170 != flag183)
+      return true;
+    if (flag171 != flag184)
+      return true;
+    if (flag172 != flag185)
+      return true;
+
+    if (flag173 != flag186)
+      return true;
+    if (flag174 != flag187)
+      return true;
+    if (flag175 != flag188)
+      return true;
+    if (flag176 != flag189)
+      return true;
+    if (flag177 != flag190)
+      return true;
+
+    if (flag178 != flag191)
+      return true;
+    if (flag179 != flag192)
+      return true;
+    if (flag180 != flag193)
+      return true;
+
+    //-----
+
+    return false;
+  }
+  //-------------------------------------------------
+
+  public void toggleOption01() {
+    // Flips the flag. Calling it twice restores the original value. The toggle methods below all
+    // follow the same pattern.
+    if (option01) {
+      option01 = false;
+    }
+    else {
+      option01 = true;
+    }
+  }
+  //-------------------------------------------------
+
+  public void toggleOption02() {
+    if (option02) {
+      option02 = false;
+    }
+    else {
+      option02 = true;
+    }
+  }
+  //-------------------------------------------------
+
+  public void toggleOption03() {
+    if (option03) {
+      option03 = false;
+    }
+    else {
+      option03 = true;
+    }
+  }
+  //-------------------------------------------------
+
+  public void toggleOption04() {
+    if (option04) {
+      option04 = false;
+    }
+    else {
+      option04 = true;
+    }
+  }
+  //-------------------------------------------------
+
+   public void toggleOption05() {
+     if (option05) {
+       option05 = false;
+     }
+     else {
+       option05 = true;
+     }
+   }
+   //-------------------------------------------------
+
+   public void toggleOption06() {
+     if (option06) {
+       option06 = false;
+     }
+     else {
+       option06 = true;
+     }
+   }
+   //-------------------------------------------------
+
+  public void toggleOption07() {
+    if (option07) {
+      option07 = false;
+    }
+    else {
+      option07 = true;
+    }
+  }
+  //-------------------------------------------------
+
+  public void toggleOption08() {
+    if (option08) {
+      option08 = false;
+    }
+    else {
+      option08 = true;
+    }
+  }
+  //-------------------------------------------------
+
+  public void toggleOption09() {
+    if (option09) {
+      option09 = false;
+    }
+    else {
+      option09 = true;
+    }
+  }
+
+  //-------------------------------------------------
+
+  public void toggleOption10() {
+    if (option10) {
+      option10 = false;
+    }
+    else {
+      option10 = true;
+    }
+  }
+
+  //-------------------------------------------------
+
+  public void toggleOption11() {
+    if (option11) {
+      option11 = false;
+    }
+    else {
+      option11 = true;
+    }
+  }
+
+  //-------------------------------------------------
+
+  public void toggleOption12() {
+    if (option12) {
+      option12 = false;
+    }
+    else {
+      option12 = true;
+    }
+  }
+
+  //-------------------------------------------------
+
+  public void toggleOption13() {
+    if (option13) {
+      option13 = false;
+    }
+    else {
+      option13 = true;
+    }
+  }
+
+  //-------------------------------------------------
+
+  public void toggleOption14() {
+    if (option14) {
+      option14 = false;
+    }
+    else {
+      option14 = true;
+    }
+  }
+  //-------------------------------------------------
+
+    public void toggleOption15() {
+      if (option15) {
+        option15 = false;
+      }
+      else {
+        option15 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption16() {
+      if (option16) {
+        option16 = false;
+      }
+      else {
+        option16 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption17() {
+      if (option17) {
+        option17 = false;
+      }
+      else {
+        option17 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption18() {
+      if (option18) {
+        option18 = false;
+      }
+      else {
+        option18 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption19() {
+      if (option19) {
+        option19 = false;
+      }
+      else {
+        option19 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption20() {
+      if (option20) {
+        option20 = false;
+      }
+      else {
+        option20 = true;
+      }
+    }
+    //-------------------------------------------------
+
+    public void toggleOption21() {
+      if (option21) {
+        option21 = false;
+      }
+      else {
+        option21 = true;
+      }
+    }
+    //-------------------------------------------------
+
+  public String getFirstPrimaryEntry() {
+    // An empty list is filled with Directories.lawDirectoryNoSeparator, so after this call the
+    // list is never empty and the caller always gets a first entry. This changes list001, and
+    // isModified will then see it differ from list002 if that list is still empty.
+    if (list001.size() == 0) {
+      list001.addElement(Directories.lawDirectoryNoSeparator);
+    }
+
+    // Element 0 exists here, since the list was just made non-empty. The catch covers the case
+    // where another thread empties the Vector between the check and the read.
+    try {
+      return list001.elementAt(0);
+    }
+    catch(Exception e) {
+    }
+    // Reached only if the read above threw.
+    return "";
+  }
+
+  public String getFirstSecondaryEntry() {
+    // Same rule as getFirstPrimaryEntry, applied to list004. The added default can make list004
+    // differ from list005 in isModified.
+    if (list004.size() == 0) {
+      list004.addElement(Directories.lawDirectoryNoSeparator);
+    }
+
+    try {
+      return list004.elementAt(0);
+    }
+    catch(Exception e) {
+    }
+    return "";
+  }
+
+}

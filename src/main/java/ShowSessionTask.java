@@ -1,0 +1,45 @@
+import java.awt.Frame;
+
+import javax.swing.JFrame;
+
+/**
+ * Raises the frame, cancels bidding edits, blocks main-frame input and then shows the batch
+ * message dialog.
+ */
+public class ShowSessionTask implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants {
+
+	public ShowSessionTask(BatchRun c, JFrame f, String l, String r, int t) {
+		batch = c;
+		frame = f;
+		leftName = l;
+		rightName = r;
+		displayMode = t;
+	}
+
+	public void run() {
+		frame.setExtendedState(Globals.mainFrame.getExtendedState() & Frame.NORMAL);
+		frame.toFront();
+
+		Globals.biddingView.cancelEdits();
+		Globals.mainFrame.blockInput();
+
+		// Create the UI if needed.
+
+		if(batch.owner10 == null) {
+			// The dialog is created once per batch and reused; later runs only update its two
+			// names and refresh it.
+			batch.owner10 = new MessageDialog(frame, displayMode);
+			batch.owner10.buildUI();
+		}
+
+		batch.owner10.updateMessage(leftName, rightName);
+		batch.owner10.refresh();
+	}
+
+	public BatchRun batch;
+	public JFrame frame;
+
+	public String leftName, rightName;
+	public int displayMode;
+
+}

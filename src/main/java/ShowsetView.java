@@ -1,0 +1,1236 @@
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants, BiddingSystemStrings, BridgeBidConstants, BridgeTerms, Clickable, DebugMenuConstants {
+
+	/*
+	 * The ruleset being shown.
+	 */
+	private Ruleset rules3;
+
+	/*
+	 * The name of the current section being viewed - "MainGroups", "Assessments" or "Counters".
+	 */
+	private String section;
+
+	/*
+	 * Whether clicks on items are passed on to the panel host, as during a move.
+	 */
+	private boolean moveMode;
+
+	/*
+	 * The item currently selected, shown highlighted.
+	 */
+	private ExpressionNode selectedItem;
+
+	/*
+	 * The popups, created when the rules are clicked.
+	 */
+	private RuleIdentity popup;
+	private CommentsDialog commentWindow;
+
+	/*
+	 * List of any relevant selectors that seem to have errors.
+	 */
+	private Vector<String> errorSelectors;
+
+	/*
+	 * Instance-matching words.
+	 */
+	private String[] instanceFilter;
+
+	/*
+	 * Whether we should show the instance count after the next rebuild.
+	 */
+	private boolean showInstances;
+
+	/*
+	 * The number of instances found.
+	 */
+	private int instanceCount;
+
+	/*
+	 * State used when handling groups, assessments or counters.
+	 */
+	private ExpressionNode currentItem;
+	private ExpressionNode currentChildren;
+	private Vector<Assessment> assessments;
+	private Vector<MacroCounter> counters;
+	private Vector<NamedRef> conventions;
+	private boolean numbered;
+	private boolean hidden2;
+	private boolean empty;
+	private boolean matchingFilter;
+	private boolean trump2;
+	private boolean commentedOut;
+	private int indentBase;
+	private int previousLevel;
+	private int level6;
+	private int style;
+
+	/*
+	 * Initializes the instance.
+	 */
+	public ShowsetView(EditSessionFrame session2, Ruleset mainGroup, String section2) {
+		super(session2, null);
+		rules3 = mainGroup;
+		section = section2;
+		activeTask = null;
+		moveMode = false;
+		selectedItem = null;
+		popup = null;
+		commentWindow = null;
+		errorSelectors = new Vector<String>();
+		instanceFilter = null;
+		showInstances = false;
+		instanceCount = 0;
+	}
+
+	public void setRules(Ruleset rules3) {
+		this.rules3 = rules3;
+	}
+
+	public String getSection() {
+		return section;
+	}
+
+	public String getSectionTitle() {
+		// Sections are compared by reference, so section must always hold one of the literal
+		// strings "MainGroups", "Assessments" or "Counters". A copied or built string would fall
+		// through to the last branch.
+		if (section == "MainGroups")
+			return "Main Groups";
+		return section;
+	}
+
+	/**
+	 * Any section name other than the two tested here counts as main groups. setDefaultRules
+	 * instead treats any unknown name as counters.
+	 */
+	public int count() {
+		if (section == "Assessments")
+			return rules3.assessmentCount();
+		else if (section == "Counters")
+			return rules3.counterCount();
+		else
+			return rules3.groupCount();
+	}
+
+	@Override
+	public void onStart() {
+		moveMode = true;
+	}
+
+	@Override
+	public void onClose() {
+		moveMode = false;
+	}
+
+	@Override
+	public void reset4() {
+		moveMode = false;
+		selectedItem = null;
+	}
+
+	public int errorCount() {
+		return errorSelectors.size();
+	}
+
+	/**
+	 * Words are numbered from 1 by TextUtils.getWord, hence the i - 1 index. Text with no words
+	 * clears the filter and leaves showInstances unchanged.
+	 */
+	public void setInstanceFilter(String s) {
+		int n = TextUtils.wordCount(s);
+		if (n == 0)
+			instanceFilter = null;
+		else {
+			instanceFilter = new String[n];
+			for (int i = 1; i <= n; i++)
+				instanceFilter[i - 1] = TextUtils.getWord(s, i);
+			// A non-empty filter arms a one-shot report. dispatchResult shows the count after the
+			// next rebuild and then clears the flag.
+			showInstances = true;
+			instanceCount = 0;
+		}
+	}
+
+	/**
+	 * This rejoins the filter words with single spaces, so extra whitespace in the original text
+	 * is not kept.
+	 */
+	public String getInstanceFilter() {
+		if (instanceFilter == null)
+			return "";
+		String result = instanceFilter[0];
+		for (int i = 1; i < instanceFilter.length; i++)
+			result = result + " " + instanceFilter[i];
+		return result;
+	}
+
+	/*
+	 * Finishes a rebuild: queues the rules for display and reports the instance count if a filter was set.
+	 */
+	@Override
+	public void dispatchResult(String result) {
+		view.endEdit();
+		view.clearSelection();
+		((RulesetTalksetMenu) panelHost).clearHighlightByWord();
+		((RulesetTalksetMenu) panelHost).clearRefreshing();
+		session.queueRuleList(rules, view, true);
+		// Only runs once after a filter is set. instanceCount is reset when the filter is set, not
+		// on each rebuild, so it covers just the rebuild that follows.
+		if (showInstances) {
+			showInstances = false;
+			String msg;
+			if (instanceCount == 1)
+				msg = "1 instance of";
+			else
+				msg = instanceCount + " instances of";
+			// The message lists the filter words after the count, for example "3 instances of" and
+			// then "club raise" on the next line.
+			msg = msg + "\r\n" + instanceFilter[0];
+			for (int i = 1; i < instanceFilter.length; i++)
+				msg = msg + " " + instanceFilter[i];
+			DialogLauncher2.show(session, "Info", msg, true);
+		}
+		if (BridgeGameMain.biddingRules != null) {
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.uiOwner = this;
+				BridgeGameMain.uiLock.uiState = 17;
+			}
+		}
+	}
+
+	/*
+	 * Rebuilds the text of the showset.
+	 */
+	@Override
+	public void setDefaultRules(String result) {
+		view.endEdit();
+		view.clearSelection();
+		rules.clear();
+		// style here is a field, reused later as scratch by the build methods. It is set before
+		// the header so header values follow the highlight setting.
+		if (BridgeGameMain.iniSettings.showHighlights)
+			style = 80;
+		else
+			style = 0;
+		String msg;
+		// TextPaneUtil.updateOffsets must run after the last block is added, or click lookups via
+		// findRunAt will point at stale positions.
+		rules.addElement(new TextBlock(20480, 0));
+		if (rules3.getMode() == 1)
+			msg = "Bidding rules: ";
+		else
+			msg = "Playing rules: ";
+		rules.addElement(new TextBlock(msg, 320));
+		rules.addElement(new TextBlock("\n"));
+		String s = rules3.getName4();
+		if (s.equals(""))
+			s = "(unnamed)";
+		rules.addElement(new TextBlock(" Ruleset name: ", 320));
+		rules.addElement(new TextBlock(9, s, style));
+		rules.addElement(new TextBlock("\n"));
+		s = rules3.getFileName();
+		rules.addElement(new TextBlock("    File name: ", 320));
+		rules.addElement(new TextBlock(10, s, style));
+		rules.addElement(new TextBlock("\n"));
+		s = rules3.getDescription();
+		if (s.equals(""))
+			s = "(no description)";
+		rules.addElement(new TextBlock("  Description: ", 320));
+		rules.addElement(new TextBlock(11, s, style));
+		rules.addElement(new TextBlock("\n"));
+		rules.addElement(new TextBlock("      Version: ", 320));
+		s = rules3.getRemarks();
+		if (s.equals(""))
+			s = "(unnamed)";
+		rules.addElement(new TextBlock(12, s, style));
+		rules.addElement(new TextBlock("\n"));
+		// The System line and both config lines exist only in bidding mode (mode 1), so subjects
+		// 13, 16 and 17 can only be clicked there.
+		if (rules3.getMode() == 1) {
+			rules.addElement(new TextBlock("       System: ", 320));
+			s = rules3.getComment();
+			if (s.equals(""))
+				s = "(unnamed)";
+			rules.addElement(new TextBlock(13, s, style));
+			rules.addElement(new TextBlock("\n"));
+		}
+		rules.addElement(new TextBlock("      Options: ", 320));
+		if (rules3.options.firstPerson) {
+			rules.addElement(new TextBlock(7, "First person", style));
+			rules.addElement(new TextBlock("    "));
+		} else {
+			rules.addElement(new TextBlock(7, "Second person", style));
+			rules.addElement(new TextBlock("   "));
+		}
+		if (rules3.options.includeOpeningPass)
+			rules.addElement(new TextBlock(8, "Bids include opening pass", style));
+		else
+			rules.addElement(new TextBlock(8, "Bids do not include opening pass", style));
+		rules.addElement(new TextBlock("\n"));
+		if (rules3.getMode() == 1) {
+			rules.addElement(new TextBlock("   N/S Config: ", 320));
+			// With no conventions, the config lines get subject -1, which handleClick ignores, so
+			// an empty list offers no popup.
+			if (rules3.conventions.size() > 0)
+				rules.addElement(new TextBlock(16, rules3.getPrimaryLabel(), style));
+			else
+				rules.addElement(new TextBlock(-1, "No configurations defined", 0));
+			rules.addElement(new TextBlock("\n"));
+			rules.addElement(new TextBlock("   E/W Config: ", 320));
+			if (rules3.conventions.size() > 0)
+				rules.addElement(new TextBlock(17, rules3.getSecondaryLabel(), style));
+			else
+				rules.addElement(new TextBlock(-1, "No configurations defined", 0));
+			rules.addElement(new TextBlock("\n"));
+		}
+		rules.addElement(new TextBlock("      Showing: ", 320));
+		if (section == "MainGroups")
+			rules.addElement(new TextBlock(26, "Main Groups", style));
+		else
+			rules.addElement(new TextBlock(26, section, style));
+		int count;
+		if (section == "MainGroups")
+			count = rules3.groupCount();
+		else if (section == "Assessments")
+			count = rules3.assessmentCount();
+		else
+			count = rules3.counterCount();
+		rules.addElement(new TextBlock("   (" + count + ")"));
+		rules.addElement(new TextBlock("\n"));
+		if (section == "MainGroups")
+			buildMainGroups();
+		else if (section == "Assessments")
+			buildAssessments();
+		else
+			buildCounters();
+		rules.addElement(new TextBlock("\n\n"));
+		rules.addElement(new TextBlock(" "));
+		TextPaneUtil.updateOffsets(rules);
+	}
+
+	/*
+	 * Builds the rules for the main groups section.
+	 */
+	private void buildMainGroups() {
+		// Rebuild the list of selectors with errors.
+		if (BridgeGameMain.iniSettings.checkErrors) {
+			rules.addElement(new TextBlock("       Errors:", 320));
+			refreshErrors();
+			if (errorSelectors.size() > 0) {
+				rules.addElement(new TextBlock(" " + errorSelectors.size() + " selectors with errors", 0));
+				rules.addElement(new TextBlock("\n"));
+			} else {
+				rules.addElement(new TextBlock(" no selector errors found", 0));
+				rules.addElement(new TextBlock("\n"));
+			}
+		} else
+			errorSelectors.clear();
+
+		// The base indent depends on whether the groups are numbered.
+		numbered = rules3.hasNumberedGroups();
+		// Numbered lists get an indent base of 7 rather than 5. The extra room also shows in the
+		// wider indent step added below.
+		if (numbered)
+			indentBase = 7;
+		else
+			indentBase = 5;
+		rules.addElement(new TextBlock(40960, 0, indentBase));
+		rules.addElement(new TextBlock("\n"));
+
+		// Run through the groups. We may have to work out the levels if none are set.
+		if (rules3.groupCount() == 0)
+			rules.addElement(new TextBlock("   This set of rules has no main groups defined."));
+		else {
+			previousLevel = 0;
+			for (int index = 0; index < rules3.groupCount(); index++) {
+				if (index > 0)
+					rules.addElement(new TextBlock("\n"));
+
+				// Get the group and its selector, and read its flags.
+				currentItem = rules3.getGroup(index);
+				currentChildren = rules3.getSelector(index);
+				String unset = currentItem.getDescription4();
+				hidden2 = currentItem.isPackagePrefix();
+				empty = currentItem.isWildcard();
+				// matchesFilter also counts matches, so it must run exactly once per item per
+				// rebuild or the reported instance count will drift.
+				matchingFilter = matchesFilter(unset);
+
+				// Check the level.
+				level6 = currentItem.getDepth();
+				// Prefix and wildcard items are always forced to depth 0, and the stored depth is
+				// rewritten so later rebuilds see the corrected value.
+				if (hidden2 || empty) {
+					if (level6 != 0)
+						currentItem.setDepth(0);
+					level6 = 0;
+				} else if (level6 < 1) {
+
+					// We need to work out the levels.
+					if (numbered)
+						currentItem.setDepth(level6 = 1);
+					else {
+						if (level6 < 0)
+							currentItem.setDepth(level6 = 0);
+						if (currentItem.size() == 0)
+							empty = true;
+					}
+				} else if (level6 > previousLevel + 1)
+					currentItem.setDepth(level6 = previousLevel + 1);
+
+				// Start off the line.
+				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				String code;
+				int markStyle;
+				if (currentItem.isActive2()) {
+					code = "*";
+					markStyle = 320;
+				} else if (currentItem.isMarked()) {
+					code = "-";
+					markStyle = 320;
+				} else {
+					code = " ";
+					markStyle = 0;
+				}
+
+				// If this group matches a selector with an error, mark it as such.
+				if (BridgeGameMain.iniSettings.checkErrors && isErrorSelector(unset)) {
+					// An active or marked item keeps its "*" or "-" and only takes the error
+					// style. The "!" appears only where the mark would otherwise be blank.
+					if (code == " ")
+						code = "!";
+					markStyle = 6;
+				}
+				rules.addElement(new TextBlock(" "));
+				rules.addElement(new TextBlock(code, markStyle));
+				rules.addElement(new TextBlock(" "));
+
+				// Handle the indentation.
+				if (level6 > 0) {
+					if (numbered)
+						rules.addElement(new TextBlock("    "));
+					else
+						rules.addElement(new TextBlock("  "));
+					if (level6 > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+				}
+
+				// Work out the style for the group name.
+				style = 0;
+				if (currentItem == selectedItem)
+					style = 4;
+				else if (matchingFilter) {
+					if (currentChildren.empty())
+						style = 29;
+					else
+						style = 21;
+				}
+				if (hidden2)
+					style += 320;
+				else if (empty)
+					style += 320;
+				else if (currentItem != selectedItem && !matchingFilter && currentChildren.empty())
+					style += 8;
+				if (BridgeGameMain.iniSettings.showHighlights)
+					style += 80;
+				// Single-letter prefix items get one extra leading space.
+				if (hidden2 && currentItem.isSingleLetterPrefix())
+					rules.addElement(new TextBlock(" "));
+				// Subject 1002 marks the item itself, and handleClick routes it to handleSelect.
+				// The item object is kept on the block for later casts to ExpressionNode.
+				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
+				// The depth that was actually drawn becomes the reference for clamping the next
+				// line.
+				previousLevel = level6;
+			}
+		}
+	}
+
+	/*
+	 * Builds the rules for the assessments section.
+	 */
+	private void buildAssessments() {
+		// The base indent depends on whether the assessments are numbered.
+		numbered = rules3.hasNumberedAssessments();
+		if (numbered)
+			indentBase = 7;
+		else
+			indentBase = 5;
+		rules.addElement(new TextBlock(40960, 0, indentBase));
+		rules.addElement(new TextBlock("\n"));
+
+		// Run through the assessments. We may have to work out the levels if none are set.
+		assessments = rules3.getAssessments();
+		if (assessments.size() == 0)
+			rules.addElement(new TextBlock("   This set of rules has no assessments defined."));
+		else {
+			previousLevel = 0;
+			for (int index = 0; index < assessments.size(); index++) {
+				if (index > 0)
+					rules.addElement(new TextBlock("\n"));
+
+				// Get the assessment and read its flags.
+				currentItem = assessments.elementAt(index);
+				String unset = currentItem.getName();
+				hidden2 = currentItem.isPackagePrefix();
+				empty = currentItem.isWildcard();
+				matchingFilter = matchesFilter(unset);
+				// In this method trump2 holds isTrivial and adds 160 to the style. In
+				// buildCounters the same field holds isValid2.
+				trump2 = currentItem.isTrivial();
+				commentedOut = currentItem.endsWithBreakPattern();
+
+				// Check the level.
+				level6 = currentItem.getDepth();
+				if (hidden2 || empty) {
+					if (level6 != 0)
+						currentItem.setDepth(0);
+					level6 = 0;
+				} else if (level6 < 1) {
+
+					// We need to work out the levels.
+					if (numbered)
+						currentItem.setDepth(level6 = 1);
+					else {
+						if (level6 < 0)
+							currentItem.setDepth(level6 = 0);
+						if (currentItem.size() == 0)
+							empty = true;
+					}
+				} else if (level6 > previousLevel + 1)
+					currentItem.setDepth(level6 = previousLevel + 1);
+
+				// Start off the line.
+				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				if (currentItem.isActive2())
+					rules.addElement(new TextBlock(" * ", 320));
+				else if (currentItem.isMarked())
+					rules.addElement(new TextBlock(" - ", 320));
+				else
+					rules.addElement(new TextBlock("   "));
+
+				// Handle the indentation.
+				if (level6 > 0) {
+					if (numbered)
+						rules.addElement(new TextBlock("    "));
+					else
+						rules.addElement(new TextBlock("  "));
+					if (level6 > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+				}
+
+				// Work out the style for the assessment name.
+				style = 0;
+				if (currentItem == selectedItem)
+					style = 4;
+				else if (matchingFilter) {
+					if (!rules3.hasItemNamed(unset, false))
+						style = 29;
+					else
+						style = 21;
+				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showAssessmentRefs && !rules3.hasItemNamed(unset, false))
+					style += 8;
+				else if (commentedOut)
+					style++;
+				if (hidden2)
+					style += 320;
+				else if (empty)
+					style += 320;
+				if (trump2)
+					style += 160;
+				if (BridgeGameMain.iniSettings.showHighlights)
+					style += 80;
+				if (hidden2 && currentItem.isSingleLetterPrefix())
+					rules.addElement(new TextBlock(" "));
+				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
+
+				// List the places that use this assessment, if enabled.
+				if (BridgeGameMain.iniSettings.showAssessmentRefs) {
+					conventions = rules3.findUsages((Assessment) currentItem, unset, false);
+					String label;
+					// Usage lines are indented past the item name. At depth 2 the label is 10
+					// spaces.
+					if (level6 > 0)
+						label = TextUtils.padRight(" ", level6 + 8);
+					else
+						label = "     ";
+					for (int position = 0; position < conventions.size(); position++) {
+						NamedRef reference = conventions.elementAt(position);
+						// References without detail are skipped, so some usages found are never
+						// shown.
+						if (reference.detail != null) {
+							rules.addElement(new TextBlock("\n"));
+							rules.addElement(new TextBlock(label + reference.label, 8));
+							rules.addElement(new TextBlock(reference.target, 1002, reference.detail, 8));
+						}
+					}
+				}
+				previousLevel = level6;
+			}
+		}
+	}
+
+	/*
+	 * The rebuild function for counter mode.
+	 */
+	private void buildCounters() {
+		// The base indent depends on whether the counters are numbered.
+		numbered = rules3.hasNumberedCounters();
+		if (numbered)
+			indentBase = 7;
+		else
+			indentBase = 5;
+		rules.addElement(new TextBlock(40960, 0, indentBase));
+		rules.addElement(new TextBlock("\n"));
+
+		// Run through the counters. We may have to work out the levels if none are set.
+		counters = rules3.getCounters();
+		if (counters.size() == 0)
+			rules.addElement(new TextBlock("   This set of rules has no counters defined."));
+		else {
+			previousLevel = 0;
+			for (int index = 0; index < counters.size(); index++) {
+				if (index > 0)
+					rules.addElement(new TextBlock("\n"));
+
+				// Get the counter and read its flags.
+				currentItem = counters.elementAt(index);
+				String unset = currentItem.getName();
+				hidden2 = currentItem.isPackagePrefix();
+				empty = currentItem.isWildcard();
+				matchingFilter = matchesFilter(unset);
+				trump2 = currentItem.isValid2();
+
+				// Check the level.
+				level6 = currentItem.getDepth();
+				if (hidden2 || empty) {
+					if (level6 != 0)
+						currentItem.setDepth(0);
+					level6 = 0;
+				} else if (level6 < 1) {
+
+					// We need to work out the levels.
+					if (numbered)
+						currentItem.setDepth(level6 = 1);
+					else {
+						if (level6 < 0)
+							currentItem.setDepth(level6 = 0);
+						if (currentItem.size() == 0)
+							empty = true;
+					}
+				} else if (level6 > previousLevel + 1)
+					currentItem.setDepth(level6 = previousLevel + 1);
+
+				// Start off the line.
+				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				if (currentItem.isActive2())
+					rules.addElement(new TextBlock(" * ", 320));
+				else if (currentItem.isMarked())
+					rules.addElement(new TextBlock(" - ", 320));
+				else
+					rules.addElement(new TextBlock("   "));
+
+				// Handle the indentation.
+				if (level6 > 0) {
+					if (numbered)
+						rules.addElement(new TextBlock("    "));
+					else
+						rules.addElement(new TextBlock("  "));
+					if (level6 > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+				}
+
+				// Work out the style for the counter name.
+				style = 0;
+				if (currentItem == selectedItem)
+					style = 4;
+				else if (matchingFilter) {
+					if (!rules3.hasItemNamed(unset, true))
+						style = 29;
+					else
+						style = 21;
+				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showCounterRefs && !rules3.hasItemNamed(unset, true))
+					style += 8;
+				if (hidden2)
+					style += 320;
+				else if (empty)
+					style += 320;
+				if (trump2)
+					style += 160;
+				if (BridgeGameMain.iniSettings.showHighlights)
+					style += 80;
+				if (hidden2 && currentItem.isSingleLetterPrefix())
+					rules.addElement(new TextBlock(" "));
+				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
+
+				// List the places that use this counter, if enabled.
+				if (BridgeGameMain.iniSettings.showCounterRefs) {
+					// The cast to Assessment applies to counters too, and the final true asks
+					// findUsages for counter usages.
+					conventions = rules3.findUsages((Assessment) currentItem, unset, true);
+					String label;
+					if (level6 > 0)
+						label = TextUtils.padRight(" ", level6 + 8);
+					else
+						label = "     ";
+					for (int position = 0; position < conventions.size(); position++) {
+						NamedRef reference = conventions.elementAt(position);
+						if (reference.detail != null) {
+							rules.addElement(new TextBlock("\n"));
+							rules.addElement(new TextBlock(label + reference.label, 8));
+							rules.addElement(new TextBlock(reference.target, 1002, reference.detail, 8));
+						}
+					}
+				}
+				previousLevel = level6;
+			}
+		}
+	}
+
+	/*
+	 * Rebuilds the array of any selectors with errors.
+	 */
+	private void refreshErrors() {
+		errorSelectors.clear();
+		rules3.collectSelectorNamesUsing(errorSelectors);
+	}
+
+	/*
+	 * Checks whether a name is one of the selectors with errors.
+	 */
+	private boolean isErrorSelector(String unset) {
+		return errorSelectors.contains(unset);
+	}
+
+	/*
+	 * Checks whether a name matches all the words in the filter, counting each match.
+	 */
+	private boolean matchesFilter(String unset) {
+		// With no filter nothing matches and nothing is counted. Every filter word must be found
+		// in the name for a match.
+		if (instanceFilter == null)
+			return false;
+		for (int i = 0; i < instanceFilter.length; i++)
+			if (TextUtils.isNotInList(instanceFilter[i], unset))
+				return false;
+		instanceCount++;
+		return true;
+	}
+
+	/*
+	 * Handles a click on the text pane.
+	 */
+	@Override
+	public void handleClick(Point p, boolean ctrl, boolean replace) {
+		view.endEdit();
+		view.clearSelection();
+		TextBlock tb = TextPaneUtil.findRunAt(view.textPane, p, rules);
+		// A click while another task is active cancels it. A click outside any item also leaves
+		// move mode and drops the selection.
+		if (activeTask != null) {
+			reset();
+			selectedItem = null;
+			if (tb == null || tb.subject == -1)
+				reset4();
+		}
+		if (tb == null || tb.subject == -1)
+			return;
+		// popup is cleared so the handlers below can set it. A non-null popup afterwards
+		// suppresses the generic tutor popup.
+		popup = null;
+		switch (tb.subject) {
+			case 9:
+				newMainGroup(tb, p);
+				break;
+			case 10:
+				loadRuleset(tb, p);
+				break;
+			case 11:
+				newAssessment(tb, p);
+				break;
+			case 12:
+				newCounter(tb, p);
+				break;
+			case 7:
+				choosePerson(tb, p);
+				break;
+			case 8:
+				chooseOpeningPass(tb, p);
+				break;
+			case 16:
+				chooseConvention(0, tb, p);
+				break;
+			case 17:
+				chooseConvention(1, tb, p);
+				break;
+			case 26:
+				chooseSection(tb, p);
+				break;
+			case 1002:
+				handleSelect(tb, p, ctrl, replace);
+				break;
+			case 13:
+				newSelector(tb, p);
+				break;
+			default:
+				if (BridgeGameMain.debug)
+					System.out.println("Unknown showset action: " + tb.subject);
+		}
+		if (BridgeGameMain.biddingRules != null) {
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.uiOwner = this;
+				BridgeGameMain.uiLock.uiState = 18;
+			}
+		}
+		if (BridgeGameMain.playingRules != null && popup == null) {
+			int flags, topic;
+			// The section line (26) uses flags 2 and topic 2. All other clicks use topic 15.
+			if (tb.subject == 26) {
+				flags = 2;
+				topic = 2;
+			} else {
+				flags = 0;
+				topic = 15;
+			}
+			// Any rule that is not a group or an assessment is cast to MacroCounter.
+			if (tb.rule instanceof RuleGroup)
+				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, rules3);
+			else if (tb.rule instanceof Assessment)
+				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, rules3);
+			else
+				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, rules3);
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+			}
+		}
+	}
+
+	/*
+	 * Sets up the list of convention choices.
+	 */
+	private void chooseConvention(int seat, TextBlock tb, Point p) {
+		// Two fixed choices follow the convention names, so the array holds the count plus 2.
+		String[] values = new String[rules3.conventions.size() + 2];
+		int i;
+		for (i = 0; i < rules3.conventions.size(); i++)
+			values[i] = rules3.conventions.elementAt(i).name;
+		// i keeps its value after the loop so these two choices land after the last convention
+		// name.
+		values[i++] = "Use all conventions";
+		values[i++] = "Do not use any conventions";
+		if (seat == 0)
+			tb.addAlternative(rules3.getPrimaryLabel());
+		else
+			tb.addAlternative(rules3.getSecondaryLabel());
+		showChoicePopup(tb, p, values);
+	}
+
+	/*
+	 * Sets up the list of person choices.
+	 */
+	private void choosePerson(TextBlock tb, Point p) {
+		if (rules3.options.firstPerson)
+			tb.addAlternative("first");
+		else
+			tb.addAlternative("second");
+		showChoicePopup(tb, p, firstSecondNames);
+	}
+
+	/*
+	 * Sets up the list of choices for opening passes.
+	 */
+	private void chooseOpeningPass(TextBlock tb, Point p) {
+		if (rules3.options.includeOpeningPass)
+			tb.addAlternative("Bids include opening pass");
+		else
+			tb.addAlternative("Bids do not include opening pass");
+		showChoicePopup(tb, p, openingPassNames);
+	}
+
+	/*
+	 * Handles a click on the ruleset name.
+	 */
+	private void newMainGroup(TextBlock tb, Point p) {
+		PickSpec spec = new PickSpec(0, rules3, this, panelHost);
+		SwingDialogs.open(session, spec);
+	}
+
+	/*
+	 * Handles a click on the file name.
+	 */
+	private void loadRuleset(TextBlock tb, Point p) {
+		FileName fileName = new FileName(tb.text);
+		PickSpec spec = new PickSpec(1, rules3, this, panelHost, 6, ".xml", fileName.name);
+		SwingDialogs.open(session, spec);
+	}
+
+	/*
+	 * Handles a click on the description.
+	 */
+	private void newAssessment(TextBlock tb, Point p) {
+		PickSpec spec = new PickSpec(2, rules3, this, panelHost);
+		SwingDialogs.open(session, spec);
+	}
+
+	/*
+	 * Handles a click on the version.
+	 */
+	private void newCounter(TextBlock tb, Point p) {
+		PickSpec spec = new PickSpec(3, rules3, this, panelHost);
+		SwingDialogs.open(session, spec);
+	}
+
+	/*
+	 * Handles a click on the system name.
+	 */
+	private void newSelector(TextBlock tb, Point p) {
+		PickSpec spec = new PickSpec(4, rules3, this, panelHost);
+		SwingDialogs.open(session, spec);
+	}
+
+	/*
+	 * Sets up the list of section choices.
+	 */
+	private void chooseSection(TextBlock tb, Point p) {
+		String[] values = new String[3];
+		values[0] = "Main Groups";
+		values[1] = "Assessments";
+		values[2] = "Counters";
+		String s = section;
+		if (s == "MainGroups")
+			s = "Main Groups";
+		tb.addAlternative(s);
+		showChoicePopup(tb, p, values);
+	}
+
+	/*
+	 * Handles a click on a main group, assessment or counter.
+	 */
+	private void handleSelect(TextBlock tb, Point p, boolean ctrl, boolean replace) {
+
+		// In move mode, the click goes to the panel host instead of the default action.
+		if (moveMode) {
+			// In move mode the item goes to the panel host as the move target and is not left
+			// selected.
+			panelHost.onBid((ExpressionNode) tb.rule, ctrl);
+			selectedItem = null;
+		} else if (ctrl) {
+			// swapClicks swaps which action a plain click and a ctrl click perform.
+			if (BridgeGameMain.iniSettings.swapClicks)
+				showComments(tb, replace, p);
+			else
+				runItemAction(tb, replace, p);
+		} else
+			if (BridgeGameMain.iniSettings.swapClicks)
+				runItemAction(tb, replace, p);
+			else
+				showComments(tb, replace, p);
+	}
+
+	/*
+	 * With shift, shows the comments for the item; otherwise opens a window for it.
+	 */
+	private void showComments(TextBlock tb, boolean shift, Point p) {
+		if (shift) {
+			if (commentWindow == null)
+				commentWindow = new CommentsDialog(session, this, "Comments");
+			// selectedItem is set only while the comment text is built, then cleared again, so the
+			// item is never left highlighted.
+			selectedItem = (ExpressionNode) tb.rule;
+			Comment comment = selectedItem.getFirstComment();
+			if (comment != null)
+				commentWindow.setText(tb.rule.getUnsetText() + "\n\n" + comment.getText());
+			else {
+				String initial;
+				if (!selectedItem.endsWithBreakPattern())
+					initial = tb.rule.getUnsetText();
+				else
+					initial = tb.rule.getUnsetText() + "\n\nWarning: This assessment is commented out by starting with a bare conclusion.";
+				// When the item has no direct comment, findFirstComment is tried as a fallback
+				// before "No comments" is shown.
+				comment = selectedItem.findFirstComment();
+				if (comment != null)
+					commentWindow.setText(initial + "\n\n" + comment.getText());
+				else
+					commentWindow.setText(initial + "\n\nNo comments");
+			}
+			selectedItem = null;
+		} else {
+			openPopupNow((ExpressionNode) tb.rule);
+		}
+	}
+
+	/*
+	 * Opens a window for the item and queues a popup for it.
+	 */
+	private void openPopupNow(ExpressionNode item) {
+		try {
+			// invokeAndWait blocks until the window has opened on the event thread. Any failure is
+			// dropped and the popup is still queued.
+			SwingUtilities.invokeAndWait(new OpenWindowTask2(session, item, "bbshowset functionOne"));
+		} catch (Exception e) {
+		}
+
+		if (BridgeGameMain.playingRules != null) {
+			// The topic depends on the kind of item: 10 for counters, 9 for assessments and 7 for
+			// groups.
+			if (item instanceof MacroCounter)
+				popup = new RuleIdentity(800, 0, 10, (MacroCounter) item, session, rules3);
+			else if (item instanceof Assessment)
+				popup = new RuleIdentity(800, 0, 9, (Assessment) item, session, rules3);
+			else
+				popup = new RuleIdentity(800, 0, 7, (RuleGroup) item, session, rules3);
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+			}
+		}
+	}
+
+	/*
+	 * With shift, removes the item; otherwise selects it and opens its popup menu.
+	 */
+	private void runItemAction(TextBlock tb, boolean shift, Point p) {
+		if (shift) {
+			if (rules3.removeItem((ExpressionNode) tb.rule))
+				session.refreshAll();
+		} else {
+			reset();
+			selectedItem = (ExpressionNode) tb.rule;
+			// The popup menu runs on its own thread so this handler returns first. Uncaught errors
+			// go to the logger.
+			Thread thread = new Thread(new PastePopupTask2(session, this, view, tb, p), "bbshowsetpu");
+			thread.setUncaughtExceptionHandler(new ExceptionLogger("bbshowset"));
+			thread.start();
+		}
+	}
+
+	/*
+	 * Shows a popup with the given choices for a clicked item.
+	 */
+	private void showChoicePopup(TextBlock tb, Point p, String[] values) {
+		reset();
+		int x;
+		int y;
+		int w;
+		int h;
+		try {
+			// The popup is placed from the text position of the block. If that fails it falls back
+			// to the click point with no size.
+			Rectangle rect = (Rectangle) view.textPane.modelToView2D(tb.options);
+			x = rect.x;
+			y = rect.y;
+			w = rect.width;
+			h = rect.height;
+		} catch (Exception e) {
+			x = p.x;
+			y = p.y;
+			w = 0;
+			h = 0;
+		}
+		// hasPendingPopup is set under the same lock as the queue so the consumer sees both
+		// together.
+		synchronized (BridgeGameMain.uiLock) {
+			PopupTask task = new PopupTask(session, this, tb, values, null, view.textPane, view.scrollPane, p, true);
+			BridgeGameMain.uiLock.taskQueue.addElement(task);
+			BridgeGameMain.uiLock.hasPendingPopup = true;
+		}
+	}
+
+	/*
+	 * Applies a choice made in a popup.
+	 */
+	@Override
+	public void makeCall(TextBlock tb, String value, boolean shift, BidListView task) {
+		// The finishing task is cleared only if it is still the active one.
+		if (task == activeTask)
+			activeTask = null;
+		popup = null;
+		switch (tb.subject) {
+			case 16:
+				applyConventionChoice(0, tb, value);
+				break;
+			case 17:
+				applyConventionChoice(1, tb, value);
+				break;
+			case 7:
+				applyPersonChoice(tb, value);
+				break;
+			case 8:
+				applyOpeningPassChoice(tb, value);
+				break;
+			case 1002:
+				runItemCommand(tb, value, shift);
+				break;
+			case 26:
+				chooseSection(tb, value);
+				break;
+		}
+		if (BridgeGameMain.biddingRules != null) {
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.uiOwner = this;
+				BridgeGameMain.uiLock.uiState = 19;
+			}
+		}
+		if (BridgeGameMain.playingRules != null && popup == null) {
+			int flags, topic;
+			if (tb.subject == 26) {
+				flags = 2;
+				topic = 2;
+			} else {
+				flags = 0;
+				topic = 3;
+			}
+			if (tb.rule instanceof MacroCounter)
+				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, rules3);
+			else if (tb.rule instanceof Assessment)
+				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, rules3);
+			else
+				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, rules3);
+			synchronized (BridgeGameMain.uiLock) {
+				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+			}
+		}
+		// Every open list of the ruleset is refreshed after any choice, whether or not it changed.
+		if (rules3.editor != null)
+			rules3.editor.refresh("bbshowset 1", false);
+		if (rules3.groupList != null)
+			rules3.groupList.refresh("bbshowset 2", false);
+		if (rules3.assessmentList != null)
+			rules3.assessmentList.refresh("bbshowset 3", false);
+		if (rules3.counterList != null)
+			rules3.counterList.refresh("bbshowset 4", false);
+		if (rules3.conventionList != null)
+			rules3.conventionList.refresh("bbshowset 5", false);
+		if (rules3.sectionView != null)
+			rules3.sectionView.refresh("bbshowset 6", false);
+		if (value.equals("edit"))
+			selectedItem = null;
+	}
+
+	/*
+	 * Apply a selected convention choice.
+	 */
+	private void applyConventionChoice(int seat, TextBlock tb, String value) {
+		if (seat == 0)
+			rules3.setPrimaryLabel(value);
+		else
+			rules3.setSecondaryLabel(value);
+		session.refreshAll();
+	}
+
+	/*
+	 * Apply a selected person choice.
+	 */
+	private void applyPersonChoice(TextBlock tb, String value) {
+		// Choices are compared by reference, so they must be the same literals as the offered
+		// strings. Nothing changes when the choice matches the current state.
+		if (value == "first" && !rules3.options.firstPerson)
+			rules3.setAllFlags(true);
+		else if (value == "second" && rules3.options.firstPerson)
+			rules3.setAllFlags(false);
+		session.refreshAll();
+	}
+
+	/*
+	 * Apply a selected opening pass.
+	 */
+	private void applyOpeningPassChoice(TextBlock tb, String value) {
+		if (value == "Bids include opening pass" && !rules3.options.includeOpeningPass)
+			rules3.setSecondOption(true);
+		else if (value == "Bids do not include opening pass" && rules3.options.includeOpeningPass)
+			rules3.setSecondOption(false);
+	}
+
+	/*
+	 * Runs the chosen menu command on the clicked item.
+	 */
+	private void runItemCommand(TextBlock tb, String value, boolean shift) {
+		ExpressionNode colour;
+		// The index is found by identity in editActionNames, so cases 0 to 7 follow that array's
+		// order.
+		switch (TextUtils.indexOfIdentity(value, editActionNames)) {
+			case 0:
+				session.editGroupOnEdt((ExpressionNode) tb.rule);
+				if (BridgeGameMain.playingRules != null) {
+					if (tb.rule instanceof MacroCounter)
+						popup = new RuleIdentity(800, 10, 15, (MacroCounter) tb.rule, session, rules3);
+					else if (tb.rule instanceof Assessment)
+						popup = new RuleIdentity(800, 9, 15, (Assessment) tb.rule, session, rules3);
+					else
+						popup = new RuleIdentity(800, 7, 15, (RuleGroup) tb.rule, session, rules3);
+					synchronized (BridgeGameMain.uiLock) {
+						BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+					}
+				}
+				selectedItem = null;
+				break;
+			case 1:
+				selectedItem = null;
+				colour = (ExpressionNode) tb.rule;
+				if (colour instanceof RuleGroup) {
+					Assessment assessment = rules3.findSelectorByName(colour.getUnsetText());
+					BridgeGameMain.optionsStore.editItem(rules3, colour, assessment);
+				} else
+					BridgeGameMain.optionsStore.editItem(rules3, colour);
+				break;
+			case 2:
+				selectedItem = null;
+				if (BridgeGameMain.optionsStore.editor != null)
+					BridgeGameMain.optionsStore.openConventionEditor(session, rules3, this, panelHost, (ExpressionNode) tb.rule);
+				break;
+			case 3:
+				((RulesetTalksetMenu) panelHost).startMove((ExpressionNode) tb.rule);
+				selectedItem = (ExpressionNode) tb.rule;
+				break;
+			case 4:
+				((RulesetTalksetMenu) panelHost).startRename();
+				panelHost.onBid((ExpressionNode) tb.rule, shift);
+				selectedItem = (ExpressionNode) tb.rule;
+				break;
+			case 5:
+				((RulesetTalksetMenu) panelHost).startDelete();
+				selectedItem = null;
+				panelHost.onBid((ExpressionNode) tb.rule, shift);
+				break;
+			case 6:
+				selectedItem = null;
+				((ExpressionNode) tb.rule).increment();
+				session.refreshAll();
+				break;
+			case 7:
+				selectedItem = null;
+				((ExpressionNode) tb.rule).decrement();
+				session.refreshAll();
+				break;
+		}
+	}
+
+	/*
+	 * The "choose section" popup action changes the section.
+	 */
+	private void chooseSection(TextBlock tb, String value) {
+		// "Main Groups" is the display form and maps back to the internal "MainGroups". Other
+		// values are stored as given.
+		if (value == "Main Groups")
+			section = "MainGroups";
+		else
+			section = value;
+	}
+
+	/*
+	 * Clears the instance of the comments window.
+	 */
+	public void clearComments() {
+		commentWindow = null;
+	}
+}

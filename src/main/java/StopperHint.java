@@ -1,0 +1,480 @@
+import java.util.Vector;
+
+/**
+ * Variable that reports whether a player has a stopper in a suit
+ */
+public class StopperHint extends Variable implements BridgeConstants2, DebugMenuConstants {
+	private PlayerDesignation holding6;
+	private boolean stopperInSuit; /* true for stopper, false for stopper after discard */
+	private HoldingsHandler suit19;
+	
+	
+	public StopperHint(String name, PlayerDesignation holding8, boolean something, HoldingsHandler suit10) {
+		super(name);
+		holding6 = holding8;
+		stopperInSuit = something;
+		suit19 = suit10;
+	}
+	
+	public void updateText() {
+		// Code 0 is given the plural verb "have"; every other code gets "has".
+		if(holding6.getCode() == 0) {
+			if(stopperInSuit) {
+				
+				name = holding6.getName2() + " have a stopper in " + suit19.getName2();
+			}
+			else {
+				name = holding6.getName2() + " have a stopper after discard in " + suit19.getName2();
+			}
+		}
+		else {
+			if(stopperInSuit) {
+				name = holding6.getName2() + " has a stopper in " + suit19.getName2();
+			}
+			else {
+				name = holding6.getName2() + " has a stopper after discard in " + suit19.getName2();
+			}
+		}
+	}
+	
+	@Override
+	public void setSelected(boolean selected) {
+		// A null holding is left unchanged and the text is not rebuilt.
+		if(holding6 == null) {
+			return;
+		}
+		holding6.setSelected(selected);
+		updateText();
+		
+	}
+
+	public boolean isStopperFree() {
+		return(holding6.getCode() == 0);
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return suit19.isEnabled();
+	}
+
+	
+	@Override
+	public boolean isSupported(String context) {
+		return suit19.isSupported(context);
+		
+	}
+	
+	@Override
+	public boolean matches(String context1, String identifier) {
+		if(!suit19.matches(context1, identifier)) {
+			return false;
+		}
+		// The label is rebuilt after a match so it reflects any change in the suit's name.
+		updateText(); // re-resolve label
+		return true;
+	}
+	
+	@Override
+	public String[] buildLines(Ruleset prefs, TextBlock block) {
+		Variable currSuit = block.getNextVariable(this);
+		String[] list;
+		// When the block belongs to a nested suit variable, that variable supplies the choices;
+		// otherwise they come from the block subject.
+		if(currSuit != null) {
+			list = currSuit.buildLines(prefs, block);
+			 
+		}
+		else {
+			switch(block.subject) {
+			case 1: // stopper kind
+				list = getStopperChoices();
+				break;
+			case 9: // yes or no
+				list = getYesNoChoices();
+				break;
+			case 28: // player
+				list = getSeatChoices(prefs, block, true);
+				break;
+			case 29: // player
+				list = getSeatChoices(prefs, block, false);
+				break;
+			default:
+					list = EMPTY_STRINGS;
+			}  
+			
+			
+		}
+		return list;
+	}
+	
+	/**
+	 * includeDummy does not affect this list; all twelve seat names are always returned.
+	 */
+	private String[] getSeatChoices(Ruleset prefs, TextBlock block, boolean includeDummy) {
+		Vector<String> choices = new Vector<String>();
+		choices.addElement(prefs.options.getSelfLongName());
+		choices.addElement("left opponent");
+		choices.addElement(prefs.options.getPartnerName());
+		choices.addElement("right opponent");
+		choices.addElement("declarer");
+		choices.addElement("left defender");
+		choices.addElement("dummy");
+		choices.addElement("right defender");
+		choices.addElement("leader");
+		choices.addElement("second hand");
+		choices.addElement("third hand");
+		choices.addElement("fourth hand");
+		return (String[])choices.toArray(new String[0]);
+	}
+	
+	private String[] getStopperChoices() {
+		String[] stoppers = new String[2];
+		stoppers[0] = "stopper";
+		stoppers[1] = "stopper after discard";
+		return stoppers;		
+	}
+	
+	private String[] getYesNoChoices() {
+		String[] yesno = new String[2];
+		yesno[0] = "yes";
+        yesno[1] = "no";
+        return yesno;
+	}
+	/*
+	 * defaults to no
+	 */
+	@Override
+	public String getDefaultOption(Ruleset prefs, IfRule basis, Player observer) {
+		return "no";
+	}
+	
+	@Override
+	public String[] getLines() {
+		return isPhrases;
+	}
+
+	public PlayerDesignation getHolding() {
+		return holding6;
+	}
+	
+	public String getHoldingText() {
+		if(holding6 == null) {
+			return "";
+		}
+		return holding6.getName2();
+	}
+	
+	public boolean isStopper() {
+		return stopperInSuit;
+	}
+	
+	@Override
+	public String getLabel3() {
+		if(suit19 == null) {
+			return "";
+		}
+		else {
+			return suit19.getLabel3();
+		}
+	}
+	
+
+	
+	@Override
+	public String getPartnerName() {
+		if(suit19 == null) {
+			return "";
+		}
+		else {
+			return suit19.getKey();
+		}
+	}
+	 
+	@Override
+	public HoldingsHandler getComponent() {
+		return suit19;
+	}
+	
+
+	public BridgeHandView getSuitSource() {
+		if(suit19 == null) {
+			return null;
+		}
+		return suit19.getParent();
+	}
+	
+	@Override
+	public void handleAction(Player player) {
+		status = "no";
+		int stoppers = 0;
+		
+		// The player designation must be recomputed before getTarget, so the trick count comes
+		// from the current seat.
+		holding6.handleAction(player); //recompute player
+		
+		Player declarer2 = holding6.getTarget();
+		int myDtc = declarer2.getTrickCount();
+		BridgeHand cardPool;
+		
+		// Mode is compared by reference, so only the interned literal "actual" picks the actual
+		// bounds; otherwise the inferred bounds are used.
+		if(Globals.iniSettings.mode == "actual") {
+			if(stopperInSuit) {
+				cardPool = ((BridgePlayer)player).getBiddingBounds();
+			}
+			else {
+				cardPool = ((BridgePlayer)player).getPlayingBounds(); 
+			}
+		}
+		else {
+			if(stopperInSuit) {
+				cardPool = ((BridgePlayer)player).getBiddingInferredBounds();
+			}
+			else {
+				cardPool = ((BridgePlayer)player).getPlayingInferredBounds();
+			}
+		}
+		
+		
+		
+		// "any suit" sums the four per-suit stopper counts; the result is tested only for being
+		// above zero.
+		if(suit19.getLabel3() == "any suit") {
+			stoppers = stoppers + cardPool.stoppers2[myDtc][3] + cardPool.stoppers2[myDtc][2] + cardPool.stoppers2[myDtc][1] + cardPool.stoppers2[myDtc][0];
+		} 
+		else if(suit19.getLabel3() == "all suits") {
+			// "all suits" gives 1 unless some suit's entry is -1.
+			stoppers = 1;
+			if(cardPool.stoppers2[myDtc][3] == -1) {
+				stoppers = 0;
+			}
+			else if(cardPool.stoppers2[myDtc][2] == -1) {
+				stoppers = 0;
+			}
+			else if(cardPool.stoppers2[myDtc][1] == -1) {
+				stoppers = 0;
+			}
+			else if(cardPool.stoppers2[myDtc][0] == -1) {
+				stoppers = 0;
+			}
+		}
+		else {
+			suit19.handleAction(player); //recompute suit
+
+			// A suit key not found in SUIT_NAMES_PLURAL_4 gives -1 and leaves stoppers at 0, so
+			// the status stays "no".
+			int suitIndex = TextUtils.indexOfIdentity(suit19.getKey(), SUIT_NAMES_PLURAL_4);
+			if(suitIndex > -1) { 
+				stoppers = cardPool.stoppers2[declarer2.getTrickCount()][suitIndex];
+			}
+		}
+
+        if(stoppers > 0) {
+        	status = "yes";
+        }
+		resolved = true;
+	}
+	
+	@Override
+	public boolean applyChoice(Ruleset prefs, EditSessionFrame frame, TextBlock block) {
+		Variable currSuit = block.getNextVariable(this);
+		boolean success;
+		if(currSuit != null) {
+			// A nested suit variable gets the choice first; then the text is tried as a new suit,
+			// and only after that the block-subject handlers below.
+			success = currSuit.applyChoice(prefs, frame, block);
+			if(!success) {
+				success = setSuitFromText(prefs, block.changeText);
+			}
+		}
+		else {
+			success = false;
+		}
+		if(!success) {
+			switch(block.subject) {
+			case 1: // stopper kind
+				success = setStopperFromText(block);
+				break;
+			case 9: // yes or no
+				success = applyAnnotation(block);
+				break;
+			case 28: // player
+				success = setHoldingFromText(prefs, block.changeText);
+				break;
+			case 29: // player
+				success = setHoldingFromText(prefs, block.changeText);
+				break;
+			default:
+				success = false;
+			break;
+			}
+		}
+		if(success) {
+			updateText();
+		}
+		return success;
+	}
+	
+	
+	private boolean setSuitFromText(Ruleset prefs, String changedText) {
+		String text = PhraseTranslator.translatePhrase(changedText, prefs.options.selfPronoun, prefs.options.partnerPronoun);
+        // An empty translation means the phrase was not understood.
+        if(text == "") {
+        	return false;
+        }
+        Variable suitValue = NodeFactory.parseSuit(text, prefs, false);
+        // A ValueToken result is the error signal from the parser, and the current suit is kept.
+        if(suitValue instanceof ValueToken) {
+        	return false;
+        }
+        suit19 = (HoldingsHandler)suitValue;
+        return true;
+	}
+	
+	private boolean setHoldingFromText(Ruleset prefs, String changedText) {
+		Variable playerValue = NodeFactory.parsePlayer(changedText,prefs); 
+		if(playerValue instanceof ValueToken) { //error in new value
+			return false;
+		}
+		holding6 = (PlayerDesignation)playerValue;
+		return true;
+		
+	}
+	
+	private boolean setStopperFromText(TextBlock block) {
+		if(block.changeText.equalsIgnoreCase("stopper")) {
+			stopperInSuit = true;
+		}
+		else if(block.changeText.equalsIgnoreCase(("stopper after discard"))) {
+			stopperInSuit = false;
+		}
+		else {
+			return false;
+		}
+		return true;
+		
+	}
+	
+	private boolean applyAnnotation(TextBlock block) {
+		((IfRule)block.rule).getComparison().addPhrase(block.changeText, null);
+		return true;
+	}
+	
+	@Override
+	public Variable parseRightSide(ParseBlock block) {
+		if(!TextUtils.isInList(block.description, NO_YES_LABELS)) {
+			return new ValueToken(name + " (bbvxstopper) does not use " + block.description + " for the right side of an if rule");
+		}
+		else {
+			// On a yes/no right side, the suit parser runs first; advance() decides whether the
+			// base class takes over.
+			SuitSpecifier.parseSuitRule(block);
+			if(block.advance()) {
+				return super.parseRightSide(block);
+			}			
+		}
+		Globals.gameLog.add(block.nextBlock);
+		return block.nextBlock;
+	}
+	/*
+	 * Parses phrases of the form
+	 * <player> has/have a stopper in <suit>
+	 * <player> has/have a stopper after discard in <suit>
+	 */
+	public static void parseSuitRule(ParseBlock block) {	
+		if(block.remainingWords() < 6) {
+			return;
+		}
+		// Every failure below restores currWord to this saved position, so the caller can try
+		// another parser from the same word.
+		int savecurr = block.currWord;
+		PlayerDesignation.parseSuitRule(block);
+		
+		if(block.nextBlock == null) {
+			block.currWord = savecurr;
+			return;
+		}
+		PlayerDesignation holding = (PlayerDesignation)block.nextBlock;
+		block.nextBlock = null;
+		
+		// Five words are the least a phrase needs after the player: "has a stopper in" plus a
+		// suit.
+		if(block.remainingWords() < 5) {
+			block.currWord = savecurr;
+			return;
+		}
+		if(!(((block.words[block.currWord] == "has") || (block.words[block.currWord] == "have")) &&
+				(block.words[block.currWord +1] == "a"))) {
+			block.currWord = savecurr;
+			return;
+		}
+		
+		block.currWord = block.currWord + 2; //step over "has a" or "have a"
+		boolean yesnoo;
+		if((block.words[block.currWord] == "stopper") && (block.words[block.currWord +1] == "in")) {
+			yesnoo = true;
+			block.currWord = block.currWord + 2;
+		}
+		else if(
+			  (block.words[block.currWord] == "stopper") &&
+			 (block.words[block.currWord + 1] == "after") &&
+			 (block.words[block.currWord + 2] == "discard") &&
+			 (block.words[block.currWord + 3] == "in") 
+				) {
+			yesnoo = false;
+			block.currWord = block.currWord + 4;
+		}
+		else {
+			block.currWord = savecurr;
+			return;
+		}
+		
+		//the suit to evaluate
+		SuitBid3.parseSuitRule(block);
+		if(block.nextBlock == null) {
+			NamedSuit.parseSuitRule(block);
+		}
+		if(block.nextBlock == null) {
+			SuitReference.parseSuitRule(block);
+		}
+		if(block.nextBlock == null) {
+			BeatRule.parseSuitRule(block);
+		}
+		
+		// The whole rest of the phrase must be taken up by the suit; trailing words reject the
+		// match.
+		if((block.nextBlock == null) || (block.currWord != block.numWords)) {
+			block.currWord = savecurr;
+			block.nextBlock = null;
+			return;			
+		}
+		
+		HoldingsHandler suit10 = (HoldingsHandler)block.nextBlock;
+		block.nextBlock = null;
+		String hintText;
+		// The hint text is built with the same wording as updateText, so parsed and edited names
+		// stay the same.
+		if(holding.getCode() == 0) {
+			if(yesnoo) {
+				hintText = holding.getName2() + " have a stopper in " + suit10.getName2();
+			}
+			else {
+				hintText = holding.getName2() + " have a stopper after discard in " + suit10.getName2();
+			}
+		}
+		else {
+			if(yesnoo) {
+				hintText = holding.getName2() + " has a stopper in " + suit10.getName2();
+			}
+			else {
+				hintText = holding.getName2() + " has a stopper after discard in " + suit10.getName2();
+			}
+		}
+		
+		block.nextBlock = new StopperHint(hintText, holding, yesnoo, suit10);
+		
+	}
+
+	
+
+}

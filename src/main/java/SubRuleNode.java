@@ -1,0 +1,39 @@
+/**
+ When a card is played, adds a DeclarerNode child positioned at the
+ held card matching the played card, and passes the play on to it.
+*/
+public class SubRuleNode extends PlayNode implements BridgeConstants
+  {
+  public int ruleId;
+
+  public SubRuleNode(int the1, int the2, int the3, int[] the4, int[] the5, int[] the6,
+                     int the7, int the8, int the9, int therule)
+    {
+    // The first argument is the parent slot, which is null here; DeclarerNode gets this in the
+    // same position.
+    super(null, the1, -1, -1, the2, the3, the4, the5, the6, the7, the8, the9);
+    ruleId = therule;
+    }
+
+  @Override
+  public void onCardPlayed(int theplay, TrickState thestate)
+    {
+	// Only the level of the card played by this node's player is used; theplay itself is never
+	// read in this method.
+	int highcard = thestate.getCardPlayedBySeat(player).getMaxLevel();
+    // Stays -1 when no held card has that level, and is then passed on to the child unchanged.
+    int other = -1;
+    for(int i=0; i<heldCount; i++)
+      {
+      if (heldCards[i] == highcard)
+        {
+        other = i;
+		break;
+        }
+      }
+    PlayNode child = new DeclarerNode(this, player, 0, other, heldCount, tmpCount, heldCards, holds2, tmpHolds, 1, tricksLeft, handSize, ruleId);
+	children.addElement(child);
+	// The child is attached before it receives the play, and it is handed -1 rather than theplay.
+	child.onCardPlayed(-1, thestate);
+    }
+  }

@@ -1,0 +1,330 @@
+import java.util.Vector;
+
+/**
+ * Counts how many of the four suits have an attribute set to "true" or "false", optionally limited
+ * to suits that are not void; the count ends up as a decimal string in status.
+ */
+public class SuitAttributeCount extends Variable implements BridgeConstants2, DebugMenuConstants {
+	private boolean nonvoid3;
+	private String attribute5;
+	private SuitName suits4;
+
+	/*------------------------------------------------------------*/
+
+	public SuitAttributeCount(String name, SuitName suits4, String attribute5, boolean nonvoid3) {
+		super(name);
+		this.suits4=suits4;
+		this.attribute5=attribute5;
+		this.nonvoid3=nonvoid3;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public void updateDescription() {
+		// Rebuilds the displayed name from the current fields, so it must run after any of
+		// nonvoid3, attribute5 or the suit name changes.
+		if(nonvoid3) name="number of nonvoid suits with "+attribute5+" attribute "+suits4.getName2(); else name="number of suits with "+attribute5+" attribute "+suits4.getName2();
+	}
+
+	/*------------------------------------------------------------*/
+
+	public boolean isWildcard() {
+		return true;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public boolean matchesPattern(String name) {
+		return suits4.matchesPattern(name);
+	}
+
+	/*------------------------------------------------------------*/
+
+	public boolean matchesRange(String firstWord, String lastWord) {
+		// The description is refreshed only on a match, so a failed range test leaves the name
+		// untouched.
+		if(!suits4.matchesRange(firstWord, lastWord)) return false;
+		updateDescription();
+		return true;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public void prepare(Ruleset rules) {
+		// The suit name is prepared first because the description reads its name.
+		suits4.prepare(rules);
+		updateDescription();
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String getTypeName() {
+		if(nonvoid3) return "nonvoid suits"; else return "suits";
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String getAttribute() {
+		return attribute5;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public SuitName getSuits() {
+		return suits4;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String getNote2() {
+		return suits4.getName2();
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String[] buildLines(Ruleset rules, TextBlock textPart) {
+		Variable nextComponent=textPart.getNextVariable(this);
+		// A following variable in the text takes over line building; otherwise subject 1 offers
+		// quantifier choices, subject 2 true/false, and anything else a count.
+		String[] lines;	if(nextComponent!=null) lines=nextComponent.buildLines(rules, textPart);
+			else if(textPart.subject==1) lines=buildNumberOptions(rules, textPart);
+			else if(textPart.subject==2) lines=buildBooleanOptions(rules, textPart);
+			else lines=buildDefaultOptions(rules, textPart);
+		return lines;
+	}
+
+	/*------------------------------------------------------------*/
+
+	private String[] buildNumberOptions(Ruleset rules, TextBlock textPart) {
+		Vector<String> entries=new Vector<String>();
+		if(!textPart.selected) PopupMenuOptions.addStandardOptions(this, textPart, entries);
+		if(textPart.isRightCondition()) {
+			if(rules.isBidding()) {entries.addElement("a number");entries.addElement("a counter");}
+			else {entries.addElement("a number");entries.addElement("a counter");
+				entries.addElement("a trick count");
+				entries.addElement("someone's suit length");entries.addElement("the length someone implied in a suit");
+				entries.addElement("number of cards played from a suit");
+				entries.addElement("number of cards held or played above some card");
+				entries.addElement("number of tricks someone can take in a suit");entries.addElement("number of tricks someone can take at 1 pass in a suit");
+				entries.addElement("number of suit attributes set");
+				entries.addElement("number of suits of win x lose x");
+				entries.addElement("number of tricks left in a suit");entries.addElement("number of entries someone has in a suit");entries.addElement("number of cards someone needs for a stopper");}
+			// separatorIndex is set to the number of right-side entries, so the quantifier words
+			// added after it fall below the separator.
+			textPart.addAlternative("number of suit attributes set");
+			textPart.separatorIndex=entries.size();}
+		// These two strings must match exactly what setQuantifier accepts.
+		entries.addElement("suits");entries.addElement("nonvoid suits");
+		return entries.toArray(new String[0]);
+	}
+
+	/*------------------------------------------------------------*/
+
+	private String[] buildBooleanOptions(Ruleset rules, TextBlock textPart) {
+		Vector<String> entries=new Vector<String>();
+		if(textPart.isRightCondition()) {
+			if(rules.isBidding()) {entries.addElement("a number");entries.addElement("a counter");}
+			else {entries.addElement("a number");entries.addElement("a counter");
+				entries.addElement("a trick count");
+				entries.addElement("someone's suit length");entries.addElement("the length someone implied in a suit");
+				entries.addElement("number of cards played from a suit");
+				entries.addElement("number of cards held or played above some card");
+				entries.addElement("number of tricks someone can take in a suit");entries.addElement("number of tricks someone can take at 1 pass in a suit");
+				entries.addElement("number of suit attributes set");
+				entries.addElement("number of suits of win x lose x");
+				entries.addElement("number of tricks left in a suit");entries.addElement("number of entries someone has in a suit");entries.addElement("number of cards someone needs for a stopper");}
+			textPart.addAlternative("number of suit attributes set");
+			textPart.separatorIndex=entries.size();}
+		// These two strings must match exactly what setAttributeValue accepts.
+		entries.addElement("true");entries.addElement("false");
+		return entries.toArray(new String[0]);
+	}
+
+	/*------------------------------------------------------------*/
+
+	private String[] buildDefaultOptions(Ruleset rules, TextBlock textPart) {
+		Vector<String> entries=new Vector<String>();
+		entries.addElement("a counter");entries.addElement("number of suit attributes set");
+		// The separator falls after the two named choices, at index 2, before the digit list.
+		textPart.separatorIndex=entries.size();
+		for(int i=0; i<digitZeroToFour.length; i++) entries.addElement(digitZeroToFour[i]);
+		return entries.toArray(new String[0]);
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String getDefaultOption(Ruleset rules, IfRule rule, Player controller) {
+		return digitZeroToFour[0];
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String[] getOptionsForIndex(Ruleset rules, IfRule rule, Player controller, int ix) {
+		return digitZeroToFour;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String[] getSuggestionsAt(int position) {
+		return symbolAndWordPhrases;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public String[] getLines() {
+		return symbolAndWordPhrases;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public void handleAction(Player controller) {
+		// Status starts as "0" and resolved as true, so a controller that is not a BridgePlayer
+		// yields a count of zero.
+		status="0";resolved=true;
+		if(!(controller instanceof BridgePlayer)) return;
+		String suitName=suits4.getName2();
+		String[] suitHoldings=((BridgePlayer) controller).getAttributeValues(suitName);
+		BridgeHand bounds;
+		// Strings are compared by reference here, so handSource must hold the identical string
+		// object, not just equal text.
+		if(iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
+		int posCount=0;int negCount=0;
+		int trickCount=controller.getTrickCount();
+		for(int i=0; i<4; i++) {
+			// With nonvoid3 set, a suit counts only when its bound holding has cards left at the
+			// current trick count; void suits add to neither tally.
+			if(nonvoid3) {if(bounds.suitHoldings[i].counts[trickCount]>0) {
+				if(suitHoldings[i]=="true") posCount++; else negCount++;}}
+			else if(suitHoldings[i]=="true") posCount++; else negCount++;}
+		// Picks the tally that matches the wanted value: with attribute5 "true" and suits 0 and 2
+		// true, status is "2".
+		if(attribute5=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
+		resolved=true;		
+	}
+
+	/*------------------------------------------------------------*/
+
+	public void evaluateFromList(Player controller) {
+		status="0";resolved=true;
+		if(!(controller instanceof BridgePlayer)) return;
+		BridgeHand bounds;
+		if(iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
+		Vector<?> attributes=((BridgePlayer) controller).getAttributes();
+		String suitName=suits4.getName2();
+		int posCount=0;int negCount=0;
+		int trickCount=controller.getTrickCount();
+		for(int i=0; i<attributes.size(); i++) {
+			TextTriple item=(TextTriple) attributes.elementAt(i);
+			// Matching uses reference equality on name, and item.level serves as the suit index
+			// into suitHoldings, so it must be 0 to 3.
+			if(item.name==suitName) {if(nonvoid3) {if(bounds.suitHoldings[item.level].counts[trickCount]>0) {
+					if(item.description=="true") posCount++; else negCount++;}}
+				else if(item.description=="true") posCount++; else negCount++;}}
+		if(attribute5=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
+		resolved=true;		
+	}
+
+	/*------------------------------------------------------------*/
+
+	public boolean applyChoice(Ruleset rules, EditSessionFrame window, TextBlock textPart) {
+		boolean rc;
+		Variable nextComponent=textPart.getNextVariable(this);
+		if(nextComponent!=null) rc=nextComponent.applyChoice(rules, window, textPart);
+		else if(textPart.subject==1) rc=setQuantifier(textPart.changeText);
+		else if(textPart.subject==2) rc=setAttributeValue(textPart.changeText);
+		else if(textPart.subject==10) rc=notifyHandler(textPart);
+		else rc=false;
+		// The description changes only when a choice was accepted.
+		if(rc) updateDescription();
+		return rc;
+	}
+
+	/*------------------------------------------------------------*/
+
+	private boolean setQuantifier(String typeName) {
+		// Reference comparison: only the exact literal strings from the menu lists are accepted.
+		if(typeName=="suits") {nonvoid3=false;return true;}
+		if(typeName=="nonvoid suits") {nonvoid3=true;return true;}
+		return false;
+	}
+
+	/*------------------------------------------------------------*/
+
+	private boolean setAttributeValue(String attributeName) {
+		if(attributeName!="true" && attributeName!="false") return false;
+		attribute5=attributeName;
+		return true;
+	}
+
+	/*------------------------------------------------------------*/
+
+	private boolean notifyHandler(TextBlock textPart) {
+		((IfRule) textPart.rule).getComparison().applyAlternative(textPart.changeText, null);
+		return true;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public Vector<String> getValidRightConds(Ruleset rules) {
+		Vector<String> entries=new Vector<String>();
+		if(rules.isBidding()) {entries.addElement("a number");entries.addElement("a counter");}
+		else {entries.addElement("a number");entries.addElement("a counter");
+			entries.addElement("a trick count");
+			entries.addElement("someone's suit length");entries.addElement("the length someone implied in a suit");
+			entries.addElement("number of cards played from a suit");
+			entries.addElement("number of cards held or played above some card");
+			entries.addElement("number of tricks someone can take in a suit");entries.addElement("number of tricks someone can take at 1 pass in a suit");
+			entries.addElement("number of suit attributes set");
+			entries.addElement("number of suits of win x lose x");
+			entries.addElement("number of tricks left in a suit");entries.addElement("number of entries someone has in a suit");entries.addElement("number of cards someone needs for a stopper");}
+		return entries;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public Variable parseRightSide(ParseBlock ps) {
+		// Each parser is tried in turn; ps.advance() returning true means the previous one did not
+		// claim the words.
+		BidRange2.parseSuitRule(ps);
+		if(ps.advance()) NamedTerm.parseSuitRule(ps);
+		if(ps.advance()) parseSuitRule(ps);
+		if(ps.advance()) return super.parseRightSide(ps);
+		gameLog.record(ps.nextBlock);
+		return ps.nextBlock;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public static void parseSuitRule(ParseBlock ps) {
+		// Only a phrase starting at the first word is recognised.
+		if(ps.currWord!=0) return;
+		// At least seven words are needed: "number of suits with <value> attribute" plus a suit
+		// name.
+		if(ps.remainingWords()<7) return;
+		boolean nonvoid;int wordNumber;
+		if(ps.words[ps.currWord]=="number" && ps.words[ps.currWord+1]=="of" && ps.words[ps.currWord+2]=="suits" && ps.words[ps.currWord+3]=="with") {
+			nonvoid=false;wordNumber=ps.currWord;ps.currWord+=4;}
+		else if(ps.words[ps.currWord]=="number" && ps.words[ps.currWord+1]=="of" && ps.words[ps.currWord+2]=="nonvoid" && ps.words[ps.currWord+3]=="suits" && ps.words[ps.currWord+4]=="with") {
+			nonvoid=true;wordNumber=ps.currWord;ps.currWord+=5;}
+		else return;
+		String attributeName=ps.words[ps.currWord];
+		// On any mismatch currWord is reset to the phrase start so later parsers see the words
+		// unchanged.
+		if(attributeName!="true" && attributeName!="false") {ps.currWord=wordNumber;return;}
+		ps.currWord++;		
+		if(ps.words[ps.currWord]!="attribute") {ps.currWord=wordNumber;return;}
+		ps.currWord++;		
+		SuitName.parseSuitRule(ps);
+		// The suit name must use up every remaining word; otherwise the whole match is undone and
+		// nextBlock cleared.
+		if(ps.nextBlock!=null && ps.remainingWords()==0) {	
+			String name;
+			if(nonvoid) name="number of nonvoid suits with "+attributeName+" attribute "+ps.nextBlock.getName2();
+			else name="number of suits with "+attributeName+" attribute "+ps.nextBlock.getName2();
+			ps.nextBlock=new SuitAttributeCount(name, (SuitName) ps.nextBlock, attributeName, nonvoid);
+			return;}
+		else {ps.currWord=wordNumber;ps.nextBlock=null;return;}
+	}
+}

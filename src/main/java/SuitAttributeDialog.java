@@ -1,0 +1,194 @@
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/** Dialog for adding or renaming a suit attribute. */
+public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2, BridgeStrings, BridgeTerms,
+                                            LayoutConstants, DebugMenuConstants {
+    /** Constructor which remembers the original value, if this is a rename operation. */
+    public SuitAttributeDialog(EditSessionFrame tobj, Ruleset rule_set, ViewTask miv, BidderBase owd, String title1) {
+        super("", tobj, rule_set, null, miv, owd);
+        originalName = title1;
+        // A null title means adding; any non-null title is the name being renamed.
+        if (originalName == null) {
+            setTitle("Add a new suit attribute");
+        } else {
+            setTitle("Rename a suit attribute");
+        }
+        buildLayout();
+        showWindow(0, 0);
+    }
+    private void buildLayout() {
+        panel = new JPanel();
+        panel.setLayout(new BorderLayout());
+        constraints2.gridx = 0;
+        constraints2.gridy = 0;
+        constraints2.gridwidth = 2;
+        constraints2.gridheight = 1;
+        constraints2.weightx = 1.;
+        constraints2.weighty = 0.;
+        constraints2.anchor = GridBagConstraints.CENTER;
+        constraints2.fill = GridBagConstraints.HORIZONTAL;
+        constraints2.insets = new Insets(4, 4, 4, 4);
+        // Row 0 spans both columns and holds the status label.
+        innerLayout.addLayoutComponent(panel, constraints2);
+        innerPanel.add(panel);
+        // status label
+        if (originalName == null) {
+            titleLabel = new StatusLabelPanel("Add a suit attribute", false);
+        } else {
+            titleLabel = new StatusLabelPanel("Rename a suit attribute", false);
+        }
+        panel.add(titleLabel);
+        // text area
+        keyHandler = new KeyReleaseHandler(this);
+        nameField = new JTextField(85);
+        nameField.setFont(BridgeGameMain.monoFont12);
+        nameField.setForeground(Colors.editForeground);
+        nameField.setBackground(Colors.editBackground);
+        nameField.addKeyListener(keyHandler);
+        if (originalName != null) {
+            nameField.setText(originalName);
+        }
+        constraints2.gridx = 0;
+        constraints2.gridy = 1;
+        constraints2.gridwidth = 2;
+        constraints2.gridheight = 1;
+        constraints2.weightx = 1.;
+        // The large vertical weight gives this row nearly all extra height.
+        constraints2.weighty = 10.;
+        constraints2.anchor = GridBagConstraints.NORTH;
+        constraints2.fill = GridBagConstraints.BOTH; // get it to stretch out
+        innerLayout.addLayoutComponent(nameField, constraints2);
+        innerPanel.add(nameField);
+        // buttons
+        String label;
+        if (originalName == null) {
+            label = " Add attribute ";
+        } else {
+            label = " Rename attribute ";
+        }
+        submitButton = new ChangeVersionButton(this, label);
+        if (originalName == null) {
+            // When adding, the button stays disabled until a valid name has been typed; renaming
+            // starts enabled with the old name in place.
+            submitButton.setEnabled(false);
+        }
+        // The submit and cancel buttons share row 2, placed right and left so they meet in the
+        // middle.
+        constraints2.gridx = 0;
+        constraints2.gridy = 2;
+        constraints2.gridwidth = 1;
+        constraints2.gridheight = 1;
+        constraints2.weightx = 1.;
+        constraints2.weighty = 1.;
+        constraints2.anchor = GridBagConstraints.EAST;
+        constraints2.fill = GridBagConstraints.NONE;
+        constraints2.insets = gapInsets;
+        innerLayout.addLayoutComponent(submitButton, constraints2);
+        innerPanel.add(submitButton);
+        // cancel
+        cancelButton = new CancelButton(this);
+        constraints2.gridx = 1;
+        constraints2.gridy = 2;
+        constraints2.gridwidth = 1;
+        constraints2.gridheight = 1;
+        constraints2.weightx = 1.;
+        constraints2.weighty = 1.;
+        constraints2.anchor = GridBagConstraints.WEST;
+        constraints2.fill = GridBagConstraints.NONE;
+        constraints2.insets = gapInsets;
+        innerLayout.addLayoutComponent(cancelButton, constraints2);
+        innerPanel.add(cancelButton);
+    }
+
+    /** Check the text that the user has typed in and possibly validate the dialog. Then if all is well, execute
+        the operation requested (adding or renaming an attribute).
+    */
+    @Override
+    public void refresh(boolean check_syntax) {
+        // if an attribute has been renamed, find it in the ruleset and rename it
+        String attrname = nameField.getText().trim();
+        String message = null;;
+        if (attrname.length() == 0) {
+            if (originalName == null) {
+                message = "Add a suit attribute";
+            } else {
+                message = "Rename a suit attribute";
+            }
+        } else { // non-null
+            // The comparison ignores case, so names differing only in case count as duplicates;
+            // renaming to the same name is reported as a duplicate too.
+            for (int i=0; i<gameState.attributeNames.size(); i++) {
+                if (gameState.attributeNames.elementAt(i).equalsIgnoreCase(attrname)) {
+                    message = "Duplicate suit attribute";
+                    break;
+                }
+            }
+        }
+        UiRestorer method;
+        // Without a syntax check, or with an error, only the display is updated; nothing is
+        // changed in the game state.
+        if (!check_syntax || message != null) { // clean up display now, no further edits this time
+            if (message == null) {
+                if (originalName == null) {
+                    message = "Add a suit attribute";
+                } else {
+                    message = "Rename a suit attribute";
+                }
+                // An empty name disables the submit button; a valid one enables it.
+                if (attrname.length() == 0) {
+                    method = new UiRestorer(this, nameField, null, submitButton);
+                } else {
+                    method = new UiRestorer(this, nameField, submitButton, null);
+                }
+            } else {
+                method = new UiRestorer(this, nameField, null, submitButton);
+            }
+            titleLabel.messageLabel.setText(message);
+            try {
+                // The UI update runs on the event thread and this call waits for it; any failure
+                // is ignored.
+                SwingUtilities.invokeAndWait(method);
+            } catch(Exception e) {
+                //failed
+            }
+        } else { // apply the change and reload
+            if (originalName != null) {
+                // The renamed entry keeps its position in the list.
+                for (int i=0; i<gameState.attributeNames.size(); i++) {
+                    if (gameState.attributeNames.elementAt(i).equalsIgnoreCase(originalName)) {
+                        gameState.attributeNames.removeElementAt(i);
+                        gameState.attributeNames.insertElementAt(attrname, i);
+                        break;
+                    }
+                }
+                // References to the old name elsewhere in the state are renamed as well.
+                gameState.replaceNames(originalName, attrname);
+            } else {
+                gameState.attributeNames.addElement(attrname);
+            }
+            // The owner is notified before the reload so it sees the changed names.
+            owner4.notifyChanged();
+            CacheReloader.runAndReload(this);
+        }
+    }
+    @Override
+    public void closeWindow() {
+        super.closeWindow();
+    }
+
+    private JPanel panel;
+    private StatusLabelPanel titleLabel;
+    private JTextField nameField;
+    private KeyReleaseHandler keyHandler;
+    private String originalName; // non-null only when renaming an attribute
+    private ChangeVersionButton submitButton;
+    private CancelButton cancelButton;
+    // constants
+    public static final long serialVersionUID = 4677844401L; // version number
+}

@@ -1,0 +1,45 @@
+import java.awt.Point;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Opens the teacher on a worker thread, then reloads caches and rules and queues a display
+ * refresh.
+ */
+public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuConstants {
+	public ActionTarget target;
+	public Object argument;
+	public Point location;
+
+	/*------------------------------------------------------------*/
+
+	public TeacherLauncher(ActionTarget control, Object argument, Point location) {
+		this.target=control;
+		this.argument=argument;
+		this.location=location;
+	}
+
+	/*------------------------------------------------------------*/
+
+	public void run() {
+		// Waits for the cursor change on the event thread; failures are ignored so the teacher
+		// still opens.
+		try {SwingUtilities.invokeAndWait(new WaitCursorTask(false));} catch (Exception e) {};
+		target.openTeacher(argument, location);
+		CacheReloader.refreshCaches();
+		iGame.ruleSetManager.reload();
+		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunteacher");
+		// Holding the queue lock while adding and notifying wakes the worker waiting on the same
+		// monitor.
+		synchronized(workerTask.queue ) {workerTask.queue.addElement(wrapper);workerTask.queue.notify();}	
+	}
+
+	/*------------------------------------------------------------*/
+
+	public static void launch(ActionTarget control, Object argument, Point location) {
+		TeacherLauncher runner=new TeacherLauncher(control, argument, location);
+		Thread processor=new Thread(runner, "runteacher");
+		processor.setUncaughtExceptionHandler(new ExceptionLogger("bbrunteacher"));
+		processor.start();
+	}
+}

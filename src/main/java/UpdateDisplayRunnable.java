@@ -1,0 +1,620 @@
+import java.awt.Frame;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+* This class fields collected requests to update displays to run on the current thread.
+*/
+
+public class UpdateDisplayRunnable
+implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
+{
+
+  public String name;
+
+  public Vector<JFrame> frames,disposables;
+  public Vector<Runnable> pendingRunnables;
+  public Vector<Runnable> queuedTasks;
+  public Vector<LabelledText> pendingTexts;
+  public Vector<StyledButton> disabledComponents,enabledComponents;
+
+  public Vector<EditSessionFrame> visibleWindows;
+  public EditSessionFrame activeWindow;
+  public boolean modalFlag;
+  
+  public boolean restoreFocusFlag;
+  public Vector<Runnable> laterRunnables;
+
+
+  /*----------------------------- constructor ---------------------------*/
+  /**
+  *  @param name2 the given name
+  */
+
+  public UpdateDisplayRunnable(String name2)
+  {
+    super();
+    name = name2;
+    
+    frames = new Vector<JFrame>();
+    disposables = new Vector<JFrame>();
+    pendingRunnables = new Vector<Runnable>();
+    queuedTasks = new Vector<Runnable>();
+    pendingTexts = new Vector<LabelledText>();
+    disabledComponents = new Vector<StyledButton>();
+    enabledComponents = new Vector<StyledButton>();
+    visibleWindows = new Vector<EditSessionFrame>();
+    activeWindow = null;
+    modalFlag = false;
+    restoreFocusFlag = false;
+    laterRunnables = new Vector<Runnable>();
+  }
+
+  /*------------------------------- toString() -------------------------*/
+  //
+  //	Returns string giving our name
+  //
+
+  @Override
+  public String toString()
+  {
+    // restoreWindowFocus compares the bare name, not this string, to recognise the controller.
+    return "bbrunupdisp "+name;
+  }
+
+  /*------------------------------- run() -----------------------------*/
+
+  @Override
+  public void run()
+  {
+    boolean refreshBidding,refreshPlay;
+    HelpWindow helpWindow;
+    Object tutorialObject;
+    int tutorialStep;
+    
+    //  save and clear many items, then do the display work, all under the lock
+
+    synchronized (BridgeGameMain.uiLock)
+    {
+      activeWindow = BridgeGameMain.uiLock.activeWindow;
+      modalFlag = BridgeGameMain.uiLock.modalFlag;
+      restoreFocusFlag = BridgeGameMain.uiLock.restoreFocusFlag;
+      refreshBidding = BridgeGameMain.uiLock.refreshBidding;
+      refreshPlay = BridgeGameMain.uiLock.refreshPlay;
+      helpWindow = BridgeGameMain.uiLock.helpWindow;
+      tutorialObject = BridgeGameMain.uiLock.tutorialObject;
+      tutorialStep = BridgeGameMain.uiLock.tutorialStep;
+
+      // The shared lists are copied and then cleared, so work queued during this batch waits for
+      // the next run.
+      for (int num = 0;num < BridgeGameMain.uiLock.frames.size();num++)
+        frames.addElement(
+          BridgeGameMain.uiLock.frames.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.disposables.size();num++)
+      {
+        disposables.addElement(
+        (JFrame)BridgeGameMain.uiLock.disposables.elementAt(num));
+        
+      }
+
+      for (int num = 0;num < BridgeGameMain.uiLock.pendingRunnables.size();num++)
+        pendingRunnables.addElement(
+          (Runnable)BridgeGameMain.uiLock.pendingRunnables.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.queuedTasks.size();num++)
+        queuedTasks.addElement(
+          (Runnable)BridgeGameMain.uiLock.queuedTasks.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.pendingTexts.size();num++)
+        pendingTexts.addElement(
+          (LabelledText)BridgeGameMain.uiLock.pendingTexts.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.disabledComponents.size();num++)
+        disabledComponents.addElement(
+          (StyledButton)BridgeGameMain.uiLock.disabledComponents.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.enabledComponents.size();num++)
+        enabledComponents.addElement(
+          (StyledButton)BridgeGameMain.uiLock.enabledComponents.elementAt(num));
+
+      Vector<EditSessionFrame> windows = BridgeGameMain.uiLock.getVisibleWindows();
+      
+      for (int num = 0;num < windows.size();num++)
+        visibleWindows.addElement(
+          (EditSessionFrame)windows.elementAt(num));
+
+      for (int num = 0;num < BridgeGameMain.uiLock.laterRunnables.size();num++)
+        laterRunnables.addElement(
+          (Runnable)BridgeGameMain.uiLock.laterRunnables.elementAt(num));
+
+
+      BridgeGameMain.uiLock.disposables.clear();
+      BridgeGameMain.uiLock.frames.clear();
+      BridgeGameMain.uiLock.pendingRunnables.clear();
+      BridgeGameMain.uiLock.queuedTasks.clear();
+      BridgeGameMain.uiLock.pendingTexts.clear();
+      BridgeGameMain.uiLock.disabledComponents.clear();
+      BridgeGameMain.uiLock.enabledComponents.clear();
+      BridgeGameMain.uiLock.laterRunnables.clear();
+
+      // The order is fixed: frames are disposed first, then the pending runnables run, then panels
+      // refresh, focus is restored, queued tasks run, and texts and button states are applied.
+      disposeFrames();
+
+		  runPendingRunnables();
+
+		  //  start the tutorial if a help window is waiting
+      if (helpWindow != null)
+		    helpWindow.startTutorial(tutorialObject,tutorialStep);
+		
+      //  refresh panels as appropriate
+    
+      if (refreshBidding)
+		  {
+		    BridgeGameMain.gameView.refreshBiddingPanel();
+		  }
+		  if (refreshPlay)
+		  {
+		    BridgeGameMain.gameView.refreshPlayPanel();
+		  }
+
+		  //  and list views
+		
+		  BridgeGameMain.scoreView.updateList();
+		
+      CursorUpdater.stopWorkers();
+		
+		  restoreWindowFocus();
+
+		  BridgeGameMain.playView.updateIndicators();
+
+		  runQueuedTasks();
+		  applyPendingTexts();
+		  updateComponentStates();
+
+      // This clears the shared state after local copies have been taken, so the flags saved above
+      // still steer this run.
+      BridgeGameMain.uiLock.clear();
+    
+		  CursorUpdater.setBusyCursor(true);
+
+		  startLaterRunnables();
+
+		  restoreMouseClicks();
+    }  //  synchronized
+
+  }  //  end of run()
+
+/*------------------------- runPendingRunnables() ------------------------*/
+//
+//	lcl method for any Runnables which must occur before others
+//
+
+private void runPendingRunnables()
+{
+  for (int num = 0;num < pendingRunnables.size();num++)
+    ((Runnable)pendingRunnables.elementAt(num)).run();
+    
+  pendingRunnables.clear();
+}
+
+/*--------------------------- disposeFrames() --------------------------*/
+//
+//	lcl method to dispose of all windows known to this batch
+//
+
+private void disposeFrames()
+{
+  // Entries in frames must be EditSessionFrames and entries in disposables must be BidListViews,
+  // or these casts throw.
+  for (int num2 = 0;num2 < frames.size();num2++)
+    ((EditSessionFrame)frames.elementAt(num2)).disposeSession();
+
+	//  and close the windows queued for disposal
+  for (int num2 = 0;num2 < disposables.size();num2++)
+    ((BidListView)disposables.elementAt(num2)).closeWindow();
+}
+
+/*------------------------- restoreWindowFocus() ---------------------------*/
+//
+//	lcl method to give user a usual focus after modal stuff
+//
+
+private void restoreWindowFocus()
+{
+
+  Ruleset ruler;
+
+  int lastIndex;
+
+  EditSessionFrame target;
+  EditSessionFrame lastWindow;
+
+
+    //  do nothing if we ran from the controller
+		
+		if (name.equals("bbrunpnlctrl"))
+			return;
+
+		target = null;
+		
+		if (BridgeGameMain.biddingRules == null)
+		{
+		
+			if (visibleWindows.size() == 0)
+			{
+				if (BridgeGameMain.currentContract != null)
+				{
+				  // ANDing with Frame.NORMAL, which is 0, always clears every state bit, so this
+				  // un-iconifies the frame and unmaximises it.
+				  BridgeGameMain.currentContract.setExtendedState(
+            BridgeGameMain.currentContract.getExtendedState() & Frame.NORMAL);
+				  
+					BridgeGameMain.currentContract.toFront();
+				}
+			}
+			else
+			{
+			  lastIndex = visibleWindows.size()-1;
+				
+			  lastWindow = (EditSessionFrame)visibleWindows.elementAt(lastIndex);
+				
+				if (!lastWindow.hasEditorPicker())
+				{
+				  ruler = lastWindow.getRuleset();
+					
+					// The first non-null view, in the order listed below, becomes the target; the
+					// last visible window is used only when all are null.
+					if (target == null)
+            if (ruler.editor != null)
+              target = ruler.editor;
+
+          if (target == null)
+            if (ruler.groupList != null)
+              target = ruler.groupList;
+
+          if (target == null)
+            if (ruler.assessmentList != null)
+              target = ruler.assessmentList;
+
+          if (target == null)
+            if (ruler.counterList != null)
+              target = ruler.counterList;
+
+          if (target == null)
+            if (ruler.conventionList != null)
+              target = ruler.conventionList;
+
+          if (target == null)
+            if (ruler.sectionView != null)
+              target = ruler.sectionView;
+
+          if (target == null)
+            if (ruler.summaryView != null)
+              target = ruler.summaryView;
+
+          if (target == null)
+            if (ruler.activeView != null)
+              target = ruler.activeView;
+
+					if (target == null)
+					{
+            lastWindow.setExtendedState(
+              lastWindow.getExtendedState() & Frame.NORMAL);
+					}
+					else
+					{
+            target.setExtendedState(
+              target.getExtendedState() & Frame.NORMAL);
+					}
+				
+				}  //  regular ruleset frame
+			
+			}  //  we have an edit session frame
+		
+		}
+
+    if (BridgeGameMain.playingRules != null)
+		{
+		  BridgeGameMain.playingRules.setExtendedState(
+        BridgeGameMain.playingRules.getExtendedState() & Frame.NORMAL);
+			
+			BridgeGameMain.playingRules.toFront();
+		}
+			
+    // The target is restored here a second time, after playingRules is brought to the front.
+    if (target != null)
+    {
+      target.setExtendedState(target.getExtendedState() & Frame.NORMAL);
+    }
+
+		//  set the originally active window back on top how it had been
+
+    if (activeWindow != null)
+		{
+		  if (activeWindow.isVisible())
+			{
+			  activeWindow.bringToFront();
+
+      }
+		}
+
+		//  if set, bring the main frame back
+		
+	  if (restoreFocusFlag)
+	  {
+	    // The flag is cleared both here and in the shared lock so the main frame is raised only
+	    // once.
+	    restoreFocusFlag = false;
+	    
+	    BridgeGameMain.uiLock.restoreFocusFlag = false;
+	    
+	    BridgeGameMain.mainFrame.toFront();
+	  }
+
+}  //  end of restoreWindowFocus()
+
+
+/*-------------------------- runQueuedTasks() ----------------------------*/
+//
+//	lcl method to run a list of tasks collected in body
+//
+
+private void runQueuedTasks()
+{
+  Runnable task2;
+  Runnable task3;
+
+    // Scanning backwards lets the latest task of each kind win by disabling earlier duplicates;
+    // they stay in the list but are skipped when the tasks run.
+    for (int num2 = queuedTasks.size()-1;num2 > -1;num2--)
+    {
+      task2 = (Runnable)queuedTasks.elementAt(num2);
+      
+      //  an enabled BatchRunner disables all earlier ones
+      if (task2 instanceof BatchRunner)
+			{
+				if (((BatchRunner)task2).enabled)
+				{
+					for (int num3 = num2-1;num3 > -1;num3--)
+					{
+					  task3 = (Runnable)queuedTasks.elementAt(num3);
+						
+						if (task3 instanceof BatchRunner)
+              ((BatchRunner)task3).enabled = false;
+					}
+				}
+			}
+			else if (task2 instanceof TextPaneUpdater)
+			{
+			  if (((TextPaneUpdater)task2).active)
+			  {
+			    //  an active updater disables earlier ones of the same mode
+			    //  aimed at the same pane
+			    for (int num3 = num2-1;num3 > -1;num3--)
+					{
+						task3 = (Runnable)queuedTasks.elementAt(num3);
+						
+						if (!(task3 instanceof TextPaneUpdater))
+              continue;
+              
+						if (!(((TextPaneUpdater)task2).mode ==
+              ((TextPaneUpdater)task3).mode))
+						{
+						  continue;         //  different
+            }
+
+						// Modes 1 and 5 find the target pane through the source, and the other
+						// modes use the updater's own pane.
+						if (((TextPaneUpdater)task2).mode == 1 ||
+              ((TextPaneUpdater)task2).mode == 5)
+						{
+							//  modes 1 and 5 compare the source's pane
+							if ((((TextPaneUpdater)task2).source).textPane ==
+                 ((TextPaneUpdater)task3).source.textPane)
+              ((TextPaneUpdater)task3).active = false;
+						}
+						else
+						{
+						  if (((TextPaneUpdater)task2).textPane ==
+                ((TextPaneUpdater)task3).textPane)
+              ((TextPaneUpdater)task3).active = false;
+            
+						}
+					}
+				}
+			}
+			else if (task2 instanceof ClearPanelTask)
+			{
+				//  a clear disables all earlier resets
+				for (int num3 = num2-1;num3 > -1;num3--)
+				{
+				  task3 = (Runnable)queuedTasks.elementAt(num3);
+					
+					if (task3 instanceof GameReset)
+            ((GameReset)task3).flagSet = false;
+          
+				}
+			}
+		}  //  simplify check
+
+		//  and run them in order
+
+    for (int num2 = 0;num2 < queuedTasks.size();num2++)
+    {
+      // A failing task is ignored so later tasks still run.
+      try
+			{
+			  task2 = (Runnable)queuedTasks.elementAt(num2);
+
+				if (task2 instanceof BatchRunner)
+				{
+					if (((BatchRunner)task2).enabled)
+            task2.run();
+				}
+				else if (task2 instanceof TextPaneUpdater)
+				{
+					if (((TextPaneUpdater)task2).active)
+					  task2.run();
+						
+				}
+				else if (task2 instanceof GameReset)
+				{
+					if (((GameReset)task2).flagSet)
+                task2.run();
+
+				}
+				else
+					task2.run();
+			}
+			catch (Exception ee)
+			{
+			}
+
+		} //  all the tasks
+
+    queuedTasks.clear();
+
+}  //  end of runQueuedTasks()
+
+
+/*-------------------------- applyPendingTexts() -----------------------*/
+//
+//	lcl method to apply pending texts in this batch
+//
+
+private void applyPendingTexts()
+{
+
+  StyledLabel label;
+
+    for (int num2 = 0;num2 < pendingTexts.size();num2++)
+    {
+      label = ((LabelledText)pendingTexts.elementAt(num2)).label;
+      label.setText(
+        ((LabelledText)pendingTexts.elementAt(num2)).text);
+    }
+
+    pendingTexts.clear();
+
+}  //  end of applyPendingTexts
+
+/*------------------------- updateComponentStates() ---------------------*/
+//
+//	lcl method to update the component states from this runnable
+//
+
+private void updateComponentStates()
+{
+  for (int num2 = 0;num2 < disabledComponents.size();num2++)
+    ((StyledButton)disabledComponents.elementAt(num2)).setEnabled(false);
+
+  disabledComponents.clear();
+
+  for (int num2 = 0;num2 < enabledComponents.size();num2++)
+    ((StyledButton)enabledComponents.elementAt(num2)).setEnabled(true);
+
+  enabledComponents.clear();
+
+}  //  end of updateComponentStates()
+ 
+
+/*------------------------- startLaterRunnables() ----------------------*/
+//
+//	lcl method to start runnables for later
+//
+
+private void startLaterRunnables()
+{
+  Runnable task2,task3;
+  
+  task3 = null;
+  
+  for (int num2 = 0;num2 < laterRunnables.size();num2++)
+  {
+    task2 = (Runnable)laterRunnables.elementAt(num2);
+    
+    //  only the first TutorRunTask is started
+    
+    boolean startIt = true;
+    
+    // Only the first TutorRunTask in the list starts; later ones are dropped.
+    if (task2 instanceof TutorRunTask)
+    {
+      if (task3 == null)
+        task3 = task2;  //  use this one
+      else
+        startIt = false;  //  later won't
+    }
+
+    if (startIt)
+		{
+			//  describable tasks get a named thread of their own
+			
+			if (task2 instanceof Describable)
+			{
+				String name2 =
+				  ((Describable)task2).describe();
+				
+				// Each Describable gets its own named thread, with uncaught exceptions sent to the
+				// logger.
+				Thread t = new Thread(task2,name2);
+				
+				t.setUncaughtExceptionHandler(
+          new ExceptionLogger("bbrunupdisp runTheseLaterAtEnd"));
+				
+				t.start();
+			}
+			else  //  others just do the ui thread
+			{
+			  try
+				{
+				  SwingUtilities.invokeLater(task2);
+				}
+				catch (Exception ee)
+				{
+				}
+			
+			}
+		
+		}
+	
+	}  //  starting the run-later threads
+	
+	laterRunnables.clear();
+
+}  //  end of startLaterRunnables()
+
+
+/*------------------------- restoreMouseClicks() ----------------------------*/
+//
+//	lcl method to restore mouse clicks after UI setup is complete
+//
+
+private void restoreMouseClicks()
+{
+
+  MouseOnTask task2;
+  String name2;
+  Thread t;
+
+		//  turn mouse clicks back on in a thread of its own
+
+		task2 = new MouseOnTask();
+				
+		name2 = task2.describe();
+		
+		// Mouse clicks are turned back on in a separate thread, started last after the UI work
+		// queued above.
+		t = new Thread(task2,name2);
+		
+		t.setUncaughtExceptionHandler(
+      new ExceptionLogger("bbrunupdisp turnMouseClicksBackOn"));
+		
+		t.start();
+}
+
+}

@@ -1,0 +1,269 @@
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Handle moving and resizing of the EditSessionFrame.<br>
+ */
+public class WindowBoundsListener5 extends ComponentAdapter implements CommonConstants, BridgeTerms, DebugMenuConstants
+	{
+	// swing components
+	private EditSessionFrame window;
+/**
+ */
+public WindowBoundsListener5( EditSessionFrame window )
+	{
+	this.window = window;
+	}
+/**
+ * The window is moved.
+ */
+public void componentMoved( ComponentEvent ce )
+	{
+	if ( window.isVariableLikeSession() )
+		{
+		recordBounds();
+		}
+	else
+		{
+		recordTextBounds();
+		}
+	}
+/**
+ * The window is resized.
+ */
+public void componentResized( ComponentEvent ce )
+	{
+	if ( window.isVariableLikeSession() )
+		{
+		recordBounds();
+		}
+	else
+		{
+		recordTextBounds();
+		}
+	}
+/**
+ * Cache the position and size of the editor popup window of variable classes.
+ * This method is called by componentMoved() and componentResized().
+ */
+private void recordBounds()
+	{
+	// Size and screen position are read again at each event, so the stored values match the latest
+	// move or resize.
+	storeBounds
+		(
+		window.getSize().width,
+		window.getSize().height,
+		window.getLocationOnScreen().x,
+		window.getLocationOnScreen().y
+		);
+	}
+/**
+ * Cache the position and size of the editor popup window of "text" classes.
+ */
+private void recordTextBounds()
+	{
+	try
+		{
+		storeTextBounds
+			(
+			Integer.toString( window.getSize().width ),
+			Integer.toString( window.getSize().height ),
+			Integer.toString( window.getLocationOnScreen().x ),
+			Integer.toString( window.getLocationOnScreen().y )
+			);
+		}
+	catch( Exception e ) {}
+	}
+/**
+ * Cache the position and size of the editor popup window of variable (and similar) classes.
+ */
+private void storeBounds( int w, int h, int x, int y )
+	{
+	// Coordinates are kept relative to the saved main editor position, so these windows reopen at
+	// the same offset from it.
+	int mainX = Counters.parseIntOrDefault( BridgeGameMain.iniSettings.mainX );
+	int mainY = Counters.parseIntOrDefault( BridgeGameMain.iniSettings.mainY );
+	//
+	x -= mainX;
+	// The offset is taken against the saved strings, not the live main window, so it is only as
+	// current as the last main-editor save.
+	y -= mainY; // use localized coordinates
+	//
+	String width;
+	String height;
+	String left;
+	String top;
+	//
+	try
+		{
+		width = Integer.toString( w );
+		height = Integer.toString( h );
+		left = Integer.toString( x );
+		top = Integer.toString( y );
+		}
+	catch( Exception e )
+		{
+		width = "0";
+		height = "0";
+		left = "0";
+		top = "0";
+		}
+	// The checks are independent, not else-if: a window that answers true to several writes each
+	// matching setting group.
+	if ( window.isVariables() )
+		{
+		BridgeGameMain.iniSettings.variablesWidth = width;
+		BridgeGameMain.iniSettings.variablesHeight = height;
+		BridgeGameMain.iniSettings.variablesX = left;
+		BridgeGameMain.iniSettings.variablesY = top;
+		}
+	if ( window.isAttributes() )
+		{
+		BridgeGameMain.iniSettings.attributesWidth = width;
+		BridgeGameMain.iniSettings.attributesHeight = height;
+		BridgeGameMain.iniSettings.attributesX = left;
+		BridgeGameMain.iniSettings.attributesY = top;
+		}
+	if ( window.isBooleans() )
+		{
+		BridgeGameMain.iniSettings.booleansWidth = width;
+		BridgeGameMain.iniSettings.booleansHeight = height;
+		BridgeGameMain.iniSettings.booleansX = left;
+		BridgeGameMain.iniSettings.booleansY = top;
+		}
+	if ( window.isSetTested() )
+		{
+		BridgeGameMain.iniSettings.setTestedWidth = width;
+		BridgeGameMain.iniSettings.setTestedHeight = height;
+		BridgeGameMain.iniSettings.setTestedX = left;
+		BridgeGameMain.iniSettings.setTestedY = top;
+		}
+	} // end of storeBounds()
+/*____________________________________________________________________________________
+# text
+ ____________________________________________________________________________________*/
+/**
+ * Cache the position and size of the editor popup window of text classes.
+ */
+private void storeTextBounds( String width, String height, String left, String top )
+	{
+	// As in storeBounds(), each matching kind is written; these coordinates stay absolute screen
+	// positions.
+	if ( window.isMainEditor() )
+		{
+		BridgeGameMain.iniSettings.mainWidth = width;
+		BridgeGameMain.iniSettings.mainHeight = height;
+		BridgeGameMain.iniSettings.mainX = left;
+		BridgeGameMain.iniSettings.mainY = top;
+		}
+	if ( window.isChildEditor() )
+		{
+		BridgeGameMain.iniSettings.childWidth = width;
+		BridgeGameMain.iniSettings.childHeight = height;
+		BridgeGameMain.iniSettings.childX = left;
+		BridgeGameMain.iniSettings.childY = top;
+		}
+	if ( window.isTracing() )
+		{
+		BridgeGameMain.iniSettings.tracingWidth = width;
+		BridgeGameMain.iniSettings.tracingHeight = height;
+		BridgeGameMain.iniSettings.tracingX = left;
+		BridgeGameMain.iniSettings.tracingY = top;
+		}
+	if ( window.isReviewing() )
+		{
+		BridgeGameMain.iniSettings.reviewingWidth = width;
+		BridgeGameMain.iniSettings.reviewingHeight = height;
+		BridgeGameMain.iniSettings.reviewingX = left;
+		BridgeGameMain.iniSettings.reviewingY = top;
+		}
+	if ( window.isEditDealFiles() )
+		{
+		BridgeGameMain.iniSettings.editDealFilesWidth = width;
+		BridgeGameMain.iniSettings.editDealFilesHeight = height;
+		BridgeGameMain.iniSettings.editDealFilesX = left;
+		BridgeGameMain.iniSettings.editDealFilesY = top;
+		}
+	if ( window.isEditRuleFiles() )
+		{
+		BridgeGameMain.iniSettings.editRuleFilesWidth = width;
+		BridgeGameMain.iniSettings.editRuleFilesHeight = height;
+		BridgeGameMain.iniSettings.editRuleFilesX = left;
+		BridgeGameMain.iniSettings.editRuleFilesY = top;
+		}
+	if ( window.isEditDealFile() )
+		{
+		BridgeGameMain.iniSettings.editDealFileWidth = width;
+		BridgeGameMain.iniSettings.editDealFileHeight = height;
+		BridgeGameMain.iniSettings.editDealFileX = left;
+		BridgeGameMain.iniSettings.editDealFileY = top;
+		}
+	if ( window.isEditDeal() )
+		{
+		BridgeGameMain.iniSettings.editDealWidth = width;
+		BridgeGameMain.iniSettings.editDealHeight = height;
+		BridgeGameMain.iniSettings.editDealX = left;
+		BridgeGameMain.iniSettings.editDealY = top;
+		}
+	//
+	if ( window.isConfigs() )
+		{
+		BridgeGameMain.iniSettings.configsWidth = width;
+		BridgeGameMain.iniSettings.configsHeight = height;
+		BridgeGameMain.iniSettings.configsX = left;
+		BridgeGameMain.iniSettings.configsY = top;
+		}
+	//
+	if ( window.isConfig() )
+		{
+		BridgeGameMain.iniSettings.configWidth = width;
+		BridgeGameMain.iniSettings.configHeight = height;
+		BridgeGameMain.iniSettings.configX = left;
+		BridgeGameMain.iniSettings.configY = top;
+		}
+	//
+	if ( window.isViews() )
+		{
+		BridgeGameMain.iniSettings.viewsWidth = width;
+		BridgeGameMain.iniSettings.viewsHeight = height;
+		BridgeGameMain.iniSettings.viewsX = left;
+		BridgeGameMain.iniSettings.viewsY = top;
+		}
+	//
+	if ( window.isNetwork() )
+		{
+		MainText2Panel child = window.leftAsNetworkPanel();
+		// Network kinds 0 to 3 each have their own settings; any other kind stores nothing.
+		switch ( child.networkKind() )
+			{
+			case 0:
+				BridgeGameMain.iniSettings.networkKind0Width = width;
+				BridgeGameMain.iniSettings.networkKind0Height = height;
+				BridgeGameMain.iniSettings.networkKind0X = left;
+				BridgeGameMain.iniSettings.networkKind0Y = top;
+				break;
+			case 1:
+				BridgeGameMain.iniSettings.networkKind1Width = width;
+				BridgeGameMain.iniSettings.networkKind1Height = height;
+				BridgeGameMain.iniSettings.networkKind1X = left;
+				BridgeGameMain.iniSettings.networkKind1Y = top;
+				break;
+			case 2:
+				BridgeGameMain.iniSettings.networkKind2Width = width;
+				BridgeGameMain.iniSettings.networkKind2Height = height;
+				BridgeGameMain.iniSettings.networkKind2X = left;
+				BridgeGameMain.iniSettings.networkKind2Y = top;
+				break;
+			case 3:
+				BridgeGameMain.iniSettings.networkKind3Width = width;
+				BridgeGameMain.iniSettings.networkKind3Height = height;
+				BridgeGameMain.iniSettings.networkKind3X = left;
+				BridgeGameMain.iniSettings.networkKind3Y = top;
+				break;
+			}
+		}
+	} // end of storeTextBounds()
+	
+}
+// end of WindowBoundsListener5

@@ -1,0 +1,25 @@
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Forwards a window close to the controller. Deactivation is deliberately ignored.
+ */
+public class WindowCloseAdapter2 extends WindowAdapter
+{private MainController target;
+
+ public WindowCloseAdapter2(MainController c)
+ {super();
+  target = c;
+ }
+	
+ @Override
+ public void windowDeactivated(WindowEvent e)
+ {
+ }
+
+ @Override
+ public void windowClosing(WindowEvent e)
+ {target.onWindowClosing();
+ }
+	
+}
