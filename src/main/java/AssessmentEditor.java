@@ -90,7 +90,7 @@ public class AssessmentEditor extends BaseDialog implements BridgeConstants2, Br
 		titlePanel.add(titleLabel);
 		keyHandler = new KeyReleaseHandler(this);
 		nameField = new JTextField(85);
-		nameField.setFont(AppGlobals.monoFont12);
+		nameField.setFont(BridgeGameMain.monoFont12);
 		nameField.setForeground(ColorScheme.textColor);
 		nameField.setBackground(ColorScheme.textBackground);
 		nameField.addKeyListener(keyHandler);

@@ -155,8 +155,8 @@ public class AssessmentReviewFrame
 
   private void positionWindow()
   {
-    int w = NumberUtil.parseIntOrDefault(BridgeGameMain.iniSettings.windowWidth, 525);
-    int h = NumberUtil.parseIntOrDefault(BridgeGameMain.iniSettings.windowHeight, 300);
+    int w = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowWidth, 525);
+    int h = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowHeight, 300);
 
     // Default position is on top of main frame
     Rectangle mainPos = BridgeGameMain.mainFrame.getBounds();
@@ -169,8 +169,8 @@ public class AssessmentReviewFrame
     if (defaultY < 0) defaultY = 0;
 
     // Get position values from configuration if present
-    int x = NumberUtil.parseIntOrDefault(BridgeGameMain.iniSettings.windowX, defaultX);
-    int y = NumberUtil.parseIntOrDefault(BridgeGameMain.iniSettings.windowY, defaultY);
+    int x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowX, defaultX);
+    int y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowY, defaultY);
 
     // Apply size, position
     pack();

@@ -21,7 +21,7 @@ public class AssessmentRule extends RuleCondition implements
     public String preferResult = "";
     /**
      * Recursion depth handed on to the child's exploration as depth + 1; compared against
-     * Main.pauseDelay to stop runaway nesting.
+     * BridgeGameMain.pauseDelay to stop runaway nesting.
      */
     private int depth;
 
@@ -172,15 +172,15 @@ public class AssessmentRule extends RuleCondition implements
     }
 
     /**
-     * Builds and explores a group with no call. When depth has reached Main.pauseDelay it records
+     * Builds and explores a group with no call. When depth has reached BridgeGameMain.pauseDelay it records
      * result 2 with code 301 and sets the pause flag, yet still builds the group, so callers
      * always get a non-null child.
      */
     private AssessmentGroup createChild() {
-	if (depth >= Main.pauseDelay) {
+	if (depth >= BridgeGameMain.pauseDelay) {
 	    executionResult = 2;
 	    explanationCode = 301;
-	    Main.pauseAfterTrick = true;
+	    BridgeGameMain.pauseAfterTrick = true;
 	}
 	Expression expression = rule.getRight();
 	// The names are compared by reference, so only the same String instances as the literals
@@ -248,10 +248,10 @@ public class AssessmentRule extends RuleCondition implements
 	}
 	// The depth check comes after originalValue is computed but before preferResult is set, so an
 	// overflow leaves preferResult unchanged.
-	if (subRecursion >= Main.pauseDelay) {
+	if (subRecursion >= BridgeGameMain.pauseDelay) {
 	    executionResult = 2;
 	    explanationCode = 301;
-	    Main.pauseAfterTrick = true;
+	    BridgeGameMain.pauseAfterTrick = true;
 	    return;
 	}
 	if (preferResult == "")
@@ -419,7 +419,7 @@ public class AssessmentRule extends RuleCondition implements
     public void printDebug(boolean whole) {
 	// startupStage is raised and lowered around the dump, so the two must stay paired for nested
 	// child dumps.
-	Main.startupStage++;
+	BridgeGameMain.startupStage++;
 	if (getExplanation() == "")
 	    System.out.println(TextUtils.indent() + "bbxrulemacro "
 		    + component.position + " " + component.getDisplayText()
@@ -436,6 +436,6 @@ public class AssessmentRule extends RuleCondition implements
 		    + getExplanation() + " " + getTeachText());
 	if (whole && child != null)
 	    child.dumpDebug();
-	Main.startupStage--;
+	BridgeGameMain.startupStage--;
     }
 }

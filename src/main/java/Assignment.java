@@ -76,7 +76,7 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		// Merged first from the earlier bid's context, when one is found, and then from this bid's
 		// own choices.
 		ownBids = new CounterSet();
-		b = Globals.gameView.findBid(opponent2, bidding5);
+		b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
 		if(b != null) ownBids.mergeFrom(b.getContext().ownBids, 4);
 		ownBids.mergeFrom(ownChoices, 2);
 
@@ -96,7 +96,7 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		mySequence = new ProxySuits(gameState);
 		// Ranges from the earlier sequence are propagated before pruning. Redundant entries are
 		// dropped from mySequence before this bid's sequence is merged in.
-		b = Globals.gameView.findBid(opponent2, bidding5);
+		b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
 		if(b != null) {
 			ProxySuits s;
 
@@ -214,7 +214,7 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 
 		}
 		else {
-			b = Globals.gameView.findBid(opponent2, bidding5);
+			b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
 			if(b != null) q = b.getContext().mySequence;
 			else q = null;
 			// With a main group set, bidIndex must be a valid index into bids4; the initial -1

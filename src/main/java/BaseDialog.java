@@ -33,7 +33,7 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		// here. closeWindow() removes this same instance.
 		addWindowListener(windowCloser);
 
-		setIconImage(Icons.appIcon.getImage());
+		setIconImage(Resources.appIcon.getImage());
 
 		owner4 = g;
 		gameState = s;
@@ -85,9 +85,9 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		bevelBorder = new SoftBevelBorder(SoftBevelBorder.LOWERED);
 		emptyBorder = new EmptyBorder(0, 0, 0, 0);
 		gapInsets = new Insets(3, 3, 3, 3);
-		titleFont = Globals.boldMonoFont16;
-		bodyFont = Globals.monoFont16;
-		smallFont = Globals.monoFont12;
+		titleFont = BridgeGameMain.boldMonoFont16;
+		bodyFont = BridgeGameMain.monoFont16;
+		smallFont = BridgeGameMain.monoFont12;
 		outerInsets = new Insets(7, 7, 4, 7);
 		bottomInsets = new Insets(0, 7, 7, 7);
 		cellInsets = new Insets(3, 3, 3, 3);
@@ -140,13 +140,13 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 			Toolkit t = Toolkit.getDefaultToolkit();
 			Dimension s = t.getScreenSize();
 			Dimension d = getSize();
-			setSize(Counters.parseIntOrDefault(Globals.iniSettings.windowWidth, d.width), Counters.parseIntOrDefault(Globals.iniSettings.windowHeight, d.height));
+			setSize(Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowWidth, d.width), Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowHeight, d.height));
 			// Example: a 1920x1080 screen and an 800x600 window give x = 960 - 400 = 560 and y =
 			// 540 - 300 = 240.
 			x = (s.width / 2 - d.width / 2);
 			y = (s.height / 2 - d.height / 2);
-			x = Counters.parseIntOrDefault(Globals.iniSettings.windowX, x);
-			y = Counters.parseIntOrDefault(Globals.iniSettings.windowY, y);
+			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowX, x);
+			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowY, y);
 		}
 		else {
 			// Other dialogs centre on the owner, clamped only at 0. Example: an owner at (100,100)
@@ -232,11 +232,11 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		
 		// If a help window exists, this dialog posts request code 6 with itself as the source,
 		// under the uiLock monitor.
-		synchronized(Globals.uiLock) {
-			if(Globals.biddingRules != null) {
-				Globals.uiLock.biddingRules = Globals.biddingRules;
-				Globals.uiLock.sourceWindow = this;
-				Globals.uiLock.requestCode = 6;
+		synchronized(BridgeGameMain.uiLock) {
+			if(BridgeGameMain.biddingRules != null) {
+				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.sourceWindow = this;
+				BridgeGameMain.uiLock.requestCode = 6;
 			}
 		}
 	}
@@ -248,12 +248,12 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 	 * to the front.
 	 */
 	private void openOrFocusHelp(Label a) {
-		synchronized(Globals.messages) {
-			if (Globals.biddingRules == null) {
+		synchronized(BridgeGameMain.messages) {
+			if (BridgeGameMain.biddingRules == null) {
 				if (focusComponent != null)
-					Globals.biddingRules = new HelpWindow(-1);
+					BridgeGameMain.biddingRules = new HelpWindow(-1);
 			}
-			else Globals.biddingRules.toFront();
+			else BridgeGameMain.biddingRules.toFront();
 		}
 	}
 	

@@ -65,14 +65,14 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 		BridgeGameMain.batchRunning = true ;
 
 		// bidding and score display are switched off while the batch runs
-		showBidding0 = BridgeGameMain.settings.showBidding ;
+		showBidding0 = BridgeGameMain.iniSettings.showBidding ;
 		showMessage0 = BridgeGameMain.showScores ;
-		BridgeGameMain.settings.showBidding = false ;
+		BridgeGameMain.iniSettings.showBidding = false ;
 		BridgeGameMain.showScores = false ;
 
 		savedDeal = DealUtils.captureCurrentDeal() ;
 
-		if( BridgeGameMain.settings.saveSerial )
+		if( BridgeGameMain.iniSettings.saveSerial )
 			SerialFileIO.openSerFile() ;
 
 		// The loop stops between files once batchFinished is set, and each per-file routine checks
@@ -111,7 +111,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 				if( fcType.equals( ".bid" ) )
 					outputName += ".bidded" ;
 				else
-				if( BridgeGameMain.settings.guiOutput )
+				if( BridgeGameMain.iniSettings.guiOutput )
 					outputName += ".rbg" ;
 				else
 				{
@@ -143,14 +143,14 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					gatherText() ;
 				}
 
-				if( BridgeGameMain.settings.pairedBoards )
+				if( BridgeGameMain.iniSettings.pairedBoards )
 				{
 					if( boardPaired )
 						runPairedBoards( fc ) ;
 					else
-					if( BridgeGameMain.settings.twoPass )
+					if( BridgeGameMain.iniSettings.twoPass )
 					{
-						if( BridgeGameMain.settings.guiOutput )
+						if( BridgeGameMain.iniSettings.guiOutput )
 							runTwoPassBidding( fc ) ;
 						else
 							runTwoPass( fc ) ;
@@ -168,14 +168,14 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			}
 		}
 
-		if( BridgeGameMain.settings.saveSerial )
+		if( BridgeGameMain.iniSettings.saveSerial )
 		{
 			rro = new RunResult( BridgeGameMain.startStamp, BridgeGameMain.endStamp, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName() ) ;
 			SerialFileIO.writeSerFile( rro ) ;
 			SerialFileIO.closeSerFile() ;
 		}
 
-		BridgeGameMain.settings.showBidding = showBidding0 ;
+		BridgeGameMain.iniSettings.showBidding = showBidding0 ;
 		BridgeGameMain.showScores = showMessage0 ;
 
 		// A batch started from the command line ends the process here, so the summary, display
@@ -294,9 +294,9 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 		// With GUI output an extra item is added before the loop, so it is counted in fc.size()
 		// and processed like the loaded boards.
-		if( BridgeGameMain.settings.guiOutput )
+		if( BridgeGameMain.iniSettings.guiOutput )
 		{
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 				fc.addItem( 1, "", 0, 1, 1 ) ;
 			else
 				fc.addItem( 1, "", 0, 0, 1 ) ;
@@ -339,14 +339,14 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 				showBiddingMessage() ;
 			}
 
-			if( BridgeGameMain.settings.guiOutput )
+			if( BridgeGameMain.iniSettings.guiOutput )
 			{
 				fc.select( k ) ;
 
 				deal = (BridgeDeal) fc.elementAt( k ) ;
 
-				if( BridgeGameMain.settings.guiOutput
-				&& (BridgeGameMain.settings.showMakeable || BridgeGameMain.settings.showTricks) )
+				if( BridgeGameMain.iniSettings.guiOutput
+				&& (BridgeGameMain.iniSettings.showMakeable || BridgeGameMain.iniSettings.showTricks) )
 					addParLines( deal ) ;
 			}
 			else
@@ -356,7 +356,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			// over.
 			boardStarted = true ;
 
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 			{
 				showPlayScreen() ;
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
@@ -369,7 +369,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					}
 				}
 
-				if( BridgeGameMain.settings.guiOutput )
+				if( BridgeGameMain.iniSettings.guiOutput )
 					fc.activate( k ) ;
 				else
 					outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( k ), fc.getTooltip( k ), "", "" ) ;
@@ -377,7 +377,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 		}
 
 		// The finished list is attached to the frame only when the run was not cancelled.
-		if( BridgeGameMain.settings.guiOutput && !BridgeGameMain.batchFinished )
+		if( BridgeGameMain.iniSettings.guiOutput && !BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 	}
 
@@ -400,13 +400,13 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 		cardIndex = BridgeGameMain.gameView.getPlayIndex() ;
 
 		// The card source setting is overridden for the run and restored from cs0 at the end.
-		cs0 = BridgeGameMain.settings.cardSource ;
-		if( BridgeGameMain.settings.actualCards )
-			BridgeGameMain.settings.cardSource = "actual" ;
+		cs0 = BridgeGameMain.iniSettings.cardSource ;
+		if( BridgeGameMain.iniSettings.actualCards )
+			BridgeGameMain.iniSettings.cardSource = "actual" ;
 		else
-			BridgeGameMain.settings.cardSource = "inferred" ;
+			BridgeGameMain.iniSettings.cardSource = "inferred" ;
 
-		if( BridgeGameMain.settings.annotateBids )
+		if( BridgeGameMain.iniSettings.annotateBids )
 		{
 			// One annotation item is added for each selected seat (4) and strain (5, the four
 			// suits and notrump) combination.
@@ -414,17 +414,17 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			{
 				for( n = 0; n < 5; n++ )
 				{
-					if( BridgeGameMain.settings.selectedCards[ m ][ n ] )
+					if( BridgeGameMain.iniSettings.selectedCards[ m ][ n ] )
 					{
 						tmpText = "Batch " + DateHelper.formatDate( new GregorianCalendar() ) ;
 						tmpText += " - " + DIRECTION_NAMES[ m ] + " 1" + SUIT_LETTERS_WITH_NT[ n ] ;
 
-						if( BridgeGameMain.settings.actualCards )
+						if( BridgeGameMain.iniSettings.actualCards )
 							tmpText += " - actual cards" ;
 						else
 							tmpText += " - inferred cards" ;
 
-						if( BridgeGameMain.settings.actualCards )
+						if( BridgeGameMain.iniSettings.actualCards )
 							fc.addItem( 1, tmpText, 1, 1, 0 ) ;
 						else
 							fc.addItem( 1, tmpText, 1, 1, 1 ) ;
@@ -433,7 +433,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			}
 		}
 
-		if( BridgeGameMain.settings.saveSerial )
+		if( BridgeGameMain.iniSettings.saveSerial )
 			SerialFileIO.writeSerFile( new FileRecord( fc.getName5() ) ) ;
 
 		tmpWidth = Integer.toString( fc.size() ).length() ;
@@ -461,12 +461,12 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			boardStarted = true ;
 		}
 
-		if( (BridgeGameMain.settings.outputPlays
-			|| BridgeGameMain.settings.annotateBids)
+		if( (BridgeGameMain.iniSettings.outputPlays
+			|| BridgeGameMain.iniSettings.annotateBids)
 		&& ! BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 
-		BridgeGameMain.settings.cardSource = cs0 ;
+		BridgeGameMain.iniSettings.cardSource = cs0 ;
 
 		BridgeGameMain.gameView.restoreState( dealerPlayer, leaderPlayer, currentPlayer, cardIndex ) ;
 	}
@@ -481,11 +481,11 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 		int 			h, i, j ;
 		CardPlay		cpb ;
 
-		if( BridgeGameMain.settings.saveSerial )
+		if( BridgeGameMain.iniSettings.saveSerial )
 			SerialFileIO.writeSerFile( new DealInfo( deal.label2, ix10 ) ) ;
 
-		if( BridgeGameMain.settings.guiOutput
-		&& (BridgeGameMain.settings.showMakeable || BridgeGameMain.settings.showTricks) )
+		if( BridgeGameMain.iniSettings.guiOutput
+		&& (BridgeGameMain.iniSettings.showMakeable || BridgeGameMain.iniSettings.showTricks) )
 			addParLines( deal ) ;
 
 		// Seats are visited through SEAT_SWAP, so h, not j, indexes the selection table and seat
@@ -496,12 +496,12 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			for( i = 0; i < 5; i++ )
 			{
-				if( BridgeGameMain.settings.selectedCards[ h ][ i ] )
+				if( BridgeGameMain.iniSettings.selectedCards[ h ][ i ] )
 				{
-					if( BridgeGameMain.settings.annotateBids )
+					if( BridgeGameMain.iniSettings.annotateBids )
 						deal.addBid( ":" + SEAT_LETTERS_UPPER[ h ] + " 1" + SUIT_LETTERS_WITH_NT[ i ] ) ;
 
-					if( BridgeGameMain.settings.saveSerial )
+					if( BridgeGameMain.iniSettings.saveSerial )
 						SerialFileIO.writeSerFile( new SessionSuit( i, h ) ) ;
 
 					BridgeGameMain.gameView.setSingleCard( h, i, 1, "1" ) ;
@@ -525,7 +525,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 						// kept below.
 						cpb = BridgeGameMain.gameView.getTrick( k1 ).getCardAt( k2 ) ;
 
-						if( BridgeGameMain.settings.saveSerial )
+						if( BridgeGameMain.iniSettings.saveSerial )
 							SerialFileIO.writeSerFile( new PlayedCard( k1, k2, cpb.getSeat(), cpb.getSuitIndex(), cpb.getRankIndex(), cpb.biddingState ) ) ;
 
 						// Position advances through SEAT_NEXT; wrapping back to 0 means four cards
@@ -538,11 +538,11 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 						showPlayMessage() ;
 					}
 
-					if( BridgeGameMain.settings.annotateBids )
+					if( BridgeGameMain.iniSettings.annotateBids )
 						deal.onLoad() ;
 
-					if( BridgeGameMain.settings.outputPlays
-					&& ! BridgeGameMain.settings.guiOutput )
+					if( BridgeGameMain.iniSettings.outputPlays
+					&& ! BridgeGameMain.iniSettings.guiOutput )
 						outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( ix10 ), fc.getTooltip( ix10 ), "", "" ) ;
 				}
 			}
@@ -588,7 +588,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			ResultsReport.fillDealReport( passOneData, fc.getLabel( k ), fc.getTooltip( k ) ) ;
 
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -622,7 +622,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			ResultsReport.fillDealReport( passTwoData, fc.getLabel( k ), fc.getTooltip( k ) ) ;
 
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -681,7 +681,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			fc.select( k ) ;
 
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -717,7 +717,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			fc.select( k ) ;
 
-			if( BridgeGameMain.settings.showEachBoard )
+			if( BridgeGameMain.iniSettings.showEachBoard )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -771,7 +771,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			// panel is enabled; otherwise the task gets null.
 			if( BridgeGameMain.networkManager == null
 			||  ! BridgeGameMain.networkManager.isConnected()
-			||  ! BridgeGameMain.settings.useNetworkPanel )
+			||  ! BridgeGameMain.iniSettings.useNetworkPanel )
 				doit = false ;
 
 			if( ! doit )
@@ -801,9 +801,9 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			if( doit )
 			{
-				if( BridgeGameMain.settings.useNetworkPanel )
+				if( BridgeGameMain.iniSettings.useNetworkPanel )
 				{
-					if( ! BridgeGameMain.settings.showAllBidding )
+					if( ! BridgeGameMain.iniSettings.showAllBidding )
 						doit = false ;
 				}
 				else
@@ -818,7 +818,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					// Every status message starts with the same TextBlock( 20480, 0 ) entry, as in
 					// the other message builders.
 					statusLines.addElement( new TextBlock( 20480, 0 ) ) ;
-					if( BridgeGameMain.settings.showAllBidding )
+					if( BridgeGameMain.iniSettings.showAllBidding )
 					{
 						statusLines.addElement( new TextBlock( "The bidding is not being shown.\n" ) ) ;
 						statusLines.addElement( new TextBlock( "To show the bidding, click on " ) ) ;
@@ -871,12 +871,12 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 				// The message is shown only when waiting for bidding is on, and then per the
 				// always, last-bid or waiting-for-bid setting.
 				doit = false ;
-				if( BridgeGameMain.settings.waitForBidding )
+				if( BridgeGameMain.iniSettings.waitForBidding )
 				{
-					if( BridgeGameMain.settings.alwaysWaitBidding )
+					if( BridgeGameMain.iniSettings.alwaysWaitBidding )
 						doit = true ;
 					else
-					if( BridgeGameMain.settings.waitForLastBid )
+					if( BridgeGameMain.iniSettings.waitForLastBid )
 					{
 						if( BridgeGameMain.gameView.isBidPending()
 						||  BridgeGameMain.gameView.isAutoPlayDone() )
@@ -955,12 +955,12 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			if( doit )
 			{
 				doit = false ;
-				if( BridgeGameMain.settings.waitForBidding )
+				if( BridgeGameMain.iniSettings.waitForBidding )
 				{
-					if( BridgeGameMain.settings.alwaysWaitBidding )
+					if( BridgeGameMain.iniSettings.alwaysWaitBidding )
 						doit = true ;
 					else
-					if( BridgeGameMain.settings.waitForLastBid )
+					if( BridgeGameMain.iniSettings.waitForLastBid )
 					{
 						if( BridgeGameMain.gameView.isBidPending()
 						||  BridgeGameMain.gameView.isAutoPlayDone() )
@@ -978,11 +978,11 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			if( doit )
 			{
-				if( BridgeGameMain.settings.showPlayInNetwork )
+				if( BridgeGameMain.iniSettings.showPlayInNetwork )
 				{
 					// Without play views, play text is shown only before the first trick or at
 					// trick 4 with 13 cards counted.
-					if( ! BridgeGameMain.settings.allowPlayViews
+					if( ! BridgeGameMain.iniSettings.allowPlayViews
 					&&  BridgeGameMain.gameView.getTrickNumber() != 0
 					&&  (BridgeGameMain.gameView.getCardCount() != 13 || BridgeGameMain.gameView.getTrickNumber() != 4) )
 						te = null ;
@@ -1014,7 +1014,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			{
 				// After the first card with play not shown in the network panel, the prepared text
 				// updater runs directly instead of through BatchRunnable.
-				if( ! BridgeGameMain.settings.showPlayInNetwork && cardPlayed )
+				if( ! BridgeGameMain.iniSettings.showPlayInNetwork && cardPlayed )
 				{
 					try {
 						SwingUtilities.invokeAndWait( te ) ;
@@ -1039,21 +1039,21 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 	 */
 	public void addParLines( BridgeDeal deal )
 	{
-		if( ! (BridgeGameMain.settings.showMakeable
-			|| BridgeGameMain.settings.showTricks) )
+		if( ! (BridgeGameMain.iniSettings.showMakeable
+			|| BridgeGameMain.iniSettings.showTricks) )
 			return ;
 
 		deal.removeParTags() ;
 
-		if( BridgeGameMain.settings.showMakeable )
+		if( BridgeGameMain.iniSettings.showMakeable )
 		{
-			if( BridgeGameMain.settings.showTricks )
+			if( BridgeGameMain.iniSettings.showTricks )
 				deal.annotations.addElement( "Par:     C    D    H    S    N  (tricks/makeable)" ) ;
 			else
 				deal.annotations.addElement( "Par:   C D H S N  (makeable)" ) ;
 		}
 		else
-		if( BridgeGameMain.settings.showTricks )
+		if( BridgeGameMain.iniSettings.showTricks )
 			deal.annotations.addElement( "Par:    C  D  H  S  N  (tricks)" ) ;
 
 		int		m, n, mt, nt ;
@@ -1067,8 +1067,8 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			mt = SEAT_SWAP[ m ] ;
 			tmp2 = "     " + SEAT_LETTERS_UPPER[ mt ] ;
 
-			if( BridgeGameMain.settings.showMakeable
-			&&  BridgeGameMain.settings.showTricks )
+			if( BridgeGameMain.iniSettings.showMakeable
+			&&  BridgeGameMain.iniSettings.showTricks )
 				tmp2 += " " ;
 
 			for( n = 0; n < 4; n++ )
@@ -1083,9 +1083,9 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 				else
 					mpdst = "-" ;
 
-				if( BridgeGameMain.settings.showMakeable )
+				if( BridgeGameMain.iniSettings.showMakeable )
 				{
-					if( BridgeGameMain.settings.showTricks )
+					if( BridgeGameMain.iniSettings.showTricks )
 						tmp2 += mt13 + "/" + mpdst + " " ;
 					else
 						tmp2 += " " + mpdst ;
@@ -1105,9 +1105,9 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			else
 				mpdst = "-" ;
 
-			if( BridgeGameMain.settings.showMakeable )
+			if( BridgeGameMain.iniSettings.showMakeable )
 			{
-				if( BridgeGameMain.settings.showTricks )
+				if( BridgeGameMain.iniSettings.showTricks )
 					tmp2 += mt13 + "/" + mpdst + " " ;
 				else
 					tmp2 += " " + mpdst ;

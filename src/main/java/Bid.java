@@ -279,7 +279,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	public String describeHolding()
 	{
 		if (holdingCode != -1) {
-			return TextUtil.capitalize(this.suitLabel) + " "
+			return TextUtils.capitalize(this.suitLabel) + " "
 					+ STRING_MATCH_OPERATORS[(holdingCode - 40)] + " "
 					+ holdingLetters;
 		}
@@ -298,7 +298,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 
 	public String describeCount()
 	{
-		if (TextUtil.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
+		if (TextUtils.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
 			if (minLength == Integer.MIN_VALUE) {
 				return "";
 			}
@@ -323,32 +323,32 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 			return "";
 		}
 		if (maxLength == Integer.MAX_VALUE) {
-			return TextUtil.capitalize(this.suitLabel) + " is "
+			return TextUtils.capitalize(this.suitLabel) + " is "
 					+ Integer.toString(minLength);
 		}
 		if (minLength == 0) {
-			return TextUtil.capitalize(this.suitLabel) + " is "
+			return TextUtils.capitalize(this.suitLabel) + " is "
 					+ Integer.toString(maxLength) + " or less";
 		}
 		if (maxLength == 13) {
 			if ((minLength == 4) && (this.suitLabel == "longest suit")) {
 				return "";
 			}
-			return TextUtil.capitalize(this.suitLabel) + " is "
+			return TextUtils.capitalize(this.suitLabel) + " is "
 					+ Integer.toString(minLength) + " or more";
 		}
 		if (minLength == maxLength) {
-			return TextUtil.capitalize(this.suitLabel) + " is "
+			return TextUtils.capitalize(this.suitLabel) + " is "
 					+ Integer.toString(minLength);
 		}
-		return TextUtil.capitalize(this.suitLabel) + " is from "
+		return TextUtils.capitalize(this.suitLabel) + " is from "
 				+ Integer.toString(minLength) + " to "
 				+ Integer.toString(maxLength);
 	}
 
 	public String describeCards()
 	{
-		if (TextUtil.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
+		if (TextUtils.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
 			if (minLength == Integer.MIN_VALUE) {
 				return "";
 			}
@@ -376,26 +376,26 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 		}
 		if (maxLength == Integer.MAX_VALUE) {
 			return Integer.toString(minLength) + " cards in "
-					+ TextUtil.capitalize(this.suitLabel);
+					+ TextUtils.capitalize(this.suitLabel);
 		}
 		if (minLength == 0) {
 			return "up to " + Integer.toString(maxLength) + " cards in "
-					+ TextUtil.capitalize(this.suitLabel);
+					+ TextUtils.capitalize(this.suitLabel);
 		}
 		if (maxLength == 13) {
 			if ((minLength == 4) && (this.suitLabel == "longest suit")) {
 				return "";
 			}
 			return "at least " + Integer.toString(minLength) + " cards in "
-					+ TextUtil.capitalize(this.suitLabel);
+					+ TextUtils.capitalize(this.suitLabel);
 		}
 		if (minLength == maxLength) {
 			return Integer.toString(minLength) + " cards in "
-					+ TextUtil.capitalize(this.suitLabel);
+					+ TextUtils.capitalize(this.suitLabel);
 		}
 		return Integer.toString(minLength) + " to "
 				+ Integer.toString(maxLength) + " cards in "
-				+ TextUtil.capitalize(this.suitLabel);
+				+ TextUtils.capitalize(this.suitLabel);
 	}
 
 	public String describePartnerUncertain()
@@ -412,7 +412,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 
 	public String describePartnerCount()
 	{
-		if (TextUtil.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
+		if (TextUtils.isInList(this.suitLabel, SUIT_NAMES_PLURAL_4)) {
 			if (minLength == Integer.MIN_VALUE) {
 				return "";
 			}
@@ -784,11 +784,11 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	 */
 	public void applyRelation(String phrase, String valueText, int offset, int minOffset)
 	{
-		if (!IntegerText.isInteger(valueText)) {
+		if (!Counters.isInteger(valueText)) {
 			return;
 		}
-		int value = IntegerText.parseIntOrDefault(valueText);
-		int relation = TextUtil.indexOfIgnoreCase(phrase, phraseListIs);
+		int value = Counters.parseIntOrDefault(valueText);
+		int relation = TextUtils.indexOfIgnoreCase(phrase, phraseListIs);
 		switch (relation) {
 		case 0:
 		case 2:
@@ -822,7 +822,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	 */
 	public void loadPartnerExtra(BridgePlayer player)
 	{
-		BridgeHandView suit = player.getStrategy().getSuit(TextUtil.indexOfIdentity(this.suitLabel,
+		BridgeHandView suit = player.getStrategy().getSuit(TextUtils.indexOfIdentity(this.suitLabel,
 				SUIT_NAMES_PLURAL_4));
 		if (suit == null) {
 			partnerLength = 0;
@@ -1112,7 +1112,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	@Override
 	public int countTricks()
 	{
-		return TextUtil.indexOfIgnoreCase(this.suitLabel, SUIT_NAMES_PLURAL_4);
+		return TextUtils.indexOfIgnoreCase(this.suitLabel, SUIT_NAMES_PLURAL_4);
 	}
 
 	@Override
@@ -1220,13 +1220,13 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	@Override
 	public void reset()
 	{
-		// startupStage acts as the indent depth for TextUtil.indent(). Each increment is matched
+		// startupStage acts as the indent depth for TextUtils.indent(). Each increment is matched
 		// by a decrement, so the depth is restored afterwards.
-		String s = "bbproxysuit showSuit " + TextUtil.hashCode(this) + " "
+		String s = "bbproxysuit showSuit " + TextUtils.hashCode(this) + " "
 				+ this.suitName + " / " + this.suitLabel
 				+ " " + flagsString();
 		BridgeGameMain.startupStage += 1;
-		System.out.println(TextUtil.indent() + s);
+		System.out.println(TextUtils.indent() + s);
 		BridgeGameMain.startupStage += 1;
 		printLength();
 		printHolding();
@@ -1277,16 +1277,16 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 			s = "Length is from " + minLength + " to "
 					+ maxLength;
 		}
-		System.out.println(TextUtil.indent() + s);
+		System.out.println(TextUtils.indent() + s);
 	}
 
 	public void printHolding()
 	{
 		if (holdingCode == -1) {
-			System.out.println(TextUtil.indent() + "Holding not set");
+			System.out.println(TextUtils.indent() + "Holding not set");
 		} else {
 			String s = STRING_MATCH_OPERATORS[(holdingCode - 40)];
-			System.out.println(TextUtil.indent() + "Holding " + s + " "
+			System.out.println(TextUtils.indent() + "Holding " + s + " "
 					+ holdingLetters);
 		}
 	}
@@ -1297,7 +1297,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 		// The 20480 block is given the nesting depth before the text, and the depth is decremented
 		// once the nested output is written.
 		vector.addElement(new TextBlock(20480, BridgeGameMain.startupStage));
-		String s = "bbproxysuit  " + TextUtil.hashCode(this) + " " + this.suitName + " / "
+		String s = "bbproxysuit  " + TextUtils.hashCode(this) + " " + this.suitName + " / "
 				+ this.suitLabel + "\n";
 		vector.addElement(new TextBlock(s));
 		writeLength(vector);

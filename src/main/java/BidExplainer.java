@@ -18,10 +18,10 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 
 	public static Vector<TextBlock> describeBidding(AbstractBid thisBid,PathSet paths,boolean self) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
-		Vector<String> bids=BridgeMain.gameView.getBidTexts(thisBid);
-		BridgePlayer speaker=BridgeMain.gameView.getCurrentPlayer();
+		Vector<String> bids=BridgeGameMain.gameView.getBidTexts(thisBid);
+		BridgePlayer speaker=BridgeGameMain.gameView.getCurrentPlayer();
 		String speakerName=TextUtils.capitalize(paths.graph.getNameFromPartner(speaker));
-		BridgePlayer opener=(BridgePlayer)BridgeMain.gameView.getOpener(thisBid);
+		BridgePlayer opener=(BridgePlayer)BridgeGameMain.gameView.getOpener(thisBid);
 		String openerName;
 		if (opener==null) openerName=null; else openerName=paths.graph.getNameFromPartner(opener);
 		String text;
@@ -54,7 +54,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	public static Vector<TextBlock> describeLeftOpponentBid(AbstractBid thisBid,BridgePlayer player,boolean self) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
-		AbstractBid bid=BridgeMain.gameView.getLastBidOf(player,thisBid);
+		AbstractBid bid=BridgeGameMain.gameView.getLastBidOf(player,thisBid);
 		Assignment data;
 		if (bid==null) data=null; else data=bid.getContext();
 		// Nothing is shown at all when the player has not bid or the bid has no context.
@@ -64,7 +64,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		// When the section is collapsed, only the title and a "(Show)" toggle are emitted. The
 		// number passed with it is the same one the "(Hide)" toggle uses, so the two form one
 		// switch.
-		if (!BridgeMain.iniSettings.showLeftOpponentBid) {
+		if (!BridgeGameMain.iniSettings.showLeftOpponentBid) {
 			result.addElement(new TextBlock(3,"(Show)\n",160));
 			return result;
 		}
@@ -101,13 +101,13 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	public static Vector<TextBlock> describePartnerAnalysis(AbstractBid thisBid,BridgePlayer partner) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
-		AbstractBid bid=BridgeMain.gameView.getLastBidOf(partner,thisBid);
+		AbstractBid bid=BridgeGameMain.gameView.getLastBidOf(partner,thisBid);
 		Assignment data;
 		if (bid==null) data=null; else data=bid.getContext();
 		if (data==null) return result;
 		result.addElement(new TextBlock(20480,0));
 		result.addElement(new TextBlock("Analysis of partner's last bid: ",320));
-		if (!BridgeMain.iniSettings.showPartnerAnalysis) {
+		if (!BridgeGameMain.iniSettings.showPartnerAnalysis) {
 			result.addElement(new TextBlock(4,"(Show)\n",160));
 			return result;
 		}
@@ -118,13 +118,13 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 
 	public static Vector<TextBlock> describePartnerBid(AbstractBid thisBid,BridgePlayer partner,boolean self) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
-		AbstractBid bid=BridgeMain.gameView.getLastBidOf(partner,thisBid);
+		AbstractBid bid=BridgeGameMain.gameView.getLastBidOf(partner,thisBid);
 		Assignment data;
 		if (bid==null) data=null; else data=bid.getContext();
 		if (data==null) return result;
 		result.addElement(new TextBlock(20480,0));
 		result.addElement(new TextBlock("Partner's bid means: ",320));
-		if (!BridgeMain.iniSettings.showPartnerBid) {
+		if (!BridgeGameMain.iniSettings.showPartnerBid) {
 			result.addElement(new TextBlock(5,"(Show)\n",160));
 			return result;
 		}
@@ -159,13 +159,13 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	public static Vector<TextBlock> describeRightOpponentBid(AbstractBid thisBid,BridgePlayer player, boolean self) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
-		AbstractBid bid=BridgeMain.gameView.getLastBidOf(player,thisBid);
+		AbstractBid bid=BridgeGameMain.gameView.getLastBidOf(player,thisBid);
 		Assignment data;
 		if (bid==null) data=null; else data=bid.getContext();
 		if (data==null) return result;
 		result.addElement(new TextBlock(20480,0));
 		result.addElement(new TextBlock("Right opponent's last bid: ",320));
-		if (!BridgeMain.iniSettings.showRightOpponentBid) {
+		if (!BridgeGameMain.iniSettings.showRightOpponentBid) {
 			result.addElement(new TextBlock(6,"(Show)\n",160));
 			return result;
 		}
@@ -311,7 +311,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		result.addElement(new TextBlock(20480,0));
 		if (self) result.addElement(new TextBlock("How partner analyzed my bid: ",320));
 		else result.addElement(new TextBlock("How partner analyzed your bid: ",320));
-		if (!BridgeMain.iniSettings.showPartnerAnalysisOfBid) {
+		if (!BridgeGameMain.iniSettings.showPartnerAnalysisOfBid) {
 			result.addElement(new TextBlock(7,"(Show)\n",160));
 			return result;
 		}
@@ -324,7 +324,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		Vector<TextBlock> result=new Vector<TextBlock>();
 		// This follows the same setting as describePartnerAnalysisOfBid. When it is off, the
 		// inference is hidden too.
-		if (!BridgeMain.iniSettings.showPartnerAnalysisOfBid) return result;
+		if (!BridgeGameMain.iniSettings.showPartnerAnalysisOfBid) return result;
 		if (bidBasis==null) return result;
 		result.addElement(new TextBlock(20480,2));
 		if (bidBasis.ownChoices.size()==0 && bidBasis.partnerSequence.size()==0) {
@@ -378,7 +378,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	private static Vector<String> collectPriorMeanings(AbstractBid bid) {
 		// Bids are scanned in auction order and the scan stops at the given bid. Only earlier bids
 		// count; if the bid is not in the history, the whole auction is used.
-		Vector bidHistory=BridgeMain.gameView.listBids();
+		Vector bidHistory=BridgeGameMain.gameView.listBids();
 		Vector<String> emptyList=new Vector<String>();
 		Vector<String> result=new Vector<String>();
 		for (int i=0;i<bidHistory.size();i++) {
@@ -629,7 +629,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparison(Vector<TextBlock> result,Vector<String> seen,ConstraintDescription condition) {
 		String text;
-		if (NumberCheck.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.value)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand+". ";
 		} else {
@@ -645,7 +645,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparisonPlain(Vector<TextBlock> result,ConstraintDescription condition) {
 		String text;
-		if (NumberCheck.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.value)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand;
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand;
 		} else {
@@ -657,7 +657,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeLengthCondition(Vector<TextBlock> result,Vector<String> seen,LengthRule condition) {
 		String text;
-		if (NumberCheck.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.value)) {
 			if (condition.sourceZone=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.sourceZone+" is "+condition.operand+". ";
 		} else {
@@ -687,7 +687,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeLengthRule(Vector<TextBlock> result,Vector<String> seen,NumericCriterion condition) {
 		String text;
-		if (NumberCheck.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.value)) {
 			if (condition.suffix=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.suffix+" is "+condition.operand+". ";
 		} else {

@@ -57,9 +57,9 @@ public class BidReviewFrame extends JFrame
 		this.addWindowListener(new WindowCloseHandler(this));
 		this.addComponentListener(new WindowPositionListener(this));
 		this.setIconImage(Resources.appIcon.getImage());
-		int width = Counters.parseIntOrDefault(Globals.iniSettings.reviewWidth, 800);
-		int height = Counters.parseIntOrDefault(Globals.iniSettings.reviewHeight, 625);
-		Rectangle mainBounds = Globals.mainFrame.getBounds();
+		int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewWidth, 800);
+		int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewHeight, 625);
+		Rectangle mainBounds = BridgeGameMain.mainFrame.getBounds();
 		Dimension ourSize = this.getSize();
 		// Centre the frame over the main window; ourSize is read before setSize, so it is the size
 		// the layout left. With the main window at x=100, width 1000 and this frame 400 wide, defX
@@ -76,8 +76,8 @@ public class BidReviewFrame extends JFrame
 		}
 		// A saved position replaces the centred default; the default is used only when the saved
 		// value does not parse.
-		int actualX = Counters.parseIntOrDefault(Globals.iniSettings.reviewX, defX);
-		int actualY = Counters.parseIntOrDefault(Globals.iniSettings.reviewY, defY);
+		int actualX = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewX, defX);
+		int actualY = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewY, defY);
 		this.setSize(width, height);
 		this.setLocation(actualX, actualY);
 		this.setVisible(true);
@@ -85,7 +85,7 @@ public class BidReviewFrame extends JFrame
 
 	public void setCurrentBid(AbstractBid aBid) {
 		this.currentBid = aBid;
-		this.currentIndex = Globals.gameView.indexOfBid(aBid);
+		this.currentIndex = BridgeGameMain.gameView.indexOfBid(aBid);
 
 		if (this.primaryPopup != null) {
 			this.primaryPopup.update();
@@ -113,8 +113,8 @@ public class BidReviewFrame extends JFrame
 
 		BorderLayout centerLayout = new BorderLayout();
 
-		Font boldMono = Globals.boldMonoFont14;
-		Font mono = Globals.monoFont12;
+		Font boldMono = BridgeGameMain.boldMonoFont14;
+		Font mono = BridgeGameMain.monoFont12;
 
 		this.mainPanel = new JPanel();
 		this.mainPanel.setForeground(Colors.panelForeground);
@@ -288,7 +288,7 @@ public class BidReviewFrame extends JFrame
 		if (this.currentIndex < 1) {
 			this.currentIndex = 1;
 		}
-		this.currentBid = Globals.gameView.getBidAt(this.currentIndex);
+		this.currentBid = BridgeGameMain.gameView.getBidAt(this.currentIndex);
 
 		this.refreshDisplay();
 		this.updateNavButtons();
@@ -306,10 +306,10 @@ public class BidReviewFrame extends JFrame
 
 		this.currentIndex += count;
 		// Clamp to the last bid, so Next Mine from near the end stops on the final bid.
-		if (this.currentIndex > Globals.gameView.getBidCount()) {
-			this.currentIndex = Globals.gameView.getBidCount();
+		if (this.currentIndex > BridgeGameMain.gameView.getBidCount()) {
+			this.currentIndex = BridgeGameMain.gameView.getBidCount();
 		}
-		this.currentBid = Globals.gameView.getBidAt(this.currentIndex);
+		this.currentBid = BridgeGameMain.gameView.getBidAt(this.currentIndex);
 
 		this.refreshDisplay();
 		this.updateNavButtons();
@@ -322,13 +322,13 @@ public class BidReviewFrame extends JFrame
 	 */
 	public void refreshDisplay() {
 		if (this.currentBid == null) {
-			this.currentBid = Globals.gameView.getBidAt(this.currentIndex);
+			this.currentBid = BridgeGameMain.gameView.getBidAt(this.currentIndex);
 		}
 		String boardLabel = this.currentBid.getBoardLabel();
 		boardLabel = boardLabel.trim();
 		int s = TextUtils.indexOfIgnoreCase(boardLabel, SEAT_NAMES_COMPASS);
 
-		BridgePlayer bridgeSeat = Globals.gameView.getSeatByIndex(s);
+		BridgePlayer bridgeSeat = BridgeGameMain.gameView.getSeatByIndex(s);
 		this.seatInfo = bridgeSeat.getBiddingSystem();
 
 		this.commentList = this.currentBid.getDisplayItems();
@@ -336,7 +336,7 @@ public class BidReviewFrame extends JFrame
 
 		// Partner's most recent earlier bid supplies the meaning passed to proxy popups. With no
 		// such bid, currentMeaning stays null.
-		AbstractBid partnerBid = Globals.gameView.findPreviousBid(bridgeSeat.getPartnerSeat(), this.currentBid);
+		AbstractBid partnerBid = BridgeGameMain.gameView.findPreviousBid(bridgeSeat.getPartnerSeat(), this.currentBid);
 		if (partnerBid != null) {
 			ProxyPopupContext proxyInfo = partnerBid.getContext();
 			ProxySuits planInfo = proxyInfo.suits;
@@ -354,7 +354,7 @@ public class BidReviewFrame extends JFrame
 			// Each updater gets its own copy of the pane state, because it runs later from the
 			// shared queue.
 			EditBlockState sharedCommentPaneHolder = (EditBlockState) this.commentPaneHolder.copy();
-			updater = new TextPaneUpdater(Globals.loadedRuleSets, sharedCommentPaneHolder, content);
+			updater = new TextPaneUpdater(BridgeGameMain.loadedRuleSets, sharedCommentPaneHolder, content);
 		} else {
 			content = "\n\nBid had no comments";
 			EditBlockState sharedCommentPaneHolder = (EditBlockState) this.commentPaneHolder.copy();
@@ -363,8 +363,8 @@ public class BidReviewFrame extends JFrame
 
 		// Text changes are queued under uiLock rather than applied here, so this method adds work
 		// to the queue and does not touch the pane itself.
-		synchronized (Globals.uiLock) {
-			Globals.uiLock.textUpdates.addElement(updater);
+		synchronized (BridgeGameMain.uiLock) {
+			BridgeGameMain.uiLock.textUpdates.addElement(updater);
 		}
 	}
 
@@ -373,36 +373,36 @@ public class BidReviewFrame extends JFrame
 	 * enabling. With one bid or none, all of them stay disabled.
 	 */
 	public void updateNavButtons() {
-		synchronized (Globals.uiLock) {
-			Globals.uiLock.buttonsToDisable.addElement(this.prevMineButton);
-			Globals.uiLock.buttonsToDisable.addElement(this.prevPartnerButton);
-			Globals.uiLock.buttonsToDisable.addElement(this.prevButton);
-			Globals.uiLock.buttonsToDisable.addElement(this.nextButton);
-			Globals.uiLock.buttonsToDisable.addElement(this.nextPartnerButton);
-			Globals.uiLock.buttonsToDisable.addElement(this.nextMineButton);
+		synchronized (BridgeGameMain.uiLock) {
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevMineButton);
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevPartnerButton);
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevButton);
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextButton);
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextPartnerButton);
+			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextMineButton);
 
-			int bidCount = Globals.gameView.getBidCount();
+			int bidCount = BridgeGameMain.gameView.getBidCount();
 			if (bidCount <= 1) return;
 
 			// These thresholds match the move steps. Prev Mine needs index above 4 so that a move
 			// of 4 still lands at 1 or later; with 10 bids, Next Mine needs index below 7.
 			if (this.currentIndex > 4) {
-				Globals.uiLock.buttonsToEnable.addElement(this.prevMineButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevMineButton);
 			}
 			if (this.currentIndex > 2) {
-				Globals.uiLock.buttonsToEnable.addElement(this.prevPartnerButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevPartnerButton);
 			}
 			if (this.currentIndex > 1) {
-				Globals.uiLock.buttonsToEnable.addElement(this.prevButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevButton);
 			}
 			if (this.currentIndex < bidCount) {
-				Globals.uiLock.buttonsToEnable.addElement(this.nextButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextButton);
 			}
 			if (this.currentIndex < bidCount - 1) {
-				Globals.uiLock.buttonsToEnable.addElement(this.nextPartnerButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextPartnerButton);
 			}
 			if (this.currentIndex < bidCount - 3) {
-				Globals.uiLock.buttonsToEnable.addElement(this.nextMineButton);
+				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextMineButton);
 			}
 		}
 	}
@@ -449,27 +449,27 @@ public class BidReviewFrame extends JFrame
 			case 3:   // showMeaningLeft
 				// Cases 3 to 7 flip a display setting and then rebuild the text so the change
 				// shows at once.
-				Globals.iniSettings.toggleMeaningLeft();
+				BridgeGameMain.iniSettings.toggleMeaningLeft();
 				this.refreshDisplay();
 				break;
 
 			case 4:   // showAnalPart
-				Globals.iniSettings.toggleAnalPart();
+				BridgeGameMain.iniSettings.toggleAnalPart();
 				this.refreshDisplay();
 				break;
 
 			case 5:   // showMeaningPart
-				Globals.iniSettings.toggleMeaningPart();
+				BridgeGameMain.iniSettings.toggleMeaningPart();
 				this.refreshDisplay();
 				break;
 
 			case 6: // showMeaningRight
-				Globals.iniSettings.toggleMeaningRight();
+				BridgeGameMain.iniSettings.toggleMeaningRight();
 				this.refreshDisplay();
 				break;
 
 			case 7:   // showAnalysis
-				Globals.iniSettings.toggleAnalysis();
+				BridgeGameMain.iniSettings.toggleAnalysis();
 				this.refreshDisplay();
 				break;
 
@@ -547,7 +547,7 @@ public class BidReviewFrame extends JFrame
 
 	/**
 	 * Disposes this frame first, then has any open popups update, and finally clears
-	 * Globals.tableState.
+	 * BridgeGameMain.tableState.
 	 */
 	@Override
 	public void update() {     // close and notify popups
@@ -558,7 +558,7 @@ public class BidReviewFrame extends JFrame
 		if (this.secondaryPopup != null) {
 			this.secondaryPopup.update();
 		}
-		Globals.tableState = null;
+		BridgeGameMain.tableState = null;
 	}
 
 	@Override

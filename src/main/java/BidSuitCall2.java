@@ -781,7 +781,7 @@ return name;
 
 			// Chooses between the actual and the inferred bidding bounds; the setting is compared
 			// with ==, so only the interned literal "actual" selects the actual bounds.
-			if (BridgeGameMain.settings.boundsMode == "actual")
+			if (BridgeGameMain.iniSettings.boundsMode == "actual")
 				handBounds = player.getBiddingBounds();
 			else
 				handBounds = player.getBiddingInferredBounds();

@@ -79,7 +79,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                                 String suitName = TextUtils.getWord(meaning, 2);
                                 ContractBid levelBid = new ContractBid(null, levelName, suitName, false, false);
                                 // Only a level bid the game view reports as possible is listed.
-                                doit = Globals.gameView.isPossible(levelBid);
+                                doit = BridgeGameMain.gameView.isPossible(levelBid);
                             }
                         }                               
                     }
@@ -107,7 +107,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                         bidderBid = new ContractBid(null, term, "Spades", false, false);
                     }
                     // See if bid is Possible()
-                    doit = Globals.gameView.isPossible(bidderBid);
+                    doit = BridgeGameMain.gameView.isPossible(bidderBid);
                 }
                 if (doit) {
                     // check if GroupName already exists in bids2

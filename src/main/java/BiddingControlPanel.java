@@ -890,8 +890,8 @@ public class BiddingControlPanel
 
   private String describeBid(BridgePlayer p, int width)
 	{
-		if (p == null)                                                                  { return TextUtil.rightJustify("null", width); }
-		else 																																						{ return TextUtil.rightJustify(p.toString(), width); }
+		if (p == null)                                                                  { return TextUtils.rightJustify("null", width); }
+		else 																																						{ return TextUtils.rightJustify(p.toString(), width); }
 	}
 
   /**
@@ -1522,7 +1522,7 @@ public class BiddingControlPanel
   {
     // The chosen label is a one-based deal number from newDeal2.
     BridgeGameMain.gameView.loadDeal(
-                                        NumberUtil.parseIntOrDefault(ordLabel),false);
+                                        Counters.parseIntOrDefault(ordLabel),false);
     if (list == activePopup) {  activePopup = null; }
   }
 

@@ -83,7 +83,7 @@ messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
 // Each label shows the opposite of the current setting, because clicking it flips that setting.
-if (Globals.iniSettings.showWhereUsed)
+if (BridgeGameMain.iniSettings.showWhereUsed)
 	messages.addElement (new TextBlock (6,
 		"Hide where variables are used", 84));
 else
@@ -92,7 +92,7 @@ else
 messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
-if (Globals.iniSettings.showWhereSet)
+if (BridgeGameMain.iniSettings.showWhereSet)
 	messages.addElement (new TextBlock (7,
 		"Hide where variables are set", 84));
 else
@@ -101,7 +101,7 @@ else
 messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
-if (Globals.iniSettings.underlineLinks)
+if (BridgeGameMain.iniSettings.underlineLinks)
 	messages.addElement (new TextBlock (8,
 		"Do not underline selectable items", 84));
 else
@@ -132,22 +132,22 @@ switch (hitBlock.subject)
 		SwingCallRunner.runOnEventThread (engine, pickSpec);
 		break;
 	case 6:						// show/hide where variables are used
-		if (Globals.iniSettings.showWhereUsed)
-			Globals.iniSettings.showWhereUsed = false;
+		if (BridgeGameMain.iniSettings.showWhereUsed)
+			BridgeGameMain.iniSettings.showWhereUsed = false;
 		else
-			Globals.iniSettings.showWhereUsed = true;
+			BridgeGameMain.iniSettings.showWhereUsed = true;
 		break;
 	case 7:						// show/hide where variables get set
-		if (Globals.iniSettings.showWhereSet)
-			Globals.iniSettings.showWhereSet = false;
+		if (BridgeGameMain.iniSettings.showWhereSet)
+			BridgeGameMain.iniSettings.showWhereSet = false;
 		else
-			Globals.iniSettings.showWhereSet = true;
+			BridgeGameMain.iniSettings.showWhereSet = true;
 		break;
 	case 8:						// toggle underlining of selectable items
-		if (Globals.iniSettings.underlineLinks)
-			Globals.iniSettings.underlineLinks = false;
+		if (BridgeGameMain.iniSettings.underlineLinks)
+			BridgeGameMain.iniSettings.underlineLinks = false;
 		else
-			Globals.iniSettings.underlineLinks = true;
+			BridgeGameMain.iniSettings.underlineLinks = true;
 		break;
 	case 7000001:					// Quit
 		engine.disposeSession();
@@ -155,13 +155,13 @@ switch (hitBlock.subject)
 	case -1:						// nothing to do
 		break;
 	default:
-		if (Globals.debugMode)
+		if (BridgeGameMain.debugMode)
 			System.out.println ("Unknown talkbool action: " + hitBlock.subject);
 	}
 // Every handled click, including an unknown subject, marks the UI for refresh under the shared
 // lock.
-synchronized (Globals.uiLock)
-	{ Globals.uiLock.needsRefresh = true; }
+synchronized (BridgeGameMain.uiLock)
+	{ BridgeGameMain.uiLock.needsRefresh = true; }
 }							// handleClick
 
 }	// class BoolVariableEditor

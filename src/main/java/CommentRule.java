@@ -48,9 +48,9 @@ public class CommentRule extends BidRuleNode {
     @Override
     public void printDebug() {
         DebugState.startupStage++;
-        System.out.println(DebugUtils.indent() + "bbxrulecmnt  " +
+        System.out.println(TextUtils.indent() + "bbxrulecmnt  " +
                 bidCall.position + " " + comment.getText() + " " +
-                DebugUtils.hashCode(this));
+                TextUtils.hashCode(this));
         DebugState.startupStage--;
     }
 }

@@ -285,9 +285,9 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 		if (firstTerm == null)
 		{
 			if (thirdTerm.isCall())
-				resolvedValue = AppGlobals.gameView.findCall(secondTerm.fromSuits, secondTerm.index, caller);
+				resolvedValue = BridgeGameMain.gameView.findCall(secondTerm.fromSuits, secondTerm.index, caller);
 			else
-				resolvedValue = AppGlobals.gameView.findBid(secondTerm.fromSuits, secondTerm.index, caller);
+				resolvedValue = BridgeGameMain.gameView.findBid(secondTerm.fromSuits, secondTerm.index, caller);
 		}
 		else
 		{
@@ -299,11 +299,11 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 
 				// code 18 is the partnership designation
 				if (firstTerm.getCode() == 18)
-					resolvedValue = AppGlobals.gameView.findContract(null);
+					resolvedValue = BridgeGameMain.gameView.findContract(null);
 				else
 				{
 					controlPlayer = firstTerm.getTarget();
-					resolvedValue = AppGlobals.gameView.findContract(controlPlayer);
+					resolvedValue = BridgeGameMain.gameView.findContract(controlPlayer);
 				}
 			}
 			else
@@ -312,9 +312,9 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 				{
 					// Assumes the partnership target is non-null and has a contract.
 					if (firstTerm.getTarget().getContract().useCall)
-						resolvedValue = AppGlobals.gameView.findCall(secondTerm.fromSuits, secondTerm.index, caller);
+						resolvedValue = BridgeGameMain.gameView.findCall(secondTerm.fromSuits, secondTerm.index, caller);
 					else
-						resolvedValue = AppGlobals.gameView.findBid(secondTerm.fromSuits, secondTerm.index, caller);
+						resolvedValue = BridgeGameMain.gameView.findBid(secondTerm.fromSuits, secondTerm.index, caller);
 				}
 				else
 				{

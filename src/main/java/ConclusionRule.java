@@ -259,9 +259,9 @@ public class ConclusionRule extends BidRuleNode
 		// The debug indent is raised for this line and lowered again afterwards so that later
 		// output keeps its nesting.
 		DebugState.startupStage++;
-		System.out.println (DebugUtils.indent() + "bbxruleconc  " +
+		System.out.println (TextUtils.indent() + "bbxruleconc  " +
 				bidCall.position + " " + bidCall.getDescription() + " " +
-				DebugUtils.hashCode(this) + " " +
+				TextUtils.hashCode(this) + " " +
 				ptNames[((BidPath) parent).actionType] + " " +
 				getResultText() + " " +
 				getExplanation() + " " + getTeachText() );

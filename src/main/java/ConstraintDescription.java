@@ -50,11 +50,11 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         {
             if (suit5.equalsIgnoreCase( alias ))
             {
-                bestName = variableName + ", " + operand + ", " + TextUtil.toAlternateName(verb) + " " + suit5 ;
+                bestName = variableName + ", " + operand + ", " + TextUtils.toAlternateName(verb) + " " + suit5 ;
             }
             else
             {
-                bestName = variableName + "," + " " + operand + "," + " " + TextUtil.toAlternateName(verb)
+                bestName = variableName + "," + " " + operand + "," + " " + TextUtils.toAlternateName(verb)
                             + " " + this.suit5 + "," + " " + alias ;
             }
         }
@@ -114,12 +114,12 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
                     bestName = variableName + " is " + operand ;
                 }
                 else {
-                bestName = variableName + ", " + operand + ", " + TextUtil.toAlternateName(verb)
+                bestName = variableName + ", " + operand + ", " + TextUtils.toAlternateName(verb)
                         + " " + this.suit5 ;
                 }
             }
             else {
-                bestName = variableName + "," + " " + operand + "," + " " + TextUtil.toAlternateName(verb)
+                bestName = variableName + "," + " " + operand + "," + " " + TextUtils.toAlternateName(verb)
                         + " " + this.suit5 + "," + " " + alias ;
             }
         }
@@ -210,7 +210,7 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         // Position of the current operator in comparisonNamesShort, plus one, times 1000, so an
         // operator that is not in the list gives 0 and the third entry gives 3000. Identity lookup
         // matches only the same String instance, not an equal copy.
-        int existing = (1 + StringUtil.indexOfIdentity( this.operator, comparisonNamesShort )) * 1000;
+        int existing = (1 + TextUtils.indexOfIdentity( this.operator, comparisonNamesShort )) * 1000;
 
         // Convert existing to zero or a number in the thousands
         switch (existing)
@@ -226,7 +226,7 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         }
         // The new phrase is matched ignoring case, unlike the identity match on the existing
         // operator above.
-        int arg = StringUtil.indexOfIgnoreCase( phrase, comparisonNamesShort );
+        int arg = TextUtils.indexOfIgnoreCase( phrase, comparisonNamesShort );
         arg++;
 
         // Convert argument to one digit up to 10

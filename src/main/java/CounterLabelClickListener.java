@@ -23,12 +23,12 @@ public class CounterLabelClickListener extends MouseAdapter
 		//Only process this click if the flag is set, clearing it under the
 		//lock.
 		boolean tempBoo;
-		synchronized (AppGlobals.uiLock)
+		synchronized (BridgeGameMain.uiLock)
 		{
-			tempBoo = AppGlobals.startupComplete;
+			tempBoo = BridgeGameMain.startupComplete;
 			// The flag is read and cleared under one lock, so only one click is handled until
 			// something sets it again; all other clicks are dropped.
-			if (AppGlobals.startupComplete) AppGlobals.startupComplete = false;
+			if (BridgeGameMain.startupComplete) BridgeGameMain.startupComplete = false;
 		}
 		if (!tempBoo) return;
 
@@ -37,15 +37,15 @@ public class CounterLabelClickListener extends MouseAdapter
 
 		//Do nothing until the game view exists, and only act when no seat
 		//input is active.
-		if (AppGlobals.gameView == null) return;
+		if (BridgeGameMain.gameView == null) return;
 		// The game view is locked so that the seat inputs cannot change between this check and the
 		// launch.
-		synchronized (AppGlobals.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
-			if ((AppGlobals.seatInputTwo == null) &&
-				(AppGlobals.seatInputThree == null) &&
-				(AppGlobals.seatInputFour == null) &&
-				(AppGlobals.seatInputFive == null))
+			if ((BridgeGameMain.seatInputTwo == null) &&
+				(BridgeGameMain.seatInputThree == null) &&
+				(BridgeGameMain.seatInputFour == null) &&
+				(BridgeGameMain.seatInputFive == null))
 			{
 				// The cast assumes this listener is attached only to JLabel components.
 				PanelLoader.launch(owner, (JLabel) event.getSource(), leftClicked);

@@ -225,7 +225,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
             menuItems.addElement(new TextBlock("\n\n"));
         }
 	menuItems.addElement(new TextBlock(" "));
-	if (Globals.iniSettings.underlineSelectable) {
+	if (BridgeGameMain.iniSettings.underlineSelectable) {
 	    menuItems.addElement(new TextBlock(67, "Do not underline selectable items", 0x54));
 	} else {
 	    menuItems.addElement(new TextBlock(67, "Underline selectable items", 0x54));
@@ -235,7 +235,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
         menuItems.addElement(new TextBlock(" "));
         // The label names the setting that the next click switches to. The "/set" form is used
         // when the counter is set from assessment.
-        if (Globals.iniSettings.hideCounterUse) {
+        if (BridgeGameMain.iniSettings.hideCounterUse) {
             if (showBiddingError) {
                 menuItems.addElement(new TextBlock(71, "Hide where counter is used/set", 0x54));
             } else {
@@ -372,13 +372,13 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 break;
             }
 	    case 67 :
-		Globals.iniSettings.toggleUnderline();
+		BridgeGameMain.iniSettings.toggleUnderline();
 		break;
 	    case 69 :
-		Globals.iniSettings.toggleDisplayOption();
+		BridgeGameMain.iniSettings.toggleDisplayOption();
 		break;
 	    case 71 :
-		Globals.iniSettings.toggleCounterUsage();
+		BridgeGameMain.iniSettings.toggleCounterUsage();
 		break;
 	    case 83 : {
                 // When the parser returns a ValueToken, the text was not accepted and nothing is
@@ -501,11 +501,11 @@ class CounterMenu extends RuleEditMenu implements Clickable {
             }
             case 64 :
 		// The lock keeps two clicks from each creating a help window.
-		synchronized (Globals.helpWindowLock) {
-		    if (Globals.biddingRules == null) {
-			Globals.biddingRules = new HelpWindow(-1);
+		synchronized (BridgeGameMain.helpWindowLock) {
+		    if (BridgeGameMain.biddingRules == null) {
+			BridgeGameMain.biddingRules = new HelpWindow(-1);
 		    } else {
-			Globals.biddingRules.toFront();
+			BridgeGameMain.biddingRules.toFront();
 		    }
 		}
 		break;
@@ -549,7 +549,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 break;
             }
 	    default :
-		if (Globals.debug) System.out.println("Unknown talkcntr action: " + hit.subject);
+		if (BridgeGameMain.debug) System.out.println("Unknown talkcntr action: " + hit.subject);
 		break;
         }
 	// Focus goes back to the target only after a placement ends, whether it was committed or
@@ -562,15 +562,15 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 	}
 	// Runs after every click, not only after 64. Once a help window exists, each click hands it to
 	// uiLock with request code 31.
-	if (Globals.biddingRules != null) {
-	    synchronized (Globals.uiLock) {
-		Globals.uiLock.biddingRules = Globals.biddingRules;
-		Globals.uiLock.requester = this;
-		Globals.uiLock.requestCode = 31;
+	if (BridgeGameMain.biddingRules != null) {
+	    synchronized (BridgeGameMain.uiLock) {
+		BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+		BridgeGameMain.uiLock.requester = this;
+		BridgeGameMain.uiLock.requestCode = 31;
 	    }
 	}
 	// queue a tutor prompt update for the counter editor
-	if (Globals.playingRules != null) {
+	if (BridgeGameMain.playingRules != null) {
 	    RuleIdentity previousContext = RuleEditorHelp.getHelpContext();
 	    RuleIdentity updatePrompt;
 	    // Keeps the existing help context but replaces its sub-action. Quit (52) selects 14 and
@@ -596,8 +596,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		updatePrompt.macroGroup = previousContext.macroGroup;
 		updatePrompt.countGroup = previousContext.countGroup;
 	    }
-            synchronized (Globals.uiLock) {
-		Globals.uiLock.pendingTasks.addElement(new TutorRunTask(updatePrompt, true));
+            synchronized (BridgeGameMain.uiLock) {
+		BridgeGameMain.uiLock.pendingTasks.addElement(new TutorRunTask(updatePrompt, true));
 	    }
         }
     }

@@ -97,7 +97,7 @@ public class CounterNameDialog extends BaseDialog
 		// A width of 85 columns sets the field's preferred size only; it does not limit the name
 		// length.
 		nameField = new JTextField(85);
-		nameField.setFont(AppGlobals.monoFont12);
+		nameField.setFont(BridgeGameMain.monoFont12);
 		nameField.setForeground(Colors.fieldForeground);
 		nameField.setBackground(Colors.fieldBackground);
 		nameField.addKeyListener(nameKeyListener);

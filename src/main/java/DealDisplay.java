@@ -163,7 +163,7 @@ class DealDisplay extends ViewTask
             rules.addElement(new TextBlock("\n"));
 
             int commentStyle = 320;
-            if (Globals.iniSettings.underlineLinks) commentStyle += 80;
+            if (BridgeGameMain.iniSettings.underlineLinks) commentStyle += 80;
             rules.addElement(new TextBlock(40960, 0, 10));
             rules.addElement(new TextBlock(49, "Comments:", commentStyle));
 			Vector annotations = bridgeDeal.annotations;
@@ -243,7 +243,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Dealer:", 320));
 		rules.addElement(new TextBlock(" "));
 		int dealerStyle;
-		if (Globals.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineLinks) {
 			dealerStyle = 80;
 		}
 		else {
@@ -264,7 +264,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Vulnerable:", 320));
 		rules.addElement(new TextBlock(" "));
 		int vulnerabilityStyle;
-		if (Globals.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineLinks) {
 			vulnerabilityStyle = 80;
 		}
 		else {
@@ -284,7 +284,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Bottom Seat:", 320));
 		rules.addElement(new TextBlock(" "));
 		int bottomStyle;
-		if (Globals.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineLinks) {
 		    bottomStyle = 80;
 		}
 		else {
@@ -631,7 +631,7 @@ class DealDisplay extends ViewTask
 			int contractStyle;
 			if (secondAuction != null &&
 				 !firstAuction.equals(secondAuction) &&
-				 Globals.iniSettings.highlightDifferences) {
+				 BridgeGameMain.iniSettings.highlightDifferences) {
 				contractStyle = 10240;
 			}
 			else {
@@ -748,7 +748,7 @@ class DealDisplay extends ViewTask
 									 firstAuction, callIndex);
 				int style = 0;
 				if (secondAuction != null &&
-						Globals.iniSettings.highlightDifferences &&
+						BridgeGameMain.iniSettings.highlightDifferences &&
 						!call.equalsIgnoreCase(
 							TextUtils.getWord(secondAuction, callIndex))) {
 					style = 10240;
@@ -891,7 +891,7 @@ class DealDisplay extends ViewTask
 					contractText += SUIT_SYMBOLS_UNICODE[strain];
 				}
 
-				if (!secondAuction.equals(firstAuction) && Globals.iniSettings.highlightDifferences) {
+				if (!secondAuction.equals(firstAuction) && BridgeGameMain.iniSettings.highlightDifferences) {
 				    rules.addElement(new TextBlock(
 				                             contractText, 10240));
 				}
@@ -967,7 +967,7 @@ class DealDisplay extends ViewTask
 				String call = TextUtils.getWord(
 									secondAuction, callIndex);							  
 
-				if (Globals.iniSettings.highlightDifferences && !call.equalsIgnoreCase(firstCall)) {
+				if (BridgeGameMain.iniSettings.highlightDifferences && !call.equalsIgnoreCase(firstCall)) {
 					style = 10240;
 				}
 									   
@@ -1222,7 +1222,7 @@ class DealDisplay extends ViewTask
 							   				   secondPlay, wordIndex);
 					// Highlighting is turned off for the whole table when either auction is a set
 					// contract, through highlightDiffs.
-					if (highlightDiffs && Globals.iniSettings.highlightDifferences &&
+					if (highlightDiffs && BridgeGameMain.iniSettings.highlightDifferences &&
 					        otherCard != "" && !card.equalsIgnoreCase(otherCard)) {
 					    style = 10240;
 				    }
@@ -1268,8 +1268,8 @@ class DealDisplay extends ViewTask
 										   card.substring(1), SUIT_LETTERS);
 					if (suit == -1) suit = 0;
 								  
-					if (shiftTo == offset && ((nsWon && Globals.iniSettings.underlineNsWinners) || 
-                             (ewWon && Globals.iniSettings.underlineEwWinners))) {
+					if (shiftTo == offset && ((nsWon && BridgeGameMain.iniSettings.underlineNsWinners) || 
+                             (ewWon && BridgeGameMain.iniSettings.underlineEwWinners))) {
 		                rules.addElement(new TextBlock(55,
 							   	  firstSession, trickNo, 
 							      SUIT_SYMBOLS_UNICODE[suit],
@@ -1294,7 +1294,7 @@ class DealDisplay extends ViewTask
 				}
 			}
 			
-			if (Globals.iniSettings.showTrickWinners) {
+			if (BridgeGameMain.iniSettings.showTrickWinners) {
 				rules.addElement(new TextBlock(winner));
 			}
 			else {
@@ -1338,7 +1338,7 @@ class DealDisplay extends ViewTask
 				
 				int style;
 				if (firstCard != "" && !card.equalsIgnoreCase(firstCard)) {
-					if (highlightDiffs && Globals.iniSettings.highlightDifferences) style = 10240;
+					if (highlightDiffs && BridgeGameMain.iniSettings.highlightDifferences) style = 10240;
 					else style = 0;
 				}
 				else style = 0;
@@ -1376,8 +1376,8 @@ class DealDisplay extends ViewTask
 											    card.substring(1), SUIT_LETTERS);
 					if (suit == -1) suit = 0;
 								    
-					if (shiftTo == offset && ((nsWon && Globals.iniSettings.underlineNsWinners) || 
-							         (ewWon && Globals.iniSettings.underlineEwWinners))) {
+					if (shiftTo == offset && ((nsWon && BridgeGameMain.iniSettings.underlineNsWinners) || 
+							         (ewWon && BridgeGameMain.iniSettings.underlineEwWinners))) {
 			            rules.addElement(new TextBlock(55,
 							   	  				 secondSession, trickNo, SUIT_SYMBOLS_UNICODE[suit],
 							                         style + SIZES_A[suit] + 80));
@@ -1398,7 +1398,7 @@ class DealDisplay extends ViewTask
 					trickNo++;
 				}
 			}
-			if (Globals.iniSettings.showTrickWinners) {
+			if (BridgeGameMain.iniSettings.showTrickWinners) {
 				String shownWinner;
 				if (secondPlay == null) shownWinner = secondLastWinner;
 				else {
@@ -1751,7 +1751,7 @@ class DealDisplay extends ViewTask
             break;
             
 		default:
-		    if (Globals.debug)
+		    if (BridgeGameMain.debug)
 		        System.out.println("Unknown showdeal action: " +
 		                        block.subject);
 		    break;
@@ -1819,7 +1819,7 @@ class DealDisplay extends ViewTask
             else {
                 bridgeDeal.applyBid(sessionIndex, position, true);
             }
-	        Globals.mainFrame.setTitle(
+	        BridgeGameMain.mainFrame.setTitle(
 	            "Sam's Bridge Game - Deal " + (dealCollection.indexOf(dealNode) + 1) + " from " + dealCollection.name);
 	    } 
 	    else {                     
@@ -1982,15 +1982,15 @@ class DealDisplay extends ViewTask
         
         bridgeDeal.placeBid(sessionIndex, cardPosition);
 	                                          
-	    Globals.mainFrame.setTitle(
+	    BridgeGameMain.mainFrame.setTitle(
 	            "Sam's Bridge Game - Deal " + (dealCollection.indexOf(dealNode) + 1) + " from " + dealCollection.name);                                                                                                                                   
 
-	    BridgePlayer player = Globals.gameView.getActivePlayer();                    
+	    BridgePlayer player = BridgeGameMain.gameView.getActivePlayer();                    
         if (player != null)
        {
            BridgeHand bounds;
 
-            if ((Globals.iniSettings.boundsMode.equals("actual"))) {
+            if ((BridgeGameMain.iniSettings.boundsMode.equals("actual"))) {
                     bounds = player.getBiddingBounds();
                 }
                 else {
@@ -2124,7 +2124,7 @@ class DealDisplay extends ViewTask
 	    
 	    bridgeDeal.bids3.elementAt(sessionIndex)
 	          .initBidding(
-	              Globals.gameView.getCurrentUser().getName(), newAuction);
+	              BridgeGameMain.gameView.getCurrentUser().getName(), newAuction);
 	              
 	    panelHost.refresh();
 	}

@@ -806,7 +806,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
    }
 
    private void buildLayout() {
-      setIconImage(Icons.appIcon.getImage());
+      setIconImage(Resources.appIcon.getImage());
       GridBagLayout lm = new GridBagLayout();
       GridBagConstraints con = new GridBagConstraints();
       Insets insetN = new Insets(4, 4, 4, 4);

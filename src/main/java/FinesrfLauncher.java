@@ -6,10 +6,10 @@ public class FinesrfLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 	/*------------------------------------------------------------*/
 
 	public void run() {
-		iGame.ruleSetManager.reload();
+		BridgeGameMain.ruleSetManager.reload();
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunfinesrf");
 		// The refresh is queued under the queue lock so the notify reaches the waiting worker.
-		synchronized(workerTask.queue ) {workerTask.queue.addElement(wrapper);workerTask.queue.notify();}	
+		synchronized(BridgeGameMain.workerTask.queue ) {BridgeGameMain.workerTask.queue.addElement(wrapper);BridgeGameMain.workerTask.queue.notify();}	
 	}
 
 	/*------------------------------------------------------------*/

@@ -28,18 +28,18 @@ public class FinesseChoiceController
    {
       // Any one of these conditions hides the list. Only a task to close the dialog is queued, and
       // the content is neither rebuilt nor refreshed.
-      if (!AppState.showScores || !AppState.iniSettings.finesseEnabled
-          || AppState.gameView.isBlocked() || AppState.iniSettings.choiceDisplay == "hide")
+      if (!BridgeGameMain.showScores || !BridgeGameMain.iniSettings.finesseEnabled
+          || BridgeGameMain.gameView.isBlocked() || BridgeGameMain.iniSettings.choiceDisplay == "hide")
       {
          if (choicesDialog != null)
-            AppState.uiLock.ruleTasks.addElement(new RulePlayTask(false));
+            BridgeGameMain.uiLock.ruleTasks.addElement(new RulePlayTask(false));
          return;
       }
       // The open task is queued before the content is rebuilt, so the dialog and the new content
       // arrive through separate task queues.
       if (choicesDialog == null)
       {
-         AppState.uiLock.ruleTasks.addElement(new RulePlayTask(true));
+         BridgeGameMain.uiLock.ruleTasks.addElement(new RulePlayTask(true));
       }
       // New content for the Finesse dialog
       contents.clear();
@@ -49,7 +49,7 @@ public class FinesseChoiceController
       loadBidData();
       if (bids6 != null)
          buildChoiceText();
-      AppState.uiLock.finesseTasks.addElement(new FinesseRunTask());
+      BridgeGameMain.uiLock.finesseTasks.addElement(new FinesseRunTask());
    }
    
    /**
@@ -57,13 +57,13 @@ public class FinesseChoiceController
     */
    public void openIfEnabled ()
    {
-      if (choicesDialog == null && AppState.iniSettings.finesseEnabled && !AppState.gameView.isBlocked())
+      if (choicesDialog == null && BridgeGameMain.iniSettings.finesseEnabled && !BridgeGameMain.gameView.isBlocked())
          openBesideFrame();
    }
    
    public void updateContents ()
    {
-      if (!AppState.showScores || AppState.iniSettings.choiceDisplay == "hide")
+      if (!BridgeGameMain.showScores || BridgeGameMain.iniSettings.choiceDisplay == "hide")
          return;
       if (choicesDialog != null)
       {
@@ -82,12 +82,12 @@ public class FinesseChoiceController
     */
    private void loadBidData ()
    {
-      handData = AppState.gameView.getCurrentPlayer();
+      handData = BridgeGameMain.gameView.getCurrentPlayer();
       // Pick the table by display mode, falling back to the other one
       PlayGrid grid;
       // The "show" mode prefers the actual table, and any other mode prefers the inferred one.
       // Each falls back to the other when its first choice is null.
-      if (AppState.iniSettings.choiceDisplay == "show")
+      if (BridgeGameMain.iniSettings.choiceDisplay == "show")
       {
          grid = handData.getActualBidTable();
          if (grid == null)
@@ -193,16 +193,16 @@ public class FinesseChoiceController
    private void openBesideFrame ()
    {
       // Default location and size
-      int w = AppState.mainFrame.getWidth();
-      int h = AppState.mainFrame.getHeight();
+      int w = BridgeGameMain.mainFrame.getWidth();
+      int h = BridgeGameMain.mainFrame.getHeight();
       int frameX;
       int frameY;
       try
       {
          // getLocationOnScreen throws when the frame is not showing on screen, so the origin falls
          // back to 0,0.
-         frameX = AppState.mainFrame.getLocationOnScreen().x;
-         frameY = AppState.mainFrame.getLocationOnScreen().y;
+         frameX = BridgeGameMain.mainFrame.getLocationOnScreen().x;
+         frameY = BridgeGameMain.mainFrame.getLocationOnScreen().y;
       }
       catch (Exception e)
       {
@@ -217,16 +217,16 @@ public class FinesseChoiceController
       int defaultY = frameY;
       
       // Saved size and location, or the defaults
-      int width = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogWidth, defaultWidth);
-      int height = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogHeight, defaultHeight);
-      int x = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogX, defaultX);
-      int y = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogY, defaultY);
+      int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogWidth, defaultWidth);
+      int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogHeight, defaultHeight);
+      int x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogX, defaultX);
+      int y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogY, defaultY);
       
       // Save parent frame location for offset.
       try
       {
-         lastX = AppState.mainFrame.getLocationOnScreen().x;
-         lastY = AppState.mainFrame.getLocationOnScreen().y;
+         lastX = BridgeGameMain.mainFrame.getLocationOnScreen().x;
+         lastY = BridgeGameMain.mainFrame.getLocationOnScreen().y;
       }
       catch (Exception e)
       {
@@ -236,14 +236,14 @@ public class FinesseChoiceController
       
       // Create window shell
       choicesDialog = new TextPopupDialog(
-         AppState.mainFrame, "Finesse Choices", this, true,
+         BridgeGameMain.mainFrame, "Finesse Choices", this, true,
          null, width, height, x, y);
       
       // Set frame synchronizer
       if (frameListener == null)
       {
          frameListener = new WindowGeometryListener2(this, choicesDialog);
-         AppState.mainFrame.addComponentListener(frameListener);
+         BridgeGameMain.mainFrame.addComponentListener(frameListener);
          choicesDialog.addComponentListener(frameListener);
       }
       
@@ -256,14 +256,14 @@ public class FinesseChoiceController
    private void openAtBottom ()
    {
       // Default location and size
-      int w = AppState.scoreView.getWidth();
-      int h = AppState.scoreView.getHeight();
+      int w = BridgeGameMain.scoreView.getWidth();
+      int h = BridgeGameMain.scoreView.getHeight();
       int frameX;
       int frameY;
       try
       {
-         frameX = AppState.scoreView.getLocationOnScreen().x;
-         frameY = AppState.scoreView.getLocationOnScreen().y;
+         frameX = BridgeGameMain.scoreView.getLocationOnScreen().x;
+         frameY = BridgeGameMain.scoreView.getLocationOnScreen().y;
       }
       catch (Exception e)
       {
@@ -278,16 +278,16 @@ public class FinesseChoiceController
       int defaultY = frameY + (h - defaultHeight - 2);
       
       // Saved size and location, or the defaults
-      int width = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogWidth, defaultWidth);
-      int height = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogHeight, defaultHeight);
-      int x = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogX, defaultX);
-      int y = NumberParser.parseIntOrDefault(AppState.iniSettings.dialogY, defaultY);
+      int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogWidth, defaultWidth);
+      int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogHeight, defaultHeight);
+      int x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogX, defaultX);
+      int y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.dialogY, defaultY);
       
       // Save parent frame location for offset.
       try
       {
-         lastX = AppState.mainFrame.getLocationOnScreen().x;
-         lastY = AppState.mainFrame.getLocationOnScreen().y;
+         lastX = BridgeGameMain.mainFrame.getLocationOnScreen().x;
+         lastY = BridgeGameMain.mainFrame.getLocationOnScreen().y;
       }
       catch (Exception e)
       {
@@ -297,14 +297,14 @@ public class FinesseChoiceController
       
       // Create window shell
       choicesDialog = new TextPopupDialog(
-         AppState.mainFrame, "Finesse Choices", this, true,
+         BridgeGameMain.mainFrame, "Finesse Choices", this, true,
          null, width, height, x, y);
       
       // Set frame synchronizer
       if (frameListener == null)
       {
          frameListener = new WindowGeometryListener2(this, choicesDialog);
-         AppState.mainFrame.addComponentListener(frameListener);
+         BridgeGameMain.mainFrame.addComponentListener(frameListener);
          choicesDialog.addComponentListener(frameListener);
       }
       
@@ -317,25 +317,25 @@ public class FinesseChoiceController
     */
    public void resizeToFrame ()
    {
-      if (!AppState.showScores)
+      if (!BridgeGameMain.showScores)
          return;
       if (choicesDialog == null)
          return;
-      int w = AppState.scoreView.getWidth();
-      int h = AppState.scoreView.getHeight();
+      int w = BridgeGameMain.scoreView.getWidth();
+      int h = BridgeGameMain.scoreView.getHeight();
       // Unlike the open methods, this call has no try/catch, so the score view must be showing on
       // screen.
-      int x = AppState.scoreView.getLocationOnScreen().x;
-      int y = AppState.scoreView.getLocationOnScreen().y;
+      int x = BridgeGameMain.scoreView.getLocationOnScreen().x;
+      int y = BridgeGameMain.scoreView.getLocationOnScreen().y;
       int width = w - 5;
       int height = 150;
       int offx = x + 3;
       int offy = y + (h - height - 2);
       // Update ini values
-      AppState.iniSettings.dialogWidth = Integer.toString(width);
-      AppState.iniSettings.dialogHeight = Integer.toString(height);
-      AppState.iniSettings.dialogX = Integer.toString(offx);
-      AppState.iniSettings.dialogY = Integer.toString(offy);
+      BridgeGameMain.iniSettings.dialogWidth = Integer.toString(width);
+      BridgeGameMain.iniSettings.dialogHeight = Integer.toString(height);
+      BridgeGameMain.iniSettings.dialogX = Integer.toString(offx);
+      BridgeGameMain.iniSettings.dialogY = Integer.toString(offy);
       choicesDialog.pack();
       choicesDialog.setPreferredSize(new Dimension(width, height));
       choicesDialog.setLocation(offx, offy);
@@ -346,19 +346,19 @@ public class FinesseChoiceController
     */
    public void moveWithFrame ()
    {
-      if (!AppState.showScores)
+      if (!BridgeGameMain.showScores)
          return;
       if (choicesDialog == null)
          return;
       // Move dialog with parent frame
       int offx = choicesDialog.getLocationOnScreen().x-(
-         lastX-AppState.mainFrame.getLocationOnScreen().x);
+         lastX-BridgeGameMain.mainFrame.getLocationOnScreen().x);
       int offy = choicesDialog.getLocationOnScreen().y-(
-         lastY-AppState.mainFrame.getLocationOnScreen().y);
+         lastY-BridgeGameMain.mainFrame.getLocationOnScreen().y);
       // The new frame position must be stored after the offsets are computed, or the next move
       // would be measured from the wrong base.
-      lastX = AppState.mainFrame.getLocationOnScreen().x;
-      lastY = AppState.mainFrame.getLocationOnScreen().y;
+      lastX = BridgeGameMain.mainFrame.getLocationOnScreen().x;
+      lastY = BridgeGameMain.mainFrame.getLocationOnScreen().y;
       choicesDialog.setLocation(offx, offy);
    }
    
@@ -380,7 +380,7 @@ public class FinesseChoiceController
       if (owner == choicesDialog)
       {
          // Release the frame listener and the dialog reference
-         AppState.mainFrame.removeComponentListener(frameListener);
+         BridgeGameMain.mainFrame.removeComponentListener(frameListener);
          choicesDialog = null;
          frameListener = null;
       }
@@ -395,7 +395,7 @@ public class FinesseChoiceController
       if (owner == choicesDialog)
       {
          // Release the frame listener and the dialog reference
-         AppState.mainFrame.removeComponentListener(frameListener);
+         BridgeGameMain.mainFrame.removeComponentListener(frameListener);
          choicesDialog = null;
          frameListener = null;
       }

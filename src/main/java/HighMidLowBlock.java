@@ -372,7 +372,7 @@ import java.util.Vector;
           if (usesHave) {
                // The mode string is compared by reference, so a mode read in at run time never
                // selects "actual".
-               if (BridgeGameMain.settings.boundsMode == "actual") {
+               if (BridgeGameMain.iniSettings.boundsMode == "actual") {
                     bounds = ((BridgePlayer) player).getBiddingBounds();
                }
                else {
@@ -380,7 +380,7 @@ import java.util.Vector;
                }
           }
           else {
-               if (BridgeGameMain.settings.boundsMode == "actual") {
+               if (BridgeGameMain.iniSettings.boundsMode == "actual") {
                     bounds = ((BridgePlayer) player).getPlayingBounds();
                }
                else {

@@ -53,7 +53,7 @@ public class HoldingsFrame extends JFrame
         resizeHandler = new WindowBoundsListener (this);
         this.addComponentListener (resizeHandler);
         
-    	setIconImage (Icons.appIcon.getImage());
+    	setIconImage (Resources.appIcon.getImage());
 
     	buildLayout();
 

@@ -233,7 +233,7 @@ public class LoopCondition extends ContainerNode
 		choices.addElement("copy");
 		choices.addElement("paste");
 		choices.addElement("insert");
-		if (!(EditorGlobals.optionsStore.rule instanceof LoopCondition))
+		if (!(BridgeGameMain.optionsStore.rule instanceof LoopCondition))
 		{
 			text.addAlternative("paste");
 			text.addAlternative("insert");

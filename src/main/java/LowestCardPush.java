@@ -410,7 +410,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         }
         // handSource is compared by reference; only the interned "actual" instance selects the
         // left hand, and any other string falls through to the right hand.
-        if(Globals.settings.handSource=="actual") {
+        if(BridgeGameMain.iniSettings.handSource=="actual") {
             deal8 = player.getLeftHand();
         }
         else {
@@ -438,7 +438,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
                 return;
             }
         }
-        priorPush = Globals.game.getCurrentTrick();
+        priorPush = BridgeGameMain.gameView.getCurrentTrick();
         cardRanks = holderHand.copyCardValues();
         cardHolders = holderHand.copyOwners();
         stage = 1;
@@ -457,7 +457,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
                 return;
             }
             highCard = priorPush.getHighestCard();
-            trumpSuit = Globals.game.getTrumpSuit();
+            trumpSuit = BridgeGameMain.gameView.getTrumpSuit();
             // Once trumps win a non-trump trick, the card order in this suit no longer decides it.
             if ((highCard.getSuitIndex()==trumpSuit)&&(seatId!=trumpSuit)) {
                 setFailure(player,FAIL_TRUMP_PLAYED);
@@ -1173,10 +1173,10 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             holders = holders + cardHolders[idx];
         }
         // The indent level is raised for the two debug lines and restored afterwards.
-        Globals.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent()+held);
         System.out.println(TextUtils.indent()+holders);
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     /**
@@ -1288,9 +1288,9 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
      * startupStage is decremented twice here, so each call lowers the indent level by two overall.
      */
     private void logLine(String message) {
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
         System.out.println(TextUtils.indent()+message);
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     @Override
@@ -1398,14 +1398,14 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
 
     @Override
     public void warnNoComponents() {
-        Globals.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent()+TextUtils.padRight(pusher.getClass().getName(),12)+" "+pusher.getName2());
         pusher.warnNoComponents();
         System.out.println(TextUtils.indent()+TextUtils.padRight(pushed.getClass().getName(),12)+" "+pushed.getName2());
         pushed.warnNoComponents();
         System.out.println(TextUtils.indent()+TextUtils.padRight(suit17.getClass().getName(),12)+" "+suit17.getName2());
         ((Variable)suit17).warnNoComponents();
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if ((block.nextBlock instanceof SuitSpecifier)&&block.description!="undecided") {
             return new ValueToken(name+" (bbvxcardpush) does not use "+block.description+" for the right side of an if rule");
         }
-        Globals.gameLog.logNode(block.nextBlock);
+        BridgeGameMain.gameLog.logNode(block.nextBlock);
         return block.nextBlock;
     }
 

@@ -11,10 +11,10 @@ public class MenuLoader implements OrdinalConstants {
 
         // Locking on the shared queue makes the empty check and the add happen as one step, so two
         // callers cannot both see it empty and both queue a list.
-        synchronized(Globals.messages) {
+        synchronized(BridgeGameMain.messages) {
         // Only one highlight list may be pending at a time; a request made while another list is
         // still queued is dropped, not delayed.
-        if (Globals.messages.size() == 0) {
+        if (BridgeGameMain.messages.size() == 0) {
             // A fresh list is built on every call and handed off whole once filled, so no other
             // code sees a half-built list.
             ItemList menu = new ItemList();
@@ -49,7 +49,7 @@ public class MenuLoader implements OrdinalConstants {
             if (menu.size() > 0) {
                 // The list goes into the queue before the flasher is scheduled, so the queue is
                 // never empty while a flash for it is pending.
-                Globals.messages.addElement(menu);
+                BridgeGameMain.messages.addElement(menu);
                 // Flashing runs later on the Swing event thread, after this lock is released; the
                 // list is the same object that was queued.
                 SwingUtilities.invokeLater(new HighlightFlasher(1, 5, menu));
@@ -112,7 +112,7 @@ public class MenuLoader implements OrdinalConstants {
         // This spec takes the whole table view with no label text, so the view itself is
         // highlighted.
         HighlightSpec item =
-            new HighlightSpec(Globals.tableView);
+            new HighlightSpec(BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
@@ -121,14 +121,14 @@ public class MenuLoader implements OrdinalConstants {
         // The arrow glyphs here and in the neighbouring methods are label texts matched inside the
         // table view, so they must stay the same as the button captions.
         HighlightSpec item =
-            new HighlightSpec("⇤", Globals.tableView);
+            new HighlightSpec("⇤", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addPreviousItem - Add Main PREVIOUS item to the menu
     public static void addPreviousItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("←", Globals.tableView);
+            new HighlightSpec("←", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
@@ -137,21 +137,21 @@ public class MenuLoader implements OrdinalConstants {
         // The title is read when the menu is built, so a title that changes before the flash runs
         // is not followed.
         HighlightSpec item =
-            new HighlightSpec(Globals.tableView.getCurrentTitle(), Globals.tableView);
+            new HighlightSpec(BridgeGameMain.tableView.getCurrentTitle(), BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addNextItem - Add Main NEXT item to the menu
     public static void addNextItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("→", Globals.tableView);
+            new HighlightSpec("→", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addLastItem - Add Main LAST item to the menu
     public static void addLastItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("⇥", Globals.tableView);
+            new HighlightSpec("⇥", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
@@ -160,49 +160,49 @@ public class MenuLoader implements OrdinalConstants {
         // This text and the other captions below must match the table view's control labels
         // exactly.
         HighlightSpec item =
-            new HighlightSpec("Manual bid", Globals.tableView);
+            new HighlightSpec("Manual bid", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addBiddingItem - Add Main BIDS item to the menu
     public static void addBiddingItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("bidding", Globals.tableView);
+            new HighlightSpec("bidding", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addPlayItem - Add Main PLAY item to the menu
     public static void addPlayItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("play", Globals.tableView);
+            new HighlightSpec("play", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addDealNewHandsItem - Add Main TABLE item to the menu
     public static void addDealNewHandsItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("Deal new hands", Globals.tableView);
+            new HighlightSpec("Deal new hands", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addShowCommentsItem - Add Main COMM item to the menu
     public static void addShowCommentsItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("Show deal comments", Globals.tableView);
+            new HighlightSpec("Show deal comments", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addManageFilesItem - Add Main MFil item to the menu
     public static void addManageFilesItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("Manage deal files", Globals.tableView);
+            new HighlightSpec("Manage deal files", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
 // addExitItem - Add Main EXIT item to the menu
     public static void addExitItem(ItemList menu) {
         HighlightSpec item =
-            new HighlightSpec("Exit", Globals.tableView);
+            new HighlightSpec("Exit", BridgeGameMain.tableView);
         menu.addElement(item);
     }
 
@@ -250,35 +250,35 @@ public class MenuLoader implements OrdinalConstants {
     public static void addAllSeatsItem(ItemList menu) {
         // All four seat panels are added in seat order, one spec each.
         HighlightSpec item =
-            new HighlightSpec(Globals.seatPanelOne);
+            new HighlightSpec(BridgeGameMain.seatPanelOne);
         menu.addElement(item);
         item =
-            new HighlightSpec(Globals.seatPanelTwo);
+            new HighlightSpec(BridgeGameMain.seatPanelTwo);
         menu.addElement(item);
         item =
-            new HighlightSpec(Globals.seatPanelThree);
+            new HighlightSpec(BridgeGameMain.seatPanelThree);
         menu.addElement(item);
         item =
-            new HighlightSpec(Globals.seatPanelFour);
+            new HighlightSpec(BridgeGameMain.seatPanelFour);
         menu.addElement(item);
     }
 
 // addAllSeatNamesItems - Add Seat ANAM item to the menu
     public static void addAllSeatNamesItems(ItemList menu) {
         // The names are added in the order one, three, two, four, not in seat number order.
-        SeatPanel panel = Globals.seatPanelOne;
+        SeatPanel panel = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
-        panel = Globals.seatPanelThree;
+        panel = BridgeGameMain.seatPanelThree;
         item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
-        panel = Globals.seatPanelTwo;
+        panel = BridgeGameMain.seatPanelTwo;
         item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
-        panel = Globals.seatPanelFour;
+        panel = BridgeGameMain.seatPanelFour;
         item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
@@ -286,7 +286,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatOneNameItem - Add Seat SOne item to the menu
     public static void addSeatOneNameItem(ItemList menu) {
-        SeatPanel panel = Globals.seatPanelOne;
+        SeatPanel panel = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
@@ -294,7 +294,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatThreeNameItem - Add Seat SThr item to the menu
     public static void addSeatThreeNameItem(ItemList menu) {
-        SeatPanel panel = Globals.seatPanelThree;
+        SeatPanel panel = BridgeGameMain.seatPanelThree;
         HighlightSpec item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
@@ -302,7 +302,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatTwoNameItem - Add Seat STwo item to the menu
     public static void addSeatTwoNameItem(ItemList menu) {
-        SeatPanel panel = Globals.seatPanelTwo;
+        SeatPanel panel = BridgeGameMain.seatPanelTwo;
         HighlightSpec item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
@@ -310,7 +310,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatFourNameItem - Add Seat SFou item to the menu
     public static void addSeatFourNameItem(ItemList menu) {
-        SeatPanel panel = Globals.seatPanelFour;
+        SeatPanel panel = BridgeGameMain.seatPanelFour;
         HighlightSpec item =
             new HighlightSpec(panel.getName());
         menu.addElement(item);
@@ -320,7 +320,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatOneHandItems(ItemList menu) {
         // The seat name comes first, then one spec for every card slot in each of the seat's hand
         // panels, in panel and slot order.
-        SeatPanel seat = Globals.seatPanelOne;
+        SeatPanel seat = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
             new HighlightSpec(seat.getName());
         menu.addElement(item);
@@ -339,7 +339,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatThreeHandItems - Add Seat S3Ha items to the menu
     public static void addSeatThreeHandItems(ItemList menu) {
-        SeatPanel seat = Globals.seatPanelThree;
+        SeatPanel seat = BridgeGameMain.seatPanelThree;
         HighlightSpec item =
             new HighlightSpec(seat.getName());
         menu.addElement(item);
@@ -357,7 +357,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatTwoHandItems - Add Seat S2Ha items to the menu
     public static void addSeatTwoHandItems(ItemList menu) {
-        SeatPanel seat = Globals.seatPanelTwo;
+        SeatPanel seat = BridgeGameMain.seatPanelTwo;
         HighlightSpec item =
             new HighlightSpec(seat.getName());
         menu.addElement(item);
@@ -375,7 +375,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addSeatFourHandItems - Add Seat S4Ha items to the menu
     public static void addSeatFourHandItems(ItemList menu) {
-        SeatPanel seat = Globals.seatPanelFour;
+        SeatPanel seat = BridgeGameMain.seatPanelFour;
         HighlightSpec item =
             new HighlightSpec(seat.getName());
         menu.addElement(item);
@@ -444,13 +444,13 @@ public class MenuLoader implements OrdinalConstants {
     public static void addBidBaseItem(ItemList menu) {
         // The whole bidding view is highlighted rather than one label in it.
         HighlightSpec item =
-            new HighlightSpec(Globals.biddingView);
+            new HighlightSpec(BridgeGameMain.biddingView);
         menu.addElement(item);
     }
 
 // addBidNameItem - Add Bid BNam item to the menu
     public static void addBidNameItem(ItemList menu) {
-        BidLabel panel = Globals.biddingView.bidName;
+        BidLabel panel = BridgeGameMain.biddingView.bidName;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -458,7 +458,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidValueItem - Add Bid BVal item to the menu
     public static void addBidValueItem(ItemList menu) {
-        BidLabel panel = Globals.biddingView.bidValue;
+        BidLabel panel = BridgeGameMain.biddingView.bidValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -466,7 +466,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidLevelItem - Add Bid BLvl item to the menu
     public static void addBidLevelItem(ItemList menu) {
-        LevelLabel panel = Globals.biddingView.bidLevel;
+        LevelLabel panel = BridgeGameMain.biddingView.bidLevel;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -474,7 +474,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidSuitItem - Add Bid BSut item to the menu
     public static void addBidSuitItem(ItemList menu) {
-        SuitLabel panel = Globals.biddingView.bidSuit;
+        SuitLabel panel = BridgeGameMain.biddingView.bidSuit;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -482,7 +482,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidDoubleItem - Add Bid BDbl item to the menu
     public static void addBidDoubleItem(ItemList menu) {
-        DoubleLabel panel = Globals.biddingView.bidDouble;
+        DoubleLabel panel = BridgeGameMain.biddingView.bidDouble;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -490,7 +490,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidRedoubleItem - Add Bid BRdb item to the menu
     public static void addBidRedoubleItem(ItemList menu) {
-        DoubleLabel panel = Globals.biddingView.bidRedouble;
+        DoubleLabel panel = BridgeGameMain.biddingView.bidRedouble;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -499,11 +499,11 @@ public class MenuLoader implements OrdinalConstants {
 // addBidPairItems - Add Bid BSOP items to the menu
     public static void addBidPairItems(ItemList menu) {
         // Both halves are added, A before B, so they flash together.
-        HalfBullLabel panel = Globals.biddingView.bidPairA;
+        HalfBullLabel panel = BridgeGameMain.biddingView.bidPairA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.biddingView.bidPairB;
+        panel = BridgeGameMain.biddingView.bidPairB;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -513,11 +513,11 @@ public class MenuLoader implements OrdinalConstants {
     public static void addBidPairTwoItems(ItemList menu) {
         // The partner label comes first and then the second pair label; the partner label is also
         // used on its own by the next method.
-        PairLabel panel = Globals.biddingView.bidPartner;
+        PairLabel panel = BridgeGameMain.biddingView.bidPartner;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.biddingView.bidPairTwo;
+        panel = BridgeGameMain.biddingView.bidPairTwo;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -525,7 +525,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidPartnerItem - Add Bid BPar item to the menu
     public static void addBidPartnerItem(ItemList menu) {
-        PairLabel panel = Globals.biddingView.bidPartner;
+        PairLabel panel = BridgeGameMain.biddingView.bidPartner;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -533,11 +533,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidOpponentItems - Add Bid BOpp items to the menu
     public static void addBidOpponentItems(ItemList menu) {
-        HalfBullLabel panel = Globals.biddingView.bidOpponentA;
+        HalfBullLabel panel = BridgeGameMain.biddingView.bidOpponentA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.biddingView.bidOpponentB;
+        panel = BridgeGameMain.biddingView.bidOpponentB;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -545,11 +545,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidVulnerableItems - Add Bid BVul items to the menu
     public static void addBidVulnerableItems(ItemList menu) {
-        HalfVulLabel panel = Globals.biddingView.bidVulnerableA;
+        HalfVulLabel panel = BridgeGameMain.biddingView.bidVulnerableA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.biddingView.bidVulnerableB;
+        panel = BridgeGameMain.biddingView.bidVulnerableB;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -557,11 +557,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidContractItems - Add Bid BCon items to the menu
     public static void addBidContractItems(ItemList menu) {
-        HalfConLabel panel = Globals.biddingView.bidContractA;
+        HalfConLabel panel = BridgeGameMain.biddingView.bidContractA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.biddingView.bidContractB;
+        panel = BridgeGameMain.biddingView.bidContractB;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -593,13 +593,13 @@ public class MenuLoader implements OrdinalConstants {
     public static void addCommentBaseItem(ItemList menu) {
         // The comment items are taken from the play view.
         HighlightSpec item =
-            new HighlightSpec(Globals.playView);
+            new HighlightSpec(BridgeGameMain.playView);
         menu.addElement(item);
     }
 
 // addCommentTextItem - Add Comment Text item to the menu
     public static void addCommentTextItem(ItemList menu) {
-        CommentLabel panel = Globals.playView.commentText;
+        CommentLabel panel = BridgeGameMain.playView.commentText;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -607,7 +607,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentAuthorItem - Add Comment Author item to the menu
     public static void addCommentAuthorItem(ItemList menu) {
-        CommentLabel panel = Globals.playView.commentAuthor;
+        CommentLabel panel = BridgeGameMain.playView.commentAuthor;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -616,11 +616,11 @@ public class MenuLoader implements OrdinalConstants {
 // addCommentDateItems - Add Comment Date items to the menu
     public static void addCommentDateItems(ItemList menu) {
         // Date and time are two separate labels, added in that order.
-        CommentLabel panel = Globals.playView.commentDate;
+        CommentLabel panel = BridgeGameMain.playView.commentDate;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = Globals.playView.commentTime;
+        panel = BridgeGameMain.playView.commentTime;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -642,7 +642,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addFileOpenItem - Add File FOpn item to the menu
     public static void addFileOpenItem(ItemList menu) {
-       FileScoreView panel = Globals.scoreView;
+       FileScoreView panel = BridgeGameMain.scoreView;
        HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -666,7 +666,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addRecentFileItem(ItemList menu) {
         // The cast assumes the network manager's current dialog is a text popup dialog.
         TextPopupDialog dialog = (TextPopupDialog)
-             Globals.networkManager.getDialog();
+             BridgeGameMain.networkManager.getDialog();
         // With no dialog open the list stays empty, so loadMenu queues nothing.
         if (dialog == null) return;
         HighlightSpec item =

@@ -43,7 +43,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
     // Compared with the untrimmed input, so leading or trailing spaces in text make this check
     // fail even when no token changed.
     if (ans.equals(text)) {
-      if (StringUtils.getWord(text, 1).equalsIgnoreCase("update"))
+      if (TextUtils.getWord(text, 1).equalsIgnoreCase("update"))
         ans = "don't " + text;
       else ans = "not " + text;
     }
@@ -59,9 +59,9 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
 
     tokens = new Vector<LabeledItem>();
 
-    int cnt = StringUtils.wordCount(text);
+    int cnt = TextUtils.wordCount(text);
     for (int i = 1; i <= cnt; i++) {
-      String name = StringUtils.getWord(text, i);
+      String name = TextUtils.getWord(text, i);
       String des = name.toLowerCase();
       // "don't" is split into a "do" token and a "not" token so the later toggles can remove the
       // "not" and restore a positive verb.
@@ -1078,24 +1078,24 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
       String b = item.getClass().getName();
 
       int cnt = java.lang.Math.max(a.length(), b.length());
-      chain += " " + StringUtils.padRight(a, cnt);
-      chain2 += " " + StringUtils.padRight(b, cnt);
+      chain += " " + TextUtils.padRight(a, cnt);
+      chain2 += " " + TextUtils.padRight(b, cnt);
     }
     // startupStage is raised around the prints and lowered after, presumably setting
-    // StringUtils.indent.
+    // TextUtils.indent.
     BridgeGameMain.startupStage++;
-    System.out.println(StringUtils.indent() + chain.trim());
-    System.out.println(StringUtils.indent() + chain2.trim());
+    System.out.println(TextUtils.indent() + chain.trim());
+    System.out.println(TextUtils.indent() + chain2.trim());
     BridgeGameMain.startupStage--;
   }
 
   private static void debugPrintBuilds(Vector<LabeledItem> x, int numActions) {
   BridgeGameMain.startupStage++;
-  System.out.println(StringUtils.indent() + "showBuildsNotName " + numActions);
+  System.out.println(TextUtils.indent() + "showBuildsNotName " + numActions);
   BridgeGameMain.startupStage++;
   for (int i = 0; i < x.size(); i++) {
     LabeledItem entry = x.elementAt(i);
-    System.out.println(StringUtils.indent() + entry + " " + entry.getClass().getName());
+    System.out.println(TextUtils.indent() + entry + " " + entry.getClass().getName());
   }
   BridgeGameMain.startupStage--;
   BridgeGameMain.startupStage--;
@@ -1110,15 +1110,15 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
 
       String s = item.name;
       int isUnassigned = Math.max(s.length(), 6);
-      chain1 += " " + StringUtils.padRight(s, isUnassigned);
-      chain2 += " " + StringUtils.padRight(item.getClass().getName(), isUnassigned);
-      chain3 += " " + StringUtils.padRight(item.getSuffix(), isUnassigned);
+      chain1 += " " + TextUtils.padRight(s, isUnassigned);
+      chain2 += " " + TextUtils.padRight(item.getClass().getName(), isUnassigned);
+      chain3 += " " + TextUtils.padRight(item.getSuffix(), isUnassigned);
 
     }
     BridgeGameMain.startupStage++;
-    System.out.println(StringUtils.indent() + chain1.trim());
-    System.out.println(StringUtils.indent() + chain2.trim());
-    System.out.println(StringUtils.indent() + chain3.trim());
+    System.out.println(TextUtils.indent() + chain1.trim());
+    System.out.println(TextUtils.indent() + chain2.trim());
+    System.out.println(TextUtils.indent() + chain3.trim());
     BridgeGameMain.startupStage--;
   }
 
@@ -1127,7 +1127,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   // ------------------------------------------------------
 
   public static String toPresentWas(String text) {
-    int j = StringUtils.indexOfWord("was", text);
+    int j = TextUtils.indexOfWord("was", text);
     // indexOfWord is treated as 1-based here, so a match on the first word is ignored.
     if (j > 0)
       return replaceWordAt(text, "is", j);
@@ -1139,10 +1139,10 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * first word counts.
    */
   public static String toPerfectHad(String text) {
-    int j = StringUtils.indexOfWord("have", text);
+    int j = TextUtils.indexOfWord("have", text);
     if (j > 0)
       return replaceWordAt(text, "had", j);
-    j = StringUtils.indexOfWord("is", text);
+    j = TextUtils.indexOfWord("is", text);
     if (j > 0)
       return replaceWordAt(text, "was", j);
     return text;
@@ -1151,12 +1151,12 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   public static String toConditional(String text) {
     // e.g You have ruffed 5 times -->
     //     You would have ruffed 5 times
-    int j = StringUtils.indexOfWord("have", text);
+    int j = TextUtils.indexOfWord("have", text);
     if (j > 0) {
       // "would" goes in before "have", e.g. "You have ruffed" becomes "You would have ruffed".
       return insertWordAt(text, "would", j);
     }
-    j = StringUtils.indexOfWord("is", text);
+    j = TextUtils.indexOfWord("is", text);
     if (j > 0) {
       // "is" becomes "would be" at the same position.
       String x = replaceWordAt(text, "be", j);
@@ -1172,12 +1172,12 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
       replaced = insertWordAt(replaced, "have", j);
       return insertWordAt(replaced, "should", j);
     }
-    j = StringUtils.indexOfWord("you", text);
+    j = TextUtils.indexOfWord("you", text);
     if (j > 0) {
       // "would" goes after the subject.
       return insertWordAt(text, "would", j+1);
     }
-    j = StringUtils.indexOfWord("I", text);
+    j = TextUtils.indexOfWord("I", text);
     if (j > 0) {
       return insertWordAt(text, "would", j+1);
     }
@@ -1188,15 +1188,15 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * "did" becomes "do"; otherwise "would" goes after "you" or "I".
    */
   public static String toPresentFromDid(String text) {
-    int j = StringUtils.indexOfWord("did", text);
+    int j = TextUtils.indexOfWord("did", text);
     if (j > 0) {
       return replaceWordAt(text, "do", j);
     }
-    j = StringUtils.indexOfWord("you", text);
+    j = TextUtils.indexOfWord("you", text);
     if (j > 0) {
       return insertWordAt(text, "would", j+1);
     }
-    j = StringUtils.indexOfWord("I", text);
+    j = TextUtils.indexOfWord("I", text);
     if (j > 0) {
       return insertWordAt(text, "would", j+1);
     }
@@ -1208,9 +1208,9 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * present form.
    */
   public static String toInfinitive(String text) {
-    String name = StringUtils.getWord(text, 1);
+    String name = TextUtils.getWord(text, 1);
     if (name.equalsIgnoreCase("you"))
-      name = StringUtils.getWordsFrom(text, 2);
+      name = TextUtils.getWordsFrom(text, 2);
     // j is found in name, which has "you" dropped, but the replacement below is made in text; with
     // a leading "you" the two positions differ by one word.
     int j = findIrregularVerbIndex(name);
@@ -1222,42 +1222,42 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   }
 
   public static String toQuestion(String text) {
-    int j = StringUtils.indexOfWord("have", text);
+    int j = TextUtils.indexOfWord("have", text);
     // For "have" and "prefer", "do" is put first and the rest is left unchanged.
     if (j > 0)
       return insertWordAt(text, "do", 1);
-    j = StringUtils.indexOfWord("prefer", text);
+    j = TextUtils.indexOfWord("prefer", text);
     if (j > 0)
       return insertWordAt(text, "do", 1);
-    j = StringUtils.indexOfWord("is", text);
+    j = TextUtils.indexOfWord("is", text);
     if (j > 0) {
       return insertWordAt(removeWordAt(text, j), "is", 1);
     }
-    j = StringUtils.indexOfWord("can", text);
+    j = TextUtils.indexOfWord("can", text);
     if (j > 0) {
       return insertWordAt(removeWordAt(text, j), "can", 1);
     }
-    j = StringUtils.indexOfWord("was", text);
+    j = TextUtils.indexOfWord("was", text);
     if (j > 0) {
       return insertWordAt(removeWordAt(text, j), "was", 1);
     }
-    j = StringUtils.indexOfWord("are", text);
+    j = TextUtils.indexOfWord("are", text);
     if (j > 0) {
       return insertWordAt(removeWordAt(text, j), "are", 1);
     }
-    j = StringUtils.indexOfWord("am", text);
+    j = TextUtils.indexOfWord("am", text);
     if (j > 0) {
       // "am" moves to the front as "are".
       return insertWordAt(removeWordAt(text, j), "are", 1);
     }
-    j = StringUtils.indexOfWord("has", text);
+    j = TextUtils.indexOfWord("has", text);
     if (j > 0) {
       text = replaceWordAt(text, "have", j);
       return insertWordAt(text, "does", 1);
     }
     // "you should" --> "should you"
-    int i = StringUtils.indexOfWord("you", text);
-    j = StringUtils.indexOfWord("should", text);
+    int i = TextUtils.indexOfWord("you", text);
+    j = TextUtils.indexOfWord("should", text);
     // Only an adjacent "you should" is swapped; i and j are word positions.
     if (i > 0 && j == i + 1)
       return swapWords(text, i);
@@ -1279,32 +1279,32 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    */
   private static String insertWordAt(String x, String name, int index) {
     String modifier = "";
-    for (int k = 1; k <= StringUtils.wordCount(x); k++) {
+    for (int k = 1; k <= TextUtils.wordCount(x); k++) {
       if (k == index)
         modifier += " " + name;
-      modifier += " " + StringUtils.getWord(x, k);   // (starting at 1)
+      modifier += " " + TextUtils.getWord(x, k);   // (starting at 1)
     }
-    if (index > StringUtils.wordCount(x))
+    if (index > TextUtils.wordCount(x))
       modifier += " " + name;
     return modifier.trim();
   }
 
   private static String removeWordAt(String x, int index) {
     String modifier = "";
-    for (int k = 1; k <= StringUtils.wordCount(x); k++) {
+    for (int k = 1; k <= TextUtils.wordCount(x); k++) {
       if (k != index)
-        modifier += " " + StringUtils.getWord(x, k);
+        modifier += " " + TextUtils.getWord(x, k);
     }
     return modifier.trim();
   }
 
   private static String replaceWordAt(String x, String name, int index) {
     String modifier = "";
-    for (int i = 1; i <= StringUtils.wordCount(x); i++) {
+    for (int i = 1; i <= TextUtils.wordCount(x); i++) {
       if (i == index)
         modifier += " " + name;
       else
-        modifier += " " + StringUtils.getWord(x, i);
+        modifier += " " + TextUtils.getWord(x, i);
     }
     return modifier.trim();
   }
@@ -1315,13 +1315,13 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    */
   private static String swapWords(String x, int index) {
     String modifier = "";
-    for (int k = 1; k <= StringUtils.wordCount(x); k++) {
+    for (int k = 1; k <= TextUtils.wordCount(x); k++) {
       if (k == index) {
-        modifier += " " + StringUtils.getWord(x, k + 1);
-        modifier += " " + StringUtils.getWord(x, k);
+        modifier += " " + TextUtils.getWord(x, k + 1);
+        modifier += " " + TextUtils.getWord(x, k);
         k++;
       }
-      else modifier += " " + StringUtils.getWord(x, k);
+      else modifier += " " + TextUtils.getWord(x, k);
     }
     return modifier.trim();
   }
@@ -1332,7 +1332,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    */
   private static int findIrregularVerbIndex(String lowerCase) {
     for (int i = 0; i < BID_ACTIONS_PAST.length; i++) {
-      int index = StringUtils.indexOfWord(BID_ACTIONS_PAST[i], lowerCase);
+      int index = TextUtils.indexOfWord(BID_ACTIONS_PAST[i], lowerCase);
       if (index > 0)
         return index;
     }
@@ -1345,11 +1345,11 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * letters, e.g. "passed" gives "pass".
    */
   private static String irregularOrStem(String s, int j, String[] x) {
-    String name = StringUtils.getWord(s, j);
-    int index = StringUtils.indexOfIgnoreCase(name, BID_ACTIONS_PAST);
+    String name = TextUtils.getWord(s, j);
+    int index = TextUtils.indexOfIgnoreCase(name, BID_ACTIONS_PAST);
     if (index >= 0)
       return x[index];
-    return StringUtils.padRight(name, name.length()-2);
+    return TextUtils.padRight(name, name.length()-2);
   }
 
   /**
@@ -1357,7 +1357,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * subject.
    */
   private static String auxForSubject(String modifier, int j) {
-    String name = StringUtils.getWord(modifier, j-1);
+    String name = TextUtils.getWord(modifier, j-1);
     String s;
     if (name.equalsIgnoreCase("bid") || name.equalsIgnoreCase("suit"))
       s = "does";
@@ -1378,7 +1378,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    */
   private static void debugPrint(String msg) {
    BridgeGameMain.startupStage--;
-   System.out.println(StringUtils.indent() + msg);
+   System.out.println(TextUtils.indent() + msg);
    BridgeGameMain.startupStage--;
   }
 

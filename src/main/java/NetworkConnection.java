@@ -66,12 +66,12 @@ class NetworkConnection implements BridgeConstants2, BridgeStrings {
         {
             // A port that is not an integer is logged and the method returns before any socket is
             // created, so connected stays false.
-            if (!TextUtil.isInteger(this.port))
+            if (!TextUtils.isInteger(this.port))
             {
                 this.logError("Invalid port number " + port, null);
                 return;
             }
-            this.remotePort = TextUtil.parseInteger(this.port);
+            this.remotePort = TextUtils.parseInteger(this.port);
 
 
             try {

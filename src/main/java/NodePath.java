@@ -540,15 +540,15 @@ public class NodePath
 		int n;
 		NamedVariable pathNode;
 		
-		System.out.println (DebugUtil.indent () + "bbzpath showPath");
+		System.out.println (TextUtils.indent () + "bbzpath showPath");
 		// The indent level is shared global state; each increment here is matched by a decrement
 		// so later output keeps its indent.
 		BridgeGameMain.indentLevel++;
 		for (n = 0; n < items.size (); n++) {
 			pathNode = items.elementAt (n);
-			System.out.println (DebugUtil.indent () +
+			System.out.println (TextUtils.indent () +
 					pathNode.toString ().trim () + " " +
-					DebugUtil.hashCode (pathNode.value)); }
+					TextUtils.hashCode (pathNode.value)); }
 		BridgeGameMain.indentLevel--; }
 
 	/**
@@ -560,12 +560,12 @@ public class NodePath
 		
 		System.out.println ("");
 		BridgeGameMain.indentLevel++;
-		System.out.println (DebugUtil.indent () + "bbzpath showPath " +
-				DebugUtil.hashCode (this));
+		System.out.println (TextUtils.indent () + "bbzpath showPath " +
+				TextUtils.hashCode (this));
 		BridgeGameMain.indentLevel++;
 		for (n = 0; n < items.size (); n++) {
 			pathNode = items.elementAt (n);
-			System.out.println (DebugUtil.indent () +
+			System.out.println (TextUtils.indent () +
 					pathNode.toString ().trim ()); }
 		BridgeGameMain.indentLevel--;
 		BridgeGameMain.indentLevel--; }
@@ -576,10 +576,10 @@ public class NodePath
 	public void showLastText () {
 		System.out.println ("");
 		BridgeGameMain.indentLevel++;
-		System.out.println (DebugUtil.indent () + "bbzpath showPath " +
-				DebugUtil.hashCode (this));
+		System.out.println (TextUtils.indent () + "bbzpath showPath " +
+				TextUtils.hashCode (this));
 		BridgeGameMain.indentLevel++;
-		System.out.println (DebugUtil.indent () + lastText ());
+		System.out.println (TextUtils.indent () + lastText ());
 		BridgeGameMain.indentLevel--;
 		BridgeGameMain.indentLevel--; }
 
@@ -597,7 +597,7 @@ public class NodePath
 		vector.addElement (new StyledText ("\n", 0));
 		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
 		vector.addElement (new StyledText ("bbzpath showPath " +
-				DebugUtil.hashCode (this) + "\n", 0));
+				TextUtils.hashCode (this) + "\n", 0));
 		BridgeGameMain.indentLevel++;
 		vector.addElement (new StyledText ("\n", 0));
 		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
@@ -619,7 +619,7 @@ public class NodePath
 		BridgeGameMain.indentLevel++;
 		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
 		vector.addElement (new StyledText ("bbzpath showPath " +
-				DebugUtil.hashCode (this) + "\n", 0));
+				TextUtils.hashCode (this) + "\n", 0));
 		BridgeGameMain.indentLevel++;
 		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
 		BridgeGameMain.indentLevel--;

@@ -14,18 +14,18 @@ public class PanelRunner implements Runnable, DebugMenuConstants {
 	} catch (Exception e) {
 	}
 	// colouredCall is switched off only for the duration of the game view refresh.
-	Main.colouredCall = false;
-	Main.gameView.refresh(1);
-	Main.colouredCall = true;
+	BridgeGameMain.colouredCall = false;
+	BridgeGameMain.gameView.refresh(1);
+	BridgeGameMain.colouredCall = true;
 	CacheReloader.refreshCaches();
-	Main.ruleSetManager.reloadRules();
+	BridgeGameMain.ruleSetManager.reloadRules();
 	UpdateDisplayRunnable fresh = new UpdateDisplayRunnable(
 		"bbrunpnlcrd");
 	// The queue's monitor must be held for both the add and the notify, so the waiting worker
 	// wakes to find the new element.
-	synchronized (Main.workerTask.queue) {
-	    Main.workerTask.queue.addElement(fresh);
-	    Main.workerTask.queue.notify();
+	synchronized (BridgeGameMain.workerTask.queue) {
+	    BridgeGameMain.workerTask.queue.addElement(fresh);
+	    BridgeGameMain.workerTask.queue.notify();
 	}
     }
 

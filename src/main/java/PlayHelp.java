@@ -94,12 +94,12 @@ public class PlayHelp extends HelpPage2
           " deal. The rules decide which card to play based upon one of those views. " ) );
         help.addElement( new TextBlock(
           "You set which view the rules use by left clicking on " ) );
-        // The label comes from RulesetPanel.iniSettings when the page is built, so it shows
+        // The label comes from BridgeGameMain.iniSettings when the page is built, so it shows
         // whatever view is set at that moment. Changing the setting later leaves text already
         // built untouched until the page is built again.
         help.addElement( new TextBlock(
           0, 3, 5,
-          RulesetPanel.iniSettings.playViewSetting + " cards", 86 ) );
+          BridgeGameMain.iniSettings.playViewSetting + " cards", 86 ) );
         help.addElement( new TextBlock(
           " in the Ruleset Panel. " ) );
         help.addElement( new TextBlock(
@@ -108,7 +108,7 @@ public class PlayHelp extends HelpPage2
         // argument where that one has 5.
         help.addElement( new TextBlock(
           0, 3, 3,
-          RulesetPanel.iniSettings.displayViewSetting, 86 ) );
+          BridgeGameMain.iniSettings.displayViewSetting, 86 ) );
         help.addElement( new TextBlock(
           " in the Ruleset Panel. " ) );
         

@@ -97,33 +97,33 @@ public class PlayerDesignation extends Variable implements BridgeConstants2, Deb
       // to 3 and 17, are used as an index into the acting player's seats. Codes 18 and 19 both
       // resolve to the defenders.
       if (code == 4)
-         position = Globals.gameView.getDeclarer();
+         position = BridgeGameMain.gameView.getDeclarer();
       else if (code == 5)
-         position = Globals.gameView.getLeftDefender();
+         position = BridgeGameMain.gameView.getLeftDefender();
       else if (code == 6)
-         position = Globals.gameView.getDummy();
+         position = BridgeGameMain.gameView.getDummy();
       else if (code == 7)
-         position = Globals.gameView.getRightDefender();
+         position = BridgeGameMain.gameView.getRightDefender();
       else if (code == 8)
-         position = Globals.gameView.getLeader();
+         position = BridgeGameMain.gameView.getLeader();
       else if (code == 9)
-         position = Globals.gameView.getSecondHand();
+         position = BridgeGameMain.gameView.getSecondHand();
       else if (code == 10)
-         position = Globals.gameView.getThirdHand();
+         position = BridgeGameMain.gameView.getThirdHand();
       else if (code == 11)
-         position = Globals.gameView.getFourthHand();
+         position = BridgeGameMain.gameView.getFourthHand();
       else if (code == 12)
-         position = Globals.gameView.getPartnerSeat();
+         position = BridgeGameMain.gameView.getPartnerSeat();
       else if (code == 13)
-         position = Globals.gameView.getLeftOpponent();
+         position = BridgeGameMain.gameView.getLeftOpponent();
       else if (code == 14)
-         position = Globals.gameView.getRightOpponent();
+         position = BridgeGameMain.gameView.getRightOpponent();
       else if (code == 15)
-         position = Globals.gameView.getContractors();
+         position = BridgeGameMain.gameView.getContractors();
       else if (code == 18)
-         position = Globals.gameView.getDefenders();
+         position = BridgeGameMain.gameView.getDefenders();
       else if (code == 19)
-         position = Globals.gameView.getDefenders();
+         position = BridgeGameMain.gameView.getDefenders();
       else
          position = player.getSeatByIndex(code);
 

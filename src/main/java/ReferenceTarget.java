@@ -61,9 +61,9 @@ public class ReferenceTarget
     wrapped.handleAction(record.bidder2);
     // The value is taken from word 1 of the wrapped description after it has resolved; a missing
     // or non-numeric word gives 0.0.
-    double value = NumberUtil.parseDoubleOrDefault(
-                     StringUtil.getWord(wrapped.getDescription2(), 1), 0.0);
-    status = NumberUtil.formatDouble(value);
+    double value = Counters.parseDoubleOrDefault(
+                     TextUtils.getWord(wrapped.getDescription2(), 1), 0.0);
+    status = Counters.formatDouble(value);
     // The comparison of the record receives the number itself, not the formatted status string.
     comparison.applyOperation(record, value);
   }

@@ -65,7 +65,7 @@ public class ReviewFrame2 extends JFrame implements BridgeConstants2,
     addWindowListener(windowListener);
     componentListener = new WindowBoundsListener3(this);
     addComponentListener(componentListener);
-    setIconImage(AppIcons.appIcon.getImage());
+    setIconImage(Resources.appIcon.getImage());
 
     buildPanels();
 

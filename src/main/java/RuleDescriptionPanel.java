@@ -535,9 +535,9 @@ class RuleDescriptionPanel extends ViewTask
 					if ( selectorMode )
 					{
 						if ( conclusion.getValue() )
-							rules.addElement( new TextBlock( Misc.capitalize("use the group") + " " ) );
+							rules.addElement( new TextBlock( TextUtils.capitalize("use the group") + " " ) );
 						else
-							rules.addElement( new TextBlock( Misc.capitalize("do not use the group") + " " ) );
+							rules.addElement( new TextBlock( TextUtils.capitalize("do not use the group") + " " ) );
 						
 						rules.addElement( new TextBlock( item, 62,
 							conclusion.getName(), indent ) );
@@ -545,7 +545,7 @@ class RuleDescriptionPanel extends ViewTask
 					else
 					{
 						rules.addElement( new TextBlock( item, 59,
-							Misc.capitalize( conclusion.getBaseName() ), indent ) );
+							TextUtils.capitalize( conclusion.getBaseName() ), indent ) );
 					}
 				}
 				else if ( item instanceof SetOperation )
@@ -741,7 +741,7 @@ class RuleDescriptionPanel extends ViewTask
 								rules.addElement( new TextBlock( ruleNumber + ": ", indent ) );
 							}
 							else
-								rules.addElement( new TextBlock( Misc.padLeft( Integer.toString( ruleNumber ), 2 ) + ": ", indent ) );
+								rules.addElement( new TextBlock( TextUtils.padLeft( Integer.toString( ruleNumber ), 2 ) + ": ", indent ) );
 						}
 						else	// ! initNumbering
 							rules.addElement( new TextBlock( BridgeGameMain.alphanumericSpaceCharacters.charAt( ruleNumber - 1 ) + ": ", indent ) );
@@ -933,12 +933,12 @@ class RuleDescriptionPanel extends ViewTask
 								rules.addElement( new TextBlock( "Do not use the group ", indent ) );
 							
 							rules.addElement( new TextBlock( item, 63,
-								Misc.capitalize( conclusion.getName() ), indent ) );
+								TextUtils.capitalize( conclusion.getName() ), indent ) );
 						}
 						else
 						{
 							rules.addElement( new TextBlock( item, 60,
-									Misc.capitalize( conclusion.getBaseName() ), indent ) );
+									TextUtils.capitalize( conclusion.getBaseName() ), indent ) );
 						}
 					}
 					else	// testCount <= 1
@@ -1053,9 +1053,9 @@ class RuleDescriptionPanel extends ViewTask
 				referenceFound = true;
 			else if ( rightSide instanceof CardPreference )
 				referenceFound = true;
-			else if ( Misc.containsIdentity( optionType.getName2(), referenceNames ) )
+			else if ( TextUtils.containsIdentity( optionType.getName2(), referenceNames ) )
 				referenceFound = true;
-			else if ( Misc.containsIdentity( rightSide.getName2(), referenceNames ) )
+			else if ( TextUtils.containsIdentity( rightSide.getName2(), referenceNames ) )
 				referenceFound = true;
 			
 			// The early return skips the wide-indent addition below, so linked rules stay at 6
@@ -1148,7 +1148,7 @@ class RuleDescriptionPanel extends ViewTask
 		if ( testCount == -1 ) 
 		{
 			rules.addElement( new TextBlock( rule, 47,
-				Misc.capitalize(optionText), localIndent ) );
+				TextUtils.capitalize(optionText), localIndent ) );
 			
 			rules.addElement( new TextBlock( rule, 92, " " ) );
 		}
@@ -1156,7 +1156,7 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			rules.addElement( new TextBlock( 40960, retries, retries + 2 ) );
 			rules.addElement( new TextBlock( rule, 48,
-				Misc.capitalize(optionText), localIndent ) );
+				TextUtils.capitalize(optionText), localIndent ) );
 			
 			rules.addElement( new TextBlock( rule, 92, " " ) );
 		}
@@ -2065,9 +2065,9 @@ class RuleDescriptionPanel extends ViewTask
 			// Mode 1 checks the level names and mode 2 checks the card names. In Java, && binds
 			// tighter than ||, so each pair of conditions is evaluated as a unit.
 			if (   bidSystem.getMode() ==  1
-					&& Misc.isInList( result, bestTempLevelNames )
+					&& TextUtils.isInList( result, bestTempLevelNames )
 					||   bidSystem.getMode() ==  2
-					&& Misc.isInList( result, cardNamesWithTemp ) )
+					&& TextUtils.isInList( result, cardNamesWithTemp ) )
 			{
 				rule.loadTarget( result, bidSystem,
 					bidSystem.getCounterNamesUpper(), bidSystem.getCounterNames() );
@@ -2484,7 +2484,7 @@ class RuleDescriptionPanel extends ViewTask
 		// The counter is decremented once before printing and once after, so each call lowers it
 		// by 2.
 		BridgeGameMain.startupStage--;
-		System.out.println( Misc.indent() + text );
+		System.out.println( TextUtils.indent() + text );
 		BridgeGameMain.startupStage--;
 	}
 }

@@ -6,11 +6,11 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
 {
 /**
  * Returns true and shows the introduction when no contract is loaded. Callers rely on this before
- * using Globals.currentContract, as the directory and rule-file help do.
+ * using BridgeGameMain.currentContract, as the directory and rule-file help do.
  */
 private static boolean checkRuleFilesMissing()
     {
-    if (Globals.currentContract == null)
+    if (BridgeGameMain.currentContract == null)
 	{
 	addIntroduction();
 	return true;
@@ -85,7 +85,7 @@ private static void showCounterHelp()
 	helpItems.addElement(new TextBlock("This counter is set by rules in an assessment."));
 	helpItems.addElement(new TextBlock("\n\n"));
         
-        if (!Globals.iniSettings.showCounterUsage)
+        if (!BridgeGameMain.iniSettings.showCounterUsage)
             {
             helpItems.addElement(new TextBlock("To see which assessments use this counter, "+
                           "left click on \"Show where counter is used\" in the right panel."));
@@ -130,7 +130,7 @@ private static void showCounterHelp()
 	    helpItems.addElement(new TextBlock("\n\n"));
 	    }
         
-        if (!Globals.iniSettings.showCounterUsage)
+        if (!BridgeGameMain.iniSettings.showCounterUsage)
             {
             helpItems.addElement(new TextBlock("To see which assessments use this counter, "+
                           "left click on \"Show where counter is used\" in the right panel."));
@@ -385,7 +385,7 @@ private static void showDirectoryHelp()
     String text;
     // A null copiedRuleset means nothing is on the clipboard, so the paste entry is described as
     // grayed out. Otherwise copiedFileName names the file to paste.
-    if (Globals.optionsStore.copiedRuleset == null)
+    if (BridgeGameMain.optionsStore.copiedRuleset == null)
         {
         text = "The last line is grayed out because no ruleset file has been copied to the clipboard.";
         helpItems.addElement(new TextBlock(text));
@@ -399,12 +399,12 @@ private static void showDirectoryHelp()
         }
     else
         {
-        text = "Clicking on \"paste copied deal file to this directory\" will copy the file \""+Globals.optionsStore.copiedFileName+"\" into the current directory.";
+        text = "Clicking on \"paste copied deal file to this directory\" will copy the file \""+BridgeGameMain.optionsStore.copiedFileName+"\" into the current directory.";
         helpItems.addElement(new TextBlock(text));
         helpItems.addElement(new TextBlock("\n\n"));
         
-        FileName file = new FileName(Globals.optionsStore.copiedFileName);
-        RuleFilesPanel pnl = Globals.currentContract.leftAsSetPanel();
+        FileName file = new FileName(BridgeGameMain.optionsStore.copiedFileName);
+        RuleFilesPanel pnl = BridgeGameMain.currentContract.leftAsSetPanel();
     
         // Checks against the panel's current root and subdirectory, so the "already has a file"
         // message matches what pasting there would do.
@@ -429,9 +429,9 @@ private static void showDirectoryHelp()
 
 private static void showRuleFilesHelp()
     {
-    RuleFilesPanel pnl = Globals.currentContract.leftAsSetPanel();
+    RuleFilesPanel pnl = BridgeGameMain.currentContract.leftAsSetPanel();
     String curDir = pnl.getCurrentDir();
-    String homeDir = Globals.currentDirectoryNoSeparator;
+    String homeDir = BridgeGameMain.currentDirectoryNoSeparator;
     
     addSectionTitle("Editing a set of rules","Rule Files Popup",helpItems);
     helpItems.addElement(new TextBlock(20480,0));
@@ -470,7 +470,7 @@ private static void showRuleFilesHelp()
     
     // The help offers the opposite of the current underline setting as its link action, so the
     // link text always toggles it.
-    if (!Globals.iniSettings.underlineSelectable)
+    if (!BridgeGameMain.iniSettings.underlineSelectable)
         {
         text = "There are several items in the left panel that you can change by "+
                "clicking on them. To see what is selectable in the left panel, "+
@@ -513,14 +513,14 @@ private static void showRuleFilesHelp()
     
     helpItems.addElement(new TextBlock(20480,5));
     helpItems.addElement(new TextBlock("Currently, a bidding rules editor will start up displaying "));
-    text = Globals.iniSettings.bidRuleEditorStart;
+    text = BridgeGameMain.iniSettings.bidRuleEditorStart;
     // Compares by reference, not content, so this only matches when the stored setting is the
     // identical String object; an equal string built at runtime (for example read from a file) is
     // shown unchanged as "MainGroups".
     if (text == "MainGroups") text = "Main Groups";
     helpItems.addElement(new TextBlock(text,320));
     helpItems.addElement(new TextBlock(". A playing rules editor will start up displaying "));
-    text = Globals.iniSettings.playRuleEditorStart;
+    text = BridgeGameMain.iniSettings.playRuleEditorStart;
     if (text == "MainGroups") text = "Main Groups";
     helpItems.addElement(new TextBlock(text));
     helpItems.addElement(new TextBlock("."));
@@ -545,7 +545,7 @@ private static void showRuleFilesHelp()
     
     text = "Currently, the list of bidding rulesets are being sorted by ";
     helpItems.addElement(new TextBlock(text));
-    text = Globals.iniSettings.bidRuleSort;
+    text = BridgeGameMain.iniSettings.bidRuleSort;
     // Reference comparisons again: each branch only matches when the setting is the same String
     // object as the literal. Any value that matches none of them, including null or an equal but
     // distinct string, falls through to "rule's name descending".
@@ -561,7 +561,7 @@ private static void showRuleFilesHelp()
     
     text = "The list of playing rulesets are being sorted by ";
     helpItems.addElement(new TextBlock(text));
-    text = Globals.iniSettings.playRuleSort;
+    text = BridgeGameMain.iniSettings.playRuleSort;
     // Same reference-comparison mapping as for the bidding sort. Unrecognised or non-identical
     // values fall through to "rule's name descending".
     if (text == "sortNameUp") text = "rule's name ascending. ";

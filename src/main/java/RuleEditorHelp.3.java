@@ -240,8 +240,8 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
                   String extra = " comment.";
                   // The singular is used only for exactly one. Zero and two both take "comments.".
                   if (numComments != 1) extra = " comments.";
-                  introText = "The " + NumberText.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
-                  + "\", is a header group. This group contains " + NumberText.nameOf(numComments) + extra;
+                  introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                  + "\", is a header group. This group contains " + Counters.nameOf(numComments) + extra;
                   ourHelpText.addElement(new TextBlock(introText));
                   ourHelpText.addElement(new TextBlock("\n\n"));
                }
@@ -266,8 +266,8 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
                         int numBids = g.countPassNodes();
                         String extra = " bid.";
                         if (numBids != 1) extra = " bids.";
-                        introText = "The " + NumberText.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
-                              + "\", makes " + NumberText.nameOf(numBids) + extra;                        
+                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                              + "\", makes " + Counters.nameOf(numBids) + extra;                        
                      }
                      else // Playing instead of bidding
                      {
@@ -277,15 +277,15 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
                         int numVariables = g.countNamedItems();
                         String extra = " play.";
                         if (numPlays != 1) extra = " plays.";
-                        introText = "The " + NumberText.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
-                        + "\", makes " + NumberText.nameOf(numPlays) + extra;
+                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                        + "\", makes " + Counters.nameOf(numPlays) + extra;
                         // The variables sentence is added only when the group sets at least one
                         // variable.
                         if(numVariables > 0)
                         {
                            extra = " variable.";
                            if (numVariables != 1) extra = " variables.";
-                           introText += " It also sets " + NumberText.nameOf(numVariables) + extra;
+                           introText += " It also sets " + Counters.nameOf(numVariables) + extra;
                         }
                      }
                      ourHelpText.addElement(new TextBlock(introText));
@@ -455,7 +455,7 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
       if (nonRootCounters.size() == 1)
          introText += "There is one counter that contains rules.";
       else
-         introText += "There are " + NumberText.nameOf(nonRootCounters.size()) + " counters that contain rules.";
+         introText += "There are " + Counters.nameOf(nonRootCounters.size()) + " counters that contain rules.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
@@ -466,7 +466,7 @@ public class RuleEditorHelp extends HelpPage2 implements BridgeConstants2, Bridg
       if (rootCounters.size() == 1)
          introText += "There is one counter that is set by assessment.";
       else
-         introText += "There are " + NumberText.nameOf(rootCounters.size()) + " counters that are set by assessment.";
+         introText += "There are " + Counters.nameOf(rootCounters.size()) + " counters that are set by assessment.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 

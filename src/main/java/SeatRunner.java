@@ -89,13 +89,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				logger.logMessage("bbnetrun run 1");
 
 				// clear table and initialize display
-				synchronized (BridgeApp.gameView)
+				synchronized (BridgeGameMain.gameView)
 				{
-					BridgeApp.tableView.clearTable();
-					BridgeApp.tableView.refreshTable();
-					BridgeApp.mainFrame.prepareForDeal();
-					BridgeApp.mainFrame.revalidateFrame();
-					BridgeApp.biddingView.reset();
+					BridgeGameMain.tableView.clearTable();
+					BridgeGameMain.tableView.refreshTable();
+					BridgeGameMain.mainFrame.prepareForDeal();
+					BridgeGameMain.mainFrame.revalidateFrame();
+					BridgeGameMain.biddingView.reset();
 					}
 				
 				// readLine returning null means the server closed the stream. A failed send ends
@@ -121,7 +121,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			session.logStatus("bbnetrun run 3");
 			logger.logMessage("bbnetrun run 1");
 			
-			synchronized (BridgeApp.gameView)
+			synchronized (BridgeGameMain.gameView)
 			{
 				// Each seat owns one input slot and one thread slot in BridgeApp. The pairing is
 				// not in seat order: seat 0 clears seatInputTwo, seat 1 seatInputFour, seat 2
@@ -129,53 +129,53 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				switch(seat5)
 				{
 					case 0:
-						BridgeApp.seatInputTwo = null;
-						BridgeApp.seatThreadOne = null;
+						BridgeGameMain.seatInputTwo = null;
+						BridgeGameMain.seatThreadOne = null;
 						break;
 				
 					case 1:
-						BridgeApp.seatInputFour = null;
-						BridgeApp.seatThreadThree = null;
+						BridgeGameMain.seatInputFour = null;
+						BridgeGameMain.seatThreadThree = null;
 						break;
 				
 					case 2:
-						BridgeApp.seatInputThree = null;
-						BridgeApp.seatThreadTwo = null;
+						BridgeGameMain.seatInputThree = null;
+						BridgeGameMain.seatThreadTwo = null;
 						break;
 				
 					case 3:
-						BridgeApp.seatInputFive = null;
-						BridgeApp.seatThreadFour = null;
+						BridgeGameMain.seatInputFive = null;
+						BridgeGameMain.seatThreadFour = null;
 						break;
 				}
 
 				// remove self from console list
-				if (BridgeApp.seatInputOne == this) BridgeApp.seatInputOne = null;
+				if (BridgeGameMain.seatInputOne == this) BridgeGameMain.seatInputOne = null;
 
 				// check if ready to reset display
-				if ((BridgeApp.seatOne == null) && (BridgeApp.seatTwo == null) && (BridgeApp.seatThree == null) && (BridgeApp.seatFour == null) &&
-				(BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputFive == null))
+				if ((BridgeGameMain.seatOne == null) && (BridgeGameMain.seatTwo == null) && (BridgeGameMain.seatThree == null) && (BridgeGameMain.seatFour == null) &&
+				(BridgeGameMain.seatInputTwo == null) && (BridgeGameMain.seatInputThree == null) && (BridgeGameMain.seatInputFour == null) && (BridgeGameMain.seatInputFive == null))
 				{
-					BridgeApp.gameView.clear();
-					BridgeApp.gameView.resetState();
-					BridgeApp.gameView.setInteractive(false);
-					BridgeApp.biddingView.clearBidding();
-					BridgeApp.mainFrame.resetFrame();
-					BridgeApp.tableView.resetTable();
-					BridgeApp.tableView.setTableEnabled(true);
+					BridgeGameMain.gameView.clear();
+					BridgeGameMain.gameView.resetState();
+					BridgeGameMain.gameView.setInteractive(false);
+					BridgeGameMain.biddingView.clearBidding();
+					BridgeGameMain.mainFrame.resetFrame();
+					BridgeGameMain.tableView.resetTable();
+					BridgeGameMain.tableView.setTableEnabled(true);
 				}
 			}
 			
-			BridgeApp.mainFrame.revalidateFrame();
+			BridgeGameMain.mainFrame.revalidateFrame();
 
 			// check if application is to be closed automatically
-			if (BridgeApp.closeAfterRun)
+			if (BridgeGameMain.closeAfterRun)
 			{
 				// Exit happens only in a batch run with close-after-run set, and only once all
 				// four seat inputs are released.
-				if (BridgeApp.batchSeats.size() > 0)
+				if (BridgeGameMain.batchSeats.size() > 0)
 				{
-					if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputFive == null))
+					if ((BridgeGameMain.seatInputTwo == null) && (BridgeGameMain.seatInputThree == null) && (BridgeGameMain.seatInputFour == null) && (BridgeGameMain.seatInputFive == null))
 					{
 						System.exit(0);
 					}
@@ -277,10 +277,10 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		deal5 = new ScoreState();
 
 		// initialize member variables
-		deal5.headerNode = BridgeApp.gameView.createHeaderNode();
-		deal5.footerNode = BridgeApp.gameView.createFooterNode();
-		deal5.innerNode = BridgeApp.gameView.createInnerNode();
-		deal5.outerNode = BridgeApp.gameView.createOuterNode();
+		deal5.headerNode = BridgeGameMain.gameView.createHeaderNode();
+		deal5.footerNode = BridgeGameMain.gameView.createFooterNode();
+		deal5.innerNode = BridgeGameMain.gameView.createInnerNode();
+		deal5.outerNode = BridgeGameMain.gameView.createOuterNode();
 		// The empty strings mark "no hand yet" and "dummy not yet seen". setupHands, handlePlay
 		// and handleLead test for them.
 		cardsLine = "";
@@ -295,9 +295,9 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		handFinished = false;
 
 		// clear display
-		synchronized (BridgeApp.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
-			BridgeApp.gameView.clear();
+			BridgeGameMain.gameView.clear();
 		}
 
 		// send reply message
@@ -360,8 +360,8 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			}
 
 			// apply vulnerability (N/S first, then E/W)
-			if (others[0] == "yes") BridgeApp.playView.setAlertState(true, true); else BridgeApp.playView.setAlertState(true, false);
-			if (others[1] == "yes") BridgeApp.playView.setAlertState(false, true); else BridgeApp.playView.setAlertState(false, false);
+			if (others[0] == "yes") BridgeGameMain.playView.setAlertState(true, true); else BridgeGameMain.playView.setAlertState(true, false);
+			if (others[1] == "yes") BridgeGameMain.playView.setAlertState(false, true); else BridgeGameMain.playView.setAlertState(false, false);
 			
 		}
 
@@ -439,13 +439,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 	{
 		AbstractBid thisBid = null;
 
-		synchronized (BridgeApp.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
 			// parse bid to command structure while bidding not in progress
-			try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
 			// set current deal for board command
-			BridgeApp.gameView.setDeal(deal5);
+			BridgeGameMain.gameView.setDeal(deal5);
 			
 			// parse bid message to bid object
 			String words = TextUtils.getWord(message, 2);
@@ -482,13 +482,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			if (thisBid != null)
 			{
 				// apply bid to command structure while bidding not in progress
-				if (BridgeApp.gameView.isValidBid(thisBid))
+				if (BridgeGameMain.gameView.isValidBid(thisBid))
 				{
 					deal5.endTrigger.getBidState().currentBid = thisBid;
 					// isBidAllowed says whether this runner handles the bid. That depends on which
 					// other seat inputs are still active.
 					boolean flag = this.isBidAllowed(thisBid);
-					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 2", 1, flag, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 2", 1, flag, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 					AlertDescriber.applyAlert(seat5, thisBid, message);
 				}
 				else
@@ -500,13 +500,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			}
 
 			// set command structure states
-			biddingFinished = BridgeApp.gameView.isBiddingFinished();
-			dealFinished = BridgeApp.gameView.isDealFinished();
+			biddingFinished = BridgeGameMain.gameView.isBiddingFinished();
+			dealFinished = BridgeGameMain.gameView.isDealFinished();
 			if (biddingFinished && !dealFinished)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 3", 6, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 3", 6, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 			}
-			BridgeApp.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal5, true);
 
 			// send reply message
 			if (!biddingFinished)
@@ -517,8 +517,8 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			{
 				if (dealFinished)
 				{
-					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 4", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-					BridgeApp.gameView.updateDeal(deal5, true);
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 4", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					BridgeGameMain.gameView.updateDeal(deal5, true);
 					return true;
 				}
 				else
@@ -566,13 +566,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				return false;
 
 			case 1:
-				if ((BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputFive == null) && (BridgeGameMain.seatInputThree == null) && (BridgeGameMain.seatInputFour == null)) return true; else return false;
 
 			case 2:
-				if ((BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputFive == null) && (BridgeGameMain.seatInputThree == null)) return true; else return false;
 
 			case 3:
-				if (BridgeApp.seatInputFive == null) return true; else return false;
+				if (BridgeGameMain.seatInputFive == null) return true; else return false;
 
 			default:
 				return false;
@@ -584,16 +584,16 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		switch(thisBid.board.getSeatIndex())
 		{
 			case 0:
-				if (BridgeApp.seatInputTwo == null) return true; else return false;
+				if (BridgeGameMain.seatInputTwo == null) return true; else return false;
 
 			case 1:
 				return false;
 
 			case 2:
-				if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null) && (BridgeApp.seatInputThree == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputTwo == null) && (BridgeGameMain.seatInputFive == null) && (BridgeGameMain.seatInputThree == null)) return true; else return false;
 
 			case 3:
-				if ((BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputTwo == null) && (BridgeGameMain.seatInputFive == null)) return true; else return false;
 
 			default:
 				return false;
@@ -605,16 +605,16 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		switch(thisBid.board.getSeatIndex())
 		{
 			case 0:
-				if ((BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputFour == null) && (BridgeGameMain.seatInputTwo == null)) return true; else return false;
 
 			case 1:
-				if (BridgeApp.seatInputFour == null) return true; else return false;
+				if (BridgeGameMain.seatInputFour == null) return true; else return false;
 
 			case 2:
 				return false;
 
 			case 3:
-				if ((BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null) && (BridgeApp.seatInputFive == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputFour == null) && (BridgeGameMain.seatInputTwo == null) && (BridgeGameMain.seatInputFive == null)) return true; else return false;
 
 			default:
 				return false;
@@ -626,13 +626,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		switch(thisBid.board.getSeatIndex())
 		{
 			case 0:
-				if ((BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null) && (BridgeApp.seatInputTwo == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputThree == null) && (BridgeGameMain.seatInputFour == null) && (BridgeGameMain.seatInputTwo == null)) return true; else return false;
 
 			case 1:
-				if ((BridgeApp.seatInputThree == null) && (BridgeApp.seatInputFour == null)) return true; else return false;
+				if ((BridgeGameMain.seatInputThree == null) && (BridgeGameMain.seatInputFour == null)) return true; else return false;
 
 			case 2:
-				if (BridgeApp.seatInputThree == null) return true; else return false;
+				if (BridgeGameMain.seatInputThree == null) return true; else return false;
 
 			case 3:
 				return false;
@@ -651,11 +651,11 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// process play except on my own hand if declarer is playing
 		if ((deal5.components[seat5] != deal5.nodeA) || (deal5.nodeC != deal5.components[seat5].getPartner()))
 		{
-			synchronized (BridgeApp.gameView)
+			synchronized (BridgeGameMain.gameView)
 			{
 				// parse play to command structure while not playing
-				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-				BridgeApp.gameView.setDeal(deal5);
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				BridgeGameMain.gameView.setDeal(deal5);
 
 				// parse play message to rank and suit
 				words = TextUtils.getWord(message, 3);
@@ -684,12 +684,12 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				}
 
 				// apply the play to the command structure
-				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 2", 2, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 2", 2, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
 				// set command structure states
-				trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
-				handFinished = BridgeApp.gameView.isHandFinished();
-				BridgeApp.gameView.updateDeal(deal5, true);
+				trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
+				handFinished = BridgeGameMain.gameView.isHandFinished();
+				BridgeGameMain.gameView.updateDeal(deal5, true);
 			}
 		}
 
@@ -744,23 +744,23 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 	{
 		String line;
 
-		synchronized (BridgeApp.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
 			// generate bid object while bidding not in progress
-			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeApp.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal5);
 
 			// apply bid to command structure while not bidding
-			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 2", 3, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 2", 3, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
 			// set command structure states
-			biddingFinished = BridgeApp.gameView.isBiddingFinished();
-			dealFinished = BridgeApp.gameView.isDealFinished();
+			biddingFinished = BridgeGameMain.gameView.isBiddingFinished();
+			dealFinished = BridgeGameMain.gameView.isDealFinished();
 			if (biddingFinished && !dealFinished)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 3", 6, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 3", 6, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 			}
-			BridgeApp.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal5, true);
 
 			// send bid message
 			line = SEAT_NAMES_COMPASS[seat5] + " " + deal5.rootNode.formatBids();
@@ -780,8 +780,8 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			{
 				if (dealFinished)
 				{
-					try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 4", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-					BridgeApp.gameView.updateDeal(deal5, true);
+					try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 4", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+					BridgeGameMain.gameView.updateDeal(deal5, true);
 					return true;
 				}
 				else
@@ -794,19 +794,19 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		
 		private boolean makePlay()
 	{
-		synchronized (BridgeApp.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
 			// generate play object while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeApp.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal5);
 
 			// apply play to command structure while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 2", 4, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 2", 4, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
 			// set command structure states
-			trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
-			handFinished = BridgeApp.gameView.isHandFinished();
-			BridgeApp.gameView.updateDeal(deal5, true);
+			trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
+			handFinished = BridgeGameMain.gameView.isHandFinished();
+			BridgeGameMain.gameView.updateDeal(deal5, true);
 		}
 
 		// send play message
@@ -817,19 +817,19 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		
 		private boolean playForDummy()
 	{
-		synchronized (BridgeApp.gameView)
+		synchronized (BridgeGameMain.gameView)
 		{
 			// generate play object while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeApp.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal5);
 
 			// apply play to command structure while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 2", 4, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 2", 4, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
 			// set command structure states
-			trickComplete = BridgeApp.gameView.getCurrentTrick().isEmpty();
-			handFinished = BridgeApp.gameView.isHandFinished();
-			BridgeApp.gameView.updateDeal(deal5, true);
+			trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
+			handFinished = BridgeGameMain.gameView.isHandFinished();
+			BridgeGameMain.gameView.updateDeal(deal5, true);
 		}
 
 		// send play message
@@ -982,18 +982,18 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		if (dummyCardsLine == "")
 		{
 			// set cards in player display before dummy is known
-			synchronized (BridgeApp.gameView)
+			synchronized (BridgeGameMain.gameView)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 1", 0, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
-				BridgeApp.gameView.setDeal(deal5);
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				BridgeGameMain.gameView.setDeal(deal5);
 
 				// store hands in the deal
 				deal5.slots = hands;
 
 				// set hands start of play
-				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 2", 5, BridgeApp.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 2", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
 
-				BridgeApp.gameView.updateDeal(deal5, true);
+				BridgeGameMain.gameView.updateDeal(deal5, true);
 			}
 		}
 	}
@@ -1312,13 +1312,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				stext = "Could not close netrun file " + netrunFileName  + "\n" + exc.getMessage();
 			}
 		}
-		if (!flag)  DialogLauncher2.show(BridgeApp.mainFrame, "Error", stext, false);
+		if (!flag)  DialogLauncher2.show(BridgeGameMain.mainFrame, "Error", stext, false);
 	}
 		
 		private void writeNetrun()
 	{
 		// write deal information
-		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeApp.gameView.getDeclarer().getName(), vulnerability, hands);
+		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeGameMain.gameView.getDeclarer().getName(), vulnerability, hands);
 
 		// append bid and play information
 		this.appendNetrunResults();
@@ -1361,7 +1361,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			arr_game = new DealSession("");
 
 			// initialize declarer and bidding history
-			arr_game.initBidding(deal5.startTrigger.getName(), BridgeApp.scoreView.getScoreText());
+			arr_game.initBidding(deal5.startTrigger.getName(), BridgeGameMain.scoreView.getScoreText());
 
 			// add play history
 			this.collectPlayHistory(arr_game);
@@ -1391,7 +1391,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				stext = "Could not close netrun file " + netrunFileName  + "\n" + exc.getMessage();
 			}
 		}
-		if (!flag)  DialogLauncher2.show(BridgeApp.mainFrame, "Error", stext, false);
+		if (!flag)  DialogLauncher2.show(BridgeGameMain.mainFrame, "Error", stext, false);
 	}
 		
 		/**
@@ -1406,7 +1406,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		String line = "";
 
 		// get trick history
-		Vector tricks = BridgeApp.gameView.getTricks();
+		Vector tricks = BridgeGameMain.gameView.getTricks();
 		if (tricks != null)
 		{
 			// process tricks in order of play

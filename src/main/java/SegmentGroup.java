@@ -584,7 +584,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  * startupStage is raised and lowered around the dump, and the two changes must stay balanced.
 	  */
 	 public void dumpDebug()
-	 {AppGlobals.startupStage++;
+	 {BridgeGameMain.startupStage++;
 	
 	  if (owner6 == null)
 	  {System.out.println(DebugFormat.indent()+"bbxgrup"+" "+"(group is null)"+" "
@@ -605,7 +605,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 		elements.elementAt(j).dumpPath();
 	   }
 	  }
-	  AppGlobals.startupStage--;
+	  BridgeGameMain.startupStage--;
 	 }
 	
 	 public void dumpElements()

@@ -17,11 +17,11 @@ public class ShowSessionTask implements Runnable, BridgeConstants2, BiddingSyste
 	}
 
 	public void run() {
-		frame.setExtendedState(Globals.mainFrame.getExtendedState() & Frame.NORMAL);
+		frame.setExtendedState(BridgeGameMain.mainFrame.getExtendedState() & Frame.NORMAL);
 		frame.toFront();
 
-		Globals.biddingView.cancelEdits();
-		Globals.mainFrame.blockInput();
+		BridgeGameMain.biddingView.cancelEdits();
+		BridgeGameMain.mainFrame.blockInput();
 
 		// Create the UI if needed.
 

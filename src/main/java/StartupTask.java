@@ -24,24 +24,24 @@ public class StartupTask implements Runnable, Clickable, DebugMenuConstants
   catch (Exception e)
   {}
   if (!background)
-  {((RuleFilesPanel) AppGlobals.currentContract.getLeftPanel()).reload();
+  {((RuleFilesPanel) BridgeGameMain.currentContract.getLeftPanel()).reload();
   }
   FolderCaches.reloadFolderCaches();
-  AppGlobals.ruleSetManager.update();
+  BridgeGameMain.ruleSetManager.update();
   // The tutor task is queued under uiLock rather than run here.
-  if (!background && AppGlobals.playingRules != null)
+  if (!background && BridgeGameMain.playingRules != null)
   {RuleIdentity ruleIdentity = new RuleIdentity(100, 0, 4);
-   synchronized (AppGlobals.uiLock)
-   {AppGlobals.uiLock.laterRunnables.addElement(new TutorRunTask(ruleIdentity, true));       
+   synchronized (BridgeGameMain.uiLock)
+   {BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(ruleIdentity, true));       
    }
   }
 	
   UpdateDisplayRunnable l = new UpdateDisplayRunnable("bbrunflrfld");
   // notify wakes the worker thread that is waiting on the queue. It must be called while holding
   // the queue's lock.
-  synchronized (AppGlobals.workerTask.taskQueue)
-  {AppGlobals.workerTask.taskQueue.addElement(l);
-   AppGlobals.workerTask.taskQueue.notify();
+  synchronized (BridgeGameMain.workerTask.taskQueue)
+  {BridgeGameMain.workerTask.taskQueue.addElement(l);
+   BridgeGameMain.workerTask.taskQueue.notify();
   }
  }
 

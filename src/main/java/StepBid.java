@@ -36,7 +36,7 @@ public class StepBid
     String rc;
     // A status that fails to parse or is beyond the word table falls back to 1, so a bad status
     // reads as "one step", never as an index error.
-    int num = NumberUtil.parseIntOrDefault(status);
+    int num = Counters.parseIntOrDefault(status);
     if (num == -1 || num >= NUMBER_WORDS_CARDINAL.length)
       num = 1;
     String num2 = NUMBER_WORDS_CARDINAL[num];
@@ -46,7 +46,7 @@ public class StepBid
     {
       // The index is the position of mode in the comparison phrases: 0 equal, 1 not equal, 2 less,
       // 3 at most, 4 more, 5 at least; an unknown mode leaves the name as it is.
-      switch(StringUtil.indexOfIdentity(mode, symbolPhrases,
+      switch(TextUtils.indexOfIdentity(mode, symbolPhrases,
              symbolAndWordPhrases))
       {
         case(0):
@@ -87,7 +87,7 @@ public class StepBid
     }
     else
     {
-      switch(StringUtil.indexOfIdentity(mode, symbolPhrases,
+      switch(TextUtils.indexOfIdentity(mode, symbolPhrases,
              symbolAndWordPhrases))
       {
         case(0):
@@ -131,7 +131,7 @@ public class StepBid
     // Words from index 3 of the name onward are appended as the subject, so the name has to keep
     // its "steps in <term>" shape.
     rc = "there " + rc + " in " +
-         StringUtil.getWordsFrom(name, 3);
+         TextUtils.getWordsFrom(name, 3);
     return(rc);
   }
 

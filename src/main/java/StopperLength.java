@@ -184,7 +184,7 @@ public class StopperLength extends Variable implements BridgeConstants2
 		BridgeHand minHand;
 		// Compared by reference, so this only matches when boundsMode holds the interned literal;
 		// any other string selects inferred bounds.
-		if (BridgeGameMain.settings.boundsMode == "actual")
+		if (BridgeGameMain.iniSettings.boundsMode == "actual")
 		{
 			minHand = ((BridgePlayer) querent).getBiddingBounds();
 		}

@@ -337,21 +337,21 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             status = "undecided";
             resolved = true;
             if (leadNote == "suit led") {
-                if (Globals.gameView.getSuitLed() == -1) {
-                    if (Globals.gameView.getLeader() == player) {
+                if (BridgeGameMain.gameView.getSuitLed() == -1) {
+                    if (BridgeGameMain.gameView.getLeader() == player) {
                         if (player.getPreferredBid().options.firstPerson) {
                             explanation = "I have not led to the "
-                                    + ORDINAL_NAMES[Globals.gameView.getTrickNumber()]
+                                    + ORDINAL_NAMES[BridgeGameMain.gameView.getTrickNumber()]
                                     + " trick";
                         } else {
                             explanation = "you have not led to the "
-                                    + ORDINAL_NAMES[Globals.gameView.getTrickNumber()]
+                                    + ORDINAL_NAMES[BridgeGameMain.gameView.getTrickNumber()]
                                     + " trick";
                         }
                     } else {
-                        explanation = Globals.gameView.getLeader()
+                        explanation = BridgeGameMain.gameView.getLeader()
                                 + " has not led to the "
-                                + ORDINAL_NAMES[Globals.gameView.getTrickNumber()]
+                                + ORDINAL_NAMES[BridgeGameMain.gameView.getTrickNumber()]
                                 + " trick";
                     }
                 }
@@ -370,7 +370,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         // In "actual" mode the raw bounds are used, otherwise the inferred ones. "Possible" rules
         // always use bidding bounds; "discard" rules prefer playing bounds and fall back to
         // bidding bounds before play has started.
-        if (Globals.iniSettings.boundsMode == "actual") {
+        if (BridgeGameMain.iniSettings.boundsMode == "actual") {
             if (possible3) {
                 hand = ((BridgePlayer)player).getBiddingBounds();
             }
@@ -472,7 +472,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             }
             // The explanation text is built even when the winning sides differ, so the user can
             // see why the rule is undecided.
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 if (outcome2.winningSide == outcome3.winningSide
                 &&  outcome2.runCounts[0] == outcome3.runCounts[0]
@@ -531,7 +531,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             else {
                 valid = false;
             }
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 if (outcome2.winningSide == outcome3.winningSide
                 &&  outcome2.runCounts[0] == outcome3.runCounts[0]
@@ -604,7 +604,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             else {
                 valid = false;
             }
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 if (outcome2.winningSide == outcome4.winningSide
                 &&  outcome2.runCounts[0] == outcome4.runCounts[0]
@@ -693,7 +693,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             }
         }
         else {
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 HandPlay outcome2 = outcome;
                 explanation += "It is a "
@@ -702,18 +702,18 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                             + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
                             + outcome2.runCounts[1];
                 String leadName = player.formatForOpponent(
-                        Globals.gameView.getPlayerByIndex(leadIndex));
+                        BridgeGameMain.gameView.getPlayerByIndex(leadIndex));
                 // "I" and "you" take the plural verb "lead"; any other name takes "leads".
                 if (leadName != "I" && leadName != "you") {    
                     explanation += " suit if "
                                 + player.formatForOpponent(
-                                    Globals.gameView.getPlayerByIndex(leadIndex))
+                                    BridgeGameMain.gameView.getPlayerByIndex(leadIndex))
                                 + " leads";
                 }
                 else {
                     explanation += " suit if "
                                 + player.formatForOpponent(
-                                    Globals.gameView.getPlayerByIndex(leadIndex))
+                                    BridgeGameMain.gameView.getPlayerByIndex(leadIndex))
                                 + " lead";
                 }
             }
@@ -851,7 +851,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         }
 
         BridgeHand hand;
-        if (Globals.iniSettings.boundsMode == "actual") {
+        if (BridgeGameMain.iniSettings.boundsMode == "actual") {
             if (possible3) {
                 hand = ((BridgePlayer)player).getBiddingBounds();
             }
@@ -923,7 +923,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             // After the merge, a null outcome means the two leads favour different sides, so the
             // explanation uses the counts saved before the merge.
             mergeOtherOutcome();
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 if (outcome == null) {
                     explanation = ". It is a "
@@ -957,7 +957,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             otherOutcome = suitState.findHand(
                 player.getEastPlayer().getSeatIndex());
             mergeOtherOutcome();
-            if (Globals.explainMode)
+            if (BridgeGameMain.explainMode)
             {
                 if (outcome == null) {
                     explanation = ". It is a "
@@ -1000,7 +1000,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                     otherOutcome = suitState.findHand(
                         player.getEastPlayer().getSeatIndex());
                     mergeOtherOutcome();
-                    if (Globals.explainMode)
+                    if (BridgeGameMain.explainMode)
                     {
                         if (outcome == null) {
                             explanation = ". It is a "
@@ -1031,7 +1031,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                     }
                 }
                 else {
-                    if (Globals.explainMode)
+                    if (BridgeGameMain.explainMode)
                     {
                         explanation = ". It is a "
                                 + winOrLose(player, suitIndex) + " "
@@ -1048,7 +1048,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 }
             }
             else {
-                if (Globals.explainMode)
+                if (BridgeGameMain.explainMode)
                 {
                     explanation = ". It is a "
                                 + winOrLose(player, suitIndex) + " "
@@ -1156,9 +1156,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         final Player  player,
         final SuitState suitState)
     {
-        Globals.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() + "bbvtrixordr showEetledrs a");
-        Globals.startupStage++;
+        BridgeGameMain.startupStage++;
         // Print the outcome for you, LHO, partner and RHO in turn.
         HandPlay handPlay = suitState.findHand(player.getSeatIndex());
         System.out.println(
@@ -1189,9 +1189,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 + handPlay.winningSide + " "
                 + handPlay.runCounts[0] + " " + handPlay.runCounts[1]
                 + " " + handPlay.runCounts[2]);
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
         System.out.println(TextUtils.indent() + "bbvtrixordr showEetledrs f done");
-        Globals.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     private String winOrLose(final Player player, int useWin) {

@@ -163,7 +163,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     buildEntries (cardOwner);
     // For the led suit, the cards already played to the trick are removed from the active counts,
     // but they are kept in suitLengths.
-    if (suitNum == BridgeGame.gameView.getLedSuit()) {
+    if (suitNum == BridgeGameMain.gameView.getLedSuit()) {
       clearStoppers();
     }
   }
@@ -179,7 +179,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
       cardRemoved = false;
       return;
     }
-    TrickState trickState = BridgeGame.gameView.getCurrentTrick();
+    TrickState trickState = BridgeGameMain.gameView.getCurrentTrick();
     if ((trickState != null) && (trickState.getLedSuit() == suitNum)) {
       cardRemoved = false;
       return;
@@ -281,7 +281,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
  
     // Seats are recorded going left from player 0, so index n is n steps to the left of seat 0.
     // The owner values must use the same seat numbering as getSeatIndex used in markPlayedInTrick.
-    BridgePlayer player = BridgeGame.gameView.getPlayerByIndex (0);
+    BridgePlayer player = BridgeGameMain.gameView.getPlayerByIndex (0);
     recordSuitOwner (0, player, cardOwner);
     player = player.getLeftOpponent();
     recordSuitOwner (1, player, cardOwner);
@@ -310,7 +310,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
 
   private void markPlayedInTrick (int [] cardOwner) {
 
-    TrickState trickState = BridgeGame.gameView.getCurrentTrick();
+    TrickState trickState = BridgeGameMain.gameView.getCurrentTrick();
     if (trickState == null) {
       return;
     }
@@ -654,7 +654,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     // on it.
     computeSuitPlays (entries5, entryCounts, mayCreateEntries, hasEntryFlag);
     boolean actual = true;
-    TrickState trickState = BridgeGame.gameView.getCurrentTrick();
+    TrickState trickState = BridgeGameMain.gameView.getCurrentTrick();
     // If no trick is in progress, the full lengths are used. If another suit was led, suitCounts
     // is used instead, which skips the cards already played.
     if ((trickState != null) && (trickState.getLedSuit() != suitNum)) {
@@ -704,7 +704,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     chooseMove (stopperCard, stopperCount, seat);
 
     boolean actual = true;
-    TrickState trickState = BridgeGame.gameView.getCurrentTrick();
+    TrickState trickState = BridgeGameMain.gameView.getCurrentTrick();
     if ((trickState != null) && (trickState.getLedSuit() != suitNum)) {
       actual = false;
     }
@@ -878,7 +878,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
         return winnerCounts [0] + winnerCounts [2];
       }
     } else if (option == 14) {
-      BridgePlayer west = BridgeGame.gameView.getWestPlayer();
+      BridgePlayer west = BridgeGameMain.gameView.getWestPlayer();
       if (west == null) {
         return 0;
       }
@@ -889,7 +889,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
         return winnerCounts [1] + winnerCounts [3];
       }
     } else if (option == 15) {
-      BridgePlayer east = BridgeGame.gameView.getEastPlayer();
+      BridgePlayer east = BridgeGameMain.gameView.getEastPlayer();
       if (east == null) {
         return 0;
       }
@@ -930,7 +930,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
       eastWest = true;
       northSouth = true;
     } else if (option == 14) {
-      BridgePlayer west = BridgeGame.gameView.getWestPlayer();
+      BridgePlayer west = BridgeGameMain.gameView.getWestPlayer();
       if (west == null) {
         return 0;
       }
@@ -941,7 +941,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
         eastWest = true;
       }
     } else if (option == 15) {
-      BridgePlayer east = BridgeGame.gameView.getEastPlayer();
+      BridgePlayer east = BridgeGameMain.gameView.getEastPlayer();
       if (east == null) {
         return 0;
       }
@@ -1036,7 +1036,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
 
     // startupStage is raised only while printing. It looks like it changes the indent depth that
     // TextUtils.indent gives, and it is put back afterwards.
-    BridgeGame.startupStage ++;
+    BridgeGameMain.startupStage ++;
     System.out.println (TextUtils.indent() + text1);
     System.out.println (TextUtils.indent() + text2);
     System.out.println (TextUtils.indent() + text3);
@@ -1045,7 +1045,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     System.out.println (TextUtils.indent() + text6);
     System.out.println (TextUtils.indent() + text7);
     System.out.println (TextUtils.indent() + text8);
-    BridgeGame.startupStage --;
+    BridgeGameMain.startupStage --;
   }
 
   public void appendEntries (int who, Vector <String> suitInfo) {
@@ -1109,11 +1109,11 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
 
   private void debugEntries() {
 
-    BridgeGame.startupStage ++;
+    BridgeGameMain.startupStage ++;
     String text = TextUtils.indent() + "bbeetsuit showEntries "
      + suitNamesPluralOrder [suitNum];
     System.out.println (text);
-    BridgeGame.startupStage ++;
+    BridgeGameMain.startupStage ++;
     for (int i = 0; i < 4; i++) {
       text = SEAT_LETTERS_UPPER  [i];
       for (int j = 0; j < entryCounts [i]; j++) {
@@ -1121,18 +1121,18 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
       }
       System.out.println (TextUtils.indent() + text);
     }
-    BridgeGame.startupStage --;
-    BridgeGame.startupStage --;
+    BridgeGameMain.startupStage --;
+    BridgeGameMain.startupStage --;
     return;
   }
 
   public void debugStoppers() {
 
-    BridgeGame.startupStage ++;
+    BridgeGameMain.startupStage ++;
     String text = TextUtils.indent() + "bbeetsuit showStoppers a "
       + suitNamesPluralOrder [suitNum];
     System.out.println (text);
-    BridgeGame.startupStage ++;
+    BridgeGameMain.startupStage ++;
     for (int i = 0; i < 4; i++) {
       if (stopperCard [i] == -1) {
         System.out.println (TextUtils.indent() + "stopper = "
@@ -1143,8 +1143,8 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
           + " num = " + this.stopperCount [i]);
       }
     }
-    BridgeGame.startupStage --;
-    BridgeGame.startupStage --;
+    BridgeGameMain.startupStage --;
+    BridgeGameMain.startupStage --;
     return;
   }
 

@@ -110,7 +110,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 		messages.addElement(new TextBlock("\n\n"));
 		messages.addElement(new TextBlock(" "));
 
-		if (BridgeGameMain.settings.showVariableUses) {
+		if (BridgeGameMain.iniSettings.showVariableUses) {
 			messages.addElement(new TextBlock(7,
 				"Hide where variables are used", 84));
 		}
@@ -123,7 +123,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 		messages.addElement(new TextBlock("\n\n"));
 		messages.addElement(new TextBlock(" "));
 
-		if (BridgeGameMain.settings.showVariableSets) {
+		if (BridgeGameMain.iniSettings.showVariableSets) {
 			messages.addElement(new TextBlock(8,
 				"Hide where variables are set", 84));
 		}
@@ -136,7 +136,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 		messages.addElement(new TextBlock("\n\n"));
 		messages.addElement(new TextBlock(" "));
 
-		if (BridgeGameMain.settings.underlineSelectable) {
+		if (BridgeGameMain.iniSettings.underlineSelectable) {
 			messages.addElement(new TextBlock(9,
 				"Do not underline selectable items", 84));
 		}
@@ -177,29 +177,29 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 		case 8:
 			// The toggles flip only the settings. The labels change the next time the page is
 			// rebuilt.
-			if (BridgeGameMain.settings.showVariableSets) {
-				BridgeGameMain.settings.showVariableSets = false;
+			if (BridgeGameMain.iniSettings.showVariableSets) {
+				BridgeGameMain.iniSettings.showVariableSets = false;
 			}
 			else {
-				BridgeGameMain.settings.showVariableSets = true;
+				BridgeGameMain.iniSettings.showVariableSets = true;
 			}
 			break;
 
 		case 7:
-			if (BridgeGameMain.settings.showVariableUses) {
-				BridgeGameMain.settings.showVariableUses = false;
+			if (BridgeGameMain.iniSettings.showVariableUses) {
+				BridgeGameMain.iniSettings.showVariableUses = false;
 			}
 			else {
-				BridgeGameMain.settings.showVariableUses = true;
+				BridgeGameMain.iniSettings.showVariableUses = true;
 			}
 			break;
 
 		case 9:
-			if (BridgeGameMain.settings.underlineSelectable) {
-				BridgeGameMain.settings.underlineSelectable = false;
+			if (BridgeGameMain.iniSettings.underlineSelectable) {
+				BridgeGameMain.iniSettings.underlineSelectable = false;
 			}
 			else {
-				BridgeGameMain.settings.underlineSelectable = true;
+				BridgeGameMain.iniSettings.underlineSelectable = true;
 			}
 			break;
 

@@ -230,7 +230,7 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 		// Place the actual score at a random one of the five slots, so the right answer's position
 		// can't be predicted.
 		int i=rand.nextInt(5);
-		diff[i]=NumberText.parseDoubleOrDefault(score, 0.0);
+		diff[i]=Counters.parseDoubleOrDefault(score, 0.0);
 		// Fill outward from the actual score in steps of the scorer's average. For example, an
 		// actual score of 12 at slot 2 with average 3 gives 6, 9, 12, 15, 18.
 		for (int j=i-1;j>-1; j--) diff[j]=diff[j+1]-delta;
@@ -240,7 +240,7 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 		while (!(diff[4]<=max)) for (int k=0; k<5; k++) diff[k]-=delta;
 
 		choices = new String[5];
-		for (i=0; i<5; i++) choices[i] = NumberText.formatDouble(diff[i]);
+		for (i=0; i<5; i++) choices[i] = Counters.formatDouble(diff[i]);
 	}
 
 	private void clearChoices() 

@@ -27,11 +27,11 @@ public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 		try {SwingUtilities.invokeAndWait(new WaitCursorTask(false));} catch (Exception e) {};
 		target.openTeacher(argument, location);
 		CacheReloader.refreshCaches();
-		iGame.ruleSetManager.reload();
+		BridgeGameMain.ruleSetManager.reload();
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunteacher");
 		// Holding the queue lock while adding and notifying wakes the worker waiting on the same
 		// monitor.
-		synchronized(workerTask.queue ) {workerTask.queue.addElement(wrapper);workerTask.queue.notify();}	
+		synchronized(BridgeGameMain.workerTask.queue ) {BridgeGameMain.workerTask.queue.addElement(wrapper);BridgeGameMain.workerTask.queue.notify();}	
 	}
 
 	/*------------------------------------------------------------*/

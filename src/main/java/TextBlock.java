@@ -524,44 +524,44 @@ public class TextBlock implements Cloneable, BridgeConstants2,
         // The indent is raised twice for nested output and lowered twice at the end; both pairs
         // must stay balanced.
         DebugState.startupStage++;
-        System.out.println(DebugUtils.indent() + "show txtblk subject   = " + subject +
+        System.out.println(TextUtils.indent() + "show txtblk subject   = " + subject +
                 msg);
-        System.out.println(DebugUtils.indent() + "            text      = " + text);
-        System.out.println(DebugUtils.indent() + "            changeTxt = " +
+        System.out.println(TextUtils.indent() + "            text      = " + text);
+        System.out.println(TextUtils.indent() + "            changeTxt = " +
                 changeText);
         DebugState.startupStage++;
         if (alternatives == null)
-            System.out.println(DebugUtils.indent() + "talt = null");
+            System.out.println(TextUtils.indent() + "talt = null");
         else {
-            System.out.println(DebugUtils.indent() + "talt = " + alternatives.size());
+            System.out.println(TextUtils.indent() + "talt = " + alternatives.size());
             for (int i = 0; i < alternatives.size(); ++i)
-                System.out.println(DebugUtils.indent() + i + " = " + alternatives.elementAt(i));
+                System.out.println(TextUtils.indent() + i + " = " + alternatives.elementAt(i));
         }
         if (rule == null)
-            System.out.println(DebugUtils.indent() + "rule = null");
+            System.out.println(TextUtils.indent() + "rule = null");
         else {
             if (rule instanceof IfRule)
-                System.out.println(DebugUtils.indent() + "rule = " +
+                System.out.println(TextUtils.indent() + "rule = " +
                         rule.getClass().getName() + " " +
                         ((IfRule) rule).getOptionType().getClass().getName() +
                         " " +
                         ((IfRule) rule).getRightOperand().getClass().getName());
             else
-                System.out.println(DebugUtils.indent() + "rule = " +
+                System.out.println(TextUtils.indent() + "rule = " +
                         rule.getClass().getName());
 
-            System.out.println(DebugUtils.indent() + "rule = " +
+            System.out.println(TextUtils.indent() + "rule = " +
                     rule.getDisplayText());
         }
         // This stops at the first null because the stack fills from slot 0 and has no gaps.
         for (int i = 0; i < VARIABLE_COUNT; ++i) {
             if (variables[i] == null) {
-                System.out.println(DebugUtils.indent() + "variable[" + i + "] = null");
+                System.out.println(TextUtils.indent() + "variable[" + i + "] = null");
                 break;
             }
 
-            System.out.println(DebugUtils.indent() + "variable[" + i + "] = " +
-                    DebugUtils.padRight(variables[i].getClass().getName(), 12) + " " +
+            System.out.println(TextUtils.indent() + "variable[" + i + "] = " +
+                    TextUtils.padRight(variables[i].getClass().getName(), 12) + " " +
                     variables[i]);
         }
         DebugState.startupStage--;

@@ -22,11 +22,11 @@ public void mouseClicked (MouseEvent e)
 // A click is handled only while startupComplete is true, and handling it clears the flag under the
 // UI lock. A second click is ignored until something sets the flag again.
 boolean doCheck;
-synchronized (Globals.uiLock)
+synchronized (BridgeGameMain.uiLock)
 	{
-	doCheck = Globals.startupComplete;
+	doCheck = BridgeGameMain.startupComplete;
 	if (doCheck)
-		Globals.startupComplete = false;
+		BridgeGameMain.startupComplete = false;
 	}
 if (!doCheck)	return;
 

@@ -210,12 +210,12 @@ public class TimesLedCondition extends Variable
       }
       else if (player_code == 14) // contracters
       {
-         m = Globals.gameView.getDeclarer();
+         m = BridgeGameMain.gameView.getDeclarer();
          my_partner = m.getPartnerPlayer();
       }
       else if (player_code == 15) // defenders
       {
-         m = Globals.gameView.getDeclarer().getNorthPlayer();
+         m = BridgeGameMain.gameView.getDeclarer().getNorthPlayer();
          my_partner = m.getPartnerPlayer();
       }
       else
@@ -227,7 +227,7 @@ public class TimesLedCondition extends Variable
       String ledSuit = ledItem.getKey();
       ledView = player.getHand().findView(ledSuit);
 
-      Vector tricks = Globals.gameView.getTricks();
+      Vector tricks = BridgeGameMain.gameView.getTricks();
       int count = 0;
       for (int i = 0 ; i < tricks.size() ; i++)
       {
@@ -333,7 +333,7 @@ public class TimesLedCondition extends Variable
       if (b.advance())
          return super.parseRightSide(b);
 
-      Globals.gameLog.logBlock(b.nextBlock);
+      BridgeGameMain.gameLog.logBlock(b.nextBlock);
       return b.nextBlock;
    }
 

@@ -236,7 +236,7 @@ public class TrickSelector extends Variable implements
       }
 
       // get the tricks played so far
-      tricks = BridgeGameMain.game.getTricks();
+      tricks = BridgeGameMain.gameView.getTricks();
 
       // find the trick that matches the description
       int easyIndex = IndexListing.indexOfIgnoreCase( name,

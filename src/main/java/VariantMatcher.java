@@ -24,16 +24,16 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 
 	// set the name to a match in the boolean names
 		boolean found = false;
-		int nw = WordUtils.wordCount(name);
+		int nw = TextUtils.wordCount(name);
 		// Picks the first boolean name with the same word count whose words all match
 		// case-insensitively, and takes that stored spelling.
 		for (int i=0; i<c.booleanNames.size(); i++) {
 			String booleanName = c.booleanNames.elementAt(i);
-			if (WordUtils.wordCount(booleanName) == nw) {
+			if (TextUtils.wordCount(booleanName) == nw) {
 				found = true;
 				for (int j=1; j<=nw; j++) {
-					String bWord = WordUtils.getWord(booleanName, j);
-					String myWord = WordUtils.getWord(name, j);
+					String bWord = TextUtils.getWord(booleanName, j);
+					String myWord = TextUtils.getWord(name, j);
 					if (!bWord.equalsIgnoreCase(myWord)) {
 						found = false;
 						break;
@@ -132,7 +132,7 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 	
 // override to handle parsing of right conditions
 	public Variable parseRightSide(ParseBlock b) {
-		if (WordUtils.isInList(b.description, TRUE_FALSE_LABELS)) {
+		if (TextUtils.isInList(b.description, TRUE_FALSE_LABELS)) {
 			BooleanValueParser.parseSuitRule(b);
 			if (b.advance())
 				return super.parseRightSide(b);
@@ -150,12 +150,12 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 		int nw = b.remainingWords();
 		for (int i=0; i<b.ruleset.booleanNames.size(); i++) {
 			String booleanName = b.ruleset.booleanNames.elementAt(i);
-			if (WordUtils.wordCount(booleanName) == nw) {
+			if (TextUtils.wordCount(booleanName) == nw) {
 				boolean found = true;
 				// Every remaining word must match a boolean name with exactly that word count;
 				// e.g. "game forcing" matches only a two-word name.
 				for (int j=0; j<nw; j++) {
-					String bWord = WordUtils.getWord(booleanName, j+1);
+					String bWord = TextUtils.getWord(booleanName, j+1);
 					if (!bWord.equalsIgnoreCase(b.words[j])) {
 						found = false;
 						break;

@@ -83,7 +83,7 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 		if (player9 == null) return "not set";
 		// For rules whose default text is a defender role, the player's description from the game
 		// view replaces the plain name.
-		if (WordUtils.isInList(rule.getDefaultText(), DEFENDER_ROLES))
+		if (TextUtils.isInList(rule.getDefaultText(), DEFENDER_ROLES))
 			status = BridgeGameMain.gameView.describePlayer(player9);
 		return status;
 	}
@@ -108,7 +108,7 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 		// startupStage is raised around the nested call, presumably giving the source's output one
 		// more indent level, and restored afterwards.
 		BridgeGameMain.startupStage++;
-		System.out.println(WordUtils.indent() + WordUtils.padRight(source.getClass().getName(), 12) + "  " + source.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(source.getClass().getName(), 12) + "  " + source.getName2());
 		((Variable) source).warnNoComponents();
 		BridgeGameMain.startupStage--;
 	}
