@@ -64,6 +64,19 @@ public String toString()
 	return formatBid();
 	}
 /**
+ * True for a call that counts as a bid; a pass is not one.
+ */
+public boolean isBid()
+	{
+	return true;
+	} // end of isBid()
+/**
+ */
+public boolean isPass()
+	{
+	return false;
+	} // end of isPass()
+/**
  */
 public boolean isForcing()
 	{
@@ -228,7 +241,7 @@ public String getSuit()
  */
 public int getSuitIndex()
 	{
-	return TokenLookup.indexOfIgnoreCase( suit10, BID_TOKENS_SINGULAR, BID_TOKENS_PLURAL );
+	return TextUtils.indexOfIgnoreCase( suit10, BID_TOKENS_SINGULAR, BID_TOKENS_PLURAL );
 	} // end of getSuitIndex()
 /**
  */
@@ -265,7 +278,7 @@ public abstract String getShortName();
 public abstract String getLabel();
 /**
  */
-public abstract AbstractBid copyBid();
+public abstract AbstractBid getPredecessor();
 /**
  */
 public Vector<String> getAnnotations()

@@ -509,7 +509,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	 */
 	protected boolean setSuitVariable(Ruleset rules, String arg0)
 	{
-		String bidString = TranslatePhrase.translatePhrase(arg0, rules.options.translateFrom, rules.options.translateTo);
+		String bidString = PhraseTranslator.translatePhrase(arg0, rules.options.translateFrom, rules.options.translateTo);
 		// Reference comparison; only the identical empty-string instance counts as no translation.
 		if (bidString == "")
 			return false;
@@ -544,7 +544,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		// length left in a suit chosen
 		if (block.changeText == "the length left in a suit")
 		{
-			Variable bidChoice = NodeFactory.parseTestCounterValue(TranslatePhrase.translatePhrase(block.changeText), rules);
+			Variable bidChoice = NodeFactory.parseTestCounterValue(PhraseTranslator.translatePhrase(block.changeText), rules);
 			if (bidChoice instanceof ValueToken)
 				return false;
 			((IfRule)block.rule).getComparison().setLeftOperand(bidChoice);
@@ -646,7 +646,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		if (baseParser.nextBlock instanceof Scorer)
 			((Scorer)baseParser.nextBlock).applyTo(baseParser.ruleset);
         if (!(baseParser.nextBlock instanceof Placeholder))
-        	BridgeGameMain.gameLog.record(baseParser.nextBlock);
+        	BridgeGameMain.gameLog.addToActive(baseParser.nextBlock);
 		return baseParser.nextBlock;
 	}
 }

@@ -46,7 +46,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     }
 
     public String getCallName() {
-        return bid5.getCallName();
+        return bid5.suitText();
     }
 
     public String getDescription6() {
@@ -213,7 +213,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     }
 
     public String getBidTextFor(Player p) {
-        return bid5.describe(p);
+        return bid5.describeFor(p);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         if (!region.variables[0].applyChoice(context, session, region)) {
             String text = region.changeText;
             text = PhraseTranslator.translatePhrase(text, context.options.firstOption, context.options.secondOption);
-            VariableValue converted = NodeFactory.parseBidValue(text, context);
+            Variable converted = NodeFactory.parseBidValue(text, context);
             if (converted instanceof BidPhrase) bid5 = (BidPhrase)converted;
         }
     }
@@ -328,7 +328,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
      * status message is built.
      */
     private AbstractBid createBid(Player seat) {
-        bid5.getCallNameFor(seat);
+        bid5.describeFor(seat);
         rawLevel = bid5.levelDigitsFor(seat);
         rawSuit = bid5.suitNameFor(seat);
         // Calls are built directly only for a suit name, Notrump, pass, double or redouble; any
@@ -398,7 +398,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     }
 
     public String describeBid(Player seat) {
-        String spelledName = bid5.getCallNameFor(seat);
+        String spelledName = bid5.describeFor(seat);
         // Reference comparison with the empty literal; an equal but distinct empty string still
         // gets the parenthesised form.
         if (spelledName == "") return "Bid " + bid5.toString();
@@ -450,7 +450,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     public String convertValue(String callTable) {
         String changedTable = callTable;
         // Appends one bid element to the existing text; the caller's text is kept as the prefix.
-        changedTable += "<bid><description>" + bid5.getXmlDescription() + "</description><alert>" + getAlertText() + "</alert></bid>";
+        changedTable += "<bid><description>" + bid5.getName2() + "</description><alert>" + getAlertText() + "</alert></bid>";
         return changedTable;
     }
 
@@ -459,7 +459,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         AlertableBid copy = (AlertableBid)super.cloneNode();
         // The copy gets a BidPhrase freshly parsed from the node name rather than sharing this
         // one's phrase.
-        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getNodeName(), owner3));
+        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getName2(), owner3));
         return copy;
     }
 
@@ -481,6 +481,6 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
 
     @Override
     public void setExpanded(boolean newExpanded) {
-        bid5.setExpanded(newExpanded);
+        super.setExpanded(newExpanded);
     }
 }

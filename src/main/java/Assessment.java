@@ -59,7 +59,7 @@ public void setNotName(String name) {
 
 public void computeNotName() {
 	// A negative name derived from the name is not marked explicit, so it is not written to XML.
-	notName = NameNegator.negate(name);
+	notName = NegationRewriter.negate(name);
 	hasNotName = false;
 }
 
@@ -187,6 +187,14 @@ public String getTypeName() {
 @Override
 public String getDescription() {
 	return name;
+}
+
+/**
+ * isCounter
+ * <p>Get whether this assessment is a counter, whose rules give it a value.</p>
+ */
+public boolean isCounter() {
+	return this instanceof MacroCounter;
 }
 
 /**

@@ -249,7 +249,7 @@ UiRestorer debugRestorer;
 			{
 				gameState.renameAssessment(assessment, newName);
 				// Only the rename path marks the store changed here.
-				Store.markChanged();
+				gameState.markChanged();
 			}
 			else
 			{
@@ -258,7 +258,7 @@ UiRestorer debugRestorer;
 				testAssessment = new Assessment(newName, negated, 0);
 				gameState.addAssessment(testAssessment);
 			}
-			MainFrame.refreshViews();
+			owner4.reloadRuleset();
 			CacheReloader.runAndReload(this);
 		}
 	}

@@ -1,7 +1,7 @@
 /**
  * A filter entry that shows one text when its value is "true" and another otherwise.
  */
-public class AssessmentEntry extends AbstractFilterBase implements BidingSystemStrings {
+public class AssessmentEntry extends AbstractFilterBase implements BiddingSystemStrings {
 	public String falseText;
 
 	/*------------------------------------------------------------*/

@@ -182,7 +182,7 @@ public class AssessmentRule extends RuleCondition implements
 	    explanationCode = 301;
 	    BridgeGameMain.pauseAfterTrick = true;
 	}
-	Expression expression = rule.getRight();
+	Variable expression = rule.getRight();
 	// The names are compared by reference, so only the same String instances as the literals
 	// "true" and "false" count; any other value becomes "false".
 	String originalValue = expression.getName2();
@@ -241,7 +241,7 @@ public class AssessmentRule extends RuleCondition implements
 	if (rule.isEmptyRule())
 	    originalValue = "either";
 	else {
-	    Expression expression = rule.getRight();
+	    Variable expression = rule.getRight();
 	    originalValue = expression.getName2();
 	    if (originalValue != "true" && originalValue != "false")
 		originalValue = "false";

@@ -173,11 +173,11 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		setLocation(x, y);
 	}
 
-	public Ruleset getGameState() { return gameState; }
+	public Ruleset getRuleset() { return gameState; }
 
-	public ExpressionNode getSession() { return view; }
+	public ExpressionNode getGroup() { return view; }
 
-	public void setFocusComponent(ViewTask u) {
+	public void setPanel(ViewTask u) {
 		focusComponent = u;
 	}
 

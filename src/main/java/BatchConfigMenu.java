@@ -2,7 +2,7 @@ import java.awt.Point;
 import java.io.File;
 import java.util.Vector;
 
-class BatchConfigMenu extends BidderBase implements TalkListener, ClickListener, FileListListener, PickListener, BatchConfigListener {
+class BatchConfigMenu extends BidderBase implements BridgeConstants {
 
    public static final String BIDS_SHOWN_LABEL = "Bids will be shown";
 
@@ -105,7 +105,7 @@ class BatchConfigMenu extends BidderBase implements TalkListener, ClickListener,
          this.messages.addElement(new TextBlock(" "));
       }
 
-      this.engine.showMessages(this.messages, this.table2);
+      this.engine.queueRuleList(this.messages, this.table2);
    }
 
 
@@ -758,7 +758,7 @@ class BatchConfigMenu extends BidderBase implements TalkListener, ClickListener,
       }
 
       // The file picker is shown on the Swing event thread.
-      PickSpec pickSpec = new PickSpec(17, this.player3, this, 0, (Vector)null);
+      PickSpec pickSpec = new PickSpec(17, this.player3, this, 0, (String)null);
       SwingCallRunner.runOnEventThread(this.engine, pickSpec);
    }
 
@@ -852,7 +852,7 @@ class BatchConfigMenu extends BidderBase implements TalkListener, ClickListener,
                int session1Imps = 0;
 
                for(int dealIndex = 0; dealIndex < sessions.size(); ++dealIndex) {
-                  DealBid deal = (DealBid)sessions.elementAt(dealIndex);
+                  BridgeDeal deal = (BridgeDeal)sessions.elementAt(dealIndex);
                   DealScore result0 = deal.getBidInfo(0);
                   DealScore result1 = deal.getBidInfo(1);
                   if (result0 == null || result1 == null) {
@@ -937,13 +937,13 @@ class BatchConfigMenu extends BidderBase implements TalkListener, ClickListener,
    }
 
    /**
-    * The seat and strain of the clicked cell are read from the block's seatIndex and endOffset.
+    * The seat and strain of the clicked cell are read from the block's subject2 and endOffset.
     */
    private void toggleChartCell(TextBlock cell) {
-      if (BridgeGameMain.iniSettings.chartCells[cell.seatIndex][cell.endOffset]) {
-         BridgeGameMain.iniSettings.chartCells[cell.seatIndex][cell.endOffset] = false;
+      if (BridgeGameMain.iniSettings.chartCells[cell.subject2][cell.endOffset]) {
+         BridgeGameMain.iniSettings.chartCells[cell.subject2][cell.endOffset] = false;
       } else {
-         BridgeGameMain.iniSettings.chartCells[cell.seatIndex][cell.endOffset] = true;
+         BridgeGameMain.iniSettings.chartCells[cell.subject2][cell.endOffset] = true;
       }
 
       // The text form is rebuilt from the whole grid in seat-then-strain order, with one code per

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
  * handing each UI step to the Swing event thread through invokeAndWait, so this must never run on
  * the event thread itself.
  */
-public class BatchRun implements Runnable, Describable, SeatConstants, SuitConstants, BidConstants, PlayConstants, ParConstants, DisplayConstants
+public class BatchRun implements Runnable, Describable, BridgeConstants2, BridgeStrings, PlayConstants
 {
 	private static String	batchTitle = "Batch Run" ;
 	private	static int		updateInterval = 25 ;
@@ -170,7 +170,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 		if( BridgeGameMain.iniSettings.saveSerial )
 		{
-			rro = new RunResult( BridgeGameMain.startStamp, BridgeGameMain.endStamp, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName() ) ;
+			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName() ) ;
 			SerialFileIO.writeSerFile( rro ) ;
 			SerialFileIO.closeSerFile() ;
 		}
@@ -270,10 +270,10 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 		r = new UpdateDisplayRunnable( "bbbatch gatherSomeText 1" ) ;
 		// The worker task waits on its queue, so adding and notifying must happen while holding
 		// the queue's monitor.
-		synchronized( BridgeGameMain.workerTask.queue )
+		synchronized( BridgeGameMain.workerTask.pendingTasks )
 		{
-			BridgeGameMain.workerTask.queue.addElement( r ) ;
-			BridgeGameMain.workerTask.queue.notify() ;
+			BridgeGameMain.workerTask.pendingTasks.addElement( r ) ;
+			BridgeGameMain.workerTask.pendingTasks.notify() ;
 		}
 
 		b4 = new BatchRunner( "bbbatch gatherSomeText 2" ) ;
@@ -417,7 +417,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					if( BridgeGameMain.iniSettings.selectedCards[ m ][ n ] )
 					{
 						tmpText = "Batch " + DateHelper.formatDate( new GregorianCalendar() ) ;
-						tmpText += " - " + DIRECTION_NAMES[ m ] + " 1" + SUIT_LETTERS_WITH_NT[ n ] ;
+						tmpText += " - " + SEAT_NAMES_COMPASS[ m ] + " 1" + SUIT_LETTERS_WITH_NT[ n ] ;
 
 						if( BridgeGameMain.iniSettings.actualCards )
 							tmpText += " - actual cards" ;
@@ -523,7 +523,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 						// Reads back the card just played, using the trick and position counters
 						// kept below.
-						cpb = BridgeGameMain.gameView.getTrick( k1 ).getCardAt( k2 ) ;
+						cpb = BridgeGameMain.gameView.getTrick( k1 ).getPlay( k2 ) ;
 
 						if( BridgeGameMain.iniSettings.saveSerial )
 							SerialFileIO.writeSerFile( new PlayedCard( k1, k2, cpb.getSeat(), cpb.getSuitIndex(), cpb.getRankIndex(), cpb.biddingState ) ) ;
@@ -770,14 +770,14 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 			// The network text pane is used only when a connected manager exists and the network
 			// panel is enabled; otherwise the task gets null.
 			if( BridgeGameMain.networkManager == null
-			||  ! BridgeGameMain.networkManager.isConnected()
+			||  ! BridgeGameMain.networkManager.isShown()
 			||  ! BridgeGameMain.iniSettings.useNetworkPanel )
 				doit = false ;
 
 			if( ! doit )
 				te = null ;
 			else
-				te = BridgeGameMain.networkManager.createTextPaneUpdater( true ) ;
+				te = BridgeGameMain.networkManager.buildHandScreen( true ) ;
 
 			bt = new BatchTask( this, frame, caption, text, updateInterval, te ) ;
 			try {
@@ -796,7 +796,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			doit = true ;
 			if( BridgeGameMain.networkManager == null
-			||  ! BridgeGameMain.networkManager.isConnected() )
+			||  ! BridgeGameMain.networkManager.isShown() )
 				doit = false ;
 
 			if( doit )
@@ -810,7 +810,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					doit = false ;
 
 				if( doit )
-					te = BridgeGameMain.networkManager.createTextPaneUpdater( true ) ;
+					te = BridgeGameMain.networkManager.buildHandScreen( true ) ;
 				else
 				{
 					caption = "Bidding";
@@ -835,7 +835,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					statusLines.addElement( new TextBlock( " window." ) ) ;
 					// Assumes the network manager's panel is a TextPopupDialog; any other panel
 					// type throws ClassCastException here.
-					te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getPanel()).textPane, statusLines, "bbbatch showAfterBidMsg" ) ;
+					te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getHand()).textPane, statusLines, "bbbatch showAfterBidMsg" ) ;
 				}
 			}
 			else
@@ -863,7 +863,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			doit = true ;
 			if( BridgeGameMain.networkManager == null
-			||  ! BridgeGameMain.networkManager.isConnected() )
+			||  ! BridgeGameMain.networkManager.isShown() )
 				doit = false ;
 
 			if( doit )
@@ -895,7 +895,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 				caption = "Bidding" ;
 				statusLines = new Vector<TextBlock>() ;
 				statusLines.addElement( new TextBlock( 20480, 0 ) ) ;
-				te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getPanel()).textPane, statusLines, "bbbatch showAfterBidBeingSetMsg" ) ;
+				te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getHand()).textPane, statusLines, "bbbatch showAfterBidBeingSetMsg" ) ;
 			}
 			else
 			{
@@ -925,9 +925,9 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 		private void showAutoPlayScreen()
 		{
-			AutoPlayScreenTask ap ;
+			TableResetTask ap ;
 
-			ap = new AutoPlayScreenTask() ;
+			ap = new TableResetTask() ;
 			try {
 				SwingUtilities.invokeAndWait( ap ) ;
 			}
@@ -949,7 +949,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 			doit = true ;
 			if( BridgeGameMain.networkManager == null
-			||  ! BridgeGameMain.networkManager.isConnected() )
+			||  ! BridgeGameMain.networkManager.isShown() )
 				doit = false ;
 
 			if( doit )
@@ -987,7 +987,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					&&  (BridgeGameMain.gameView.getCardCount() != 13 || BridgeGameMain.gameView.getTrickNumber() != 4) )
 						te = null ;
 					else
-						te = BridgeGameMain.networkManager.createTextPaneUpdater( false ) ;
+						te = BridgeGameMain.networkManager.buildHandScreen( false ) ;
 				}
 				else
 				{
@@ -1000,7 +1000,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 					statusLines.addElement( new TextBlock( " in the right panel of the " ) ) ;
 					statusLines.addElement( new TextBlock( "Deal Files", 320 ) ) ;
 					statusLines.addElement( new TextBlock( " window." ) ) ;
-					te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getPanel()).textPane, statusLines, "bbbatch showAfterPlayMsg" ) ;
+					te = new TextPaneUpdater( ((TextPopupDialog) BridgeGameMain.networkManager.getHand()).textPane, statusLines, "bbbatch showAfterPlayMsg" ) ;
 				}
 			}
 			else
@@ -1121,7 +1121,7 @@ public class BatchRun implements Runnable, Describable, SeatConstants, SuitConst
 
 	private void setWindowTitle( String text )
 	{
-		((TextPopupDialog) BridgeGameMain.networkManager.getPanel()).setTitle( text ) ;
+		((TextPopupDialog) BridgeGameMain.networkManager.getHand()).setTitle( text ) ;
 		try {
 			// Holds the new title for three seconds; this blocks the calling thread for that time.
 			Thread.sleep( 3000L ) ;

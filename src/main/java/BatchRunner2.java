@@ -8,11 +8,11 @@ public class BatchRunner2 implements Runnable, BridgeConstants2,
    public void run()
    {
       // clear out the bidding and game information
-      BridgeGameMain.self.clearGame();
+      BridgeGameMain.mainFrame.clearGame();
       BridgeGameMain.biddingView.clearBidding();
 
       // show that a batch is running
-      BridgeGameMain.self.setTitle(
+      BridgeGameMain.mainFrame.setTitle(
          "Lee's Bridge Game - Batch running" );
 
       // The bidding display is turned off for the batch and the seats are reset.

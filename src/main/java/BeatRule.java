@@ -446,7 +446,7 @@ public class BeatRule
 
         // Any result other than a Placeholder is recorded in the game log.
         if (!(block.nextBlock instanceof Placeholder)) {
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         }
         return block.nextBlock;
     }

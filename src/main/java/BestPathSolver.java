@@ -126,23 +126,23 @@ public class BestPathSolver
     searchContext = BridgeGameMain.gameView.getTrickState();
     deal9 = handPlay.deal10;
 
-    cardsPerHand  = deal9.cardsPerHand;
-    trumpIndex    = deal9.trumpIndex;
+    cardsPerHand  = deal9.cardCount;
+    trumpIndex    = deal9.topIndex;
 
     // Copies the deal's arrays so the solver works on its own arrays instead of the deal's;
     // exactly 13 entries are copied whatever cardsPerHand is.
     for (int i=0; i<13; i++)
     {
-      cardsHeld  [i] = deal9.cardsHeld  [i];
-      holders    [i] = deal9.holders    [i];
-      tmpHolders [i] = deal9.tmpHolders [i];
+      cardsHeld  [i] = deal9.cardValues [i];
+      holders    [i] = deal9.owners    [i];
+      tmpHolders [i] = deal9.playOrder [i];
     }
 
     for (int i=0; i<4; i++)
     {
-      sideCounts [i] = deal9.sideCounts [i];
-      sideTricks [i] = deal9.sideTricks [i];
-      sideExtra  [i] = deal9.sideExtra  [i];
+      sideCounts [i] = deal9.suitCounts [i];
+      sideTricks [i] = deal9.suitLengths[i];
+      sideExtra  [i] = deal9.playedCards [i];
     }
 
     // With no trick state bestSuit stays -1 and contextId -1, so the comparison below picks the

@@ -7,7 +7,7 @@ import java.util.Vector;
  * where 0 and 13 mean "no lower bound" and "no upper bound". The card-collection methods near the
  * end are inert stubs.
  */
-public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolder, CardCollection, DebugPrintable
+public class Bid implements Cloneable, BridgeHandView, SuitHolder
 {
 	public String suitName;
 	public String suitLabel;
@@ -1212,7 +1212,7 @@ public class Bid implements Cloneable, SuitDescriptor, BridgeHandView, SuitHolde
 	}
 
 	@Override
-	public String[][] getAllCardNames()
+	public String[][] toStringArrays()
 	{
 		return null;
 	}

@@ -31,7 +31,7 @@ public void handleAction(Player player) {
 //-------------------------------------------------------------------------
 
 public static void parseSuitRule(ParseBlock parseBlock) {
-    String result = BridgeGameMain.gameLog.normalizeEntry(parseBlock.description.toUpperCase());
+    String result = BridgeGameMain.gameLog.resolveAlias(parseBlock.description.toUpperCase());
     if (result == "") return;
 
     // Jumping to the word count marks the whole description as consumed by this rule.

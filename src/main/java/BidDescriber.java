@@ -27,6 +27,19 @@ public class BidDescriber implements BridgeStrings {
 	public String theLastBidWord;
 	public String theLastBidSuitWord;
 	public String lastBidLevelWord;
+	// The flags and words below are the same three options and seat words under the names their
+	// readers use. A describer is never changed in place (Ruleset builds a new one), so they are
+	// set once, in the constructor.
+	public boolean first2, firstPerson, useFirstPerson, rulesPersonFirst, isSelf, selfIsMe;
+	public boolean ownPerspective, isMyBid, useOwnHolding;
+	public boolean includeOpeningPass;
+	public String[] selfLabels, selfNames, getSystemNames;
+	// Pairs of menu words that PhraseTranslator passes on unchanged: the self and partner names,
+	// or the self possessive and the self name.
+	public String selfName, partnerName, wordA, wordB, leftWord, rightWord, firstOption, secondOption;
+	public String phraseA, phraseB, translateFrom, translateTo, firstSubstitute, secondSubstitute;
+	public String phraseMode, phraseTable, translationSources, translationTargets, phraseContext;
+	public String selfPossessiveText, selfLongText, phraseSource, phraseTarget, phraseStyle, phraseVariant;
 
 	/**
 	 * Initializes a new bid describer.
@@ -43,6 +56,34 @@ public class BidDescriber implements BridgeStrings {
 			useSecondWords();
 		}
 		setLastCallAndBidWords();
+		setAliases();
+	}
+
+	private void setAliases() {
+		first2 = firstPerson = useFirstPerson = rulesPersonFirst = isSelf = selfIsMe = firstWords;
+		ownPerspective = isMyBid = useOwnHolding = firstWords;
+		includeOpeningPass = vulnerable4;
+		selfLabels = selfNames = getSystemNames = suits5;
+		selfName = wordA = leftWord = firstOption = phraseA = translateFrom = firstSubstitute = getSelfLongName();
+		partnerName = wordB = rightWord = secondOption = phraseB = translateTo = secondSubstitute = getPartnerName();
+		phraseMode = translationSources = getSelfLongName();
+		phraseTable = translationTargets = phraseContext = getPartnerName();
+		selfPossessiveText = phraseSource = phraseStyle = getSelfPossessive();
+		selfLongText = phraseTarget = phraseVariant = getSelfLongName();
+	}
+
+	/**
+	 * The short possessive ("my" or "your") put before a card of this side.
+	 */
+	public String getCardPrefix() {
+		return bestSuitWords[0];
+	}
+
+	/**
+	 * The possessive ("my" or "your") that names this side's holding and played cards.
+	 */
+	public String getSideName() {
+		return extraWords[0];
 	}
 
 	public String getFirstOrSecond() {
@@ -73,71 +114,71 @@ public class BidDescriber implements BridgeStrings {
 	 * The form getters index the chosen tables directly, so each table must hold at least four
 	 * entries, or five for those read at index 3 onward.
 	 */
-	public String getFirstForm() {
+	public String getSelfLongName() {
 		return firstForms[0];
 	}
 
-	public String getSecondForm() {
+	public String getSelfPlural() {
 		return secondForms[0];
 	}
 
-	public String getThirdForm() {
+	public String getSelfAlias() {
 		return thirdForms[0];
 	}
 
-	public String getFourthForm() {
+	public String getSelfPossessive() {
 		return fourthForms[0];
 	}
 
-	public String getFifthForm() {
+	public String getOpponentPossessive() {
 		return fifthForms[0];
 	}
 
-	public String getFirstFormAt1() {
+	public String getLeftName() {
 		return firstForms[1];
 	}
 
-	public String getSecondFormAt1() {
+	public String getLeftPlural() {
 		return secondForms[1];
 	}
 
-	public String getThirdFormAt1() {
+	public String getLeftAlias() {
 		return thirdForms[1];
 	}
 
-	public String getFourthFormAt1() {
+	public String getLeftPossessive() {
 		return fourthForms[1];
 	}
 
-	public String getFirstFormAt2() {
+	public String getPartnerName() {
 		return firstForms[2];
 	}
 
-	public String getSecondFormAt2() {
+	public String getPartnerPlural() {
 		return secondForms[2];
 	}
 
-	public String getThirdFormAt2() {
+	public String getPartnerAlias() {
 		return thirdForms[2];
 	}
 
-	public String getFourthFormAt2() {
+	public String getPartnerPossessive() {
 		return fourthForms[2];
 	}
 
-	public String getFirstFormAt3() {
+	public String getRightName() {
 		return firstForms[3];
 	}
 
-	public String getSecondFormAt3() {
+	public String getRightPlural() {
 		return secondForms[3];
 	}
 
-	public String getThirdFormAt3() {
+	public String getRightAlias() {
 		return thirdForms[3];
 	}
 
-	public String getFourthFormAt3() {
+	public String getRightPossessive() {
 		return fourthForms[3];
 	}
 
@@ -156,7 +197,7 @@ public class BidDescriber implements BridgeStrings {
 		return bestSuitWords[0] + " length left in ";
 	}
 
-	public String firstBidSuitText() {
+	public String getPreviouslyBidSuit() {
 		return bestSuitWords[0] + " first bid suit ";
 	}
 

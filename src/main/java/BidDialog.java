@@ -131,10 +131,10 @@ public class BidDialog extends JDialog
   }
    //---------------------------------------------------------------------------
   private void scanAuction()
-  { int bidCount = BridgeGameMain.auctionDisplay.getBidCount();
+  { int bidCount = BridgeGameMain.gameView.getBidCount();
     int index=bidCount;
     while (index>0)
-    { AbstractBid bid = BridgeGameMain.auctionDisplay.getBid(index);
+    { AbstractBid bid = BridgeGameMain.gameView.getBid(index);
       if (bid instanceof ContractBid)
       { highestLevel = bid.getLevelValue()-1;
         highestSuit = bid.getSuitIndex();
@@ -201,7 +201,7 @@ public class BidDialog extends JDialog
       { bid = new NotrumpBid(table8,levelString,true,false); }
     }
     if (bid!=null)
-    { boolean okay = BridgeGameMain.auctionDisplay.isBidLegal(bid);
+    { boolean okay = BridgeGameMain.gameView.isBidLegal(bid);
       if (okay)
       { bidContext.usersBid = bid;
         table8.recordBid(true);

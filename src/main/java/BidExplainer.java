@@ -301,7 +301,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		NamedVariable block=terminalPath.last();
 		// When there are no conditions the action starts the sentence, so it is capitalized.
 		if (block instanceof BidAction) describeBidStep((BidAction)block,result,conditions.size()==0);
-		else describePlay((PlayEntry)block,result,conditions.size()==0);
+		else describePlay((PlayVariable)block,result,conditions.size()==0);
 		return result;
 	}
 	
@@ -447,7 +447,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static Vector<TextBlock> describeSetting(NodePath path,Assessment context,int level) {
 		Vector<TextBlock> conditions=collectConditionTexts(path);
-		SetAction2 action=(SetAction2)(path.last());
+		OperationEntry action=(OperationEntry)(path.last());
 		Vector<TextBlock> result=new Vector<TextBlock>();
 		result.addElement(new TextBlock("\n"));
 		result.addElement(new TextBlock(20480,level));
@@ -784,7 +784,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		result.addElement(new TextBlock(fact));
 	}
 	
-	private static void describeSetRule(Vector<TextBlock> result,SetAction2 condition) {
+	private static void describeSetRule(Vector<TextBlock> result,OperationEntry condition) {
 		String text="Set "+condition.variableName+" to "+condition.valueText+", or "+condition.qualifier+". ";
 		result.addElement(new TextBlock(text));
 	}
@@ -792,37 +792,37 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	private static void describeBidStep(BidAction step,Vector<TextBlock> result,boolean capitalize) {
 		// A step whose partner call is the literal "not set" produces no text.
 		if (step.partnerCall=="not set") return;
-		String call=step.callType;
+		String call=step.suit16;
 		String description;
 		// An empty level means the call is a bare action, and "bid" is not put in front of it.
-		if (step.level.equals("")) description=call;
+		if (step.partner3.equals("")) description=call;
 		else if (TextUtils.indexOfIdentity(call,suitNamesSingular,suitNamesPlural)==-1) {
 			if (step.partnerCall=="Notrump") {
-				description=step.level+" "+step.partnerCall;
+				description=step.partner3+" "+step.partnerCall;
 			} else if (call=="step bid") {
 				// At level 1 the plural suit name is turned singular. For example, "1 Hearts"
 				// becomes "1 Heart" when the name is in the four-suit table; otherwise it is left
 				// as is.
-				if (step.level.equals("1")) {
+				if (step.partner3.equals("1")) {
 					int slot=TextUtils.indexOfIdentity(step.partnerCall,SUIT_NAMES_PLURAL_4);
-					if (slot==-1) description=step.stepOrdinal+" "+call+", "+step.level+" "+step.partnerCall;
-					else description=step.stepOrdinal+" "+call+", "+step.level+" "+SUIT_NAMES_SINGULAR_4[slot];
-				} else description=step.stepOrdinal+" "+call+", "+step.level+" "+step.partnerCall;
+					if (slot==-1) description=step.call3+" "+call+", "+step.partner3+" "+step.partnerCall;
+					else description=step.call3+" "+call+", "+step.partner3+" "+SUIT_NAMES_SINGULAR_4[slot];
+				} else description=step.call3+" "+call+", "+step.partner3+" "+step.partnerCall;
 			} else {
-				description=step.level+" of "+call+", "+step.partnerCall;
+				description=step.partner3+" of "+call+", "+step.partnerCall;
 			}
-		} else if (step.level.equals("1")) {
+		} else if (step.partner3.equals("1")) {
 			int slot=TextUtils.indexOfIdentity(step.partnerCall,SUIT_NAMES_PLURAL_4);
-			if (slot==-1) description=step.level+" "+step.partnerCall;
-			else description=step.level+" "+SUIT_NAMES_SINGULAR_4[slot];
-		} else description=step.level+" "+step.partnerCall;
+			if (slot==-1) description=step.partner3+" "+step.partnerCall;
+			else description=step.partner3+" "+SUIT_NAMES_SINGULAR_4[slot];
+		} else description=step.partner3+" "+step.partnerCall;
 		String text;
-		if (!step.level.equals("")) text="bid "+description+"."; else text=description+".";
+		if (!step.partner3.equals("")) text="bid "+description+"."; else text=description+".";
 		if (capitalize) text=TextUtils.capitalize(text);
 		result.addElement(new TextBlock(text));
 	}
 	
-	private static void describePlay(PlayEntry action,Vector<TextBlock> result,boolean capitalize) {
+	private static void describePlay(PlayVariable action,Vector<TextBlock> result,boolean capitalize) {
 		String play="Play ";
 		if (capitalize) play=TextUtils.capitalize(play);
 		result.addElement(new TextBlock(play));

@@ -201,7 +201,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		// The rule described below is always the last rule of the first rule group, not of the
 		// successful path.
 		BidPath prime2 = (BidPath)bidResult.ruleGroups.elementAt(0);
-		BidRule bidRule2 = prime2.lastElement();
+		BidRuleNode bidRule2 = prime2.lastElement();
 		bidRule = (CanMakeBidRule)bidRule2;
 
 		kbase.suitRestrictions.addElement(new TextBlock(20480, 0));
@@ -304,9 +304,9 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 
 				// Collect the other paths that match the names, without repeats
 				Vector names = new Vector();
-				for (int i = 0; i < bidResult.allPaths.size(); i++)
+				for (int i = 0; i < bidResult.elements.size(); i++)
 				{
-					BidPath alternative = (BidPath)bidResult.allPaths.elementAt(i);
+					BidPath alternative = (BidPath)bidResult.elements.elementAt(i);
 					// The first rule group is skipped, and a path is kept only if no path already
 					// kept has the same last rule.
 					if (alternative != prime2 && alternative.lastMatchesPair(bidName3, bidAbbrev3))

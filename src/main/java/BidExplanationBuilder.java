@@ -70,12 +70,12 @@ public class BidExplanationBuilder implements BridgeStrings, LayoutConstants, Te
             AbstractBid last = null;
             for (int i=1; i<=rounds; i++) {
                 last = partner.makeBid(true, i, true, null);
-                BidMeaningWriter.describeMeaning(last, blocks);
+                AlertDescriber.describeMeaning(last, blocks);
             }
             if (rounds > 1) {
-                BidMeaningWriter.describeHand(last, blocks);
+                AlertDescriber.describeHand(last, blocks);
             }
-            BidMeaningWriter.describePartnership(last, blocks);
+            AlertDescriber.describePartnership(last, blocks);
         }
     }
     public static void describeHandPattern(KnowledgeBase kbase, Vector<TextBlock> blocks) {

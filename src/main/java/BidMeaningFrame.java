@@ -189,7 +189,7 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 		}
 		bidProperties = bid6.context.bidProperties;
 		partnerProperties = bid6.context.partnerProperties;
-		pointCountRecord = bid6.board.getFallbackBid().findCounter("point count");
+		pointCountRecord = bid6.board.getBiddingSystem().findCounter("point count");
 		pointCountProperty = null;
 		minPoints = 0;
 		maxPoints = 52;

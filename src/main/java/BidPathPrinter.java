@@ -7,7 +7,7 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
     private String label;
     private PathSet paths;
     private NodePath lastPath;
-    private Vector<SetAction2> seenCalls;
+    private Vector<OperationEntry> seenCalls;
     public ItemList2 bodyLines;
     public ItemList2 callLines;
     public ItemList2 noteLines;
@@ -47,7 +47,7 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
             enablePath(paths.size() - 1);
         }
 
-        seenCalls = new Vector<SetAction2>();
+        seenCalls = new Vector<OperationEntry>();
 
         bodyLines = new ItemList2();
         callLines = new ItemList2();
@@ -142,7 +142,7 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
         for (int i = paths.size() - 2; i > 0; i--) {
             NodePath path = paths.elementAt(i);
             if (path.modified && path.lastIsVariable()) {
-                SetAction2 call = (SetAction2)path.last();
+                OperationEntry call = (OperationEntry)path.last();
                 if (!containsCall(call)) {
                     String line = call.describeYourVariable(
                             options.getCurrentSystem(), 0);
@@ -154,12 +154,12 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
     }
 
     /**
-     * Linear scan, which is quadratic over many calls. It relies on SetAction2.equals rather than
+     * Linear scan, which is quadratic over many calls. It relies on OperationEntry.equals rather than
      * identity.
      */
-    private boolean containsCall(SetAction2 call) {
+    private boolean containsCall(OperationEntry call) {
         for (int i = 0; i < seenCalls.size(); i++) {
-            SetAction2 call2 = seenCalls.elementAt(i);
+            OperationEntry call2 = seenCalls.elementAt(i);
             if (call2.equals(call))
                 return true;
         }

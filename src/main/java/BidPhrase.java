@@ -73,7 +73,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          // Only at level one is the suit name expanded, so "1" followed by a suit gets the long
          // form while higher levels keep the short form.
          if (level.equals("1"))
-            name = level + s + BridgeBidUtil.expand(suit8.getName2());
+            name = level + s + BridgeBidUtil.toPrimaryName(suit8.getName2());
          else
             name = level + s + suit8.getName2();
       }
@@ -412,9 +412,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       if (level3 == null) return suit8.getKey();
       String level = level3.getDescription2();
       if (level.equals("1"))
-         return level + " " + BridgeBidUtil.expand(suit8.getKey());
+         return level + " " + BridgeBidUtil.toPrimaryName(suit8.getKey());
       else
-         return level + " " + BridgeBidUtil.contract(suit8.getKey()); }
+         return level + " " + BridgeBidUtil.toAlternateName(suit8.getKey()); }
 
    /**
     * Only step bids have a step count; every other shape gives 0.
@@ -620,10 +620,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    private boolean parseBid(Ruleset ruleset, TextBlock lines, String call)
    {
       // A bare call name clears every part, leaving the phrase as just that call.
-      int ix = TextUtils.indexOfIgnoreCase(call, callNames);
+      int ix = TextUtils.indexOfIgnoreCase(call, CALL_KINDS);
       if (ix > -1)
       {
-         name = callNames[ix];
+         name = CALL_KINDS[ix];
          level3 = null;
          suit8 = null;
          stepBid = null;
@@ -644,7 +644,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       // Reference comparison with the "" literal: only that exact empty result counts as an
       // untranslatable phrase.
       if (call1 == "") return false;            // nonstandard phrase cannot be translated
-      ix = TextUtils.indexOfIgnoreCase(call1, callNames);
+      ix = TextUtils.indexOfIgnoreCase(call1, CALL_KINDS);
       if (ix > -1)                                        // acceptable call found
       {
          // On the left of a comparison against a step bid or level clause, "pass" is stored as
@@ -654,12 +654,12 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             Variable right = ((IfRule) lines.rule).getRightOperand();
             if (right instanceof StepBid2 || right instanceof LevelOfClause)
             {
-               ix = TextUtils.indexOfIgnoreCase("double", callNames); 
+               ix = TextUtils.indexOfIgnoreCase("double", CALL_KINDS); 
                if (right instanceof LevelOfClause)
                   ((IfRule) lines.rule).getComparison().addNote("1 step bid", ruleset);
             }
          }
-         name = callNames[ix];
+         name = CALL_KINDS[ix];
          level3 = null;
          suit8 = null;
          stepBid = null;
@@ -751,7 +751,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       else
       {
          if (!(info.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.add(info.nextBlock);
+            BridgeGameMain.gameLog.addToActive(info.nextBlock);
          return info.nextBlock;
       }
    }
@@ -821,12 +821,12 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       // the connector "of".
       if (info.nextBlock != null && info.currWord == info.numWords)
       {
-         BridgeGameMain.gameLog.add(vlevel);                                
-         BridgeGameMain.gameLog.add(info.nextBlock);
+         BridgeGameMain.gameLog.addToActive(vlevel);                                
+         BridgeGameMain.gameLog.addToActive(info.nextBlock);
          String level = vlevel.getName2();
          String suit8name = ((HoldingsHandler) info.nextBlock).getName2();
          if (level.equals("1"))
-            info.nextBlock = new BidPhrase(level + levelText + BridgeBidUtil.expand(suit8name),
+            info.nextBlock = new BidPhrase(level + levelText + BridgeBidUtil.toPrimaryName(suit8name),
                vlevel,
                (HoldingsHandler) info.nextBlock, 
                levelText.equals(" ") ? "" : levelText.trim());

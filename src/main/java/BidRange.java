@@ -655,7 +655,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 			// bid, and is kept when no such counter exists.
 			if (adjustment == 0 && player.isValid2())        // fall back to the counter at the player's default index
 			{
-				BridgeBidView myBid = seat.getPreferredBid();
+				Ruleset myBid = seat.getPreferredBid();
 				MacroCounter temp = myBid.getPlayerByIndex(player.defaultValue);
 				if (temp != null)
 					adjustment = seat.getHoldingValue(temp);
@@ -682,7 +682,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 		else
 		{
 			// a Variable for the player's partner's holding in this suit.
-			BridgeBidView myBid = player1.getPreferredBid();
+			Ruleset myBid = player1.getPreferredBid();
 			Variable temp1 = NodeFactory.parseBidSuitValue(partnerName, myBid);
 
 			if (!(temp1 instanceof ValueToken))

@@ -338,8 +338,8 @@ public class BidReviewFrame extends JFrame
 		// such bid, currentMeaning stays null.
 		AbstractBid partnerBid = BridgeGameMain.gameView.findPreviousBid(bridgeSeat.getPartnerSeat(), this.currentBid);
 		if (partnerBid != null) {
-			ProxyPopupContext proxyInfo = partnerBid.getContext();
-			ProxySuits planInfo = proxyInfo.suits;
+			Assignment proxyInfo = partnerBid.getContext();
+			ProxySuits planInfo = proxyInfo.mySequence;
 			this.currentMeaning = planInfo;
 		} else {
 			this.currentMeaning = null;
@@ -417,7 +417,7 @@ public class BidReviewFrame extends JFrame
 			return;
 		}
 
-		VoiceChart2 aCall;
+		ViewState aCall;
 		ReviewFrame2 callPopup;
 		MainController handPopup;
 		AbstractBid aBid;

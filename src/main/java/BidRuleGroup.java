@@ -30,7 +30,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 		
 		// Process the bids
 		
-		if (group != null)
+		if (context != null)
 		{
 			BidSummaryBuilder.applyAuctionRules (this, knowledge);
 		}
@@ -49,7 +49,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 
 		// Ensure the group is defined
 		
-		if (group == null)
+		if (context == null)
 		{
 			// Without a main group nothing can be asked, so only an error and a Quit choice are
 			// offered.
@@ -98,7 +98,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 			else if ((ruleGroups.size () > 0) && (selectedRules.size () == 0))
 			{
 				// Rules are selected only once, while the selection is still empty.
-				selectRules (knowledge);
+				selectCandidates (knowledge);
 			}
 			
 			// Describe the bid being considered
@@ -245,9 +245,9 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 	@Override
 	protected void handleResult (BridgePlayer player)
 	{
-		for (int i=0; i<bidPaths.size (); i++)
+		for (int i=0; i<elements.size (); i++)
 		{
-			BidPath alert = bidPaths.elementAt (i);
+			BidPath alert = elements.elementAt (i);
 			
 			// Initialize flags
 			
@@ -337,11 +337,11 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 	{
 		BidPath first = null;
 		
-		for (int i=0; i<bidPaths.size (); i++)
+		for (int i=0; i<elements.size (); i++)
 		{
 			// Include paths not yet taught
 			
-			BidPath path = bidPaths.elementAt (i);
+			BidPath path = elements.elementAt (i);
 			// Only paths not yet taught can join the rule groups.
 			boolean include = path.isNotTaught ();
 

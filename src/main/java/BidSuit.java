@@ -38,18 +38,18 @@ public class BidSuit extends ProxySuit implements LayoutConstants
 		// the literal.
 		if (baseName == "Notrump")
 		{
-			return pluralName + " (Notrump)";
+			return suitLabel + " (Notrump)";
 		}
 		else if (baseName == "undecided")
 		{
-			return pluralName + " (undecided)";
+			return suitLabel + " (undecided)";
 		}
 		else if (baseSuit != null)
 		{
-			return pluralName + " / " + baseSuit.toString();
+			return suitLabel + " / " + baseSuit.toString();
 		}
 
-		return pluralName + " / undecided";
+		return suitLabel + " / undecided";
 	}
 
 	//  Sets the bound here and passes it down to the underlying suits.
@@ -134,7 +134,7 @@ public class BidSuit extends ProxySuit implements LayoutConstants
 	{
 		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + "bbproxysuitp showSuit " + TextUtils.hashCode(this)
-			+ " " + singularName + " / " + pluralName);
+			+ " " + suitName + " / " + suitLabel);
 
 		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + "bbproxysuitp showSuit baseName = " + baseName
@@ -168,7 +168,7 @@ public class BidSuit extends ProxySuit implements LayoutConstants
 		BridgeGameMain.startupStage++;
 		messages.addElement(new TextBlock(20480, BridgeGameMain.startupStage));
 		messages.addElement(new TextBlock("bbproxysuitp " + TextUtils.hashCode(this)
-			+ " " + singularName + " / " + pluralName + "\n"));
+			+ " " + suitName + " / " + suitLabel + "\n"));
 
 		BridgeGameMain.startupStage++;
 		messages.addElement(new TextBlock(20480, BridgeGameMain.startupStage));

@@ -420,7 +420,7 @@ public class BidSuitCall extends Variable
          return super.parseRightSide(pb);
       // Placeholders are not logged.
       if (!(pb.nextBlock instanceof Placeholder))
-         BridgeGameMain.gameLog.record(pb.nextBlock);
+         BridgeGameMain.gameLog.addToActive(pb.nextBlock);
       return pb.nextBlock;
    }
 

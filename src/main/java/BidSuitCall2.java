@@ -253,9 +253,9 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 	boolean firstSuit = false;
 
 	// A count phrase on either operand removes Notrump whether or not this is an opening.
-	if (priorCall instanceof SuitCountPhrase
+	if (priorCall instanceof CardCountConstraint
 		|| priorCall instanceof EntryCountPhrase
-		|| secondCall instanceof SuitCountPhrase
+		|| secondCall instanceof CardCountConstraint
 		|| secondCall instanceof EntryCountPhrase)
 	{
 		notrumpOption = false;
@@ -536,7 +536,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 		eachSuit = false;
 		allSuits = false;
 	}
-	else if (secondCall instanceof SuitCountPhrase
+	else if (secondCall instanceof CardCountConstraint
 		|| secondCall instanceof EntryCountPhrase
 		|| secondCall instanceof TricksLeftCondition)
 	{
@@ -544,7 +544,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 		notrumpOption = false;
 		eachSuit = false;
 	}
-	else if (secondCall instanceof TestCardPresence
+	else if (secondCall instanceof RuleCardPredicate
 		|| secondCall instanceof LowestCardPush)
 	{
 		specialTerms = false;
@@ -552,7 +552,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 		eachSuit = false;
 		allSuits = false;
 	}
-	else if (secondCall instanceof SuitRankPhrase)
+	else if (secondCall instanceof SuitRank)
 	{
 		eachSuit = false;
 		allSuits = false;
@@ -687,11 +687,11 @@ return name;
 		if (name == "trump suit")
 		{
 			this.resolvedBid =
-				hand.getSuit(BridgeGameMain.currentGame.getTrumpSuit());
+				hand.getSuit(BridgeGameMain.gameView.getTrumpSuit());
 		}
 		else if (name == "suit led")
 		{
-			TrickState trick = BridgeGameMain.currentGame.getCurrentTrick();
+			TrickState trick = BridgeGameMain.gameView.getCurrentTrick();
 			if (trick != null)
 			{
 				Card card = trick.getLedCard();
@@ -763,11 +763,11 @@ return name;
 		this.resolvedBid = null;
 		if (name == "trump suit")
 		{
-			this.resolvedBid = hand.getSuit(BridgeGameMain.currentGame.getTrumpSuit());
+			this.resolvedBid = hand.getSuit(BridgeGameMain.gameView.getTrumpSuit());
 		}
 		else if (name == "suit led")
 		{
-			TrickState trick = BridgeGameMain.currentGame.getCurrentTrick();
+			TrickState trick = BridgeGameMain.gameView.getCurrentTrick();
 			if (trick != null)
 			{
 				Card card = trick.getLedCard();
@@ -854,7 +854,7 @@ return name;
 		// With no call at that seat, or a call without a context, the status falls back to the
 		// plain name.
 		AbstractBid call =
-			BridgeGameMain.currentGame.getCallBy(player.getSeatByIndex(nestLevel));
+			BridgeGameMain.gameView.getCallBy(player.getSeatByIndex(nestLevel));
 		if (call != null)
 		{
 			Assignment context = call.getContext();

@@ -39,8 +39,8 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         AbstractBid bidderBid;         // used for applying Possible() rules
         boolean listing = true;
         boolean strainAddedAlready = false;
-        for (i1=0; i1<group.paths.size(); i1++) {
-            path = (BidPath)group.paths.elementAt(i1);
+        for (i1=0; i1<group.elements.size(); i1++) {
+            path = (BidPath)group.elements.elementAt(i1);
             // Paths after the first alert path can still add bids, but restriction comments are no
             // longer collected from them.
             if (path.lastIsAlert() && !path.anyPriorNeedsStop()) {
@@ -161,8 +161,8 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         Vector names = new Vector();
         
         // add unique groups to names in path order
-        for (int i=0; i<group.paths.size(); i++) {
-            BidPath path = (BidPath)group.paths.elementAt(i);
+        for (int i=0; i<group.elements.size(); i++) {
+            BidPath path = (BidPath)group.elements.elementAt(i);
             // This pass uses isSuccessful, while collection used anyPriorNeedsStop, so the two
             // sets of paths can differ.
             if (path.lastIsAlert() && path.isSuccessful()) {

@@ -67,8 +67,8 @@ public class BiddingControlPanel
 
     buildLayout();
 
-    DialogInitRunnerStyles.initHeaderStyle("DialogInput",16);
-    DialogInitRunnerStyles.initBodyStyle("DialogInput",12);
+    DocumentStyles.initHeaderStyle("DialogInput",16);
+    DocumentStyles.initBodyStyle("DialogInput",12);
 
     items = new Vector<TextBlock>();
     // Six blank lines give the panel its text height before the first refreshPanel replaces this
@@ -211,21 +211,21 @@ public class BiddingControlPanel
     {
       items.addElement(new TextBlock(-1,  "\u21e4",
                                5128,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
       items.addElement(new TextBlock(" "));
       items.addElement(new TextBlock(-1,  "\u2190",
                                5128,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
     }
     else
     {
       items.addElement(new TextBlock(0,  "\u21e4",
                                5130,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
       items.addElement(new TextBlock(" "));
       items.addElement(new TextBlock(1,  "\u2190",
                                5130,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
     }
     items.addElement(new TextBlock("  "));
     // Reference comparison with the literal set in updateCurrentPlayerLabel; a blank label is
@@ -240,13 +240,13 @@ public class BiddingControlPanel
       {
         items.addElement(new TextBlock(labelSubject, playerLabel,
                                  5210,
-                                 DialogInitRunnerStyles.headerAttributes));
+                                 DocumentStyles.headerAttributes));
       }
       else
       {
         items.addElement(new TextBlock(-1, playerLabel,
                                  5208,
-                                 DialogInitRunnerStyles.headerAttributes));
+                                 DocumentStyles.headerAttributes));
       }
       // Padding after the label keeps the forward arrows in the same column whatever the label
       // length.
@@ -263,21 +263,21 @@ public class BiddingControlPanel
     {
       items.addElement(new TextBlock(-1,  "\u2192",
                                5128,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
       items.addElement(new TextBlock(" "));
       items.addElement(new TextBlock(-1,  "\u21e5",
                                5128,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
     }
     else
     {
       items.addElement(new TextBlock(10,  "\u2192",
                                5130,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
       items.addElement(new TextBlock(" "));
       items.addElement(new TextBlock(11,  "\u21e5",
                                5130,
-                               DialogInitRunnerStyles.headerAttributes));
+                               DocumentStyles.headerAttributes));
     }
     items.addElement(new TextBlock(" "));
   } 
@@ -290,11 +290,11 @@ public class BiddingControlPanel
     {
       items.addElement(new TextBlock(-1, "Manual bid",
                                5208,
-                               DialogInitRunnerStyles.bodyAttributes));
+                               DocumentStyles.bodyAttributes));
       items.addElement(new TextBlock("   "));
       items.addElement(new TextBlock(-1, "bidding",
                                5208,
-                               DialogInitRunnerStyles.bodyAttributes));
+                               DocumentStyles.bodyAttributes));
     }
     else
     {
@@ -308,13 +308,13 @@ public class BiddingControlPanel
         {
           items.addElement(new TextBlock(-1,   "Manual bid",
                                    5208,
-                                   DialogInitRunnerStyles.bodyAttributes));
+                                   DocumentStyles.bodyAttributes));
         }
         else
         {
           items.addElement(new TextBlock(12,   "Manual bid",
                                    5210,
-                                   DialogInitRunnerStyles.bodyAttributes));
+                                   DocumentStyles.bodyAttributes));
         }
         items.addElement(new TextBlock("   "));
         // Subject 18 opens the current player's values window; style 0 draws it unstyled.
@@ -326,7 +326,7 @@ public class BiddingControlPanel
       {
         items.addElement(new TextBlock(-1,   "Manual bid",
                                  5208,
-                                 DialogInitRunnerStyles.bodyAttributes));
+                                 DocumentStyles.bodyAttributes));
         items.addElement(new TextBlock("   "));
         items.addElement(new TextBlock(18,   "Review:",
                                  0));
@@ -338,26 +338,26 @@ public class BiddingControlPanel
       {
         items.addElement(new TextBlock(13,   "bidding",
                                  5210,
-                                 DialogInitRunnerStyles.bodyAttributes));
+                                 DocumentStyles.bodyAttributes));
       }
       else
       {
         items.addElement(new TextBlock(-1,   "bidding",
                                  5208,
-                                 DialogInitRunnerStyles.bodyAttributes));
+                                 DocumentStyles.bodyAttributes));
       }
       items.addElement(new TextBlock(" "));
       if (BridgeGameMain.gameView.getPlayCount() > 0)
       {
         items.addElement(new TextBlock(14,   "play",
                                  5210,
-                                 DialogInitRunnerStyles.bodyAttributes));
+                                 DocumentStyles.bodyAttributes));
       }
       else
       {
         items.addElement(new TextBlock(-1,   "play",
                                  5208,
-                                 DialogInitRunnerStyles.bodyAttributes));
+                                 DocumentStyles.bodyAttributes));
       }
     }
     items.addElement(new TextBlock(" "));
@@ -368,7 +368,7 @@ public class BiddingControlPanel
     items.addElement(new TextBlock(" "));
     items.addElement(new TextBlock(15, "Deal new hands",
                              5210,
-                             DialogInitRunnerStyles.bodyAttributes));
+                             DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock("   "));
     // Comments are live only when the deal has at least one comment; showDealComments checks the
     // same conditions.
@@ -378,13 +378,13 @@ public class BiddingControlPanel
     {
       items.addElement(new TextBlock(-1, "Show deal comments",
                                5208,
-                               DialogInitRunnerStyles.bodyAttributes));
+                               DocumentStyles.bodyAttributes));
     }
     else
     {
       items.addElement(new TextBlock(17, "Show deal comments",
                                5210,
-                               DialogInitRunnerStyles.bodyAttributes));
+                               DocumentStyles.bodyAttributes));
     }
     items.addElement(new TextBlock(" "));
   } 
@@ -394,7 +394,7 @@ public class BiddingControlPanel
     items.addElement(new TextBlock(" "));
     items.addElement(new TextBlock(16, "Manage deal files",
                              5210,
-                             DialogInitRunnerStyles.bodyAttributes));
+                             DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock(" "));
   } 
 
@@ -403,7 +403,7 @@ public class BiddingControlPanel
     items.addElement(new TextBlock(" "));
     items.addElement(new TextBlock(19, "Exit",
                              5210,
-                             DialogInitRunnerStyles.bodyAttributes));
+                             DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock(" "));
   } 
 
@@ -491,24 +491,24 @@ public class BiddingControlPanel
     items.addElement(new TextBlock("\n\n"));
     items.addElement(new TextBlock(-1,  " ",
                             5130,
-                            DialogInitRunnerStyles.bodyAttributes));
+                            DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock("\n"));
     items.addElement(new TextBlock(-1,  " ",
                             5130,
-                            DialogInitRunnerStyles.bodyAttributes));
+                            DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock("\n"));
     items.addElement(new TextBlock(-1,  " ",
                             5130,
-                            DialogInitRunnerStyles.bodyAttributes));
+                            DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock("\n"));
     items.addElement(new TextBlock(" "));
     items.addElement(new TextBlock(-1, "    ",
                             5130,
-                            DialogInitRunnerStyles.bodyAttributes));
+                            DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock("   "));
     items.addElement(new TextBlock(19, "Exit",
                             5130,
-                            DialogInitRunnerStyles.bodyAttributes));
+                            DocumentStyles.bodyAttributes));
     items.addElement(new TextBlock(" "));
     TextPaneUtil.updateOffsets(items);
 

@@ -10,7 +10,7 @@ public class BiddingHelpPages extends HelpPage2 {
 	 * matched to the page that handles it.
 	 */
 	static public void populateBidRules(HelpContext h, Vector<TextBlock> v) {
-		addTopicTitle("How do the rules bid?",h,v);	
+		addTitle("How do the rules bid?",h,v);	
     	// A TextBlock built with two numbers sets the style for the text blocks that follow it.
     	// Every page starts with this same pair, so its blocks all open in the same style.
     	v.addElement(new TextBlock(20480,0));

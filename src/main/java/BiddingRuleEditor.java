@@ -10,34 +10,34 @@ public class BiddingRuleEditor extends TextTagFormatter {
      * @param txt1 list of text blocks to add
      */
     public static void editBiddingRule1(HelpContext hc,Vector<TextBlock> txt1)
-    {   hc.topicIds.clear();
+    {   hc.pageIds.clear();
         // Clearing first makes repeat calls give the same list, since addElement only appends and
         // a second call would otherwise list every id twice. 140000 is added ahead of the loop, so
         // it always sits at index 0.
-        hc.topicIds.addElement(140000);
+        hc.pageIds.addElement(140000);
         // The upper bound is exclusive, so this adds 160001 through 160020, which is twenty ids.
         // With 140000 in front, the list ends with 21 entries, and 160000 itself is not among
         // them.
         for (int i=160001;i<160021;i++)
-        {   hc.topicIds.addElement(i);
+        {   hc.pageIds.addElement(i);
         }
-        // bottomId is both this topic's number and the value stored in hc.topicId. Each
+        // bottomId is both this topic's number and the value stored in hc.lessonNumber. Each
         // editBiddingRuleN method uses its own N here, from 1 to 33.
         int bottomId=1;
-        // This is set before printInfo, which is handed hc.topicId. Moving the assignment below
+        // This is set before printInfo, which is handed hc.lessonNumber. Moving the assignment below
         // that call would pass whatever topic id hc still held from the previous section.
         // appendHeading also receives hc with this id already in place.
-        hc.topicId=bottomId;
+        hc.lessonNumber=bottomId;
         // The title, the 20 and 160000 are the same in every topic method of this class. Only
         // bottomId changes, so all topics share one heading text. 160000 is one below the first id
         // the loop adds.
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         // Order in txt1 is the heading, then this block, then whatever printInfo appends. txt1 is
         // never cleared here, so these blocks go after any already in the list.
         txt1.addElement(new TextBlock(20480,0));
         // The first argument is 1 in every topic method, and only the topic id differs between
         // them.
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -47,15 +47,15 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule2(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=2;
-        // Unlike topic 1, this method leaves hc.topicIds untouched. The list keeps whatever it
+        // Unlike topic 1, this method leaves hc.pageIds untouched. The list keeps whatever it
         // held when the call was made.
-        hc.topicId=bottomId;
-        // Same heading call as topic 1 with bottomId 2, so hc.topicId is already 2 when
+        hc.lessonNumber=bottomId;
+        // Same heading call as topic 1 with bottomId 2, so hc.lessonNumber is already 2 when
         // appendHeading runs.
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        // printInfo receives 2 through hc.topicId, which was assigned two lines above.
-        printInfo(1,hc.topicId,txt1);
+        // printInfo receives 2 through hc.lessonNumber, which was assigned two lines above.
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -65,10 +65,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule3(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=3;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -78,10 +78,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule4(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=4;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -91,10 +91,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule5(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=5;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -104,10 +104,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule6(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=6;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -117,10 +117,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule7(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=7;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -130,10 +130,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule8(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=8;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -143,10 +143,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule9(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=9;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -156,10 +156,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule10(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=10;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -169,10 +169,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule11(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=11;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -182,10 +182,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule12(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=12;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -195,10 +195,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule13(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=13;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -208,10 +208,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule14(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=14;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 15
@@ -220,10 +220,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule15(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=15;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -233,10 +233,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule16(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=16;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -246,10 +246,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule17(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=17;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 18
@@ -258,10 +258,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule18(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=18;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 19
@@ -270,10 +270,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule19(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=19;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 20
@@ -282,10 +282,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule20(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=20;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 21
@@ -294,10 +294,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule21(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=21;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 22
@@ -306,10 +306,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule22(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=22;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 23
@@ -318,10 +318,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule23(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=23;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 24
@@ -330,10 +330,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule24(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=24;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 25
@@ -342,10 +342,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule25(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=25;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 26
@@ -354,10 +354,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule26(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=26;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 27
@@ -366,10 +366,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule27(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=27;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 28
@@ -378,10 +378,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule28(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=28;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 29
@@ -390,10 +390,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule29(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=29;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 30
@@ -402,10 +402,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule30(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=30;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 31
@@ -414,10 +414,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule31(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=31;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 32
@@ -426,10 +426,10 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule32(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=32;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 33
@@ -438,9 +438,9 @@ public class BiddingRuleEditor extends TextTagFormatter {
      */
     public static void editBiddingRule33(HelpContext hc,Vector<TextBlock> txt1)
     {   int bottomId=33;
-        hc.topicId=bottomId;
-        appendHeading("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
+        hc.lessonNumber=bottomId;
+        appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.topicId,txt1);
+        printInfo(1,hc.lessonNumber,txt1);
     }
  }

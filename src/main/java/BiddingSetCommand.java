@@ -13,7 +13,7 @@ public class BiddingSetCommand extends Variable
     {
         Tally partnerHand = activeBid.bid3;
         BridgePlayer bidder = activeBid.bidder2;
-        BiddingSystem ourSystem = bidder.getBiddingSystem();
+        Ruleset ourSystem = bidder.getBiddingSystem();
 
         MacroCounter macro = ourSystem.getCounter (activeBid.label);
         if (macro != null)

@@ -36,7 +36,7 @@ public void updateText()
 {
 	// Rebuilds the display name in the same left, operator, right, value order that parseSuitRule
 	// uses for its initial label.
-	String s=left4.getName2()+" "+ComparisonLabels[operator]+" "+
+	String s=left4.getName2()+" "+ComparisonPhrases.tensePhraseMatchList[operator]+" "+
 		right4.getName2()+" "+value.getName2();
 	name=s;
 }
@@ -91,7 +91,7 @@ public String[] buildLines(Ruleset rules4,TextBlock tb)
 		case 1:
 			// Subject 1 offers the operator list and subject 2 the value list; any other subject
 			// gets no choices.
-			lines=ComparisonLabels;
+			lines=ComparisonPhrases.tensePhraseMatchList;
 			break;
 
 		// Value choice bounded by MacroCounter element's values
@@ -228,7 +228,7 @@ private boolean setOperator(String value)
 {
 	// An unmatched label is not rejected; whatever index the lookup returns is stored and true is
 	// returned.
-	operator=TextUtils.indexOfIgnoreCase(value,ComparisonLabels);
+	operator=TextUtils.indexOfIgnoreCase(value,ComparisonPhrases.tensePhraseMatchList);
 	return true;
 }
 
@@ -275,7 +275,7 @@ public static void parseSuitRule(ParseBlock pb)
     }
 	// Single-word operators need an exact match; if none is found, three words are joined and
 	// matched ignoring case, e.g. "a b c".
-	int op=TextUtils.indexOfIdentity(pb.words[pb.currWord],ComparisonLabels);
+	int op=TextUtils.indexOfIdentity(pb.words[pb.currWord],ComparisonPhrases.tensePhraseMatchList);
 
 	// Relational operator is possibly 3 words long
 	if (op<0)
@@ -288,7 +288,7 @@ public static void parseSuitRule(ParseBlock pb)
 
 		String test=pb.words[pb.currWord]+" "+pb.words[pb.currWord+1]+
 			" "+pb.words[pb.currWord+2];
-		op=TextUtils.indexOfIgnoreCase(test,ComparisonLabels);
+		op=TextUtils.indexOfIgnoreCase(test,ComparisonPhrases.tensePhraseMatchList);
 		if (op<0)
 		{
 			pb.currWord=save;
@@ -327,7 +327,7 @@ public static void parseSuitRule(ParseBlock pb)
 	// Construct element if there are no words left to parse
 	if (pb.currWord==pb.numWords)
 	{
-		String label=left4.getName2()+" "+ComparisonLabels[op]+" "+
+		String label=left4.getName2()+" "+ComparisonPhrases.tensePhraseMatchList[op]+" "+
 			right4.getName2()+" "+value.getName2();
 		pb.nextBlock=new BinaryRule(label,left4,op,right4,value);
 	}

@@ -255,7 +255,7 @@ public class BooleanVariableDialog
                 gameState.booleanNames.addElement(safeNameString);
                 }
             // Other views are refreshed before the reload that runs with this dialog.
-            owner4.refreshAll();
+            owner4.reloadRuleset();
             CacheReloader.runAndReload(this);
             }
 

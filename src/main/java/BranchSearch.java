@@ -295,7 +295,7 @@ public class BranchSearch implements SolverConstants {
 
         // begin
         boolean idealPlyCounter;
-        int nextSeat = CardOrder.wrapSeat(boardState.cardOwner[parentDepth], 1);
+        int nextSeat = DealPrinter.wrapSeat(boardState.cardOwner[parentDepth], 1);
         if (tables.seatSide[nextSeat] == 1)
             idealPlyCounter = true;
         else
@@ -346,7 +346,7 @@ public class BranchSearch implements SolverConstants {
         int k;
 
         boolean idealPlyCounter;
-        int nextSeat = CardOrder.wrapSeat(parent.cardOwner[parentDepth], 2);
+        int nextSeat = DealPrinter.wrapSeat(parent.cardOwner[parentDepth], 2);
         if (tables.seatSide[nextSeat] == 1)
             idealPlyCounter = true;
         else
@@ -392,7 +392,7 @@ public class BranchSearch implements SolverConstants {
         int k;
 
         boolean idealPlyCounter;
-        int nextSeat = CardOrder.wrapSeat(parent.cardOwner[parentDepth], 3);
+        int nextSeat = DealPrinter.wrapSeat(parent.cardOwner[parentDepth], 3);
         if (tables.seatSide[nextSeat] == 1)
             idealPlyCounter = true;
         else
@@ -465,7 +465,7 @@ public class BranchSearch implements SolverConstants {
     private static void removeMoveAt1(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         int currUser = parent.cardOwner[parentDepth];
         parent.cardOwner[parentDepth - 1] = currUser;
-        int hand1 = CardOrder.wrapSeat(currUser, 1);
+        int hand1 = DealPrinter.wrapSeat(currUser, 1);
 
         int iChosen = resultTuple.rowStart;
         int jChosen = resultTuple.colStart;
@@ -478,7 +478,7 @@ public class BranchSearch implements SolverConstants {
     private static void removeMoveAt2(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         int currUser = parent.cardOwner[parentDepth];
         parent.cardOwner[parentDepth - 1] = currUser;
-        int hand2 = CardOrder.wrapSeat(currUser, 2);
+        int hand2 = DealPrinter.wrapSeat(currUser, 2);
         int iChosen = resultTuple.rowStart;
         int jChosen = resultTuple.colStart;
         parent.cardCount[hand2][iChosen] = parent.cardCount[hand2][iChosen] & ~CardTables.rankBits[jChosen];
@@ -501,8 +501,8 @@ public class BranchSearch implements SolverConstants {
         int currUser = parent.cardOwner[parentDepth];
         // The seat that follows is offset from the current owner by scores.count, so the next
         // depth starts from that seat rather than from a fixed rotation.
-        parent.cardOwner[parentDepth - 1] = CardOrder.wrapSeat(currUser, scores.count);
-        int hand3 = CardOrder.wrapSeat(currUser, 3);
+        parent.cardOwner[parentDepth - 1] = DealPrinter.wrapSeat(currUser, scores.count);
+        int hand3 = DealPrinter.wrapSeat(currUser, 3);
         for (k = 0; k < 4; k++)
             foundCards[k] = 0;
         int bestScore = scores.bestScore;
@@ -557,7 +557,7 @@ public class BranchSearch implements SolverConstants {
         if (scores == null)
             return;
         int currUser = parent.cardOwner[parentDepth];
-        parent.cardOwner[parentDepth - 1] = CardOrder.wrapSeat(currUser, scores.count);
+        parent.cardOwner[parentDepth - 1] = DealPrinter.wrapSeat(currUser, scores.count);
 
         for (k = 0; k < 4; k++)
             foundCards[k] = 0;
@@ -567,7 +567,7 @@ public class BranchSearch implements SolverConstants {
             foundCards[bestScore] = CardTables.rankBits[total] | scores.lowestScore;
         }
 
-        int hand3 = CardOrder.wrapSeat(currUser, 3);
+        int hand3 = DealPrinter.wrapSeat(currUser, 3);
 
         int jChosen = resultTuple.colStart;
         int iChosen = resultTuple.rowStart;
@@ -577,7 +577,7 @@ public class BranchSearch implements SolverConstants {
 
     private static void restoreMoveAt3WithHistory(AuctionState parent, int parentDepth, IntQuad resultTuple, BoardTables tables) {
         int currUser = parent.cardOwner[parentDepth];
-        int hand3 = CardOrder.wrapSeat(currUser, 3);
+        int hand3 = DealPrinter.wrapSeat(currUser, 3);
         int jChosen = resultTuple.colStart;
         int iChosen = resultTuple.rowStart;
         parent.cardCount[hand3][iChosen] = parent.cardCount[hand3][iChosen] | CardTables.rankBits[jChosen];
@@ -599,7 +599,7 @@ public class BranchSearch implements SolverConstants {
 
     private static void restoreMoveAt3Partial(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         int currUser = parent.cardOwner[parentDepth];
-        int hand3 = CardOrder.wrapSeat(currUser, 3);
+        int hand3 = DealPrinter.wrapSeat(currUser, 3);
         int jChosen = resultTuple.colStart;
         int iChosen = resultTuple.rowStart;
         parent.suitLength[iChosen] = (parent.suitLength[iChosen] | CardTables.rankBits[jChosen]);
@@ -620,7 +620,7 @@ public class BranchSearch implements SolverConstants {
     private static void restoreMoveAt1(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         // put back the current tuple
         int currUser = parent.cardOwner[parentDepth];
-        int hand1 = CardOrder.wrapSeat(currUser, 1);
+        int hand1 = DealPrinter.wrapSeat(currUser, 1);
         int iChosen1 = resultTuple.rowStart;
         int jChosen1 = resultTuple.colStart;
         parent.cardCount[hand1][iChosen1] = parent.cardCount[hand1][iChosen1] | CardTables.rankBits[jChosen1];
@@ -632,7 +632,7 @@ public class BranchSearch implements SolverConstants {
     private static void restoreMoveAt2(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         // put back the current tuple
         int currUser = parent.cardOwner[parentDepth];
-        int hand2 = CardOrder.wrapSeat(currUser, 2);
+        int hand2 = DealPrinter.wrapSeat(currUser, 2);
         int iChosen1 = resultTuple.rowStart;
         int jChosen1 = resultTuple.colStart;
         parent.cardCount[hand2][iChosen1] = parent.cardCount[hand2][iChosen1] | CardTables.rankBits[jChosen1];

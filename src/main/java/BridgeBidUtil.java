@@ -118,6 +118,14 @@ public class BridgeBidUtil
         return TextUtils.isInList(valueIgnoreCase, MAJOR_MINOR_RANKS);
     }
     
+    /**
+     * A suit named by its rank among the hand's suits (longest suit, longer major, ...) rather
+     * than by its own name.
+     */
+    public static boolean isGenericName(String valueIgnoreCase) {
+        return isDoubleCall(valueIgnoreCase) || isPassCall(valueIgnoreCase);
+    }
+    
     public static boolean isLevel(String valueIgnoreCase) {
         return TextUtils.isInList(valueIgnoreCase, BID_TOKENS_SINGULAR, BID_TOKENS_PLURAL);
     }
@@ -227,7 +235,7 @@ public class BridgeBidUtil
         if (suitContext != "" && !suitContext.equals(rank)) {
             LengthSuit l1 = (LengthSuit) ctx.mySequence.getBid("longest suit");
             LengthSuit l2 = (LengthSuit) ctx.mySequence.getBid("second longest suit");
-            if (l1 != null && l1.setSuit == "undecided") {
+            if (l1 != null && l1.baseName == "undecided") {
                 String note = suit + " has already been bid as " + suitContext + " and can not be bid as " + rank;
                 context.notes.addElement(note);
                 return false;
@@ -247,9 +255,9 @@ public class BridgeBidUtil
         
         // A rank already fixed to a suit rejects any other suit. isSameSuit makes the comparison
         // accept both singular and plural spellings.
-        if (l.setSuit != "undecided") {
-            if (!BridgeBidUtil.isSameSuit(l.setSuit, suit)) {
-                String note = rank + " was set to " + l.setSuit + " on a previous bid";
+        if (l.baseName != "undecided") {
+            if (!BridgeBidUtil.isSameSuit(l.baseName, suit)) {
+                String note = rank + " was set to " + l.baseName + " on a previous bid";
                 context.notes.addElement(note);
                 return false;
             }
@@ -336,20 +344,20 @@ public class BridgeBidUtil
         Bid bidSeat = null;
         // The reference adopts the other side's bid only when it has none of its own. The stored
         // value is resolved through the resolver before it is used.
-        if (proxySuitRef.suitBid == null && proxySuitSelf.suitBid != null) {//set Ref to bid's index
-            bidSeat = (Bid) resolver.lookupByRef(proxySuitSelf.suitBid);
-            proxySuitRef.setSuit = bidSeat.suitLabel;
-            proxySuitRef.suitBid = bidSeat;
+        if (proxySuitRef.baseSuit == null && proxySuitSelf.baseSuit != null) {//set Ref to bid's index
+            bidSeat = (Bid) resolver.lookupByRef(proxySuitSelf.baseSuit);
+            proxySuitRef.baseName = bidSeat.suitLabel;
+            proxySuitRef.baseSuit = bidSeat;
             // If the reference already carries lengths, they overwrite the newly linked bid's
             // lengths rather than being merged.
             if (proxySuitRef.isSet()) {
                 bidSeat.setLengths(proxySuitRef.minLength, proxySuitRef.maxLength);
             }
-        } else if (proxySuitRef.suitBid != null && proxySuitSelf.suitBid != null
-                && !proxySuitRef.suitBid.suitLabel.equals(proxySuitSelf.suitBid.suitLabel)) {
+        } else if (proxySuitRef.baseSuit != null && proxySuitSelf.baseSuit != null
+                && !proxySuitRef.baseSuit.suitLabel.equals(proxySuitSelf.baseSuit.suitLabel)) {
             // both refer to bids, but to different suits
-            proxySuitRef.setSuit = "undecided";
-            proxySuitRef.suitBid = null;
+            proxySuitRef.baseName = "undecided";
+            proxySuitRef.baseSuit = null;
         }
         //now update the aggregation lengths
         if (proxySuitSelf.isSet()) {
@@ -362,12 +370,12 @@ public class BridgeBidUtil
             }
         }
         // The linked bid receives the same range change, so it stays consistent with its proxy.
-        if (proxySuitRef.suitBid != null && proxySuitSelf.isSet()) {
+        if (proxySuitRef.baseSuit != null && proxySuitSelf.isSet()) {
             if (action == 2) {
-                proxySuitRef.suitBid.intersectLengths(
+                proxySuitRef.baseSuit.intersectLengths(
                         proxySuitSelf.minLength, proxySuitSelf.maxLength);
             } else {
-                proxySuitRef.suitBid.unionLengths(
+                proxySuitRef.baseSuit.unionLengths(
                         proxySuitSelf.minLength, proxySuitSelf.maxLength);
             }
         }
@@ -378,14 +386,14 @@ public class BridgeBidUtil
         Bid bidSeat;
         // The link is taken over only when the proxy is undecided and the combo is decided. In
         // every other case only the length or combo slot is recorded.
-        if (proxySuitRef.setSuit.equals("undecided") && !suitCombo.setSuit.equals("undecided")) {
-            if (suitCombo.suitBid == null) {
-                proxySuitRef.setSuit = suitCombo.setSuit;
-                proxySuitRef.suitBid = suitCombo.suitBid;
+        if (proxySuitRef.baseName.equals("undecided") && !suitCombo.baseName.equals("undecided")) {
+            if (suitCombo.baseSuit == null) {
+                proxySuitRef.baseName = suitCombo.baseName;
+                proxySuitRef.baseSuit = suitCombo.baseSuit;
             } else {
-                bidSeat = (Bid) resolver.lookupByRef(suitCombo.suitBid);
-                proxySuitRef.setSuit = bidSeat.suitLabel;
-                proxySuitRef.suitBid = bidSeat;
+                bidSeat = (Bid) resolver.lookupByRef(suitCombo.baseSuit);
+                proxySuitRef.baseName = bidSeat.suitLabel;
+                proxySuitRef.baseSuit = bidSeat;
                 // The combo's label decides which slot it fills: labels in SUIT_RANKS_BY_LENGTH go
                 // to the length slot and all others to the combo slot.
                 if (TextUtils.isInList(suitCombo.suitLabel, SUIT_RANKS_BY_LENGTH)) {
@@ -400,7 +408,7 @@ public class BridgeBidUtil
                 if (proxySuitRef.isSet()) {
                     bidSeat.setLengths(proxySuitRef.minLength, proxySuitRef.maxLength);
                 } else {
-                    bidSeat.setLengths(suitCombo.suitBid.minLength, suitCombo.suitBid.maxLength);
+                    bidSeat.setLengths(suitCombo.baseSuit.minLength, suitCombo.baseSuit.maxLength);
                 }
             }
         } else {
@@ -430,8 +438,8 @@ public class BridgeBidUtil
     private static void mergeProxyPair(TargetResolver resolver,
             BidSuit proxySuitRef, Bid bidSeat, int action) {
         // The link is always overwritten, whatever the proxy held before.
-        proxySuitRef.setSuit = bidSeat.suitLabel;
-        proxySuitRef.suitBid = bidSeat;
+        proxySuitRef.baseName = bidSeat.suitLabel;
+        proxySuitRef.baseSuit = bidSeat;
         if (bidSeat.isSet()) {
             if (action == 2) {
                 proxySuitRef.intersectLengths(
@@ -466,15 +474,15 @@ public class BridgeBidUtil
         // Action 4 leaves A's suit in place when the two disagree. It may still resolve an
         // undecided A, and it pushes lengths onto a linked bid.
         if (action == 4) {
-            if (!referenceSuitA.setSuit.equals(referenceSuitB.setSuit) &&
-                    !isSameSuit(referenceSuitA.setSuit, referenceSuitB.setSuit)) {
+            if (!referenceSuitA.baseName.equals(referenceSuitB.baseName) &&
+                    !isSameSuit(referenceSuitA.baseName, referenceSuitB.baseName)) {
                 // An undecided A takes over B's bid. That bid receives both ranges, but only if it
                 // has no lengths yet, so a bid that already has lengths is never narrowed here.
-                if (referenceSuitA.setSuit == "undecided") {
-                    if (referenceSuitB.suitBid != null) {
-                        Bid refSuit = (Bid) resolver.lookupByRef(referenceSuitB.suitBid);
-                        referenceSuitA.setSuit = refSuit.suitLabel;
-                        referenceSuitA.suitBid = refSuit;
+                if (referenceSuitA.baseName == "undecided") {
+                    if (referenceSuitB.baseSuit != null) {
+                        Bid refSuit = (Bid) resolver.lookupByRef(referenceSuitB.baseSuit);
+                        referenceSuitA.baseName = refSuit.suitLabel;
+                        referenceSuitA.baseSuit = refSuit;
                         if (!refSuit.isSet()) {
                             if (referenceSuitA.isSet()) {
                                 refSuit.intersectLengths(
@@ -486,19 +494,19 @@ public class BridgeBidUtil
                             }
                         }
                     }
-                } else if (referenceSuitB.setSuit == "undecided" && referenceSuitA.suitBid != null
-                        && !referenceSuitA.suitBid.isSet()) {
+                } else if (referenceSuitB.baseName == "undecided" && referenceSuitA.baseSuit != null
+                        && !referenceSuitA.baseSuit.isSet()) {
                     if (referenceSuitA.isSet()) {
-                        referenceSuitA.suitBid.intersectLengths(
+                        referenceSuitA.baseSuit.intersectLengths(
                                 referenceSuitA.minLength, referenceSuitA.maxLength);
                     }
                     if (referenceSuitB.isSet()) {
-                        referenceSuitA.suitBid.intersectLengths(
+                        referenceSuitA.baseSuit.intersectLengths(
                                 referenceSuitB.minLength, referenceSuitB.maxLength);
                     }
                 }
-            } else if (referenceSuitB.suitBid != null) {
-                Bid bidSeat = (Bid) resolver.lookupByRef(referenceSuitB.suitBid);
+            } else if (referenceSuitB.baseSuit != null) {
+                Bid bidSeat = (Bid) resolver.lookupByRef(referenceSuitB.baseSuit);
                 if (!bidSeat.isSet()) {
                     if (referenceSuitA.isSet()) {
                         bidSeat.intersectLengths(
@@ -510,18 +518,18 @@ public class BridgeBidUtil
                     }
                 }
             }
-        } else if (!referenceSuitA.setSuit.equals(referenceSuitB.setSuit) &&
-                !isSameSuit(referenceSuitA.setSuit, referenceSuitB.setSuit)) {
+        } else if (!referenceSuitA.baseName.equals(referenceSuitB.baseName) &&
+                !isSameSuit(referenceSuitA.baseName, referenceSuitB.baseName)) {
             // With action 3, a disagreement about the suit makes A undecided.
             if (action == 3) {
-                referenceSuitA.setSuit = "undecided";
-                referenceSuitA.suitBid = null;
-            } else if (referenceSuitA.setSuit == "undecided") {
+                referenceSuitA.baseName = "undecided";
+                referenceSuitA.baseSuit = null;
+            } else if (referenceSuitA.baseName == "undecided") {
                 // take over the other resolution
-                referenceSuitA.setSuit = referenceSuitB.setSuit;
-                referenceSuitA.suitBid = referenceSuitB.suitBid;
+                referenceSuitA.baseName = referenceSuitB.baseName;
+                referenceSuitA.baseSuit = referenceSuitB.baseSuit;
                 // Here the bid is looked up by B's suit label rather than by B's bid reference.
-                Bid refSuit = (Bid) resolver.lookupByRef(referenceSuitB.setSuit);
+                Bid refSuit = (Bid) resolver.lookupByRef(referenceSuitB.baseName);
                 if (referenceSuitB.isSet()) {
                     // When B is set, A's range has already been intersected with B's above, so
                     // this narrows the bid to the combined range.
@@ -530,10 +538,10 @@ public class BridgeBidUtil
                 } else if (referenceSuitA.isSet()) {
                     refSuit.setLengths(referenceSuitA.minLength, referenceSuitA.maxLength);
                 }
-            } else if (referenceSuitB.setSuit != "undecided") {
+            } else if (referenceSuitB.baseName != "undecided") {
                 // both are resolved to different suits
-                referenceSuitA.setSuit = "undecided";
-                referenceSuitA.suitBid = null;
+                referenceSuitA.baseName = "undecided";
+                referenceSuitA.baseSuit = null;
             }
         }
     }
@@ -544,8 +552,8 @@ public class BridgeBidUtil
      */
     private static void mergeSuitBid(TargetResolver resolver,
             LengthSuit referenceSuitA, Bid referenceSuitB, int action) {
-        referenceSuitA.setSuit = referenceSuitB.suitLabel;
-        referenceSuitA.suitBid = referenceSuitB;
+        referenceSuitA.baseName = referenceSuitB.suitLabel;
+        referenceSuitA.baseSuit = referenceSuitB;
         // Action 2 intersects. Any other action unions, and only when A already has lengths.
         if (referenceSuitB.isSet()) {
             if (action == 2) {

@@ -141,7 +141,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	public boolean isAuctionEmpty () {
 	  if (bids3.size () == 0) return true;
 	  if (bids3.size () == 1)
-	    return bidding3.getSession (0).isComplete ();
+	    return bidding3.isSessionComplete (0);
 	  return false;
 	}
 	
@@ -274,7 +274,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
     
     // This assumes index is valid for both bids3 and the session list; an out-of-range index
     // leaves currentBid null and the calls below throw.
-    if (bidding3.getSession (index).isComplete ()) {
+    if (bidding3.isSessionComplete (index)) {
 	  	if (currentBid.isSpecialBid ()) applyContract ();
 	  	else replayBids (lastBid);
 	  	
@@ -520,7 +520,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	 	}
       BridgeGameMain.playView.setColumns (" ", 4);
       BridgeGameMain.playView.setLabels (" ", " ", " ", " ", " ", " ");
-      if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.registerDeal (tableName, dealData, annotations);
+      if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.showDeal (tableName, dealData, annotations);
       if (BridgeGameMain.batchRunning == false) {
       	WindowRaiser wr = new WindowRaiser (BridgeGameMain.mainFrame);
       	synchronized (BridgeGameMain.uiLock) {
@@ -594,7 +594,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	 	}
       BridgeGameMain.playView.setColumns (" ", 4);
       BridgeGameMain.playView.setLabels (" ", " ", " ", " ", " ", " ");
-      if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.registerDeal (tableName, this.dealData, annotations);
+      if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.showDeal (tableName, this.dealData, annotations);
       if (BridgeGameMain.batchRunning == false) {
       	WindowRaiser wr = new WindowRaiser (BridgeGameMain.mainFrame);
 				synchronized (BridgeGameMain.uiLock) {
@@ -678,11 +678,11 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 
   @Override
   public void onLoad () {
-  	Vector<CardStack> myTricks = BridgeGameMain.gameView.getTricks ();
+  	Vector<TrickState> myTricks = BridgeGameMain.gameView.getTricks ();
   	String bigLine = "";
   	if (myTricks != null) {
 			for (int i = 0; i < myTricks.size (); i++) {
-				CardStack trickStack = myTricks.elementAt (i);
+				TrickState trickStack = myTricks.elementAt (i);
 				// Each trick is written as the leader letter followed by up to four short card
 				// names, the form playOut reads back.
 				bigLine += " " + SEAT_LETTERS_UPPER [trickStack.getLeader ().getSeatIndex ()];

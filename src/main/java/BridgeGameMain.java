@@ -296,7 +296,49 @@ public static boolean debugFlag32;
 public static boolean debugFlag33;
 public static boolean debugFlag34;
 
+/**
+ * Debug switches read by the views under their own names; each follows debugEnabled (set in main).
+ */
+public static boolean debug;
+public static boolean debugMode;
+public static boolean debugOutput;
+public static boolean debugMessages;
+public static boolean isDebugMode;
+public static boolean debugLogging;
+public static boolean debugSession;
+public static boolean verbose;
+public static boolean option05;
+
+/** Debug 1 menu switches. */
+public static boolean showBidMeanings;
+public static boolean showPossibleSuitsAll;
+public static boolean printMarkerOnExecRule;
+
+public static boolean colouredCall = true;
+public static boolean explainMode;
+public static boolean showAllSuitsOption;
+public static boolean showAllChoices;
+public static boolean showProxySuits;
+public static boolean showProxyCounters;
+public static boolean showMemoryStats;
+public static boolean keepRulesInFront;
+public static boolean isModelTime;
+public static boolean allowBiddingSettings;
+
+public static HelpWindow helpWindow;
+public static Object helpWindowLock = new Object();
+public static Vector<String> assignedVariables = new Vector<String>();
+public static Vector<String> enabledFeatures = new Vector<String>();
+public static int defaultFrameWidth = defaultWindowWidth;
+public static int defaultFrameHeight = defaultWindowHeight;
+public static int dealNumber;
+public static String batchFileName = "";
+public static Long randomSeed;
+public static BridgeDeal lastDeal;
+
 public static int startupStage;
+/** A second indent depth of the debug dumps, added to startupStage by TextUtils.indent(). */
+public static int indentLevel;
 public static Vector<String> pendingLogs;
 public static Vector<String> pendingErrors;
 public static Object monitorObject;
@@ -346,6 +388,7 @@ public static void main (String[] StringArray)
     startupComplete = true;
     loading = true;
     debugEnabled = false;
+    debug = debugMode = debugOutput = debugMessages = isDebugMode = debugLogging = debugSession = verbose = option05 = debugEnabled;
 
     inputFileNames = new Vector <> ( );
     loadedRuleSets = new Vector <> ( );

@@ -103,10 +103,10 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
 
   int oldsize;
   BidPath path2;
-  SuitHolding suit2;
+  BridgeHandView suit2;
   String s;
   CardHand2 hand2;
-  SuitHolding suit;
+  BridgeHandView suit;
   int num;
   String message;
 
@@ -187,8 +187,8 @@ public static void compareSuits(BidPath path1,BidPath path2,KnowledgeBase kb)
   QualifierConstraint qc1;
   QualifierConstraint qc2;
   String bid2;
-  SuitHolding suit1;
-  SuitHolding suit2;
+  BridgeHandView suit1;
+  BridgeHandView suit2;
   String message;
   String s1;
   String s2;

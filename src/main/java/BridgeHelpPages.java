@@ -11,7 +11,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writeMainScreenHelp(HelpContext context, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Main Screen", context, blocks);
+      addTitle("Main Screen", context, blocks);
 
       block = new TextBlock(81920, 0);
       blocks.addElement(block);
@@ -34,7 +34,7 @@ public class BridgeHelpPages extends HelpPage2 {
       int k = 20;
       block = new TextBlock(40960, 2, k);
       blocks.addElement(block);
-      block = new TextBlock(18, "Control Panel", context.getPageLink(18));
+      block = new TextBlock(18, "Control Panel", context.linkTarget(18));
       blocks.addElement(block);
       block = new TextBlock(" ");
       blocks.addElement(block);
@@ -47,7 +47,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock("\n\n");
       blocks.addElement(block);
 
-      block = new TextBlock(19, "Player Panels", context.getPageLink(19));
+      block = new TextBlock(19, "Player Panels", context.linkTarget(19));
       blocks.addElement(block);
       block = new TextBlock(" ");
       blocks.addElement(block);
@@ -58,7 +58,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock("\n\n");
       blocks.addElement(block);
 
-      block = new TextBlock(20, "Ruleset Panel", context.getPageLink(20));
+      block = new TextBlock(20, "Ruleset Panel", context.linkTarget(20));
       blocks.addElement(block);
       block = new TextBlock(" ");
       blocks.addElement(block);
@@ -75,7 +75,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock("\n\n");
       blocks.addElement(block);
 
-      block = new TextBlock(21, "Game Panel", context.getPageLink(21));
+      block = new TextBlock(21, "Game Panel", context.linkTarget(21));
       blocks.addElement(block);
       // The runs of spaces after each label are padding in the page text. They vary in length from
       // label to label.
@@ -90,7 +90,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock("\n\n");
       blocks.addElement(block);
 
-      block = new TextBlock(22, "Bids Panel", context.getPageLink(22));
+      block = new TextBlock(22, "Bids Panel", context.linkTarget(22));
       blocks.addElement(block);
       block = new TextBlock("    ");
       blocks.addElement(block);
@@ -101,7 +101,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock("\n\n");
       blocks.addElement(block);
 
-      block = new TextBlock(33, "Info Window", context.getPageLink(33));
+      block = new TextBlock(33, "Info Window", context.linkTarget(33));
       blocks.addElement(block);
       block = new TextBlock("   ");
       blocks.addElement(block);
@@ -152,7 +152,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writeControlPanelHelp(HelpContext context, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Control Panel", context, blocks);
+      addTitle("Control Panel", context, blocks);
 
       // The same k is used for every control item and its continuation paragraphs on this page.
       int k = 25;
@@ -567,7 +567,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writePlayerPanelsHelp(HelpContext curContext, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Player Panels", curContext, blocks);
+      addTitle("Player Panels", curContext, blocks);
 
       block = new TextBlock(20480, 0);
       blocks.addElement(block);
@@ -796,7 +796,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writeRulesetPanelHelp(HelpContext context, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Ruleset Panel", context, blocks);
+      addTitle("Ruleset Panel", context, blocks);
 
       block = new TextBlock(20480, 0);
       blocks.addElement(block);
@@ -821,7 +821,7 @@ public class BridgeHelpPages extends HelpPage2 {
       blocks.addElement(block);
       block = new TextBlock("used during play of the hand, see ");
       blocks.addElement(block);
-      block = new TextBlock(28, "How do the rules make a play?", context.getPageLink(28));
+      block = new TextBlock(28, "How do the rules make a play?", context.linkTarget(28));
       blocks.addElement(block);
       block = new TextBlock("\n");
       blocks.addElement(block);
@@ -1056,7 +1056,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writeGamePanelHelp(HelpContext context, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Game Panel", context, blocks);
+      addTitle("Game Panel", context, blocks);
 
       block = new TextBlock(20480, 0);
       blocks.addElement(block);
@@ -1121,7 +1121,7 @@ public class BridgeHelpPages extends HelpPage2 {
    void writeBidsPanelHelp(HelpContext context, Vector<TextBlock> blocks) {
       TextBlock block;
 
-      addHeading("Bids Panel", context, blocks);
+      addTitle("Bids Panel", context, blocks);
 
       block = new TextBlock(20480, 0);
       blocks.addElement(block);

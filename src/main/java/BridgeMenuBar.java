@@ -163,9 +163,9 @@ public class BridgeMenuBar extends MenuBar
       add(buildTutorialsMenu());
       add(buildHelpMenu());
 
-      // Debug menus are added only when debugMenusEnabled is set. Without them the debug fields
+      // Debug menus are added only when debugEnabled is set. Without them the debug fields
       // stay null, and their labels never reach handleCheckboxItem.
-      if (BridgeGameMain.debugMenusEnabled)
+      if (BridgeGameMain.debugEnabled)
       {
          add(buildDebug1Menu());
          add(buildDebug2Menu());
@@ -511,144 +511,144 @@ public class BridgeMenuBar extends MenuBar
 
       debugDItem = new CheckboxMenuItem("Debug on D");
       debugDItem.setFont(checkboxFont);
-      debugDItem.setState(BridgeGameMain.debugOnD);
+      debugDItem.setState(BridgeGameMain.debugFlag13);
       debugDItem.addItemListener(itemHandler);
 
       debug1Item = new CheckboxMenuItem("Debug on 1");
       debug1Item.setFont(checkboxFont);
-      debug1Item.setState(BridgeGameMain.debugOn1);
+      debug1Item.setState(BridgeGameMain.debugFlag01);
       debug1Item.addItemListener(itemHandler);
 
       debug2Item = new CheckboxMenuItem("Debug on 2");
       debug2Item.setFont(checkboxFont);
-      debug2Item.setState(BridgeGameMain.debugOn2);
+      debug2Item.setState(BridgeGameMain.debugFlag02);
       debug2Item.addItemListener(itemHandler);
 
       debug3Item = new CheckboxMenuItem("Debug on 3");
       debug3Item.setFont(checkboxFont);
-      debug3Item.setState(BridgeGameMain.debugOn3);
+      debug3Item.setState(BridgeGameMain.debugFlag03);
       debug3Item.addItemListener(itemHandler);
 
       debug4Item = new CheckboxMenuItem("Debug on 4");
       debug4Item.setFont(checkboxFont);
-      debug4Item.setState(BridgeGameMain.debugOn4);
+      debug4Item.setState(BridgeGameMain.debugFlag04);
       debug4Item.addItemListener(itemHandler);
 
       debug5Item = new CheckboxMenuItem("Debug on 5");
       debug5Item.setFont(checkboxFont);
-      debug5Item.setState(BridgeGameMain.debugOn5);
+      debug5Item.setState(BridgeGameMain.debugFlag05);
       debug5Item.addItemListener(itemHandler);
 
       debug6Item = new CheckboxMenuItem("Debug on 6");
       debug6Item.setFont(checkboxFont);
-      debug6Item.setState(BridgeGameMain.debugOn6);
+      debug6Item.setState(BridgeGameMain.debugFlag06);
       debug6Item.addItemListener(itemHandler);
 
       debug7Item = new CheckboxMenuItem("Debug on 7");
       debug7Item.setFont(checkboxFont);
-      debug7Item.setState(BridgeGameMain.debugOn7);
+      debug7Item.setState(BridgeGameMain.debugFlag07);
       debug7Item.addItemListener(itemHandler);
 
       debug8Item = new CheckboxMenuItem("Debug on 8");
       debug8Item.setFont(checkboxFont);
-      debug8Item.setState(BridgeGameMain.debugOn8);
+      debug8Item.setState(BridgeGameMain.debugFlag08);
       debug8Item.addItemListener(itemHandler);
 
       debug9Item = new CheckboxMenuItem("Debug on 9");
       debug9Item.setFont(checkboxFont);
-      debug9Item.setState(BridgeGameMain.debugOn9);
+      debug9Item.setState(BridgeGameMain.debugFlag09);
       debug9Item.addItemListener(itemHandler);
 
       debugAItem = new CheckboxMenuItem("Debug on A");
       debugAItem.setFont(checkboxFont);
-      debugAItem.setState(BridgeGameMain.debugOnA);
+      debugAItem.setState(BridgeGameMain.debugFlag10);
       debugAItem.addItemListener(itemHandler);
 
       debugBItem = new CheckboxMenuItem("Debug on B");
       debugBItem.setFont(checkboxFont);
-      debugBItem.setState(BridgeGameMain.debugOnB);
+      debugBItem.setState(BridgeGameMain.debugFlag11);
       debugBItem.addItemListener(itemHandler);
 
       debugCItem = new CheckboxMenuItem("Debug on C");
       debugCItem.setFont(checkboxFont);
-      debugCItem.setState(BridgeGameMain.debugOnC);
+      debugCItem.setState(BridgeGameMain.debugFlag12);
       debugCItem.addItemListener(itemHandler);
 
 
       debugEItem = new CheckboxMenuItem("Debug on E");
       debugEItem.setFont(checkboxFont);
-      debugEItem.setState(BridgeGameMain.debugOnE);
+      debugEItem.setState(BridgeGameMain.debugFlag14);
       debugEItem.addItemListener(itemHandler);
 
       debugFItem = new CheckboxMenuItem("Debug on F");
       debugFItem.setFont(checkboxFont);
-      debugFItem.setState(BridgeGameMain.debugOnF);
+      debugFItem.setState(BridgeGameMain.debugFlag15);
       debugFItem.addItemListener(itemHandler);
 
       debugGItem = new CheckboxMenuItem("Debug on G");
       debugGItem.setFont(checkboxFont);
-      debugGItem.setState(BridgeGameMain.debugOnG);
+      debugGItem.setState(BridgeGameMain.debugFlag16);
       debugGItem.addItemListener(itemHandler);
 
       debugHItem = new CheckboxMenuItem("Debug on H");
       debugHItem.setFont(checkboxFont);
-      debugHItem.setState(BridgeGameMain.debugOnH);
+      debugHItem.setState(BridgeGameMain.debugFlag17);
       debugHItem.addItemListener(itemHandler);
 
 
       debugPItem = new CheckboxMenuItem("Debug on P");
       debugPItem.setFont(checkboxFont);
-      debugPItem.setState(BridgeGameMain.debugOnP);
+      debugPItem.setState(BridgeGameMain.debugFlag18);
       debugPItem.addItemListener(itemHandler);
 
       debugQItem = new CheckboxMenuItem("Debug on Q");
       debugQItem.setFont(checkboxFont);
-      debugQItem.setState(BridgeGameMain.debugOnQ);
+      debugQItem.setState(BridgeGameMain.debugFlag19);
       debugQItem.addItemListener(itemHandler);
 
       debugRItem = new CheckboxMenuItem("Debug on R");
       debugRItem.setFont(checkboxFont);
-      debugRItem.setState(BridgeGameMain.debugOnR);
+      debugRItem.setState(BridgeGameMain.debugFlag20);
       debugRItem.addItemListener(itemHandler);
 
       debugSItem = new CheckboxMenuItem("Debug on S");
       debugSItem.setFont(checkboxFont);
-      debugSItem.setState(BridgeGameMain.debugOnS);
+      debugSItem.setState(BridgeGameMain.debugFlag21);
       debugSItem.addItemListener(itemHandler);
 
       debugTItem = new CheckboxMenuItem("Debug on T");
       debugTItem.setFont(checkboxFont);
-      debugTItem.setState(BridgeGameMain.debugOnT);
+      debugTItem.setState(BridgeGameMain.debugFlag22);
       debugTItem.addItemListener(itemHandler);
 
       debugUItem = new CheckboxMenuItem("Debug on U");
       debugUItem.setFont(checkboxFont);
-      debugUItem.setState(BridgeGameMain.debugOnU);
+      debugUItem.setState(BridgeGameMain.debugFlag23);
       debugUItem.addItemListener(itemHandler);
 
       debugVItem = new CheckboxMenuItem("Debug on V");
       debugVItem.setFont(checkboxFont);
-      debugVItem.setState(BridgeGameMain.debugOnV);
+      debugVItem.setState(BridgeGameMain.debugFlag24);
       debugVItem.addItemListener(itemHandler);
 
       debugWItem = new CheckboxMenuItem("Debug on W");
       debugWItem.setFont(checkboxFont);
-      debugWItem.setState(BridgeGameMain.debugOnW);
+      debugWItem.setState(BridgeGameMain.debugFlag25);
       debugWItem.addItemListener(itemHandler);
 
       debugXItem = new CheckboxMenuItem("Debug on X");
       debugXItem.setFont(checkboxFont);
-      debugXItem.setState(BridgeGameMain.debugOnX);
+      debugXItem.setState(BridgeGameMain.debugFlag26);
       debugXItem.addItemListener(itemHandler);
 
       debugYItem = new CheckboxMenuItem("Debug on Y");
       debugYItem.setFont(checkboxFont);
-      debugYItem.setState(BridgeGameMain.debugOnY);
+      debugYItem.setState(BridgeGameMain.debugFlag27);
       debugYItem.addItemListener(itemHandler);
 
       debugZItem = new CheckboxMenuItem("Debug on Z");
       debugZItem.setFont(checkboxFont);
-      debugZItem.setState(BridgeGameMain.debugOnZ);
+      debugZItem.setState(BridgeGameMain.debugFlag28);
       debugZItem.addItemListener(itemHandler);
 
 
@@ -795,7 +795,7 @@ public class BridgeMenuBar extends MenuBar
 
       // These fields are assigned only when the debug menus were built in the constructor, so this
       // test must match the one used there.
-      if (BridgeGameMain.debugMenusEnabled)
+      if (BridgeGameMain.debugEnabled)
       {
          debug1Menu.setEnabled(true);
          debug2Menu.setEnabled(true);
@@ -1187,62 +1187,62 @@ public class BridgeMenuBar extends MenuBar
                BridgeGameMain.printMarkerOnExecRule = item.getState();
 
             if ( item == debug1Item )
-               BridgeGameMain.debugOn1 = item.getState();
+               BridgeGameMain.debugFlag01 = item.getState();
             if ( item == debug2Item )
-               BridgeGameMain.debugOn2 = item.getState();
+               BridgeGameMain.debugFlag02 = item.getState();
             if ( item == debug3Item )
-               BridgeGameMain.debugOn3 = item.getState();
+               BridgeGameMain.debugFlag03 = item.getState();
             if ( item == debug4Item )
-               BridgeGameMain.debugOn4 = item.getState();
+               BridgeGameMain.debugFlag04 = item.getState();
             if ( item == debug5Item )
-               BridgeGameMain.debugOn5 = item.getState();
+               BridgeGameMain.debugFlag05 = item.getState();
             if ( item == debug6Item )
-               BridgeGameMain.debugOn6 = item.getState();
+               BridgeGameMain.debugFlag06 = item.getState();
             if ( item == debug7Item )
-               BridgeGameMain.debugOn7 = item.getState();
+               BridgeGameMain.debugFlag07 = item.getState();
             if ( item == debug8Item )
-               BridgeGameMain.debugOn8 = item.getState();
+               BridgeGameMain.debugFlag08 = item.getState();
             if ( item == debug9Item )
-               BridgeGameMain.debugOn9 = item.getState();
+               BridgeGameMain.debugFlag09 = item.getState();
 
             if ( item == debugAItem )
-               BridgeGameMain.debugOnA = item.getState();
+               BridgeGameMain.debugFlag10 = item.getState();
             if ( item == debugBItem )
-               BridgeGameMain.debugOnB = item.getState();
+               BridgeGameMain.debugFlag11 = item.getState();
             if ( item == debugCItem )
-               BridgeGameMain.debugOnC = item.getState();
+               BridgeGameMain.debugFlag12 = item.getState();
             if ( item == debugDItem )
-               BridgeGameMain.debugOnD = item.getState();
+               BridgeGameMain.debugFlag13 = item.getState();
             if ( item == debugEItem )
-               BridgeGameMain.debugOnE = item.getState();
+               BridgeGameMain.debugFlag14 = item.getState();
             if ( item == debugFItem )
-               BridgeGameMain.debugOnF = item.getState();
+               BridgeGameMain.debugFlag15 = item.getState();
             if ( item == debugGItem )
-               BridgeGameMain.debugOnG = item.getState();
+               BridgeGameMain.debugFlag16 = item.getState();
             if ( item == debugHItem )
-               BridgeGameMain.debugOnH = item.getState();
+               BridgeGameMain.debugFlag17 = item.getState();
             if ( item == debugPItem )
-               BridgeGameMain.debugOnP = item.getState();
+               BridgeGameMain.debugFlag18 = item.getState();
             if ( item == debugQItem )
-               BridgeGameMain.debugOnQ = item.getState();
+               BridgeGameMain.debugFlag19 = item.getState();
             if ( item == debugRItem )
-               BridgeGameMain.debugOnR = item.getState();
+               BridgeGameMain.debugFlag20 = item.getState();
             if ( item == debugSItem )
-               BridgeGameMain.debugOnS = item.getState();
+               BridgeGameMain.debugFlag21 = item.getState();
             if ( item == debugTItem )
-               BridgeGameMain.debugOnT = item.getState();
+               BridgeGameMain.debugFlag22 = item.getState();
             if ( item == debugUItem )
-               BridgeGameMain.debugOnU = item.getState();
+               BridgeGameMain.debugFlag23 = item.getState();
             if ( item == debugVItem )
-               BridgeGameMain.debugOnV = item.getState();
+               BridgeGameMain.debugFlag24 = item.getState();
             if ( item == debugWItem )
-               BridgeGameMain.debugOnW = item.getState();
+               BridgeGameMain.debugFlag25 = item.getState();
             if ( item == debugXItem )
-               BridgeGameMain.debugOnX = item.getState();
+               BridgeGameMain.debugFlag26 = item.getState();
             if ( item == debugYItem )
-               BridgeGameMain.debugOnY = item.getState();
+               BridgeGameMain.debugFlag27 = item.getState();
             if ( item == debugZItem )
-               BridgeGameMain.debugOnZ = item.getState();
+               BridgeGameMain.debugFlag28 = item.getState();
 
          }
 
@@ -1489,10 +1489,10 @@ public class BridgeMenuBar extends MenuBar
 
                   // The queue's own monitor guards both the add and the notify, because notify may
                   // be called only by a thread that holds that monitor.
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);
@@ -1514,10 +1514,10 @@ public class BridgeMenuBar extends MenuBar
                   UpdateDisplayRunnable updateRunnable =
                      new UpdateDisplayRunnable("bbmenubar 2");
 
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);
@@ -1540,10 +1540,10 @@ public class BridgeMenuBar extends MenuBar
                   UpdateDisplayRunnable updateRunnable =
                      new UpdateDisplayRunnable("bbmenubar 3");
 
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);
@@ -1566,10 +1566,10 @@ public class BridgeMenuBar extends MenuBar
                   UpdateDisplayRunnable updateRunnable =
                      new UpdateDisplayRunnable("bbmenubar 4");
 
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);
@@ -1591,10 +1591,10 @@ public class BridgeMenuBar extends MenuBar
                   UpdateDisplayRunnable updateRunnable =
                      new UpdateDisplayRunnable("bbmenubar 5");
 
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);
@@ -1616,10 +1616,10 @@ public class BridgeMenuBar extends MenuBar
                   UpdateDisplayRunnable updateRunnable =
                      new UpdateDisplayRunnable("bbmenubar 6");
 
-                  synchronized (BridgeGameMain.workerTask.queue)
+                  synchronized (BridgeGameMain.workerTask.pendingTasks)
                   {
-                     BridgeGameMain.workerTask.queue.addElement(updateRunnable);
-                     BridgeGameMain.workerTask.queue.notify();
+                     BridgeGameMain.workerTask.pendingTasks.addElement(updateRunnable);
+                     BridgeGameMain.workerTask.pendingTasks.notify();
                   }
                }
                BridgeGameMain.biddingRules.setExtendedState(BridgeGameMain.biddingRules.getExtendedState() & 0);

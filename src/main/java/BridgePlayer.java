@@ -10,8 +10,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     private Qualities qualities;
     private Vector<TextTriple> attributes;
     private Vector<StringPair> booleans;
-    private Vector<MacroCounter> holdings2;
-    private Vector<MacroCounter> savedHoldings;
+    private Vector<Tally> holdings2;
+    private Vector<Tally> savedHoldings;
     private SeatPanel handDisplay;
     private CardLabelPanel displayPanel;
     private BridgePlayer partner2;
@@ -38,7 +38,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     private int trickNumber;
     private Vector<AbstractBid> bidHistory;
     private int orderOfSeat;
-    private BidState bidState;
+    private RuleExecutionState bidState;
     private ExecData playState;
     public Vector<TextBlock> savedSeats;
     public int savedSeatNumber;
@@ -93,7 +93,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.currentBidChoice = null;
         this.trickNumber = 1;
         this.bidHistory = new Vector();
-        this.bidState = new BidState(this);
+        this.bidState = new RuleExecutionState(this);
         this.playState = new ExecData(this);
         this.savedSeats = null;
         this.savedSeatNumber = -1;
@@ -116,26 +116,26 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     /**
      * Uses the ini value for each system label. When that value is missing, it falls back to the
-     * loader's bidding default (i == 0), its playing default (i == 1) or ANNOUNCEMENT_PARTS. Blank
+     * loader's bidding default (i == 0), its playing default (i == 1) or SETTING_DEFAULTS. Blank
      * values are not registered.
      */
     public void loadDefaults() {
         this.ensureSystemFiles();
 
-        for(int i = 0; i < SYSTEM_FILE_LABELS.length; ++i) {
-            String value = BridgeGameMain.iniProperties.getIniValue(this.seatIndex, SYSTEM_FILE_LABELS[i]);
+        for(int i = 0; i < SETTING_NAMES.length; ++i) {
+            String value = BridgeGameMain.iniProperties.getIniValue(this.seatIndex, SETTING_NAMES[i]);
             if (value == null) {
                 if (i == 0) {
                     value = BridgeGameMain.ruleFileLoader.getDefaultBiddingFile();
                 } else if (i == 1) {
                     value = BridgeGameMain.ruleFileLoader.getDefaultPlayingFile();
                 } else {
-                    value = ANNOUNCEMENT_PARTS[i];
+                    value = SETTING_DEFAULTS[i];
                 }
             }
 
             if (!value.trim().equals("")) {
-                this.registerAlias(SYSTEM_FILE_LABELS[i], value);
+                this.registerAlias(SETTING_NAMES[i], value);
             }
         }
 
@@ -245,7 +245,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.attributes = attributes;
     }
 
-    public Vector<MacroCounter> getHoldings() {
+    public Vector<Tally> getHoldings() {
         return this.holdings2;
     }
 
@@ -253,19 +253,19 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         return this.holdings2.size();
     }
 
-    public void setHoldings(Vector<MacroCounter> holdings) {
+    public void setHoldings(Vector<Tally> holdings) {
         this.holdings2 = holdings;
     }
 
-    public void addHolding(MacroCounter holding) {
+    public void addHolding(Tally holding) {
         this.holdings2.addElement(holding);
     }
 
-    public Vector<MacroCounter> getSavedHoldings() {
+    public Vector<Tally> getSavedHoldings() {
         return this.savedHoldings;
     }
 
-    public void setSavedHoldings(Vector<MacroCounter> savedHoldings) {
+    public void setSavedHoldings(Vector<Tally> savedHoldings) {
         this.savedHoldings = savedHoldings;
     }
 
@@ -394,12 +394,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     @Override
-    public boolean isNorthSouth() {
+    public boolean isDealer() {
         return this.seatName == "North " || this.seatName == "South ";
     }
 
     @Override
-    public boolean isEastWest() {
+    public boolean isPassed() {
         return this.seatName == "East  " || this.seatName == "West  ";
     }
 
@@ -491,7 +491,6 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
     }
 
-    @Override
     public String getNameFromPartner(BridgePlayer player) {
         if (player == this.partner2) {
             return this.getPartnerName();
@@ -786,7 +785,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
             if (known == 0) {
                 for(int i = 0; i < qualityDefinitions.length; ++i) {
-                    if (name.equals(qualityDefinitions[i].name)) {
+                    if (name.equals(qualityDefinitions[i].label)) {
                         known = 1;
                         break;
                     }
@@ -961,10 +960,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * Holdings are looked up with the bidding system active, and currentSystem is restored
      * afterwards.
      */
-    public MacroCounter getHoldingFor(CounterDefinition counter) {
+    public Tally getHoldingFor(MacroCounter counter) {
         Ruleset saved = this.currentSystem;
         this.currentSystem = this.biddingSystem;
-        MacroCounter holding = this.getOrCreateHolding(counter, 10);
+        Tally holding = this.getOrCreateHolding(counter, 10);
         this.currentSystem = saved;
         return holding;
     }
@@ -973,19 +972,19 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * Holdings are matched by scorer identity. A missing holding is created and added, so the list
      * never holds two entries for one scorer.
      */
-    public MacroCounter getOrCreateHolding(CounterDefinition counter, int caller) {
+    public Tally getOrCreateHolding(MacroCounter counter, int caller) {
         for(int i = 0; i < this.holdings2.size(); ++i) {
             if (this.holdings2.elementAt(i).scorer == counter) {
                 return this.holdings2.elementAt(i);
             }
         }
 
-        MacroCounter holding = new MacroCounter(counter);
+        Tally holding = new Tally(counter);
         this.holdings2.addElement(holding);
         return holding;
     }
 
-    public MacroCounter findHolding(CounterDefinition counter, int caller) {
+    public Tally findHolding(MacroCounter counter, int caller) {
         for(int i = 0; i < this.holdings2.size(); ++i) {
             if (this.holdings2.elementAt(i).scorer == counter) {
                 return this.holdings2.elementAt(i);
@@ -999,15 +998,15 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         CounterDependencies.updateUnlocked(this, this.currentSystem.getCounters(), this.holdings2);
     }
 
-    public double getHoldingValue(CounterDefinition counter) {
+    public double getHoldingValue(MacroCounter counter) {
         return this.getOrCreateHolding(counter, 11).count2;
     }
 
-    public String getHoldingText(CounterDefinition counter) {
+    public String getHoldingText(MacroCounter counter) {
         return this.getOrCreateHolding(counter, 12).label;
     }
 
-    public double getHoldingSlot(CounterDefinition counter, int slot) {
+    public double getHoldingSlot(MacroCounter counter, int slot) {
         return this.getOrCreateHolding(counter, 13).suitCounts[slot];
     }
 
@@ -1028,7 +1027,6 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.attributes.addElement(attribute);
     }
 
-    @Override
     public String getAttributeValue(int level, String name) {
         for(int i = 0; i < this.attributes.size(); ++i) {
             TextTriple attribute = this.attributes.elementAt(i);
@@ -1084,7 +1082,6 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.booleans.addElement(pair);
     }
 
-    @Override
     public String getBooleanValue(String name) {
         for(int i = 0; i < this.booleans.size(); ++i) {
             StringPair pair = this.booleans.elementAt(i);
@@ -1135,12 +1132,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.leftOpponent = leftOpponent;
     }
 
-    @Override
     public BridgePlayer getLeftOpponent() {
         return this.leftOpponent;
     }
 
-    public BridgePlayer getLeftOpponentSeat() {
+    public BridgePlayer getNorthPlayer() {
         return this.leftOpponent;
     }
 
@@ -1148,12 +1144,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.rightOpponent = rightOpponent;
     }
 
-    @Override
     public BridgePlayer getRightOpponent() {
         return this.rightOpponent;
     }
 
-    public BridgePlayer getRightOpponentSeat() {
+    public BridgePlayer getEastPlayer() {
         return this.rightOpponent;
     }
 
@@ -1221,6 +1216,14 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         return this.biddingInferredBounds;
     }
 
+    public BridgeHand getBiddingBounds() {
+        return this.biddingActualBounds;
+    }
+
+    public BridgeHand getBiddingInferredBounds() {
+        return this.biddingInferredBounds;
+    }
+
     public BridgeHand getPlayingBounds() {
         return this.playingActualBounds;
     }
@@ -1255,7 +1258,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     @Override
-    public SuitHolding getSuit(int suit) {
+    public BridgeHandView getSuit(int suit) {
         // Seats 12 to 15 are combined views. Every other seat reads its suit straight from its own
         // hand.
         if (this.seatIndex != 12 && this.seatIndex != 13 && this.seatIndex != 14 && this.seatIndex != 15) {
@@ -1309,7 +1312,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     public boolean useBidAllowed(int suit) {
         BridgeHand bounds;
-        if (BridgeGameMain.gameSettings.cardsRulesUse == "actual") {
+        if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
             bounds = this.biddingActualBounds;
         } else {
             bounds = this.biddingInferredBounds;
@@ -1372,13 +1375,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         return this.seatIndex;
     }
 
-    @Override
     public String getSeatName() {
         return this.seatName;
     }
 
     @Override
-    public BidState getCardPile() {
+    public RuleExecutionState getCardPile() {
         return this.bidState;
     }
 
@@ -1550,7 +1552,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.playingInferredBounds.clearEntryFlags(this.inferredPlayTable);
         this.playingInferredBounds.resetDirtySuits();
         this.playingInferredBounds.resetBlocks(true);
-        BridgeGameMain.gameLog.clearLog();
+        BridgeGameMain.gameLog.resetItems();
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
@@ -1689,7 +1691,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * Per-seat state is kept only for the seat that made the bid.
      */
     public void resetAfterBid(BridgePlayer bidder, AbstractBid bid, BridgePlayer lastPlayer) {
-        BridgeGameMain.gameLog.clearLog();
+        BridgeGameMain.gameLog.resetItems();
         BridgeGameMain.logLines.clear();
         BridgeGameMain.biddingHistoryEntries.clear();
         BridgeGameMain.biddingCallTexts.clear();
@@ -1778,7 +1780,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         for(int i = 0; i < this.holdings2.size(); ++i) {
             if (this.holdings2.elementAt(i).scorer.isValid2()) {
-                kept.addElement((MacroCounter)this.holdings2.elementAt(i));
+                kept.addElement((Tally)this.holdings2.elementAt(i));
             }
         }
 
@@ -1838,7 +1840,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.playingInferredBounds.resetBlocks(true);
         // Same solver gate as after a new deal. Here, though, an existing result is never cleared.
         if (BridgeGameMain.firstRun && !BridgeGameMain.showStatistics && this.trickNumber < 13 && this == BridgeGameMain.gameView.getCurrentPlayer()) {
-            if (BridgeGameMain.gameSettings.cardsRulesUse == "actual") {
+            if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
                 this.futureTricks = BoardSolver.solve(this, this.biddingActualBounds, -1, -1);
             } else {
                 this.futureTricks = BoardSolver.solve(this, this.biddingInferredBounds, -1, -1);
@@ -1933,7 +1935,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.playingInferredBounds.clearEntryFlags(this.inferredPlayTable);
         this.playingInferredBounds.resetDirtySuits();
         this.playingInferredBounds.resetBlocks(true);
-        BridgeGameMain.gameLog.clearLog();
+        BridgeGameMain.gameLog.resetItems();
         BridgeGameMain.logLines.clear();
         BridgeGameMain.biddingHistoryEntries.clear();
         BridgeGameMain.biddingCallNames.clear();
@@ -1980,14 +1982,14 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             if (this.runSystem(this.playingSystem, this.bidState)) {
                 do {
                     this.playingSystem.forwardRule(this, this.bidState);
-                } while(!this.bidState.done && this.bidState.playState == null);
+                } while(!this.bidState.done && this.bidState.rulesPlay == null);
             }
 
-            if (this.bidState.playState != null) {
-                this.bidState.playState.setActualHand(this.biddingActualBounds);
-                this.bidState.playState.setInferredHand(this.biddingInferredBounds);
-                this.bidState.playState.setPrimaryNotes(this.actualBidTable);
-                this.bidState.playState.setSecondaryNotes(this.inferredBidTable);
+            if (this.bidState.rulesPlay != null) {
+                this.bidState.rulesPlay.setActualHand(this.biddingActualBounds);
+                this.bidState.rulesPlay.setInferredHand(this.biddingInferredBounds);
+                this.bidState.rulesPlay.setPrimaryNotes(this.actualBidTable);
+                this.bidState.rulesPlay.setSecondaryNotes(this.inferredBidTable);
                 handsAttached = 1;
             }
 
@@ -1999,11 +2001,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         // Attaches the bounds and grids once, even on the edit-window path, when a play already
         // exists.
-        if (handsAttached == 0 && this.bidState.playState != null) {
-            this.bidState.playState.setActualHand(this.biddingActualBounds);
-            this.bidState.playState.setInferredHand(this.biddingInferredBounds);
-            this.bidState.playState.setPrimaryNotes(this.actualBidTable);
-            this.bidState.playState.setSecondaryNotes(this.inferredBidTable);
+        if (handsAttached == 0 && this.bidState.rulesPlay != null) {
+            this.bidState.rulesPlay.setActualHand(this.biddingActualBounds);
+            this.bidState.rulesPlay.setInferredHand(this.biddingInferredBounds);
+            this.bidState.rulesPlay.setPrimaryNotes(this.actualBidTable);
+            this.bidState.rulesPlay.setSecondaryNotes(this.inferredBidTable);
         }
 
     }
@@ -2012,18 +2014,18 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public void resetBidding() {
         // With neither a user play nor a rule play, the strategy chooses a card, so a play is
         // always added.
-        if (this.bidState.usersPlay == null && this.bidState.playState == null) {
+        if (this.bidState.usersPlay == null && this.bidState.rulesPlay == null) {
             Card card = this.strategy.selectCard(BridgeGameMain.gameView.getCurrentTrick(), BridgeGameMain.gameView.getCardSelector());
-            this.bidState.playState = new CardPlay(this, card.getRank(), card.getSuitName(), true, this.futureTricks);
-            this.bidState.playState.setActualHand(this.biddingActualBounds);
-            this.bidState.playState.setInferredHand(this.biddingInferredBounds);
-            this.bidState.playState.setPrimaryNotes(this.actualBidTable);
-            this.bidState.playState.setSecondaryNotes(this.inferredBidTable);
+            this.bidState.rulesPlay = new CardPlay(this, card.getRank(), card.getSuitName(), true, this.futureTricks);
+            this.bidState.rulesPlay.setActualHand(this.biddingActualBounds);
+            this.bidState.rulesPlay.setInferredHand(this.biddingInferredBounds);
+            this.bidState.rulesPlay.setPrimaryNotes(this.actualBidTable);
+            this.bidState.rulesPlay.setSecondaryNotes(this.inferredBidTable);
         }
 
         // A user play always takes precedence over the rule play.
         if (this.bidState.usersPlay == null) {
-            this.currentBidChoice = this.bidState.playState;
+            this.currentBidChoice = this.bidState.rulesPlay;
         } else {
             this.currentBidChoice = this.bidState.usersPlay;
         }
@@ -2039,7 +2041,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.booleans.clear();
         this.holdings2.clear();
         this.savedHoldings.clear();
-        ListModelSet.clearAll(this.strategy);
+        this.strategy.sortCards();
         BridgeGameMain.gameView.addPlay(this.currentBidChoice);
         if (this.showDecisionsMarked) {
             this.registerAlias("show bidding decisions", "no");
@@ -2053,14 +2055,14 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * card is then put back into the hand before the user's card is recorded.
      */
     public void bidFromRules(Card card) {
-        if (this.bidState.playState == null) {
+        if (this.bidState.rulesPlay == null) {
             this.searching = true;
             BridgeGameMain.gameView.fillMissingBid();
             this.searching = false;
         }
 
-        if (this.bidState.playState != null) {
-            this.strategy.addCard(this.bidState.playState.getSuit(), this.bidState.playState.getCard());
+        if (this.bidState.rulesPlay != null) {
+            this.strategy.addCard(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
         }
 
         this.bidState.usersPlay = new CardPlay(this, card.getRank(), card.getSuitSymbol(), true, this.futureTricks);
@@ -2076,7 +2078,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * the seats rebuild on the way back.
      */
     public void resetForNewDeal(BridgePlayer player, TrickState trick, CardPlay play, BridgePlayer lastPlayer) {
-        BridgeGameMain.gameLog.clearLog();
+        BridgeGameMain.gameLog.resetItems();
         BridgeGameMain.logLines.clear();
         BridgeGameMain.biddingHistoryEntries.clear();
         BridgeGameMain.biddingCallTexts.clear();
@@ -2137,7 +2139,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // and for the current player. Otherwise the previous result is dropped unless
         // suggestionLocked is set.
         if (BridgeGameMain.firstRun && !BridgeGameMain.showStatistics && this.trickNumber < 13 && this == BridgeGameMain.gameView.getCurrentPlayer()) {
-            if (BridgeGameMain.gameSettings.cardsRulesUse == "actual") {
+            if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
                 this.futureTricks = BoardSolver.solve(this, this.biddingActualBounds, -1, -1);
             } else {
                 this.futureTricks = BoardSolver.solve(this, this.biddingInferredBounds, -1, -1);
@@ -2257,20 +2259,20 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 // the trick count is shown.
                 if (this.trickNumber < 13) {
                     if (status == 1) {
-                        if (BridgeGameMain.gameSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
                             this.handDisplay.showFutureTricks(this.futureTricks);
                         } else {
                             this.handDisplay.clearCardLabels();
                         }
                     } else if (status == 3) {
-                        if (BridgeGameMain.gameSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
                             this.handDisplay.showFutureTricks(this.futureTricks);
                         } else {
                             this.handDisplay.clearCardLabels();
                         }
                     } else if (status == 2) {
                         // Status 2 limits the labels to the suit that was led.
-                        if (BridgeGameMain.gameSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
                             this.handDisplay.showSuitFutures(trick.getLedSuit(), this.futureTricks);
                         } else {
                             this.handDisplay.showSuitOnly(trick.getLedSuit());
@@ -2291,9 +2293,9 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * setting is used.
      */
     public String getDisplayMode() {
-        if (this.playerName.equals(BridgeGameMain.gameSettings.showCardsFor)) {
+        if (this.playerName.equals(BridgeGameMain.iniSettings.showCardsFor)) {
             return "show";
-        } else if (BridgeGameMain.gameSettings.otherPlayersCards == "show") {
+        } else if (BridgeGameMain.iniSettings.otherPlayersCards == "show") {
             return "show";
         } else {
             if (BridgeGameMain.gameView.isShowingHands()) {
@@ -2301,12 +2303,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                     return "show";
                 }
 
-                if (this.getPartnerPlayer() == BridgeGameMain.gameView.getDummy() && BridgeGameMain.gameView.getDummy().getName().equals(BridgeGameMain.gameSettings.showCardsFor)) {
+                if (this.getPartnerPlayer() == BridgeGameMain.gameView.getDummy() && BridgeGameMain.gameView.getDummy().getName().equals(BridgeGameMain.iniSettings.showCardsFor)) {
                     return "show";
                 }
             }
 
-            return BridgeGameMain.gameSettings.otherPlayersCards;
+            return BridgeGameMain.iniSettings.otherPlayersCards;
         }
     }
 
@@ -2356,13 +2358,13 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     /**
-     * Seeds defaults for every quality not named in DEFAULT_SUIT_NAMES. If a system file quality
+     * Seeds defaults for every quality not named in SUIT_NAMES_DESCENDING. If a system file quality
      * is still empty after seeding, it is set through registerName, which also loads that system.
      */
     private void ensureSystemFiles() {
         for(int i = 0; i < qualityDefinitions.length; ++i) {
-            if (!TextUtils.containsIdentity(qualityDefinitions[i].name, DEFAULT_SUIT_NAMES)) {
-                this.qualities.put(qualityDefinitions[i].name, qualityDefinitions[i].defaultValue);
+            if (!TextUtils.containsIdentity(qualityDefinitions[i].label, SUIT_NAMES_DESCENDING)) {
+                this.qualities.put(qualityDefinitions[i].label, qualityDefinitions[i].firstName);
             }
         }
 
@@ -2403,8 +2405,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      */
     private void pruneQualities() {
         for(int i = 0; i < qualityDefinitions.length; ++i) {
-            if (this.qualities.contains(qualityDefinitions[i].name) && TextUtils.containsIdentity(qualityDefinitions[i].name, cardPipsNames, cardSuitNames)) {
-                this.qualities.put(qualityDefinitions[i].name, qualityDefinitions[i].defaultValue);
+            if (this.qualities.contains(qualityDefinitions[i].label) && TextUtils.containsIdentity(qualityDefinitions[i].label, cardPipsNames, cardSuitNames)) {
+                this.qualities.put(qualityDefinitions[i].label, qualityDefinitions[i].firstName);
             }
         }
 
@@ -2414,7 +2416,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * A null system shows an error in this seat's window, when there is one, and leaves
      * currentSystem unchanged.
      */
-    private boolean selectSystem(Ruleset system, BidState state) {
+    private boolean selectSystem(Ruleset system, RuleExecutionState state) {
         if (system == null) {
             if (BridgeGameMain.players[this.seatIndex] != null) {
                 DialogLauncher2.show(BridgeGameMain.players[this.seatIndex], "Error", "No rules were selected for this player", true);
@@ -2427,7 +2429,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
     }
 
-    private boolean runSystem(Ruleset system, BidState state) {
+    private boolean runSystem(Ruleset system, RuleExecutionState state) {
         return system.applyRule(this, state) ? true : false;
     }
 
@@ -2615,7 +2617,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             for(int j = 0; j < 4; ++j) {
                 int seat = SEAT_SHIFT[j];
                 FutureTricks tricks;
-                if (BridgeGameMain.gameSettings.cardsRulesUse == "actual") {
+                if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
                     tricks = BoardSolver.solve(this, this.biddingActualBounds, suit, seat);
                 } else {
                     tricks = BoardSolver.solve(this, this.biddingInferredBounds, suit, seat);
@@ -2710,7 +2712,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ab this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ac currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ad currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay ae cardsRulesUse = " + BridgeGameMain.gameSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.gameSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay ae cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay af .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2729,7 +2731,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ai this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aj currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ak currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay al cardsRulesUse = " + BridgeGameMain.gameSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.gameSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay al cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay am .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2748,7 +2750,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ap this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aq currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ar currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay as cardsRulesUse = " + BridgeGameMain.gameSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.gameSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay as cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay at .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2767,7 +2769,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aw this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ax currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ay currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay az cardsRulesUse = " + BridgeGameMain.gameSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.gameSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay az cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ba .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }

@@ -88,7 +88,7 @@ public class CanMakeBidRule extends BidRuleNode
            {   phrase = bid.getBid();
                // clearState is called before every describeFor so earlier resolutions do not leak
                // into the text.
-               phrase.clearState();
+               phrase.clearResolved();
                level2 = TextUtils.getWord( phrase.describeFor(player), 1 );
            } else level2 = level;  // not variable, or using specific word
 
@@ -126,7 +126,7 @@ public class CanMakeBidRule extends BidRuleNode
                     {   // describe the transmitted phrase
 
                         phrase = bid.getBid();
-                        phrase.clearState();
+                        phrase.clearResolved();
                         text = phrase.describeFor(player);
                         // The phrase text is expected as "<level> <suit> ...": word 1 is the level
                         // and word 2 the suit.
@@ -153,7 +153,7 @@ public class CanMakeBidRule extends BidRuleNode
                else if (BridgeBidUtil.isDoubleCall(call) || BridgeBidUtil.isPassCall(call))
                     {   // describe the transmitted phrase
                         phrase = bid.getBid();
-                        phrase.clearState();
+                        phrase.clearResolved();
                         text = phrase.describeFor(player);
                         enums = TextUtils.getWord( text, 2 );
                         if ( BridgeBidUtil.isSuitName(enums) )
@@ -182,7 +182,7 @@ public class CanMakeBidRule extends BidRuleNode
                if (call.toUpperCase().endsWith("bid suit".toUpperCase()))
                     {   // indirect reference, describe the transmitted phrase
                         phrase = bid.getBid();
-                        phrase.clearState();
+                        phrase.clearResolved();
                         text = phrase.describeFor(player);
                         enums = TextUtils.getWord( text, 2 );
                         String call1 = TextUtils.getWord( call, 1 );
@@ -205,7 +205,7 @@ public class CanMakeBidRule extends BidRuleNode
                     return level + " in " + player.getSelfPossessive() + " " + call;
         }  // "level" variable (such as "game")
         else if ( TextUtils.isInList(level,LevelVariableNames) || TextUtils.isInList(level,levelRelationNames) )
-             {  if ( !bid.isCritical() ) return bid.getBid().getName();  // not ambiguous
+             {  if ( !bid.isCritical() ) return bid.getBid().getName2();  // not ambiguous
                 else if ( level.equalsIgnoreCase("game") ||
                           level.equalsIgnoreCase("invite game") ||
                           ( TextUtils.indexOfWord("level",level) == 0 )
@@ -214,7 +214,7 @@ public class CanMakeBidRule extends BidRuleNode
                      else return "the " + level + " of " + player.getSelfPossessive() + " " + call;
              }
         // otherwise, describe source bid quickly
-        else return bid.getBid().getName();
+        else return bid.getBid().getName2();
     }
 
     /**
@@ -234,7 +234,7 @@ public class CanMakeBidRule extends BidRuleNode
 
         if ( TextUtils.isInList(level,levelRelationNames) && !bid.isCritical() )
            {   phrase = bid.getBid();
-               phrase.clearState();
+               phrase.clearResolved();
                level2 = TextUtils.getWord( phrase.describeFor(player), 1 );
            } else level2 = level;  // not variable, or using specific word
 
@@ -266,7 +266,7 @@ public class CanMakeBidRule extends BidRuleNode
                     {   // describe the transmitted phrase
 
                         phrase = bid.getBid();
-                        phrase.clearState();
+                        phrase.clearResolved();
                         text = phrase.describeFor(player);
                         level2 = TextUtils.getWord(text,1);
                         suit =  TextUtils.getWord(text,2);
@@ -292,7 +292,7 @@ public class CanMakeBidRule extends BidRuleNode
                         {   // critical bid: lead with the resolved suit
 
                             phrase = bid.getBid();
-                            phrase.clearState();
+                            phrase.clearResolved();
                             text = phrase.describeFor(player);
                             enums = TextUtils.getWord(text,2);
                             if ( BridgeBidUtil.isSuitName(enums) )
@@ -316,7 +316,7 @@ public class CanMakeBidRule extends BidRuleNode
                if (BridgeBidUtil.isDoubleCall(call) || BridgeBidUtil.isPassCall(call))
                     {   // describe the transmitted phrase
                         phrase = bid.getBid();
-                        phrase.clearState();
+                        phrase.clearResolved();
                         text = phrase.describeFor(player);
                         enums = TextUtils.getWord( text, 2 );
                         if ( BridgeBidUtil.isSuitName(enums) )
@@ -342,7 +342,7 @@ public class CanMakeBidRule extends BidRuleNode
                 if (call.toUpperCase().endsWith("bid suit".toUpperCase()))
                      {   // indirect reference, describe the transmitted phrase
                          phrase = bid.getBid();
-                         phrase.clearState();
+                         phrase.clearResolved();
                          text = phrase.describeFor(player);
                          enums = TextUtils.getWord( text, 2 );
                          String call1 = TextUtils.getWord( call, 1 );
@@ -363,7 +363,7 @@ public class CanMakeBidRule extends BidRuleNode
                      return level + " in " + player.getSelfPossessive() + " " + call;
         }  // "level" variable (such as "game")
         else if ( TextUtils.isInList(level,LevelVariableNames) || TextUtils.isInList(level,levelRelationNames) )
-             {  if ( !bid.isCritical() ) return bid.getBid().getName();  // not ambiguous
+             {  if ( !bid.isCritical() ) return bid.getBid().getName2();  // not ambiguous
                 else if ( level.equalsIgnoreCase("game") ||
                           level.equalsIgnoreCase("invite game") ||
                           ( TextUtils.indexOfWord("level",level) == 0 )
@@ -373,7 +373,7 @@ public class CanMakeBidRule extends BidRuleNode
              }
          else
          {   // otherwise, describe source bid quickly
-             return bid.getBid().getName();
+             return bid.getBid().getName2();
          }
     }
 
@@ -601,7 +601,7 @@ public class CanMakeBidRule extends BidRuleNode
            {   // resolve a relative level against the current strain
                BidPhrase2 tempBid = bid.getBid().getLevel();
                tempBid.resolve( context.context, suit14 );
-               level5 = tempBid.getDescription();
+               level5 = tempBid.getDescription2();
            }
 
         // A step bid is turned into a concrete level and suit here; everything after this point

@@ -2,12 +2,11 @@ public class Card2 implements BridgeConstants2, BiddingSystemStrings,
                               BridgeStrings, DebugMenuConstants
 {
 
-   public Card2( int cardIndex, int cardCode, int seat, int suit, int rank,
+   public Card2( int trick, int handRow, int seat, int suit, int rank,
                  FutureTricks technique ) {
 
-      this.cardIndex = cardIndex;
-      // cardCode is kept as sequence.
-      this.sequence = cardCode;
+      this.trick = trick;
+      this.handRow = handRow;
       this.seat = seat;
       this.suit = suit;
       this.rank = rank;
@@ -27,12 +26,18 @@ public class Card2 implements BridgeConstants2, BiddingSystemStrings,
    }
 
    public FutureTricks futureTricks;
-   public int cardIndex;
-   public int sequence;
+   public int trick;
+   public int handRow;
    public int seat;
    public int suit;
    public int rank;
    public int playIndex;
    public int leadIndex;
+   /**
+    * Set by the play statistics: the table column (0 no choice, 1 all good, 2 one good, 3 some
+    * good) and the table row of this play.
+    */
+   public int resultType;
+   public int rowIndex;
 
 }

@@ -763,7 +763,7 @@ public Variable parseRightSide(ParseBlock p)
 		return super.parseRightSide(p);
 	}
 
-	BridgeGameMain.gameLog.logResult(p.nextBlock);
+	BridgeGameMain.gameLog.addToActive(p.nextBlock);
 
 	return p.nextBlock;
 }

@@ -542,7 +542,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 		}
 		else
 		{
-			BridgeGameMain.gameLog.recordVariable(parseBlock.nextBlock);
+			BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
 			return(parseBlock.nextBlock);
 		}
 	}

@@ -579,7 +579,7 @@ public class CardFromTrickRule
 							block.description +
 							" for the right side of an if rule");
 		}
-		BridgeGameMain.gameLog.logNode(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		// Success path: the parsed rule is handed back as the next block and also logged to the
 		// game log.
 		return block.nextBlock;

@@ -1,5 +1,6 @@
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 public class CardHand2 implements BridgeConstants2, BridgeStrings,
 		ComparisonPhrases, LayoutConstants, DebugMenuConstants {
@@ -105,9 +106,13 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (fullDeck
                 || suits6[0].length() + suits6[2].length()
                         + suits6[1].length() + suits6[3].length() < 13)
-            return suits6[card.getSuitIndex()].addCard(card);
+            return suits6[card.getSuitIndex()].insertCard(card);
         else
             return false;
+    }
+
+    public boolean hasCard(Card card) {
+        return suits6[card.getSuitIndex()].indexOfCard(card) > -1;
     }
 
     public Hand[] getSuits() {
@@ -159,7 +164,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     }
 
     public void setSuit(int suit, Hand hand) {
-        suits6[suit].copyFrom(hand);
+        suits6[suit].setCards(new Vector<Card>(hand.getCards()));
     }
 
     public boolean hasCardsOutsideSuit(int suit) {
@@ -426,7 +431,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
                     return suits6[suit].lastUnplayed();
                 if (current.getWinningSeat() == player.getPartnerPlayer())
                     return suits6[suit].lastUnplayed();
-                Card beat = suits6[suit].getCardBeating(current
+                Card beat = suits6[suit].findUnplayedBelow(current
                         .getHighestCard());
                 if (beat != null)
                     return beat;
@@ -434,7 +439,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             } else if (trump != 4 && suits6[trump].getTrickCount() > 0) {
                 if (current.isTrumpPlayed()
                         && current.getWinningSeat() != player.getPartnerPlayer()) {
-                    Card beat = suits6[trump].getCardBeating(current
+                    Card beat = suits6[trump].findUnplayedBelow(current
                             .getHighestCard());
                     if (beat != null)
                         return beat;
@@ -444,12 +449,12 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             }
         } else {
             if (own && trump != 4) {
-                Card choice = suits6[trump].selectFromGrid(options);
+                Card choice = suits6[trump].findUnplayedInGrid(options);
                 if (choice != null)
                     return choice;
             }
             for (int i = 0; i < 4; i++) {
-                Card choice = suits6[primaryOrder[i]].selectFromGrid(options);
+                Card choice = suits6[primaryOrder[i]].findUnplayedInGrid(options);
                 if (choice != null)
                     return choice;
             }
@@ -497,7 +502,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
                 limit = 8;
             else
                 limit = 10;
-            suits6[i].displayCards(panel, limit);
+            suits6[i].renderInto(panel, limit);
         }
     }
 

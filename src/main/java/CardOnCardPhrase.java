@@ -295,7 +295,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 		if (block.advance())
 			return super.parseRightSide(block);
 
-		BridgeGameMain.gameLog.logUnparsed(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		return block.nextBlock;
 	}
 

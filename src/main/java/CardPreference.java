@@ -364,7 +364,7 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 		if (pb.nextBlock instanceof SuitSpecifier && pb.description != "undecided") {
 			return new ValueToken(this.name + " (bbvxcardpref) does not use " + pb.description + " for the right side of an if rule");
 		}
-		BridgeGameMain.gameLog.recordParsed(pb.nextBlock);
+		BridgeGameMain.gameLog.addToActive(pb.nextBlock);
 		return pb.nextBlock;
 	}
 

@@ -841,7 +841,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 
 		else
 		{
-			BridgeGameMain.gameLog.record(block.nextBlock);
+			BridgeGameMain.gameLog.addToActive(block.nextBlock);
 			
 			return block.nextBlock;
 		}

@@ -146,7 +146,7 @@ public class ChangeSystemDialog extends BaseDialog
 			// The comment is set before the ruleset is written so the saved XML contains the new
 			// system, and the cache is reloaded afterwards.
 			gameState.setComment( version );
-			RulesetSaver.saveRulesetXml(
+			RulesetFileWriter.saveRulesetXml(
 					BridgeGameMain.mainFrame, gameState,
 					gameState.getFileName(),
 					gameState.getName4(), null, false );

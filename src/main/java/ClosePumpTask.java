@@ -66,13 +66,13 @@ public class ClosePumpTask
 
         // notify must be called while holding the queue's monitor. Doing the add and the notify
         // under one lock lets a waiting worker wake and see the new element.
-        synchronized (BridgeGameMain.workerTask.eventQueue) {
+        synchronized (BridgeGameMain.workerTask.pendingTasks) {
             // Put the event into the queue.
-            BridgeGameMain.workerTask.eventQueue.addElement(
+            BridgeGameMain.workerTask.pendingTasks.addElement(
                     eventClosePump);
 
             // Signal that the queue has a new element.
-            BridgeGameMain.workerTask.eventQueue.notify();
+            BridgeGameMain.workerTask.pendingTasks.notify();
         }
     }
 

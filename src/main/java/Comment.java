@@ -4,7 +4,7 @@ import java.util.Vector;
  * Comment rule that holds free text; a text of a single space is treated as an empty comment by
  * the display methods.
  */
-public class Comment extends RuleCommand 
+public class Comment extends ComponentBase 
     implements BridgeStrings, RuleXmlConstants, LayoutConstants    
 {
 

@@ -14,7 +14,7 @@ import javax.swing.JTextPane;
  * vector and refills it from the edited text.
  */
 public class CommentEditorDialog extends BaseDialog
-  implements BridgeConstants2, SuitNamesConstants, BridgeTerms,
+  implements BridgeConstants2, BridgeConstants, BridgeTerms,
   LayoutConstants, DebugMenuConstants
 {
   private Vector<String> lines;

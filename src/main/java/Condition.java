@@ -1873,8 +1873,8 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         // 2. Evaluate based on operator
-        int index = TextUtils.indexOfIdentity(operator, ComparisonLabels);
-        // ComparisonLabels repeats four comparisons twice, so 4 to 7 map onto 0 to 3. For example,
+        int index = TextUtils.indexOfIdentity(operator, ComparisonPhrases.tensePhraseMatchList);
+        // ComparisonPhrases.tensePhraseMatchList repeats four comparisons twice, so 4 to 7 map onto 0 to 3. For example,
         // 5 becomes 1.
         if (index > 3) {// indices above 3 map back onto 0..3
             index = index - 4;
@@ -1891,7 +1891,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
     }    protected Object copy() {
         // 1. Open a log step
-        BridgeGameMain.gameLog.beginStep();
+        BridgeGameMain.gameLog.useTempList();
         try {
             Condition copy = ((Condition)clone());
             String leftText = left.getName2();
@@ -1932,12 +1932,12 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
             copy.setRight(rightConcept);
 
             // 2. Close the log step (success)
-            BridgeGameMain.gameLog.endStep(true);
+            BridgeGameMain.gameLog.restoreList(true);
             return copy;
 
         } catch (Exception e) {
             // 3. Close the log step (failure)
-            BridgeGameMain.gameLog.endStep(false);
+            BridgeGameMain.gameLog.restoreList(false);
             return null;
         }
     }

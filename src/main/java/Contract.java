@@ -113,7 +113,7 @@ public void describeTo(Vector<TextBlock> list, int listLevel, int currTrick, int
                   list.addElement(new TextBlock(4, this, i, j,
                      "          -Card " + (j+1) + ": " + cards5[i][j]));
                   list.addElement(new TextBlock("\n"));
-                  cards5[i][j].detail.appendTo(list);
+                  cards5[i][j].futureTricks.formatResults(list);
                }
                else
                {

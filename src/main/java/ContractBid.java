@@ -54,7 +54,6 @@ public class ContractBid extends AbstractBid
     @Override
     public String getLabel() {return level4+suit10.substring(0, 1);}
 
-    @Override
     public boolean canFollow(AbstractBid predecessor)
     {
         

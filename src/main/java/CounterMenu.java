@@ -16,18 +16,21 @@ class CounterMenu extends RuleEditMenu implements Clickable {
     public static final int COUNTER_SET_ELSEWHERE_ERROR = 70001;
     public static final int ASSESSMENT_SET_ERROR = 70002;
     public static final int BIDDING_SET_ERROR = 70003;
+    // the edited node, which EditSessionFrame opens this menu for only when it is a counter
+    private MacroCounter counter;
     
-    public CounterMenu(RuleEditor editor, Ruleset ruleSet, ExpressionNode counter, boolean doFocus) {
+    public CounterMenu(EditSessionFrame editor, Ruleset ruleSet, ExpressionNode counter, boolean doFocus) {
         this(editor, ruleSet, counter, null, doFocus);
     }
     
-    public CounterMenu(RuleEditor editor, Ruleset ruleSet, ExpressionNode counter, BridgePlayer focusTarget, boolean doFocus) {
+    public CounterMenu(EditSessionFrame editor, Ruleset ruleSet, ExpressionNode counter, BridgePlayer focusTarget, boolean doFocus) {
         super(editor, ruleSet, counter, focusTarget, doFocus);
+        this.counter = (MacroCounter)counter;
     }
     
     @Override
     public void setTable(EditBlockState block) {
-        panel = block;
+        table2 = block;
         block.statusText = "r";
     }
     
@@ -40,7 +43,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      */
     @Override
     public boolean isFinished() {
-        return (rule != null);
+        return (pendingPlacement != null);
     }
     
     /**
@@ -48,19 +51,19 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      */
     @Override
     public void onRound() {
-        if (rule != null) {
-            rule.flushPending();
+        if (pendingPlacement != null) {
+            pendingPlacement.flushPending();
         }
-        rule = null;
+        pendingPlacement = null;
     }
     
     public void setRule(AbstractTimeline newRule) {
-        rule = newRule;
+        pendingPlacement = newRule;
     }
     
     @Override
     public void sendTalk(String sender) {
-        editor.queueRuleList(menuItems, panel);
+        engine.queueRuleList(messages, table2);
     }
     
     /**
@@ -70,24 +73,24 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      */
     @Override
     public void reportMissingTalk(String sender) {
-        menuItems.clear();
-        if (rule == null || counter == null) {
+        messages.clear();
+        if (pendingPlacement == null || counter == null) {
             addCounterMenu();
         } else {
             addPlacementChoices();
         }
         // An empty list would leave nothing clickable, so a Quit item (code 52) is always offered
         // as a way out.
-        if (menuItems.size() == 0) {
-            menuItems.addElement(new TextBlock(20480, 0));
-            menuItems.addElement(new TextBlock("The editor encountered an internal error."));
-            menuItems.addElement(new TextBlock("\n\n"));
-            menuItems.addElement(new TextBlock(81920, 0));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(52, "Quit the editor", 0x54));
-            menuItems.addElement(new TextBlock(" "));
+        if (messages.size() == 0) {
+            messages.addElement(new TextBlock(20480, 0));
+            messages.addElement(new TextBlock("The editor encountered an internal error."));
+            messages.addElement(new TextBlock("\n\n"));
+            messages.addElement(new TextBlock(81920, 0));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(52, "Quit the editor", 0x54));
+            messages.addElement(new TextBlock(" "));
         }
-	TextPaneUtil.updateOffsets(menuItems);
+	TextPaneUtil.updateOffsets(messages);
     }
     
     /**
@@ -118,143 +121,143 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 showOnly = true;
             }
         }
-        menuItems.addElement(new TextBlock(81920, 0));
-	menuItems.addElement(new TextBlock("\n"));
-	menuItems.addElement(new TextBlock(" "));
-	menuItems.addElement(new TextBlock(50, "Add a comment to the counter", 0x54));
-	menuItems.addElement(new TextBlock(" "));
-	menuItems.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(81920, 0));
+	messages.addElement(new TextBlock("\n"));
+	messages.addElement(new TextBlock(" "));
+	messages.addElement(new TextBlock(50, "Add a comment to the counter", 0x54));
+	messages.addElement(new TextBlock(" "));
+	messages.addElement(new TextBlock("\n\n"));
         // If the counter is already set from assessment or from bidding, the rule-building items
         // are kept on screen but given the error code and style 0x58. The layout then stays the
         // same in both states, and a click explains why the item is blocked.
         if (showAssessmentError || showBiddingError) {
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Count a suit's holding or length", 0x58));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock("\n\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Add some value", 0x58));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Subtract some value", 0x58));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Multiply by some value", 0x58));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Divide by some value", 0x58));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Set how to round results of division", 0x58));
-            menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n\n"));
-	    menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Limit counter's value", 0x58));
-	    menuItems.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Count a suit's holding or length", 0x58));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock("\n\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Add some value", 0x58));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Subtract some value", 0x58));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Multiply by some value", 0x58));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Divide by some value", 0x58));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Set how to round results of division", 0x58));
+            messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n\n"));
+	    messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(COUNTER_SET_ELSEWHERE_ERROR, "Limit counter's value", 0x58));
+	    messages.addElement(new TextBlock(" "));
         } else {
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(76, "Count a suit's holding or length", 0x54));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock("\n\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(77, "Add some value", 0x54));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(78, "Subtract some value", 0x54));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(79, "Multiply by some value", 0x54));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock(80, "Divide by some value", 0x54));
-	    menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n"));
-	    menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(81, "Set how to round results of division", 0x54));
-            menuItems.addElement(new TextBlock(" "));
-	    menuItems.addElement(new TextBlock("\n\n"));
-	    menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(82, "Limit counter's value", 0x54));
-	    menuItems.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(76, "Count a suit's holding or length", 0x54));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock("\n\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(77, "Add some value", 0x54));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(78, "Subtract some value", 0x54));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(79, "Multiply by some value", 0x54));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock(80, "Divide by some value", 0x54));
+	    messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n"));
+	    messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(81, "Set how to round results of division", 0x54));
+            messages.addElement(new TextBlock(" "));
+	    messages.addElement(new TextBlock("\n\n"));
+	    messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(82, "Limit counter's value", 0x54));
+	    messages.addElement(new TextBlock(" "));
         }
-        menuItems.addElement(new TextBlock("\n\n"));
-	menuItems.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n\n"));
+	messages.addElement(new TextBlock(" "));
         // Only one entry here is live. When showBiddingError is set the counter is already set
         // from assessment, so the live entry is 86, which removes that setting. Item 85 is live
         // only for an empty counter. Every other state shows the error item.
         if (showOnly) {
             if (showAssessmentError) {
-                menuItems.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
+                messages.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
             } else if (showBiddingError) {
-                menuItems.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
+                messages.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
             } else {
-                menuItems.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
+                messages.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
             }
         } else {
             if (showAssessmentError) {
-                menuItems.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
+                messages.addElement(new TextBlock(ASSESSMENT_SET_ERROR, "Set from assessment", 0x58));
             } else if (showBiddingError) {
-                menuItems.addElement(new TextBlock(86, "Do not set from assessment", 0x54));
+                messages.addElement(new TextBlock(86, "Do not set from assessment", 0x54));
             } else {
-                menuItems.addElement(new TextBlock(85, "Set from assessment", 0x54));
+                messages.addElement(new TextBlock(85, "Set from assessment", 0x54));
             }
         }
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n\n"));
         // Setting a counter from the bidding counter is offered only in playing rules. When the
         // counter is already set that way, item 84 removes it.
         if (ruleSet.isPlaying()) {
-            menuItems.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(" "));
             if (showAssessmentError) {
-                menuItems.addElement(new TextBlock(84,"Do not set from bidding counter", 0x54));
+                messages.addElement(new TextBlock(84,"Do not set from bidding counter", 0x54));
             } else if (showBiddingError) {
-                menuItems.addElement(new TextBlock(BIDDING_SET_ERROR, "Set from bidding counter", 0x58));
+                messages.addElement(new TextBlock(BIDDING_SET_ERROR, "Set from bidding counter", 0x58));
             } else if (showOnly) {
-                menuItems.addElement(new TextBlock(BIDDING_SET_ERROR, "Set from bidding counter", 0x58));
+                messages.addElement(new TextBlock(BIDDING_SET_ERROR, "Set from bidding counter", 0x58));
             } else {
-                menuItems.addElement(new TextBlock(83,"Set from bidding counter", 0x54));
+                messages.addElement(new TextBlock(83,"Set from bidding counter", 0x54));
             }
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock("\n\n"));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock("\n\n"));
         }
-	menuItems.addElement(new TextBlock(" "));
+	messages.addElement(new TextBlock(" "));
 	if (BridgeGameMain.iniSettings.underlineSelectable) {
-	    menuItems.addElement(new TextBlock(67, "Do not underline selectable items", 0x54));
+	    messages.addElement(new TextBlock(67, "Do not underline selectable items", 0x54));
 	} else {
-	    menuItems.addElement(new TextBlock(67, "Underline selectable items", 0x54));
+	    messages.addElement(new TextBlock(67, "Underline selectable items", 0x54));
 	}
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock("\n"));
-        menuItems.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n"));
+        messages.addElement(new TextBlock(" "));
         // The label names the setting that the next click switches to. The "/set" form is used
         // when the counter is set from assessment.
         if (BridgeGameMain.iniSettings.hideCounterUse) {
             if (showBiddingError) {
-                menuItems.addElement(new TextBlock(71, "Hide where counter is used/set", 0x54));
+                messages.addElement(new TextBlock(71, "Hide where counter is used/set", 0x54));
             } else {
-                menuItems.addElement(new TextBlock(71, "Hide where counter is used", 0x54));
+                messages.addElement(new TextBlock(71, "Hide where counter is used", 0x54));
             }
         } else {
             if (showBiddingError) {
-                menuItems.addElement(new TextBlock(71, "Show where counter is used/set", 0x54));
+                messages.addElement(new TextBlock(71, "Show where counter is used/set", 0x54));
             } else {
-                menuItems.addElement(new TextBlock(71, "Show where counter is used", 0x54));
+                messages.addElement(new TextBlock(71, "Show where counter is used", 0x54));
             }
         }
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock("\n\n"));
-        menuItems.addElement(new TextBlock(81920, 0));
-	menuItems.addElement(new TextBlock(" "));
-	menuItems.addElement(new TextBlock(52, "Quit", 0x54));
-	menuItems.addElement(new TextBlock(" "));
-	menuItems.addElement(new TextBlock("\n"));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(81920, 0));
+	messages.addElement(new TextBlock(" "));
+	messages.addElement(new TextBlock(52, "Quit", 0x54));
+	messages.addElement(new TextBlock(" "));
+	messages.addElement(new TextBlock("\n"));
     }
     
     /**
@@ -263,51 +266,51 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      * and move down items are left out.
      */
     private void addPlacementChoices() {
-        int numSuitableChoices = rule.countTotal();
-        int placement  = rule.countPosition();
-        menuItems.addElement(new TextBlock(81920, 0));
-        menuItems.addElement(new TextBlock("You are adding a new " + editor.getPickerKind() + ". "));
+        int numSuitableChoices = pendingPlacement.countTotal();
+        int placement  = pendingPlacement.countPosition();
+        messages.addElement(new TextBlock(81920, 0));
+        messages.addElement(new TextBlock("You are adding a new " + engine.getPickerKind() + ". "));
         if (numSuitableChoices <= 1) {
-            menuItems.addElement(new TextBlock("There is only one suitable location."));
+            messages.addElement(new TextBlock("There is only one suitable location."));
         } else {
-            menuItems.addElement(new TextBlock("It is currently in number " + placement + " of " + numSuitableChoices + " suitable locations."));
+            messages.addElement(new TextBlock("It is currently in number " + placement + " of " + numSuitableChoices + " suitable locations."));
         }
-        menuItems.addElement(new TextBlock("\n\n"));
-        menuItems.addElement(new TextBlock(20480, 0));
+        messages.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(20480, 0));
         // Codes 58 and 59 are only offered when the pending rule has ranges. Which one is shown
         // depends on isFlipped.
-        if (rule.hasRanges()) {
-            if (rule.isFlipped()) {
-                menuItems.addElement(new TextBlock(58, "Merge this rule", 0x54));
+        if (pendingPlacement.hasRanges()) {
+            if (pendingPlacement.isFlipped()) {
+                messages.addElement(new TextBlock(58, "Merge this rule", 0x54));
             } else {
-                menuItems.addElement(new TextBlock(59, "Add this rule at the top level", 0x54));
+                messages.addElement(new TextBlock(59, "Add this rule at the top level", 0x54));
             }
         } else {
-            menuItems.addElement(new TextBlock("This rule must be added at the top level."));
-            if (rule.hasItems()) {
-                menuItems.addElement(new TextBlock(" There were no other rules that matched."));
+            messages.addElement(new TextBlock("This rule must be added at the top level."));
+            if (pendingPlacement.hasItems()) {
+                messages.addElement(new TextBlock(" There were no other rules that matched."));
             }
         }
-        menuItems.addElement(new TextBlock(81920, 0));
-        menuItems.addElement(new TextBlock("\n\n"));
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock(57, "do not add this rule", 0x54));
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(81920, 0));
+        messages.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock(57, "do not add this rule", 0x54));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n\n"));
         if (numSuitableChoices > 1) {
-            menuItems.addElement(new TextBlock("\n\n"));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(54, "move rule up", 0x54));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock("\n\n"));
-            menuItems.addElement(new TextBlock(" "));
-            menuItems.addElement(new TextBlock(55, "move rule down", 0x54));
-            menuItems.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock("\n\n"));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(54, "move rule up", 0x54));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock("\n\n"));
+            messages.addElement(new TextBlock(" "));
+            messages.addElement(new TextBlock(55, "move rule down", 0x54));
+            messages.addElement(new TextBlock(" "));
         }
-        menuItems.addElement(new TextBlock("\n\n"));
-        menuItems.addElement(new TextBlock(" "));
-        menuItems.addElement(new TextBlock(56, "add this rule where it is", 0x54));
-        menuItems.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock("\n\n"));
+        messages.addElement(new TextBlock(" "));
+        messages.addElement(new TextBlock(56, "add this rule where it is", 0x54));
+        messages.addElement(new TextBlock(" "));
     }
     
     /**
@@ -316,15 +319,15 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      */
     @Override
     public void handleClick(Point lastClickPoint, boolean isDoubleClick, boolean clickInMenu) {
-        TextBlock hit = TextPaneUtil.findRunAt(panel.textPane, lastClickPoint, menuItems);
+        TextBlock hit = TextPaneUtil.findRunAt(table2.textPane, lastClickPoint, messages);
         if (hit == null) {
 	    return;
 	}
         // These pane-centred coordinates are computed here, but nothing in this method reads them.
-        int w = panel.textPane.getWidth();
-        int h = panel.textPane.getHeight();
-        int left = panel.textPane.getX() - w/2;
-        int top  = panel.textPane.getY() - h/2;
+        int w = table2.textPane.getWidth();
+        int h = table2.textPane.getHeight();
+        int left = table2.textPane.getX() - w/2;
+        int top  = table2.textPane.getY() - h/2;
 	switch (hit.subject) {
 	    case -1 :
                 break;
@@ -335,7 +338,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 } else {
                     errorMessage = "This counter is set by rule in an assessment.";
                 }
-                DialogLauncher2.show(editor, "Error", errorMessage, false);
+                DialogLauncher2.show(engine, "Error", errorMessage, false);
 		break;
             }
 	    case (CounterMenu.ASSESSMENT_SET_ERROR) : {
@@ -349,7 +352,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                         errorMessage = "I don't know how we got here.";
                     }
                 }
-                DialogLauncher2.show(editor, "Error", errorMessage, false);
+                DialogLauncher2.show(engine, "Error", errorMessage, false);
 		break;
             }
 	    case (CounterMenu.BIDDING_SET_ERROR) : {
@@ -363,12 +366,12 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 } else {
                     errorMessage = "I don't know how we got here.";
                 }
-                DialogLauncher2.show(editor, "Error", errorMessage, false);
+                DialogLauncher2.show(engine, "Error", errorMessage, false);
                 break;
             }
 	    case 50 : {
-                PickSpec getCounterName = new PickSpec(6, ruleSet, focusTarget, this, counter, null, false);
-                SwingCallRunner.runOnEventThread(editor, getCounterName);
+                PickSpec getCounterName = new PickSpec(6, ruleSet, player3, this, counter, null, false);
+                SwingCallRunner.runOnEventThread(engine, getCounterName);
                 break;
             }
 	    case 67 :
@@ -382,13 +385,13 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		break;
 	    case 83 : {
                 // When the parser returns a ValueToken, the text was not accepted and nothing is
-                // changed. The same check guards each case below that builds a rule.
+                // changed. The same check guards each case below that builds a pendingPlacement.
                 Variable newRule = NodeFactory.parseAddType("set from bidding", ruleSet);
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
 		counter.addChild(new AddCommandNode((WrapperNode)newRule));
-                editor.reloadRuleset();
+                engine.reloadRuleset();
                 break;
             }
 	    case 84 : {
@@ -396,7 +399,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 // are shown only when isSetFromBidding or isSetFromAssessment holds, and in that
                 // state the rule-building items are blocked.
                 counter.removeChild(counter.elementAt(0));
-                editor.reloadRuleset();
+                engine.reloadRuleset();
                 break;
             }
 	    case 76 : {
@@ -409,8 +412,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new LoopCondition("each case", (ForPhraseArgument)newRule));
-                editor.setPickerKind("loop");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("loop");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 77 : {
@@ -421,8 +424,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new AddCommandNode((WrapperNode)newRule));
-                editor.setPickerKind("add");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("add");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 78 : {
@@ -433,8 +436,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new SubNode((WrapperNode)newRule));
-                editor.setPickerKind("sub");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("sub");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 79 : {
@@ -445,8 +448,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new MultiplyNode((WrapperNode)newRule));
-                editor.setPickerKind("mul");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("mul");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 80 : {
@@ -457,8 +460,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new DivElement((WrapperNode)newRule));
-                editor.setPickerKind("div");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("div");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 81 : {
@@ -469,8 +472,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new RoundRule((RoundingOption)newRule));
-                editor.setPickerKind("rnd");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("rnd");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 82 : {
@@ -481,8 +484,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
 		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
 		valueList.addElement(new LimitRuleNode((DelegatingNode)newRule));
-                editor.setPickerKind("lim");
-		setRule(new RankedCondition(counter, editor.rightAsRulePanel(), editor.leftAsRulePanel(), matchups, valueList));
+                engine.setPickerKind("lim");
+		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
                 break;
             }
 	    case 85 : {
@@ -491,12 +494,12 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		    break;
 		}
 		counter.addChild(new AddCommandNode((WrapperNode)newRule));
-                editor.reloadRuleset();
+                engine.reloadRuleset();
                 break;
             }
 	    case 86 : {
                 counter.removeChild(counter.elementAt(0));
-                editor.reloadRuleset();
+                engine.reloadRuleset();
                 break;
             }
             case 64 :
@@ -510,40 +513,40 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		}
 		break;
 	    case 59 :
-                rule.setTopLevel();
+                pendingPlacement.setTopLevel();
                 break;
 	    case 58 :
-                rule.setNormal();
+                pendingPlacement.setNormal();
                 break;
 	    // Drops the pending rule without committing it and clears the panel's saved states, so
 	    // nothing from it can be restored later.
 	    case 57 :
-                rule.flushPending();
-                rule = null;
-		panel.backupState = null;
-		panel.savedState = null;
+                pendingPlacement.flushPending();
+                pendingPlacement = null;
+		table2.backupState = null;
+		table2.savedState = null;
                 break;
 	    case 54 :
-                rule.previous();
+                pendingPlacement.previous();
                 break;
 	    case 55 :
-                rule.next();
+                pendingPlacement.next();
                 break;
 	    // Commits the rule at the chosen location and reloads so that it appears. After that it
 	    // clears the same state as 57 does.
 	    case 56 :
-                rule.commit();
-                editor.reloadRuleset();
-                rule = null;
-		panel.backupState = null;
-		panel.savedState = null;
+                pendingPlacement.commit();
+                engine.reloadRuleset();
+                pendingPlacement = null;
+		table2.backupState = null;
+		table2.savedState = null;
                 break;
 	    case 52 : {
 		try {
                     // invokeAndWait throws an Error if it is called on the event thread itself,
                     // and this catch of Exception does not handle that. Any exception from the
                     // update is dropped.
-                    SwingUtilities.invokeAndWait(new DeferredUpdate(editor, false));
+                    SwingUtilities.invokeAndWait(new DeferredUpdate(engine, false));
                 } catch(Exception wakeFailure) {
 		}
                 break;
@@ -553,11 +556,11 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		break;
         }
 	// Focus goes back to the target only after a placement ends, whether it was committed or
-	// discarded. focusTarget can be null when the four-argument constructor is used.
+	// discarded; the target is the rule panel that EditSessionFrame links in with setPlayer.
 	switch (hit.subject) {
 	    case 57 :
 	    case 56 :
-	        this.focusTarget.requestFocus();
+	        player3.requestFocus();
 	        break;
 	}
 	// Runs after every click, not only after 64. Once a help window exists, each click hands it to

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 public class CounterViewDialog extends BaseDialog
-    implements RefreshTarget, ButtonTarget, CancelTarget, ClosableWindow,
+    implements ClosableWindow,
     DebugMenuConstants {
 
   /**
@@ -46,7 +46,7 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.CENTER;
     innerConstraints.fill = GridBagConstraints.HORIZONTAL;
     innerConstraints.insets = new Insets (4, 4, 4, 4);
-    GridLayoutHelper.addLayoutComponent (panel1, innerConstraints);
+    innerLayout.addLayoutComponent (panel1, innerConstraints);
     innerPanel.add (panel1);
 
     if (mode == MODE_CREATE) {
@@ -76,7 +76,7 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.weighty = 10.0;
     innerConstraints.anchor = GridBagConstraints.NORTH;
     innerConstraints.fill = GridBagConstraints.BOTH;
-    GridLayoutHelper.addLayoutComponent (field1, innerConstraints);
+    innerLayout.addLayoutComponent (field1, innerConstraints);
     innerPanel.add (field1);
 
     if (mode == MODE_CREATE) {
@@ -96,7 +96,7 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.EAST;
     innerConstraints.fill = GridBagConstraints.NONE;
     innerConstraints.insets = gapInsets;
-    GridLayoutHelper.addLayoutComponent (button1, innerConstraints);
+    innerLayout.addLayoutComponent (button1, innerConstraints);
     innerPanel.add (button1);
 
     button2 = new CancelButton (this);
@@ -109,7 +109,7 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.WEST;
     innerConstraints.fill = GridBagConstraints.NONE;
     innerConstraints.insets = gapInsets;
-    GridLayoutHelper.addLayoutComponent (button2, innerConstraints);
+    innerLayout.addLayoutComponent (button2, innerConstraints);
     innerPanel.add (button2);
   }
 
@@ -129,7 +129,7 @@ public void refresh (boolean acceptNewText) {
         CounterView view = gameState.counterViews.elementAt (k);
         // The duplicate check ignores case, so "Main" and "main" clash; in rename mode keeping the
         // old name also counts as a duplicate.
-        if (view.leftOperand.equalsIgnoreCase (newName)) {
+        if (view.name.equalsIgnoreCase (newName)) {
           newMessage = "Duplicate counter view name";
           break;
         }

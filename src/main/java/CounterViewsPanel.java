@@ -192,7 +192,7 @@ class CounterViewsPanel extends ViewTask
     if (frame == null) {
       frame = new EditSessionFrame(session, ruleset, view);
       session.addChildFrame(frame);
-      WindowPlacement.placeWindow(frame);
+      frame.initViewsWindow();
       frame.setTitle();
     }
 
@@ -274,14 +274,14 @@ class CounterViewsPanel extends ViewTask
       viewHeight = 0;
     }
 
-    activePopup = new ButtonListPopup
+    activeTask = new ButtonListPopup
       (session, this, tb, rowList, null, view.scrollPane,
        viewX, viewY, viewWidth, viewHeight, -1, true);
 
     try {
       // Blocks until the popup runner finishes on the event thread. Any exception is ignored.
       SwingUtilities.invokeAndWait(
-            new ActionRunner2((ButtonListPopup)activePopup));
+            new ActionRunner2((ButtonListPopup)activeTask));
     }
     catch (Exception e) {
     }
@@ -291,8 +291,8 @@ class CounterViewsPanel extends ViewTask
   public void makeCall(TextBlock tb, String choice, boolean leftClick,
 		       BidListView source)
   {
-    if (source == activePopup) {
-      activePopup = null;
+    if (source == activeTask) {
+      activeTask = null;
     }
 
     switch (tb.subject) {
@@ -380,7 +380,7 @@ class CounterViewsPanel extends ViewTask
     PickSpec spec = new PickSpec
       (15, ruleset, this, panelHost, 1, tb.text);
 
-    PickSpecLauncher.launch(this.session, spec);
+    SwingCallRunner.runOnEventThread(this.session, spec);
   }
 
   /**

@@ -167,6 +167,45 @@ public static int parseIntOrDefault(String value, int defaultValue)
 }
 
 /**
+ * Same as parseIntOrDefault(value, defaultValue).
+ */
+public static int parseOrDefault(String value, int defaultValue)
+{
+	return parseIntOrDefault(value, defaultValue);
+}
+
+public static int parseInt(String value)
+{
+	return parseIntOrDefault(value);
+}
+
+/**
+ * The number as a word ("no", "one", ... "twenty"), or in digits above twenty.
+ */
+public static String nameOf(int number)
+{
+	if (number < 0 || number >= BridgeStrings.NUMBER_WORDS_CARDINAL.length) return Integer.toString(number);
+	return BridgeStrings.NUMBER_WORDS_CARDINAL[number];
+}
+
+/**
+ * The ordinal word of an index counted from 0, e.g. 0 gives "first"; "21st" style past the words.
+ */
+public static String ordinalFromZero(int index)
+{
+	int number = index + 1;
+	if (number >= 0 && number < BridgeStrings.NUMBER_WORDS_ORDINAL.length) return BridgeStrings.NUMBER_WORDS_ORDINAL[number];
+	int tens = number % 100;
+	String suffix = "th";
+	if (tens < 11 || tens > 13) {
+		if (number % 10 == 1) suffix = "st";
+		else if (number % 10 == 2) suffix = "nd";
+		else if (number % 10 == 3) suffix = "rd";
+	}
+	return number + suffix;
+}
+
+/**
  * For example "12." is true, while "." and "12" are false.
  */
 public static boolean isTrailingDotInteger(String text)

@@ -266,7 +266,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		SuitSpecifier.parseSuitRule (src);
 		if (src.advance())
 			return super.parseRightSide(src);
-		BridgeGameMain.gameLog.add (src.nextBlock);
+		BridgeGameMain.gameLog.addToActive(src.nextBlock);
 		return src.nextBlock;
 	}
 	

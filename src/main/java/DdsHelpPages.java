@@ -312,15 +312,15 @@ public class DdsHelpPages extends HelpPage2 {
 		blocks.addElement(new TextBlock("\n\n"));
 		blocks.addElement(new TextBlock(81920,0));
 		String text = "Additional information about grading a bidding ruleset:";
-		// 31 is a link id paired with the text; its target is selected by game.getSetting(34).
-		blocks.addElement(new TextBlock(31,text,game.getSetting(34)));
+		// 31 is a link id paired with the text; its target is selected by game.linkTarget(34).
+		blocks.addElement(new TextBlock(31,text,game.linkTarget(34)));
 		blocks.addElement(new TextBlock("\n\n"));
 	}
 	/**
 	 * The links here (7614-7616, 7619) open expandable parts. 4202-4204 link to sample listings.
 	 */
 	public static void showBidGradingHelp(HelpContext context,Vector<TextBlock> selections) {
-		addTitleWithSubtitle("Using Bo Haglund's Double Dummy Solver", "Grading bidding from a batch run",context,selections);
+		addTitle("Using Bo Haglund's Double Dummy Solver", "Grading bidding from a batch run",context,selections);
 		selections.addElement(new TextBlock(20480,0));
 		selections.addElement(new TextBlock("The two-letter grade preceding the deal name indicates how well the ruleset bid the deal. The first letter represents how well the rules picked the suit. The second letter represents how well the rules picked the level. "));
 		if (gradeKeyExpanded) {
@@ -544,11 +544,11 @@ public class DdsHelpPages extends HelpPage2 {
 		blocks.addElement(new TextBlock("\n\n"));
 		blocks.addElement(new TextBlock(81920,0));
 		String text = "Sample Playing Batch Run";
-		blocks.addElement(new TextBlock(32,text,game.getSetting(34)));
+		blocks.addElement(new TextBlock(32,text,game.linkTarget(34)));
 		blocks.addElement(new TextBlock("\n\n"));
 	}
 	public static void showBatchRunStatsHelp(HelpContext context,Vector<TextBlock> selections) {
-		addTitleWithSubtitle("Using Bo Haglund's Double Dummy Solver","DDS stats from a batch run",context,selections);
+		addTitle("Using Bo Haglund's Double Dummy Solver","DDS stats from a batch run",context,selections);
 		selections.addElement(new TextBlock(20480,0));
 		selections.addElement(new TextBlock("These are the results from a batch run. The run consisted of 1 deal file containing 50 deals. Each deal was played once at a contract of 1 Notrump by North."));
 		selections.addElement(new TextBlock("\n\n"));

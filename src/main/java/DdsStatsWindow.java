@@ -335,8 +335,8 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
                      // discard is 1 for the card that opens the trick, 2 when it follows the suit
                      // led and 3 otherwise, which covers both discarding and trumping. leadRow
                      // carries the opening suit to the later seats of the same trick.
-                     int suit = suitRankOrder[card.suits3];
-                     int rank = rankValues[card.ranks];
+                     int suit = suitRankOrder[card.suit];
+                     int rank = rankValues[card.rank];
                      int discard;
                      if (seat == 0)
                      {

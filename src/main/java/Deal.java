@@ -229,7 +229,7 @@ public abstract class Deal implements BridgeConstants2, BridgeStrings
   { 
     allocateHands();
 
-    CardHand2 curHands[] = BridgeGameMain.currentDeal.getHands();
+    CardHand2 curHands[] = BridgeGameMain.currentDeal.getDeals();
 
     for (int i = 0; i < 4; i++)
     {

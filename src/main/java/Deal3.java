@@ -51,7 +51,7 @@ public Contract getHand( int index )
  * @param row card row
  * @param column card column
  */
-public CardView getCard( int index, int row, int column )
+public Card2 getCard( int index, int row, int column )
 	{
 	return hands.elementAt( index ).getCard( row, column );
 	}
@@ -63,7 +63,7 @@ public void dump()
 	System.out.println( "    deal " + number3 );
 	for ( int i = 0; i < hands.size(); i++ )
 		{
-		hands.elementAt( i ).dump();
+		hands.elementAt( i ).print();
 		}
 	}
 /**

@@ -239,7 +239,7 @@ class DealDisplay extends ViewTask
 
 	private void addDealerRow() {
 		String dealer = TextUtils.getWord(
-						   bridgeDeal.dealSettings, 1);						
+						   bridgeDeal.boardInfo, 1);						
 		rules.addElement(new TextBlock("  Dealer:", 320));
 		rules.addElement(new TextBlock(" "));
 		int dealerStyle;
@@ -260,7 +260,7 @@ class DealDisplay extends ViewTask
 		
 		String vulnerability =
 						TextUtils.getWord(
-							bridgeDeal.dealSettings, 3);		
+							bridgeDeal.boardInfo, 3);		
 		rules.addElement(new TextBlock("  Vulnerable:", 320));
 		rules.addElement(new TextBlock(" "));
 		int vulnerabilityStyle;
@@ -270,7 +270,7 @@ class DealDisplay extends ViewTask
 		else {
 	        vulnerabilityStyle = 0;
 		}
-		// An empty third word in dealSettings is shown as "neither". Padding to 9 keeps the click
+		// An empty third word in boardInfo is shown as "neither". Padding to 9 keeps the click
 		// area the same width whatever the value.
 		if (vulnerability.equals("")) {
 		    vulnerability = "neither";
@@ -280,7 +280,7 @@ class DealDisplay extends ViewTask
 
 
 		String bottom = TextUtils.getWord(
-						   bridgeDeal.dealSettings, 2);
+						   bridgeDeal.boardInfo, 2);
 		rules.addElement(new TextBlock("  Bottom Seat:", 320));
 		rules.addElement(new TextBlock(" "));
 		int bottomStyle;
@@ -604,7 +604,7 @@ class DealDisplay extends ViewTask
 		int callsInRow;
 		switch (TextUtils.indexOfIgnoreCase(
 					TextUtils.getWord(
-						bridgeDeal.dealSettings, 1),
+						bridgeDeal.boardInfo, 1),
 					SEAT_NAMES_COMPASS)) {
 			case 0:           // north
 				callsInRow = 3;
@@ -713,7 +713,7 @@ class DealDisplay extends ViewTask
 				// line the first call up under the dealer
 				String indent;
 			    switch (TextUtils.indexOfIgnoreCase(
-						    TextUtils.getWord(bridgeDeal.dealSettings, 1),
+						    TextUtils.getWord(bridgeDeal.boardInfo, 1),
 							SEAT_NAMES_COMPASS)) {
 					case 0:         // north
 						indent = "        ";
@@ -902,7 +902,7 @@ class DealDisplay extends ViewTask
 		}
 		else {
 			if (position == 1) {
-				String dealer = TextUtils.getWord(bridgeDeal.dealSettings, 1);
+				String dealer = TextUtils.getWord(bridgeDeal.boardInfo, 1);
 				String indent;
 				// The indents differ because a set contract in the first column takes a different
 				// width from a row of calls. Either way, the first call lines up under the
@@ -1101,8 +1101,8 @@ class DealDisplay extends ViewTask
 		String calls = TextUtils.getWordsFrom(auction, 1);
 		int dealer = TextUtils.indexOfIgnoreCase(
 						  TextUtils.getWord(
-								  bridgeDeal.dealSettings, 1), SEAT_NAMES_COMPASS);
-		// If the dealer word in dealSettings matches no seat name, the contract fields stay at -1.
+								  bridgeDeal.boardInfo, 1), SEAT_NAMES_COMPASS);
+		// If the dealer word in boardInfo matches no seat name, the contract fields stay at -1.
 		// The trick summary then prints nothing for this auction.
 		if (dealer == -1) {
 		    return;
@@ -1506,7 +1506,7 @@ class DealDisplay extends ViewTask
 			}
 		}
 		// Turns the winning card's place in the trick into a seat, counting from the leader.
-		int winnerSeat = TRICK_POSITION_SEATS[leadBy][cardWinner];
+		int winnerSeat = ROTATION_MATRIX[leadBy][cardWinner];
 								
 		return SEAT_LETTERS_UPPER[winnerSeat];
 	}
@@ -2054,25 +2054,25 @@ class DealDisplay extends ViewTask
 		switch (block.subject) {
 		    
         case 50:       // change the vulnerability
-            // dealSettings has three words: dealer, bottom seat and vulnerability. Each case
+            // boardInfo has three words: dealer, bottom seat and vulnerability. Each case
             // rebuilds the string and replaces only its own word.
-            bridgeDeal.dealSettings = TextUtils.getWord(bridgeDeal.dealSettings, 1)
-			       + " " + TextUtils.getWord(bridgeDeal.dealSettings, 2)
+            bridgeDeal.boardInfo = TextUtils.getWord(bridgeDeal.boardInfo, 1)
+			       + " " + TextUtils.getWord(bridgeDeal.boardInfo, 2)
 				    + " " + choice;
             panelHost.refresh();
             break;
 
         case 51:          // change the dealer
-            bridgeDeal.dealSettings = choice + " "
-			        + TextUtils.getWord(bridgeDeal.dealSettings, 2)
-				        + " " + TextUtils.getWord(bridgeDeal.dealSettings, 3);
+            bridgeDeal.boardInfo = choice + " "
+			        + TextUtils.getWord(bridgeDeal.boardInfo, 2)
+				        + " " + TextUtils.getWord(bridgeDeal.boardInfo, 3);
 		    panelHost.refresh();
 		    break;
             
         case 52:          // change the bottom seat
-            bridgeDeal.dealSettings = TextUtils.getWord(bridgeDeal.dealSettings, 1)
+            bridgeDeal.boardInfo = TextUtils.getWord(bridgeDeal.boardInfo, 1)
 			        + " " + choice
-				        + " " + TextUtils.getWord(bridgeDeal.dealSettings, 3);
+				        + " " + TextUtils.getWord(bridgeDeal.boardInfo, 3);
 		    panelHost.refresh();
 		    break;
             

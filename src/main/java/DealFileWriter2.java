@@ -17,7 +17,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
      */
     public static void openDeal(JFrame frame, DealSessionList sessionList)
     {
-        openDealFile(frame, sessionList, sessionList.fileName);
+        openDealFile(frame, sessionList, sessionList.name);
     }
     
     public static void openDealFile(JFrame frame, DealSessionList sessionList, String fileName)
@@ -59,7 +59,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
         catch(Exception e)
         {
             DialogLauncher2.show(frame, "Error", 
-                "Error creating temp file for "+sessionList.fileName+"\n" +
+                "Error creating temp file for "+sessionList.name+"\n" +
                 e.getMessage(), false);
             return;
         }
@@ -193,9 +193,9 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
             
         // Each comment becomes a "*" line. An empty comment writes a bare "*" with no trailing
         // space.
-        for(int i=0; i<sessionList.comments.size(); ++i)
+        for(int i=0; i<sessionList.names.size(); ++i)
         {
-            comment = sessionList.comments.elementAt(i);    
+            comment = sessionList.names.elementAt(i);    
             if (comment.equals("")) 
             {
                 lineData = "*"+cr;
@@ -322,9 +322,9 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
         // Each board is written after a blank line, in this order: deal data, annotations, board
         // info, four seat blocks of suits from index 3 down to 0, then a Bids and Play pair for
         // each session.
-        for (int i=0; i<sessionList.boards.size(); ++i)
+        for (int i=0; i<sessionList.elements.size(); ++i)
         {
-            deal = (BridgeDeal)sessionList.boards.elementAt(i);
+            deal = (BridgeDeal)sessionList.elements.elementAt(i);
         
             lineData = cr+deal.dealData+cr;
 

@@ -153,7 +153,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 				this.deal4.dealData = "Deal " + str;
 				this.deal4.label2 = str;
 			} /* if */
-			MainFrame.rightAsDealFilePanel().onStart();
+			owner4.rightAsDealFilePanel().onStart();
 			CacheReloader.runAndReload(this);
 			return;
 		} /* if */

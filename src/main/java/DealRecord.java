@@ -5,6 +5,8 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 	public String[] values;
 	private String contractOwner;
 	private int contractLevel;
+	private String contractText;
+	private String resultText;
 
 	public Vector<String> headerLines;
 	public Vector<String> titleLines;
@@ -69,7 +71,7 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		BridgeGameMain.gameView.showDeal("RBN Deal Hdr", "RBN Deal File", dealMessages, null, seat, hands, true);
 
 		if (BridgeGameMain.simulator != null)
-		{	BridgeGameMain.simulator.publishDeal("RBN Deal Hdr", "RBN Deal File", dealMessages);
+		{	BridgeGameMain.simulator.showDeal("RBN Deal Hdr", "RBN Deal File", dealMessages);
 		}
 	}
 

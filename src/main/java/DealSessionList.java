@@ -502,7 +502,7 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
 
       nd.appendToBid(t.trim());
 
-      BidSequence bseq = nd.getCurrentBid();
+      DealSession bseq = nd.getCurrentBid();
 
       bseq.createResults(nd.boardInfo);
 

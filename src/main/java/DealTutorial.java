@@ -13,15 +13,15 @@ public class DealTutorial extends TextTagFormatter {
      */
     public static void loadFirstLesson(HelpContext helpContext, Vector<TextBlock> lesson) {
         // Clearing first keeps a repeated load of lesson 1 from adding the same ids twice.
-        helpContext.sectionIds.clear();
+        helpContext.pageIds.clear();
 
         // This id goes in ahead of the per-lesson range, so it is always first in the list.
-        helpContext.sectionIds.addElement(140000);
+        helpContext.pageIds.addElement(140000);
 
         // The upper bound is exclusive, so this adds 190101 through 190125, which is 25 ids, one
         // per lesson, to match the lesson count of 25 passed to appendLesson.
         for (int i = 190101; i < 190126; ++i)
-            helpContext.sectionIds.addElement(i);
+            helpContext.pageIds.addElement(i);
 
         // The number goes into the context before appendLesson runs, so anything that reads
         // helpContext.lessonNumber during that call sees the current lesson.
@@ -31,7 +31,7 @@ public class DealTutorial extends TextTagFormatter {
         // The arguments are the title, the current lesson, the lesson count (25) and the base id
         // 190100. Adding the lesson number to the base gives that lesson's id in the range above,
         // for example 190100 + 1 = 190101.
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         // The order of the blocks matters. This block goes after the lesson header and before the
         // section content that follows.
@@ -43,14 +43,14 @@ public class DealTutorial extends TextTagFormatter {
 
 
     /**
-     * Depends on loadFirstLesson having already filled helpContext.sectionIds. Apart from the
+     * Depends on loadFirstLesson having already filled helpContext.pageIds. Apart from the
      * lesson number it is the same as the other loaders.
      */
     public static void loadLesson2(HelpContext helpContext, Vector<TextBlock> lesson) {
         int lessonNumber = 2;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -65,7 +65,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 3;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -80,7 +80,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 4;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -95,7 +95,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 5;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -110,7 +110,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 6;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -125,7 +125,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 7;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -140,7 +140,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 8;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -155,7 +155,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 9;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -170,7 +170,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 10;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -185,7 +185,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 11;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -200,7 +200,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 12;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -215,7 +215,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 13;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -230,7 +230,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 14;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -245,7 +245,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 15;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -260,7 +260,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 16;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -275,7 +275,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 17;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -290,7 +290,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 18;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -305,7 +305,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 19;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -320,7 +320,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 20;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -335,7 +335,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 21;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -350,7 +350,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 22;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -365,7 +365,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 23;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -380,7 +380,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 24;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 
@@ -396,7 +396,7 @@ public class DealTutorial extends TextTagFormatter {
         int lessonNumber = 25;
         helpContext.lessonNumber = lessonNumber;
 
-        appendLesson("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
+        appendLessonTitle("Saving and Using Your Own Deals", lessonNumber, 25, 190100, helpContext, lesson);
 
         lesson.addElement(new TextBlock(20480, 0));
 

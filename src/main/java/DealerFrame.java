@@ -105,7 +105,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       submitText();
       // Each connection in bidHistory is told that the dealer table was redrawn.
       for (int i = 0; i < BridgeGameMain.bidHistory.size(); i++) {
-         BridgeGameMain.bidHistory.elementAt(i).getConnection().sendCommand("bbdealer showTable");
+         BridgeGameMain.bidHistory.elementAt(i).sendMessage("bbdealer showTable", false);
       }
    }
 
@@ -555,7 +555,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          BridgeGameMain.uiLock.pendingTasks.addElement(tpu);
       }
       if (BridgeGameMain.currentPlayer != null) {
-         BridgeGameMain.currentPlayer.getPanel().refresh();
+         BridgeGameMain.currentPlayer.getRightPanel().refresh();
       }
    }
 

@@ -97,7 +97,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			// This item is enabled only when the file has no sessions and the current deal exists
 			// with every card dealt. The ERROR_CANNOT_ADD_DEALT handler tests the same three
 			// conditions in the same order to pick its message.
-			if (sessionFile.hasSessions() == false && BridgeGameMain.currentDeal != null && BridgeGameMain.currentDeal.allCardsDealt() == true)
+			if (sessionFile.hasSessions() == false && BridgeGameMain.currentDeal != null && BridgeGameMain.currentDeal.isDealComplete() == true)
 			{
 				// The second number (1, 2 or 3 across the three add items) reaches handleClick as
 				// block.subject2 and is passed on to the pick job.
@@ -468,7 +468,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			}
 			break;
 		case 3:
-			sessionFile.deleteAllDeals();
+			sessionFile.clear();
 			modified = true;
 			break;
 
@@ -655,7 +655,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 				{
 					reason = "You can not add a deal that you dealt because the \"Deal Your Own Hands\" window is not open. If you want to deal your own hands, click on \"Deals\" in the menu bar, and select \"Deal Your Own Hands\" from the submenu.";
 				}
-				else if (BridgeGameMain.currentDeal.allCardsDealt() == false)
+				else if (BridgeGameMain.currentDeal.isDealComplete() == false)
 				{
 					reason = "You can not add a deal that you dealt because all the cards in the \"Deal Your Own Hands\" window have not been dealt.";
 				}

@@ -59,9 +59,9 @@ public class DeferredPanelRunner
 		runnable = new UpdateDisplayRunnable("bbrunpnlplr");
 		// The element is added and notify is called while holding the queue's lock, because notify
 		// requires that monitor and the worker waits on it.
-		synchronized (BridgeGameMain.workerTask.queue) {
-			BridgeGameMain.workerTask.queue.addElement(runnable);
-			BridgeGameMain.workerTask.queue.notify();
+		synchronized (BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement(runnable);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 

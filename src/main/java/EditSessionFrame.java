@@ -68,7 +68,7 @@ class EditSessionFrame extends JFrame
 	private CounterView				counterView;
 	private Vector<Configuration>					configurations;
 	private Vector<java.lang.String>					nameList;
-	private Vector<ConfigItem>					configItems;
+	private Vector<ChoiceSelection>					configItems;
 	private java.lang.String							sourceName;
 	private boolean							dealFilesMode;
 	private boolean							variablesMode;
@@ -147,7 +147,7 @@ public void initRulesetWindow () {
 			windowListener = new WagerWindowListener (this,ruleset,group);
 			addWindowListener (windowListener);
 			leftPanel = new RuleDetailPanel (this,ruleset,group);
-			rightPanel = new CounterEditMenu (this,ruleset,group,ruleset.options.rulesPersonFirst);
+			rightPanel = new CounterMenu (this,ruleset,group,ruleset.options.rulesPersonFirst);
 		} else {
 			resizeListener = new WindowBoundsListener5 (this);
 			addComponentListener (resizeListener);
@@ -201,7 +201,7 @@ public void initEditorWindow () {
 	resizeListener = new WindowBoundsListener5 (this);
 	addComponentListener (resizeListener);
 
-	leftPanel = new EditBlockStateHolder (this,ruleset,group,(BridgePlayer)playerA,pickerOwner);
+	leftPanel = new RuleHelpPanel (this,ruleset,group,(BridgePlayer)playerA,pickerOwner);
 	rightPanel = new BridgeHintWriter (this,ruleset,group,(BridgePlayer)playerA,pickerOwner,ruleset.options.rulesPersonFirst);
 
 	disposeListener = new WindowCloseListener ((BridgeHintWriter)rightPanel);
@@ -238,7 +238,7 @@ public void initPlayWindow () {
 	resizeListener = new WindowBoundsListener5 (this);
 	addComponentListener (resizeListener);
 
-	leftPanel = new ReviewPanel (this,ruleset,assignment);
+	leftPanel = new RuleTextRenderer (this,ruleset,assignment);
 	rightPanel = new ReviewMenu (this,ruleset,rulesetSource,assignment,ruleset.options.rulesPersonFirst);
 
 	// Casts the review menu to BridgeHintWriter, so ReviewMenu must be that type or this throws
@@ -303,7 +303,7 @@ public EditSessionFrame (EditSessionFrame	parent,
 	this.parent = parent;
 	dealFile = file;
 	this.deal = deal;
-	fileName = file.getFileName();
+	fileName = file.getName5();
 
 	if (deal == null)
 		 	sessionKind = kindDealFile;
@@ -386,7 +386,7 @@ public EditSessionFrame (EditSessionFrame parent,
 						 Ruleset ruleset,
 						 Vector<Configuration> vec,
 						 Vector<java.lang.String> vec1,
-						 Vector<ConfigItem> vec2) {
+						 Vector<ChoiceSelection> vec2) {
 	
 	this.parent = parent;
 	this.ruleset = ruleset;
@@ -411,7 +411,7 @@ public void initConfigsWindow () {
 	resizeListener = new WindowBoundsListener5 (this);
 	addComponentListener (resizeListener);
 
-	leftPanel = new BoolVariableEditor2 (this,ruleset,configurations,nameList,configItems);
+	leftPanel = new RulesetEditor (this,ruleset,configurations,nameList,configItems);
 	rightPanel = new TalkConfigEditor (this,ruleset);
 
 	resetState ();
@@ -424,7 +424,7 @@ public EditSessionFrame (EditSessionFrame	parent,
 						 Ruleset	ruleset,
 						 Configuration	 config,
 						 Vector<java.lang.String>	 vec1,
-						 Vector<ConfigItem> vec2) {
+						 Vector<ChoiceSelection> vec2) {
 	
 	this.parent = parent;
 	this.ruleset = ruleset;
@@ -447,8 +447,8 @@ public void initConfigWindow () {
 	resizeListener = new WindowBoundsListener5 (this);
 	addComponentListener (resizeListener);
 
-	leftPanel = new ConfigDetailPanel (this,ruleset,configEntry,nameList,configItems);
-	rightPanel = new ConfigDetailMenu (this,ruleset);
+	leftPanel = new ShowCnfgPanel (this,ruleset,configEntry,nameList,configItems);
+	rightPanel = new InfoConfigPanel (this,ruleset);
 
 	resetState ();
 	setTitle ();
@@ -576,8 +576,8 @@ public void initSetTestedWindow () {
 	resizeListener = new WindowBoundsListener5 (this);
 	addComponentListener (resizeListener);
 
-	leftPanel = new DebugMenuHolder (this,ruleset);
-	rightPanel = new SetTestedMenu (this,ruleset);
+	leftPanel = new VariableUsagePanel (this,ruleset);
+	rightPanel = new VariableBrowser (this,ruleset);
 
 	resetState ();
 	setTitle ();
@@ -677,7 +677,7 @@ private void awaitLoaderLock () {
 	public ShowDealsPanel leftAsDealFilePanel () {return (ShowDealsPanel)leftPanel;}
 	public DealDisplay leftAsPlayPanel () {return (DealDisplay)leftPanel;}
 	public NetworkSettingsPanel leftAsNetworkPanel () {return (NetworkSettingsPanel)leftPanel;}
-	public EditBlockStateHolder leftAsBidPanel ()	{return (EditBlockStateHolder)leftPanel;}
+	public RuleHelpPanel leftAsBidPanel ()	{return (RuleHelpPanel)leftPanel;}
 	public BidderBase getRightPanel () 	{return rightPanel;}
 	public RulesetTalksetMenu rightAsDealPanel () {return (RulesetTalksetMenu)rightPanel;}
 	public RuleEditMenu rightAsRulePanel () {return (RuleEditMenu)rightPanel;}
@@ -813,7 +813,7 @@ private void resetState () {
 	warnedUnsaved = false;
 	childFrames = new Vector<>();
 
-	leftPanel.setPlayer (rightPanel);
+	leftPanel.setPanelHost (rightPanel);
 	rightPanel.setPlayer (leftPanel);
 	setIconImage (Resources.appIcon.getImage());
 
@@ -1227,22 +1227,22 @@ private void sizeAndShow () {
 }//sendMessage
 
 /////////////////////////////////////////////////////////////////////////////
-	public void renderRules (Vector<TextBlock> ruleList,
+	public void queueRuleList (Vector<TextBlock> ruleList,
 					   EditBlockState   breadcrumb) {
 
-		renderRules (ruleList,breadcrumb,false,false);
-	}//renderRules
+		queueRuleList (ruleList,breadcrumb,false,false);
+	}//queueRuleList
 
 /////////////////////////////////////////////////////////////////////////////////
-	public void renderRules (Vector<TextBlock> ruleList,
+	public void queueRuleList (Vector<TextBlock> ruleList,
 					   EditBlockState   breadcrumb,
 					   boolean postValue) {
 
-		renderRules (ruleList,breadcrumb,false,postValue);
-	}//renderRules
+		queueRuleList (ruleList,breadcrumb,false,postValue);
+	}//queueRuleList
 
 /////////////////////////////////////////////////////////////////////////////
-	public void renderRules (Vector<TextBlock> ruleList,
+	public void queueRuleList (Vector<TextBlock> ruleList,
 					   EditBlockState   table,
 					   boolean    stubs,
 					   boolean paintCheckmarks) {
@@ -1272,7 +1272,7 @@ private void sizeAndShow () {
 	// The pane's editability is set at once, before the queued text is drawn.
 	if (stubs)   	table.textPane.setEditable (true);
 	else 			table.textPane.setEditable (false);
-}//renderRules
+}//queueRuleList
 
 ///////////////////////////////////////////////////////////////////////////
 	public void reloadRuleset () {
@@ -1310,12 +1310,12 @@ private void sizeAndShow () {
 
 ///////////////////////////////////////////////////////////////////////////
 	public void openRuleNamePicker (Ruleset rules, ViewTask origin, BidderBase menu) {
-		pickerDialog = new RuleNameDialog (this,rules,origin,menu);
+		pickerDialog = new RenameRulesDialog (this,rules,origin,menu);
 		pickerKind = "rule name";
 	}//openRuleNamePicker
 
 	public void openFileNamePicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text, java.lang.String text1) {
-		pickerDialog = new FileNameDialog (this,rules,origin,menu,mode,text,text1);
+		pickerDialog = new NameRequestDialog (this,rules,origin,menu,mode,text,text1);
 		pickerKind = "file name";
 	}//openFileNamePicker
 
@@ -1325,43 +1325,43 @@ private void sizeAndShow () {
 	}//openDescriptionPicker
 
 	public void openVersionPicker (Ruleset rules, ViewTask origin, BidderBase menu) {
-		pickerDialog = new VersionDialog (this,rules,origin,menu);
+		pickerDialog = new ChangeVersionDialog (this,rules,origin,menu);
 		pickerKind = "version";
 	}//openVersionPicker
 
 	public void openBiddingSystemPicker (Ruleset rules, ViewTask origin, BidderBase menu) {
-		pickerDialog = new BiddingSystemDialog (this,rules,origin,menu);
+		pickerDialog = new ChangeSystemDialog (this,rules,origin,menu);
 		pickerKind = "bidding system";
 	}//openBiddingSystemPicker
 
 	public void openFileDeletePicker (Ruleset rules, ViewTask origin, BidderBase menu) {
-		pickerDialog = new FileDeleteDialog (this,rules,origin,menu);
+		pickerDialog = new DeleteRuleDialog (this,rules,origin,menu);
 		pickerKind = "file del";
 	}//openFileDeletePicker
 
-	public void openCommentPicker (Ruleset rules, ViewTask origin, BidderBase menu, ExpressionNode node, CommentSource source, boolean flag) {
+	public void openCommentPicker (Ruleset rules, ViewTask origin, BidderBase menu, ExpressionNode node, Comment source, boolean flag) {
 		pickerDialog = new CommentDialog (this,rules,node,origin,menu,source,flag);
 		pickerDialog.setPanel (origin);
 		pickerKind = "comment";
 	}//openCommentPicker
 
-	public void openGroupPicker (Ruleset rules, ViewTask origin, BidderBase menu, GroupEntry entry, boolean flag) {
+	public void openGroupPicker (Ruleset rules, ViewTask origin, BidderBase menu, RuleGroup entry, boolean flag) {
 		pickerDialog = new GroupDialog (this,rules,origin,menu,entry,flag);
 		pickerKind = "group";
 	}//openGroupPicker
 
 	public void openAssessmentPicker (Ruleset rules, ViewTask origin, BidderBase menu, Assessment assessment, boolean flag) {
-		pickerDialog = new AssessmentDialog (this,rules,origin,menu,assessment,flag);
+		pickerDialog = new AssessmentEditor (this,rules,origin,menu,assessment,flag);
 		pickerKind = "assessment";
 	}//openAssessmentPicker
 
 	public void openUnnamedPicker (Ruleset rules, ViewTask origin, BidderBase menu, Assessment assessment) {
-		pickerDialog = new UnnamedAssessmentDialog (this,rules,origin,menu,assessment);
+		pickerDialog = new NameEditDialog (this,rules,origin,menu,assessment);
 		pickerKind = "no name";
 	}//openUnnamedPicker
 
 	public void openCounterPicker (Ruleset rules, ViewTask origin, BidderBase menu, Assessment assessment, boolean flag) {
-		pickerDialog = new CounterDialog (this,rules,origin,menu,assessment,flag);
+		pickerDialog = new CounterNameDialog (this,rules,origin,menu,assessment,flag);
 		pickerKind = "counter";
 	}//openCounterPicker
 
@@ -1369,16 +1369,16 @@ private void sizeAndShow () {
 	 * A second pattern picker opened while any primary picker is open goes in the secondary slot,
 	 * replacing any earlier secondary one. pickerKind is set to pattern in both cases.
 	 */
-	public void openPatternPicker (Ruleset rules, PatternOwner owner, TextBlock block) {
+	public void openPatternPicker (Ruleset rules, UnplayedHolding owner, TextBlock block) {
 		if (pickerDialog == null) {
-			pickerDialog = new PatternDialog (this,rules,owner,leftPanel,rightPanel,block);
+			pickerDialog = new CardPatternDialog (this,rules,owner,leftPanel,rightPanel,block);
 			pickerDialog.setPanel (leftPanel);
 			pickerKind = "pattern";
 			pickerDialog.setExtendedState (pickerDialog.getExtendedState() & 0);
 			pickerDialog.toFront ();
 			pickerDialog.onReset();
 		} else {
-			secondaryPicker = new PatternDialog (this,rules,owner,leftPanel,rightPanel,block);
+			secondaryPicker = new CardPatternDialog (this,rules,owner,leftPanel,rightPanel,block);
 			secondaryPicker.setPanel (leftPanel);
 			pickerKind = "pattern";
 			secondaryPicker.setExtendedState (secondaryPicker.getExtendedState() & 0);
@@ -1392,61 +1392,61 @@ private void sizeAndShow () {
 		pickerKind = "clipboard";
 	}//openClipboardPicker
 
-	public void openSearchPicker (Ruleset rules, ViewTask origin, BidderBase menu) {
-		pickerDialog = new SearchWordsDialog (this,rules,origin,menu);
+	public void openSearchWordsPicker (Ruleset rules, ViewTask origin, BidderBase menu) {
+		pickerDialog = new HighlightWordsDialog (this,rules,origin,menu);
 		pickerKind = "search words";
-	}//openSearchPicker
+	}//openSearchWordsPicker
 
-	public void openAddConfigPicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text, ConfigItem item) {
-		pickerDialog = new AddConfigDialog (this,rules,origin,menu,mode,text,item);
+	public void openAddConfigPicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text, ChoiceSelection item) {
+		pickerDialog = new NameEditDialog2 (this,rules,origin,menu,mode,text,item);
 		pickerKind = "add config";
 	}//openAddConfigPicker
 
 	public void openAddCounterViewPicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text) {
-		pickerDialog = new AddCounterViewDialog (this,rules,origin,menu,mode,text);
+		pickerDialog = new CounterViewDialog (this,rules,origin,menu,mode,text);
 		pickerKind = "add counter view";
 	}//openAddCounterViewPicker
 
-	public void openNewDealPicker (ViewTask origin, BidderBase menu, DealSource source, BridgeDeal bridgeDeal, int mode) {
-		pickerDialog = new NewDealDialog (this,origin,menu,source,bridgeDeal,mode);
+	public void openNewDealPicker (ViewTask origin, BidderBase menu, DealSessionList source, BridgeDeal bridgeDeal, int mode) {
+		pickerDialog = new DealNameDialog (this,origin,menu,source,bridgeDeal,mode);
 		pickerKind = "new deal";
 	}//openNewDealPicker
 
 	public void openRenameDealFilePicker (ViewTask origin, BidderBase menu, int mode, java.lang.String text) {
-		pickerDialog = new RenameDealFileDialog (this,origin,menu,mode,text);
+		pickerDialog = new DealFileDialog (this,origin,menu,mode,text);
 		pickerKind = "rename deal file";
 	}//openRenameDealFilePicker
 
-	public void openFileSessionInfoPicker (ViewTask origin, BidderBase menu, DealSource source, SessionInfo info, int mode) {
-		pickerDialog = new FileSessionInfoDialog (this,origin,menu,source,info,mode);
+	public void openFileSessionInfoPicker (ViewTask origin, BidderBase menu, DealSessionList source, DealSpec info, int mode) {
+		pickerDialog = new SessionInfoDialog (this,origin,menu,source,info,mode);
 		pickerKind = "file session info";
 	}//openFileSessionInfoPicker
 
-	public void openCommentsPicker (ViewTask origin, BidderBase menu, Vector<java.lang.String> lines, boolean forFile) {
-		pickerDialog = new CommentsDialog (this,origin,menu,lines,forFile);
+	public void openDealCommentsPicker (ViewTask origin, BidderBase menu, Vector<java.lang.String> lines, boolean forFile) {
+		pickerDialog = new CommentEditorDialog (this,origin,menu,lines,forFile);
 		if (forFile)
 			pickerKind = "deal file comments";
 		else
 			pickerKind = "deal comments";
-	}//openCommentsPicker
+	}//openDealCommentsPicker
 
 	public void openNetworkInfoPicker (ViewTask origin, BidderBase menu, int slot) {
-		pickerDialog = new NetworkInfoDialog (this,origin,menu,slot);
+		pickerDialog = new AddEntryDialog (this,origin,menu,slot);
 		pickerKind = "network info";
 	}//openNetworkInfoPicker
 
 	public void openVariablePicker (Ruleset rules, ViewTask origin, BidderBase menu, java.lang.String text) {
-		pickerDialog = new VariableDialog (this,rules,origin,menu,text);
+		pickerDialog = new SuitVariableEditor2 (this,rules,origin,menu,text);
 		pickerKind = "variable";
 	}//openVariablePicker
 
 	public void openAttributePicker (Ruleset rules, ViewTask origin, BidderBase menu, java.lang.String text) {
-		pickerDialog = new AttributeDialog (this,rules,origin,menu,text);
+		pickerDialog = new SuitAttributeDialog (this,rules,origin,menu,text);
 		pickerKind = "attribute";
 	}//openAttributePicker
 
 	public void openBooleanPicker (Ruleset rules, ViewTask origin, BidderBase menu, java.lang.String text) {
-		pickerDialog = new BooleanDialog (this,rules,origin,menu,text);
+		pickerDialog = new BooleanVariableDialog (this,rules,origin,menu,text);
 		pickerKind = "boolean";
 	}//openBooleanPicker
 
@@ -1658,8 +1658,8 @@ public java.lang.String getPickerKind () {return pickerKind;}
 					BridgeGameMain.gameView.getSeatByIndex(2).replaceSystem (ruleset,fresh);
 					BridgeGameMain.gameView.getSeatByIndex(1).replaceSystem (ruleset,fresh);
 					BridgeGameMain.gameView.getSeatByIndex(3).replaceSystem (ruleset,fresh);
-					BridgeGameMain.ruleFileLoader.registerRuleset (fresh);
-					BridgeGameMain.ruleFileLoader.refreshFiles();
+					BridgeGameMain.ruleFileLoader.addOrReplace (fresh);
+					BridgeGameMain.ruleFileLoader.populateLists();
 					ruleset = fresh;
 				}
 				ruleset.clearChanged();
@@ -1776,7 +1776,7 @@ public java.lang.String getPickerKind () {return pickerKind;}
 
 	BridgeGameMain.lastDeal = null;
 
-	BridgeGameMain.mainFrame.resetTable();
+	BridgeGameMain.tableView.resetTable();
 	BridgeGameMain.leadCard = null;
 	BridgeGameMain.showTrail = true;
 }//disposeBidTrace
@@ -1784,7 +1784,7 @@ public java.lang.String getPickerKind () {return pickerKind;}
 /////////////////////////////////////////////////////////////////////////////
 	private void disposeReview() {
 	
-	BridgeGameMain.mainFrame.resetTable();
+	BridgeGameMain.tableView.resetTable();
 	BridgeGameMain.dummyCard = null;
 }//disposeReview
 
@@ -1802,7 +1802,7 @@ public java.lang.String getPickerKind () {return pickerKind;}
 	BridgeGameMain.bidHistory.remove (this);
 
 	java.lang.String fileName = ((ShowDealsPanel)leftPanel).getFileName();
-	parent.leftAsFilePanel().updateFileName (fileName);
+	parent.leftAsFilePanel().setFocusedFile (fileName);
 }//disposeDealFile
 
 ///////////////////////////////////////////////////////////////////////////
@@ -1844,13 +1844,13 @@ synchronized (BridgeGameMain.gameView) {
 		BridgeGameMain.gameView.setNetworked (false);
 		BridgeGameMain.biddingView.reset();
 
-		BridgeGameMain.mainFrame.resetTable();
+		BridgeGameMain.tableView.resetTable();
 
 		BridgeGameMain.tableView.clearTable();
 		BridgeGameMain.tableView.setIdle (true);
 	}
 }
-	BridgeGameMain.mainFrame.refreshState ();
+	BridgeGameMain.mainFrame.checkMenus ();
 }//disposeNetwork
 
 ///////////////////////////////////////////////////////////////////////////

@@ -94,10 +94,10 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
             BridgeGameMain.ruleSetManager.reload();
 
             UpdateDisplayRunnable ud = new UpdateDisplayRunnable("bbruneditor");
-            synchronized (BridgeGameMain.workerTask.taskQueue)
+            synchronized (BridgeGameMain.workerTask.pendingTasks)
             {
-               BridgeGameMain.workerTask.taskQueue.addElement(ud);
-               BridgeGameMain.workerTask.taskQueue.notify();
+               BridgeGameMain.workerTask.pendingTasks.addElement(ud);
+               BridgeGameMain.workerTask.pendingTasks.notify();
                int dummy = 0;
             }
          }

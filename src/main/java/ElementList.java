@@ -30,7 +30,7 @@ calendar.setTimeInMillis (timeStamp);
 public String getName5() { return name; }
 
 //==============================================================================
-public String getDisplayName() { return DealUtils.formatName (name); }
+public String getDisplayName() { return DealUtils.fileBaseName (name); }
 //==============================================================================
 
 //==============================================================================

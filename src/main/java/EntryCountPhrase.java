@@ -279,7 +279,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         if (parseBlock.nextBlock instanceof Scorer)
             ((Scorer) parseBlock.nextBlock).applyTo(parseBlock.context);
 
-        BridgeGameMain.gameLog.register(parseBlock.nextBlock);
+        BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
         return parseBlock.nextBlock;
     }
 

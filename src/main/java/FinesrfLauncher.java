@@ -9,7 +9,7 @@ public class FinesrfLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 		BridgeGameMain.ruleSetManager.reload();
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunfinesrf");
 		// The refresh is queued under the queue lock so the notify reaches the waiting worker.
-		synchronized(BridgeGameMain.workerTask.queue ) {BridgeGameMain.workerTask.queue.addElement(wrapper);BridgeGameMain.workerTask.queue.notify();}	
+		synchronized(BridgeGameMain.workerTask.pendingTasks ) {BridgeGameMain.workerTask.pendingTasks.addElement(wrapper);BridgeGameMain.workerTask.pendingTasks.notify();}	
 	}
 
 	/*------------------------------------------------------------*/

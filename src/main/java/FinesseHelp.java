@@ -13,7 +13,7 @@ public class FinesseHelp extends HelpPage2
     public static void addFinesseOverview (HelpContext context,
                                            Vector<TextBlock> blocks)
         {
-        addHeading("How are finesses determined?", context, blocks);
+        addTitle("How are finesses determined?", context, blocks);
         appendFinesseOverview (context, blocks);
         }
 
@@ -93,7 +93,7 @@ public class FinesseHelp extends HelpPage2
         // The same 34 is passed as the first argument and to getLinkType, so change both together
         // or the label and its link setting will disagree.
         blocks.addElement (new TextBlock(34, "Values Set for ...",
-                                         context.getLinkType(34)));
+                                         context.linkTarget(34)));
         blocks.addElement (new TextBlock (" window. Set \"Information Displayed:\" to \"Finesses\"."));
         blocks.addElement (new TextBlock ("\n\n"));
 

@@ -725,7 +725,7 @@ private boolean setFinesse( String x )
 private boolean applySource( Ruleset rules, String opt )
   {
   String suit;
-  suit = PhraseTranslator.translatePhrase(opt, rules.options.firstPerson, rules.options.secondPerson );
+  suit = PhraseTranslator.translatePhrase(opt, rules.options.selfPossessiveText, rules.options.selfLongText );
   // An empty translation means the phrase names no holding.
   if( suit == "" )
     return false;
@@ -808,7 +808,7 @@ public Variable parseRightSide( ParseBlock parse1 )
       }
     }
 
-  BridgeGameMain.gameLog.register( parse1.nextBlock );
+  BridgeGameMain.gameLog.addToActive( parse1.nextBlock );
   return parse1.nextBlock;
   }
 

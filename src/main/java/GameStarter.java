@@ -24,9 +24,9 @@ public class GameStarter implements Runnable, DebugMenuConstants {
 		UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpnlgame");
 		// The queue is locked while the task is added so the notify wakes the worker thread
 		// waiting on that queue.
-		synchronized (BridgeGameMain.workerTask.queue) {
-			BridgeGameMain.workerTask.queue.addElement (r);
-			BridgeGameMain.workerTask.queue.notify();
+		synchronized (BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement (r);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 	

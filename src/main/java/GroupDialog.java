@@ -210,7 +210,7 @@ public void refresh(boolean saveChanges)
       if (rename)
       {
          gameState.renameGroup(group, gName);
-         DisplayRefresher.refreshAll();
+         CacheReloader.refreshCaches();
          modified = true;
       }
       else
@@ -219,7 +219,7 @@ public void refresh(boolean saveChanges)
          modified = gameState.addGroup(new RuleGroup(gName, 0));
       }
 
-      if (modified) owner4.markChanged();
+      if (modified) owner4.reloadRuleset();
 
       CacheReloader.runAndReload(this);
    }

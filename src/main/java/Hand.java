@@ -504,7 +504,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public void renderInto(SeatPanel seatPanel, int component) {
-		seatPanel.renderHand(this, component);
+		seatPanel.showCards(this, component);
 	} /* method */
 
 	@Override
@@ -580,7 +580,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	@Override
-	public String[][] getAllCardNames() {
+	public String[][] toStringArrays() {
 		return getAllCardNames(null);
 	} /* getAllCardNames */
 
@@ -598,7 +598,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 				// shorter than names1 and the two need not line up.
 				int index = dummy.indexOfCard(card);
 				if (index > -1)
-					playerNamesVector.addElement(positionNames[index]);
+					playerNamesVector.addElement(CARD_POSITION_REFERENCES[index]);
 			} /* if */
 		} /* for */
 		String names1[] = (String[]) namesVector.toArray(new String[0]);

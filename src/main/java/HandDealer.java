@@ -406,12 +406,12 @@ public class HandDealer extends Dealer
         = (PlainEntry) allEntries.plainEntries.elementAt(i);
       // If several entries match a seat, the last one wins. Seats with no entry keep their
       // HandSummary defaults.
-      if (currentPlain.seatIndex == seatA.suitIndex) {
-        seatA.numHonors = currentPlain.numHonors;
-        seatA.numExtra = currentPlain.numExtra;
-      } else if (currentPlain.seatIndex == seatB.suitIndex) {
-        seatB.numHonors = currentPlain.numHonors;
-        seatB.numExtra = currentPlain.numExtra;
+      if (currentPlain.id == seatA.suitIndex) {
+        seatA.numHonors = currentPlain.start;
+        seatA.numExtra = currentPlain.length;
+      } else if (currentPlain.id == seatB.suitIndex) {
+        seatB.numHonors = currentPlain.start;
+        seatB.numExtra = currentPlain.length;
       } // end if
     } // end for each plain entry.
 
@@ -420,13 +420,13 @@ public class HandDealer extends Dealer
       CardCountEntry currentLength 
         = (CardCountEntry) allEntries.lengthEntries
                                 .elementAt(i);
-      if (currentLength.seatIndex == seatA.suitIndex) {
-        seatA.suitLengths[currentLength.suit] 
-          = currentLength.cardCount;
-      } else if (currentLength.seatIndex 
+      if (currentLength.styleCode == seatA.suitIndex) {
+        seatA.suitLengths[currentLength.startOffset] 
+          = currentLength.count;
+      } else if (currentLength.styleCode 
                    == seatB.suitIndex) {
-          seatB.suitLengths[currentLength.suit] 
-            = currentLength.cardCount;
+          seatB.suitLengths[currentLength.startOffset] 
+            = currentLength.count;
       } // end if
     } // end for each length entry.
   } // end loadSeats.

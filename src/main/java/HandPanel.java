@@ -119,11 +119,11 @@ slots[i].addMouseListener(cardHandler);
     // last filled slot.
     int count = 1;
     for(int i=1; i<SLOT_COUNT; i++){
-      if (slots[i].card5 == null) {
+      if (slots[i].card == null) {
         break;
       }
       slots[i].setColorHighlight();
-      rankIds[count] = rankValues[slots[i].card5.rank2];
+      rankIds[count] = rankValues[slots[i].card.rank2];
       count++;
     }
     // mark the slots whose rank matches a best-scoring line in this suit

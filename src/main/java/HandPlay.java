@@ -931,12 +931,12 @@ public class HandPlay
     /*------------------------------------------------------------*/
     protected String formatRank(int index) {
         if (index == -1) { return "-"; }
-        return SeatNames[index];
+        return SEAT_NAMES_COMPASS[index];
     }
 
     private String formatSuit(int index) {
         if (index == -1) { return "-"; }
-        return CardLabels[index];
+        return CARD_RANK_SYMBOLS[index];
     }
 
     public void printOrigWhoHolds() {

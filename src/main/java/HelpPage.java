@@ -11,7 +11,7 @@ public class HelpPage extends HelpPage2
 	 * paragraphs; the final entry has no padding.
 	 */
 	public static void addTutorialItems(HelpContext context, Vector<TextBlock> paragraphs) {
-		addPageTitle("Sample Bridge Game", context, paragraphs);
+		addTitle("Sample Bridge Game", context, paragraphs);
 		String introText =	"These are the texts of the videos posted on the web:";
 		// The first block is built from two numbers instead of text; its effect is set by
 		// TextBlock.

@@ -12,7 +12,7 @@ public class HelpText extends HelpPage2
       {
       // The heading comes first. The style block right after it sets how the paragraphs below are
       // drawn.
-      addHeading("Background Information", ts, text);
+      addTitle("Background Information", ts, text);
 
       text.addElement(new TextBlock(20480, 0));
       text.addElement(new TextBlock(
@@ -30,7 +30,7 @@ public class HelpText extends HelpPage2
          " 1. The game must bid and play by following a set of human readable "));
       // Each linked word sits between plain blocks. Whitespace must stay inside the neighbouring
       // plain text, because the link block holds only the word itself.
-      text.addElement(new TextBlock(23, "rules", ts.getLinkStyle(23)));
+      text.addElement(new TextBlock(23, "rules", ts.linkTarget(23)));
       text.addElement(new TextBlock("."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(
@@ -46,30 +46,30 @@ public class HelpText extends HelpPage2
          " 5. The bidding rules must read like a bidding system printed in a book."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(" 6. The game must be able to "));
-      text.addElement(new TextBlock(27, "infer", ts.getLinkStyle(27)));
+      text.addElement(new TextBlock(27, "infer", ts.linkTarget(27)));
       text.addElement(new TextBlock(" the meaning of a bid."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(
          " 7. The playing rules must select which card to play using logic."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(" 8. The game must be able to "));
-      text.addElement(new TextBlock(28, "infer", ts.getLinkStyle(28)));
+      text.addElement(new TextBlock(28, "infer", ts.linkTarget(28)));
       text.addElement(new TextBlock(" information from the play of each card."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(
          " 9. The game must provide ways for viewing "));
-      text.addElement(new TextBlock(34, "information", ts.getLinkStyle(34)));
+      text.addElement(new TextBlock(34, "information", ts.linkTarget(34)));
       text.addElement(new TextBlock(" about bidding and playing."));
       text.addElement(new TextBlock("\n\n"));
       // Items from 10 on drop the leading space that items 1 to 9 use, so the numbers stay
       // right-aligned.
       text.addElement(new TextBlock("10. The game must provide ways for "));
-      text.addElement(new TextBlock(29, "configuring", ts.getLinkStyle(29)));
+      text.addElement(new TextBlock(29, "configuring", ts.linkTarget(29)));
       text.addElement(new TextBlock(" the game for different users."));
       text.addElement(new TextBlock("\n\n"));
       text.addElement(new TextBlock(
          "11. The game must provide ways for examining, storing and replaying "));
-      text.addElement(new TextBlock(38, "deals", ts.getLinkStyle(38)));
+      text.addElement(new TextBlock(38, "deals", ts.linkTarget(38)));
       text.addElement(new TextBlock("."));
       text.addElement(new TextBlock("\n\n"));
 
@@ -92,7 +92,7 @@ public class HelpText extends HelpPage2
     */
    public static void addCaveats(HelpContext ts, Vector<TextBlock> text)
       {
-      addHeading("Caveats", ts, text);
+      addTitle("Caveats", ts, text);
 
       text.addElement(new TextBlock(20480, 0));
       text.addElement(new TextBlock(

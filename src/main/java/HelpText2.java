@@ -9,7 +9,7 @@ public class HelpText2 extends HelpPage2
 	public static void addInfoWindowHelp
 		(HelpContext context, Vector<TextBlock> messages)
 	{
-		addHeading("Info Window", context, messages);
+		addTitle("Info Window", context, messages);
 
 		messages.addElement(new TextBlock(20480, 0));
 		messages.addElement(new TextBlock("During bidding, the "));
@@ -39,7 +39,7 @@ public class HelpText2 extends HelpPage2
 			"the values partner must have in order to make the identified bids. "));
 		messages.addElement(new TextBlock("This process is called the "));
 		messages.addElement(new TextBlock(27, "bid review",
-			context.getLinkStyle(27)));
+			context.linkTarget(27)));
 		messages.addElement(new TextBlock("."));
 		messages.addElement(new TextBlock("\n\n"));
 

@@ -52,16 +52,16 @@ public class HelpWindowRunner
             catch (Exception e) {}
          }
       }
-      else if (BridgeGameMain.helpWindow == null)
+      else if (BridgeGameMain.biddingRules == null)
       {
-         BridgeGameMain.helpWindow = new HelpWindow(seatCount,
+         BridgeGameMain.biddingRules = new HelpWindow(seatCount,
                                                     helpEnabled,
                                                     debugMode,
                                                     alternateWindow,
                                                     false);
          try
          {
-            SwingUtilities.invokeAndWait(new TaskRunner2(BridgeGameMain.helpWindow));
+            SwingUtilities.invokeAndWait(new TaskRunner2(BridgeGameMain.biddingRules));
          }
          catch (Exception e) {}
       }

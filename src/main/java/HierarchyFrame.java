@@ -45,7 +45,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
   private JScrollBar scrollBar;
   private WindowCloseHandler windowListener;
   private CopyOnSelectListener mouseListener;
-  private HierarchyGeometryListener componentListener;
+  private WindowGeometryListener3 componentListener;
 
   private JPanel buttonPanel;
   private MenuButton quitButton;
@@ -74,7 +74,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     windowListener = new WindowCloseHandler(this);
     addWindowListener(windowListener);
 
-    componentListener = new HierarchyGeometryListener(this);
+    componentListener = new WindowGeometryListener3(this);
     addComponentListener(componentListener);
 
     // For icon in taskbar:

@@ -671,7 +671,7 @@ import java.util.Vector;
           // When the parser cannot advance, the sub-rule just parsed ends the rule and is returned
           // as the result.
           if (!parser.advance()) {
-               BridgeGameMain.gameLog.logParsed(parser.nextBlock);
+               BridgeGameMain.gameLog.addToActive(parser.nextBlock);
                return parser.nextBlock;
           }
 

@@ -320,7 +320,7 @@ public class HintWindow extends JFrame implements BridgeConstants2,
           break;
 
         default:
-          if (BridgeGameMain.debug)
+          if (BridgeGameMain.debugEnabled)
           {
             System.out.println(
               "Unknown hinter action: "+

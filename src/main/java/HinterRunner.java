@@ -31,9 +31,9 @@ public class HinterRunner implements Runnable, DebugMenuConstants {
     UpdateDisplayRunnable task = new UpdateDisplayRunnable("bbrunhinter");
     // Adds and notifies under the queue's monitor, so a worker waiting on the queue wakes to take
     // the task.
-    synchronized(BridgeGameMain.workerTask.queue) {
-      BridgeGameMain.workerTask.queue.addElement(task);
-      BridgeGameMain.workerTask.queue.notify();
+    synchronized(BridgeGameMain.workerTask.pendingTasks) {
+      BridgeGameMain.workerTask.pendingTasks.addElement(task);
+      BridgeGameMain.workerTask.pendingTasks.notify();
     }    
     
   } // end HinterRunner.run

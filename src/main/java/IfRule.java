@@ -122,7 +122,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 
 	@Override
 	public String getDisplayText() {
-		if (empty()) {
+		if (isEmpty()) {
 			return "Use " + comparison.toString();
 		}
 		else {
@@ -132,7 +132,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 
 	@Override
 	public String getUnsetText() {
-		if (empty()) {
+		if (isEmpty()) {
 			return "Use " + comparison.toString();
 		}
 		else {
@@ -201,6 +201,18 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 
 	public Variable getRightOperand() {
 		return comparison.getRight();
+	}
+
+	public Variable getLeft() {
+		return comparison.getLeft();
+	}
+
+	public Variable getRight() {
+		return comparison.getRight();
+	}
+
+	public String getOperatorName() {
+		return comparison.getLeft().getName2();
 	}
 
 	public AssessmentValue getAssessmentValue() {
@@ -1505,7 +1517,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		String line;
 		String prefix;
 		if (flag) {
-			if (empty()) {
+			if (isEmpty()) {
 				prefix = "Use ";
 			}
 			else {
@@ -1521,7 +1533,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else {
 			line = prefix + comparison.toString();
 		}
-		if (!empty()) {
+		if (!isEmpty()) {
 			if (hasSingleChild()) {
 				String end;
 				ComponentBase child = getChildAt(0);
@@ -1569,7 +1581,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	 */
 	@Override
 	public String readValue(RandomAccessFile file, String text, boolean flag, Assessment optionSet) {
-		if (empty()) {
+		if (isEmpty()) {
 			return null;
 		}
 		if (hasOnlyNestedGroup()) {
@@ -1694,7 +1706,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		String prefix;
 		String line;
 		if (flag) {
-			if (empty()) {
+			if (isEmpty()) {
 				prefix = "Use ";
 			}
 			else {
@@ -1735,7 +1747,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else {
 			line = prefix + comparison.toString();
 		}
-		if (!empty()) {
+		if (!isEmpty()) {
 			if (hasSingleChild()) {
 				ComponentBase child = getChildAt(0);
 				String nested;
@@ -1786,7 +1798,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	 */
 	@Override
 	public String readFormattedValue(RandomAccessFile file, int inner, boolean flag, Ruleset ruleset, String tableID, Assessment optionSet) {
-		if (empty()) {
+		if (isEmpty()) {
 			return null;
 		}
 		if (hasOnlyNestedGroup()) {

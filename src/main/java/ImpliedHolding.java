@@ -344,7 +344,7 @@ public class ImpliedHolding extends Variable implements
 		}
 		else
 		{
-			BridgeGameMain.gameLog.logVariable(block.nextBlock);
+			BridgeGameMain.gameLog.addToActive(block.nextBlock);
 			return block.nextBlock;
 		}
 	}

@@ -91,7 +91,7 @@ public class InPhrase extends Variable implements DisplayListener
 	@Override
 	public String[] getLines()
 	{
-		return comparisonLabels;
+		return ComparisonPhrases.tensePhraseMatchList;
 	}
 
 	public String getInnerSeatName()
@@ -239,7 +239,7 @@ public class InPhrase extends Variable implements DisplayListener
 		{ // must be last
 			return super.parseRightSide(block);
 		}
-		BridgeGameMain.gameLog.record(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		return block.nextBlock;
 	}
 

@@ -111,7 +111,7 @@ class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutCons
 
 		default:
 
-			if (BridgeGameMain.debugMode)
+			if (BridgeGameMain.debugEnabled)
 			{
 				System.out.println("Unknown talkcnfg action: " + b.subject);
 			}

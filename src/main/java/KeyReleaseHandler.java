@@ -24,7 +24,7 @@ public class KeyReleaseHandler extends KeyAdapter implements DebugMenuConstants 
 		// Enter is reported to the picker so it can act differently from other keys.
 		boolean wasEnter = evt.getKeyCode() == KeyEvent.VK_ENTER;
 		
-		synchronized (SharedLocks.uiLock) {
+		synchronized (BridgeGameMain.uiLock) {
 			// Only one picker action is started until pendingAction is cleared again, so repeated
 			// releases are coalesced.
 			if (pendingAction == null)

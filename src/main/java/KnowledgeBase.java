@@ -67,7 +67,7 @@ public void reset() {
 	ruleEngine.processRule(this);
 	addSeatVariables();
 	addBooleanVariables();
-	BridgeGameMain.gameLog.clearLog();
+	BridgeGameMain.gameLog.resetItems();
 	session.resetForSeat(session); 
 	
 	BridgeGameMain.logLines.clear();

@@ -205,7 +205,7 @@ public Variable parseRightSide(ParseBlock parse)
       return super.parseRightSide(parse);
    else
    {
-      BridgeGameMain.gameLog.logNode(parse.nextBlock);
+      BridgeGameMain.gameLog.addToActive(parse.nextBlock);
       return parse.nextBlock;
    }
 }

@@ -236,7 +236,7 @@ public class LedOnPhrase extends Variable implements BidSource {
       return super.parseRightSide(block);
 
     if (!(block.nextBlock instanceof Placeholder))
-      BridgeGameMain.gameLog.add(block.nextBlock);
+      BridgeGameMain.gameLog.addToActive(block.nextBlock);
     return block.nextBlock;
   }
 

@@ -502,7 +502,7 @@ implements HoldingsHandler, DebugMenuConstants    {
             return super.parseRightSide(parse);
         else if (parse.nextBlock instanceof Scorer)
             ((Scorer)parse.nextBlock).applyTo(parse.ruleset);
-        BridgeGameMain.gameLog.record(parse.nextBlock);
+        BridgeGameMain.gameLog.addToActive(parse.nextBlock);
         return parse.nextBlock;
     }
 

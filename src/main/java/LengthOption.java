@@ -315,7 +315,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
          return super.parseRightSide(rule);
       else
       {
-         BridgeGameMain.gameLog.logVariable(rule.nextBlock);
+         BridgeGameMain.gameLog.addToActive(rule.nextBlock);
          return rule.nextBlock;
       }
    }

@@ -540,7 +540,7 @@ public class LengthPhrase extends LengthExpression
            return super.parseRightSide(input);
         if (input.nextBlock instanceof Scorer)
            ((Scorer)input.nextBlock).applyTo(input.ruleset);
-        BridgeGameMain.gameLog.record(input.nextBlock);
+        BridgeGameMain.gameLog.addToActive(input.nextBlock);
         return input.nextBlock;
      }//parseAsSuit
 

@@ -288,7 +288,7 @@ public class LevelOfClause extends Variable {
         if (parseBlock.advance()) {
             return super.parseRightSide(parseBlock);
         }
-        BridgeGameMain.gameLog.record(parseBlock.nextBlock);
+        BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
         return parseBlock.nextBlock;
     }
 

@@ -35,9 +35,9 @@ public class LogReviewTask implements Runnable, DebugMenuConstants {
     	UpdateDisplayRunnable r = new UpdateDisplayRunnable(message);
 		// Adding and notifying under the queue's own lock wakes a waiting worker with the update
 		// already present.
-		synchronized(BridgeGameMain.workerTask.queue) {
-			BridgeGameMain.workerTask.queue.addElement(r);
-			BridgeGameMain.workerTask.queue.notify();
+		synchronized(BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement(r);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 	

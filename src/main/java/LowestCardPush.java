@@ -390,9 +390,9 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         pusherSeat = pusherHand.getSeatIndex();
         // Columns 1 and 3 of the pusher's SuitIndexMatrix row give the only seats that can be
         // pushed: column 1 gives pushMode 1 and column 3 gives pushMode 3. Any other seat fails.
-        suitLed = SuitIndexMatrix[pusherSeat][1];
-        secondSuit = SuitIndexMatrix[pusherSeat][2];
-        oppositeSuit = SuitIndexMatrix[pusherSeat][3];
+        suitLed = ROTATION_MATRIX[pusherSeat][1];
+        secondSuit = ROTATION_MATRIX[pusherSeat][2];
+        oppositeSuit = ROTATION_MATRIX[pusherSeat][3];
         pushedSeat = pushedHand.getSeatIndex();
         if (pushedSeat==suitLed) {
             pushMode = 1;
@@ -1443,7 +1443,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if ((block.nextBlock instanceof SuitSpecifier)&&block.description!="undecided") {
             return new ValueToken(name+" (bbvxcardpush) does not use "+block.description+" for the right side of an if rule");
         }
-        BridgeGameMain.gameLog.logNode(block.nextBlock);
+        BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;
     }
 

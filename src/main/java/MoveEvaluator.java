@@ -10,13 +10,47 @@ public class MoveEvaluator extends BridgeDealState {
     }
 
     /**
+     * Index of the highest card not yet played to the current trick, or -1 when none is left.
+     */
+    private int highestCard = -1;
+
+    private void findHighestCard() {
+        highestCard = -1;
+        for (int i = 0; i < cardCount && highestCard == -1; i++) {
+            highestCard = i;
+            for (int j = 0; j < playedCards.length; j++) {
+                if (playedCards[j] > -1 && cardValues[i] == playedCards[j]) {
+                    highestCard = -1;
+                }
+            }
+        }
+    }
+
+    /**
+     * Index of the top card of a block: the blocks follow one another along the card order from
+     * index 0, odd block 1 first, so a block starts where the lengths of the blocks before it end.
+     */
+    private int topCard(ResultSummary block) {
+        ResultSummary[] chain = {oddBlock1, evenBlock1, oddBlock2, evenBlock2, oddBlock3,
+            evenBlock3, oddBlock4, evenBlock4, oddBlock5, evenBlock5};
+        int start = 0;
+        for (int i = 0; i < chain.length && chain[i] != null; i++) {
+            if (chain[i] == block) {
+                return start;
+            }
+            start += (i % 2 == 0) ? chain[i].doubled1 : chain[i].doubled2;
+        }
+        return -1;
+    }
+
+    /**
      * Card indices run from 0 to cardCount-1, and owners[i] gives the owner (0 to 3) of card i.
      * The whole class compares indices, so a lower index counts as a higher-ranked card:
      * "bestPlay0 <= x" means the played card ranks at least as high as card x. Every candidate
      * uses -1 to mean "no choice".
      */
     @Override
-    public void EvaluateMove() {
+    public void doNothing() {
         // find the index of the first played card
         for (int i = 0; i < cardCount; i++) {
             // If no card value matches playedCards[0], bestPlay0 keeps whatever value it had
@@ -30,6 +64,7 @@ public class MoveEvaluator extends BridgeDealState {
         // All three candidates must start at -1, because each tree tests "> -1" to tell whether a
         // step made a choice.
         resetPlays();
+        findHighestCard();
         if (owners[0] == 0) {
             whereSet = evaluateFirstPhase();
         } else if (owners[0] == 1) {
@@ -349,27 +384,27 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private String trySingleResponse() {
         resetPlays();
-        if (oddBlock1.kind == 1) {
+        if (oddBlock1.vulnerable2 == 1) {
             if (oddBlock2 == null) {
                 return "";
             }
 
             // lowCard1 > -1 guards against a block whose lowCard is also -1, which would match by
             // accident.
-            if (lowCard1 > -1 && evenBlock1.lowCard == lowCard1) {
-                lowPlayEven = evenBlock1.lowCard;
+            if (lowCard1 > -1 && evenBlock1.bid3Level == lowCard1) {
+                lowPlayEven = evenBlock1.bid3Level;
                 return "21X1aa";
             }
 
-            if (lowCard3 > -1 && evenBlock1.highCard == lowCard3) {
-                highPlayEven = evenBlock1.highCard;
+            if (lowCard3 > -1 && evenBlock1.bid4Level == lowCard3) {
+                highPlayEven = evenBlock1.bid4Level;
                 return "21X1ab";
             }
 
-            if (oddBlock2.kind == 1) {
+            if (oddBlock2.vulnerable2 == 1) {
                 // A played card that ranks at least as high as this odd block's top card stops the
                 // walk at the previous even block.
-                if (bestPlay0 <= oddBlock2.topCard) {
+                if (bestPlay0 <= topCard(oddBlock2)) {
                     choosePlayEven(evenBlock1);
                     return "21X1ac";
                 }
@@ -380,18 +415,18 @@ public class MoveEvaluator extends BridgeDealState {
 
                 // At this level oddBlock3 is non-null, and the code assumes evenBlock2 is non-null
                 // too.
-                if (lowCard1 > -1 && evenBlock2.lowCard == lowCard1) {
-                    lowPlayEven = evenBlock2.lowCard;
+                if (lowCard1 > -1 && evenBlock2.bid3Level == lowCard1) {
+                    lowPlayEven = evenBlock2.bid3Level;
                     return "21X1ad";
                 }
 
-                if (lowCard3 > -1 && evenBlock2.highCard == lowCard3) {
-                    highPlayEven = evenBlock2.highCard;
+                if (lowCard3 > -1 && evenBlock2.bid4Level == lowCard3) {
+                    highPlayEven = evenBlock2.bid4Level;
                     return "21X1ae";
                 }
 
-                if (oddBlock3.kind == 1) {
-                    if (bestPlay0 <= oddBlock3.topCard) {
+                if (oddBlock3.vulnerable2 == 1) {
+                    if (bestPlay0 <= topCard(oddBlock3)) {
                         choosePlayEven(evenBlock2);
                         return "21X1af";
                     }
@@ -400,26 +435,26 @@ public class MoveEvaluator extends BridgeDealState {
                         return "";
                     }
 
-                    if (lowCard1 > -1 && evenBlock3.lowCard == lowCard1) {
-                        lowPlayEven = evenBlock3.lowCard;
+                    if (lowCard1 > -1 && evenBlock3.bid3Level == lowCard1) {
+                        lowPlayEven = evenBlock3.bid3Level;
                         return "21X1ag";
                     }
 
-                    if (lowCard3 > -1 && evenBlock3.highCard == lowCard3) {
-                        highPlayEven = evenBlock3.highCard;
+                    if (lowCard3 > -1 && evenBlock3.bid4Level == lowCard3) {
+                        highPlayEven = evenBlock3.bid4Level;
                         return "21X1ah";
                     }
 
-                    if (oddBlock4.kind == 1 && bestPlay0 <= oddBlock4.topCard) {
+                    if (oddBlock4.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock4)) {
                         // This compares against evenBlock2 (one level back), not evenBlock3, and
                         // it has no "> -1" guard, unlike the checks above.
-                        if (evenBlock2.lowCard == lowCard1) {
-                            lowPlayEven = evenBlock2.lowCard;
+                        if (evenBlock2.bid3Level == lowCard1) {
+                            lowPlayEven = evenBlock2.bid3Level;
                             return "21X1ai";
                         }
 
-                        if (evenBlock2.highCard == lowCard3) {
-                            highPlayEven = evenBlock2.highCard;
+                        if (evenBlock2.bid4Level == lowCard3) {
+                            highPlayEven = evenBlock2.bid4Level;
                             return "21X1aj";
                         }
 
@@ -431,17 +466,17 @@ public class MoveEvaluator extends BridgeDealState {
 
             // Reached only when the chain did not settle. The odd-block winner counts in the first
             // two pairs must cover the tricks that are still contested.
-            if (evenBlock1.kind == 2 &&
-                oddBlock1.winnerCount + oddBlock2.winnerCount >= numContestedTricks) {
-                lowPlayEven = evenBlock1.lowCard;
+            if (evenBlock1.vulnerable2 == 2 &&
+                oddBlock1.doubled1 + oddBlock2.doubled1 >= numContestedTricks) {
+                lowPlayEven = evenBlock1.bid3Level;
                 return "21X1al";
             }
         }
 
         // kind 13 blocks take the odd-side choice. The even block's kind is passed on to
         // choosePlayOdd.
-        if (oddBlock1.kind == 13) {
-            choosePlayOdd(oddBlock1, evenBlock1.kind);
+        if (oddBlock1.vulnerable2 == 13) {
+            choosePlayOdd(oddBlock1, evenBlock1.vulnerable2);
             return "21X1am";
         }
         return "21X1an";
@@ -449,43 +484,43 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryPairLead() {
         resetPlays();
-        if (oddBlock1.kind == 1 && evenBlock1.kind == 24 &&
-            oddBlock1.sureCount + evenBlock1.topCount >= numContestedTricks) {
+        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 24 &&
+            oddBlock1.tricks1 + evenBlock1.doubled2 >= numContestedTricks) {
             // With fewer than 3 cards held by owner 1, the low end of the even block is played
             // instead of the high end.
             if (suitLengths[1] < 3) {
-                lowPlayEven = evenBlock1.lowCard;
+                lowPlayEven = evenBlock1.bid3Level;
                 return "21E1aa";
             }
 
-            highPlayEven = evenBlock1.highCard;
+            highPlayEven = evenBlock1.bid4Level;
             return "21E1ab";
         }
 
-        if (oddBlock1.kind == 13) {
-            if (evenBlock1.kind == 2 &&
-                oddBlock1.winnerCount + evenBlock1.middleCount >= numContestedTricks) {
-                lowPlayEven = evenBlock1.lowCard;
-                highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 == 13) {
+            if (evenBlock1.vulnerable2 == 2 &&
+                oddBlock1.doubled1 + evenBlock1.tricks2 >= numContestedTricks) {
+                lowPlayEven = evenBlock1.bid3Level;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "21E1ac";
             }
 
-            if (evenBlock1.kind == 4 &&
-                oddBlock1.winnerCount + evenBlock1.upperCount >= numContestedTricks) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (evenBlock1.vulnerable2 == 4 &&
+                oddBlock1.doubled1 + evenBlock1.points2 >= numContestedTricks) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return "21E1ad";
             }
 
-            if (evenBlock1.kind == 24 &&
-                oddBlock1.winnerCount + evenBlock1.topCount >= numContestedTricks) {
+            if (evenBlock1.vulnerable2 == 24 &&
+                oddBlock1.doubled1 + evenBlock1.doubled2 >= numContestedTricks) {
                 // If card 0 ranks at or above the odd block's top card, owner 2 plays low, because
                 // its high card is not needed to win.
-                if (bestPlay0 <= oddBlock1.topCard) {
+                if (bestPlay0 <= topCard(oddBlock1)) {
                     highPlayOdd = lowCard2;
                     return "21E1ae";
                 }
 
-                highPlayOdd = oddBlock1.highIndex;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "21E1af";
             }
         }
@@ -494,7 +529,7 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryTripleResponse() {
         resetPlays();
-        if (oddBlock1.kind == 1 && evenBlock1.kind == 2 && oddBlock2.kind == 3) {
+        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
             // The threshold is on owner 2's length. A short holding (under 4) commits owner 1's
             // top card instead of owner 2's.
             if (suitLengths[2] < 4) {
@@ -506,12 +541,12 @@ public class MoveEvaluator extends BridgeDealState {
             return "21O2ab";
         }
 
-        if (oddBlock1.kind == 13 && evenBlock1.kind == 4 && oddBlock2.kind == 13 &&
-            oddBlock1.winnerCount + evenBlock1.upperCount + oddBlock2.winnerCount >= numContestedTricks) {
+        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 13 &&
+            oddBlock1.doubled1 + evenBlock1.points2 + oddBlock2.doubled1 >= numContestedTricks) {
             // The odd high card is committed only when card 0 ranks below the odd block's top
             // card. highPlayEven always gets owner 3's low card.
-            if (bestPlay0 > oddBlock1.topCard) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (bestPlay0 > topCard(oddBlock1)) {
+                highPlayOdd = oddBlock1.bid2Level;
             }
 
             highPlayEven = lowCard3;
@@ -525,29 +560,29 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Requires oddBlock3 non-null (guarded by the caller). evenBlock2 and the kind checks on
         // it are assumed present once oddBlock2 is kind 1.
-        if (oddBlock1.kind == 1 && evenBlock1.kind == 4) {
-            if (oddBlock2.kind == 1 && evenBlock2.kind == 4) {
-                if (oddBlock3.kind == 3) {
+        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 4) {
+            if (oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
+                if (oddBlock3.vulnerable2 == 3) {
                     if (evenBlock3 != null) {
-                        lowPlayEven = evenBlock3.lowCard;
+                        lowPlayEven = evenBlock3.bid3Level;
                     }
-                    highPlayOdd = oddBlock3.highIndex;
-                    highPlayEven = evenBlock2.highCard;
+                    highPlayOdd = oddBlock3.bid2Level;
+                    highPlayEven = evenBlock2.bid4Level;
                     return "21O3aa";
                 }
 
-                if (bestPlay0 <= oddBlock3.topCard) {
-                    highPlayEven = evenBlock2.highCard;
+                if (bestPlay0 <= topCard(oddBlock3)) {
+                    highPlayEven = evenBlock2.bid4Level;
                     return "21O3ab";
                 }
             }
 
-            // This tests oddBlock3.topCard even on the oddBlock2.kind == 3 path.
-            if (oddBlock2.kind == 3 && evenBlock2.kind == 2 &&
-                bestPlay0 <= oddBlock3.topCard) {
-                lowPlayEven = evenBlock2.lowCard;
-                highPlayOdd = oddBlock2.highIndex;
-                highPlayEven = evenBlock1.highCard;
+            // This tests topCard(oddBlock3) even on the oddBlock2.vulnerable2 == 3 path.
+            if (oddBlock2.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2 &&
+                bestPlay0 <= topCard(oddBlock3)) {
+                lowPlayEven = evenBlock2.bid3Level;
+                highPlayOdd = oddBlock2.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return "21O3ac";
             }
         }
@@ -560,25 +595,25 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private void selectCheapestWinner() {
         resetPlays();
-        if (oddBlock1.lowerCount == 0 && evenBlock1.middleCount > 0) {
+        if (oddBlock1.points1 == 0 && evenBlock1.tricks2 > 0) {
             if (evenBlock2 != null) {
-                if (oddBlock2.lowerCount == 0 && evenBlock2.middleCount > 0 &&
-                    evenBlock2.lowCard < bestPlay0) {
-                    lowPlayEven = evenBlock2.lowCard;
+                if (oddBlock2.points1 == 0 && evenBlock2.tricks2 > 0 &&
+                    evenBlock2.bid3Level < bestPlay0) {
+                    lowPlayEven = evenBlock2.bid3Level;
                     return;
                 }
 
-                if (evenBlock3 != null && oddBlock3.lowerCount == 0 && evenBlock3.middleCount > 0 &&
-                    evenBlock3.lowCard < bestPlay0) {
-                    lowPlayEven = evenBlock3.lowCard;
+                if (evenBlock3 != null && oddBlock3.points1 == 0 && evenBlock3.tricks2 > 0 &&
+                    evenBlock3.bid3Level < bestPlay0) {
+                    lowPlayEven = evenBlock3.bid3Level;
                     return;
                 }
             }
 
             // This is the fallback to the first block, reached when neither deeper block
             // qualifies.
-            if (evenBlock1.lowCard < bestPlay0) {
-                lowPlayEven = evenBlock1.lowCard;
+            if (evenBlock1.bid3Level < bestPlay0) {
+                lowPlayEven = evenBlock1.bid3Level;
                 return;
             }
         }
@@ -594,29 +629,29 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.kind == 1 && evenBlock1.kind == 4 &&
-            oddBlock2.kind == 3 && evenBlock2.kind == 2) {
+        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 4 &&
+            oddBlock2.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2) {
             if (evenBlock3 != null) {
-                if (oddBlock3.kind == 3 && evenBlock3.kind == 2) {
-                    highPlayOdd = oddBlock3.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (oddBlock3.vulnerable2 == 3 && evenBlock3.vulnerable2 == 2) {
+                    highPlayOdd = oddBlock3.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return;
                 }
             }
 
             // The cover needs owner 2's lower cards in block 2 to match at least evenBlock1's
             // upper cards. Which cards are committed then depends on who leads next.
-            if (oddBlock2.lowerCount >= evenBlock1.upperCount) {
+            if (oddBlock2.points1 >= evenBlock1.points2) {
                 if (whoLeadsNext == 3) {
                     if (evenBlock3 != null) {
-                        if (oddBlock3.kind == 1 && evenBlock3.kind == 4) {
-                            highPlayEven = evenBlock3.highCard;
+                        if (oddBlock3.vulnerable2 == 1 && evenBlock3.vulnerable2 == 4) {
+                            highPlayEven = evenBlock3.bid4Level;
                             return;
                         }
                     }
                 } else {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return;
                 }
             }
@@ -629,26 +664,26 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private String tryTwoPlayLead() {
         resetPlays();
-        if (evenBlock1.kind == 2) {
-            if (oddBlock1.kind == 13 &&
-                evenBlock1.middleCount + oddBlock1.winnerCount >= numContestedTricks) {
+        if (evenBlock1.vulnerable2 == 2) {
+            if (oddBlock1.vulnerable2 == 13 &&
+                evenBlock1.tricks2 + oddBlock1.doubled1 >= numContestedTricks) {
                 // Worked example: with numContestedTricks = 3, winnerCount 3, and suitLengths[0]
                 // and suitLengths[2] both at most 3, owner 1 plays low without checking the deeper
                 // blocks.
-                if (oddBlock1.winnerCount >= numContestedTricks &&
+                if (oddBlock1.doubled1 >= numContestedTricks &&
                     suitLengths[0] <= numContestedTricks && suitLengths[2] <= numContestedTricks) {
-                    lowPlayEven = evenBlock1.lowCard;
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22O1aa";
                 }
 
-                if (oddBlock1.winnerCount >= numContestedTricks || checkP4Finished()) {
-                    if (oddBlock1.winnerCount > numContestedTricks || whoLeadsNext == 1) {
-                        lowPlayEven = evenBlock1.lowCard;
+                if (oddBlock1.doubled1 >= numContestedTricks || checkP4Finished()) {
+                    if (oddBlock1.doubled1 > numContestedTricks || whoLeadsNext == 1) {
+                        lowPlayEven = evenBlock1.bid3Level;
                         return "22O1ab";
                     }
 
                     if (whoLeadsNext == 3 && suitLengths[3] < 2) {
-                        lowPlayEven = evenBlock1.lowCard;
+                        lowPlayEven = evenBlock1.bid3Level;
                         return "22O1ac";
                     }
                 }
@@ -656,58 +691,58 @@ public class MoveEvaluator extends BridgeDealState {
                 if (oddBlock2 != null) {
                     // Reaching here with oddBlock2 non-null assumes evenBlock2 is non-null as
                     // well.
-                    if (evenBlock2.kind == 24) {
+                    if (evenBlock2.vulnerable2 == 24) {
                         lowPlayEven = lowCard1;
-                        highPlayOdd = oddBlock1.highIndex;
+                        highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = lowCard3;
                         return "22O1ad";
                     }
 
-                    if (evenBlock1.middleCount + oddBlock1.lowerCount + oddBlock2.lowerCount >= numContestedTricks) {
-                        lowPlayEven = evenBlock1.lowCard;
+                    if (evenBlock1.tricks2 + oddBlock1.points1 + oddBlock2.points1 >= numContestedTricks) {
+                        lowPlayEven = evenBlock1.bid3Level;
                         return "22O1ae";
                     }
                 }
                 // Commits the odd high card, then advanceLowCandidate may move highPlayOdd to a
                 // cheaper owner-2 card that still beats card 0.
-                highPlayOdd = oddBlock1.highIndex;
+                highPlayOdd = oddBlock1.bid2Level;
                 advanceLowCandidate();
                 return "22O1af";
             }
 
             // For odd blocks that are neither kind 1 nor kind 13, short suits (owner 1 doubleton
             // or owner 2 singleton) decide it: play low.
-            if (oddBlock1.kind != 1) {
-                if (oddBlock1.highIndex == lowCard2) {
-                    lowPlayEven = evenBlock1.lowCard;
+            if (oddBlock1.vulnerable2 != 1) {
+                if (oddBlock1.bid2Level == lowCard2) {
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22O1ag";
                 }
 
                 if (suitLengths[1] == 2) {
-                    lowPlayEven = evenBlock1.lowCard;
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22O1ah";
                 }
 
                 if (suitLengths[2] == 1) {
-                    lowPlayEven = evenBlock1.lowCard;
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22O1ai";
                 }
 
                 if (suitLengths[2] == 2) {
-                    if (evenBlock1.middleCount > 1) {
-                        lowPlayEven = evenBlock1.lowCard;
+                    if (evenBlock1.tricks2 > 1) {
+                        lowPlayEven = evenBlock1.bid3Level;
                         return "22O1aj";
                     }
 
-                    highPlayOdd = oddBlock1.highIndex;
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "22O1ak";
                 }
             }
 
             // kind 3 odd blocks are excluded from this rule. Otherwise a played card that ranks at
             // or above the odd top card lets owner 1 play low.
-            if (oddBlock1.kind != 3 && bestPlay0 <= oddBlock1.topCard) {
-                lowPlayEven = evenBlock1.lowCard;
+            if (oddBlock1.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock1)) {
+                lowPlayEven = evenBlock1.bid3Level;
                 return "22O1al";
             }
         }
@@ -716,71 +751,71 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFourPlayResponse() {
         resetPlays();
-        if (evenBlock1.kind == 2) {
-            if (oddBlock1.kind == 1) {
+        if (evenBlock1.vulnerable2 == 2) {
+            if (oddBlock1.vulnerable2 == 1) {
                 // After the even high card is chosen, advanceHighCandidate may move to a cheaper
                 // owner-3 or owner-1 card below card 0.
-                if (evenBlock2.kind == 4 && evenBlock1.middleCount >= oddBlock1.sureCount &&
-                    evenBlock1.middleCount + evenBlock2.upperCount >= numContestedTricks) {
-                    highPlayEven = evenBlock2.highCard;
+                if (evenBlock2.vulnerable2 == 4 && evenBlock1.tricks2 >= oddBlock1.tricks1 &&
+                    evenBlock1.tricks2 + evenBlock2.points2 >= numContestedTricks) {
+                    highPlayEven = evenBlock2.bid4Level;
                     advanceHighCandidate();
                     return "22E2aa";
                 }
-            } else if (oddBlock1.kind == 3) {
-                if (oddBlock1.lowerCount >= numContestedTricks) {
-                    lowPlayEven = evenBlock1.lowCard;
+            } else if (oddBlock1.vulnerable2 == 3) {
+                if (oddBlock1.points1 >= numContestedTricks) {
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ab";
                 }
 
-                if (evenBlock1.middleCount > 1) {
-                    lowPlayEven = evenBlock1.lowCard;
+                if (evenBlock1.tricks2 > 1) {
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ac";
                 }
 
-                if (evenBlock2.kind == 2 && evenBlock2.lowCard == lowCard1) {
-                    lowPlayEven = evenBlock1.lowCard;
+                if (evenBlock2.vulnerable2 == 2 && evenBlock2.bid3Level == lowCard1) {
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ad";
                 }
 
                 // whoLeadsNext decides the branch: 3 checks a further pattern in block 3, and any
                 // other value plays owner 1's low card.
-                if (evenBlock2.kind == 4 &&
-                    evenBlock1.middleCount + oddBlock1.lowerCount + evenBlock2.upperCount >= numContestedTricks &&
+                if (evenBlock2.vulnerable2 == 4 &&
+                    evenBlock1.tricks2 + oddBlock1.points1 + evenBlock2.points2 >= numContestedTricks &&
                     suitLengths[3] >= 3) {
                     if (whoLeadsNext == 3) {
                         // This reads oddBlock2 with no null check of its own. The branch relies on
                         // evenBlock2 implying oddBlock2.
-                        if (evenBlock3 != null && oddBlock2.kind == 1 && suitLengths[0] == 1 && evenBlock3.upperCount > 0) {
-                            lowPlayEven = evenBlock1.lowCard;
+                        if (evenBlock3 != null && oddBlock2.vulnerable2 == 1 && suitLengths[0] == 1 && evenBlock3.points2 > 0) {
+                            lowPlayEven = evenBlock1.bid3Level;
                             return "22E2ae";
                         }
 
-                        highPlayOdd = oddBlock1.highIndex;
+                        highPlayOdd = oddBlock1.bid2Level;
                         return "22E2af";
                     }
 
-                    lowPlayEven = evenBlock1.lowCard;
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ag";
                 }
 
-                if (evenBlock2.kind != 2 &&
-                    evenBlock1.middleCount + oddBlock1.lowerCount + evenBlock2.upperCount >= numContestedTricks) {
+                if (evenBlock2.vulnerable2 != 2 &&
+                    evenBlock1.tricks2 + oddBlock1.points1 + evenBlock2.points2 >= numContestedTricks) {
                     if (whoLeadsNext == 1 || whoLeadsNext == 3) {
-                        lowPlayEven = evenBlock1.lowCard;
+                        lowPlayEven = evenBlock1.bid3Level;
                         return "22E2ah";
                     } else {
-                        highPlayOdd = oddBlock1.highIndex;
+                        highPlayOdd = oddBlock1.bid2Level;
                         return "22E2ai";
                     }
                 }
-            } else if (oddBlock1.kind == 13) {
-                if (evenBlock2.kind == 4 && oddBlock1.winnerCount >= suitLengths[3]) {
-                    lowPlayEven = evenBlock1.lowCard;
+            } else if (oddBlock1.vulnerable2 == 13) {
+                if (evenBlock2.vulnerable2 == 4 && oddBlock1.doubled1 >= suitLengths[3]) {
+                    lowPlayEven = evenBlock1.bid3Level;
                     return "22E2aj";
                 }
 
-                if (evenBlock2.kind == 24 && evenBlock2.highCard == lowCard3) {
-                    highPlayOdd = oddBlock1.highIndex;
+                if (evenBlock2.vulnerable2 == 24 && evenBlock2.bid4Level == lowCard3) {
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "22E2ak";
                 }
             }
@@ -788,9 +823,9 @@ public class MoveEvaluator extends BridgeDealState {
 
         // Both even blocks must be kind 24, and their combined top counts must cover the contested
         // tricks. Example: top counts 2 and 1 with numContestedTricks = 3 pass.
-        if (evenBlock1.kind == 24 && oddBlock1.kind == 1 && evenBlock2.kind == 24 &&
-            evenBlock1.topCount >= oddBlock1.sureCount &&
-            evenBlock1.topCount + evenBlock2.topCount >= numContestedTricks) {
+        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 1 && evenBlock2.vulnerable2 == 24 &&
+            evenBlock1.doubled2 >= oddBlock1.tricks1 &&
+            evenBlock1.doubled2 + evenBlock2.doubled2 >= numContestedTricks) {
             choosePlayEven(evenBlock2);
             return "22E2al";
         }
@@ -800,42 +835,42 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryThreeCardBeat() {
         resetPlays();
-        if (evenBlock1.kind == 2) {
-            if (oddBlock1.kind != 1) {
-                if (evenBlock2.kind != 2) {
-                    if (oddBlock2.kind != 1) {
+        if (evenBlock1.vulnerable2 == 2) {
+            if (oddBlock1.vulnerable2 != 1) {
+                if (evenBlock2.vulnerable2 != 2) {
+                    if (oddBlock2.vulnerable2 != 1) {
                         // Only when hasPushedPartner holds does the even high card in block 2 get
                         // played.
                         if (hasPushedPartner()) {
-                            highPlayEven = evenBlock2.highCard;
+                            highPlayEven = evenBlock2.bid4Level;
                             return "22O2aa";
                         }
                     }
                 }
             } else {
-                if (evenBlock2.kind == 2) {
+                if (evenBlock2.vulnerable2 == 2) {
                     // highestCard is the top-ranked card still in play. An odd block topped by it
                     // is treated as a sure stop.
-                    if (oddBlock2.kind == 1 && oddBlock2.topCard == highestCard) {
-                        lowPlayEven = evenBlock2.lowCard;
+                    if (oddBlock2.vulnerable2 == 1 && topCard(oddBlock2) == highestCard) {
+                        lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ab";
                     }
 
-                    if (oddBlock2.kind == 3) {
-                        lowPlayEven = evenBlock2.lowCard;
+                    if (oddBlock2.vulnerable2 == 3) {
+                        lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ac";
                     }
 
-                    if (oddBlock2.kind == 13 && oddBlock2.winnerCount > evenBlock1.middleCount + evenBlock2.middleCount) {
-                        lowPlayEven = evenBlock2.lowCard;
+                    if (oddBlock2.vulnerable2 == 13 && oddBlock2.doubled1 > evenBlock1.tricks2 + evenBlock2.tricks2) {
+                        lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ad";
                     }
                 }
 
-                if (evenBlock2.kind == 4 && oddBlock2.kind == 13 &&
-                    oddBlock2.winnerCount > evenBlock2.upperCount) {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock2.highCard;
+                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 13 &&
+                    oddBlock2.doubled1 > evenBlock2.points2) {
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock2.bid4Level;
                     return "22O2ae";
                 }
             }
@@ -845,25 +880,25 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFourCardBeat() {
         resetPlays();
-        if (evenBlock1.kind == 2) {
-            if (oddBlock1.kind == 1) {
+        if (evenBlock1.vulnerable2 == 2) {
+            if (oddBlock1.vulnerable2 == 1) {
                 // evenBlock3 is read without a null check. The caller guarantees it is non-null.
-                if (evenBlock2.kind == 4 && oddBlock2.kind != 1 &&
-                    evenBlock3.middleCount > 0 &&
-                    evenBlock3.lowCard == lowCard1) {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock2.highCard;
+                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 != 1 &&
+                    evenBlock3.tricks2 > 0 &&
+                    evenBlock3.bid3Level == lowCard1) {
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock2.bid4Level;
                     return "22E3aa";
                 }
-            } else if (oddBlock1.kind == 3) {
-                if (evenBlock2.kind == 2 && oddBlock2.kind == 3) {
-                    if (evenBlock3.kind == 2 && evenBlock3.lowCard == lowCard1) {
-                        highPlayOdd = oddBlock2.highIndex;
+            } else if (oddBlock1.vulnerable2 == 3) {
+                if (evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
+                    if (evenBlock3.vulnerable2 == 2 && evenBlock3.bid3Level == lowCard1) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "22E3ab";
                     }
 
-                    if (evenBlock3.kind != 2 && evenBlock3.highCard == lowCard3) {
-                        highPlayOdd = oddBlock2.highIndex;
+                    if (evenBlock3.vulnerable2 != 2 && evenBlock3.bid4Level == lowCard3) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "22E3ac";
                     }
 
@@ -875,10 +910,10 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String trySpecialBeat() {
         resetPlays();
-        if (evenBlock1.kind == 2 && oddBlock1.kind == 1 && evenBlock2.kind == 4 && oddBlock2.kind == 3) {
+        if (evenBlock1.vulnerable2 == 2 && oddBlock1.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 3) {
             // The odd block 3 must not be kind 3 and must hold highestCard.
-            if (evenBlock3.kind != 2 && oddBlock3.kind != 3 && oddBlock3.topCard == highestCard) {
-                highPlayEven = evenBlock3.highCard;
+            if (evenBlock3.vulnerable2 != 2 && oddBlock3.vulnerable2 != 3 && topCard(oddBlock3) == highestCard) {
+                highPlayEven = evenBlock3.bid4Level;
                 return "22O3aa";
             }
         }
@@ -889,10 +924,10 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Fires on one exact pattern of four pairs and commits only owner 2's high card from block
         // 3.
-        if (evenBlock1.kind == 2 && oddBlock1.kind == 3 &&
-            evenBlock2.kind == 2 && oddBlock2.kind == 3 &&
-            evenBlock3.kind == 2 && oddBlock3.kind == 13 && evenBlock4.kind == 24) {
-            highPlayOdd = oddBlock3.highIndex;
+        if (evenBlock1.vulnerable2 == 2 && oddBlock1.vulnerable2 == 3 &&
+            evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3 &&
+            evenBlock3.vulnerable2 == 2 && oddBlock3.vulnerable2 == 13 && evenBlock4.vulnerable2 == 24) {
+            highPlayOdd = oddBlock3.bid2Level;
             return "22E4aa";
         }
         return "22E4ab";
@@ -902,21 +937,21 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Owner 1 plays the low end of its first block only when that card is its lowest card, or
         // when hasNoTrumpPlayed holds.
-        if (evenBlock1.lowCard == lowCard1) {
-            lowPlayEven = evenBlock1.lowCard;
+        if (evenBlock1.bid3Level == lowCard1) {
+            lowPlayEven = evenBlock1.bid3Level;
             return;
         }
 
         if (hasNoTrumpPlayed()) {
-            lowPlayEven = evenBlock1.lowCard;
+            lowPlayEven = evenBlock1.bid3Level;
             return;
         }
     }
 
     private void setTrumpWinner() {
         resetPlays();
-        if (evenBlock1.highCard == lowCard3) {
-            highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.bid4Level == lowCard3) {
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
     }
@@ -924,7 +959,7 @@ public class MoveEvaluator extends BridgeDealState {
     private void setFallbackWinner() {
         resetPlays();
         // choosePlayEven decides between lowPlayEven and highPlayEven for the first block.
-        if (bestPlay0 <= oddBlock1.topCard) {
+        if (bestPlay0 <= topCard(oddBlock1)) {
             choosePlayEven(evenBlock1);
             return;
         }
@@ -932,10 +967,10 @@ public class MoveEvaluator extends BridgeDealState {
         if (oddBlock2 != null) {
             // Block 2 covers only when no upper, lower or middle cards sit in between. Those cards
             // would have to be played first.
-            if (bestPlay0 <= oddBlock2.topCard &&
-                evenBlock1.upperCount == 0 && oddBlock1.lowerCount == 0 &&
-                evenBlock2.middleCount == 0 && oddBlock2.lowerCount == 0) {
-                highPlayEven = evenBlock2.highCard;
+            if (bestPlay0 <= topCard(oddBlock2) &&
+                evenBlock1.points2 == 0 && oddBlock1.points1 == 0 &&
+                evenBlock2.tricks2 == 0 && oddBlock2.points1 == 0) {
+                highPlayEven = evenBlock2.bid4Level;
                 return;
             }
         }
@@ -945,16 +980,16 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Requires evenBlock1 upper cards. The odd side must out-count them, either by lower cards
         // or by winners against top count.
-        if (evenBlock1.upperCount > 0) {
-            if (oddBlock1.lowerCount > evenBlock1.upperCount) {
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.points2 > 0) {
+            if (oddBlock1.points1 > evenBlock1.points2) {
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (oddBlock1.winnerCount > evenBlock1.topCount) {
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+            if (oddBlock1.doubled1 > evenBlock1.doubled2) {
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
         }
@@ -962,50 +997,50 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryDiscardLead() {
         resetPlays();
-        if (oddBlock1.kind == 3) {
-            if (evenBlock1.kind != 2) {
-                if (evenBlock1.highCard == lowCard3) {
-                    highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 == 3) {
+            if (evenBlock1.vulnerable2 != 2) {
+                if (evenBlock1.bid4Level == lowCard3) {
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23E1aa";
                 }
 
                 // Example: lowerCount 2 plus upperCount 1 with numContestedTricks = 3 meets the
                 // bar.
-                if (oddBlock1.lowerCount + evenBlock1.upperCount >= numContestedTricks) {
+                if (oddBlock1.points1 + evenBlock1.points2 >= numContestedTricks) {
                     if (whoLeadsNext != 3) {
-                        highPlayOdd = oddBlock1.highIndex;
+                        highPlayOdd = oddBlock1.bid2Level;
                         return "23E1ab";
                     }
 
                     // When owner 3 leads next, the odd block needs more than one lower card to
                     // commit.
-                    if (oddBlock1.lowerCount > 1) {
-                        highPlayOdd = oddBlock1.highIndex;
+                    if (oddBlock1.points1 > 1) {
+                        highPlayOdd = oddBlock1.bid2Level;
                         return "23E1ac";
                     }
                 }
             }
 
-            if (evenBlock1.kind == 2 && evenBlock1.lowCard == lowCard1) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (evenBlock1.vulnerable2 == 2 && evenBlock1.bid3Level == lowCard1) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23E1ad";
             }
         }
 
-        if (oddBlock1.kind == 13) {
-            if (evenBlock1.kind == 2 &&
-                oddBlock1.winnerCount + evenBlock1.middleCount >= numContestedTricks) {
-                lowPlayEven = evenBlock1.lowCard;
+        if (oddBlock1.vulnerable2 == 13) {
+            if (evenBlock1.vulnerable2 == 2 &&
+                oddBlock1.doubled1 + evenBlock1.tricks2 >= numContestedTricks) {
+                lowPlayEven = evenBlock1.bid3Level;
                 // Moves lowPlayEven up to the cheapest owner-1 card that still beats card 0. It
                 // stops at an owner-2 card and switches to lowCard1 at an owner-3 card.
                 extendToNextHigher();
-                highPlayOdd = oddBlock1.highIndex;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23E1ae";
             }
 
-            if (evenBlock1.kind == 24 &&
-                oddBlock1.winnerCount + evenBlock1.topCount >= numContestedTricks) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (evenBlock1.vulnerable2 == 24 &&
+                oddBlock1.doubled1 + evenBlock1.doubled2 >= numContestedTricks) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23E1af";
             }
         }
@@ -1015,20 +1050,20 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryAllThreeBeat() {
         resetPlays();
-        if (oddBlock1.kind == 3) {
-            if (evenBlock1.kind == 2) {
-                if (oddBlock2.kind == 1) {
+        if (oddBlock1.vulnerable2 == 3) {
+            if (evenBlock1.vulnerable2 == 2) {
+                if (oddBlock2.vulnerable2 == 1) {
                     // Uses equality, so this applies only when card 0 is exactly the odd block's
                     // top card.
-                    if (bestPlay0 == oddBlock2.topCard) {
-                        if (evenBlock2 != null && evenBlock2.kind == 4) {
+                    if (bestPlay0 == topCard(oddBlock2)) {
+                        if (evenBlock2 != null && evenBlock2.vulnerable2 == 4) {
                             // All four counts must be equal, for example 1, 1, 1, 1, before each
                             // owner commits its card.
-                            if (oddBlock1.lowerCount == evenBlock1.middleCount &&
-                                evenBlock1.middleCount == oddBlock2.sureCount &&
-                                oddBlock2.sureCount == evenBlock2.upperCount) {
-                                lowPlayEven = evenBlock1.lowCard;
-                                highPlayOdd = oddBlock1.highIndex;
+                            if (oddBlock1.points1 == evenBlock1.tricks2 &&
+                                evenBlock1.tricks2 == oddBlock2.tricks1 &&
+                                oddBlock2.tricks1 == evenBlock2.points2) {
+                                lowPlayEven = evenBlock1.bid3Level;
+                                highPlayOdd = oddBlock1.bid2Level;
                                 highPlayEven = lowCard3;
                                 return "23O2aa";
                             }
@@ -1043,92 +1078,92 @@ public class MoveEvaluator extends BridgeDealState {
                     }
                 }
 
-                if (oddBlock2.kind != 1 &&
-                    oddBlock1.lowerCount + oddBlock2.lowerCount >= numContestedTricks) {
-                    if (oddBlock1.lowerCount >= evenBlock1.middleCount) {
-                        highPlayOdd = oddBlock2.highIndex;
+                if (oddBlock2.vulnerable2 != 1 &&
+                    oddBlock1.points1 + oddBlock2.points1 >= numContestedTricks) {
+                    if (oddBlock1.points1 >= evenBlock1.tricks2) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "23O2ac";
                     }
                 }
 
-                if (oddBlock2.kind != 3 && bestPlay0 <= oddBlock2.topCard &&
-                    oddBlock1.lowerCount + evenBlock1.middleCount + oddBlock2.winnerCount - 2 < numContestedTricks) {
-                    lowPlayEven = evenBlock1.lowCard;
-                    highPlayOdd = oddBlock1.highIndex;
+                if (oddBlock2.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock2) &&
+                    oddBlock1.points1 + evenBlock1.tricks2 + oddBlock2.doubled1 - 2 < numContestedTricks) {
+                    lowPlayEven = evenBlock1.bid3Level;
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23O2ad";
                 }
             }
 
-            if (evenBlock1.kind == 4) {
+            if (evenBlock1.vulnerable2 == 4) {
                 if (suitLengths[3] == 1) {
-                    highPlayOdd = oddBlock1.highIndex;
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23O2ae";
                 }
 
                 // Subtracting upperCount means owner 3's upper cards reduce the odd side's total
                 // before the comparison.
-                if (oddBlock1.lowerCount + oddBlock2.winnerCount - evenBlock1.upperCount >= numContestedTricks) {
-                    highPlayOdd = oddBlock1.highIndex;
+                if (oddBlock1.points1 + oddBlock2.doubled1 - evenBlock1.points2 >= numContestedTricks) {
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23O2af";
                 }
-                if (oddBlock2.kind == 3) {
-                    if (whoLeadsNext == 3 && evenBlock1.upperCount > 1) {
+                if (oddBlock2.vulnerable2 == 3) {
+                    if (whoLeadsNext == 3 && evenBlock1.points2 > 1) {
                         lowPlayEven = lowCard1;
-                        highPlayOdd = oddBlock2.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+                        highPlayOdd = oddBlock2.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         advanceLowCandidate();
                         return "23O2ag";
                     }
 
-                    if (oddBlock1.lowerCount + oddBlock2.lowerCount + evenBlock1.upperCount >= numContestedTricks) {
+                    if (oddBlock1.points1 + oddBlock2.points1 + evenBlock1.points2 >= numContestedTricks) {
                         // A null evenBlock2 is accepted here, and the code then avoids
                         // dereferencing it in this branch.
-                        if (evenBlock2 == null || evenBlock2.kind == 4) {
+                        if (evenBlock2 == null || evenBlock2.vulnerable2 == 4) {
                             highPlayOdd = lowCard2;
-                            highPlayEven = evenBlock1.highCard;
+                            highPlayEven = evenBlock1.bid4Level;
                             return "23O2ai";
                         }
 
-                        lowPlayEven = evenBlock2.lowCard;
-                        highPlayOdd = oddBlock2.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+                        lowPlayEven = evenBlock2.bid3Level;
+                        highPlayOdd = oddBlock2.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "23O2ah";
                     }
                 }
             }
 
-            if (evenBlock1.kind == 24 && oddBlock2.kind == 13 &&
-                oddBlock2.topCard == highestCard) {
+            if (evenBlock1.vulnerable2 == 24 && oddBlock2.vulnerable2 == 13 &&
+                topCard(oddBlock2) == highestCard) {
                 // Plays the even high card unless owner 2 leads next, or owner 0 leads holding a
                 // singleton, and the odd lower cards fill all but one of owner 1's cards.
                 if ((whoLeadsNext != 2 && (whoLeadsNext != 0 || suitLengths[0] != 1)) ||
-                    oddBlock1.lowerCount < suitLengths[1] - 1) {
-                    highPlayEven = evenBlock1.highCard;
+                    oddBlock1.points1 < suitLengths[1] - 1) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "23O2ak";
                 }
-                lowPlayEven = evenBlock1.lowCard;
-                highPlayOdd = oddBlock1.highIndex;
+                lowPlayEven = evenBlock1.bid3Level;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23O2aj";
             }
         }
 
-        if (oddBlock1.kind == 13 && evenBlock1.kind == 2) {
-            if (oddBlock2.kind == 1 && bestPlay0 <= oddBlock2.topCard) {
-                lowPlayEven = evenBlock1.lowCard;
-                highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 2) {
+            if (oddBlock2.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock2)) {
+                lowPlayEven = evenBlock1.bid3Level;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23O2al";
             }
 
-            if (oddBlock2.kind != 1 &&
-                oddBlock1.winnerCount + oddBlock2.lowerCount >= numContestedTricks) {
-                if (oddBlock1.winnerCount == numContestedTricks - 1) {
-                    lowPlayEven = evenBlock1.lowCard;
-                    highPlayOdd = oddBlock1.highIndex;
+            if (oddBlock2.vulnerable2 != 1 &&
+                oddBlock1.doubled1 + oddBlock2.points1 >= numContestedTricks) {
+                if (oddBlock1.doubled1 == numContestedTricks - 1) {
+                    lowPlayEven = evenBlock1.bid3Level;
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23O2am";
                 }
 
-                if (oddBlock1.lowerCount >= evenBlock1.middleCount) {
-                    highPlayOdd = oddBlock2.highIndex;
+                if (oddBlock1.points1 >= evenBlock1.tricks2) {
+                    highPlayOdd = oddBlock2.bid2Level;
                     return "23O2an";
                 }
             }
@@ -1138,60 +1173,60 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryCoverWithHigh() {
         resetPlays();
-        if (oddBlock1.kind == 3) {
-            if (evenBlock1.kind == 2) {
-                if (oddBlock2.kind == 1 && evenBlock2.kind == 2 &&
-                    evenBlock1.middleCount >= oddBlock1.lowerCount) {
+        if (oddBlock1.vulnerable2 == 3) {
+            if (evenBlock1.vulnerable2 == 2) {
+                if (oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 2 &&
+                    evenBlock1.tricks2 >= oddBlock1.points1) {
                     // Owner 1's cards outside blocks 1 and 2 must be at least as many as owner 2's
                     // before the deeper block-3 low card is used.
-                    if (suitLengths[1] - evenBlock1.middleCount - evenBlock2.middleCount >= suitLengths[2] &&
-                        evenBlock3 != null && oddBlock3.kind == 1 && evenBlock3.kind == 2) {
-                        lowPlayEven = evenBlock3.lowCard;
-                        highPlayOdd = oddBlock1.highIndex;
+                    if (suitLengths[1] - evenBlock1.tricks2 - evenBlock2.tricks2 >= suitLengths[2] &&
+                        evenBlock3 != null && oddBlock3.vulnerable2 == 1 && evenBlock3.vulnerable2 == 2) {
+                        lowPlayEven = evenBlock3.bid3Level;
+                        highPlayOdd = oddBlock1.bid2Level;
                         return "23E2aa";
                     }
 
                     // The block-2 low card is extended upward by extendToNextHigher before owner
                     // 2's high card is chosen.
-                    lowPlayEven = evenBlock2.lowCard;
+                    lowPlayEven = evenBlock2.bid3Level;
                     extendToNextHigher();
-                    highPlayOdd = oddBlock1.highIndex;
+                    highPlayOdd = oddBlock1.bid2Level;
                     return "23E2ab";
                 }
 
-                if (oddBlock2.kind == 3) {
-                    if (evenBlock2.kind != 2 &&
-                        oddBlock1.lowerCount + oddBlock2.lowerCount + evenBlock2.upperCount >= numContestedTricks) {
-                        highPlayOdd = oddBlock2.highIndex;
+                if (oddBlock2.vulnerable2 == 3) {
+                    if (evenBlock2.vulnerable2 != 2 &&
+                        oddBlock1.points1 + oddBlock2.points1 + evenBlock2.points2 >= numContestedTricks) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ac";
                     }
 
-                    if (evenBlock2.kind == 2 && evenBlock2.lowCard == lowCard1) {
-                        highPlayOdd = oddBlock2.highIndex;
+                    if (evenBlock2.vulnerable2 == 2 && evenBlock2.bid3Level == lowCard1) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ad";
                     }
 
-                    if (evenBlock2.kind == 4) {
-                        highPlayOdd = oddBlock2.highIndex;
+                    if (evenBlock2.vulnerable2 == 4) {
+                        highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ae";
                     }
                 }
             }
 
-            if (evenBlock1.kind == 4 && oddBlock2.kind == 1 && evenBlock2.kind == 4) {
-                if (bestPlay0 <= oddBlock2.topCard) {
-                    highPlayEven = evenBlock1.highCard;
+            if (evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
+                if (bestPlay0 <= topCard(oddBlock2)) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "23E2af";
                 }
 
-                highPlayOdd = oddBlock1.highIndex;
+                highPlayOdd = oddBlock1.bid2Level;
                 return "23E2ag";
             }
         }
 
-        if (oddBlock1.kind == 13 && evenBlock1.kind == 2 &&
-            oddBlock2.kind == 1 && evenBlock2.kind == 4) {
-            highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 2 &&
+            oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
+            highPlayOdd = oddBlock1.bid2Level;
             return "23E2ah";
         }
         return "23E2ai";
@@ -1199,26 +1234,26 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryPlayOverTop() {
         resetPlays();
-        if (oddBlock1.kind == 3 && evenBlock1.kind == 2 && oddBlock2.kind == 3 &&
-            evenBlock2.kind == 2 && oddBlock3.kind != 3 &&
-            oddBlock3.topCard == highestCard) {
+        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3 &&
+            evenBlock2.vulnerable2 == 2 && oddBlock3.vulnerable2 != 3 &&
+            topCard(oddBlock3) == highestCard) {
             // If owner 2 leads next, only owner 1's lowest card is chosen.
             if (whoLeadsNext == 2) {
                 lowPlayEven = lowCard1;
                 return "23O3aa";
             }
-            lowPlayEven = evenBlock2.lowCard;
-            highPlayOdd = oddBlock2.highIndex;
+            lowPlayEven = evenBlock2.bid3Level;
+            highPlayOdd = oddBlock2.bid2Level;
             return "23O3ab";
         }
 
-        if (oddBlock1.kind == 3 && oddBlock2.kind == 3 &&
-            oddBlock3.kind == 3 &&
-            evenBlock1.upperCount == 1 &&
-            evenBlock2.upperCount == 0 &&
-            oddBlock3.highIndex < bestPlay0) {
-            highPlayOdd = oddBlock3.highIndex;
-            highPlayEven = evenBlock1.highCard;
+        if (oddBlock1.vulnerable2 == 3 && oddBlock2.vulnerable2 == 3 &&
+            oddBlock3.vulnerable2 == 3 &&
+            evenBlock1.points2 == 1 &&
+            evenBlock2.points2 == 0 &&
+            oddBlock3.bid2Level < bestPlay0) {
+            highPlayOdd = oddBlock3.bid2Level;
+            highPlayEven = evenBlock1.bid4Level;
             return "23O3ac";
         }
         return "23O3ad";
@@ -1226,15 +1261,15 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryBrokenPlay() {
         resetPlays();
-        if (oddBlock1.kind == 3 && evenBlock1.kind == 2 && oddBlock2.kind == 3) {
-            if (evenBlock2.kind == 2 && oddBlock3.kind == 13 && evenBlock3.kind == 4) {
-                highPlayOdd = oddBlock3.highIndex;
+        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
+            if (evenBlock2.vulnerable2 == 2 && oddBlock3.vulnerable2 == 13 && evenBlock3.vulnerable2 == 4) {
+                highPlayOdd = oddBlock3.bid2Level;
                 return "23E3aa";
             }
 
-            if (evenBlock2.kind == 4 && oddBlock3.kind == 3 &&
-                evenBlock3.kind == 2 && evenBlock3.lowCard == lowCard1) {
-                highPlayOdd = oddBlock2.highIndex;
+            if (evenBlock2.vulnerable2 == 4 && oddBlock3.vulnerable2 == 3 &&
+                evenBlock3.vulnerable2 == 2 && evenBlock3.bid3Level == lowCard1) {
+                highPlayOdd = oddBlock2.bid2Level;
                 return "23E3ab";
             }
         }
@@ -1245,8 +1280,8 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // The odd lower cards match owner 2's full length, so the block covers everything owner 2
         // holds.
-        if (oddBlock1.lowerCount == suitLengths[2]) {
-            highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.points1 == suitLengths[2]) {
+            highPlayOdd = oddBlock1.bid2Level;
             return;
         }
 
@@ -1254,9 +1289,9 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.kind == 3 && evenBlock1.kind == 4 && oddBlock2.kind == 3 &&
-            oddBlock1.lowerCount + evenBlock1.upperCount + oddBlock2.lowerCount >= numContestedTricks) {
-            highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 3 &&
+            oddBlock1.points1 + evenBlock1.points2 + oddBlock2.points1 >= numContestedTricks) {
+            highPlayOdd = oddBlock1.bid2Level;
             return;
         }
     }
@@ -1268,9 +1303,9 @@ public class MoveEvaluator extends BridgeDealState {
         }
 
         // This reads oddBlock2 while checking only evenBlock2 for null.
-        if (oddBlock1.sureCount == 0 && evenBlock1.middleCount == 0 &&
-            bestPlay0 <= oddBlock2.topCard) {
-            highPlayEven = evenBlock1.highCard;
+        if (oddBlock1.tricks1 == 0 && evenBlock1.tricks2 == 0 &&
+            bestPlay0 <= topCard(oddBlock2)) {
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
     }
@@ -1279,10 +1314,10 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // This dereferences oddBlock2 with no null check, so the caller's tree must reach it only
         // with oddBlock2 set.
-        if (oddBlock1.sureCount == 0 && evenBlock1.upperCount > 0 && oddBlock2.lowerCount > 0 &&
-            oddBlock1.lowerCount + evenBlock1.upperCount + oddBlock2.winnerCount >= numContestedTricks) {
-            highPlayOdd = oddBlock2.highIndex;
-            highPlayEven = evenBlock1.highCard;
+        if (oddBlock1.tricks1 == 0 && evenBlock1.points2 > 0 && oddBlock2.points1 > 0 &&
+            oddBlock1.points1 + evenBlock1.points2 + oddBlock2.doubled1 >= numContestedTricks) {
+            highPlayOdd = oddBlock2.bid2Level;
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
     }
@@ -1293,21 +1328,21 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.lowerCount == 1) {
+        if (oddBlock1.points1 == 1) {
             // Example: numContestedTricks = 3 and winnerCount 2 are enough once there is exactly
             // one lower card.
-            if (oddBlock1.winnerCount >= numContestedTricks - 1) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (oddBlock1.doubled1 >= numContestedTricks - 1) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return;
             }
 
-            if (evenBlock1.upperCount > 0) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (evenBlock1.points2 > 0) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return;
             }
 
             if (suitLengths[2] < 3) {
-                highPlayOdd = oddBlock1.highIndex;
+                highPlayOdd = oddBlock1.bid2Level;
                 return;
             }
         }
@@ -1316,77 +1351,77 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.sureCount == 0 && evenBlock1.upperCount == 0 &&
-            oddBlock1.lowerCount + evenBlock1.middleCount + oddBlock2.winnerCount >= numContestedTricks) {
-            highPlayOdd = oddBlock2.highIndex;
+        if (oddBlock1.tricks1 == 0 && evenBlock1.points2 == 0 &&
+            oddBlock1.points1 + evenBlock1.tricks2 + oddBlock2.doubled1 >= numContestedTricks) {
+            highPlayOdd = oddBlock2.bid2Level;
             return;
         }
     }
 
     private String tryTrumpLead() {
         resetPlays();
-        if (evenBlock1.kind == 4) {
-            if (oddBlock1.kind == 1) {
-                if (evenBlock1.upperCount + oddBlock1.sureCount >= numContestedTricks &&
-                    bestPlay0 <= oddBlock1.topCard) {
-                    highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.vulnerable2 == 4) {
+            if (oddBlock1.vulnerable2 == 1) {
+                if (evenBlock1.points2 + oddBlock1.tricks1 >= numContestedTricks &&
+                    bestPlay0 <= topCard(oddBlock1)) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O1aa";
                 }
-            } else if (oddBlock1.kind == 3) {
-                if (oddBlock1.highIndex == lowCard2) {
-                    highPlayEven = evenBlock1.highCard;
+            } else if (oddBlock1.vulnerable2 == 3) {
+                if (oddBlock1.bid2Level == lowCard2) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O1ab";
                 }
 
-                if (evenBlock1.upperCount + oddBlock1.lowerCount >= numContestedTricks) {
-                    if (oddBlock1.lowerCount > evenBlock1.upperCount) {
-                        highPlayOdd = oddBlock1.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+                if (evenBlock1.points2 + oddBlock1.points1 >= numContestedTricks) {
+                    if (oddBlock1.points1 > evenBlock1.points2) {
+                        highPlayOdd = oddBlock1.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O1ac";
                     }
                 }
-            } else if (oddBlock1.kind == 13) {
-                if (evenBlock1.upperCount + oddBlock1.winnerCount >= numContestedTricks) {
-                    if (oddBlock1.winnerCount > evenBlock1.upperCount) {
+            } else if (oddBlock1.vulnerable2 == 13) {
+                if (evenBlock1.points2 + oddBlock1.doubled1 >= numContestedTricks) {
+                    if (oddBlock1.doubled1 > evenBlock1.points2) {
                         // Owner 2's high card is added only when the odd top ranks above card 0.
-                        if (oddBlock1.topCard < bestPlay0) {
-                            highPlayOdd = oddBlock1.highIndex;
+                        if (topCard(oddBlock1) < bestPlay0) {
+                            highPlayOdd = oddBlock1.bid2Level;
                         }
 
-                        highPlayEven = evenBlock1.highCard;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O1ad";
                     }
                 }
             }
         }
 
-        if (evenBlock1.kind == 24) {
-            if (oddBlock1.kind != 3 && bestPlay0 <= oddBlock1.topCard) {
+        if (evenBlock1.vulnerable2 == 24) {
+            if (oddBlock1.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock1)) {
                 choosePlayEven(evenBlock1);
                 return "24O1ae";
             }
 
-            if (oddBlock1.kind == 1 &&
-                evenBlock1.topCount + oddBlock1.sureCount >= numContestedTricks &&
-                bestPlay0 <= oddBlock1.topCard) {
+            if (oddBlock1.vulnerable2 == 1 &&
+                evenBlock1.doubled2 + oddBlock1.tricks1 >= numContestedTricks &&
+                bestPlay0 <= topCard(oddBlock1)) {
                 choosePlayEven(evenBlock1);
                 return "24O1af";
             }
 
-            if (oddBlock1.kind == 13) {
+            if (oddBlock1.vulnerable2 == 13) {
                 // Uses a strict ">", unlike the ">=" tests elsewhere. If choosePlayEven picks the
                 // high end (lowPlayEven stays -1), owner 2 commits its high card as well.
-                if (evenBlock1.topCount + oddBlock1.lowerCount > numContestedTricks) {
+                if (evenBlock1.doubled2 + oddBlock1.points1 > numContestedTricks) {
                     choosePlayEven(evenBlock1);
                     if (lowPlayEven == -1) {
-                        highPlayOdd = oddBlock1.highIndex;
+                        highPlayOdd = oddBlock1.bid2Level;
                     }
                     return "24O1ag";
                 }
 
-                if (oddBlock1.winnerCount >= numContestedTricks) {
-                    highPlayOdd = oddBlock1.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (oddBlock1.doubled1 >= numContestedTricks) {
+                    highPlayOdd = oddBlock1.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O1ah";
                 }
             }
@@ -1396,29 +1431,29 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryEndgame() {
         resetPlays();
-        if (evenBlock1.kind == 4 && oddBlock1.kind == 13 && evenBlock2.kind == 24 &&
-            evenBlock1.upperCount + evenBlock2.topCount >= numContestedTricks) {
-            if (bestPlay0 > oddBlock1.topCard) {
-                highPlayOdd = oddBlock1.highIndex;
+        if (evenBlock1.vulnerable2 == 4 && oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 24 &&
+            evenBlock1.points2 + evenBlock2.doubled2 >= numContestedTricks) {
+            if (bestPlay0 > topCard(oddBlock1)) {
+                highPlayOdd = oddBlock1.bid2Level;
             }
 
-            highPlayEven = evenBlock1.highCard;
+            highPlayEven = evenBlock1.bid4Level;
             return "24E2aa";
         }
 
-        if (evenBlock1.kind == 24 && oddBlock1.kind == 13 &&
-            evenBlock1.upperCount == oddBlock1.lowerCount && evenBlock1.middleCount == oddBlock1.sureCount) {
-            if (evenBlock2.kind == 4 &&
-                evenBlock1.topCount + evenBlock2.upperCount >= numContestedTricks) {
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 13 &&
+            evenBlock1.points2 == oddBlock1.points1 && evenBlock1.tricks2 == oddBlock1.tricks1) {
+            if (evenBlock2.vulnerable2 == 4 &&
+                evenBlock1.doubled2 + evenBlock2.points2 >= numContestedTricks) {
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return "24E2ab";
             }
 
-            if (evenBlock2.kind == 24 && evenBlock2.lowCard == lowCard1) {
-                lowPlayEven = evenBlock2.lowCard;
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+            if (evenBlock2.vulnerable2 == 24 && evenBlock2.bid3Level == lowCard1) {
+                lowPlayEven = evenBlock2.bid3Level;
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return "24E2ac";
             }
         }
@@ -1427,153 +1462,153 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryComplexBeat() {
         resetPlays();
-        if (evenBlock1.kind == 4) {
-            // evenBlock2.highCard < lowCard3 means the block's high card ranks above owner 3's
+        if (evenBlock1.vulnerable2 == 4) {
+            // evenBlock2.bid4Level < lowCard3 means the block's high card ranks above owner 3's
             // lowest card, so it is not a throwaway.
-            if (evenBlock2.kind == 4 && evenBlock2.highCard < lowCard3 &&
-                oddBlock1.winnerCount + oddBlock2.winnerCount > evenBlock1.upperCount + evenBlock2.upperCount) {
-                if (bestPlay0 <= oddBlock1.topCard) {
-                    highPlayEven = evenBlock1.highCard;
+            if (evenBlock2.vulnerable2 == 4 && evenBlock2.bid4Level < lowCard3 &&
+                oddBlock1.doubled1 + oddBlock2.doubled1 > evenBlock1.points2 + evenBlock2.points2) {
+                if (bestPlay0 <= topCard(oddBlock1)) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O2aa";
                 }
 
-                if (oddBlock1.winnerCount > evenBlock1.upperCount && oddBlock2.winnerCount > evenBlock2.upperCount) {
-                    if (oddBlock2.winnerCount >= numContestedTricks) {
-                        highPlayOdd = oddBlock1.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+                if (oddBlock1.doubled1 > evenBlock1.points2 && oddBlock2.doubled1 > evenBlock2.points2) {
+                    if (oddBlock2.doubled1 >= numContestedTricks) {
+                        highPlayOdd = oddBlock1.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O2ab";
                     }
                 }
 
-                if (bestPlay0 <= oddBlock2.topCard) {
-                    highPlayEven = evenBlock2.highCard;
+                if (bestPlay0 <= topCard(oddBlock2)) {
+                    highPlayEven = evenBlock2.bid4Level;
                     return "24O2ac";
                 }
 
-                if (oddBlock2.lowerCount > 0) {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock2.highCard;
+                if (oddBlock2.points1 > 0) {
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock2.bid4Level;
                     return "24O2ad";
                 }
 
-                if (oddBlock1.lowerCount > 0) {
-                    highPlayOdd = oddBlock1.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (oddBlock1.points1 > 0) {
+                    highPlayOdd = oddBlock1.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O2ae";
                 }
             }
 
-            if (oddBlock1.kind == 1) {
-                if (evenBlock2.kind == 2) {
-                    if (oddBlock2.kind == 3) {
+            if (oddBlock1.vulnerable2 == 1) {
+                if (evenBlock2.vulnerable2 == 2) {
+                    if (oddBlock2.vulnerable2 == 3) {
                         // Owner 1 leading next gets only the low card of block 2. Otherwise owner
                         // 2's high card is lowered by advanceLowCandidate.
                         if (whoLeadsNext == 1) {
-                            lowPlayEven = evenBlock2.lowCard;
+                            lowPlayEven = evenBlock2.bid3Level;
                             return "24O2af";
                         }
 
-                        highPlayOdd = oddBlock2.highIndex;
+                        highPlayOdd = oddBlock2.bid2Level;
                         advanceLowCandidate();
-                        highPlayEven = evenBlock1.highCard;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O2ag";
                     }
 
                     // The "- 1" allows one trick short of numContestedTricks.
-                    if (oddBlock2.kind == 13 && evenBlock1.upperCount + evenBlock2.middleCount >= numContestedTricks - 1) {
-                        lowPlayEven = evenBlock2.lowCard;
+                    if (oddBlock2.vulnerable2 == 13 && evenBlock1.points2 + evenBlock2.tricks2 >= numContestedTricks - 1) {
+                        lowPlayEven = evenBlock2.bid3Level;
                         return "24O2ah";
                     }
                 }
 
-                if (evenBlock2.kind == 4 && oddBlock2.kind != 1 &&
-                    oddBlock2.highIndex == lowCard2) {
-                    highPlayEven = evenBlock2.highCard;
+                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 != 1 &&
+                    oddBlock2.bid2Level == lowCard2) {
+                    highPlayEven = evenBlock2.bid4Level;
                     return "24O2ai";
                 }
             }
 
-            if (oddBlock1.kind == 3) {
-                if (evenBlock2.kind == 2) {
-                    if (oddBlock2.kind == 1) {
-                        if (bestPlay0 <= oddBlock2.topCard) {
-                            if (evenBlock1.upperCount > 1) {
-                                highPlayEven = evenBlock1.highCard;
+            if (oddBlock1.vulnerable2 == 3) {
+                if (evenBlock2.vulnerable2 == 2) {
+                    if (oddBlock2.vulnerable2 == 1) {
+                        if (bestPlay0 <= topCard(oddBlock2)) {
+                            if (evenBlock1.points2 > 1) {
+                                highPlayEven = evenBlock1.bid4Level;
                                 return "24O2aj";
                             }
 
                             if (whoLeadsNext == 2) {
-                                highPlayEven = evenBlock1.highCard;
+                                highPlayEven = evenBlock1.bid4Level;
                                 return "24O2ak";
                             }
 
-                            lowPlayEven = evenBlock2.lowCard;
-                            highPlayOdd = oddBlock1.highIndex;
-                            highPlayEven = evenBlock1.highCard;
+                            lowPlayEven = evenBlock2.bid3Level;
+                            highPlayOdd = oddBlock1.bid2Level;
+                            highPlayEven = evenBlock1.bid4Level;
                             return "24O2al";
                         }
-                    } else if (oddBlock2.kind == 3) {
-                        if (evenBlock1.upperCount + evenBlock2.middleCount >= numContestedTricks) {
-                            if (evenBlock2.lowCard == lowCard1) {
-                                highPlayOdd = oddBlock1.highIndex;
-                                highPlayEven = evenBlock1.highCard;
+                    } else if (oddBlock2.vulnerable2 == 3) {
+                        if (evenBlock1.points2 + evenBlock2.tricks2 >= numContestedTricks) {
+                            if (evenBlock2.bid3Level == lowCard1) {
+                                highPlayOdd = oddBlock1.bid2Level;
+                                highPlayEven = evenBlock1.bid4Level;
                                 return "24O2am";
                             }
 
-                            highPlayOdd = oddBlock2.highIndex;
-                            highPlayEven = evenBlock1.highCard;
+                            highPlayOdd = oddBlock2.bid2Level;
+                            highPlayEven = evenBlock1.bid4Level;
                             return "24O2an";
                         }
                     }
                 }
 
-                if (evenBlock2.kind == 4 && oddBlock2.kind == 1 && bestPlay0 <= oddBlock2.topCard) {
-                    highPlayEven = evenBlock2.highCard;
+                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock2)) {
+                    highPlayEven = evenBlock2.bid4Level;
                     return "24O2ao";
                 }
             }
 
-            if (oddBlock1.kind == 13 && evenBlock2.kind == 4) {
-                if (oddBlock2.kind == 1) {
-                    if (evenBlock1.upperCount + evenBlock2.upperCount >= numContestedTricks - 1 &&
-                        oddBlock1.winnerCount + oddBlock2.winnerCount > evenBlock1.upperCount + evenBlock2.upperCount &&
-                        oddBlock1.winnerCount > evenBlock1.upperCount) {
-                        highPlayOdd = oddBlock1.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+            if (oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 4) {
+                if (oddBlock2.vulnerable2 == 1) {
+                    if (evenBlock1.points2 + evenBlock2.points2 >= numContestedTricks - 1 &&
+                        oddBlock1.doubled1 + oddBlock2.doubled1 > evenBlock1.points2 + evenBlock2.points2 &&
+                        oddBlock1.doubled1 > evenBlock1.points2) {
+                        highPlayOdd = oddBlock1.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O2ap";
                     }
-                } else if (oddBlock2.kind == 13) {
-                    if (bestPlay0 > oddBlock1.topCard && evenBlock2.highCard == lowCard3) {
-                        highPlayOdd = oddBlock1.highIndex;
-                        highPlayEven = evenBlock1.highCard;
+                } else if (oddBlock2.vulnerable2 == 13) {
+                    if (bestPlay0 > topCard(oddBlock1) && evenBlock2.bid4Level == lowCard3) {
+                        highPlayOdd = oddBlock1.bid2Level;
+                        highPlayEven = evenBlock1.bid4Level;
                         return "24O2aq";
                     }
                 }
             }
         }
 
-        if (evenBlock1.kind == 24) {
-            if (oddBlock1.kind == 3 && evenBlock2.kind == 2 && oddBlock2.kind == 3) {
-                highPlayOdd = oddBlock2.highIndex;
-                highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.vulnerable2 == 24) {
+            if (oddBlock1.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
+                highPlayOdd = oddBlock2.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return "24O2ar";
             }
 
-            if (oddBlock1.kind == 13) {
+            if (oddBlock1.vulnerable2 == 13) {
                 // Card 0 must lie between the two odd tops: at or above oddBlock2's, but below
                 // oddBlock1's.
-                if (evenBlock2.kind == 2 && oddBlock2.kind == 13 &&
-                    bestPlay0 <= oddBlock2.topCard && bestPlay0 > oddBlock1.topCard) {
-                    lowPlayEven = evenBlock2.lowCard;
-                    highPlayOdd = oddBlock1.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 13 &&
+                    bestPlay0 <= topCard(oddBlock2) && bestPlay0 > topCard(oddBlock1)) {
+                    lowPlayEven = evenBlock2.bid3Level;
+                    highPlayOdd = oddBlock1.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O2as";
                 }
 
-                if (evenBlock2.kind == 24 && oddBlock2.kind == 13 &&
-                    bestPlay0 <= oddBlock2.topCard && bestPlay0 > oddBlock1.topCard) {
-                    highPlayOdd = oddBlock1.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (evenBlock2.vulnerable2 == 24 && oddBlock2.vulnerable2 == 13 &&
+                    bestPlay0 <= topCard(oddBlock2) && bestPlay0 > topCard(oddBlock1)) {
+                    highPlayOdd = oddBlock1.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O2at";
                 }
             }
@@ -1583,55 +1618,55 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFullTrick() {
         resetPlays();
-        if (evenBlock1.kind == 4) {
-            if (oddBlock1.kind == 3 && evenBlock2.kind == 24 &&
-                oddBlock2.kind == 3 && evenBlock3.kind == 4 && oddBlock3.kind == 3) {
-                if (oddBlock3.lowerCount > evenBlock3.upperCount) {
-                    highPlayOdd = oddBlock3.highIndex;
-                    highPlayEven = evenBlock3.highCard;
+        if (evenBlock1.vulnerable2 == 4) {
+            if (oddBlock1.vulnerable2 == 3 && evenBlock2.vulnerable2 == 24 &&
+                oddBlock2.vulnerable2 == 3 && evenBlock3.vulnerable2 == 4 && oddBlock3.vulnerable2 == 3) {
+                if (oddBlock3.points1 > evenBlock3.points2) {
+                    highPlayOdd = oddBlock3.bid2Level;
+                    highPlayEven = evenBlock3.bid4Level;
                     return "24O3aa";
                 }
             }
 
-            if (oddBlock1.kind == 13 && evenBlock2.kind == 2 &&
-                oddBlock2.kind == 13 && evenBlock3.kind == 4) {
-                if (bestPlay0 <= oddBlock3.topCard) {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+            if (oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 2 &&
+                oddBlock2.vulnerable2 == 13 && evenBlock3.vulnerable2 == 4) {
+                if (bestPlay0 <= topCard(oddBlock3)) {
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return "24O3ab";
                 }
             }
         }
 
-        if (evenBlock1.kind == 24 && oddBlock1.kind == 3 &&
-            evenBlock2.kind == 24 && oddBlock2.kind == 3 &&
-            evenBlock3.kind == 24 && oddBlock3.kind == 13 &&
-            oddBlock3.topCard == highestCard) {
+        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 3 &&
+            evenBlock2.vulnerable2 == 24 && oddBlock2.vulnerable2 == 3 &&
+            evenBlock3.vulnerable2 == 24 && oddBlock3.vulnerable2 == 13 &&
+            topCard(oddBlock3) == highestCard) {
             // Commits further only if choosePlayEven picked the low end of block 3.
             choosePlayEven(evenBlock3);
             if (lowPlayEven != -1) {
-                highPlayOdd = oddBlock2.highIndex;
-                highPlayEven = evenBlock2.highCard;
+                highPlayOdd = oddBlock2.bid2Level;
+                highPlayEven = evenBlock2.bid4Level;
                 return "24O3ac";
             }
         }
 
         // The even upper cards must match the odd winners in blocks 1 and 2. Block 3 is assumed
         // present, since oddBlock3 was non-null in the caller.
-        if (evenBlock1.upperCount >= oddBlock1.winnerCount) {
-            if (evenBlock2.kind != 2 && evenBlock2.upperCount >= oddBlock2.winnerCount && evenBlock3.kind != 2) {
-                if (evenBlock1.upperCount + evenBlock2.upperCount + evenBlock3.upperCount >= numContestedTricks) {
+        if (evenBlock1.points2 >= oddBlock1.doubled1) {
+            if (evenBlock2.vulnerable2 != 2 && evenBlock2.points2 >= oddBlock2.doubled1 && evenBlock3.vulnerable2 != 2) {
+                if (evenBlock1.points2 + evenBlock2.points2 + evenBlock3.points2 >= numContestedTricks) {
                     choosePlayEven(evenBlock3);
                     if (lowPlayEven != -1) {
-                        if (oddBlock2.lowerCount > 0) {
-                            highPlayOdd = oddBlock2.highIndex;
-                            highPlayEven = evenBlock2.highCard;
+                        if (oddBlock2.points1 > 0) {
+                            highPlayOdd = oddBlock2.bid2Level;
+                            highPlayEven = evenBlock2.bid4Level;
                             return "24O3ad";
                         }
 
-                        if (oddBlock1.lowerCount > 0) {
-                            highPlayOdd = oddBlock1.highIndex;
-                            highPlayEven = evenBlock1.highCard;
+                        if (oddBlock1.points1 > 0) {
+                            highPlayOdd = oddBlock1.bid2Level;
+                            highPlayEven = evenBlock1.bid4Level;
                             return "24O3ae";
                         }
                     }
@@ -1647,16 +1682,16 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Owner 2's lower cards alone cover the contested tricks. It prefers the block-2 high card
         // when block 2 has lower cards and no even upper cards.
-        if (oddBlock1.lowerCount >= numContestedTricks) {
+        if (oddBlock1.points1 >= numContestedTricks) {
             if (oddBlock2 != null) {
-                if (oddBlock2.lowerCount > 0 && evenBlock2.upperCount == 0) {
-                    highPlayOdd = oddBlock2.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+                if (oddBlock2.points1 > 0 && evenBlock2.points2 == 0) {
+                    highPlayOdd = oddBlock2.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return;
                 }
             }
-            highPlayOdd = oddBlock1.highIndex;
-            highPlayEven = evenBlock1.highCard;
+            highPlayOdd = oddBlock1.bid2Level;
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
 
@@ -1665,70 +1700,70 @@ public class MoveEvaluator extends BridgeDealState {
         }
 
         // evenBlock2 is assumed non-null once oddBlock2 is.
-        if (evenBlock1.middleCount == 0 && oddBlock1.sureCount == 0 && evenBlock2.upperCount == 0) {
-            if (evenBlock2.lowCard == lowCard1) {
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.tricks2 == 0 && oddBlock1.tricks1 == 0 && evenBlock2.points2 == 0) {
+            if (evenBlock2.bid3Level == lowCard1) {
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (evenBlock2.middleCount > 1) {
-                lowPlayEven = evenBlock2.lowCard;
-                highPlayOdd = oddBlock1.highIndex;
-                highPlayEven = evenBlock1.highCard;
+            if (evenBlock2.tricks2 > 1) {
+                lowPlayEven = evenBlock2.bid3Level;
+                highPlayOdd = oddBlock1.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (oddBlock2.sureCount == 0 && oddBlock1.lowerCount + oddBlock2.lowerCount > evenBlock1.upperCount) {
-                if (evenBlock2.lowCard == lowCard1) {
-                    lowPlayEven = evenBlock2.lowCard;
-                    highPlayOdd = oddBlock1.highIndex;
-                    highPlayEven = evenBlock1.highCard;
+            if (oddBlock2.tricks1 == 0 && oddBlock1.points1 + oddBlock2.points1 > evenBlock1.points2) {
+                if (evenBlock2.bid3Level == lowCard1) {
+                    lowPlayEven = evenBlock2.bid3Level;
+                    highPlayOdd = oddBlock1.bid2Level;
+                    highPlayEven = evenBlock1.bid4Level;
                     return;
                 }
 
-                highPlayOdd = oddBlock2.highIndex;
-                highPlayEven = evenBlock1.highCard;
+                highPlayOdd = oddBlock2.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (oddBlock2.lowerCount > 0) {
-                highPlayOdd = oddBlock2.highIndex;
-                highPlayEven = evenBlock1.highCard;
+            if (oddBlock2.points1 > 0) {
+                highPlayOdd = oddBlock2.bid2Level;
+                highPlayEven = evenBlock1.bid4Level;
                 return;
             }
         }
 
-        if (evenBlock1.middleCount > 0 && oddBlock1.sureCount == 0 &&
-            oddBlock1.lowerCount == evenBlock1.topCount) {
-            highPlayOdd = oddBlock1.highIndex;
+        if (evenBlock1.tricks2 > 0 && oddBlock1.tricks1 == 0 &&
+            oddBlock1.points1 == evenBlock1.doubled2) {
+            highPlayOdd = oddBlock1.bid2Level;
             // If the odd high card is owner 2's lowest, choosePlayEven decides the even side.
             // highPlayOdd stays set, but choosePlayEven may overwrite the even fields.
-            if (oddBlock1.highIndex == lowCard2) {
+            if (oddBlock1.bid2Level == lowCard2) {
                 choosePlayEven(evenBlock1);
                 return;
             }
 
-            highPlayEven = evenBlock1.highCard;
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
 
-        if (evenBlock1.upperCount > 0 &&
-            oddBlock1.lowerCount > evenBlock1.upperCount &&
-            evenBlock1.middleCount > 0 && oddBlock1.sureCount == evenBlock1.middleCount) {
-            highPlayOdd = oddBlock1.highIndex;
-            highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.points2 > 0 &&
+            oddBlock1.points1 > evenBlock1.points2 &&
+            evenBlock1.tricks2 > 0 && oddBlock1.tricks1 == evenBlock1.tricks2) {
+            highPlayOdd = oddBlock1.bid2Level;
+            highPlayEven = evenBlock1.bid4Level;
             return;
         }
 
         if (oddBlock3 == null) {
             return;
         }
-        if (evenBlock1.middleCount == 0 && oddBlock1.sureCount == 0 &&
-            evenBlock2.middleCount == 0 && oddBlock2.lowerCount == 0 &&
-            evenBlock3.upperCount == 0 && oddBlock3.lowerCount > 0) {
-            highPlayOdd = oddBlock3.highIndex;
-            highPlayEven = evenBlock2.highCard;
+        if (evenBlock1.tricks2 == 0 && oddBlock1.tricks1 == 0 &&
+            evenBlock2.tricks2 == 0 && oddBlock2.points1 == 0 &&
+            evenBlock3.points2 == 0 && oddBlock3.points1 > 0) {
+            highPlayOdd = oddBlock3.bid2Level;
+            highPlayEven = evenBlock2.bid4Level;
             return;
         }
     }
@@ -1805,31 +1840,31 @@ public class MoveEvaluator extends BridgeDealState {
     private String tryOpeningLead() {
         resetPlays();
         // The odd block holds highestCard and is not kind 3, so every owner plays its lowest card.
-        if (oddBlock1.kind != 3 && oddBlock1.topCard == highestCard) {
+        if (oddBlock1.vulnerable2 != 3 && topCard(oddBlock1) == highestCard) {
             lowPlayEven = lowCard1;
             highPlayOdd = lowCard2;
             highPlayEven = lowCard3;
             return "213O1aa";
         }
 
-        if (oddBlock1.kind != 1 && oddBlock1.highIndex == lowCard2) {
-            highPlayOdd = oddBlock1.highIndex;
+        if (oddBlock1.vulnerable2 != 1 && oddBlock1.bid2Level == lowCard2) {
+            highPlayOdd = oddBlock1.bid2Level;
             return "213O1ab";
         }
 
-        if (oddBlock1.winnerCount >= numContestedTricks) {
+        if (oddBlock1.doubled1 >= numContestedTricks) {
             // Compares against both topCard and highIndex. Either comparison is enough to play all
             // low cards.
-            if (bestPlay0 <= oddBlock1.topCard ||
-                bestPlay0 <= oddBlock1.highIndex) {
+            if (bestPlay0 <= topCard(oddBlock1) ||
+                bestPlay0 <= oddBlock1.bid2Level) {
                 lowPlayEven = lowCard1;
                 highPlayOdd = lowCard2;
                 highPlayEven = lowCard3;
                 return "213O1ac";
             }
 
-            if (oddBlock1.lowerCount > 0) {
-                highPlayOdd = oddBlock1.highIndex;
+            if (oddBlock1.points1 > 0) {
+                highPlayOdd = oddBlock1.bid2Level;
                 return "213O1ad";
             }
         }
@@ -1840,36 +1875,36 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // A kind 4 block never plays its low end here, and a kind 2 block never plays its high
         // end.
-        if (evenBlock1.kind != 4 && evenBlock1.lowCard == lowCard1) {
-            lowPlayEven = evenBlock1.lowCard;
+        if (evenBlock1.vulnerable2 != 4 && evenBlock1.bid3Level == lowCard1) {
+            lowPlayEven = evenBlock1.bid3Level;
             return "224E1aa";
         }
 
-        if (evenBlock1.kind != 2 && evenBlock1.highCard == lowCard3) {
-            highPlayEven = evenBlock1.highCard;
+        if (evenBlock1.vulnerable2 != 2 && evenBlock1.bid4Level == lowCard3) {
+            highPlayEven = evenBlock1.bid4Level;
             return "224E1ab";
         }
 
         // The first block alone covers the contested tricks. Kind decides which end is played, and
         // kind 24 prefers the high end only when it is owner 3's lowest card.
-        if (evenBlock1.topCount >= numContestedTricks) {
-            if (evenBlock1.kind == 2) {
-                lowPlayEven = evenBlock1.lowCard;
+        if (evenBlock1.doubled2 >= numContestedTricks) {
+            if (evenBlock1.vulnerable2 == 2) {
+                lowPlayEven = evenBlock1.bid3Level;
                 return "224E1ac";
             }
 
-            if (evenBlock1.kind == 4) {
-                highPlayEven = evenBlock1.highCard;
+            if (evenBlock1.vulnerable2 == 4) {
+                highPlayEven = evenBlock1.bid4Level;
                 return "224E1ad";
             }
 
-            if (evenBlock1.kind == 24) {
-                if (evenBlock1.highCard == lowCard3) {
-                    highPlayEven = evenBlock1.highCard;
+            if (evenBlock1.vulnerable2 == 24) {
+                if (evenBlock1.bid4Level == lowCard3) {
+                    highPlayEven = evenBlock1.bid4Level;
                     return "224E1ae";
                 }
 
-                lowPlayEven = evenBlock1.lowCard;
+                lowPlayEven = evenBlock1.bid3Level;
                 return "224E1af";
             }
         }
@@ -1989,11 +2024,11 @@ public class MoveEvaluator extends BridgeDealState {
 
     private boolean hasNoTrumpPlayed() {
         // With no sure cards, the predicate is false whatever card 0 is.
-        if (oddBlock1.sureCount == 0) {
+        if (oddBlock1.tricks1 == 0) {
             return addNegatedFuncName("p1PlayedX1");
         }
 
-        if (bestPlay0 <= oddBlock1.topCard) {
+        if (bestPlay0 <= topCard(oddBlock1)) {
             return addFuncName("p1PlayedX1");
         }
 

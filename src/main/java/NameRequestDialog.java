@@ -59,10 +59,10 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
     private String pathExtension;
     private Vector<String> existingNames;
     private JPanel contentPanel2;
-    private PromptPanel promptPanel;
+    private StatusLabelPanel promptPanel;
     private JTextField nameField;
-    private NameFieldKeyListener nameKeyListener;
-    private ConfirmButton okButton;
+    private KeyReleaseHandler nameKeyListener;
+    private ChangeVersionButton okButton;
     private CancelButton cancelButton;
     private int spareCounter;
     /**
@@ -127,14 +127,14 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         // Only a rename shows the current name, in the prompt panel's spacer label.
         if (requestType == REQUEST_RENAME_FILE)
         {
-            this.promptPanel = new PromptPanel(prompt, true);
+            this.promptPanel = new StatusLabelPanel(prompt, true);
             this.promptPanel.spacerLabel.setText("Rename " + this.initialName);
         }
         else
-            this.promptPanel = new PromptPanel(prompt, false);
+            this.promptPanel = new StatusLabelPanel(prompt, false);
         this.contentPanel2.add(this.promptPanel);
 
-        this.nameKeyListener = new NameFieldKeyListener(this);
+        this.nameKeyListener = new KeyReleaseHandler(this);
         this.nameField = new JTextField(85);
         this.nameField.setFont(BridgeGameMain.monoFont12);
         this.nameField.setForeground(Colors.textForeground);
@@ -164,13 +164,13 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         innerPanel.add(this.nameField);
 
         if (requestType == REQUEST_BIDDING_RULES)
-            this.okButton = new ConfirmButton(this, " Create file ");
+            this.okButton = new ChangeVersionButton(this, " Create file ");
         else if (requestType == REQUEST_PLAYING_RULES)
-            this.okButton = new ConfirmButton(this, " Create file ");
+            this.okButton = new ChangeVersionButton(this, " Create file ");
         else if (requestType == REQUEST_RENAME_FILE)
-            this.okButton = new ConfirmButton(this, " Rename file ");
+            this.okButton = new ChangeVersionButton(this, " Rename file ");
         else
-            this.okButton = new ConfirmButton(this, " Save file ");
+            this.okButton = new ChangeVersionButton(this, " Save file ");
 
         // Disabled until a name passes validation; refresh toggles it through UiRestorer.
         this.okButton.setEnabled(false);
@@ -249,7 +249,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
             else
                 saveRulesetAs();
 
-            DialogCloser.close(this);
+            CacheReloader.runAndReload(this);
         }
         else
         {

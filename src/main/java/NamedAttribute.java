@@ -190,12 +190,12 @@ public class NamedAttribute extends Variable
 		}
 
 		// Parse the left side to make sure it is still valid
-		LeftSideParser.parseSuitRule(pb);
+		parseSuitRule(pb);
 		if (pb.advance()) {
 			return super.parseRightSide(pb);
 		}
 		else {
-			BridgeGameMain.gameLog.add(pb.nextBlock);
+			BridgeGameMain.gameLog.addToActive(pb.nextBlock);
 			return pb.nextBlock;
 		}
 	}	

@@ -55,9 +55,9 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 		// depends on this order.
 		String[] choices = new String[2];
 
-		choices[0] = rules.options.getSecondForm();
+		choices[0] = rules.options.getSelfPlural();
 		
-		choices[1] = rules.options.getSecondForm() + " not";
+		choices[1] = rules.options.getSelfPlural() + " not";
 		return choices;
 	}
 
@@ -120,7 +120,7 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 	private boolean reportIsOrIsNot(Ruleset rules, TextBlock block) {
 		// Reference comparison: only the exact string from the choices list picks "is", and
 		// anything else gives "is not".
-		if (block.changeText == rules.options.getSecondForm()) {
+		if (block.changeText == rules.options.getSelfPlural()) {
 			((IfRule) block.rule).getComparison().setRelation(rules, "is");
 		} else {
 			((IfRule) block.rule).getComparison().setRelation(rules,

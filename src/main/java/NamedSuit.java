@@ -549,7 +549,7 @@ public class NamedSuit extends Variable
             }
         // A non-placeholder result reaching this point is logged as an orphan.
         if (!(pb.nextBlock instanceof Placeholder)) {
-            BridgeGameMain.gameLog.logOrphan(pb.nextBlock);
+            BridgeGameMain.gameLog.addToActive(pb.nextBlock);
             }
         return pb.nextBlock;
         }

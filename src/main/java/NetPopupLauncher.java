@@ -39,9 +39,9 @@ public void run()
   UpdateDisplayRunnable update =
     new UpdateDisplayRunnable("bbrunpopnetd") ;
   // The queue must be locked to call notify; this wakes the worker task waiting on it.
-  synchronized (BridgeGameMain.workerTask.taskQueue) {
-    BridgeGameMain.workerTask.taskQueue.addElement(update) ;
-    BridgeGameMain.workerTask.taskQueue.notify() ;
+  synchronized (BridgeGameMain.workerTask.pendingTasks) {
+    BridgeGameMain.workerTask.pendingTasks.addElement(update) ;
+    BridgeGameMain.workerTask.pendingTasks.notify() ;
     }
   }
 

@@ -4,7 +4,7 @@ public class NetworkHelp extends HelpPage2
 {
   public static void addNetworkHelp(HelpContext pContext, Vector<TextBlock> allText)       
   {                                                                                          
-    addHeading("How do I run over the network?", pContext, allText);
+    addTitle("How do I run over the network?", pContext, allText);
 
     // Heading block followed by the help text; each fragment ends with a space so the pieces join
     // into sentences.

@@ -13,6 +13,12 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                                                    BridgeBidConstants,
                                                    BridgeTerms {
 
+    /**
+     * Protocol names offered for a connection: the table manager protocol that SeatRunner speaks
+     * is the only one.
+     */
+    private static final String[] SEAT_NAMES_COMPASS_PLACEHOLDER = { "Table Manager" };
+
     private int     slot;
     private String  teamName;
     private String  protocolName;
@@ -274,6 +280,18 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
 
 
+    /**
+     * Rebuilds the panel from the current settings and connection and queues it for display;
+     * the seat thread and the wait indicator call this as the connection changes.
+     */
+    public void logStatus( String label ) {
+        setDefaultRules( label );
+        if ( view != null )  queueResult( label );
+    }
+
+
+
+
     @Override
     public void reset4() {
 
@@ -281,11 +299,10 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
 
 
-    //Close the panel when a result is dispatched.
+    //Show the panel when a result is dispatched.
     @Override
     public void dispatchResult( String x ) {
-        // Every popup result closes the whole panel through the session.
-        session.dismissView( rules, view );
+        session.queueRuleList( rules, view );
     }
 
 
@@ -300,7 +317,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
         rules.addElement( new TextBlock( 20480, 0 ));
         rules.addElement( new TextBlock( "Network Connection for "
-                                            + DIRECTION_NAMES3[slot],
+                                            + SEAT_NAMES_COMPASS[slot],
                                          320 ));
         rules.addElement( new TextBlock( "\n" ));
 

@@ -23,7 +23,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
             if (!pb.advance()) {
                 AssessRule node = (AssessRule) pb.nextBlock;
                 node.bindGroup(pb.ruleset);
-                BridgeGameMain.gameLog.register(pb.nextBlock);
+                BridgeGameMain.gameLog.addToActive(pb.nextBlock);
                 return pb.nextBlock; }}
 
         // The "bool" prefixed names go to VariantMatcher. The same words are rewritten to plain
@@ -31,28 +31,28 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (name.equalsIgnoreCase("booltrue") || name.equalsIgnoreCase("boolfalse")) {
             VariantMatcher.parseSuitRule(pb);
             if (!pb.advance()) {
-                BridgeGameMain.gameLog.register(pb.nextBlock);
+                BridgeGameMain.gameLog.addToActive(pb.nextBlock);
                 return pb.nextBlock; }}
 
         // The "attr" prefixed names go to NamedAttribute, mirroring the bool branch above.
         if (name.equalsIgnoreCase("attrtrue") || name.equalsIgnoreCase("attrfalse")) {
             NamedAttribute.parseSuitRule(pb);
             if (!pb.advance()) {
-                BridgeGameMain.gameLog.register(pb.nextBlock);
+                BridgeGameMain.gameLog.addToActive(pb.nextBlock);
                 return pb.nextBlock; }}
 
         // Names found in usedNames are tried as conventions before the generic chain.
         if (TextUtils.isInList(name, usedNames)) {
             NamedConvention.parseSuitRule(pb);
             if (!pb.advance()) {
-                BridgeGameMain.gameLog.register(pb.nextBlock);
+                BridgeGameMain.gameLog.addToActive(pb.nextBlock);
                 return pb.nextBlock; }}
 
         // Names found in usedIgnoredNames are tried as thought actions.
         if (TextUtils.isInList(name, usedIgnoredNames)) {
             ThoughtAction.parseSuitRule(pb);
             if (!pb.advance()) {
-                BridgeGameMain.gameLog.register(pb.nextBlock);
+                BridgeGameMain.gameLog.addToActive(pb.nextBlock);
                 return pb.nextBlock; }}
 
         // try each left-side parser in turn until one consumes the text
@@ -121,7 +121,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         // Scorer nodes are applied to the ruleset before registration.
         if (pb.nextBlock instanceof Scorer)    ((Scorer)pb.nextBlock).applyTo(pb.ruleset);
         // Placeholder results are returned but never registered with the game log.
-        if (!(pb.nextBlock instanceof Placeholder)) BridgeGameMain.gameLog.register(pb.nextBlock);
+        if (!(pb.nextBlock instanceof Placeholder)) BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -180,7 +180,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseAssessment(ParseBlock pb) {
         AssessRule.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid assessment name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         AssessRule node = (AssessRule) pb.nextBlock;
         // The node is registered before bindGroup runs, which is the reverse of the order used in
         // parseLeftDescription.
@@ -201,7 +201,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseBoolean(ParseBlock pb) {
         VariantMatcher.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid boolean variable name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -214,7 +214,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseAttribute(ParseBlock pb) {
         NamedAttribute.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid suit attribute name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -231,7 +231,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseAdjustCounterValue(ParseBlock pb) {
         BidConvention.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid adjust counter value variable name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -241,7 +241,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseConvention(ParseBlock pb) {
         NamedConvention.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid convention name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -254,7 +254,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseSelection(ParseBlock pb) {
         PlayerChoice.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid selection name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -268,7 +268,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseThought(ParseBlock pb) {
         ThoughtAction.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid thought");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -287,7 +287,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         NamedTerm.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid counter name");
         ((NamedTerm)pb.nextBlock).applyTo(pb.ruleset);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -297,7 +297,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         OperationArgument.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid set counter operation");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -324,7 +324,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) BidRange2.parseSuitRule(pb);
         if (pb.nextBlock == null) SuitSpecifier.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.nextBlock instanceof BidRange2) {
-            BridgeGameMain.gameLog.register(pb.nextBlock);
+            BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         }
     }
 
@@ -341,7 +341,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) NumberPlayedCondition.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid test counter value name");
         if (pb.nextBlock instanceof Scorer) ((Scorer)pb.nextBlock).applyTo(pb.ruleset);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -380,7 +380,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) return new ValueToken("invalid set counter value variable name");
         // The same Scorer handling as in parseLeftDescription and parseTestCounterValue.
         if (pb.nextBlock instanceof Scorer) ((Scorer)pb.nextBlock).applyTo(pb.ruleset);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -397,7 +397,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     private static Variable parsePartnerCounter(ParseBlock pb) {
         ImpliedCount.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid partner's counter name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         ((ImpliedCount)pb.nextBlock).applyTo(pb.ruleset);
         return pb.nextBlock;
     }
@@ -415,7 +415,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     private static Variable parsePartnershipCounter(ParseBlock pb) {
         CountMeaning.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid partnership counter name");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         ((CountMeaning)pb.nextBlock).applyTo(pb.ruleset);
         return pb.nextBlock;
     }
@@ -426,7 +426,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         CompoundTerm.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("bad bid");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -439,7 +439,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static Variable parseBidValue(ParseBlock pb) {
         BidPhrase.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("bad bid");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -449,7 +449,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         NamedSuit.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("bad bid suit");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -471,7 +471,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         BidPhrase2.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown level " + text);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -484,7 +484,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) LowestCardPush.parseSuitRule(pb);
         if (pb.nextBlock == null) FinesseRule.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown card " + name);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -518,7 +518,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) BidPhrase2.parseSuitRule(pb);
         if (pb.nextBlock == null) SuitSpecifier.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown card " + name);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -531,7 +531,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         // A leading match is not enough here. Any words left unconsumed turn the result into an
         // error token, and the node is not registered.
         if (pb.remainingWords() != 0) return new ValueToken("unknown player - too many words " + name);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -543,7 +543,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) return new ValueToken("unknown suit nickname " + name);
         // As in parsePlayer, trailing words reject an otherwise valid nickname.
         if (pb.remainingWords() != 0) return new ValueToken("unknown suit nickname - too many words " + name);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -554,7 +554,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) return new ValueToken("unknown order: "+text);
         // Trailing words after a valid order are rejected.
         if (pb.remainingWords() != 0) return new ValueToken("unknown order - too many words: "+text);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -565,7 +565,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) return new ValueToken("unknown auction: "+text);
         // Trailing words after a valid auction are rejected.
         if (pb.remainingWords() != 0) return new ValueToken("unknown auction - too many words: "+text);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -606,7 +606,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         StepBid2.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown bbvxstepbid: " + text);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -618,7 +618,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         // StepBid2 is tried only while advance() reports true after CompoundTerm.
         if (pb.advance()) StepBid2.parseSuitRule(pb);
         if (pb.advance()) return new ValueToken("unknown level: " + text);
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -633,7 +633,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.advance()) SelectionTerm.parseSuitRule(pb);
         if (pb.advance()) SuitSpecifier.parseSuitRule(pb);
         if (pb.advance()) return new ValueToken("unknown level value: " + text);
-        if (!(pb.nextBlock instanceof Placeholder))  BridgeGameMain.gameLog.register(pb.nextBlock);
+        if (!(pb.nextBlock instanceof Placeholder))  BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -677,7 +677,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
      * expression.
      */
     private static Variable returnResult(Variable variable) {
-        BridgeGameMain.gameLog.register(variable);
+        BridgeGameMain.gameLog.addToActive(variable);
         return variable;
     }
 
@@ -727,7 +727,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     public static void applyTrick(ParseBlock pb) {
         TrickSelector.parseSuitRule(pb);
         if (pb.nextBlock == null) LedOnPhrase.parseSuitRule(pb);
-        if (pb.nextBlock != null)  BridgeGameMain.gameLog.register(pb.nextBlock);
+        if (pb.nextBlock != null)  BridgeGameMain.gameLog.addToActive(pb.nextBlock);
     }
 
     public static Variable parseRank(String text, Ruleset ruleset) {
@@ -737,7 +737,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         OrdinalHolding.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown rank");
         if (pb.remainingWords() != 0) return new ValueToken("invalid rank");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -747,7 +747,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         ForPhraseArgument.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown loop type");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -766,7 +766,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         BidChoice.parseSuitRule(pb);
         if (pb.nextBlock == null) SuitRangeBid.parseSuitRule(pb);
         if (pb.nextBlock == null) HandDescription.parseSuitRule(pb);
-        if (pb.nextBlock != null)  BridgeGameMain.gameLog.register(pb.nextBlock);
+        if (pb.nextBlock != null)  BridgeGameMain.gameLog.addToActive(pb.nextBlock);
     }
 
     public static Variable parseCaseType(String text, Ruleset ruleset) {
@@ -779,7 +779,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) ConventionBase.parseSuitRule(pb);
         if (pb.nextBlock == null) PartnerLengthConvention.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown case type");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -789,7 +789,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         WrapperNode.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown add type");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -799,7 +799,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         RoundingOption.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown rnd type");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -808,7 +808,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.numWords == 0) return new ValueToken("empty string");
         DelegatingNode.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown lim type");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -818,7 +818,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         ReferenceTarget.parseSuitRule(pb);
         if (pb.nextBlock == null) LimitRule.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid limvar");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -828,7 +828,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         HoldingSpec.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown holding");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -838,7 +838,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         BidRange2.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("invalid number");
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 
@@ -853,7 +853,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) BidRange2.parseSuitRule(pb);
         if (pb.nextBlock == null) return new ValueToken("unknown step type");
 
-        BridgeGameMain.gameLog.register(pb.nextBlock);
+        BridgeGameMain.gameLog.addToActive(pb.nextBlock);
         return pb.nextBlock;
     }
 

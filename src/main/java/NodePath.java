@@ -507,7 +507,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildCastNode (PlayRule keyNode) {
-		return new PlayEntry (keyNode, keyNode.getPlayText ()); }
+		return new PlayVariable (keyNode, keyNode.getPlayText ()); }
 
 	/**
 	 * Build comment node.
@@ -536,7 +536,7 @@ public class NodePath
 	/**
 	 * Print path items with their node hashes.
 	 */
-	public void showPath () {
+	public void printPath () {
 		int n;
 		NamedVariable pathNode;
 		
@@ -554,7 +554,7 @@ public class NodePath
 	/**
 	 * Print path header and items.
 	 */
-	public void showPathDetail () {
+	public void printTree () {
 		int n;
 		NamedVariable pathNode;
 		
@@ -573,7 +573,7 @@ public class NodePath
 	/**
 	 * Print path header and source text.
 	 */
-	public void showLastText () {
+	public void printLastTree () {
 		System.out.println ("");
 		BridgeGameMain.indentLevel++;
 		System.out.println (TextUtils.indent () + "bbzpath showPath " +
@@ -587,55 +587,55 @@ public class NodePath
 	 * Append path header and items to styled text list.
 	 * @param vector styled text list
 	 */
-	public void appendPathDetail (Vector<StyledText> vector) {
+	public void collectTree (Vector<TextBlock> vector) {
 		int n;
 		NamedVariable pathNode;
 		
 		// Each indent-style entry captures the indent level at the moment it is created, so the
 		// increments must come before them and the decrements after.
 		BridgeGameMain.indentLevel++;
-		vector.addElement (new StyledText ("\n", 0));
-		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
-		vector.addElement (new StyledText ("bbzpath showPath " +
+		vector.addElement (new TextBlock ("\n", 0));
+		vector.addElement (new TextBlock (20480, BridgeGameMain.indentLevel));
+		vector.addElement (new TextBlock ("bbzpath showPath " +
 				TextUtils.hashCode (this) + "\n", 0));
 		BridgeGameMain.indentLevel++;
-		vector.addElement (new StyledText ("\n", 0));
-		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
+		vector.addElement (new TextBlock ("\n", 0));
+		vector.addElement (new TextBlock (20480, BridgeGameMain.indentLevel));
 		BridgeGameMain.indentLevel--;
 		BridgeGameMain.indentLevel--;
 		for (n = 0; n < items.size (); n++) {
 			pathNode = items.elementAt (n);
-			vector.addElement (new StyledText (pathNode.toString ().trim () +
+			vector.addElement (new TextBlock (pathNode.toString ().trim () +
 					"\n", 0)); }}
 
 	/**
 	 * Append path header and last item summary to styled text list.
 	 * @param vector styled text list
 	 */
-	public void appendLast (Vector<StyledText> vector) {
+	public void collectLastTree (Vector<TextBlock> vector) {
 		int n;
 		NamedVariable pathNode;
 		
 		BridgeGameMain.indentLevel++;
-		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
-		vector.addElement (new StyledText ("bbzpath showPath " +
+		vector.addElement (new TextBlock (20480, BridgeGameMain.indentLevel));
+		vector.addElement (new TextBlock ("bbzpath showPath " +
 				TextUtils.hashCode (this) + "\n", 0));
 		BridgeGameMain.indentLevel++;
-		vector.addElement (new StyledText (20480, BridgeGameMain.indentLevel));
+		vector.addElement (new TextBlock (20480, BridgeGameMain.indentLevel));
 		BridgeGameMain.indentLevel--;
 		BridgeGameMain.indentLevel--;
 		// The loop runs only over the last item. On an empty path it starts at minus 1, and the
 		// element lookup throws.
 		for (n = items.size () - 1; n < items.size (); n++) {
 			pathNode = items.elementAt (n);
-			vector.addElement (new StyledText (pathNode.getSummary () +
+			vector.addElement (new TextBlock (pathNode.getSummary () +
 					"\n", 0)); }}
 
 	/**
 	 * Copy path with new item objects.
 	 * @return copy, or null on failure
 	 */
-	protected Object copy () {
+	protected Object copyPath () {
 		NodePath pathCopy;
 		NamedVariable pathNode;
 		int n;

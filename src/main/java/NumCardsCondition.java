@@ -704,7 +704,7 @@ public class NumCardsCondition
 	        {
 	        return super.parseRightSide(blocks);
 	        }
-	    BridgeGameMain.gameLog.logUnrecognized(blocks.nextBlock);
+	    BridgeGameMain.gameLog.addToActive(blocks.nextBlock);
 	    return blocks.nextBlock;
     }
     

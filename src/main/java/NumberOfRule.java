@@ -180,7 +180,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
     } 
   
     if (ph.nextBlock instanceof Scorer) ((Scorer)ph.nextBlock).applyTo(ph.ruleset); 
-    BridgeGameMain.gameLog.register(ph.nextBlock);
+    BridgeGameMain.gameLog.addToActive(ph.nextBlock);
     return ph.nextBlock;
   }
 

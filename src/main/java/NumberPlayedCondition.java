@@ -326,7 +326,7 @@ public class NumberPlayedCondition
         {
             // When parsing stops here, the found block is recorded in the game log before it is
             // returned.
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
             return block.nextBlock;
         }
         return super.parseRightSide(block);

@@ -41,9 +41,9 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
     	UpdateDisplayRunnable r = new UpdateDisplayRunnable(message);
 		// The worker queue is its monitor: add and notify under the same lock so a waiting worker
 		// wakes with the update already queued.
-		synchronized(BridgeGameMain.workerTask.queue) {
-			BridgeGameMain.workerTask.queue.addElement(r);
-			BridgeGameMain.workerTask.queue.notify();
+		synchronized(BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement(r);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
     	
     // clear the pending task

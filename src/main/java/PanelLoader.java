@@ -50,9 +50,9 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
         // The display update is queued for the worker thread, not run here. The lock is needed for
         // notify and wakes a worker waiting on the queue.
         UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpnlpli");
-        synchronized (BridgeGameMain.workerTask.taskQueue) {
-            BridgeGameMain.workerTask.taskQueue.addElement(r);
-            BridgeGameMain.workerTask.taskQueue.notify();
+        synchronized (BridgeGameMain.workerTask.pendingTasks) {
+            BridgeGameMain.workerTask.pendingTasks.addElement(r);
+            BridgeGameMain.workerTask.pendingTasks.notify();
         }
     }
     //[/s[1.0dg.5]k-run]

@@ -23,9 +23,9 @@ public class PanelRunner implements Runnable, DebugMenuConstants {
 		"bbrunpnlcrd");
 	// The queue's monitor must be held for both the add and the notify, so the waiting worker
 	// wakes to find the new element.
-	synchronized (BridgeGameMain.workerTask.queue) {
-	    BridgeGameMain.workerTask.queue.addElement(fresh);
-	    BridgeGameMain.workerTask.queue.notify();
+	synchronized (BridgeGameMain.workerTask.pendingTasks) {
+	    BridgeGameMain.workerTask.pendingTasks.addElement(fresh);
+	    BridgeGameMain.workerTask.pendingTasks.notify();
 	}
     }
 

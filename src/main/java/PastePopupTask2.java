@@ -91,12 +91,12 @@ public class PastePopupTask2 implements Runnable, BridgeBidConstants,
 				int height = 141;
 
 		        // if there is no group in the clipboard
-		        if(BridgeGameMain.clipboard.group==null){
+		        if(BridgeGameMain.optionsStore.group==null){
 	                //  add "Paste" to the target
 					target.addAlternative("paste");
 				}
 				// if the clipboard holds a RuleGroup
-                else if(BridgeGameMain.clipboard.group instanceof RuleGroup){
+                else if(BridgeGameMain.optionsStore.group instanceof RuleGroup){
 		            // if the target is an Assessment
 					if(target.rule instanceof Assessment){
 	                    //  add "Paste" to the target
@@ -109,7 +109,7 @@ public class PastePopupTask2 implements Runnable, BridgeBidConstants,
 					}
 				}
 				// if the clipboard holds a MacroCounter
-                else if(BridgeGameMain.clipboard.group instanceof MacroCounter){
+                else if(BridgeGameMain.optionsStore.group instanceof MacroCounter){
 		            // if the target is a RuleGroup
 					if(target.rule instanceof RuleGroup){
 	                    //  add "Paste" to the target

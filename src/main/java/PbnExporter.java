@@ -8,7 +8,7 @@ public class PbnExporter implements BridgeConstants2, BridgeStrings, DebugMenuCo
 	// saves the deal list as a ".pbn" file in the directory of the list's file
 	public static void saveDealFile (JFrame f, DealSessionList l,
 			boolean confirmIfSecondFile) {
-		String fileName = l.fileName;
+		String fileName = l.name;
 		String fileDir, fileBase;
 		int iSep = fileName.lastIndexOf (File.separator);
 		// With no separator, or a name ending in one, the file is written as "test.pbn" in the

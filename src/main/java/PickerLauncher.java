@@ -51,9 +51,9 @@ public class PickerLauncher implements Runnable, DebugMenuConstants {
 			BridgeGameMain.ruleSetManager.reloadRules();
 			UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable(
 					"bbrunpicker");
-			synchronized (BridgeGameMain.workerTask.queue) {
-				BridgeGameMain.workerTask.queue.addElement(updateTask);
-				BridgeGameMain.workerTask.queue.notify();
+			synchronized (BridgeGameMain.workerTask.pendingTasks) {
+				BridgeGameMain.workerTask.pendingTasks.addElement(updateTask);
+				BridgeGameMain.workerTask.pendingTasks.notify();
 			}
 		}
 		// Locked is always cleared at the end, so the next launch starts without a pending

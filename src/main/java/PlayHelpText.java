@@ -4,7 +4,7 @@ public class PlayHelpText extends HelpPage2
 {
   public static void addPlayHelp(HelpContext context, Vector<TextBlock> blocks)
   {
-    addHeading("How do I play the game?", context, blocks);
+    addTitle("How do I play the game?", context, blocks);
 
     String atBottomPlayer = BridgeGameMain.iniSettings.atBottomPlayer;
 
@@ -323,7 +323,7 @@ public class PlayHelpText extends HelpPage2
       int sectionRefId = 34;
 
       blocks.addElement(new TextBlock(sectionRefId, "information", 
-	context.getLinkFor(sectionRefId)));
+	context.linkTarget(sectionRefId)));
 
       blocks.addElement(new TextBlock(" on which " + bpName + " bases their bid or play, click on "));
       blocks.addElement(new TextBlock(0, 
@@ -375,7 +375,7 @@ public class PlayHelpText extends HelpPage2
 
     // Link to help section 17, resolved through the context the same way as section 34 above.
     blocks.addElement(new TextBlock(17, "Main Screen", 
-				    context.getLinkFor(17)));
+				    context.linkTarget(17)));
 
     blocks.addElement
       (new TextBlock(" describes the function of all of the controls on the main screen. "));

@@ -288,7 +288,7 @@ public class PlayRule extends ComponentBase implements
 
 		// The card is tried three ways in turn: as given, with the rank resolved through
 		// resolveValues, and finally with value taken as a name that resolves to a suit.
-		if ( SuitUtils.isSuitName( value ) &&
+		if ( BridgeBidUtil.isSuitName( value ) &&
 			player.hasSuitCard( suit15, value ) ) {
 			if (BridgeGameMain.dealInProgress) {
 				// the play is for examing the rule list.
@@ -314,7 +314,7 @@ public class PlayRule extends ComponentBase implements
 			suitDisplay = play3.getNote();
 		}
 
-		if ( SuitUtils.isSuitName( value ) &&
+		if ( BridgeBidUtil.isSuitName( value ) &&
 				player.hasSuitCard(valueName, value)) {
 
 			if (BridgeGameMain.dealInProgress) {
@@ -338,7 +338,7 @@ public class PlayRule extends ComponentBase implements
 		}
 
 		// A cardName that names a suit case-insensitively is not used here as a suit.
-		if ( SuitUtils.isSuitNameIgnoreCase( cardName) ) {
+		if ( BridgeBidUtil.isSuitNameIgnoreCase( cardName) ) {
 			return null;
 		}
 
@@ -676,7 +676,7 @@ public class PlayRule extends ComponentBase implements
 	}
 
     public String describeNotFollowingSuit() {
-		if ( SuitUtils.isSuitName( value ) == true ) {
+		if ( BridgeBidUtil.isSuitName( value ) == true ) {
 			return(
 				"A play of the "
 				+ suit15
@@ -691,7 +691,7 @@ public class PlayRule extends ComponentBase implements
 	}
 
     public String describePlayed() {
-	if ( SuitUtils.isSuitName( value ) == true ) {
+	if ( BridgeBidUtil.isSuitName( value ) == true ) {
 	    return(
 			"The "
 			+ suit15
@@ -717,7 +717,7 @@ public class PlayRule extends ComponentBase implements
 		cardName = null;
 		suitDisplay = " (default)";
 
-		if ( SuitUtils.isSuitName( value ) == true ) {
+		if ( BridgeBidUtil.isSuitName( value ) == true ) {
 			suitDisplay = value;
 		} else {
 			// The second translateName call repeats the first with the same argument.

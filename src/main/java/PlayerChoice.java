@@ -258,7 +258,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
         // of the default parse.
         if (style.advance() == false)
         {
-            BridgeGameMain.gameLog.register(style.nextBlock);
+            BridgeGameMain.gameLog.addToActive(style.nextBlock);
             return style.nextBlock;
         }
         return super.parseRightSide(style);

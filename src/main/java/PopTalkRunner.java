@@ -49,10 +49,10 @@ public class PopTalkRunner implements Runnable, DebugMenuConstants
 		UpdateDisplayRunnable task = new UpdateDisplayRunnable("bbrunpoptalk");
 		// The update is queued and the waiting worker is notified while holding the queue's lock,
 		// as wait/notify requires.
-		synchronized(BridgeGameMain.workerTask.queue)
+		synchronized(BridgeGameMain.workerTask.pendingTasks)
 		{
-			BridgeGameMain.workerTask.queue.addElement(task);
-			BridgeGameMain.workerTask.queue.notify();
+			BridgeGameMain.workerTask.pendingTasks.addElement(task);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 	// run

@@ -41,9 +41,9 @@ public class PopupLauncher implements Runnable, DebugMenuConstants {
         // Queued under the queue's own lock; notify needs that lock and wakes a waiting worker to
         // redraw the display.
         UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpopupal");
-        synchronized (BridgeGameMain.workerTask.taskQueue) {
-            BridgeGameMain.workerTask.taskQueue.addElement(r);
-            BridgeGameMain.workerTask.taskQueue.notify();
+        synchronized (BridgeGameMain.workerTask.pendingTasks) {
+            BridgeGameMain.workerTask.pendingTasks.addElement(r);
+            BridgeGameMain.workerTask.pendingTasks.notify();
         }
     }
     //[/s[1.0dI.5]k-run]

@@ -36,9 +36,9 @@ public class PopupMenuLauncher implements Runnable, BridgeConstants2, DebugMenuC
 		UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable("bbrunpopbdsq");
 		// The worker thread waits on the queue, so the add and the notify must both happen while
 		// holding its monitor.
-		synchronized(BridgeGameMain.workerTask.taskQueue) {
-			BridgeGameMain.workerTask.taskQueue.addElement(updateTask);
-			BridgeGameMain.workerTask.taskQueue.notify();
+		synchronized(BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement(updateTask);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 	

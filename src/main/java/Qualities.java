@@ -104,7 +104,7 @@ public class Qualities implements BiddingQualities, DebugMenuConstants {
 		for (int ix = 0; ix < this.qualities.size(); ix++) {
 			String key = keys.nextElement();
 			String value = get(key);
-			String bits = TextUtils.padRight(key, BridgeGameMain.gameLog.keyWidth) + " = " + TextUtils.padRight(value, BridgeGameMain.gameLog.valueWidth);
+			String bits = TextUtils.padRight(key, BridgeGameMain.gameLog.maxNameLength) + " = " + TextUtils.padRight(value, BridgeGameMain.gameLog.maxValueLength);
 			sayings[ix] = bits;
 		}
 		return sayings;

@@ -89,7 +89,7 @@ public class ReferenceTarget
     int saveWord = parseInfo.currWord;
     // A block already logged under the same description is reused, and all words count as
     // consumed.
-    parseInfo.nextBlock = BridgeGameMain.gameLog.lookupBlock(parseInfo.description);
+    parseInfo.nextBlock = BridgeGameMain.gameLog.getCustomItem(parseInfo.description);
     if (parseInfo.nextBlock != null)
     {
       parseInfo.currWord = parseInfo.numWords;
@@ -195,7 +195,7 @@ public class ReferenceTarget
 
     // Placeholder nodes are wrapped but never logged.
     if (!(parseInfo.nextBlock instanceof Placeholder))
-      BridgeGameMain.gameLog.logBlock(parseInfo.nextBlock);
+      BridgeGameMain.gameLog.addToActive(parseInfo.nextBlock);
     parseInfo.nextBlock = new ReferenceTarget(parseInfo.description,
                                               parseInfo.nextBlock);
   }

@@ -196,7 +196,7 @@ public class RemoveOpponentsCards extends ConventionBase {
         // Have we run out of cards
         if (leadCards.length () == 0 || nextCardToFollow.length () == 0)
           break;
-        if (leadCards.findCardAt (lead).beats (nextCardToFollow.findCardAt (0))) {
+        if (leadCards.findCardAt (lead).isRankAbove (nextCardToFollow.findCardAt (0))) {
           // Remove the next card
           nextCardToFollow.removeLast ();
           if (toRemove > 0) {
@@ -221,8 +221,8 @@ public class RemoveOpponentsCards extends ConventionBase {
         // Here the lead card stays at the same index after removal, and continue rechecks the loop
         // bounds before moving on.
         if (leadCards.findCardAt (lead).isRankAbove (nextCardToFollow.findCardAt (0))) {
-          nextCardToFollow.discardTop ();
-          voidLeadCards.addCard (leadCards.topCard ());
+          nextCardToFollow.pollFirst ();
+          voidLeadCards.addCard (leadCards.peekFirst ());
           leadCards.removeLast ();
           if (toRemove > 0) {
             nextCardToFollow.removeLast ();

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 /** This dialog renames a ruleset.
  */
 public class RenameRulesDialog extends BaseDialog implements BridgeConstants2,
-        ApplyTarget, KeyTarget, LayoutConstants, DebugMenuConstants{
+        LayoutConstants, DebugMenuConstants{
     // the current ruleset name
     private String initialName;
     // the panel holding the name label
@@ -91,7 +91,7 @@ public class RenameRulesDialog extends BaseDialog implements BridgeConstants2,
 
         // create a text field for the name of the ruleset
         this.nameField = new JTextField(85);
-        // The key handler forwards key releases to this dialog as its KeyTarget.
+        // The key handler forwards key releases to this dialog's refresh.
         this.nameField.setFont(BridgeGameMain.monoFont12);
         this.nameField.setForeground(Colors.textForeground);
         this.nameField.setBackground(Colors.textBackground);

@@ -358,7 +358,7 @@ public class ReviewFrame
     removeComponentListener(componentListener);
     textPane.removeMouseListener(mouseListener);
     super.dispose();
-    BridgeGameMain.reviewFrame = null;
+    BridgeGameMain.trickHistory = null;
   }
   
   /**

@@ -913,7 +913,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         if ((reader.nextBlock instanceof SuitSpecifier) && (reader.description != "undecided"))
             return new ValueToken(name + " (bbvxcardwinr) does not use " + reader.description + " for the right side of an if rule");
 
-        BridgeGameMain.gameLog.logVariable(reader.nextBlock);
+        BridgeGameMain.gameLog.addToActive(reader.nextBlock);
         return reader.nextBlock;
     }
 

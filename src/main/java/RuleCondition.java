@@ -107,7 +107,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
    
    public boolean sameState(RuleCondition pair)
    {
-      return rule.getState().equalsIgnoreCase(pair.getState());
+      return rule.getRightValue().equalsIgnoreCase(pair.getState());
    }
 
    public Variable getLeft()
@@ -127,7 +127,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    public String getState()
    {
-      return rule.getState();
+      return rule.getRightValue();
    }
 
    public boolean acceptsAlert(Resolver resolver)
@@ -215,7 +215,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
          if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
-             && rule.getState() == "undecided"
+             && rule.getRightValue() == "undecided"
             )
             return  true;
       }
@@ -229,7 +229,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
          if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
-             && rule.getState() == "undecided"
+             && rule.getRightValue() == "undecided"
              && rule.getTooltip() == "is not"
             )
             return  true;
@@ -244,7 +244,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
          if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
-             && rule.getState() == "undecided"
+             && rule.getRightValue() == "undecided"
              && rule.getTooltip() == "is"
             )
             return  true;
@@ -542,7 +542,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
       
       String   tooltip     = rule.getComparison().getTooltip();
-      String   state       = rule.getState();
+      String   state       = rule.getRightValue();
       
       // The state defaults to 5.0 when it does not parse, so an equality test then fails for any
       // suit holding at least one card.

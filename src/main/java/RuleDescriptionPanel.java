@@ -324,7 +324,7 @@ class RuleDescriptionPanel extends ViewTask
 					formatType =  32;
 				
 				String prefix;
-				if ( rule.empty() )
+				if ( rule.isEmptyRule() )
 					prefix = "Use";
 				else
 					prefix = "If";
@@ -360,23 +360,23 @@ class RuleDescriptionPanel extends ViewTask
 				if ( i < items.size() - 1 )
 				{
 					ComponentBase next = (ComponentBase) items.elementAt( i + 1 );
-					if ( rule.empty() )
+					if ( rule.isEmptyRule() )
 					{
-						if ( next instanceof IfRule && ((IfRule)next).empty() )
+						if ( next instanceof IfRule && ((IfRule)next).isEmptyRule() )
 						{
 							if ( i > 0 && (items.elementAt(i - 1)) instanceof SetOperation )
 							{
 								if ( i < items.size() - 2 )
 								{
 									ComponentBase afterNext = (ComponentBase) items.elementAt( i + 2 );
-									if ( afterNext instanceof IfRule && ((IfRule)afterNext).empty()
+									if ( afterNext instanceof IfRule && ((IfRule)afterNext).isEmptyRule()
 										|| ! (afterNext instanceof SetOperation) )
 									{
 									}
 								}
 							}
 						}
-						else if ( next instanceof IfRule && ! ((IfRule)next).empty() )
+						else if ( next instanceof IfRule && ! ((IfRule)next).isEmptyRule() )
 						{
 							if ( i > 0 && (items.elementAt(i - 1)) instanceof SetOperation )
 							{
@@ -392,7 +392,7 @@ class RuleDescriptionPanel extends ViewTask
 							rules.addElement( new TextBlock( "\n" ) );
 						}
 					}
-					else	// ! rule.empty()
+					else	// ! rule.isEmptyRule()
 					{
 						// Consecutive rules of this kind are kept together with no blank line
 						// between them.
@@ -594,7 +594,7 @@ class RuleDescriptionPanel extends ViewTask
 						{
 							IfRule nextRule = (IfRule) next;
 							
-							if ( ! nextRule.empty() )
+							if ( ! nextRule.isEmptyRule() )
 							{
 								ComponentBase afterNext;
 								if ( i < items.size() - 2 )
@@ -757,7 +757,7 @@ class RuleDescriptionPanel extends ViewTask
 						formatType =  32;
 					
 					String prefix;
-					if ( rule.empty() )
+					if ( rule.isEmptyRule() )
 						prefix = "Use";
 					else
 						prefix = "If";
@@ -1470,7 +1470,7 @@ class RuleDescriptionPanel extends ViewTask
 		
 		IfRule test             = null;
 		Variable optionType     = null;
-		Comparison optionValue  = null;
+		Condition optionValue  = null;
 		Variable compareTo     = null;
 		
 		BooleanConclusion conclusion = null;
@@ -1563,7 +1563,7 @@ class RuleDescriptionPanel extends ViewTask
 	
 	@Override
 	public void makeCall ( TextBlock start, String result, boolean mouseRight,
-		ChoiceMenu parent )
+		BidListView parent )
 	{
 		// Clears the active-task reference only if this menu is the one that finished.
 		if ( parent == activeTask )
@@ -1913,12 +1913,12 @@ class RuleDescriptionPanel extends ViewTask
 		
 		UpdateDisplayRunnable httpCall = new UpdateDisplayRunnable( "bbshowgroup editAssessment" );
 		
-		synchronized ( BridgeGameMain.workerTask.queue )
+		synchronized ( BridgeGameMain.workerTask.pendingTasks )
 		{
-			BridgeGameMain.workerTask.queue.addElement( httpCall );
+			BridgeGameMain.workerTask.pendingTasks.addElement( httpCall );
 			// The worker thread is woken only while the queue lock is held, as Object.notify
 			// requires.
-			BridgeGameMain.workerTask.queue.notify();
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 		
 		if ( BridgeGameMain.playingRules != null )

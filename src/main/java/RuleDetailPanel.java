@@ -16,7 +16,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
   @Override
   public void dispatchResult(String value) {
-    frame.updateDocument(blocks, view);
+    session.queueRuleList(rules, view);
   }
 
   @Override
@@ -25,40 +25,40 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     actionDescriber.context = bidSystem;
     MacroCounter counter = (MacroCounter)selectedNode;
     // The whole description is rebuilt on each call, so earlier blocks must go first.
-    blocks.clear();
-    blocks.addElement(new TextBlock(selectedNode.getName(), 83520));
-    blocks.addElement(new TextBlock("\n"));
+    rules.clear();
+    rules.addElement(new TextBlock(selectedNode.getName(), 83520));
+    rules.addElement(new TextBlock("\n"));
     if (BridgeGameMain.iniSettings.indentEnabled)
     	indent = 90;
     else
     	indent = 0;
     
-    blocks.addElement(new TextBlock(81920, 0));
-    blocks.addElement(new TextBlock(" Individual Minimum: ", 0));
+    rules.addElement(new TextBlock(81920, 0));
+    rules.addElement(new TextBlock(" Individual Minimum: ", 0));
     // Each limit is padded to width 3 so the columns line up; the numbers 19, 20, 21, 24, 25 and
     // 26 identify which counter field a click edits.
-    blocks.addElement(new TextBlock(counter, 19,
+    rules.addElement(new TextBlock(counter, 19,
       TextUtils.padLeft(counter.getMinString(), 3), indent));
-    blocks.addElement(new TextBlock("  Maximum: ", 0));
-    blocks.addElement(new TextBlock(counter, 20,
+    rules.addElement(new TextBlock("  Maximum: ", 0));
+    rules.addElement(new TextBlock(counter, 20,
       TextUtils.padLeft(counter.getMaxString(), 3), indent));
-    blocks.addElement(new TextBlock("  Increment: ", 0));
-    blocks.addElement(new TextBlock(counter, 21,
+    rules.addElement(new TextBlock("  Increment: ", 0));
+    rules.addElement(new TextBlock(counter, 21,
       TextUtils.padLeft(counter.getIncrementString(), 3), indent));
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
 
-    blocks.addElement(new TextBlock("Partnership Minimum: ", 0));
-    blocks.addElement(new TextBlock(counter, 24,
+    rules.addElement(new TextBlock("Partnership Minimum: ", 0));
+    rules.addElement(new TextBlock(counter, 24,
       TextUtils.padLeft(counter.getMin2String(), 3), indent));
-    blocks.addElement(new TextBlock("  Maximum: ", 0));
-    blocks.addElement(new TextBlock(counter, 25,
+    rules.addElement(new TextBlock("  Maximum: ", 0));
+    rules.addElement(new TextBlock(counter, 25,
       TextUtils.padLeft(counter.getMax2String(), 3), indent));
     // Trailing spaces after the partnership maximum keep that line at least as wide as the
     // individual line.
-    blocks.addElement(new TextBlock("                ", 0));
-    blocks.addElement(new TextBlock("\n\n"));
+    rules.addElement(new TextBlock("                ", 0));
+    rules.addElement(new TextBlock("\n\n"));
 
-    blocks.addElement(new TextBlock(20480, 0));
+    rules.addElement(new TextBlock(20480, 0));
 
     // The usage search runs only when showUsages is set; all seven lookups use the selected node's
     // name.
@@ -72,62 +72,62 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     Vector setAssessments = bidSystem.findAssessmentsContaining(selectedNode.getName());
 
     if (groups.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Used in these main groups:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Used in these main groups:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < groups.size(); i++) {
-        blocks.addElement(new TextBlock(64, 
+        rules.addElement(new TextBlock(64, 
           ((ExpressionNode)groups.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
     if (selectors.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Used in these selectors:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Used in these selectors:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < selectors.size(); i++) {
-        blocks.addElement(new TextBlock(65,
+        rules.addElement(new TextBlock(65,
           ((ExpressionNode)selectors.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
     if (assessments.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Used in these assessments:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Used in these assessments:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < assessments.size(); i++) {
-        blocks.addElement(new TextBlock(66, 
+        rules.addElement(new TextBlock(66, 
           ((ExpressionNode)assessments.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
     if (counters.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Used in these counters:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Used in these counters:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < counters.size(); i++) {
-        blocks.addElement(new TextBlock(67, 
+        rules.addElement(new TextBlock(67, 
           ((ExpressionNode)counters.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
     if (counterViews.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Used in these defined counter views:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Used in these defined counter views:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < counterViews.size(); i++) {
-        blocks.addElement(new TextBlock(67, 
+        rules.addElement(new TextBlock(67, 
           ((ExpressionNode)counterViews.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
@@ -136,85 +136,85 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     if ((groups.size() == 0) && (selectors.size() == 0)
         && (assessments.size() == 0) && (counters.size() == 0)
         && (counterViews.size() == 0)) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("This counter is not being used", 320));
-      blocks.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("This counter is not being used", 320));
+      rules.addElement(new TextBlock("\n"));
     }
 
     if (setGroups.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Set in these main groups:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Set in these main groups:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < setGroups.size(); i++) {
-        blocks.addElement(new TextBlock(64, 
+        rules.addElement(new TextBlock(64, 
           ((ExpressionNode)setGroups.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
 
     if (setAssessments.size() > 0) {
-      blocks.addElement(new TextBlock(20480, 0));
-      blocks.addElement(new TextBlock("Set in these assessments:", 320));
-      blocks.addElement(new TextBlock("\n"));
-      blocks.addElement(new TextBlock(20480, 2));
+      rules.addElement(new TextBlock(20480, 0));
+      rules.addElement(new TextBlock("Set in these assessments:", 320));
+      rules.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(20480, 2));
       for (int i = 0; i < setAssessments.size(); i++) {
-        blocks.addElement(new TextBlock(66, 
+        rules.addElement(new TextBlock(66, 
           ((ExpressionNode)setAssessments.elementAt(i)).getLabel(), indent));
-        blocks.addElement(new TextBlock(" \n"));
+        rules.addElement(new TextBlock(" \n"));
       }
     }
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
     }
 
-    blocks.addElement(new TextBlock(20480, 0));
+    rules.addElement(new TextBlock(20480, 0));
     Vector children = selectedNode.getChildren();
     // Only one explanation is chosen, in this order: no rules, root node, set by an assessment,
     // then the rule listing itself.
     if (children.size() == 0) {
-      blocks.addElement(new TextBlock(20480, 3));
-      blocks.addElement(new TextBlock(
+      rules.addElement(new TextBlock(20480, 3));
+      rules.addElement(new TextBlock(
         "This counter does not contain any rules.", 0));
     } else if (selectedNode.isRoot()) {
-      blocks.addElement(new TextBlock(20480, 3));
-      blocks.addElement(new TextBlock(
+      rules.addElement(new TextBlock(20480, 3));
+      rules.addElement(new TextBlock(
         "This counter will be set from the player's bidding rules' counter of the same name.", 0));
     } else if (selectedNode.isValid2()) {
-      blocks.addElement(new TextBlock(20480, 3));
-      blocks.addElement(new TextBlock(
+      rules.addElement(new TextBlock(20480, 3));
+      rules.addElement(new TextBlock(
         "This counter is set by a rule in an assessment. ", 0));
-      blocks.addElement(new TextBlock("When partner is reviewing ", 0));
-      blocks.addElement(new TextBlock(bidSystem.options.getPartnerBid() + " bid, they should use the ", 0));
-      blocks.addElement(new TextBlock("default counter: ", 0));
-      blocks.addElement(new TextBlock(counter, 26,
+      rules.addElement(new TextBlock("When partner is reviewing ", 0));
+      rules.addElement(new TextBlock(bidSystem.options.getPartnerBid() + " bid, they should use the ", 0));
+      rules.addElement(new TextBlock("default counter: ", 0));
+      rules.addElement(new TextBlock(counter, 26,
         counter.defaultValue, indent));
-      blocks.addElement(new TextBlock(" \n\n"));    	
+      rules.addElement(new TextBlock(" \n\n"));    	
     } else {
     // level, offset and depth are reset before the rule listing, so indentation starts at zero
     // every time.
-    level = 0;
+    level2 = 0;
     offset = 0;
-    depth = 0;
+    retries = 0;
     appendRules(children);
     }
 
     // Offsets are recomputed after all blocks are added, because click lookup and popup placement
     // depend on each block's startOffset.
-    TextPaneUtil.updateOffsets(blocks);
+    TextPaneUtil.updateOffsets(rules);
   }
 
-  private void appendRules(Vector<ComponentBase> rules) {
+  private void appendRules(Vector<ComponentBase> children) {
   ComponentBase previous = null;
-  for (int i = 0; i < rules.size(); i++) {
-    ComponentBase by = rules.elementAt(i);
+  for (int i = 0; i < children.size(); i++) {
+    ComponentBase by = children.elementAt(i);
 
     // Each rule starts with a paragraph block at the current depth; comments get a second one
     // after them so the next rule starts a fresh paragraph.
-    blocks.addElement(new TextBlock(40960, depth, depth));
+    rules.addElement(new TextBlock(40960, retries, retries));
     setIndentFor(by);
     
     if (needsLineBreak(by, previous)) {
-      blocks.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock("\n"));
     }
     if (by instanceof Comment) {
       renderComment((Comment)by);
@@ -227,16 +227,16 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     } else if (by instanceof LimitRuleNode) {
       renderLimit((LimitRuleNode)by);
     } else {
-      blocks.addElement(new TextBlock(by, by.getTypeName(), indent));
-      blocks.addElement(new TextBlock("\n"));
+      rules.addElement(new TextBlock(by, by.getTypeName(), indent));
+      rules.addElement(new TextBlock("\n"));
     }
 
     if (by instanceof Comment)
-      blocks.addElement(new TextBlock(40960, depth, depth));
+      rules.addElement(new TextBlock(40960, retries, retries));
 
     // The last block of a selected rule becomes the view's anchor element.
     if (by.isSelected())
-     view.anchorElement = blocks.elementAt(blocks.size() - 1);
+     view.anchorElement = rules.elementAt(rules.size() - 1);
 
     previous = by;
   }
@@ -307,11 +307,11 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       indent += 80;
     
     TextBlock info = new TextBlock(comment, 36, "Comment:", indent);
-    blocks.addElement(info);
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(info);
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock("\n"));
 
-    blocks.addElement(new TextBlock(40960, depth + 2, depth + 4));
+    rules.addElement(new TextBlock(40960, retries + 2, retries + 4));
 
     String content = comment.getDescription();
     TextBlock body = new TextBlock(comment, 37, content, indent);
@@ -319,18 +319,18 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     // content for multi-line comments.
     body.textLength = content.length()
         - TextPaneUtil.countLineBreaks(content);
-    blocks.addElement(body);
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(body);
+    rules.addElement(new TextBlock("\n"));
   }
 
   private void renderCalculations(LoopCondition loop) {
-    actionDescriber.appendApplyLine(loop, blocks, indent, bidIndent,
+    actionDescriber.appendApplyLine(loop, rules, indent, bidIndent,
         bidSystem.isBidding());
 
     // An empty calculation block still prints a placeholder line so it can be seen and clicked.
     if (loop.size() == 0) {
-    blocks.addElement(new TextBlock("  (No calculations)", 0));
-    blocks.addElement(new TextBlock("\n"));    	
+    rules.addElement(new TextBlock("  (No calculations)", 0));
+    rules.addElement(new TextBlock("\n"));    	
     } else {
     for (int i = 0; i < loop.size(); i++) {
       RuleCase current = (RuleCase)loop.elementAt(i);
@@ -344,7 +344,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   private void renderCalculation(LoopCondition loop, RuleCase stmt, int index) {
     Variable variable = stmt.getHolding();
     
-    blocks.addElement(new TextBlock(40960, 2, 5));
+    rules.addElement(new TextBlock(40960, 2, 5));
     if (variable instanceof BinaryRule) {
       renderIfHolding(stmt, (BinaryRule)variable);
     } else if (variable instanceof SuitLengthClause) {
@@ -367,50 +367,50 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       renderUseLosers(stmt, (HoldingsStrategy)variable, index);
     } else {
       // A holding of an unrecognised type is shown with its class name instead of being skipped.
-      blocks.addElement(new TextBlock("Unknown rule case: " + variable.getClass().getName()));
+      rules.addElement(new TextBlock("Unknown rule case: " + variable.getClass().getName()));
     }
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
   }
 
   private void renderIfHolding(RuleCase stmt, BinaryRule rule) {
     HoldingSpec left = rule.getLeft();
     UnplayedHolding right = rule.getRight();
 
-    blocks.addElement(new TextBlock(stmt, 19, "If", indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, 19, "If", indent));
+    rules.addElement(new TextBlock(" "));
 
     // Every block added from here until markExpressionRange is tagged with the rule, so a click on
     // any part of the left operand leads back to it.
-    int start = blocks.size();
-    actionDescriber.appendHeldCard(stmt, left, blocks, indent, bidIndent, false,
+    int start = rules.size();
+    actionDescriber.appendHeldCard(stmt, left, rules, indent, bidIndent, false,
         bidSystem.isBidding());
-    markExpressionRange(rule, blocks, start);
+    markExpressionRange(rule, rules, start);
 
-    blocks.addElement(new TextBlock(" "));
-    String label = ComparisonLabels[rule.getOperator()];
+    rules.addElement(new TextBlock(" "));
+    String label = ComparisonPhrases.tensePhraseMatchList[rule.getOperator()];
     // The comparison words "begins" and "ends" need "with" to read as a sentence; other operators
     // are shown unchanged.
     if ((label == "begins") || (label == "ends"))
       label += " with";
-    blocks.addElement(new TextBlock(stmt, rule, 1, label, indent));
+    rules.addElement(new TextBlock(stmt, rule, 1, label, indent));
 
-    start = blocks.size();
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, right, 1, right.getName2(), indent));
-    markExpressionRange(rule, blocks, start);
+    start = rules.size();
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, right, 1, right.getName2(), indent));
+    markExpressionRange(rule, rules, start);
 
-    blocks.addElement(new TextBlock(" add ", 0));
-    blocks.addElement(new TextBlock(stmt, rule, 2,
+    rules.addElement(new TextBlock(" add ", 0));
+    rules.addElement(new TextBlock(stmt, rule, 2,
       rule.getValueText(), indent));
   }
 
   private void renderIfCount(RuleCase stmt, SuitLengthClause condition) {
-    blocks.addElement(new TextBlock(stmt, 19, "If", indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, 19, "If", indent));
+    rules.addElement(new TextBlock(" "));
     String keyword = condition.getKeyword();
-    blocks.addElement(new TextBlock(stmt, condition, 1,
+    rules.addElement(new TextBlock(stmt, condition, 1,
       keyword, indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(" "));
     String bound = condition.getCountText();
     // A locked count reads as a lower bound and a constant count as an upper bound; if neither
     // holds, the count is shown alone.
@@ -418,42 +418,42 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       bound += " or more";
     else if (condition.isCountConstant())
       bound += " or less";
-    blocks.addElement(new TextBlock(stmt, condition, 2,
+    rules.addElement(new TextBlock(stmt, condition, 2,
       bound, indent));
-    blocks.addElement(new TextBlock(" add ", 0));
-    blocks.addElement(new TextBlock(stmt, condition, 3,
+    rules.addElement(new TextBlock(" add ", 0));
+    rules.addElement(new TextBlock(stmt, condition, 3,
       condition.describeValue(), indent));
   }
 
   private void renderAdd(RuleCase stmt, WrapperNode add) {
-    blocks.addElement(new TextBlock(stmt, 19, "Add:", indent));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, add, 1,
+    rules.addElement(new TextBlock(stmt, 19, "Add:", indent));
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, add, 1,
       add.getName2(), indent));
   }
 
   private void renderSuitLength(RuleCase stmt, PartnerLengthConvention rule, int index, LoopCondition loop) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, rule, 1,
       TextUtils.capitalize(rule.getAdjustWord()), indent));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, rule, 2,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, rule, 2,
       rule.getBoundWord(), indent));
-    blocks.addElement(new TextBlock(" length implied by partner"));
+    rules.addElement(new TextBlock(" length implied by partner"));
     // The warning appears when the loop has no open line.
     if (!loop.hasOpenLine()) {
-      blocks.addElement(new TextBlock(" (this modifier is only useful on suit length test cases)", 0));
+      rules.addElement(new TextBlock(" (this modifier is only useful on suit length test cases)", 0));
     }
   }
 
   private void renderCombine(RuleCase stmt, AbstractSettingAction rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" To "));
-    blocks.addElement(new TextBlock(stmt, 20, "combine", indent));
-    blocks.addElement(new TextBlock(" two hands,"));
+    rules.addElement(new TextBlock(" To "));
+    rules.addElement(new TextBlock(stmt, 20, "combine", indent));
+    rules.addElement(new TextBlock(" two hands,"));
     if (rule instanceof HoldingsTruncateCommand)
       renderHoldingsOperand(stmt, (HoldingsTruncateCommand)rule);
     else if (rule instanceof MergeHoldingsTransport)
@@ -463,102 +463,102 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void renderHoldingsOperand(RuleCase stmt, HoldingsTruncateCommand rule) {
-    blocks.addElement(new TextBlock(" add the holdings"));
+    rules.addElement(new TextBlock(" add the holdings"));
     String suit = rule.getModeName();
     // An empty mode name means no truncation; any other name is shown as the suit to truncate to.
     if (suit == "") {
-      blocks.addElement(new TextBlock(" "));
-      blocks.addElement(new TextBlock(stmt, rule, 1,
+      rules.addElement(new TextBlock(" "));
+      rules.addElement(new TextBlock(stmt, rule, 1,
         "without truncation", indent));
     } else {
-      blocks.addElement(new TextBlock(" and truncate to "));
-      blocks.addElement(new TextBlock(stmt, rule, 1, suit, indent));
-      blocks.addElement(new TextBlock(" suit"));
+      rules.addElement(new TextBlock(" and truncate to "));
+      rules.addElement(new TextBlock(stmt, rule, 1, suit, indent));
+      rules.addElement(new TextBlock(" suit"));
     }
   }
 
   private void renderMergeOperand(RuleCase stmt, MergeHoldingsTransport rule) {
-    blocks.addElement(new TextBlock(" merge the holdings "));
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(" merge the holdings "));
+    rules.addElement(new TextBlock(stmt, rule, 1,
       rule.getRespectWord(), indent));
-    blocks.addElement(new TextBlock(" respect to transportation"));
+    rules.addElement(new TextBlock(" respect to transportation"));
   }
 
   private void renderKeepEntries(RuleCase stmt, KeepEntriesChoice rule) {
-    blocks.addElement(new TextBlock(" keep the entries from the "));
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(" keep the entries from the "));
+    rules.addElement(new TextBlock(stmt, rule, 1,
       rule.getSourceName(), indent));
-    blocks.addElement(new TextBlock(" hand to the " + rule.getTargetName()));
+    rules.addElement(new TextBlock(" hand to the " + rule.getTargetName()));
   }
 
   private void renderSplitRemove(RuleCase stmt, RemoveOpponentsCards rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(
       "Remove the opponents' cards from the unplayed cards in the order in which they could be played, assuming"));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, rule, 1,
       rule.splitModeName(), indent));
-    blocks.addElement(new TextBlock(" split, "));
-    blocks.addElement(new TextBlock(stmt, rule, 2,
+    rules.addElement(new TextBlock(" split, "));
+    rules.addElement(new TextBlock(stmt, rule, 2,
       rule.separateModeName(), indent));
-    blocks.addElement(new TextBlock(" my losers from my winners"));
+    rules.addElement(new TextBlock(" my losers from my winners"));
 
   }
 
   private void renderRemoveCards(RuleCase stmt, NonPlayedModifier rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock("Remove"));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock("Remove"));
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, rule, 1,
       rule.getOwnerPhrase(), indent));
-    blocks.addElement(new TextBlock(" cards from the unplayed cards"));
+    rules.addElement(new TextBlock(" cards from the unplayed cards"));
 
   }
 
   private void renderDecrease(RuleCase stmt, OpponentsLengthAdjust rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(
       "Decrease the combined holdings by the cards held by the opponents, assuming"));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(stmt, rule, 1, rule.getModeName(),
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(stmt, rule, 1, rule.getModeName(),
       indent));
-    blocks.addElement(new TextBlock(" split"));
+    rules.addElement(new TextBlock(" split"));
   }
 
   private void renderFinalRemove(RuleCase stmt, RemoveHoldingsCall rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock("Remove"));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock("Remove"));
+    rules.addElement(new TextBlock(" "));
 
-    blocks.addElement(new TextBlock(stmt, rule, 1,
+    rules.addElement(new TextBlock(stmt, rule, 1,
       rule.getHolderName(), indent));
-    blocks.addElement(new TextBlock(" cards from final holdings"));
+    rules.addElement(new TextBlock(" cards from final holdings"));
   }
 
   private void renderUseLosers(RuleCase stmt, HoldingsStrategy rule, int index) {
-    blocks.addElement(new TextBlock(stmt, 19, Integer.toString(index)
+    rules.addElement(new TextBlock(stmt, 19, Integer.toString(index)
       + ".", indent + 320));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock("Use"));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock("Use"));
+    rules.addElement(new TextBlock(" "));
     // Only the exact name "use losers as holdings" selects the losers wording; any other name is
     // shown as generated holdings.
     if (rule.getName2() == "use losers as holdings") {
-      blocks.addElement(new TextBlock(stmt, rule, 1, "losers", indent));
-      blocks.addElement(new TextBlock(" instead of the generated holdings in the tests"));
+      rules.addElement(new TextBlock(stmt, rule, 1, "losers", indent));
+      rules.addElement(new TextBlock(" instead of the generated holdings in the tests"));
     } 
     else {
-      blocks.addElement(new TextBlock(stmt, rule, 1,
+      rules.addElement(new TextBlock(stmt, rule, 1,
         "generated holdings", indent));
-      blocks.addElement(new TextBlock(" in the tests"));
+      rules.addElement(new TextBlock(" in the tests"));
     }
   }
 
@@ -576,8 +576,8 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     else
       caption = "Add:";
     
-    blocks.addElement(new TextBlock(assignment, 19, caption, indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(assignment, 19, caption, indent));
+    rules.addElement(new TextBlock(" "));
     Variable value = assignment.getNode().getCurrentTarget();
     if (value instanceof BidRange2)
       renderCounterExpression(assignment, (BidRange2)value);
@@ -600,21 +600,21 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     // one; the note says whether it calls bidding rules.
     if (assignment.isComposite()) {
       if (((CardFilter)value).matches(bidSystem))
-        blocks.addElement(new TextBlock(" (counter - calls bid rules)", bidIndent));
+        rules.addElement(new TextBlock(" (counter - calls bid rules)", bidIndent));
       else
-        blocks.addElement(new TextBlock(" (counter)", bidIndent));
+        rules.addElement(new TextBlock(" (counter)", bidIndent));
     }
 
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
   }
 
   private void renderCounterExpression(AddCommandNode assignment, BidRange2 expr) {
-    blocks.addElement(new TextBlock(assignment, expr, 1, expr.getName2(),
+    rules.addElement(new TextBlock(assignment, expr, 1, expr.getName2(),
       indent));
   }
 
   private void renderLiteral(BiddingSetCommand value) {
-    blocks.addElement(new TextBlock(value.getName2()));
+    rules.addElement(new TextBlock(value.getName2()));
   }
 
   private void renderLengthLeft(AddCommandNode assignment, LengthLeftInSuit count) {
@@ -622,68 +622,68 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     // While bidding, the player is always shown as plain "your" text with no clickable player
     // field.
     if (bidSystem.isBidding())
-      blocks.addElement(new TextBlock("your", bidIndent));
+      rules.addElement(new TextBlock("your", bidIndent));
     else {
-      int start = blocks.size();
-      blocks.addElement(new TextBlock(assignment, player,
+      int start = rules.size();
+      rules.addElement(new TextBlock(assignment, player,
         1, player.getName2(), indent));
-      markExpressionRange(count, blocks, start);
+      markExpressionRange(count, rules, start);
     }
-    blocks.addElement(new TextBlock(" length left in each suit"));
+    rules.addElement(new TextBlock(" length left in each suit"));
   }
 
   private void renderCounterCall(AddCommandNode assignment, HoldingReference node) {
-    actionDescriber.describeSuitCount(bidSystem, assignment, node, blocks,
+    actionDescriber.describeSuitCount(bidSystem, assignment, node, rules,
       indent, bidIndent);
   }
 
   private void renderSuitCount(AddCommandNode assignment, SuitNameRule count) {
     PlayerDesignation player = count.getSubject();
-    int start = blocks.size();
-    blocks.addElement(new TextBlock(assignment, player, 1,
+    int start = rules.size();
+    rules.addElement(new TextBlock(assignment, player, 1,
       player.getName2(), indent));
-    markExpressionRange(count, blocks, start);
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(assignment, count, 1,
+    markExpressionRange(count, rules, start);
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(assignment, count, 1,
       count.getBound(), indent));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(assignment, count, 2,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(assignment, count, 2,
       count.getSuitNameValue(), indent));
 
   }
 
   private void renderOurSuit(AddCommandNode assignment, OurSuitBound value) {
-    blocks.addElement(new TextBlock("our "));
-    blocks.addElement(new TextBlock(assignment, value, 1,
+    rules.addElement(new TextBlock("our "));
+    rules.addElement(new TextBlock(assignment, value, 1,
       value.getBound(), indent));
-    blocks.addElement(new TextBlock(" "));
-    blocks.addElement(new TextBlock(assignment, value,
+    rules.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(assignment, value,
       2, value.getSuit(), indent));
 
   }
 
   private void renderTableReference(AddCommandNode assignment, ReferenceTarget ref) {
-    actionDescriber.appendItem(assignment, ref.getTarget(), blocks, indent,
+    actionDescriber.appendItem(assignment, ref.getTarget(), rules, indent,
       bidIndent, true, bidSystem.isBidding());
   }
 
   private void renderPlainAssignment(AddCommandNode assignment) {
     String desc = assignment.getDescription();
-    blocks.addElement(new TextBlock(assignment, 1, TextUtils.capitalize(desc), indent));
+    rules.addElement(new TextBlock(assignment, 1, TextUtils.capitalize(desc), indent));
   }
 
   private void renderRound(RoundRule rule) {
-    blocks.addElement(new TextBlock(rule, 19, "Round:", indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(rule, 19, "Round:", indent));
+    rules.addElement(new TextBlock(" "));
     Variable round = rule.getRound();
-    blocks.addElement(new TextBlock(rule, round, 1, round.getName2(),
+    rules.addElement(new TextBlock(rule, round, 1, round.getName2(),
       indent));
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
   }
 
   private void renderLimit(LimitRuleNode limit) {
-    blocks.addElement(new TextBlock(limit, 19, "Lim:", indent));
-    blocks.addElement(new TextBlock(" "));
+    rules.addElement(new TextBlock(limit, 19, "Lim:", indent));
+    rules.addElement(new TextBlock(" "));
     Variable bid = limit.getCurrentBid();
     // A limit of any other type prints only the caption and the line break.
     if (bid instanceof BidRange2)
@@ -692,21 +692,21 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       renderLimitValue(limit, (LimitRule)bid);
     else if (bid instanceof ReferenceTarget)
       renderLimitTableReference(limit, (ReferenceTarget)bid);
-    blocks.addElement(new TextBlock("\n"));
+    rules.addElement(new TextBlock("\n"));
   }
 
   private void renderLimitExpression(LimitRuleNode limit, Variable expr) {
-    blocks.addElement(new TextBlock(limit, expr, 1, expr.getName2(),
+    rules.addElement(new TextBlock(limit, expr, 1, expr.getName2(),
       indent));
   }
 
   private void renderLimitValue(LimitRuleNode limit, LimitRule rule) {
-    blocks.addElement(new TextBlock(limit, rule, 1, rule.getName2(),
+    rules.addElement(new TextBlock(limit, rule, 1, rule.getName2(),
       indent));
   }
 
   private void renderLimitTableReference(LimitRuleNode limit, ReferenceTarget ref) {
-    actionDescriber.appendEntry(limit, ref.getTarget(), blocks, indent,
+    actionDescriber.appendEntry(limit, ref.getTarget(), rules, indent,
       bidIndent, true, bidSystem.isBidding());
   }
 
@@ -714,9 +714,9 @@ class RuleDetailPanel extends RuleDescriptionPanel {
    * Every block from start to the current end of the list receives the expression, so callers must
    * take start before appending the part to tag.
    */
-  private void markExpressionRange(Variable expr, Vector<TextBlock> blocks, int start) {
-    for (int i = start; i < blocks.size(); i++) {
-      blocks.elementAt(i).pushVariable(expr);
+  private void markExpressionRange(Variable expr, Vector<TextBlock> rules, int start) {
+    for (int i = start; i < rules.size(); i++) {
+      rules.elementAt(i).pushVariable(expr);
     }
   }
 
@@ -725,16 +725,16 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   public void handleClick(Point point, boolean leftClick, boolean ctrlOrShift) {
     // While the panel is busy, clicks are ignored entirely, so no popup or edit starts during
     // other work.
-    if (panel.isBusy())
+    if (panelHost.isDisplayBusy())
       return;
 
-    TextBlock info = TextPaneUtil.findRunAt(view.textPane, point, blocks);
+    TextBlock info = TextPaneUtil.findRunAt(view.textPane, point, rules);
     // A click outside any block, or on a block whose subject is -1, closes an open popup and calls
     // reset4 instead of acting on the text.
     if ((info == null) || (info.subject == -1)) {
-      if (activePopup != null) {
-        activePopup.update();
-        activePopup = null;
+      if (activeTask != null) {
+        activeTask.update();
+        activeTask = null;
         reset4();
       }
       if (info != null) {
@@ -854,9 +854,9 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void showEditor(TextBlock info, Point point) {
-    if (activePopup != null) {
-      activePopup.update();
-      activePopup = null;
+    if (activeTask != null) {
+      activeTask.update();
+      activeTask = null;
     }
 
     // Subject 35 never opens an editor, even though an existing popup has already been closed
@@ -915,14 +915,14 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       height = 0;
     }
 
-    activePopup = new ButtonListPopup(frame, this, info, choices, null,
+    activeTask = new ButtonListPopup(session, this, info, choices, null,
         view.scrollPane, x, y, width, height, -1, true);
 
     try {
       // invokeAndWait blocks until the popup runner has finished; any exception from it is ignored
-      // and activePopup stays set.
+      // and activeTask stays set.
       SwingUtilities.invokeAndWait(new ActionRunner2(
-          (ButtonListPopup) activePopup));
+          (ButtonListPopup) activeTask));
     } catch (Exception e) {
       // Ignore
     }
@@ -931,8 +931,8 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   @Override
   public void makeCall(TextBlock info, String value, boolean useRuleSet,
       BidListView popup) {
-    if (popup == activePopup) {
-      activePopup = null;
+    if (popup == activeTask) {
+      activeTask = null;
     }
 
     // A choice equal to the current text, ignoring case, or one already among the alternatives,
@@ -962,7 +962,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
         refreshView();
         break;
       default:
-        info.rule.applyValue(bidSystem, frame, info);
+        info.rule.applyValue(bidSystem, session, info);
         refreshView();
         break;
       }
@@ -999,7 +999,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       int position = selectedNode.indexOfChild(rule);
       // Pasting places the clone directly after the clicked rule, at its index plus one; insert at
       // line 932 uses the index itself, placing it before.
-      selectedNode.addChildChecked(frame, bidSystem, duplicate, position + 1);
+      selectedNode.addChildChecked(session, bidSystem, duplicate, position + 1);
       refreshView();
 
     } else if (action == "insert") {
@@ -1012,13 +1012,13 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.copied
           .cloneNode();
       int position = selectedNode.indexOfChild(rule);
-      selectedNode.addChildChecked(frame, bidSystem, duplicate, position);
+      selectedNode.addChildChecked(session, bidSystem, duplicate, position);
       refreshView();
     }
   }
 
   private void refreshView() {
-    frame.refresh();
+    session.reloadRuleset();
   }
 
   // Handle actions on comment rules - create, edit, delete or move
@@ -1026,14 +1026,14 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     if (action == "create a similar comment") {
       // Open dialog to create a similar comment
       PickSpec spec = new PickSpec(6, bidSystem, this,
-          panel, selectedNode, comment, false);
-      swingCallRunner.runOnEventThread(frame, spec);
+          panelHost, selectedNode, comment, false);
+      SwingCallRunner.runOnEventThread(session, spec);
 
     } else if (action == "change comment") {
       // Open dialog to edit comment text
       PickSpec spec = new PickSpec(6, bidSystem, this,
-          panel, selectedNode, comment, true);
-      swingCallRunner.runOnEventThread(frame, spec);
+          panelHost, selectedNode, comment, true);
+      SwingCallRunner.runOnEventThread(session, spec);
 
     } else if (action == "delete") {
       // Remove this comment from the rule tree
@@ -1045,17 +1045,17 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       } else {
         group.removeChildAndPrune(comment);
       }
-      frame.refresh();
+      session.reloadRuleset();
 
     } else if (action == "up 1") {
       // Move comment up one position
       selectedNode.moveUp(comment);
-      frame.refresh();
+      session.reloadRuleset();
 
     } else if (action == "down 1") {
       // Move comment down one position
       selectedNode.moveDown(comment);
-      frame.refresh();
+      session.reloadRuleset();
     }
   }
 

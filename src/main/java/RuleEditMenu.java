@@ -965,81 +965,81 @@ implements BridgeConstants2, LayoutConstants,
 			case ACTION_INFO_COUNTER_MAIN_GROUP:
 				s = "You can not set the value of a counter in a main group.";
 				s += " You must set the value of a counter in an assessment.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_COUNTER_MAIN_GROUP_ALT:
 				s = "You can not set the value of a counter in a main group.";
 				s += " You must set the value of a counter in an assessment.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_SUIT_LEVEL_SELECTOR:
 				s = (isSelector ? "You can not set the value of a suit or level preference"
 					+ " in a selector."
 					: "You can not set the value of a suit or level preference"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_STEP_BIDS_SELECTOR:
 				s = (isSelector ? "You can not set how step bids are calculated"
 					+ " in a selector."
 					: "You can not set how step bids are calculated"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_SUIT_LEVEL_ASSESSMENT:
 				s = (isSelector ? "You can not set the value of a suit or level preference"
 					+ " in a selector."
 					: "You can not set the value of a suit or level preference"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_COUNTER_SELECTOR:
 				s = (isSelector ? "You can not set the value of a counter"
 					+ " in a selector."
 					: "You can not set the value of a counter"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_COUNTER_NONE:
 				s = "You can not set the value of a counter because"
 					+ " there are no settable counters defined.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_SUIT_ATTRIBUTE_UNUSED:
 				s = "Suit attributes are not used in a set of bidding rules.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_SUIT_ATTRIBUTE_SELECTOR:
 				s = (isSelector ? "You can not set the value of a suit attribute"
 					+ " in a selector."
 					: "You can not set the value of a suit attribute"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_SUIT_ATTRIBUTE_NONE:
 				s = "You can not set the value of a suit attribute because"
 					+ " there are no suit attributes defined.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_BOOLEAN_UNUSED:
 				s = "Boolean variables are not used in a set of bidding rules.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_BOOLEAN_SELECTOR:
 				s = (isSelector ? "You can not set the value of a boolean variable"
 					+ " in a selector."
 					: "You can not set the value of a boolean variable"
 					+ " in this assessment because it is used in a selector.");
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_BOOLEAN_NONE:
 				s = "You can not set the value of a boolean variable because"
 					+ " there are no boolean variables defined.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			case ACTION_INFO_NO_ASSESSMENTS:
 				s = "There are no assessments defined for this ruleset.";
-				HtmlDialogLauncher.show(engine, "Info", s, false);
+				DialogLauncher2.show(engine, "Info", s, false);
 				break;
 			// Creates the help window once and afterwards only brings it to front, under the
 			// messages lock so two clicks cannot create two windows.
@@ -1152,7 +1152,7 @@ implements BridgeConstants2, LayoutConstants,
 				helpContext.ruleGroup = oldHelp.ruleGroup;
 				helpContext.macroGroup = oldHelp.macroGroup;
 				helpContext.countGroup = oldHelp.countGroup;
-				helpContext.resultHolder = engine.resultHolder;
+				helpContext.resultHolder = engine.pickerDialog;
 			}
 			synchronized (BridgeGameMain.uiLock) {
 				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(

@@ -68,7 +68,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
   public void showEditor(ViewTask viewTask) {
     buildLayout();
 		showWindow(950, 650);
-		setFocusComponent(viewTask);
+		setPanel(viewTask);
 		setExtendedState(getExtendedState() & 0);
 		toFront();
 	}

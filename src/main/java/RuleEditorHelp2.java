@@ -92,7 +92,7 @@ public class RuleEditorHelp2 extends HelpPage2
           }
         }
       }
-    addWriteRuleHelp("How do I add a new rule?", con, vec);
+    addTitle("How do I add a new rule?", con, vec);
     vec.addElement(new TextBlock(20480, 0));
     // The several-rulesets case is tested first because selectedItem is also null then, and it
     // would otherwise get the no-selection text.

@@ -855,7 +855,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
 	    boolean isEditing;
 	    // A click on no link, while a popup is open and playing rules exist, only closes the popup
 	    // and refreshes.
-	    TextBlock block = TextPaneUtil.findRunAt(view.scrollPane, p, rules);
+	    TextBlock block = TextPaneUtil.findRunAt(view.textPane, p, rules);
 	    if (block == null || block.subject == -1) {
 	        if (activeTask == null) {
 	            isEditing = false;
@@ -1095,14 +1095,14 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         }
         // Reuses a ruleset that is already loaded. Otherwise the file is parsed and registered. On
         // a failed parse, the method returns and leaves refreshMode unchanged.
-        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findByPath(fileInfo.getPath());
+        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(fileInfo.getPath());
         if (ruleset == null) {
             ruleset = RuleParser.loadRuleset(fileInfo.getPath(), false, null, null, true);
             if (ruleset == null) {
                 return;
             }
-            BridgeGameMain.ruleFileLoader.addRuleset(ruleset);
-            BridgeGameMain.ruleFileLoader.refresh();
+            BridgeGameMain.ruleFileLoader.addOrReplace(ruleset);
+            BridgeGameMain.ruleFileLoader.populateLists();
         }
         if (ruleset.parentWindow == null) {
             try {
@@ -1165,7 +1165,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         try {
             // The popup is anchored to the link's on-screen bounds. If these cannot be computed,
             // it opens at the click point with zero size.
-            Rectangle bounds = (Rectangle) view.scrollPane.modelToView2D(block.options);
+            Rectangle bounds = (Rectangle) view.textPane.modelToView2D(block.options);
             x = bounds.x;
             y = bounds.y;
             width = bounds.width;
@@ -1338,12 +1338,12 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         else {
             filePath = playingRules.elementAt(block.subject2).getPath();
         }
-        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findByPath(filePath);
+        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(filePath);
         if (ruleset == null) {
             ruleset = RuleParser.loadRuleset(filePath, false, null, null, true);
             if (ruleset != null) {
-                BridgeGameMain.ruleFileLoader.addRuleset(ruleset);
-                BridgeGameMain.ruleFileLoader.refresh();
+                BridgeGameMain.ruleFileLoader.addOrReplace(ruleset);
+                BridgeGameMain.ruleFileLoader.populateLists();
             }
         }
         if (ruleset == null) {
@@ -1394,12 +1394,12 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
             filePath = playingRules.elementAt(block.subject2).getPath();
         }
         FileName dealFileInfo = new FileName(filePath);
-        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findByPath(filePath);
+        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findRuleSetByName(filePath);
         if (ruleFileInfo == null) {
             ruleFileInfo = RuleParser.loadRuleset(filePath, false, null, null, true);
             if (ruleFileInfo != null) {
-                BridgeGameMain.ruleFileLoader.addRuleset(ruleFileInfo);
-                BridgeGameMain.ruleFileLoader.refresh();
+                BridgeGameMain.ruleFileLoader.addOrReplace(ruleFileInfo);
+                BridgeGameMain.ruleFileLoader.populateLists();
             }
         }
         if (ruleFileInfo == null) {
@@ -1421,7 +1421,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         else {
             filePath = playingRules.elementAt(block.subject2).getPath();
         }
-        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findByPath(filePath);
+        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findRuleSetByName(filePath);
         if (ruleFileInfo == null) {
             // For deletion, a freshly parsed ruleset is not registered with the loader.
             ruleFileInfo = RuleParser.loadRuleset(filePath, false, null, null, true);
@@ -1443,12 +1443,12 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         else {
             filePath = playingRules.elementAt(block.subject2).getPath();
         }
-        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findByPath(filePath);
+        Ruleset ruleFileInfo = BridgeGameMain.ruleFileLoader.findRuleSetByName(filePath);
         if (ruleFileInfo == null) {
             ruleFileInfo = RuleParser.loadRuleset(filePath, false, null, null, true);
             if (ruleFileInfo != null) {
-                BridgeGameMain.ruleFileLoader.addRuleset(ruleFileInfo);
-                BridgeGameMain.ruleFileLoader.refresh();
+                BridgeGameMain.ruleFileLoader.addOrReplace(ruleFileInfo);
+                BridgeGameMain.ruleFileLoader.populateLists();
             }
         }
         if (ruleFileInfo == null) {

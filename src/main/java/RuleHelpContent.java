@@ -15,7 +15,7 @@ public class RuleHelpContent extends HelpPage2 {
 	 * text.
 	 */
 	public static void fillRulesIntroduction(HelpContext helpContext,Vector<TextBlock> helpText) {
-		addSectionHeader("What are rules?",helpContext,helpText);
+		addTitle("What are rules?",helpContext,helpText);
 		// Every page starts with this same block so its body does not inherit the layout left over
 		// from whatever the caller added before.
 		helpText.addElement(new TextBlock(20480,0));

@@ -276,10 +276,10 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		}
 	}
 
-	private void addRuleItems(Vector<RuleItem> otems)
+	private void addRuleItems(Vector<ComponentBase> otems)
     {
-    	ConditionalRule r;
-    	RuleItem item;
+    	IfRule r;
+    	ComponentBase item;
 
 		// selectorMode is set when the target is an Assessment whose name is also a group. In that
 		// case conclusions are worded as "use the group" or "do not use the group".
@@ -295,18 +295,18 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		{
 			item = otems.elementAt(n);
 
-			if (item instanceof ConditionalRule)
+			if (item instanceof IfRule)
 			{
             	// Display a conditional rule
 
-				r = (ConditionalRule) item;
+				r = (IfRule) item;
 
 				int cnt = 0;
 
 				Vector children = r.getChildren();
 
 				for (int m = 0; m < children.size(); ++m)
-					if (children.elementAt(m) instanceof ConditionalRule)
+					if (children.elementAt(m) instanceof IfRule)
 						++cnt;
 
 				// The indent state is saved before being overwritten and restored after this rule
@@ -393,7 +393,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
                     if (r.empty())
                     {
-                        if (item instanceof ConditionalRule && ((ConditionalRule) item).empty())
+                        if (item instanceof IfRule && ((IfRule) item).empty())
                         {
                             if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
                             {
@@ -401,13 +401,13 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                 {
                                     item = otems.elementAt(n + 2);
 
-                                    if ((item instanceof ConditionalRule && ((ConditionalRule) item).empty()) ||
+                                    if ((item instanceof IfRule && ((IfRule) item).empty()) ||
                                         !(item instanceof SetOperation))
                                     {}
                                 }
                             }
                         }
-                        else if (!(item instanceof ConditionalRule) || ((ConditionalRule) item).empty())
+                        else if (!(item instanceof IfRule) || ((IfRule) item).empty())
                         {
                             if ((item instanceof Comment) ||
                                 (item instanceof SetOperation))
@@ -418,11 +418,11 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 	                    else
                             rules.addElement(new TextBlock("\n"));
                     }
-                    else if (!(r.isSuitOnlyRule() && (item instanceof ConditionalRule) &&
-                               ((ConditionalRule) item).isSuitOnlyRule()))
+                    else if (!(r.isSuitOnlyRule() && (item instanceof IfRule) &&
+                               ((IfRule) item).isSuitOnlyRule()))
                     {
-                        if (r.isGroupOnlyRule() && (item instanceof ConditionalRule) &&
-                           ((ConditionalRule) item).isGroupOnlyRule())
+                        if (r.isGroupOnlyRule() && (item instanceof IfRule) &&
+                           ((IfRule) item).isGroupOnlyRule())
                         {
                             if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
 	                        {
@@ -430,8 +430,8 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 	                            {
 	                                item = otems.elementAt(n + 2);
 
-	                                if (!(item instanceof ConditionalRule) ||
-	                                    !((ConditionalRule) item).isGroupOnlyRule())
+	                                if (!(item instanceof IfRule) ||
+	                                    !((IfRule) item).isGroupOnlyRule())
 		                                rules.addElement(new TextBlock("\n"));
 	                            }
 	                            else
@@ -659,7 +659,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 	                // after. Other non-set items always get a blank line.
 	                if (item instanceof SetOperation)
                     {
-                        RuleItem next = otems.elementAt(n + 1);
+                        ComponentBase next = otems.elementAt(n + 1);
                         if (next instanceof SetOperation)
                         {
                             if (item.getClass() != next.getClass())
@@ -667,11 +667,11 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         }
                         else if (!(next instanceof BooleanConclusion) && !(next instanceof PlayRule))
                         {
-                            if (next instanceof ConditionalRule)
+                            if (next instanceof IfRule)
                             {
-                                if (!((ConditionalRule) next).empty())
+                                if (!((IfRule) next).empty())
                                 {
-    								RuleItem nextItem = null;
+    								ComponentBase nextItem = null;
 
     								if (n < otems.size() - 2)
     									nextItem = otems.elementAt(n + 2);
@@ -679,10 +679,10 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                     if (n < otems.size() - 2 && (
                                         ((nextItem instanceof SetOperation) ||
     								 	 (nextItem instanceof BooleanConclusion) ||
-                                         ((nextItem instanceof ConditionalRule) && ((ConditionalRule) nextItem).isGroupOnlyRule()))))
+                                         ((nextItem instanceof IfRule) && ((IfRule) nextItem).isGroupOnlyRule()))))
                                     {
-                                        if ((nextItem instanceof ConditionalRule) &&
-    									  	((ConditionalRule) nextItem).isGroupOnlyRule())
+                                        if ((nextItem instanceof IfRule) &&
+    									  	((IfRule) nextItem).isGroupOnlyRule())
     									{
                                             rules.addElement(new TextBlock("\n"));
                                         }
@@ -692,7 +692,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                     else if (n > 1)
     								{
     	                                if (!(otems.elementAt(n - 2) instanceof SetOperation) ||
-    	                                    !(otems.elementAt(n - 1) instanceof ConditionalRule))
+    	                                    !(otems.elementAt(n - 1) instanceof IfRule))
     	                                	rules.addElement(new TextBlock("\n"));
     	                            }
 	                                else
@@ -714,9 +714,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 	 * flag marks a group with exactly one nested group. Its alternatives use "else" with no
 	 * numbering. decimal chooses numbers or letters for the labels at this level.
 	 */
-	private void addNestedRules(Vector<RuleItem> otems, boolean flatGroup, boolean flag, boolean decimal)
+	private void addNestedRules(Vector<ComponentBase> otems, boolean flatGroup, boolean flag, boolean decimal)
 	{
-		RuleItem item;
+		ComponentBase item;
 
 		// Get information about the contents of this group
 
@@ -728,7 +728,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 			item = otems.elementAt(n);
             ++cnt0;
 
-			if (item instanceof ConditionalRule)
+			if (item instanceof IfRule)
 				++cnt1;
 		}
 
@@ -743,9 +743,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		{
 			item = otems.elementAt(n);
 
-			if (item instanceof ConditionalRule)
+			if (item instanceof IfRule)
 			{
-				ConditionalRule group = (ConditionalRule) item;
+				IfRule group = (IfRule) item;
 				++a;
 
 				int k1 = level2;

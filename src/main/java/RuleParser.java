@@ -1660,7 +1660,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
                 }
         }
         NamedValue namedValue = new NamedValue();
-        configuration.addSelection(namedValue);
+        configuration.addSelectionEntry(namedValue);
         for (int i = 0; i < children.size(); i++) {
             Token child = (Token) children.elementAt(i);
             switch (child.tokenId) {
@@ -2266,7 +2266,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
                 || comparisonValue.equalsIgnoreCase("is not set to"))
             left = NodeFactory.parseSelection(nameValue, ruleset);
         else
-            left = NodeFactory.parseRightDescription(nameValue, ruleset,
+            left = NodeFactory.parseLeftDescription(nameValue, ruleset,
                     valueToken);
         // NodeFactory signals an unresolved name by returning a ValueToken that carries the
         // reason.
@@ -2280,7 +2280,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         // variant.
         if (left instanceof PlayerChoice)
             ruleset.defaultVariant = findSelection(nameValue);
-        right = NodeFactory.parseIfValue(valueToken, ruleset, left);
+        right = NodeFactory.parseRightDescription(valueToken, ruleset, left);
         if (right instanceof ValueToken) {
             err = "Unknown if rule value: \"" + valueToken + "\" "
                     + right.getDescription3() + " on line "
@@ -2295,14 +2295,10 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         }
         // Expression nodes with a second component record their names so findUndefinedVariables
         // can enable matching counters.
-        if (left instanceof ExpressionNode)
-            if (((ExpressionNode) left).hasSecondComponent())
-                usedBooleanNames.addElement(
-                        ((ExpressionNode) left).getName());
-        if (right instanceof ExpressionNode)
-            if (((ExpressionNode) right).hasSecondComponent())
-                usedBooleanNames.addElement(
-                        ((ExpressionNode) right).getName());
+        if (left.hasSecondComponent())
+            usedBooleanNames.addElement(left.getName2());
+        if (right.hasSecondComponent())
+            usedBooleanNames.addElement(right.getName2());
         return new IfRule(condition);
     }
 
@@ -2683,7 +2679,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
                     + token.position;
             return null;
         }
-        return new LimitRule((DelegatingNode) variable);
+        return new LimitRuleNode((DelegatingNode) variable);
     }
 
     private static ComponentBase buildSetRule(Token token) {
@@ -2699,14 +2695,14 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         // A missing type token is passed on as an empty string.
         if (typeValue == null)
             typeValue = "";
-        SetOperation setOperation = SetOperation.create(nameValue, typeValue,
+        SetOperation setOperation = SetOperation.parseSetOperation(nameValue, typeValue,
                 valueToken, ruleset);
         // SetOperation reports why creation failed through static fields; the first one set
         // decides the message.
         if (setOperation == null) {
-            if (SetOperation.qualityError != null)
+            if (SetOperation.keyError != null)
                 err = "Unknown quality to set: \"" + nameValue + "\" "
-                        + SetOperation.qualityError.getDescription3()
+                        + SetOperation.keyError.getDescription3()
                         + " on line " + token.position;
             else {
                 if (SetOperation.counterError != null)
@@ -2730,15 +2726,15 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
      */
     private static void findUndefinedVariables() {
         for (int i = 0; i < groupRules.size(); i++) {
-            err = ((RuleContainer) groupRules.elementAt(i))
-                    .findDescription(result);
+            err = ((ExpressionNode) groupRules.elementAt(i))
+                    .findUndefinedVariable(result);
             if (err != null)
                 break;
         }
         if (err == null)
             for (int i = 0; i < macroRules.size(); i++) {
-                err = ((RuleContainer) macroRules.elementAt(i))
-                        .findDescription(result);
+                err = ((ExpressionNode) macroRules.elementAt(i))
+                        .findUndefinedVariable(result);
                 if (err != null)
                     break;
             }

@@ -143,7 +143,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 1) {
-				labels.addElement (r.getName() +
+				labels.addElement (r.getName4() +
 				 " (" + r.getFileName() + ")");
 			}
 		}
@@ -183,7 +183,7 @@ ComparisonPhrases, DebugMenuConstants {
 		j = 0;
 		for (i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
-			String s2 = r.getName();
+			String s2 = r.getName4();
 			
 			// An empty name is shown as "unnamed" in this list only.
 			if (s2.equals("")) s2 = "unnamed";
@@ -223,7 +223,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				labels.addElement (r.getName() + " (" +
+				labels.addElement (r.getName4() + " (" +
 				 r.getFileName() + ")");
 			}
 		}
@@ -261,7 +261,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				results[j] = r.getName() + " (" +
+				results[j] = r.getName4() + " (" +
 				 r.getFileName() + ")";
 				j++;
 			}
@@ -279,7 +279,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			labels.addElement (r.getFileName() +
-			 " (" + r.getName() + ")");
+			 " (" + r.getName4() + ")");
 		}
 		changesSuppressed = false;
 
@@ -357,11 +357,11 @@ ComparisonPhrases, DebugMenuConstants {
 		if (r.parentWindow == null) {
 			if (r.isBidding()) {
 				r.parentWindow = new EditSessionFrame (null,
-				 r.getName(), r.getFileName(), r, (RuleGroup)null,
+				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
 				 BridgeGameMain.iniSettings.biddingWindowSettings);
 			} else {
 				r.parentWindow = new EditSessionFrame (null,
-				 r.getName(), r.getFileName(), r, (RuleGroup)null,
+				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
 				 BridgeGameMain.iniSettings.playWindowSettings);
 			}
 			// The wait cursor is set before the window is initialised, which may take time.
@@ -466,14 +466,14 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			r = (ruleSets.elementAt(i));
 			if (r.getMode() == 1) {
-				xname[j] = r.getName();
+				xname[j] = r.getName4();
 				xfile[j] = r.getFileName();
 				j++;
 			}
 		}
 		// Entries 0 and 1 hold bidding names and files, entries 2 and 3 play names and files.
-		qualityDefinitions[0].setValues(xname);
-		qualityDefinitions[1].setValues(xfile);
+		qualityDefinitions[0].setNames(xname);
+		qualityDefinitions[1].setNames(xfile);
 	
 		int playCount = countPlaySets();
 		j = 0;
@@ -482,13 +482,13 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				xname[j] = r.getName();
+				xname[j] = r.getName4();
 				xfile[j] = r.getFileName();
 				j++;
 			}
 		}
-		qualityDefinitions[2].setValues(xname);
-		qualityDefinitions[3].setValues(xfile);
+		qualityDefinitions[2].setNames(xname);
+		qualityDefinitions[3].setNames(xfile);
 	}
 	
 	

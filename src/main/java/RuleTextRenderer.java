@@ -217,7 +217,7 @@ private boolean showGroupNames;
 				if (resultType == 4)
 					resultType = 0;
 				rules.addElement(new TextBlock(40960, level, offset));
-				if (ifrule.empty())
+				if (ifrule.isEmptyRule())
 					rules.addElement(new TextBlock("Use ", resultType));
 				else
 					rules.addElement(new TextBlock("If ", resultType));
@@ -234,7 +234,7 @@ private boolean showGroupNames;
 				if (!ifrule.hasPassOrEnd() && !ifrule.hasNamedItem() &&
 					!ifrule.hasBreakChild())
 					rules.addElement(new TextBlock(" "));
-				if (ifrule.empty())
+				if (ifrule.isEmptyRule())
 					rules.addElement(new TextBlock("\n"));
 				else
 				{
@@ -248,11 +248,11 @@ private boolean showGroupNames;
 				if (i < children.size()-1)
 				{
 					ComponentBase nextchild = children.elementAt(i+1);
-					if (ifrule.empty())
+					if (ifrule.isEmptyRule())
 					{
-						if (nextchild instanceof IfRule && ((IfRule)nextchild).empty())
+						if (nextchild instanceof IfRule && ((IfRule)nextchild).isEmptyRule())
 							;	// keep all group calls on adjacent lines
-						else if (nextchild instanceof IfRule && !((IfRule)nextchild).empty())
+						else if (nextchild instanceof IfRule && !((IfRule)nextchild).isEmptyRule())
 						{
 							// keep variable settings adjacent to group calls,
 							// except suppress next line if there are two settings
@@ -383,7 +383,7 @@ private boolean showGroupNames;
 							;	// merge possible variable actions
 						else if (nextchild instanceof IfRule)
 						{
-							if (!((IfRule)nextchild).empty())
+							if (!((IfRule)nextchild).isEmptyRule())
 							{
 								// keep variable settings adjacent to group calls,
 								// except suppress next line if there are two settings
@@ -481,7 +481,7 @@ private boolean showGroupNames;
 						// keeps its parent's numbering style for its children.
 						newnum = !numbered;
 					}
-					if (ifrule.empty())
+					if (ifrule.isEmptyRule())
 						rules.addElement(new TextBlock("Use ", resultTypeX));
 					else
 						rules.addElement(new TextBlock("If ", resultTypeX));
@@ -499,7 +499,7 @@ private boolean showGroupNames;
 				if (!ifrule.hasPassOrEnd() && !ifrule.hasNamedItem() &&
 					!ifrule.hasBreakChild())
 					rules.addElement(new TextBlock(" "));
-				if (ifrule.empty())
+				if (ifrule.isEmptyRule())
 					rules.addElement(new TextBlock("\n"));
 				else
 				{

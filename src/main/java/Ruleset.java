@@ -329,11 +329,11 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
   }
 
   public void setSecondOption(boolean newFlag) {
-    options = new BidDescriber(options.first2, newFlag, options.doubled);
+    options = new BidDescriber(options.firstWords, newFlag, options.doubled);
   }
 
   public void setThirdOption(boolean newFlag) {
-    options = new BidDescriber(options.first2, options.vulnerable4, newFlag);
+    options = new BidDescriber(options.firstWords, options.vulnerable4, newFlag);
   }
 
   public boolean hasNumberedGroups() {
@@ -743,16 +743,16 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     // References are rewritten while toChange still has its old name, because getName() supplies
     // the text being replaced. setNames must stay last.
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).replaceSelection(toChange, toChange.getName(), newName);
+      groups.elementAt(i).renameItems(toChange, toChange.getName(), newName);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).replaceSelection(toChange, toChange.getName(), newName);
+      selectors.elementAt(i).renameItems(toChange, toChange.getName(), newName);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).replaceSelection(toChange, toChange.getName(), newName);
+      assessments.elementAt(i).renameItems(toChange, toChange.getName(), newName);
     }
     for (int i = 0; i < counters.size(); i++) {
-      counters.elementAt(i).replaceSelection(toChange, toChange.getName(), newName);
+      counters.elementAt(i).renameItems(toChange, toChange.getName(), newName);
     }
     for (int i = 0; i < counterViews.size(); i++) {
       counterViews.elementAt(i).replaceSelection(toChange, toChange.getName(), newName);
@@ -760,13 +760,13 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     // The option conditions and the constraint live outside this rule set but can refer to its
     // assessments, so they are updated as well.
     if (BridgeGameMain.optionsStore.firstCondition != null) {
-      BridgeGameMain.optionsStore.firstCondition.replaceSelection(toChange, toChange.getName(), newName);
+      BridgeGameMain.optionsStore.firstCondition.renameItems(toChange, toChange.getName(), newName);
     }
     if (BridgeGameMain.optionsStore.secondCondition != null) {
-      BridgeGameMain.optionsStore.secondCondition.replaceSelection(toChange, toChange.getName(), newName);
+      BridgeGameMain.optionsStore.secondCondition.renameItems(toChange, toChange.getName(), newName);
     }
     if (BridgeGameMain.optionsStore.constraint != null && BridgeGameMain.optionsStore.constraint instanceof ContainerNode) {
-      ((ContainerNode) BridgeGameMain.optionsStore.constraint).replaceSelection(toChange, toChange.getName(), newName);
+      ((ContainerNode) BridgeGameMain.optionsStore.constraint).renameItems(toChange, toChange.getName(), newName);
     }
     toChange.setNames(newName, newRevese);
   }
@@ -1077,7 +1077,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     ExpressionNode item;
     for (int i = 0; i < groups.size(); i++) {
       item = groups.elementAt(i);
-      if (item.containsItemNamedDeep(name)) {
+      if (item.hasItemNamedDeep(name)) {
         occurs.addElement(item);
       }
     }
@@ -1125,7 +1125,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     ExpressionNode op;
     for (int i = 0; i < assessments.size(); i++) {
       op = assessments.elementAt(i);
-      if (op.containsItemNamedDeep(name)) {
+      if (op.hasItemNamedDeep(name)) {
         occurs.addElement(op);
       }
     }
@@ -1292,17 +1292,17 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasNameLike(String tipText) {
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).containsItemNamedDeep(tipText)) {
+      if (assessments.elementAt(i).hasItemNamedDeep(tipText)) {
         return true;
       }
     }
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).containsItemNamedDeep(tipText)) {
+      if (groups.elementAt(i).hasItemNamedDeep(tipText)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).containsItemNamedDeep(tipText)) {
+      if (selectors.elementAt(i).hasItemNamedDeep(tipText)) {
         return true;
       }
     }
@@ -1318,21 +1318,21 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     matches.addElement(null);
     for (int i = 0; i < groups.size(); i++) {
       item = groups.elementAt(i);
-      if (item.containsItemNamedDeep(tipText)) {
+      if (item.hasItemNamedDeep(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < selectors.size(); i++) {
       item = selectors.elementAt(i);
-      if (item.containsItemNamedDeep(tipText)) {
+      if (item.hasItemNamedDeep(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < assessments.size(); i++) {
       item = assessments.elementAt(i);
-      if (item.containsItemNamedDeep(tipText)) {
+      if (item.hasItemNamedDeep(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
@@ -1415,22 +1415,22 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasCrossReference(String oldName) {
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasCrossReference(oldName)) {
+      if (groups.elementAt(i).hasItemDeep(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasCrossReference(oldName)) {
+      if (selectors.elementAt(i).hasItemDeep(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasCrossReference(oldName)) {
+      if (assessments.elementAt(i).hasItemDeep(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < counters.size(); i++) {
-      if (counters.elementAt(i).hasCrossReference(oldName)) {
+      if (counters.elementAt(i).hasItemDeep(oldName)) {
         return true;
       }
     }
@@ -2281,20 +2281,20 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public void collectCounterSources(Vector<ConventionEntry> sources) {
     for (int i = 0; i < counters.size(); i++) {
-      counters.elementAt(i).collectCounterSources(sources);
+      counters.elementAt(i).collectSectionEntries(sources);
     }
   }
 
   public void collectNames(Vector<String> names, boolean includeCounters) {
     for (int i = 0; i < groups.size(); i++) { // the names referenced in groups
-      groups.elementAt(i).collectNames(names);
+      groups.elementAt(i).collectReferencedNames(names);
     }
     for (int i = 0; i < assessments.size(); i++) { // the names defined, extends the above
-      assessments.elementAt(i).collectNames(names);
+      assessments.elementAt(i).collectReferencedNames(names);
     }
     if (includeCounters) {
       for (int i = 0; i < counters.size(); i++) { // the names defined, extends the above
-        counters.elementAt(i).collectNames(names);
+        counters.elementAt(i).collectReferencedNames(names);
       }
     }
   }

@@ -346,9 +346,9 @@ class RulesetEditor extends ViewTask
 
 
 	private void promptRenameConfiguration(String name) {
-		SpecificValuePicker picker = new SpecificValuePicker(14, ruleset,
-				this, host, (ChoiceSelection)null, 1, name);
-		TaskDialog.open(session, picker);
+		PickSpec picker = new PickSpec(14, ruleset,
+				this, panelHost, (ChoiceSelection)null, 1, name);
+		SwingCallRunner.runOnEventThread(session, picker);
 		}
 
 
@@ -445,9 +445,9 @@ class RulesetEditor extends ViewTask
 
 
 	private void promptRenameConvention(String name) {
-		SpecificValuePicker picker = new SpecificValuePicker(14, ruleset,
-				this, host, (ChoiceSelection)null, 3, name);
-		TaskDialog.open(session, picker);
+		PickSpec picker = new PickSpec(14, ruleset,
+				this, panelHost, (ChoiceSelection)null, 3, name);
+		SwingCallRunner.runOnEventThread(session, picker);
 		}
 
 
@@ -498,9 +498,9 @@ class RulesetEditor extends ViewTask
 
 
 	private void promptRenameSelection(String name) {
-		SpecificValuePicker picker = new SpecificValuePicker(14, ruleset,
-				this, host, (ChoiceSelection)null, 5, name);
-		TaskDialog.open(session, picker);
+		PickSpec picker = new PickSpec(14, ruleset,
+				this, panelHost, (ChoiceSelection)null, 5, name);
+		SwingCallRunner.runOnEventThread(session, picker);
 		}
 
 
@@ -537,9 +537,9 @@ class RulesetEditor extends ViewTask
 
 
 	private void promptAddChoice(String name, int index) {
-		SpecificValuePicker picker = new SpecificValuePicker(14, ruleset,
-				this, host, selections.elementAt(index), 6, name);
-		TaskDialog.open(session, picker);
+		PickSpec picker = new PickSpec(14, ruleset,
+				this, panelHost, selections.elementAt(index), 6, name);
+		SwingCallRunner.runOnEventThread(session, picker);
 		}
 
 
@@ -556,9 +556,9 @@ class RulesetEditor extends ViewTask
 
 
 	private void promptRenameChoice(String name, int index) {
-		SpecificValuePicker picker = new SpecificValuePicker(14, ruleset,
-				this, host, selections.elementAt(index), 7, name);
-		TaskDialog.open(session, picker);
+		PickSpec picker = new PickSpec(14, ruleset,
+				this, panelHost, selections.elementAt(index), 7, name);
+		SwingCallRunner.runOnEventThread(session, picker);
 		}
 
 

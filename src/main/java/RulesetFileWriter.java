@@ -55,7 +55,7 @@ static public void saveRulesetXml(JFrame parent,
         // values.
         boolean isBidding = (ruset.getMode() == 1);
         String rulesetDescription = ruset.getDescription();
-        String version = ruset.getRulesetRemarks();
+        String version = ruset.getRemarks();
 
         // Text fields are passed through TokenConverter.unescapeText before being placed between
         // tags; the behavior values below are written as they stand.
@@ -67,21 +67,21 @@ static public void saveRulesetXml(JFrame parent,
 
         if (isBidding)
             section = section + "<system>"
-                                + TokenConverter.unescapeText(ruset.getBiddingSystem())
+                                + TokenConverter.unescapeText(ruset.getComment())
                                 + "</system>";
 
-        section = section + "<person>" + ruset.behavior.getPersonBehavior()
-                            + "</person><call>" + ruset.behavior.getRegularityBehavior()
-                            + "</call><seq>" + ruset.behavior.getSequenceBehavior()
+        section = section + "<person>" + ruset.options.firstWords
+                            + "</person><call>" + ruset.options.vulnerable4
+                            + "</call><seq>" + ruset.options.doubled
                             + "</seq>";
 
         if (isBidding)
-            section = section + "<nsconfig>" + ruset.getPrimarycorrect()
-                                + "</nsconfig><ewconfig>" + ruset.getSecondaryCorrect()
-                                + "</ewconfig><counterViewSelected>" + ruset.getCounterViewSelected()
+            section = section + "<nsconfig>" + ruset.getPrimaryLabel()
+                                + "</nsconfig><ewconfig>" + ruset.getSecondaryLabel()
+                                + "</ewconfig><counterViewSelected>" + ruset.getCounterLabel()
                                 + "</counterViewSelected>\r\n";
         else
-            section = section + "<counterViewSelected>" + ruset.getCounterViewSelected()
+            section = section + "<counterViewSelected>" + ruset.getCounterLabel()
                                 + "</counterViewSelected>\r\n";
 
         try { target.writeBytes(section); }
@@ -280,7 +280,7 @@ static public void saveQualitiesText(String saveDirectory,
 
         for (int i=0; i<qualityDefinitions.length; i++)
             {
-            String line = "  " + qualityDefinitions[i].name + "\r\n";
+            String line = "  " + qualityDefinitions[i].label + "\r\n";
             try { target.writeBytes(line); }
             catch (IOException e)
                 { System.err.println (e); }
@@ -324,7 +324,7 @@ static public void saveQualitiesText(String saveDirectory,
             {
             if (!alreadyShown[i])
                 {
-                String line = "  " + TextUtils.padRight(qualityDefinitions[i].name, BridgeGameMain.gameLog.labelWidth) + " (" + qualityDefinitions[i].defaultValue + ")\r\n";
+                String line = "  " + TextUtils.padRight(qualityDefinitions[i].label, BridgeGameMain.gameLog.maxNameLength) + " (" + qualityDefinitions[i].firstName + ")\r\n";
                 try { target.writeBytes(line); }
                 catch (IOException e)
                     { System.err.println (e); }
@@ -334,9 +334,9 @@ static public void saveQualitiesText(String saveDirectory,
                     {
                     // This compares array identity, not contents; only qualities referring to the
                     // very same array are grouped.
-                    if (qualityDefinitions[i].allowedValues == qualityDefinitions[j].allowedValues)
+                    if (qualityDefinitions[i].names == qualityDefinitions[j].names)
                         {
-                        String line2 = "  " + TextUtils.padRight(qualityDefinitions[j].name, BridgeGameMain.gameLog.labelWidth) + " (" + qualityDefinitions[j].defaultValue + ")\r\n";
+                        String line2 = "  " + TextUtils.padRight(qualityDefinitions[j].label, BridgeGameMain.gameLog.maxNameLength) + " (" + qualityDefinitions[j].firstName + ")\r\n";
                         try { target.writeBytes(line2); }
                         catch (IOException e)
                             { System.err.println (e); }
@@ -345,13 +345,13 @@ static public void saveQualitiesText(String saveDirectory,
                     }
 
                 String line3;
-                if (qualityDefinitions[i].name.equals("bidding system name")  ||
-                    qualityDefinitions[i].name.equals("bidding system file"))
+                if (qualityDefinitions[i].label.equals("bidding system name")  ||
+                    qualityDefinitions[i].label.equals("bidding system file"))
                     line3 = "\r\n    (The loaded bidding systems)\r\n\r\n";
-                else if (qualityDefinitions[i].name.equals("playing system name")  ||
-                           qualityDefinitions[i].name.equals("playing system file"))
+                else if (qualityDefinitions[i].label.equals("playing system name")  ||
+                           qualityDefinitions[i].label.equals("playing system file"))
                        line3 = "\r\n    (The loaded playing systems)\r\n\r\n";
-                else if (qualityDefinitions[i].allowedValues[0].trim().equals(""))
+                else if (qualityDefinitions[i].names[0].trim().equals(""))
                     line3 = "\r\n    (There are no values allowed)\r\n\r\n";
                     else
                     {
@@ -359,26 +359,26 @@ static public void saveQualitiesText(String saveDirectory,
                     // A list starting at "0" whose last entry has at most two characters is
                     // treated as a short numeric range and joined with spaces, for example "0 1 2
                     // ... 13".
-                    if (qualityDefinitions[i].allowedValues[0].equals("0") &&
-                        qualityDefinitions[i].allowedValues[(qualityDefinitions[i].allowedValues.length)-1].length() <= 2) // short numeric ranges use a single space
+                    if (qualityDefinitions[i].names[0].equals("0") &&
+                        qualityDefinitions[i].names[(qualityDefinitions[i].names.length)-1].length() <= 2) // short numeric ranges use a single space
                         delim = " ";
 
-                    line3 = "\r\n    " + qualityDefinitions[i].allowedValues[0];
+                    line3 = "\r\n    " + qualityDefinitions[i].names[0];
                     // The count of 5 takes the line break and the four-space indent into account
                     // when measuring line length.
-                    int lineLen = 5 + qualityDefinitions[i].allowedValues[0].length();
-                    for (int j=1; j<qualityDefinitions[i].allowedValues.length; j++)
+                    int lineLen = 5 + qualityDefinitions[i].names[0].length();
+                    for (int j=1; j<qualityDefinitions[i].names.length; j++)
                         {
                         // Lines of allowed values wrap against rowHeight, not columnWidth.
-                        if ((lineLen + delim.length() + qualityDefinitions[i].allowedValues[j].length()) > BridgeGameMain.rowHeight)
+                        if ((lineLen + delim.length() + qualityDefinitions[i].names[j].length()) > BridgeGameMain.rowHeight)
                             {
-                            line3 = line3 + "\r\n    " + qualityDefinitions[i].allowedValues[j];
-                            lineLen = 5 + qualityDefinitions[i].allowedValues[j].length();
+                            line3 = line3 + "\r\n    " + qualityDefinitions[i].names[j];
+                            lineLen = 5 + qualityDefinitions[i].names[j].length();
                             }
                         else
                             {
-                            line3 = line3 + delim + qualityDefinitions[i].allowedValues[j];
-                            lineLen = lineLen + delim.length() + qualityDefinitions[i].allowedValues[j].length();
+                            line3 = line3 + delim + qualityDefinitions[i].names[j];
+                            lineLen = lineLen + delim.length() + qualityDefinitions[i].names[j].length();
                             }
                         }
                     line3 = line3 + "\r\n\r\n"; // extra blank line after each list of allowed values

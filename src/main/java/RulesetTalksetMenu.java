@@ -200,7 +200,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // This relies on startMove or an earlier selection having set selectedItem; it is passed
         // on as is and then cleared.
         ruleset.moveItem(selectedItem, destination, spare);
-        engine.markChanged();
+        engine.reloadRuleset();
 
         // Reset move state.
         player3.onClose();
@@ -230,7 +230,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             // The ruleset is marked changed only when removal reports success; the delete mode
             // ends either way.
             if (ruleset.removeItem(node)) {
-                engine.markChanged();
+                engine.reloadRuleset();
             }
             player3.onClose();
             deletePending = false;
@@ -1282,10 +1282,10 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         if (rs == null) {
             engine.disposeSession();
         } else {
-            // The new ruleset is registered and saved before it is installed into the view, the
-            // engine and the window title.
-            BridgeGameMain.ruleFileLoader.register(rs);
-            BridgeGameMain.ruleFileLoader.saveAll();
+            // The new ruleset takes its place in the collection, and the ruleset name lists are
+            // rebuilt, before it is installed into the view, the engine and the window title.
+            BridgeGameMain.ruleFileLoader.addOrReplace(rs);
+            BridgeGameMain.ruleFileLoader.populateLists();
             // This field is reassigned, so later menu builds and clicks act on the reloaded
             // ruleset.
             ruleset = rs;

@@ -21,9 +21,9 @@ public class RunButtonSetTask implements Runnable, DebugMenuConstants {
 				new UpdateDisplayRunnable ("bbrunbtnset");
 	    // The update is queued under the pending list's lock and notify wakes one thread waiting
 	    // on that list.
-	    synchronized (BridgeGameMain.workerTask.pending) {
-			BridgeGameMain.workerTask.pending.addElement (updateTask);
-			BridgeGameMain.workerTask.pending.notify (); }
+	    synchronized (BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement (updateTask);
+			BridgeGameMain.workerTask.pendingTasks.notify (); }
 		try {
 		    SwingUtilities.invokeAndWait (new WaitCursorTask (true,
 		    		listener)); }

@@ -17,7 +17,7 @@ public class ScoreState
   public boolean dirty;
   public CardHand2[] slots;
   public Vector<AbstractBid> children;
-  public BridgeBase controller;
+  public BidderBase controller;
   public BridgePlayer headerNode;
   public Vector<TrickState> entries = new Vector();
   public BridgePlayer nodeA;

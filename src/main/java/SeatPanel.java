@@ -170,7 +170,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-getRows]
-    public Vector<HandPanel> getRows() {
+    public Vector<HandPanel> getHandPanels() {
         // Order matches the on-screen rows, top to bottom: 3, 2, 1, 0.
         Vector<HandPanel> v = new Vector<>();
         v.addElement(rowThree);
@@ -224,7 +224,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-getSeat]
-    public int getSeat() {
+    public int getSeatIndex() {
         return seatIndex;
     }
     //[/s[::panel.seat]m-getSeat]
@@ -316,7 +316,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-clearRowSelections]
-    public void clearRowSelections() {
+    public void clearCardLabels() {
         rowThree.unhighlight();
         rowTwo.unhighlight();
         rowOne.unhighlight();
@@ -326,7 +326,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-highlightAllMatches]
-    public void highlightAllMatches(FutureTricks tricks) {
+    public void showFutureTricks(FutureTricks tricks) {
         rowThree.highlightMatches(tricks);
         rowTwo.highlightMatches(tricks);
         rowOne.highlightMatches(tricks);
@@ -336,7 +336,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-clearRowsAndUnhighlight]
-    public void clearRowsAndUnhighlight(int trickNum) {
+    public void showSuitOnly(int trickNum) {
         rowThree.clear();
         rowTwo.clear();
         rowOne.clear();
@@ -366,7 +366,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-clearRowsAndHighlight]
-    public void clearRowsAndHighlight(int trickNum, FutureTricks tricks) {
+    public void showSuitFutures(int trickNum, FutureTricks tricks) {
         rowThree.clear();
         rowTwo.clear();
         rowOne.clear();
@@ -395,7 +395,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-setRowsHighlighted]
-    public void setRowsHighlighted(int trickValue) {
+    public void showTrickCount(int trickValue) {
         // Zero, or row highlighting turned off, unhighlights every row.
         if ((trickValue != 0) && (BridgeGameMain.iniSettings.rowHighlighting)) {
             rowThree.highlight();
@@ -584,7 +584,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
     //[/s[::panel.seat]m-openSeatWindow]
 
     //[s[::panel.seat]m-showCards]
-    public void showCards(Hand hand, int suitRow) {
+    public void renderHand(Hand hand, int suitRow) {
         // The row is chosen by the hand's trick count; counts outside 0 to 3 fill nothing.
         switch (hand.countTricks()) {
             case 0:
@@ -608,7 +608,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     //[s[::panel.seat]m-showCards2]
-    public void showCards(SuitState suitState, BridgePlayer table, int suitRow) {
+    public void visit(SuitState suitState, BridgePlayer table, int suitRow) {
         // Suit numbers outside 0 to 3 are ignored.
         switch (suitState.suitNum) {
             case 0:
@@ -777,7 +777,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         // Must follow the led suit: a card of another suit is refused while this seat still holds
         // cards in the led suit. -1 means nothing has been led yet.
-        if ((leadSuit != -1) && (card.getSuitNum() != leadSuit) && isRowSelected(leadSuit)) {
+        if ((leadSuit != -1) && (card.getSuitIndex() != leadSuit) && isRowSelected(leadSuit)) {
             return;
         }
 

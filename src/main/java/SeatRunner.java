@@ -360,8 +360,8 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			}
 
 			// apply vulnerability (N/S first, then E/W)
-			if (others[0] == "yes") BridgeGameMain.playView.setAlertState(true, true); else BridgeGameMain.playView.setAlertState(true, false);
-			if (others[1] == "yes") BridgeGameMain.playView.setAlertState(false, true); else BridgeGameMain.playView.setAlertState(false, false);
+			if (others[0] == "yes") BridgeGameMain.playView.setVulnerability(true, true); else BridgeGameMain.playView.setVulnerability(true, false);
+			if (others[1] == "yes") BridgeGameMain.playView.setVulnerability(false, true); else BridgeGameMain.playView.setVulnerability(false, false);
 			
 		}
 
@@ -1361,7 +1361,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			arr_game = new DealSession("");
 
 			// initialize declarer and bidding history
-			arr_game.initBidding(deal5.startTrigger.getName(), BridgeGameMain.scoreView.getScoreText());
+			arr_game.initBidding(deal5.startTrigger.getName(), BridgeGameMain.scoreView.getSummary());
 
 			// add play history
 			this.collectPlayHistory(arr_game);

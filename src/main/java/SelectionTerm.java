@@ -311,7 +311,7 @@ public class SelectionTerm
         // The value is stored under this variable's name, and the game log is flushed straight
         // after.
         dummy.registerName(name, newVal);
-        BridgeGameMain.gameLog.flush();
+        BridgeGameMain.gameLog.resetItems();
     }
     
 //---------------------------------------------------------------------------
@@ -405,7 +405,7 @@ public class SelectionTerm
             return super.parseRightSide(block);
         // Placeholder results are not recorded; parseSeat, in contrast, records whatever it found.
         if (!(block.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;  
     }     
 
@@ -421,7 +421,7 @@ public class SelectionTerm
         if (block.advance())
             return super.parseRightSide(block);
         if (!(block.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;  
     }     
     
@@ -438,7 +438,7 @@ public class SelectionTerm
             SuitSpecifier.parseSuitRule(block);    
         if (block.advance())
             return super.parseRightSide(block);
-        BridgeGameMain.gameLog.record(block.nextBlock);
+        BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;
     } 
     
@@ -450,7 +450,7 @@ public class SelectionTerm
         if (block.advance())
             return super.parseRightSide(block);
         if (!(block.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;  
     }    
     
@@ -472,7 +472,7 @@ public class SelectionTerm
         if (block.advance())
             return super.parseRightSide(block);
         if (!(block.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;
     }
 //-------------------------------------------------------------------------
@@ -485,7 +485,7 @@ public class SelectionTerm
         if (block.advance())
             return super.parseRightSide(block);
         if (!(block.nextBlock instanceof Placeholder))
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
         return block.nextBlock;
     } 
     
@@ -493,12 +493,12 @@ public class SelectionTerm
     public static void parseSuitRule(ParseBlock block)
 //-------------------------------------------------------------------------
     {
-        if (BridgeGameMain.gameLog.hasEntry(block.description))
+        if (BridgeGameMain.gameLog.isKnownName(block.description))
         {
             // currWord jumps to the end, so no later parser consumes words from this description.
             block.currWord = block.numWords;
             block.nextBlock = BridgeGameMain.gameLog.
-                lookup(block.description);
+                getCustomItem(block.description);
             // On the first lookup miss, a term is built from the stored name, choices, examples
             // and default and then cached, so later parses of the same description reuse that same
             // object.
@@ -506,10 +506,10 @@ public class SelectionTerm
             {
                 block.nextBlock = new SelectionTerm(
                     BridgeGameMain.gameLog.getName(block.description),
-                    BridgeGameMain.gameLog.choicesOf(block.description),
-                    BridgeGameMain.gameLog.examplesOf(block.description),
-                    BridgeGameMain.gameLog.defaultValueOf(block.description));
-                BridgeGameMain.gameLog.store(block.description, 
+                    BridgeGameMain.gameLog.getValues(block.description),
+                    BridgeGameMain.gameLog.getTags(block.description),
+                    BridgeGameMain.gameLog.getHelp(block.description));
+                BridgeGameMain.gameLog.addCustomItem(block.description, 
                     block.nextBlock); 
             }      
         }

@@ -12,35 +12,35 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 
 	public void initialize(Variable target, OperationArgument operation, Variable value)
 	{
-		this.target = target;
+		this.leftOperand = target;
 		this.operation = operation;
-		this.value = value;
-		outcome = "not set";
-		suffix = " (explicit value)";
+		this.rightOperand = value;
+		valueText = "not set";
+		valueSuffix = " (explicit value)";
 	}
 
 	@Override
 	public String toString()
 	{
-		return label + "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+		return label + "Set " + leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString();
 	}
 
 	@Override
 	public String getTypeName()
 	{
-		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+		return "Set " + leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString();
 	}
 
 	@Override
 	public String getUnsetText()
 	{
-		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+		return "Set " + leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString();
 	}
 
 	@Override
 	public String getDescription()
 	{
-		return target.toString() + " " + operation.toString() + " " + value.toString();
+		return leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString();
 	}
 
 
@@ -53,13 +53,13 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public String describeAlt()
 	{
-		return "Set " + target.toString() + " " + operation.toString() + " " + value.toString();
+		return "Set " + leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString();
 	}
 
 	@Override
 	public String describeWithSuffix()
 	{
-		return target.toString() + " " + operation.toString() + " " + value.toString() + suffix;
+		return leftOperand.toString() + " " + operation.toString() + " " + rightOperand.toString() + valueSuffix;
 	}
 
 	@Override
@@ -73,37 +73,37 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	{
 		// The parsed counter must be bound to the ruleset before use. Other methods cast target to
 		// NamedTerm and expect that binding.
-		target = TermParser.parseCounter(s, scope);
-		((NamedTerm)target).applyTo(scope);
+		leftOperand = NodeFactory.parseCounter(s, scope);
+		((NamedTerm)leftOperand).applyTo(scope);
 	}
 
 
 	@Override
 	public String getName()
 	{
-		return target.toString();
+		return leftOperand.toString();
 	}
 
 	public void loadValue(String s, Ruleset scope, Vector<String> counterNames1, Vector<String> counterNames2)
 	{
-		Variable var = TermParser.parseSetCounterValue(s, scope);
+		Variable var = NodeFactory.parseSetCounterValue(s, scope);
 		// A plain ValueToken result is dropped, so the previous value is kept. Only other parsed
 		// terms replace it.
 		if (!(var instanceof ValueToken))
-			value = var;
+			rightOperand = var;
 	}
 
 	@Override
 	public String getValueString2()
 	{
-		return value.toString();
+		return rightOperand.toString();
 	}
 
 
 	@Override
 	public String evaluate(Player player)
 	{
-		return value.evaluate(player);
+		return rightOperand.evaluate(player);
 	}
 
 	@Override
@@ -145,31 +145,31 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public String getOutcome()
 	{
-		return outcome;
+		return valueText;
 	}
 
 	@Override
 	public String getSuffix()
 	{
-		return suffix;
+		return valueSuffix;
 	}
 
 	@Override
 	public String getHint()
 	{
-		return target.toString();
+		return leftOperand.toString();
 	}
 
 	@Override
 	public String getDefaultText()
 	{
-		return value.toString();
+		return rightOperand.toString();
 	}
 
 	@Override
 	public void registerUsage()
 	{
-		NamedValue2 item = new NamedValue2(target.getName2(), parent.getEffectiveText());
+		NamedValue2 item = new NamedValue2(leftOperand.getName2(), parent.getEffectiveText());
 		if (!BridgeGameMain.biddingHistoryEntries.contains(item))
 			BridgeGameMain.biddingHistoryEntries.addElement(item);
 	}
@@ -196,7 +196,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			if (line.subject == 56)
 				name = scope.getRootCounterName();
 			else
-				name = scope.getOtherCounterName(target.toString());
+				name = scope.getOtherCounterName(leftOperand.toString());
 			String phrase = PhraseTranslator.translatePhrase(line.changeText, name, scope.options.suitLabel, scope.options.levelLabel,
 					"", "", scope.getFirstAttributeName(),
 					"", scope.options.getSystemLabel());
@@ -226,19 +226,19 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 
 	private void fillFromCounter(Ruleset scope)
 	{
-		MacroCounter mc = ((NamedTerm)target).getSymbol();
+		MacroCounter mc = ((NamedTerm)leftOperand).getSymbol();
 		Vector items = mc.buildValueList();
 		String text = "";
 		// For a bid range value, the value is reset to the counter's first listed value only when
 		// its current name is no longer in that list. The list must not be empty here, or
 		// elementAt(0) throws.
-		if (value instanceof BidRange2)
+		if (rightOperand instanceof BidRange2)
 		{
-			if (!items.contains(value.getName2()))
+			if (!items.contains(rightOperand.getName2()))
 				text = (String)items.elementAt(0);
 		}
-		else if ((value instanceof NamedTerm) && (mc == ((NamedTerm)value).getSymbol()))
-			text = scope.getOtherCounterName(target.toString());
+		else if ((rightOperand instanceof NamedTerm) && (mc == ((NamedTerm)rightOperand).getSymbol()))
+			text = scope.getOtherCounterName(leftOperand.toString());
 
 		// The reference test against "" only works because text starts as that literal. If no
 		// reset applied, the value is left as it is.
@@ -249,7 +249,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public String getStringForm()
 	{
-		return toString() + suffix;
+		return toString() + valueSuffix;
 	}
 
 
@@ -258,26 +258,26 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	{
 		// Renaming checks both target and value. Any match clears the cached outcome back to "not
 		// set", so the next computeValue rebuilds the text.
-		if (((NamedTerm)target).getName().equals(oldName))
+		if (((NamedTerm)leftOperand).getName().equals(oldName))
 		{
-			((NamedTerm)target).setName(newName);
-			outcome = "not set";
-			suffix = " (explicit value)";
+			((NamedTerm)leftOperand).setName(newName);
+			valueText = "not set";
+			valueSuffix = " (explicit value)";
 		}
-		if (value instanceof NamedTerm)
+		if (rightOperand instanceof NamedTerm)
 		{
-			if (((NamedTerm)value).getName().equals(oldName))
+			if (((NamedTerm)rightOperand).getName().equals(oldName))
 			{
-				((NamedTerm)value).setName(newName);
-				outcome = "not set";
-				suffix = " (explicit value)";
+				((NamedTerm)rightOperand).setName(newName);
+				valueText = "not set";
+				valueSuffix = " (explicit value)";
 			}
 		}
-		else if (value.getName2().equals(oldName))
+		else if (rightOperand.getName2().equals(oldName))
 		{
-			value.setName2(newName);
-			outcome = "not set";
-			suffix = " (explicit value)";
+			rightOperand.setName2(newName);
+			valueText = "not set";
+			valueSuffix = " (explicit value)";
 		}
 	}
 
@@ -300,7 +300,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// The value is computed before the operation is applied, so outcome and suffix reflect
 		// this player when the trail records this action.
 		computeValue(player);
-		operation.applyToContext(player, ((NamedTerm)target), value);
+		operation.applyToContext(player, ((NamedTerm)leftOperand), rightOperand);
 		applyFromPlay(player.getCurrentSystem(), player.getPlayState());
 		trail.currSaveData = this;
 		player.setPlayingOrder(BridgeGameMain.dealInProgress);
@@ -312,8 +312,8 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// a deal is in progress.
 		if (!BridgeGameMain.showBidding && BridgeGameMain.showPlaying && BridgeGameMain.iniSettings.checkUnsetVariables)
 		{
-			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(target.getName2()))
-				BridgeGameMain.logLines.addElement(target.getName2());
+			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(leftOperand.getName2()))
+				BridgeGameMain.logLines.addElement(leftOperand.getName2());
 			// Before the opening lead, every pass reports. After the lead, it reports only when
 			// this action is neither the trail's last nor its next execution, outside a deal.
 			if (BridgeGameMain.leadCard == null)
@@ -327,9 +327,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	private void reportUnsetCounter(BridgePlayer player)
 	{
 		String message = "";
-		if ((value instanceof NamedTerm) && ((NamedTerm)value).isSuitSymbol())
+		if ((rightOperand instanceof NamedTerm) && ((NamedTerm)rightOperand).isSuitSymbol())
 		{
-			String suitName = value.getName2();
+			String suitName = rightOperand.getName2();
 			// A suit counter is reported once. biddingCallNames records it, so repeats stay
 			// silent. It is also skipped if it was already logged or seen in the assessment
 			// history while that check is on.
@@ -399,12 +399,12 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		String connector;
 		// An operation value reads as "target value", and anything else reads as "target to
 		// value".
-		if ((target instanceof NamedTerm) && (value instanceof OperationArgument))
+		if ((leftOperand instanceof NamedTerm) && (rightOperand instanceof OperationArgument))
 			connector = " ";
 		else
 			connector = " to ";
 
-		String partner = resolve.getAssignedValue(target.toString());
+		String partner = resolve.getAssignedValue(leftOperand.toString());
 		boolean canSet;
 		// An empty assigned value means no partner assignment exists, so setting is allowed. The
 		// string compares here are by reference against literals.
@@ -414,12 +414,12 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		{
 			// For an enabled target that already has an assignment, setting is allowed only when
 			// the outcome is "undecided" or names the same suit as that assignment.
-			if (target.isEnabled())
+			if (leftOperand.isEnabled())
 			{
-				if (outcome == "undecided")
+				if (valueText == "undecided")
 					canSet = true;
 				else
-					canSet = BridgeBidUtil.isSameSuit(partner, outcome);
+					canSet = BridgeBidUtil.isSameSuit(partner, valueText);
 			}
 			else
 				canSet = false;
@@ -428,32 +428,32 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		{
 			// When the outcome equals the value text, the value is not repeated in the
 			// explanation.
-			if (outcome.equalsIgnoreCase(value.toString()))
-				resolve.getResult().explanations.addElement("Can not set " + target
-						+ connector + outcome + ".");
+			if (valueText.equalsIgnoreCase(rightOperand.toString()))
+				resolve.getResult().explanations.addElement("Can not set " + leftOperand
+						+ connector + valueText + ".");
 			else
-				resolve.getResult().explanations.addElement("Can not set " + target + connector + value
-						+ ", " + outcome + ".");
+				resolve.getResult().explanations.addElement("Can not set " + leftOperand + connector + rightOperand
+						+ ", " + valueText + ".");
 			done = true;
 			return;
 		}
-		if (outcome.equalsIgnoreCase(value.toString()))
-			resolve.getResult().explanations.addElement("Set " + target
-					+ connector + outcome + ".");
+		if (valueText.equalsIgnoreCase(rightOperand.toString()))
+			resolve.getResult().explanations.addElement("Set " + leftOperand
+					+ connector + valueText + ".");
 		else
-			resolve.getResult().explanations.addElement("Set " + target + connector + value
-					+ ", " + outcome + ".");
+			resolve.getResult().explanations.addElement("Set " + leftOperand + connector + rightOperand
+					+ ", " + valueText + ".");
 
-		if (target.isEnabled())
+		if (leftOperand.isEnabled())
 		{
 			// A decided suit, other than Notrump, is passed on as the missing suit. It uses the
 			// value's own text for a SuitBid3 and the computed outcome otherwise.
-			if ((outcome != "undecided") && (outcome != "Notrump"))
+			if ((valueText != "undecided") && (valueText != "Notrump"))
 			{
-				if (value instanceof SuitBid3)
-					resolve.setMissingSuit(value.toString());
+				if (rightOperand instanceof SuitBid3)
+					resolve.setMissingSuit(rightOperand.toString());
 				else
-					resolve.setMissingSuit(outcome);
+					resolve.setMissingSuit(valueText);
 			}
 		}
 
@@ -462,43 +462,43 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 
 	public void computeValue(Player player)
 	{
-		boolean checkLevel = target.isEnabled();
+		boolean checkLevel = leftOperand.isEnabled();
 		// An empty renderable value on an enabled target, or on a level-named counter, is filled
 		// by computing a bid. An enabled target takes the suit, and the others take the level.
-		if ((checkLevel || TextUtils.isInList(target.getName2(), LevelVariableNames))
-				&& (value instanceof Renderable)
-				&& ((Renderable)value).isEmpty())
+		if ((checkLevel || TextUtils.isInList(leftOperand.getName2(), LevelVariableNames))
+				&& (rightOperand instanceof Renderable)
+				&& ((Renderable)rightOperand).isEmpty())
 		{
-			BidCalculator.computeBid(player, ((Renderable)value).describe());
+			BidCalculator.computeBid(player, ((Renderable)rightOperand).describe());
 			if (checkLevel)
-				outcome = BidCalculator.bidSuit;
+				valueText = BidCalculator.bidSuit;
 			else
-				outcome = BidCalculator.bidLevel;
-			suffix = "";
+				valueText = BidCalculator.bidLevel;
+			valueSuffix = "";
 		}
-		else if (((target instanceof NamedTerm) && (value instanceof NamedTerm))
-			|| ((target instanceof AbstractNumericBid) && (value instanceof AbstractNumericBid)))
+		else if (((leftOperand instanceof NamedTerm) && (rightOperand instanceof NamedTerm))
+			|| ((leftOperand instanceof AbstractNumericBid) && (rightOperand instanceof AbstractNumericBid)))
 		{
-			outcome = value.toString();
-			suffix = "";
+			valueText = rightOperand.toString();
+			valueSuffix = "";
 		}
 		else
 		{
-			if (value instanceof CardOnCardPhrase)
+			if (rightOperand instanceof CardOnCardPhrase)
 			{
-				value.handleAction(player);
-				outcome = value.getPartnerName();
+				rightOperand.handleAction(player);
+				valueText = rightOperand.getPartnerName();
 			}
 			else
-				outcome = value.evaluate(player);
+				valueText = rightOperand.evaluate(player);
 			// A null evaluation shows " (explicit value)". A result equal to the value text adds
 			// no suffix, and any other result is shown in parentheses, such as " (4)".
-			if (outcome == null)
-				suffix = " (explicit value)";
-			else if (value.toString().equalsIgnoreCase(outcome))
-				suffix = "";
+			if (valueText == null)
+				valueSuffix = " (explicit value)";
+			else if (rightOperand.toString().equalsIgnoreCase(valueText))
+				valueSuffix = "";
 			else
-				suffix = " (" + outcome + ")";
+				valueSuffix = " (" + valueText + ")";
 		}
 	}
 
@@ -507,9 +507,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	{
 		StringBuffer xml = new StringBuffer();
 		xml.append(indentPrefix).append("<set>");
-		xml.append("<name>").append(target.getOpponentName()).append("</name>");
+		xml.append("<name>").append(leftOperand.getOpponentName()).append("</name>");
 		xml.append("<operation>").append(operation.getOpponentName()).append("</operation>");
-		xml.append("<value>").append(value.getOpponentName()).append("</value>");
+		xml.append("<value>").append(rightOperand.getOpponentName()).append("</value>");
 		xml.append("</set>");
 
 		return xml.toString();
@@ -527,12 +527,12 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		scope.getCounterNames();
 		SetAction counter = (SetAction)super.cloneNode();
 
-		Variable targetCopy = TermParser.parseCounter(target.getName2(), scope);
+		Variable targetCopy = NodeFactory.parseCounter(leftOperand.getName2(), scope);
 		((NamedTerm)targetCopy).applyTo(scope);
 
-		OperationArgument operationCopy = (OperationArgument)TermParser.parseSetCounterOperation(operation.getName2(), scope);
+		OperationArgument operationCopy = (OperationArgument)NodeFactory.parseSetCounterOperation(operation.getName2(), scope);
 
-		Variable valueCopy = TermParser.parseSetCounterValue(value.getName2(), scope);
+		Variable valueCopy = NodeFactory.parseSetCounterValue(rightOperand.getName2(), scope);
 		if (valueCopy instanceof NamedTerm)
 			((NamedTerm)valueCopy).applyTo(scope);
 
@@ -559,12 +559,12 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	public String getSetDescription()
 	{
 		String connector;
-		if ((target instanceof NamedTerm) && (value instanceof OperationArgument))
+		if ((leftOperand instanceof NamedTerm) && (rightOperand instanceof OperationArgument))
 			connector = " ";
 		else
 			connector = " to ";
 
-		return "set " + target.toString() + connector + value.toString();
+		return "set " + leftOperand.toString() + connector + rightOperand.toString();
 	}
 
 	@Override
@@ -572,21 +572,21 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	{
 		// This returns the first unresolved name as a message, or null when every named term was
 		// bound to its counter.
-		if (target instanceof NamedTerm)
+		if (leftOperand instanceof NamedTerm)
 		{
-			MacroCounter mc = scope.getCounter(((NamedTerm)target).getName());
+			MacroCounter mc = scope.getCounter(((NamedTerm)leftOperand).getName());
 			if (mc == null)
-				return "rule attempting to set unknown counter "+target.getName2();
+				return "rule attempting to set unknown counter "+leftOperand.getName2();
 			else
-				((NamedTerm)target).applyTo(mc);
+				((NamedTerm)leftOperand).applyTo(mc);
 		}
-		if (value instanceof NamedTerm)
+		if (rightOperand instanceof NamedTerm)
 		{
-			MacroCounter mc = scope.getCounter(((NamedTerm)value).getName());
+			MacroCounter mc = scope.getCounter(((NamedTerm)rightOperand).getName());
 			if (mc == null)
-				return "rule attempting to set counter "+target.getName2()+" to unknown value "+value.getName2();
+				return "rule attempting to set counter "+leftOperand.getName2()+" to unknown value "+rightOperand.getName2();
 			else
-				((NamedTerm)value).applyTo(mc);
+				((NamedTerm)rightOperand).applyTo(mc);
 		}
 		return null;
 	}
@@ -595,31 +595,31 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public void collectNames(Ruleset scope, Vector<String> missingCounters)
 	{
-		if (target instanceof NamedTerm)
+		if (leftOperand instanceof NamedTerm)
 		{
-			MacroCounter mc = scope.getCounter(((NamedTerm)target).getName());
+			MacroCounter mc = scope.getCounter(((NamedTerm)leftOperand).getName());
 			if (mc == null)
 			{
 				// Missing counters are recorded once each, with a "C " prefix. The value lookup
 				// uses getName2 where the target lookup uses getName.
-				String name2 = "C "+target.getName2();
+				String name2 = "C "+leftOperand.getName2();
 				if (!missingCounters.contains(name2))
 					missingCounters.addElement(name2);
 			}
 			else
-				((NamedTerm)target).applyTo(mc);
+				((NamedTerm)leftOperand).applyTo(mc);
 		}
-		if (value instanceof NamedTerm)
+		if (rightOperand instanceof NamedTerm)
 		{
-			MacroCounter mc = scope.getCounter(value.getName2());
+			MacroCounter mc = scope.getCounter(rightOperand.getName2());
 			if (mc == null)
 			{
-				String name2 = "C "+value.getName2();
+				String name2 = "C "+rightOperand.getName2();
 				if (!missingCounters.contains(name2))
 					missingCounters.addElement(name2);
 			}
 			else
-				((NamedTerm)value).applyTo(mc);
+				((NamedTerm)rightOperand).applyTo(mc);
 		}
 	}
 

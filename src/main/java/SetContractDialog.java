@@ -52,7 +52,7 @@ public class SetContractDialog extends JDialog implements BridgeConstants2, Brid
   private JScrollBar verticalScrollBar;
   private JScrollBar horizontalScrollBar;
   private WindowCloseHandler windowListener;
-  private WindowGeometryListener3 componentListener;
+  private WindowGeometryListener componentListener;
   private TextPaneMouseHandler8 mouseListener;
 
   public static final long serialVersionUID = 784498756165L;
@@ -76,7 +76,7 @@ public class SetContractDialog extends JDialog implements BridgeConstants2, Brid
     windowListener = new WindowCloseHandler(this, true);
     addWindowListener(windowListener);
 
-    componentListener = new WindowGeometryListener3(this);
+    componentListener = new WindowGeometryListener(this);
     addComponentListener(componentListener);
 
     buildLayout();

@@ -198,11 +198,11 @@ public abstract class SetOperation extends ComponentBase
       // not one of the values the left operand offers.
       // --------------------------------------------------------------------
 
-      leftOperand = VariableParser.parseCounter(s, ruleset);
+      leftOperand = NodeFactory.parseCounter(s, ruleset);
       // The counter parser signals failure by returning a ValueToken, so the simpler left
       // description parser is tried next.
       if (leftOperand instanceof ValueToken)
-         leftOperand = VariableParser.parseLeftDescriptionSimple(s, ruleset);
+         leftOperand = NodeFactory.parseLeftDescriptionSimple(s, ruleset);
 
       // Named terms must be bound to the ruleset before describeHoldings can list their values.
       if (leftOperand instanceof NamedTerm)
@@ -349,17 +349,17 @@ public abstract class SetOperation extends ComponentBase
  if (leftOperand instanceof NamedTerm)
   {
   // For named terms, the value is interpreted in terms of the counter on the left.
-  value2 = VariableParser.parseRightDescription
+  value2 = NodeFactory.parseRightDescription
   (s, ruleset1, leftOperand);
   }
  else
   {
-  value2 = VariableParser.parseCardVariant
+  value2 = NodeFactory.parseCardVariant
   (s, ruleset1, leftOperand.isEnabled());
   // A card variant is tried first. The general right description is used only if the card variant
   // parse fails.
   if (value2 instanceof ValueToken)
-   value2 = VariableParser.parseRightDescription
+   value2 = NodeFactory.parseRightDescription
    (s, ruleset1, leftOperand);
 
   }
@@ -1210,9 +1210,9 @@ valueSuffix = "";
   left = BiddingSetting.lookup(leftOperand.getName2());
  else
   {
-  left = VariableParser.parseCounter(leftOperand.getName2(), ruleset);
+  left = NodeFactory.parseCounter(leftOperand.getName2(), ruleset);
   if (left instanceof ValueToken)
-   left = VariableParser.parseLeftDescriptionSimple
+   left = NodeFactory.parseLeftDescriptionSimple
     (leftOperand.getName2(), ruleset);
   }
 
@@ -1224,17 +1224,17 @@ valueSuffix = "";
  Variable right = null;
  // The right side is parsed against the original left operand, not the new one.
  if (leftOperand instanceof BiddingSetting)
-  right = VariableParser.parseRightDescription
+  right = NodeFactory.parseRightDescription
   (rightOperand.getName2(), ruleset, leftOperand);
  else if (leftOperand instanceof NamedTerm)
-  right = VariableParser.parseRightDescription
+  right = NodeFactory.parseRightDescription
   (rightOperand.getName2(), ruleset, leftOperand);
  else
   {
-  right = VariableParser.parseCardVariant
+  right = NodeFactory.parseCardVariant
   (rightOperand.getName2(), ruleset, leftOperand.isEnabled());
   if (right instanceof ValueToken)
-   right = VariableParser.parseRightDescription
+   right = NodeFactory.parseRightDescription
    (rightOperand.getName2(), ruleset, leftOperand);
   }
 
@@ -1380,7 +1380,7 @@ valueSuffix = "";
          // Parse left argument.  Must be counter.
          // --------------------------------------------------------------------
 
-         Variable leftTerm = VariableParser.parseCounter(leftArg, ruleset);
+         Variable leftTerm = NodeFactory.parseCounter(leftArg, ruleset);
          // Every parse failure stores the failing token in its matching static field and returns
          // null.
          if (leftTerm instanceof ValueToken)
@@ -1395,7 +1395,7 @@ valueSuffix = "";
          // Parse operation argument.
          // --------------------------------------------------------------------
 
-         Variable opName2 = VariableParser.parseSetCounterOperation(operationArg, ruleset);
+         Variable opName2 = NodeFactory.parseSetCounterOperation(operationArg, ruleset);
          if (opName2 instanceof ValueToken)
          {
             counterError = (ValueToken) opName2;
@@ -1406,7 +1406,7 @@ valueSuffix = "";
          // Parse right argument.
          // --------------------------------------------------------------------
 
-         Variable rightTerm = VariableParser.parseSetCounterValue(rightArg, ruleset);
+         Variable rightTerm = NodeFactory.parseSetCounterValue(rightArg, ruleset);
          if (rightTerm instanceof ValueToken)
          {
             valueError = (ValueToken) rightTerm;
@@ -1438,16 +1438,16 @@ valueSuffix = "";
          // A boolean or attribute right argument selects the parser used for the left argument.
          if (rightArg.equalsIgnoreCase("booltrue")
             || rightArg.equalsIgnoreCase("boolfalse"))
-            leftTerm = VariableParser.parseBoolean(leftArg, ruleset);
+            leftTerm = NodeFactory.parseBoolean(leftArg, ruleset);
          else if (rightArg.equalsIgnoreCase("attrtrue")
             || rightArg.equalsIgnoreCase("attrfalse"))
-            leftTerm = VariableParser.parseAttribute(leftArg, ruleset);
+            leftTerm = NodeFactory.parseAttribute(leftArg, ruleset);
          else
          {
-            leftTerm = VariableParser.parseCounter(leftArg, ruleset);
+            leftTerm = NodeFactory.parseCounter(leftArg, ruleset);
             if (leftTerm instanceof ValueToken)
             {
-               leftTerm = VariableParser.parseLeftDescriptionSimple(leftArg, ruleset);
+               leftTerm = NodeFactory.parseLeftDescriptionSimple(leftArg, ruleset);
             }
 
             // Bidding settings are tried only when allowed, and only after both the counter and
@@ -1475,21 +1475,21 @@ valueSuffix = "";
          if (rightArg.equalsIgnoreCase("true")
             || rightArg.equalsIgnoreCase("booltrue")
             || rightArg.equalsIgnoreCase("attrtrue"))
-            rightTerm = VariableParser.parseAdjustCounterValue("true", ruleset);
+            rightTerm = NodeFactory.parseAdjustCounterValue("true", ruleset);
          else if (rightArg.equalsIgnoreCase("false")
             || rightArg.equalsIgnoreCase("boolfalse")
             || rightArg.equalsIgnoreCase("attrfalse"))
-            rightTerm = VariableParser.parseAdjustCounterValue("false", ruleset);
+            rightTerm = NodeFactory.parseAdjustCounterValue("false", ruleset);
          else
          {
             rightTerm =
-               VariableParser.parseCardVariant(rightArg, ruleset, leftTerm.isEnabled());
+               NodeFactory.parseCardVariant(rightArg, ruleset, leftTerm.isEnabled());
          }
 
          // Only tokens that were not recognised, including a failed card variant, fall back to a
          // right description parsed against the left term.
          if (rightTerm instanceof ValueToken)
-            rightTerm = VariableParser.parseRightDescription(rightArg, ruleset, leftTerm);
+            rightTerm = NodeFactory.parseRightDescription(rightArg, ruleset, leftTerm);
 
          if (rightTerm instanceof ValueToken)
          {

@@ -12,8 +12,8 @@ public class SettingsPresets {
         menuBar.debug3Items[0x8].setState(true);
         // Only these two single flags are set here; every other flag keeps whatever value it
         // already had.
-        BridgeGameMain.debugVFlag = true;
-        BridgeGameMain.debugXFlag = true;
+        BridgeGameMain.debugFlag24 = true;
+        BridgeGameMain.debugFlag26 = true;
         menuBar.debugVItem.setState(true);
         menuBar.debugXItem.setState(true);
     }
@@ -45,38 +45,38 @@ public class SettingsPresets {
             BridgeGameMain.optionFlagsD[i] = false;
         }
         
-        BridgeGameMain.debug1Flag = false;
-        BridgeGameMain.debug2Flag = false;
-        BridgeGameMain.debug3Flag = false;
-        BridgeGameMain.debug4Flag = false;
-        BridgeGameMain.debug5Flag = false;
-        BridgeGameMain.debug6Flag = false;
-        BridgeGameMain.debug7Flag = false;
-        BridgeGameMain.debug8Flag = false;
-        BridgeGameMain.debug9Flag = false;
-        BridgeGameMain.debugAFlag = false;
-        BridgeGameMain.debugBFlag = false;
+        BridgeGameMain.debugFlag01 = false;
+        BridgeGameMain.debugFlag02 = false;
+        BridgeGameMain.debugFlag03 = false;
+        BridgeGameMain.debugFlag04 = false;
+        BridgeGameMain.debugFlag05 = false;
+        BridgeGameMain.debugFlag06 = false;
+        BridgeGameMain.debugFlag07 = false;
+        BridgeGameMain.debugFlag08 = false;
+        BridgeGameMain.debugFlag09 = false;
+        BridgeGameMain.debugFlag10 = false;
+        BridgeGameMain.debugFlag11 = false;
         
-        BridgeGameMain.debugCFlag = false;
-        BridgeGameMain.debugDFlag = false;
-        BridgeGameMain.debugEFlag = false;
-        BridgeGameMain.debugFFlag = false;
-        BridgeGameMain.debugGFlag = false;
-        BridgeGameMain.debugHFlag = false;
-        BridgeGameMain.debugPFlag = false;
-        BridgeGameMain.debugQFlag= false;
-        BridgeGameMain.debugRFlag = false;
-        BridgeGameMain.debugSFlag = false;
-        BridgeGameMain.debugTFlag = false;
-        BridgeGameMain.debugUFlag = false;
+        BridgeGameMain.debugFlag12 = false;
+        BridgeGameMain.debugFlag13 = false;
+        BridgeGameMain.debugFlag14 = false;
+        BridgeGameMain.debugFlag15 = false;
+        BridgeGameMain.debugFlag16 = false;
+        BridgeGameMain.debugFlag17 = false;
+        BridgeGameMain.debugFlag18 = false;
+        BridgeGameMain.debugFlag19= false;
+        BridgeGameMain.debugFlag20 = false;
+        BridgeGameMain.debugFlag21 = false;
+        BridgeGameMain.debugFlag22 = false;
+        BridgeGameMain.debugFlag23 = false;
         
-        BridgeGameMain.debugVFlag = false;
-        BridgeGameMain.debugWFlag = false;
-        BridgeGameMain.debugXFlag = false;
+        BridgeGameMain.debugFlag24 = false;
+        BridgeGameMain.debugFlag25 = false;
+        BridgeGameMain.debugFlag26 = false;
         
-        BridgeGameMain.debugYFlag = false;
+        BridgeGameMain.debugFlag27 = false;
         
-        BridgeGameMain.debugZFlag = false;
+        BridgeGameMain.debugFlag28 = false;
         
         // Menu items are reset after the flags, with one item for each single flag cleared above.
         menuBar.debug1Item.setState(false);

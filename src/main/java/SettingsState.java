@@ -37,36 +37,36 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedOption06 = false;
 
   /**
-   * Working values; text005..text008 hold the saved copies, and isModified compares them position
+   * Working values; savedMainWidth..savedMainY hold the saved copies, and isModified compares them position
    * by position.
    */
-  public String text001 = "946";
-  public String text002 = "868";
-  public String text003 = "82";
-  public String text004 = "90";
+  public String mainWidth = "946";
+  public String mainHeight = "868";
+  public String mainX = "82";
+  public String mainY = "90";
 
   /**
-   * Saved copies of text001..text004, compared with String.equals so a null working value would
+   * Saved copies of mainWidth..mainY, compared with String.equals so a null working value would
    * throw in isModified.
    */
-  public String text005 = "946";
-  public String text006 = "868";
-  public String text007 = "82";
-  public String text008 = "90";
+  public String savedMainWidth = "946";
+  public String savedMainHeight = "868";
+  public String savedMainX = "82";
+  public String savedMainY = "90";
 
   // ----
-  public String text009 = "1036";
-  public String text010 = "671";
-  public String text011 = "97";
-  public String text012 = "105";
+  public String childWidth = "1036";
+  public String childHeight = "671";
+  public String childX = "97";
+  public String childY = "105";
 
   /**
-   * Saved copies of text009..text012.
+   * Saved copies of childWidth..childY.
    */
-  public String text013 = "1036";
-  public String text014 = "671";
-  public String text015 = "97";
-  public String text016 = "105";
+  public String savedChildWidth = "1036";
+  public String savedChildHeight = "671";
+  public String savedChildX = "97";
+  public String savedChildY = "105";
 
   // ----
 
@@ -129,8 +129,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text045 = "yellow";
   public String text046 = "no";
   // ----
-  public String text047 = "1100"; // the dimensions of the bridge table
-  public String text048 = "585";
+  public String widthSetting = "1100"; // the dimensions of the bridge table
+  public String heightSetting = "585";
 
   public String text049 = "100";  // the vertical and horizontal gaps for the graphics
   public String text050 = "100";
@@ -148,8 +148,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
    * text049/text050 here, so a change to the size or location fields alone does not mark the
    * settings as modified.
    */
-  public String text055 = "1100"; // the dimensions of the bridge table
-  public String text056 = "585";
+  public String savedWidth = "1100"; // the dimensions of the bridge table
+  public String savedHeight = "585";
 
   public String text057 = "100";  // the vertical and horizontal gaps for the graphics
   public String text058 = "100";
@@ -766,20 +766,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean flag070 = false;
   public String text328 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
 
-  public String text329 = "689"; // available tiles table options
-  public String text330 = "587"; // available tiles table options
+  public String dealFilesWidth = "689"; // available tiles table options
+  public String dealFilesHeight = "587"; // available tiles table options
 
-  public String text331 = "100";  // vertical and horizontal gap for table
-  public String text332 = "100";
+  public String dealFilesX = "100";  // vertical and horizontal gap for table
+  public String dealFilesY = "100";
 
   /**
-   * Saved copies of text329/text330.
+   * Saved copies of dealFilesWidth/dealFilesHeight.
    */
-  public String text333 = "689";
-  public String text334 = "587";
+  public String savedDealFilesWidth = "689";
+  public String savedDealFilesHeight = "587";
 
-  public String text335 = "100"; // vertical and horizontal gap for table
-  public String text336 = "100";
+  public String savedDealFilesX = "100"; // vertical and horizontal gap for table
+  public String savedDealFilesY = "100";
 
   //------------------------------------------
   public boolean flag071 = false;
@@ -793,26 +793,26 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text339 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
   public String text340 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
 
-  public String text341 = "856"; // available tiles table options
-  public String text342 = "474"; // available tiles table options
+  public String ruleFilesWidth = "856"; // available tiles table options
+  public String ruleFilesHeight = "474"; // available tiles table options
 
-  public String text343 = "100";  // vertical and horizontal gap for table
-  public String text344 = "100";
+  public String ruleFilesX = "100";  // vertical and horizontal gap for table
+  public String ruleFilesY = "100";
 
   /**
-   * Saved copies of text341/text342.
+   * Saved copies of ruleFilesWidth/ruleFilesHeight.
    */
-  public String text345 = "856";
-  public String text346 = "474";
+  public String savedRuleFilesWidth = "856";
+  public String savedRuleFilesHeight = "474";
 
-  public String text347 = "100"; // vertical and horizontal gap for table
-  public String text348 = "100";
+  public String savedRuleFilesX = "100"; // vertical and horizontal gap for table
+  public String savedRuleFilesY = "100";
 
   //------------------------------------------
 
-  public Vector<String> list001 = new Vector<String>();
+  public Vector<String> directoryList = new Vector<String>();
 
-  public Vector<String> list002 = new Vector<String>();
+  public Vector<String> savedDirectoryList = new Vector<String>();
 
   //------------------------------------------
 
@@ -864,34 +864,34 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //----------------------------------------------------------
 
-    public String text349 = "712"; // auction options
-    public String text350 = "617"; // auction options
+    public String dealFileWidth = "712"; // auction options
+    public String dealFileHeight = "617"; // auction options
 
-    public String text351 = "100";  // vertical and horizontal gap
-    public String text352 = "100";
+    public String dealFileX = "100";  // vertical and horizontal gap
+    public String dealFileY = "100";
 
-    public String text353 = "712";
-    public String text354 = "617";
+    public String savedDealFileWidth = "712";
+    public String savedDealFileHeight = "617";
 
-    public String text355 = "100"; // vertical and horizontal gap
-    public String text356 = "100";
+    public String savedDealFileX = "100"; // vertical and horizontal gap
+    public String savedDealFileY = "100";
 
     //---
 
-    public String text357 = "897"; // doubling cube box options
-    public String text358 = "920"; // doubling cube box options
+    public String viewsWidth = "897"; // doubling cube box options
+    public String viewsHeight = "920"; // doubling cube box options
 
-    public String text359 = "100";  // vertical and horizontal gap for doubling cube
-    public String text360 = "100";
+    public String viewsX = "100";  // vertical and horizontal gap for doubling cube
+    public String viewsY = "100";
 
     /**
-     * Saved copies of text357..text360.
+     * Saved copies of viewsWidth..viewsY.
      */
-    public String text361 = "897";
-    public String text362 = "920";
+    public String savedViewsWidth = "897";
+    public String savedViewsHeight = "920";
 
-    public String text363 = "100"; // vertical and horizontal gap for doubling cube
-    public String text364 = "100";
+    public String savedViewsX = "100"; // vertical and horizontal gap for doubling cube
+    public String savedViewsY = "100";
 
     //----
 
@@ -946,7 +946,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //----
 
-  public Vector<TaggedEntry> taggedList001 = new Vector<TaggedEntry>();
+  public Vector<TaggedText> sequences = new Vector<TaggedText>();
 
   //----------------------------------------------------------
 
@@ -1006,21 +1006,21 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean flag133 = true;
   /**
    * Twenty space-separated two-letter tokens: four leading letters N E S W, each followed by C D H
-   * S N. That is 4 × 5 = 20, the same shape as grid001. text390 is its saved copy.
+   * S N. That is 4 × 5 = 20, the same shape as chartCells. savedChartSelection is its saved copy.
    */
-  public String text389 = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
-  public String text390 = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
+  public String chartSelection = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
+  public String savedChartSelection = "NC ND NH NS NN EC ED EH ES EN SC SD SH SS SN WC WD WH WS WN";
 
   /**
-   * Four rows by five columns, matching the 4 × 5 token layout of text389. Java initialises every
+   * Four rows by five columns, matching the 4 × 5 token layout of chartSelection. Java initialises every
    * cell to false.
    */
-  public boolean[][] grid001 = new boolean[4][5];
+  public boolean[][] chartCells = new boolean[4][5];
 
   //-----------------------------------------------------------
 
-  public Vector<String> list004 = new Vector<String>();
-  public Vector<String> list005 = new Vector<String>();
+  public Vector<String> directories = new Vector<String>();
+  public Vector<String> savedDirectories = new Vector<String>();
 
   //------------------
 
@@ -1044,157 +1044,157 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //--------------------------------------
 
-  public String text399 = "749";
-  public String text400 = "474";
+  public String networkNorthWidth = "749";
+  public String networkNorthHeight = "474";
 
-  public String text401 = "100";
-  public String text402 = "100";
-
-  //--------------------------------------
-
-  public boolean flag136 = true;
-  public boolean flag137 = false;
-  public boolean flag138 = false;
-  public boolean flag139 = false;
-
-  public String text403 = "none";
-  public String text404 = "none";
-  public String text405 = "none";
-  public String text406 = "Lakeside Card Desk";
-  public String text407 = "none";
-
-  public String text408 = "749";
-  public String text409 = "474";
-
-  public String text410 = "100";
-  public String text411 = "100";
+  public String networkNorthX = "100";
+  public String networkNorthY = "100";
 
   //--------------------------------------
 
-  public boolean flag140 = true;
-  public boolean flag141 = false;
-  public boolean flag142 = false;
-  public boolean flag143 = false;
+  public boolean alertsEnabled0 = true;
+  public boolean alertOpeningPasses0 = false;
+  public boolean alertAllBids0 = false;
+  public boolean networkFlag0 = false;
 
-  public String text412 = "none";
-  public String text413 = "none";
-  public String text414 = "none";
-  public String text415 = "Lakeside Card Desk";
-  public String text416 = "none";
+  public String teamName0 = "none";
+  public String protocolName0 = "none";
+  public String protocolVersion0 = "none";
+  public String destination0 = "Lakeside Card Desk";
+  public String port0 = "none";
 
-  public String text417 = "749";
-  public String text418 = "474";
+  public String savedNetworkNorthWidth = "749";
+  public String savedNetworkNorthHeight = "474";
 
-  public String text419 = "100";
-  public String text420 = "100";
+  public String savedNetworkNorthX = "100";
+  public String savedNetworkNorthY = "100";
+
+  //--------------------------------------
+
+  public boolean savedAlertsEnabled0 = true;
+  public boolean savedAlertOpeningPasses0 = false;
+  public boolean savedAlertAllBids0 = false;
+  public boolean savedNetworkFlag0 = false;
+
+  public String savedTeamName0 = "none";
+  public String savedProtocolName0 = "none";
+  public String savedProtocolVersion0 = "none";
+  public String savedDestination0 = "Lakeside Card Desk";
+  public String savedPort0 = "none";
+
+  public String networkEastWidth = "749";
+  public String networkEastHeight = "474";
+
+  public String networkEastX = "100";
+  public String networkEastY = "100";
 
   //----------------------------------------------------
 
-  public boolean flag144 = true;
-  public boolean flag145 = false;
-  public boolean flag146 = false;
-  public boolean flag147 = false;
+  public boolean alertsEnabled1 = true;
+  public boolean alertOpeningPasses1 = false;
+  public boolean alertAllBids1 = false;
+  public boolean networkFlag1 = false;
 
-  public String text421 = "none";
-  public String text422 = "none";
-  public String text423 = "none";
-  public String text424 = "Lakeside Card Desk";
-  public String text425 = "none";
+  public String teamName1 = "none";
+  public String protocolName1 = "none";
+  public String protocolVersion1 = "none";
+  public String destination1 = "Lakeside Card Desk";
+  public String port1 = "none";
 
-  public String text426 = "749";
-  public String text427 = "474";
+  public String savedNetworkEastWidth = "749";
+  public String savedNetworkEastHeight = "474";
 
-  public String text428 = "100";
-  public String text429 = "100";
+  public String savedNetworkEastX = "100";
+  public String savedNetworkEastY = "100";
 
   //--------------------------------------------------------------
 
-  public boolean flag148 = true;
-  public boolean flag149 = false;
-  public boolean flag150 = false;
-  public boolean flag151 = false;
+  public boolean savedAlertsEnabled1 = true;
+  public boolean savedAlertOpeningPasses1 = false;
+  public boolean savedAlertAllBids1 = false;
+  public boolean savedNetworkFlag1 = false;
 
-  public String text430 = "none";
-  public String text431 = "none";
-  public String text432 = "none";
-  public String text433 = "Lakeside Card Desk";
-  public String text434 = "none";
+  public String savedTeamName1 = "none";
+  public String savedProtocolName1 = "none";
+  public String savedProtocolVersion1 = "none";
+  public String savedDestination1 = "Lakeside Card Desk";
+  public String savedPort1 = "none";
 
-  public String text435 = "749";
-  public String text436 = "474";
+  public String networkSouthWidth = "749";
+  public String networkSouthHeight = "474";
 
-  public String text437 = "100";
-  public String text438 = "100";
+  public String networkSouthX = "100";
+  public String networkSouthY = "100";
 
   //-------------------------------------------------------------
 
-  public boolean flag152 = true;
-  public boolean flag153 = false;
-  public boolean flag154 = false;
-  public boolean flag155 = false;
+  public boolean alertsEnabled2 = true;
+  public boolean alertOpeningPasses2 = false;
+  public boolean alertAllBids2 = false;
+  public boolean networkFlag2 = false;
 
-  public String text439 = "none";
-  public String text440 = "none";
-  public String text441 = "none";
-  public String text442 = "Lakeside Card Desk";
-  public String text443 = "none";
+  public String teamName2 = "none";
+  public String protocolName2 = "none";
+  public String protocolVersion2 = "none";
+  public String destination2 = "Lakeside Card Desk";
+  public String port2 = "none";
 
-  public String text444 = "749";
-  public String text445 = "474";
+  public String savedNetworkSouthWidth = "749";
+  public String savedNetworkSouthHeight = "474";
 
-  public String text446 = "100";
-  public String text447 = "100";
-
-  //--------------------------------------------------
-
-  public boolean flag156 = true;
-  public boolean flag157 = false;
-  public boolean flag158 = false;
-  public boolean flag159 = false;
-
-  public String text448 = "none";
-  public String text449 = "none";
-  public String text450 = "none";
-  public String text451 = "Lakeside Card Desk";
-  public String text452 = "none";
-
-  public String text453 = "749";
-  public String text454 = "474";
-
-  public String text455 = "100";
-  public String text456 = "100";
+  public String savedNetworkSouthX = "100";
+  public String savedNetworkSouthY = "100";
 
   //--------------------------------------------------
 
-  public boolean flag160 = true;
-  public boolean flag161 = false;
-  public boolean flag162 = false;
-  public boolean flag163 = false;
+  public boolean savedAlertsEnabled2 = true;
+  public boolean savedAlertOpeningPasses2 = false;
+  public boolean savedAlertAllBids2 = false;
+  public boolean savedNetworkFlag2 = false;
 
-  public String text457 = "none";
-  public String text458 = "none";
-  public String text459 = "none";
-  public String text460 = "Lakeside Card Desk";
-  public String text461 = "none";
+  public String savedTeamName2 = "none";
+  public String savedProtocolName2 = "none";
+  public String savedProtocolVersion2 = "none";
+  public String savedDestination2 = "Lakeside Card Desk";
+  public String savedPort2 = "none";
 
-  public String text462 = "749";
-  public String text463 = "474";
+  public String networkWestWidth = "749";
+  public String networkWestHeight = "474";
 
-  public String text464 = "100";
-  public String text465 = "100";
+  public String networkWestX = "100";
+  public String networkWestY = "100";
+
+  //--------------------------------------------------
+
+  public boolean alertsEnabled3 = true;
+  public boolean alertOpeningPasses3 = false;
+  public boolean alertAllBids3 = false;
+  public boolean networkFlag3 = false;
+
+  public String teamName3 = "none";
+  public String protocolName3 = "none";
+  public String protocolVersion3 = "none";
+  public String destination3 = "Lakeside Card Desk";
+  public String port3 = "none";
+
+  public String savedNetworkWestWidth = "749";
+  public String savedNetworkWestHeight = "474";
+
+  public String savedNetworkWestX = "100";
+  public String savedNetworkWestY = "100";
 
   //-----------------------------------
 
-  public boolean flag164 = true;
-  public boolean flag165 = false;
-  public boolean flag166 = false;
-  public boolean flag167 = false;
+  public boolean savedAlertsEnabled3 = true;
+  public boolean savedAlertOpeningPasses3 = false;
+  public boolean savedAlertAllBids3 = false;
+  public boolean savedNetworkFlag3 = false;
 
-  public String text466 = "none";
-  public String text467 = "none";
-  public String text468 = "none";
-  public String text469 = "Lakeside Card Desk";
-  public String text470 = "none";
+  public String savedTeamName3 = "none";
+  public String savedProtocolName3 = "none";
+  public String savedProtocolVersion3 = "none";
+  public String savedDestination3 = "Lakeside Card Desk";
+  public String savedPort3 = "none";
 
 
 //---------------------------------------------------------------
@@ -1283,22 +1283,22 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     // Content comparison, so two separately built strings with the same text count as unchanged.
-    if (!text001.equals(text005))
+    if (!mainWidth.equals(savedMainWidth))
       return true;
-    if (!text002.equals(text006))
+    if (!mainHeight.equals(savedMainHeight))
       return true;
-    if (!text003.equals(text007))
+    if (!mainX.equals(savedMainX))
       return true;
-    if (!text004.equals(text008))
+    if (!mainY.equals(savedMainY))
       return true;
 
-    if (!text009.equals(text013))
+    if (!childWidth.equals(savedChildWidth))
       return true;
-    if (!text010.equals(text014))
+    if (!childHeight.equals(savedChildHeight))
       return true;
-    if (!text011.equals(text015))
+    if (!childX.equals(savedChildX))
       return true;
-    if (!text012.equals(text016))
+    if (!childY.equals(savedChildY))
       return true;
 
     if (!text017.equals(text021))
@@ -1769,13 +1769,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text327.equals(text328))
       return true;
 
-    if (!text329.equals(text333))
+    if (!dealFilesWidth.equals(savedDealFilesWidth))
       return true;
-    if (!text330.equals(text334))
+    if (!dealFilesHeight.equals(savedDealFilesHeight))
       return true;
-    if (!text331.equals(text335))
+    if (!dealFilesX.equals(savedDealFilesX))
       return true;
-    if (!text332.equals(text336))
+    if (!dealFilesY.equals(savedDealFilesY))
       return true;
 
     //------
@@ -1788,22 +1788,22 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (text338 != text340)
       return true;
 
-    if (!text341.equals(text345))
+    if (!ruleFilesWidth.equals(savedRuleFilesWidth))
       return true;
-    if (!text342.equals(text346))
+    if (!ruleFilesHeight.equals(savedRuleFilesHeight))
       return true;
-    if (!text343.equals(text347))
+    if (!ruleFilesX.equals(savedRuleFilesX))
       return true;
-    if (!text344.equals(text348))
+    if (!ruleFilesY.equals(savedRuleFilesY))
       return true;
 
     //-----
-    if (list001.size() != list002.size())
+    if (directoryList.size() != savedDirectoryList.size())
       return true;
 
-    for (int i=0; i < list001.size(); i++) {
+    for (int i=0; i < directoryList.size(); i++) {
       // Case-insensitive: entries differing only in letter case count as unchanged.
-      if (!list001.elementAt(i).equalsIgnoreCase((String)list002.elementAt(i)))
+      if (!directoryList.elementAt(i).equalsIgnoreCase((String)savedDirectoryList.elementAt(i)))
         return true;
     }
 
@@ -1845,24 +1845,24 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //------
 
-    if (!text349.equals(text353))
+    if (!dealFileWidth.equals(savedDealFileWidth))
       return true;
-    if (!text350.equals(text354))
+    if (!dealFileHeight.equals(savedDealFileHeight))
       return true;
-    if (!text351.equals(text355))
+    if (!dealFileX.equals(savedDealFileX))
       return true;
-    if (!text352.equals(text356))
+    if (!dealFileY.equals(savedDealFileY))
       return true;
 
     //---
 
-    if (!text357.equals(text361))
+    if (!viewsWidth.equals(savedViewsWidth))
       return true;
-    if (!text358.equals(text362))
+    if (!viewsHeight.equals(savedViewsHeight))
       return true;
-    if (!text359.equals(text363))
+    if (!viewsX.equals(savedViewsX))
       return true;
-    if (!text360.equals(text364))
+    if (!viewsY.equals(savedViewsY))
       return true;
 
     //---
@@ -1901,8 +1901,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //---
 
-    for (int i = 0; i < taggedList001.size(); i++)
-      if (taggedList001.elementAt(i).fromParts)
+    for (int i = 0; i < sequences.size(); i++)
+      if (sequences.elementAt(i).fromParts)
         return true;
 
     //------
@@ -1955,16 +1955,16 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (flag117 != flag133)
       return true;
 
-    if (!text389.equals(text390))
+    if (!chartSelection.equals(savedChartSelection))
       return true;
 
     //-----
 
-    if (list004.size() != list005.size())
+    if (directories.size() != savedDirectories.size())
       return true;
 
-    for (int i=0; i < list004.size(); i++) {
-      if (!list004.elementAt(i).equalsIgnoreCase((String)list005.elementAt(i)))
+    for (int i=0; i < directories.size(); i++) {
+      if (!directories.elementAt(i).equalsIgnoreCase((String)savedDirectories.elementAt(i)))
         return true;
     }
 
@@ -1973,128 +1973,128 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (flag134 != flag135)
       return true;
 
-    if (!text399.equals(text408))
+    if (!networkNorthWidth.equals(savedNetworkNorthWidth))
       return true;
-    if (!text400.equals(text409))
+    if (!networkNorthHeight.equals(savedNetworkNorthHeight))
       return true;
-    if (!text401.equals(text410))
+    if (!networkNorthX.equals(savedNetworkNorthX))
       return true;
-    if (!text402.equals(text411))
-      return true;
-
-    //-----
-
-    if (flag136 != flag140)
-      return true;
-    if (flag137 != flag141)
-      return true;
-    if (flag138 != flag142)
-      return true;
-    if (flag139 != flag143)
-      return true;
-
-    if (!text403.equals(text412))
-      return true;
-    if (!text404.equals(text413))
-      return true;
-    if (!text405.equals(text414))
-      return true;
-    if (!text406.equals(text415))
-      return true;
-    if (!text407.equals(text416))
-      return true;
-
-    if (!text417.equals(text426))
-      return true;
-    if (!text418.equals(text427))
-      return true;
-    if (!text419.equals(text428))
-      return true;
-    if (!text420.equals(text429))
+    if (!networkNorthY.equals(savedNetworkNorthY))
       return true;
 
     //-----
 
-    if (flag144 != flag148)
+    if (alertsEnabled0 != savedAlertsEnabled0)
       return true;
-    if (flag145 != flag149)
+    if (alertOpeningPasses0 != savedAlertOpeningPasses0)
       return true;
-    if (flag146 != flag150)
+    if (alertAllBids0 != savedAlertAllBids0)
       return true;
-    if (flag147 != flag151)
-      return true;
-
-    if (!text421.equals(text430))
-      return true;
-    if (!text422.equals(text431))
-      return true;
-    if (!text423.equals(text432))
-      return true;
-    if (!text424.equals(text433))
-      return true;
-    if (!text425.equals(text434))
+    if (networkFlag0 != savedNetworkFlag0)
       return true;
 
-    if (!text435.equals(text444))
+    if (!teamName0.equals(savedTeamName0))
       return true;
-    if (!text436.equals(text445))
+    if (!protocolName0.equals(savedProtocolName0))
       return true;
-    if (!text437.equals(text446))
+    if (!protocolVersion0.equals(savedProtocolVersion0))
       return true;
-    if (!text438.equals(text447))
+    if (!destination0.equals(savedDestination0))
       return true;
-
-    //-----
-
-    if (flag152 != flag156)
-      return true;
-    if (flag153 != flag157)
-      return true;
-    if (flag154 != flag158)
-      return true;
-    if (flag155 != flag159)
+    if (!port0.equals(savedPort0))
       return true;
 
-    if (!text439.equals(text448))
+    if (!networkEastWidth.equals(savedNetworkEastWidth))
       return true;
-    if (!text440.equals(text449))
+    if (!networkEastHeight.equals(savedNetworkEastHeight))
       return true;
-    if (!text441.equals(text450))
+    if (!networkEastX.equals(savedNetworkEastX))
       return true;
-    if (!text442.equals(text451))
-      return true;
-    if (!text443.equals(text452))
-      return true;
-
-    if (!text453.equals(text462))
-      return true;
-    if (!text454.equals(text463))
-      return true;
-    if (!text455.equals(text464))
-      return true;
-    if (!text456.equals(text465))
+    if (!networkEastY.equals(savedNetworkEastY))
       return true;
 
     //-----
 
-    if (flag160 != flag164)
+    if (alertsEnabled1 != savedAlertsEnabled1)
       return true;
-    if (flag161 != flag165)
+    if (alertOpeningPasses1 != savedAlertOpeningPasses1)
       return true;
-    if (flag162 != flag166)
+    if (alertAllBids1 != savedAlertAllBids1)
       return true;
-    if (flag163 != flag167)
+    if (networkFlag1 != savedNetworkFlag1)
       return true;
 
-    if (!text457.equals(text466))
+    if (!teamName1.equals(savedTeamName1))
       return true;
-    if (!text458.equals(text467))
+    if (!protocolName1.equals(savedProtocolName1))
       return true;
-    if (!text459.equals(text468))
+    if (!protocolVersion1.equals(savedProtocolVersion1))
       return true;
-    if (!text460.equals(text469))
+    if (!destination1.equals(savedDestination1))
       return true;
-    if (!text461.equals(text470))
+    if (!port1.equals(savedPort1))
+      return true;
+
+    if (!networkSouthWidth.equals(savedNetworkSouthWidth))
+      return true;
+    if (!networkSouthHeight.equals(savedNetworkSouthHeight))
+      return true;
+    if (!networkSouthX.equals(savedNetworkSouthX))
+      return true;
+    if (!networkSouthY.equals(savedNetworkSouthY))
+      return true;
+
+    //-----
+
+    if (alertsEnabled2 != savedAlertsEnabled2)
+      return true;
+    if (alertOpeningPasses2 != savedAlertOpeningPasses2)
+      return true;
+    if (alertAllBids2 != savedAlertAllBids2)
+      return true;
+    if (networkFlag2 != savedNetworkFlag2)
+      return true;
+
+    if (!teamName2.equals(savedTeamName2))
+      return true;
+    if (!protocolName2.equals(savedProtocolName2))
+      return true;
+    if (!protocolVersion2.equals(savedProtocolVersion2))
+      return true;
+    if (!destination2.equals(savedDestination2))
+      return true;
+    if (!port2.equals(savedPort2))
+      return true;
+
+    if (!networkWestWidth.equals(savedNetworkWestWidth))
+      return true;
+    if (!networkWestHeight.equals(savedNetworkWestHeight))
+      return true;
+    if (!networkWestX.equals(savedNetworkWestX))
+      return true;
+    if (!networkWestY.equals(savedNetworkWestY))
+      return true;
+
+    //-----
+
+    if (alertsEnabled3 != savedAlertsEnabled3)
+      return true;
+    if (alertOpeningPasses3 != savedAlertOpeningPasses3)
+      return true;
+    if (alertAllBids3 != savedAlertAllBids3)
+      return true;
+    if (networkFlag3 != savedNetworkFlag3)
+      return true;
+
+    if (!teamName3.equals(savedTeamName3))
+      return true;
+    if (!protocolName3.equals(savedProtocolName3))
+      return true;
+    if (!protocolVersion3.equals(savedProtocolVersion3))
+      return true;
+    if (!destination3.equals(savedDestination3))
+      return true;
+    if (!port3.equals(savedPort3))
       return true;
 
     //-------
@@ -2391,18 +2391,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     }
     //-------------------------------------------------
 
-  public String getFirstPrimaryEntry() {
-    // An empty list is filled with Directories.lawDirectoryNoSeparator, so after this call the
-    // list is never empty and the caller always gets a first entry. This changes list001, and
-    // isModified will then see it differ from list002 if that list is still empty.
-    if (list001.size() == 0) {
-      list001.addElement(Directories.lawDirectoryNoSeparator);
+  public String getCurrentDirectory() {
+    // An empty list is filled with BridgeGameMain.currentDirectoryNoSeparator, so after this call the
+    // list is never empty and the caller always gets a first entry. This changes directoryList, and
+    // isModified will then see it differ from savedDirectoryList if that list is still empty.
+    if (directoryList.size() == 0) {
+      directoryList.addElement(BridgeGameMain.currentDirectoryNoSeparator);
     }
 
     // Element 0 exists here, since the list was just made non-empty. The catch covers the case
     // where another thread empties the Vector between the check and the read.
     try {
-      return list001.elementAt(0);
+      return directoryList.elementAt(0);
     }
     catch(Exception e) {
     }
@@ -2410,15 +2410,15 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     return "";
   }
 
-  public String getFirstSecondaryEntry() {
-    // Same rule as getFirstPrimaryEntry, applied to list004. The added default can make list004
-    // differ from list005 in isModified.
-    if (list004.size() == 0) {
-      list004.addElement(Directories.lawDirectoryNoSeparator);
+  public String getDealDirectory() {
+    // Same rule as getCurrentDirectory, applied to directories. The added default can make directories
+    // differ from savedDirectories in isModified.
+    if (directories.size() == 0) {
+      directories.addElement(BridgeGameMain.currentDirectoryNoSeparator);
     }
 
     try {
-      return list004.elementAt(0);
+      return directories.elementAt(0);
     }
     catch(Exception e) {
     }

@@ -141,7 +141,7 @@ import javax.swing.SwingUtilities;
         openSelectionMenu(one, location, alt);
         break;
       default:
-        if (BridgeGameMain.debugOutput) {
+        if (BridgeGameMain.debugEnabled) {
           System.out.println("Unknown showcnfg action: " + one.subject);
         }
       }
@@ -206,7 +206,7 @@ import javax.swing.SwingUtilities;
       case -1:
         break;
       default:
-        if (BridgeGameMain.debugOutput) {
+        if (BridgeGameMain.debugEnabled) {
           System.out.println("Unknown showcnfg change rule: " + one.subject);
         }
       }    

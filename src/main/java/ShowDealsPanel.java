@@ -32,6 +32,8 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	private static int[] TRICKS_FROM_MAKEABLE = { 0, 0, 0, 0, 0, 0, 0, 1, 2, 3,
 			4, 5, 6, 7 };
 	private static int[] OVERTRICK_BONUS = { 0, 0, 0, 0, 0, 0, 500, 1000 };
+	// The level of a game contract in each strain: clubs, diamonds, hearts, spades, notrump.
+	private static int[] GAME_LEVELS = { 5, 5, 4, 4, 3 };
 	private static int[][] TRICK_SCORES_TABLE = {
 			{ 0, 0, 0, 0, 0, 0, 0, 20, 40, 60, 80, 100, 620, 1140 },
 			{ 0, 0, 0, 0, 0, 0, 0, 20, 40, 60, 80, 100, 620, 1140 },
@@ -333,7 +335,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		Vector localVector = new Vector();
 		for (int i = 0; i < this.session.childFrameCount(); i++) {
 			localVector.addElement(this.session.getChildFrame(i)
-					.leftAsPlayPanel().getDeal());
+					.leftAsPlayPanel().getNode());
 		}
 		this.totalNsImps = 0;
 		this.totalEwImps = 0;
@@ -368,7 +370,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			DealSession localDealSession = localDeal
 					.getBid(this.dealSessionList.firstSelected);
 			if (localDealSession != null) {
-				this.firstResult = ((DealRecord) localDeal.bids3
+				this.firstResult = ((DealSession) localDeal.bids3
 						.elementAt(this.dealSessionList.firstSelected)).results;
 				if ((this.firstResult != null)
 						&& (!localDealSession.bidding2.startsWith(":"))
@@ -379,7 +381,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			localDealSession = localDeal
 					.getBid(this.dealSessionList.secondSelected);
 			if (localDealSession != null) {
-				this.secondResult = ((DealRecord) localDeal.bids3
+				this.secondResult = ((DealSession) localDeal.bids3
 						.elementAt(this.dealSessionList.secondSelected)).results;
 				if ((this.secondResult != null)
 						&& (!localDealSession.bidding2.startsWith(":"))
@@ -592,13 +594,13 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 					continue;
 				}
 				this.sessionIndex = k;
-				DealScore localDealScore = ((DealRecord) localDeal.bids3
+				DealScore localDealScore = ((DealSession) localDeal.bids3
 						.elementAt(k)).results;
 				if ((localDealScore != null)
 						&& (localDealScore.declarer3 != 17)) {
 					for (int j = 0; j < 5 - 1; j++) {
 						String str3 = ((String) localDeal.annotations
-								.elementAt(parRowStart + PAR_ROW_FOR_SEAT[j])).trim();
+								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
 						for (int i1 = 0; i1 < 5; i1++) {
 							// Word i1+2 is the strain column; missing or non-numeric cells read as
 							// 0, meaning nothing makes in that strain.
@@ -1807,9 +1809,9 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	public void openDealWindow(TextBlock block) {
-		ListElement localElement = this.list.elementAt(block.subject2);
+		Deal localElement = this.list.elementAt(block.subject2);
 		for (int i = 0; i < this.session.childFrameCount(); i++) {
-			if (this.session.getChildFrame(i).leftAsPlayPanel().getDeal() == localElement) {
+			if (this.session.getChildFrame(i).leftAsPlayPanel().getNode() == localElement) {
 				this.session.getChildFrame(i).setExtendedState(
 						this.session.getChildFrame(i).getExtendedState() & 0);
 

@@ -150,7 +150,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        @Override
        public void dispatchResult(String prompt)
        {
-           session.queueRules(rules, view);
+           session.queueRuleList(rules, view);
            return;
        }
 
@@ -500,7 +500,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                    return;
 
                default:           
-                   if (BridgeGameMain.debug)
+                   if (BridgeGameMain.debugEnabled)
                        System.out.println("Unknown showfilesd action: " + run.subject);
            }
            return;
@@ -593,10 +593,10 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
            UpdateDisplayRunnable upd = new UpdateDisplayRunnable("bbshowfilesd editDealFile");
            // The queue is modified and notified under its own monitor, so a waiting worker is
            // woken.
-           synchronized (BridgeGameMain.workerTask.taskQueue)
+           synchronized (BridgeGameMain.workerTask.pendingTasks)
            {
-               BridgeGameMain.workerTask.taskQueue.addElement(upd);
-               BridgeGameMain.workerTask.taskQueue.notify();
+               BridgeGameMain.workerTask.pendingTasks.addElement(upd);
+               BridgeGameMain.workerTask.pendingTasks.notify();
            }
            return;
        }
@@ -722,7 +722,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                    handleFileAction(change, text);
                    break;
                default:           
-                   if (BridgeGameMain.debug)
+                   if (BridgeGameMain.debugEnabled)
                        System.out.println("Unknown showfilesd change rule: " + change.subject);
            }
            return;

@@ -428,7 +428,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				if (currentItem == selectedItem)
 					style = 4;
 				else if (matchingFilter) {
-					if (currentChildren.empty())
+					if (currentChildren.isEmpty())
 						style = 29;
 					else
 						style = 21;
@@ -437,7 +437,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 320;
 				else if (empty)
 					style += 320;
-				else if (currentItem != selectedItem && !matchingFilter && currentChildren.empty())
+				else if (currentItem != selectedItem && !matchingFilter && currentChildren.isEmpty())
 					style += 8;
 				if (BridgeGameMain.iniSettings.showHighlights)
 					style += 80;
@@ -861,7 +861,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void newMainGroup(TextBlock tb, Point p) {
 		PickSpec spec = new PickSpec(0, rules3, this, panelHost);
-		SwingDialogs.open(session, spec);
+		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
 	/*
@@ -870,7 +870,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	private void loadRuleset(TextBlock tb, Point p) {
 		FileName fileName = new FileName(tb.text);
 		PickSpec spec = new PickSpec(1, rules3, this, panelHost, 6, ".xml", fileName.name);
-		SwingDialogs.open(session, spec);
+		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
 	/*
@@ -878,7 +878,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void newAssessment(TextBlock tb, Point p) {
 		PickSpec spec = new PickSpec(2, rules3, this, panelHost);
-		SwingDialogs.open(session, spec);
+		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
 	/*
@@ -886,7 +886,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void newCounter(TextBlock tb, Point p) {
 		PickSpec spec = new PickSpec(3, rules3, this, panelHost);
-		SwingDialogs.open(session, spec);
+		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
 	/*
@@ -894,7 +894,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void newSelector(TextBlock tb, Point p) {
 		PickSpec spec = new PickSpec(4, rules3, this, panelHost);
-		SwingDialogs.open(session, spec);
+		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
 	/*
@@ -1001,7 +1001,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	private void runItemAction(TextBlock tb, boolean shift, Point p) {
 		if (shift) {
 			if (rules3.removeItem((ExpressionNode) tb.rule))
-				session.refreshAll();
+				session.reloadRuleset();
 		} else {
 			reset();
 			selectedItem = (ExpressionNode) tb.rule;
@@ -1102,17 +1102,17 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		}
 		// Every open list of the ruleset is refreshed after any choice, whether or not it changed.
 		if (rules3.editor != null)
-			rules3.editor.refresh("bbshowset 1", false);
+			rules3.editor.sendMessage("bbshowset 1", false);
 		if (rules3.groupList != null)
-			rules3.groupList.refresh("bbshowset 2", false);
+			rules3.groupList.sendMessage("bbshowset 2", false);
 		if (rules3.assessmentList != null)
-			rules3.assessmentList.refresh("bbshowset 3", false);
+			rules3.assessmentList.sendMessage("bbshowset 3", false);
 		if (rules3.counterList != null)
-			rules3.counterList.refresh("bbshowset 4", false);
+			rules3.counterList.sendMessage("bbshowset 4", false);
 		if (rules3.conventionList != null)
-			rules3.conventionList.refresh("bbshowset 5", false);
+			rules3.conventionList.sendMessage("bbshowset 5", false);
 		if (rules3.sectionView != null)
-			rules3.sectionView.refresh("bbshowset 6", false);
+			rules3.sectionView.sendMessage("bbshowset 6", false);
 		if (value.equals("edit"))
 			selectedItem = null;
 	}
@@ -1125,7 +1125,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			rules3.setPrimaryLabel(value);
 		else
 			rules3.setSecondaryLabel(value);
-		session.refreshAll();
+		session.reloadRuleset();
 	}
 
 	/*
@@ -1138,7 +1138,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			rules3.setAllFlags(true);
 		else if (value == "second" && rules3.options.firstPerson)
 			rules3.setAllFlags(false);
-		session.refreshAll();
+		session.reloadRuleset();
 	}
 
 	/*
@@ -1179,14 +1179,14 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				colour = (ExpressionNode) tb.rule;
 				if (colour instanceof RuleGroup) {
 					Assessment assessment = rules3.findSelectorByName(colour.getUnsetText());
-					BridgeGameMain.optionsStore.editItem(rules3, colour, assessment);
+					BridgeGameMain.optionsStore.pasteGroups(rules3, colour, assessment);
 				} else
-					BridgeGameMain.optionsStore.editItem(rules3, colour);
+					BridgeGameMain.optionsStore.pasteGroup(rules3, colour);
 				break;
 			case 2:
 				selectedItem = null;
-				if (BridgeGameMain.optionsStore.editor != null)
-					BridgeGameMain.optionsStore.openConventionEditor(session, rules3, this, panelHost, (ExpressionNode) tb.rule);
+				if (BridgeGameMain.optionsStore.group != null)
+					BridgeGameMain.optionsStore.applyClipboard(session, rules3, this, panelHost, (ExpressionNode) tb.rule);
 				break;
 			case 3:
 				((RulesetTalksetMenu) panelHost).startMove((ExpressionNode) tb.rule);
@@ -1205,12 +1205,12 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			case 6:
 				selectedItem = null;
 				((ExpressionNode) tb.rule).increment();
-				session.refreshAll();
+				session.reloadRuleset();
 				break;
 			case 7:
 				selectedItem = null;
 				((ExpressionNode) tb.rule).decrement();
-				session.refreshAll();
+				session.reloadRuleset();
 				break;
 		}
 	}

@@ -16,10 +16,10 @@ public class StartupRunner
       "bbrunmain");
     // The queue is changed and signalled under its own monitor so the waiting worker thread wakes
     // to take the new task.
-    synchronized(BridgeGameMain.workerTask.queue)
+    synchronized(BridgeGameMain.workerTask.pendingTasks)
     {
-      BridgeGameMain.workerTask.queue.addElement(updateTask);
-      BridgeGameMain.workerTask.queue.notify();
+      BridgeGameMain.workerTask.pendingTasks.addElement(updateTask);
+      BridgeGameMain.workerTask.pendingTasks.notify();
     }
   }
 

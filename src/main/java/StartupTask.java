@@ -39,9 +39,9 @@ public class StartupTask implements Runnable, Clickable, DebugMenuConstants
   UpdateDisplayRunnable l = new UpdateDisplayRunnable("bbrunflrfld");
   // notify wakes the worker thread that is waiting on the queue. It must be called while holding
   // the queue's lock.
-  synchronized (BridgeGameMain.workerTask.taskQueue)
-  {BridgeGameMain.workerTask.taskQueue.addElement(l);
-   BridgeGameMain.workerTask.taskQueue.notify();
+  synchronized (BridgeGameMain.workerTask.pendingTasks)
+  {BridgeGameMain.workerTask.pendingTasks.addElement(l);
+   BridgeGameMain.workerTask.pendingTasks.notify();
   }
  }
 

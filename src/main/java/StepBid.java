@@ -291,7 +291,7 @@ public class StepBid
     if (var instanceof ValueToken)
       return(false);
     IfRule rule = (IfRule)searchInfo.rule;
-    CardCountExpression exp = rule.getComparison();
+    Condition exp = rule.getComparison();
     // The parsed number is added to the comparison of the rule being edited; that rule has to be
     // an IfRule.
     exp.add(var);
@@ -312,7 +312,7 @@ public class StepBid
       return(super.parseRightSide(parseInfo));
     else
     {
-      BridgeGameMain.gameLog.logBlock(parseInfo.nextBlock);
+      BridgeGameMain.gameLog.addToActive(parseInfo.nextBlock);
       return(parseInfo.nextBlock);
     }
   }

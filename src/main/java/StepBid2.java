@@ -506,7 +506,7 @@ public class StepBid2
         if ( !block.advance() ) {
             // When the parse consumed the words, the built step bid is logged and returned instead
             // of continuing.
-            BridgeGameMain.gameLog.record(block.nextBlock);
+            BridgeGameMain.gameLog.addToActive(block.nextBlock);
             return block.nextBlock;
         }
         return super.parseRightSide(block);

@@ -373,7 +373,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 				return super.parseRightSide(block);
 			}			
 		}
-		BridgeGameMain.gameLog.add(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		return block.nextBlock;
 	}
 	/*

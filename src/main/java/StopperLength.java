@@ -319,7 +319,7 @@ public class StopperLength extends Variable implements BridgeConstants2
 		}
 		if (block.nextBlock instanceof Scorer)
 			((Scorer) block.nextBlock).applyTo(block.ruleset);
-		BridgeGameMain.gameLog.record(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		return block.nextBlock;
 	}
 

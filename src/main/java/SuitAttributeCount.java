@@ -166,13 +166,13 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 	/*------------------------------------------------------------*/
 
 	public String[] getSuggestionsAt(int position) {
-		return symbolAndWordPhrases;
+		return ComparisonPhrases.symbolAndWordPhrases;
 	}
 
 	/*------------------------------------------------------------*/
 
 	public String[] getLines() {
-		return symbolAndWordPhrases;
+		return ComparisonPhrases.symbolAndWordPhrases;
 	}
 
 	/*------------------------------------------------------------*/
@@ -187,7 +187,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		BridgeHand bounds;
 		// Strings are compared by reference here, so handSource must hold the identical string
 		// object, not just equal text.
-		if(iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		if(BridgeGameMain.iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		int posCount=0;int negCount=0;
 		int trickCount=controller.getTrickCount();
@@ -209,7 +209,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		status="0";resolved=true;
 		if(!(controller instanceof BridgePlayer)) return;
 		BridgeHand bounds;
-		if(iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		if(BridgeGameMain.iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		Vector<?> attributes=((BridgePlayer) controller).getAttributes();
 		String suitName=suits4.getName2();
@@ -291,7 +291,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		if(ps.advance()) NamedTerm.parseSuitRule(ps);
 		if(ps.advance()) parseSuitRule(ps);
 		if(ps.advance()) return super.parseRightSide(ps);
-		gameLog.record(ps.nextBlock);
+		BridgeGameMain.gameLog.addToActive(ps.nextBlock);
 		return ps.nextBlock;
 	}
 

@@ -38,7 +38,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 	{
 		view.prepareUpdate();
 		view.resetState();
-		session.showRules(rules, view);
+		session.queueRuleList(rules, view);
 		return;
 	}
 	
@@ -457,7 +457,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 				{
 					ruleset.attributeNames.insertElementAt(tname, code - 1);
 				}
-				session.rulesChanged();
+				session.reloadRuleset();
 			}
 		}
 		else if (seg.changeText == "down 1")
@@ -480,7 +480,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 				{
 					ruleset.attributeNames.insertElementAt(tname, code + 1);
 				}
-				session.rulesChanged();
+				session.reloadRuleset();
 			}
 		}
 		else if (seg.changeText == "delete")
@@ -488,7 +488,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
             if (seg.endOffset == 0)
             {
         		ruleset.removeAttributeName(seg.text);
-        		session.rulesChanged();
+        		session.reloadRuleset();
             }
 		}
 		else if (seg.changeText == "rename")

@@ -195,7 +195,7 @@ public class SuitBid3 extends Variable
 		keys.addElement("a suit with a particular attribute");
 		block.order4 += keys.size();
 		
-		Phrase inner = ((PlayRule) block.rule).getPlay();
+		BiddingState inner = ((PlayRule) block.rule).getPlay();
 		if ((inner instanceof CardReferencePhrase)
 				|| (inner instanceof RuleCardPredicate)
 				|| (inner instanceof LowestCardPush)
@@ -327,7 +327,7 @@ public class SuitBid3 extends Variable
 			return wrapped.getLabel3();
 	}
 	
-	public boolean acceptsRule(RuleCandidate knowledge)
+	public boolean acceptsRule(KnowledgeBase knowledge)
 	{
 		return false;
 	}
@@ -698,7 +698,7 @@ public class SuitBid3 extends Variable
 				block.nextBlock = null;
 			}
 		}
-		else BridgeGameMain.gameLog.logEntry(block.nextBlock);
+		else BridgeGameMain.gameLog.addToActive(block.nextBlock);
 
 		return block.nextBlock;
 	}

@@ -203,7 +203,7 @@ public class SuitLengthCondition extends LengthExpression implements
 		parseSuitRule(block);
 		if (block.advance())
 			return super.parseRightSide(block);
-		BridgeGameMain.gameLog.logUnparsed(block.nextBlock);
+		BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		return block.nextBlock;
 	}
 

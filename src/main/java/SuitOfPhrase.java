@@ -232,7 +232,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
       return super.parseRightSide(block);
 
     if (!(block.nextBlock instanceof Placeholder))
-      BridgeGameMain.gameLog.add(block.nextBlock);
+      BridgeGameMain.gameLog.addToActive(block.nextBlock);
     return block.nextBlock;
   }
 

@@ -442,7 +442,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		else {
 			// Placeholders are not written to the game log.
 			if (!(parser.nextBlock instanceof Placeholder))
-				BridgeGameMain.gameLog.append(parser.nextBlock);
+				BridgeGameMain.gameLog.addToActive(parser.nextBlock);
 			return parser.nextBlock;
 		}
 	}

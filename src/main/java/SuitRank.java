@@ -406,8 +406,8 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
         // These counts are read by callers through the public fields, even when the rule ends
         // undecided further down.
-        tricksWon = suitState.countsBySeat[player.getSeatIndex()];
-        partnerTricks = suitState.countsBySeat[
+        tricksWon = suitState.winnerCounts[player.getSeatIndex()];
+        partnerTricks = suitState.winnerCounts[
             player.getPartnerPlayer().getSeatIndex()];
 
         leadCondition.handleAction(player);
@@ -885,8 +885,8 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             return;
         }
 
-        tricksWon = suitState.countsBySeat[player.getSeatIndex()];
-        partnerTricks = suitState.countsBySeat[
+        tricksWon = suitState.winnerCounts[player.getSeatIndex()];
+        partnerTricks = suitState.winnerCounts[
             player.getPartnerPlayer().getSeatIndex()];
 
         leadCondition.handleAction(player);

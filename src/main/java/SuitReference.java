@@ -393,7 +393,7 @@ public class SuitReference
 		{
 			// Placeholder results are not written to the game log.
 			if(!(block.nextBlock instanceof Placeholder))
-				BridgeGameMain.gameLog.logBlock(block.nextBlock);
+				BridgeGameMain.gameLog.addToActive(block.nextBlock);
 			return block.nextBlock;
 		}
 	}

@@ -129,10 +129,10 @@ public class SuitSpecifier extends Variable implements Placeholder
 	{
 		// A match consumes every remaining word and hands a new specifier, named by the extracted
 		// variable, to the next block.
-		if (BridgeGameMain.gameLog.matchesVariable(block.description))
+		if (BridgeGameMain.gameLog.isKnownValue(block.description))
 		{
 			block.currWord = block.numWords;
-			block.nextBlock = new SuitSpecifier(BridgeGameMain.gameLog.extractVariable(block.description));
+			block.nextBlock = new SuitSpecifier(BridgeGameMain.gameLog.getValue(block.description));
 		}
 	}
 }

@@ -265,7 +265,7 @@ public class SuitTerm extends Variable
     public void writeSuit(BridgePlayer source, String value) {
         // apply the specified value
         source.getStrategy().addSuitName(name,TextUtils.indexOfIdentity(value,suitNamesOrdered),value);
-        BridgeGameMain.gameLog.update();
+        BridgeGameMain.gameLog.resetItems();
     }
 
 

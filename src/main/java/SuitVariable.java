@@ -316,7 +316,7 @@ public class SuitVariable extends Variable
         } else {
             // Placeholder results are returned without being recorded in the game log.
             if (!(block.nextBlock instanceof Placeholder)) {
-                BridgeGameMain.gameLog.record(block.nextBlock);
+                BridgeGameMain.gameLog.addToActive(block.nextBlock);
             }
             return block.nextBlock;
         }

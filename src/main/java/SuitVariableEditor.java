@@ -24,7 +24,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 	//-----------------------------------------------------------------
 	@Override
 	public void sendTalk(String talks) {
-		engine.showMessages(messages, table2);
+		engine.queueRuleList(messages, table2);
 	}
 
 	//-----------------------------------------------------------------

@@ -128,7 +128,7 @@ public class SuitVariableEditor2 extends BaseDialog implements BridgeConstants, 
 				// Renames every use of the old name in the rule text as well as in the indexes.
 				gameState.replaceText(originalName, candidate);
 			}
-			owner4.markChanged();
+			owner4.reloadRuleset();
 			CacheReloader.runAndReload(this);
 		} else {
 			UiRestorer adapter;

@@ -15,7 +15,7 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
 
     @Override
     public void sendTalk(String callBuffer) {
-        engine.queueMessages(messages, table2);
+        engine.queueRuleList(messages, table2);
     }
 
     @Override

@@ -88,7 +88,7 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 			messages.addElement(new TextBlock(28, "Quit", 84));
 			messages.addElement(new TextBlock(" "));		
 		}
-		engine.showMessages(messages, table2);
+		engine.queueRuleList(messages, table2);
 	}
 	
 	// Link subjects: 27-38 are selectable items (format 84), 2000-2008 are disabled items that explain why (format 88).

@@ -17,7 +17,7 @@ class TalkViewsScreen extends BidderBase
 	
 	public void sendTalk(String talk) {
 		// REDRAW
-		engine.showView(messages, talkWriter);
+		engine.queueRuleList(messages, table2);
 	}
 	
 	public void reportMissingTalk(String talk) {
@@ -80,7 +80,7 @@ class TalkViewsScreen extends BidderBase
 	public void handleClick(Point loc, boolean shiftKey, boolean ctrlKey) {
 		// find the text block that the user clicked on
 		TextBlock block = TextPaneUtil.findRunAt(
-                            talkWriter.pane, loc, messages);
+                            table2.textPane, loc, messages);
 		if (block == null) {
 			return;
 		}
@@ -89,7 +89,7 @@ class TalkViewsScreen extends BidderBase
 		case -1:
 			break;
 		case 3:
-			engine.close();
+			engine.disposeSession();
 			break;
 		case 4:
 			// The clicked block's text is passed on as the label of the new view.

@@ -31,7 +31,7 @@ public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunteacher");
 		// Holding the queue lock while adding and notifying wakes the worker waiting on the same
 		// monitor.
-		synchronized(BridgeGameMain.workerTask.queue ) {BridgeGameMain.workerTask.queue.addElement(wrapper);BridgeGameMain.workerTask.queue.notify();}	
+		synchronized(BridgeGameMain.workerTask.pendingTasks ) {BridgeGameMain.workerTask.pendingTasks.addElement(wrapper);BridgeGameMain.workerTask.pendingTasks.notify();}	
 	}
 
 	/*------------------------------------------------------------*/

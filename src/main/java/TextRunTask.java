@@ -40,11 +40,11 @@ public class TextRunTask implements Runnable, BridgeConstants2, DebugMenuConstan
      UpdateDisplayRunnable displayer = new UpdateDisplayRunnable("bbruntxtownr");
 
      // hand the display update to the worker thread and wake it
-     synchronized (BridgeGameMain.workerTask.taskQueue)
-     { BridgeGameMain.workerTask.taskQueue.addElement(displayer);
+     synchronized (BridgeGameMain.workerTask.pendingTasks)
+     { BridgeGameMain.workerTask.pendingTasks.addElement(displayer);
        // Adding and notifying under the queue's lock keeps a waiting worker from missing the new
        // element.
-       BridgeGameMain.workerTask.taskQueue.notify();
+       BridgeGameMain.workerTask.pendingTasks.notify();
      }
    }
 }

@@ -37,9 +37,9 @@ public class ThreadStarter implements Runnable, BridgeConstants2,
     UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable("bbrunchgmean");
     // The queue is locked while adding so notify is legal and wakes the worker waiting on the same
     // queue.
-    synchronized(BridgeGameMain.workerTask.taskQueue) {
-      BridgeGameMain.workerTask.taskQueue.addElement(updateTask);
-      BridgeGameMain.workerTask.taskQueue.notify();
+    synchronized(BridgeGameMain.workerTask.pendingTasks) {
+      BridgeGameMain.workerTask.pendingTasks.addElement(updateTask);
+      BridgeGameMain.workerTask.pendingTasks.notify();
     }
 
   }//method run

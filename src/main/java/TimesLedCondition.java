@@ -103,7 +103,7 @@ public class TimesLedCondition extends Variable
 
       // The first entry comes from the ruleset options. The fixed player phrases follow in display
       // order.
-      chosen.addElement(ruleset.options.getFifthForm());
+      chosen.addElement(ruleset.options.getOpponentPossessive());
 
       chosen.addElement("left opponent");
       chosen.addElement("partner");
@@ -333,7 +333,7 @@ public class TimesLedCondition extends Variable
       if (b.advance())
          return super.parseRightSide(b);
 
-      BridgeGameMain.gameLog.logBlock(b.nextBlock);
+      BridgeGameMain.gameLog.addToActive(b.nextBlock);
       return b.nextBlock;
    }
 

@@ -385,7 +385,7 @@ private static void addNextItemText()
       }
     }
   }
-  else if (runner.nextExecute instanceof MatchedPlayRule) {
+  else if (runner.nextExecute instanceof PlayRule) {
     panelItems.addElement(new TextBlock("The next item plays a card."));
   }
   else {
@@ -471,7 +471,7 @@ private static void addCommandText()
     panelItems.addElement(new TextBlock("       - Left clicking will cause the tracer to make the bid and "));
     panelItems.addElement(new TextBlock("pause before exiting the tracer."));
   }
-  else if (runner.nextExecute instanceof MatchedPlayRule) {
+  else if (runner.nextExecute instanceof PlayRule) {
     commandY=23;
     panelItems.addElement(new TextBlock(40960,2,commandY));
     panelItems.addElement(new TextBlock("Play the Card",4));

@@ -422,7 +422,7 @@ public class TrickCountCondition extends RuleToken implements BridgeConstants2, 
       }
     
     // Whatever token was parsed is logged before it is returned.
-    BridgeGameMain.gameLog.addEntry(toParse.nextBlock);
+    BridgeGameMain.gameLog.addToActive(toParse.nextBlock);
     return toParse.nextBlock;        
   }
 

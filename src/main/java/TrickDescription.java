@@ -357,7 +357,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     if (block.advance())
       return super.parseRightSide(block);
     else {
-      BridgeGameMain.gameLog.record(block.nextBlock);
+      BridgeGameMain.gameLog.addToActive(block.nextBlock);
       return block.nextBlock;
     }
   }

@@ -239,7 +239,7 @@ public class TrickSelector extends Variable implements
       tricks = BridgeGameMain.gameView.getTricks();
 
       // find the trick that matches the description
-      int easyIndex = IndexListing.indexOfIgnoreCase( name,
+      int easyIndex = TextUtils.indexOfIgnoreCase( name,
          CARD_POSITION_REFERENCES_ANY );
 
       // The matched index is turned into a position in the trick vector. For example, with 5
@@ -403,7 +403,7 @@ public class TrickSelector extends Variable implements
    {
       // The name is matched without regard to case. An unknown name leaves the trick index
       // unchanged and reports no change.
-      int index = IndexListing.indexOfIgnoreCase( name,
+      int index = TextUtils.indexOfIgnoreCase( name,
          CARD_POSITION_REFERENCES_ANY );
 
       if ( index == -1 )
@@ -430,7 +430,7 @@ public class TrickSelector extends Variable implements
          return;
 
       int lastCurrWord = parseMe.currWord;
-      int trickIndex = IndexListing.indexOfIgnoreCase(
+      int trickIndex = TextUtils.indexOfIgnoreCase(
          parseMe.words[ parseMe.currWord ], CARD_POSITION_REFERENCES_ANY );
 
       if ( trickIndex == -1 )
@@ -438,7 +438,7 @@ public class TrickSelector extends Variable implements
          if ( parseMe.remainingWords() < 3 )
             return;
 
-         trickIndex = IndexListing.indexOfIgnoreCase(
+         trickIndex = TextUtils.indexOfIgnoreCase(
             parseMe.words[ parseMe.currWord ] + " " +
             parseMe.words[ parseMe.currWord + 1 ],
             CARD_POSITION_REFERENCES_ANY );
@@ -448,7 +448,7 @@ public class TrickSelector extends Variable implements
             if ( parseMe.remainingWords() < 4 )
                return;
 
-            trickIndex = IndexListing.indexOfIgnoreCase(
+            trickIndex = TextUtils.indexOfIgnoreCase(
                parseMe.words[ parseMe.currWord ] + " " +
                parseMe.words[ parseMe.currWord + 1 ] + " " +
                parseMe.words[ parseMe.currWord + 2 ],

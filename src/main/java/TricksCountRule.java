@@ -537,7 +537,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			c.applyTo(word.ruleset);
 		}
 
-		BridgeGameMain.gameLog.addNode(word.nextBlock);
+		BridgeGameMain.gameLog.addToActive(word.nextBlock);
 		return word.nextBlock;
 	}
 

@@ -498,7 +498,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         if (parseBlock.nextBlock instanceof Scorer) {
             ((Scorer)(parseBlock.nextBlock)).applyTo(parseBlock.ruleset);
         }
-        BridgeGameMain.gameLog.addEntry(parseBlock.nextBlock);
+        BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
         return parseBlock.nextBlock;
     }
 

@@ -509,7 +509,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 		if(parseBlock.nextBlock instanceof Scorer)
 			((Scorer) parseBlock.nextBlock).applyTo(parseBlock.ruleset);
-		BridgeGameMain.gameLog.addEntry(parseBlock.nextBlock);
+		BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
 		return parseBlock.nextBlock;
 	}
 

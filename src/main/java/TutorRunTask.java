@@ -41,9 +41,9 @@ public class TutorRunTask implements Runnable, BiddingSystemStrings, Clickable, 
       UpdateDisplayRunnable updateDisplay = new UpdateDisplayRunnable("bbruntutor");
       // notify is called inside the same lock so the worker waiting on the queue wakes up and sees
       // the new entry.
-      synchronized (BridgeGameMain.workerTask.queue) {
-        BridgeGameMain.workerTask.queue.addElement(updateDisplay);
-        BridgeGameMain.workerTask.queue.notify();
+      synchronized (BridgeGameMain.workerTask.pendingTasks) {
+        BridgeGameMain.workerTask.pendingTasks.addElement(updateDisplay);
+        BridgeGameMain.workerTask.pendingTasks.notify();
       }
     }
   }

@@ -63,10 +63,10 @@ DebugMenuConstants
   UpdateDisplayRunnable updateDisplay = new UpdateDisplayRunnable("bbrunbldtutr");
   // The notify is made while holding the queue lock, as wait/notify requires, and it wakes the
   // worker waiting on the queue.
-  synchronized (BridgeGameMain.workerTask.queue)
+  synchronized (BridgeGameMain.workerTask.pendingTasks)
   {
-   BridgeGameMain.workerTask.queue.addElement(updateDisplay);
-   BridgeGameMain.workerTask.queue.notify();
+   BridgeGameMain.workerTask.pendingTasks.addElement(updateDisplay);
+   BridgeGameMain.workerTask.pendingTasks.notify();
   }
   // Remove wait cursor.
   try

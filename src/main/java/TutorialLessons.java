@@ -13,21 +13,21 @@ public class TutorialLessons extends TextTagFormatter {
 public static void startLesson(HelpContext context,
                                Vector<TextBlock> blocks) {
     // Clearing first keeps repeated starts from piling up duplicate ids on an existing list.
-    context.lessonIds.clear();
+    context.pageIds.clear();
     // This id always sits at index 0, ahead of the numbered run, so the lesson ids that follow
     // begin at index 1.
-    context.lessonIds.addElement(140000);
+    context.pageIds.addElement(140000);
     // The loop adds 170001 through 170020, twenty ids, because the upper bound is exclusive. The
     // list ends with 21 entries, and lesson N's id sits at index N.
     for (int num = 170001; num < 170021; num++)
-        context.lessonIds.addElement(num);
+        context.pageIds.addElement(num);
     // The page number is stored in the context before the header is built, because the header call
     // reads it from the context as well as from the argument.
     context.lessonNumber = 1;
 
     // Every page passes the same title, the same 20 and the same 170000. Only the page number
     // changes, so editing any of these means editing all twenty methods alike.
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     // This block goes between the header and the section on every page. Moving it changes the page
     // layout.
@@ -45,7 +45,7 @@ public static void showLesson2(HelpContext context,
     // Overwrites the shared page number. Later code reading the context sees this page as current.
     context.lessonNumber = 2;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -54,7 +54,7 @@ public static void showLesson3(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 3;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -63,7 +63,7 @@ public static void showLesson4(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 4;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -72,7 +72,7 @@ public static void showLesson5(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 5;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -81,7 +81,7 @@ public static void showLesson6(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 6;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -90,7 +90,7 @@ public static void showLesson7(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 7;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -99,7 +99,7 @@ public static void showLesson8(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 8;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -108,7 +108,7 @@ public static void showLesson9(HelpContext context,
                                Vector<TextBlock> blocks) {
     context.lessonNumber = 9;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -117,7 +117,7 @@ public static void showLesson10(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 10;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -127,7 +127,7 @@ public static void showLesson11(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 11;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -136,7 +136,7 @@ public static void showLesson12(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 12;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -145,7 +145,7 @@ public static void showLesson13(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 13;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -154,7 +154,7 @@ public static void showLesson14(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 14;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -163,7 +163,7 @@ public static void showLesson15(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 15;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -172,7 +172,7 @@ public static void showLesson16(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 16;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -181,7 +181,7 @@ public static void showLesson17(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 17;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -190,7 +190,7 @@ public static void showLesson18(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 18;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -199,7 +199,7 @@ public static void showLesson19(HelpContext context,
                                 Vector<TextBlock> blocks) {
     context.lessonNumber = 19;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);
@@ -210,7 +210,7 @@ public static void showLesson20(HelpContext context,
     // count.
     context.lessonNumber = 20;
 
-    appendHeader("Introduction to Playing", context.lessonNumber,
+    appendLessonTitle("Introduction to Playing", context.lessonNumber,
                  20, 170000, context, blocks);
     blocks.addElement(new TextBlock(20480, 0));
     appendSection(2, context.lessonNumber, blocks);

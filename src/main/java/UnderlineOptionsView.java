@@ -139,7 +139,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
             default:
                 // Unknown subjects are ignored apart from debug output. The display update below
                 // still runs.
-                if (BridgeGameMain.DEBUG_MISC) {
+                if (BridgeGameMain.debugEnabled) {
                     System.out.println("Unknown talkview action: "
                             + clickedRun.messageSubject);
                 }

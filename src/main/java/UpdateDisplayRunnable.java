@@ -215,7 +215,7 @@ private void disposeFrames()
 
 	//  and close the windows queued for disposal
   for (int num2 = 0;num2 < disposables.size();num2++)
-    ((BidListView)disposables.elementAt(num2)).closeWindow();
+    ((BidListView)disposables.elementAt(num2)).update();
 }
 
 /*------------------------- restoreWindowFocus() ---------------------------*/

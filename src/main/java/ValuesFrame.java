@@ -929,10 +929,10 @@ public class ValuesFrame extends JFrame
 
 			// lines coming from context
 			Vector<BidRange> bids;
-			Vector<SuitDescription> descriptions;
+			Vector<Bid> descriptions;
 
 			bids = record.ownBids.getRanges();
-			descriptions = record.mySequence.getDescriptions();
+			descriptions = record.mySequence.getSuits();
 
 			String description;
 
@@ -962,7 +962,7 @@ public class ValuesFrame extends JFrame
 						continue;
 					}
 					if (descriptions.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i])){
-						description = ((SuitDescription)descriptions.elementAt(j)).describeUncertainSuit();
+						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";
@@ -978,7 +978,7 @@ public class ValuesFrame extends JFrame
 				for (int j = 0; j < descriptions.size(); j++){
 					if (descriptions.elementAt(j).suitLabel.equals(
 							SUIT_RANKS_BY_LENGTH[i]) == true){
-						description = ((SuitDescription)descriptions.elementAt(j)).describeUncertainSuit();
+						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";
@@ -994,7 +994,7 @@ public class ValuesFrame extends JFrame
 				for (int j = 0; j < descriptions.size(); j++){
 					if (descriptions.elementAt(j).suitLabel.equals(
 							MAJOR_MINOR_RANKS[i]) == true){
-						description = ((SuitDescription)descriptions.elementAt(j)).describeUncertainSuit();
+						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";
@@ -1900,7 +1900,7 @@ public class ValuesFrame extends JFrame
 		items = new String[counters.counterViews.size() + 1];
 		items[0] = "All counters";
 		for (int i = 0; i < counters.counterViews.size(); i++){
-			items[i + 1] = counters.counterViews.elementAt(i).leftOperand;
+			items[i + 1] = counters.counterViews.elementAt(i).name;
 		}
 		openPopup(block, location, items);
 	}
@@ -2084,8 +2084,8 @@ public class ValuesFrame extends JFrame
 			// The name is taken from the matched view itself, so only names of existing views are
 			// stored.
 			for (int i = 0; i < counters.counterViews.size(); i++){
-				if (counters.counterViews.elementAt(i).leftOperand.equals(setting)){
-					selectedCounterName = counters.counterViews.elementAt(i).leftOperand;
+				if (counters.counterViews.elementAt(i).name.equals(setting)){
+					selectedCounterName = counters.counterViews.elementAt(i).name;
 					break;
 				}
 			}

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 class VariableListPanel
     extends ViewTask
-    implements BridgeConstants1_2, LayoutConstants,
+    implements BridgeConstants2, LayoutConstants,
                BridgeBidConstants, BridgeTerms, DebugMenuConstants {
 
     /**
@@ -483,7 +483,7 @@ class VariableListPanel
             navig_symbol_h = 0;
         }
 
-        activePopup = new ButtonListPopup(session,
+        activeTask = new ButtonListPopup(session,
                                           this,
                                           clickRule_,
                                           menuItems,
@@ -501,7 +501,7 @@ class VariableListPanel
         try {
             // This blocks the caller until the Swing event thread has run the display. Any
             // exception it raises is dropped.
-            SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup)activePopup));
+            SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup)activeTask));
         } catch (Exception ex2) {}
     }
 
@@ -514,10 +514,10 @@ class VariableListPanel
                          BidListView caller_) {
 
         // ------- forget the popup that called back ---------
-        if (caller_ == activePopup) {
+        if (caller_ == activeTask) {
             // The popup is cleared only if the callback came from the current popup, so a callback
             // from an older popup leaves the newer one in place.
-            activePopup = null;
+            activeTask = null;
         }
 
         switch (actionRule_.subject) {

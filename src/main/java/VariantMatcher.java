@@ -136,7 +136,7 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 			BooleanValueParser.parseSuitRule(b);
 			if (b.advance())
 				return super.parseRightSide(b);
-			BridgeGameMain.gameLog.record(b.nextBlock);
+			BridgeGameMain.gameLog.addToActive(b.nextBlock);
 			return b.nextBlock;
 		} else
 			return new ValueToken(name + " (bbvxboolean) does not use " + b.description + " for the right side of an if rule");

@@ -130,7 +130,7 @@ public abstract class ViewTask extends ClickHandler
 
 	public void dispatchResult(String text)
 	{
-		session.showRules(rules, view, false);
+		session.queueRuleList(rules, view, false);
 
 		// hand this task to the main game loop if a game is active
 		if(BridgeGameMain.activeGame != null)

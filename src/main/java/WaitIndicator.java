@@ -53,7 +53,7 @@ public class WaitIndicator implements Runnable, BiddingSystemStrings {
             // under the same lock.
             synchronized (BridgeGameMain.gameView) {
                 if (waiting) {
-                    logger.updateStatus("bbnetwait run");
+                    logger.logStatus("bbnetwait run");
                     dotCount++;
                     // After ten dots the count and the string reset, so the dots cycle from zero
                     // to ten.

@@ -19,9 +19,9 @@ public class WantMessageBuilder implements Describable {
         // For first part.
         // Do all of the successes first.
         // Tersely describe each sub-bid.
-        for (int ii=0; ii<bg.paths.size(); ii++)
+        for (int ii=0; ii<bg.elements.size(); ii++)
         {
-            BidPath nb = bg.paths.elementAt( ii );
+            BidPath nb = bg.elements.elementAt( ii );
             if ( ! nb.isSuccessful() ) continue;
             nb.appendBidDescription( out, 1, 1, "if", kb );
         }
@@ -30,9 +30,9 @@ public class WantMessageBuilder implements Describable {
         // The second section appears only when there is more than one path. With more than two
         // paths the header ends in a colon and the lines are numbered out of paths.size() - 1.
         // outputIndex counts only the paths that are written, so the numbers have no gaps.
-        if (bg.paths.size() > 1)
+        if (bg.elements.size() > 1)
         {
-            if (bg.paths.size() > 2) {
+            if (bg.elements.size() > 2) {
                 ss = TextUtils.capitalize(kb.session.getPlayerName()) + " would also want to " + cb.getBidName() + ":\n";
             }
             else {
@@ -41,14 +41,14 @@ public class WantMessageBuilder implements Describable {
             
             out.addElement( new TextBlock( ss ) );
 
-            int multiplier = bg.paths.size() - 1;
+            int multiplier = bg.elements.size() - 1;
 
             // For second part...describe all of the non-successful hands,
             // in terse one-liners
             int outputIndex = 0;
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
                 if ( nb.isSuccessful() ) continue;
 
                 outputIndex++;
@@ -67,12 +67,12 @@ public class WantMessageBuilder implements Describable {
         String ss;
         // A single path is described without numbering. With several paths, each one is numbered
         // out of the total.
-        if (bg.paths.size() == 1)
+        if (bg.elements.size() == 1)
         {
             ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.paths.elementAt( 0 );
+            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
         }
         else
@@ -81,10 +81,10 @@ public class WantMessageBuilder implements Describable {
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
-                nb.appendBidDescription( out, bg.paths.size(), ii+1, "if", kb );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // else more than one bid in this bid group
 	}
@@ -100,12 +100,12 @@ public class WantMessageBuilder implements Describable {
 
 
         String ss;
-        if (bg.paths.size() == 1)
+        if (bg.elements.size() == 1)
         {
             ss = TextUtils.capitalize(kb.session.getPlayerName()) + " want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.paths.elementAt( 0 );
+            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
         }
         else if (bidHeader)
@@ -114,9 +114,9 @@ public class WantMessageBuilder implements Describable {
             out.addElement( new TextBlock( ss ) );
 
             // For each hand
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
                 // With a bid header, only the paths that end in this bid are listed, each without
                 // numbering.
                 if (nb.lastElement() != cb) continue;
@@ -129,10 +129,10 @@ public class WantMessageBuilder implements Describable {
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
-                nb.appendBidDescription( out, bg.paths.size(), ii+1, "if", kb );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // if more than one option
 	}
@@ -147,21 +147,21 @@ public class WantMessageBuilder implements Describable {
         String ss;
         // mixed is set but never read below.
         boolean mixed = false;
-        for (int ii=0; ii<bg.paths.size(); ii++)
+        for (int ii=0; ii<bg.elements.size(); ii++)
         {
-            BidPath nb = (BidPath)bg.paths.elementAt( ii );
+            BidPath nb = (BidPath)bg.elements.elementAt( ii );
             if (nb.isSuccessful())
             {
                 mixed = true;
             }
         }
 
-        if (bg.paths.size() == 1)
+        if (bg.elements.size() == 1)
         {
             ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.paths.elementAt( 0 );
+            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
 
         }
@@ -171,9 +171,9 @@ public class WantMessageBuilder implements Describable {
             out.addElement( new TextBlock( ss ) );
 
             // For each hand
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
                 if (nb.lastElement() != cb) continue;
                 nb.appendBidDescription( out, 1, 1, "if", kb );
             } // for each option
@@ -184,10 +184,10 @@ public class WantMessageBuilder implements Describable {
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand
-            for (int ii=0; ii<bg.paths.size(); ii++)
+            for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.paths.elementAt( ii );
-                nb.appendBidDescription( out, bg.paths.size(), ii+1, "if", kb );
+                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // else more than one bid in this bid group
 	}

@@ -258,7 +258,7 @@ public class WarningDialog extends JDialog implements BiddingSystemStrings,
     /** Close this dialog.
      */
     @Override
-    public void closeWindow(){
+    public void update(){
         // dispose releases the window's native resources. open would rebuild the components if
         // called again.
         super.dispose();

@@ -238,28 +238,28 @@ private void storeTextBounds( String width, String height, String left, String t
 		switch ( child.networkKind() )
 			{
 			case 0:
-				BridgeGameMain.iniSettings.networkKind0Width = width;
-				BridgeGameMain.iniSettings.networkKind0Height = height;
-				BridgeGameMain.iniSettings.networkKind0X = left;
-				BridgeGameMain.iniSettings.networkKind0Y = top;
+				BridgeGameMain.iniSettings.networkNorthWidth = width;
+				BridgeGameMain.iniSettings.networkNorthHeight = height;
+				BridgeGameMain.iniSettings.networkNorthX = left;
+				BridgeGameMain.iniSettings.networkNorthY = top;
 				break;
 			case 1:
-				BridgeGameMain.iniSettings.networkKind1Width = width;
-				BridgeGameMain.iniSettings.networkKind1Height = height;
-				BridgeGameMain.iniSettings.networkKind1X = left;
-				BridgeGameMain.iniSettings.networkKind1Y = top;
+				BridgeGameMain.iniSettings.networkEastWidth = width;
+				BridgeGameMain.iniSettings.networkEastHeight = height;
+				BridgeGameMain.iniSettings.networkEastX = left;
+				BridgeGameMain.iniSettings.networkEastY = top;
 				break;
 			case 2:
-				BridgeGameMain.iniSettings.networkKind2Width = width;
-				BridgeGameMain.iniSettings.networkKind2Height = height;
-				BridgeGameMain.iniSettings.networkKind2X = left;
-				BridgeGameMain.iniSettings.networkKind2Y = top;
+				BridgeGameMain.iniSettings.networkSouthWidth = width;
+				BridgeGameMain.iniSettings.networkSouthHeight = height;
+				BridgeGameMain.iniSettings.networkSouthX = left;
+				BridgeGameMain.iniSettings.networkSouthY = top;
 				break;
 			case 3:
-				BridgeGameMain.iniSettings.networkKind3Width = width;
-				BridgeGameMain.iniSettings.networkKind3Height = height;
-				BridgeGameMain.iniSettings.networkKind3X = left;
-				BridgeGameMain.iniSettings.networkKind3Y = top;
+				BridgeGameMain.iniSettings.networkWestWidth = width;
+				BridgeGameMain.iniSettings.networkWestHeight = height;
+				BridgeGameMain.iniSettings.networkWestX = left;
+				BridgeGameMain.iniSettings.networkWestY = top;
 				break;
 			}
 		}

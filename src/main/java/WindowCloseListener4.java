@@ -36,9 +36,9 @@ public class WindowCloseListener4 extends WindowAdapter
 
                 // The queue lock is held while adding so that notify wakes the worker thread
                 // waiting on the queue.
-                synchronized (BridgeGameMain.workerTask.queue) {
-                    BridgeGameMain.workerTask.queue.addElement( newRunnable );
-                    BridgeGameMain.workerTask.queue.notify();
+                synchronized (BridgeGameMain.workerTask.pendingTasks) {
+                    BridgeGameMain.workerTask.pendingTasks.addElement( newRunnable );
+                    BridgeGameMain.workerTask.pendingTasks.notify();
                 }
 
         }

@@ -171,7 +171,7 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 		if (b.advance())
 			return super.parseRightSide(b);
 		else {
-			BridgeGameMain.gameLog.record(b.nextBlock);
+			BridgeGameMain.gameLog.addToActive(b.nextBlock);
 			return b.nextBlock;
 		}
 	}

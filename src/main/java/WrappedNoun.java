@@ -338,7 +338,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
     // If more words follow, parsing continues through the superclass instead of returning the
     // wrapped term.
     if (levelCounter.advance()) return super.parseRightSide(levelCounter);
-    BridgeGameMain.gameLog.record(levelCounter.nextBlock);
+    BridgeGameMain.gameLog.addToActive(levelCounter.nextBlock);
     return levelCounter.nextBlock;
   }
 

@@ -313,9 +313,9 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				String defstring;
 				if (group.elementAt(j).isAlertable()) {
 					RuleCondition f = (RuleCondition) group.elementAt(j);
-					if (f.isSelectable()) {
+					if (f.getLeft().isSelectable()) {
 						// get the assessment indicated by the reference
-						Assessment assessment = kb.seatConfig.findAssessmentByName(f.getOperatorName());
+						Assessment assessment = kb.seatConfig.findSelectorOrAssessment(f.getOperatorName());
 						// Throws if no assessment has the operator's name.
 						String bsx = assessment.getName();
 						// create the faux expression tree and add it to the used variables
@@ -342,12 +342,12 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				// a QualifierConstraint.
 				if (group.elementAt(j).isCompetitive() && group.isSuccessful()) {
 					QualifierConstraint bmn = (QualifierConstraint) group.elementAt(j);
-					Variable a1 = (Variable) bmn.bidItem.getFirstVariable();
-					Variable a2 = (Variable) bmn.bidItem.getSecondVariable();
+					Variable a1 = (Variable) bmn.bidItem.getLeftOperand();
+					Variable a2 = (Variable) bmn.bidItem.getRightOperand();
 					// capture the named suit mentioned in the bidding
 					defstring = a1.getName2();
 					// Names not listed in definedNames (checked upper case) are skipped.
-					if (kb.seatConfig.definedNames.containsKey(defstring.toUpperCase()) == false)
+					if (kb.seatConfig.upperNameIndex.containsKey(defstring.toUpperCase()) == false)
 						continue;
 					String othername = a2.resolveStatus(kb.session);
 					String[] suits = suitNamesNotrump;
@@ -463,8 +463,8 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			QualifierConstraint rule = null;
 				// The preceding group is assumed to end in a QualifierConstraint.
 				rule = (QualifierConstraint) other.lastElement();
-				Variable item = rule.bidItem.getFirstVariable();
-				Variable alt = rule.bidItem.getSecondVariable();
+				Variable item = rule.bidItem.getLeftOperand();
+				Variable alt = rule.bidItem.getRightOperand();
 				// locate the named bid somewhere in the tree(s)
 				TeachVariable found = null;
 				if (selectedRules.size() > 0) {

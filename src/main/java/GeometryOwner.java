@@ -1,0 +1,5 @@
+/**
+ * Marks a window whose size and position are kept in the settings as it moves and resizes.
+ */
+public interface GeometryOwner {
+}
