@@ -37,7 +37,7 @@ public class AbstractFilterBase
     }
 
     public int getRankFor (Resolver resolver) {
-        return ((IfRule)value).getComparison().getRank().getPriority(resolver);
+        return ((IfRule)value).getComparison().getLeft().getPriority(resolver);
     }
 
     /**

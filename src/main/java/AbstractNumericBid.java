@@ -563,7 +563,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		// number provided
 		else
 		{
-			BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRightOperand();
+			BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRight();
 			// Text that is not a number sets the value to 0.
 			range.setSingleValue(Counters.parseDoubleOrDefault(block.changeText, 0.0));
 		}
@@ -575,7 +575,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	 */
 	protected boolean addCounter(TextBlock block)
 	{
-		BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRightOperand();
+		BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRight();
 		range.setLow(Counters.parseDoubleOrDefault(block.changeText, 0.0));
 		return true;
 	}
@@ -585,7 +585,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	 */
 	protected boolean subtractCounter(TextBlock block)
 	{
-		BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRightOperand();
+		BidRange2 range = (BidRange2)((IfRule)block.rule).getComparison().getRight();
 		range.setHigh(Counters.parseDoubleOrDefault(block.changeText, 0.0));
 		return true;
 	}

@@ -1,10 +1,10 @@
 public class ActionMenuItem extends StyledButton {
-	private MainController menuController;
+	private AssessmentReviewFrame menuController;
 
 	public static final long serialVersionUID = 32478609820L;
 	
 	
-	public ActionMenuItem (MainController theMenuController) {
+	public ActionMenuItem (AssessmentReviewFrame theMenuController) {
 		super (" Quit ");
 		menuController = theMenuController;
 	}
@@ -15,6 +15,6 @@ public class ActionMenuItem extends StyledButton {
 	@Override
 	public void onAction() {		
 		setSelected(false);
-		menuController.quitProgram();
+		menuController.goBack();
 	}
 }

@@ -1,15 +1,15 @@
-/** Runnable that performs the action of an ActionTarget.
+/** Runnable that performs the action of an TeachingFrame.
  */
 public class ActionRunner3 implements Runnable, DebugMenuConstants {
 	/** Target whose action is performed.
 	 */
-	private ActionTarget target;
+	private TeachingFrame target;
 	
 	
 	/** Constructor.
-	 * @param  target  ActionTarget
+	 * @param  target  TeachingFrame
 	 */
-	public ActionRunner3(ActionTarget target) {
+	public ActionRunner3(TeachingFrame target) {
 		this.target = target;
 	}
 	
@@ -19,6 +19,6 @@ public class ActionRunner3 implements Runnable, DebugMenuConstants {
 	@Override
 	public void run() {
 		// Runs on whichever thread calls run(); the target must not be null.
-		target.performAction();
+		target.display();
 	}
 }

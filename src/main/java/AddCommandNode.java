@@ -46,7 +46,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     public Variable getCurrentTarget() { return node.getWrapped(); } 
     
     @Override
-    public String getCaption() {
+    public String getHint() {
         return node.getWrappedName();
     }
     
@@ -244,7 +244,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         AddCommandNode result = (AddCommandNode) super.cloneNode();
         // The clone gets a newly parsed node from the name instead of sharing this node, so edits
         // to one leave the other alone.
-        result.setNode((WrapperNode) NodeFactory.parseAddType(node.getName2(), findEnclosingGroup().ruleset));
+        result.setNode((WrapperNode) NodeFactory.parseAddType(node.getName2(), findEnclosingGroup().scope));
         return result ;
     }
     

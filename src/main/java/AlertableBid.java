@@ -287,7 +287,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         // execution state as the rule's bid.
         entry.setStatus(bid5.getLabel2());
         executionStatus = label + getStatusMessage(2);
-        setPlaying(gameState.getCurrentSystem(), gameState.getPlayState());
+        acceptVisitor(gameState.getCurrentSystem(), gameState.getPlayState());
         execution.currSaveData = this;
         execution.rulesBid = entry;
         gameState.setPlayingOrder(BridgeGameMain.dealInProgress);
@@ -308,7 +308,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         String status;
         // The bid counts as made only when it is the same kind as partner's bid; otherwise the
         // message names both bids.
-        if (bid.getPartnerBid().isSameKind(myBid)) {
+        if (bid.getBidding().isSameKind(myBid)) {
             status = getStatusMessage(2);
         }
         else {
@@ -317,7 +317,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
                 + " was not made. This bid, "
                 + myBid.toString()
                 + ", did not match partner's bid of "
-                + bid.getPartnerBid().toString();
+                + bid.getBidding().toString();
         }
         myBid.setStatus(bid5.getLabel2());
         executionStatus = label + status;

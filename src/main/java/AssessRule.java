@@ -234,7 +234,7 @@ DebugMenuConstants
   Vector <Variable> allVar = new Vector <> ();
   for (int i=0; i < genericBid.elements.size(); i++)
   {
-   TeachElement element = genericBid.elements.elementAt (i);
+   BidPath element = genericBid.elements.elementAt (i);
    element.collectSymbols (allVar);
   }
 

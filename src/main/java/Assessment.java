@@ -478,7 +478,7 @@ private boolean hasDirectDependency(Ruleset rs) {
 		ComponentBase child = (ComponentBase)elementAt(i);
 		if (child.isHidden()) {
 			// follow a reference to another assessment
-			Variable var = ((IfRule)children.elementAt(i)).getComparison().getVariable();
+			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
 			if (var instanceof AssessRule) {
 				ExpressionNode item = rs.findSelectorOrAssessment(var.getName2());
 				if ((item != null) && item.referencesItemDeep(rs))
@@ -506,7 +506,7 @@ public boolean referencesConventionDeep(Ruleset rs) {
 		ComponentBase child = (ComponentBase)elementAt(i);
 		if (child.isHidden()) {
 			// follow a reference to another assessment
-			Variable var = ((IfRule)children.elementAt(i)).getComparison().getVariable();
+			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
 			if (var instanceof AssessRule) {
 				ExpressionNode item = rs.findSelectorOrAssessment(var.getName2());
 				if ((item != null) && item.referencesConventionDeep(rs))

@@ -91,8 +91,8 @@ public class AssessmentEditor extends BaseDialog implements BridgeConstants2, Br
 		keyHandler = new KeyReleaseHandler(this);
 		nameField = new JTextField(85);
 		nameField.setFont(BridgeGameMain.monoFont12);
-		nameField.setForeground(ColorScheme.textColor);
-		nameField.setBackground(ColorScheme.textBackground);
+		nameField.setForeground(Colors.textForeground);
+		nameField.setBackground(Colors.textBackground);
 		nameField.addKeyListener(keyHandler);
 		if (assessment != null)
 			nameField.setText(originalName);

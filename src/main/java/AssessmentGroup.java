@@ -258,7 +258,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     for (; index < elements.size(); index++) {
       nextPath = (BidPath) elements.elementAt(index);
-      nextPath.constraints.bindValue(partnerName,expectName);
+      nextPath.constraints.setConstraint(partnerName,expectName);
     }
   }
 

@@ -67,9 +67,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return defaultChild.isDefined();
+	    return defaultChild.hasLeadingSatisfied();
 	}
-	return child.isDefined();
+	return child.hasLeadingSatisfied();
     }
 
     @Override
@@ -77,9 +77,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.hasExplanation());
+	    return (defaultChild.containsSatisfied());
 	}
-	return (child.hasExplanation());
+	return (child.containsSatisfied());
     }
 
     @Override
@@ -87,9 +87,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.matchesBidName(word));
+	    return (defaultChild.matchesAny(word));
 	}
-	return (child.matchesBidName(word));
+	return (child.matchesAny(word));
     }
 
     @Override
@@ -97,9 +97,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.matchesAlert(resolver, selector, value));
+	    return (defaultChild.matchesAnyWith(resolver, selector, value));
 	}
-	return (child.matchesAlert(resolver, selector, value));
+	return (child.matchesAnyWith(resolver, selector, value));
     }
 
     @Override
@@ -107,9 +107,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.getAlertText(word));
+	    return (defaultChild.resolveAnswer(word));
 	}
-	return (child.getAlertText(word));
+	return (child.resolveAnswer(word));
     }
 
     @Override
@@ -117,9 +117,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.getExplanation(newline));
+	    return (defaultChild.resolveAnyAnswer(newline));
 	}
-	return (child.getExplanation(newline));
+	return (child.resolveAnyAnswer(newline));
     }
 
     @Override
@@ -127,9 +127,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.getMeaning(dest));
+	    return (defaultChild.resolveActiveAnswer(dest));
 	}
-	return (child.getMeaning(dest));
+	return (child.resolveActiveAnswer(dest));
     }
 
     @Override
@@ -137,9 +137,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.isTrueInTable(base));
+	    return (defaultChild.allMatch(base));
 	}
-	return (child.isTrueInTable(base));
+	return (child.allMatch(base));
     }
 
     @Override
@@ -147,9 +147,9 @@ public class AssessmentRule extends RuleCondition implements
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();
-	    return (defaultChild.isSuitTest());
+	    return (defaultChild.allSatisfied());
 	}
-	return (child.isSuitTest());
+	return (child.allSatisfied());
     }
 
     /**
@@ -195,7 +195,7 @@ public class AssessmentRule extends RuleCondition implements
 	AssessmentGroup newChild = new AssessmentGroup(this,
 		((AssessRule) rule.getLeft()).getGroup(), originalValue,
 		preferResult, false);
-	newChild.explore(null, ruleset, depth + 1);
+	newChild.explore(null, bidContext, depth + 1);
 	return newChild;
     }
 
@@ -213,7 +213,7 @@ public class AssessmentRule extends RuleCondition implements
     public BidPath findConvention() {
 	if (child == null)
 	    return null;
-	return child.deepestCurrent();
+	return child.getCurrentLeaf();
     }
 
     public SegmentGroup getRuleSet() {
@@ -222,6 +222,11 @@ public class AssessmentRule extends RuleCondition implements
 
     public PathGroup getRuleGroupOf() {
 	return ((BidPath) parent).getContext();
+    }
+
+    /** The bid path that holds this rule node. */
+    public BidPath getParentPath() {
+	return (BidPath) parent;
     }
 
     /** Pass a variable setting on to the explored child group. */
@@ -260,7 +265,7 @@ public class AssessmentRule extends RuleCondition implements
 		.getGroup(), originalValue, preferResult, false);
 	// The call and subRecursion + 1 are passed in, unlike the call-free exploration in
 	// createChild.
-	if (!child.explore(call, ruleset, subRecursion + 1)) {
+	if (!child.explore(call, bidContext, subRecursion + 1)) {
 	    executionResult = 2;
 	    explanationCode = 301;
 	    return;
@@ -269,7 +274,7 @@ public class AssessmentRule extends RuleCondition implements
 	// ClassCastException.
 	BidPath parentRuleGroupPair = (BidPath) parent;
 	parentRuleGroupPair.applyRulesFrom(call, this);
-	child.applyEffect(call, ruleset, subRecursion + 1);
+	child.applyEffect(call, bidContext, subRecursion + 1);
 	executionResult = child.executionResult;
 	explanationCode = child.explanationCode;
     }
@@ -292,7 +297,7 @@ public class AssessmentRule extends RuleCondition implements
 	    return;
 	assignedVariables.addElement(assignedVariable);
 	if (recurse)
-	    child.addRuleNames(assignedVariables, abandonedVariables, recurse);
+	    child.collectOutputs(assignedVariables, abandonedVariables, recurse);
     }
 
     @Override
@@ -388,11 +393,11 @@ public class AssessmentRule extends RuleCondition implements
 
     /**
      * Code 308 reads child.blockingName and so expects a child to exist; all other codes go
-     * through buildReason.
+     * through getReason.
      */
     @Override
     public String getReason() {
-	String outputString = "The assessment, \"" + component.getDescription()
+	String outputString = "The assessment, \"" + rule.getDescription()
 		+ "\", failed.";
 	switch (explanationCode) {
 	case 308:
@@ -405,7 +410,7 @@ public class AssessmentRule extends RuleCondition implements
 	    }
 	    break;
 	default:
-	    outputString = buildReason(outputString);
+	    outputString = getReason(outputString);
 	}
 	return outputString;
     }
@@ -422,14 +427,14 @@ public class AssessmentRule extends RuleCondition implements
 	BridgeGameMain.startupStage++;
 	if (getExplanation() == "")
 	    System.out.println(TextUtils.indent() + "bbxrulemacro "
-		    + component.position + " " + component.getDisplayText()
+		    + rule.position + " " + rule.getDisplayText()
 		    + " " + TextUtils.hashCode(this) + " rightVar = "
 		    + rule.getRight().getName2() + " preferResult = "
 		    + preferResult + " " + getResultText() + " "
 		    + getTeachText());
 	else
 	    System.out.println(TextUtils.indent() + "bbxrulemacro "
-		    + component.position + " " + component.getDisplayText()
+		    + rule.position + " " + rule.getDisplayText()
 		    + " " + TextUtils.hashCode(this) + " rightVar = "
 		    + rule.getRight().getName2() + " preferResult = "
 		    + preferResult + " " + getResultText() + " "

@@ -43,8 +43,8 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 	 * Requires currentBid or mainGroup to be non-null; currentBid takes precedence.
 	 */
 	public BidPath getBidInfo() {
-		if(currentBid != null) return currentBid.getBidInfo();
-		else return mainGroup.getBidInfo();
+		if(currentBid != null) return currentBid.getCurrentLeaf();
+		else return mainGroup.getCurrentLeaf();
 	}
 
 	public RuleCondition getCallType() {
@@ -83,9 +83,9 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		// Players are assigned after the merge, so entries copied from the earlier context also
 		// end up attached to partner5.
 		for(int i = 0; i < ownChoices.size(); i++)
-			ownChoices.elementAt(i).assignPlayer(partner5);
+			ownChoices.elementAt(i).computeAdjustment(partner5);
 		for(int i = 0; i < ownBids.size(); i++)
-			ownBids.elementAt(i).assignPlayer(partner5);
+			ownBids.elementAt(i).computeAdjustment(partner5);
 	}
 
 	public void buildSequences() {
@@ -120,9 +120,9 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		mySequence.swapLongestSuits();
 
 		for(int i = 0; i < partnerSequence.size(); i++)
-			partnerSequence.elementAt(i).attachPlayer(partner5);
+			partnerSequence.elementAt(i).loadPartnerExtra(partner5);
 		for(int i = 0; i < mySequence.size(); i++)
-			mySequence.elementAt(i).attachPlayer(partner5);
+			mySequence.elementAt(i).loadPartnerExtra(partner5);
 	}
 
 	public void addPartnerTerms(Vector<TextBlock> v) {

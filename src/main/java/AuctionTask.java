@@ -46,14 +46,14 @@ synchronized (BridgeGameMain.uiLock) {
 }
 
 CacheReloader.refreshCaches();
-BridgeGameMain.ruleSetManager.refreshRules();
+BridgeGameMain.ruleSetManager.updateVisibility();
 
 UpdateDisplayRunnable update = new UpdateDisplayRunnable("bbrunauct");
 // Queued under the queue's lock and then notified, so the waiting worker thread wakes up to
 // redraw.
-synchronized (BridgeGameMain.workerTask.queue) {
- BridgeGameMain.workerTask.queue.addElement(update);
- BridgeGameMain.workerTask.queue.notify();
+synchronized (BridgeGameMain.workerTask.pendingTasks) {
+ BridgeGameMain.workerTask.pendingTasks.addElement(update);
+ BridgeGameMain.workerTask.pendingTasks.notify();
 }
 
 }

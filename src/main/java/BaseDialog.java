@@ -181,6 +181,9 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		focusComponent = u;
 	}
 
+	/** The panel that opened this dialog and gets the focus back when it closes. */
+	public ViewTask getPanel() { return focusComponent; }
+
 	public void focusIfPossible() {
 		if (focusComponent != null) {
 		}
@@ -234,9 +237,9 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		// under the uiLock monitor.
 		synchronized(BridgeGameMain.uiLock) {
 			if(BridgeGameMain.biddingRules != null) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.sourceWindow = this;
-				BridgeGameMain.uiLock.requestCode = 6;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 6;
 			}
 		}
 	}

@@ -104,7 +104,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       addComponentListener(componentHandler);
       // This is the same array as the stored settings, not a copy, so every toggle here changes
       // batchContracts directly.
-      selections = BridgeGameMain.iniSettings.batchContracts;
+      selections = BridgeGameMain.iniSettings.chartCells;
       buildLayout();
       // setText must run after buildLayout, because it queues an update that targets textPane,
       // which buildLayout creates.
@@ -122,7 +122,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       // them. The same pattern opens each section below.
       blocks.addElement(new TextBlock(20480, 0));
       blocks.addElement(new TextBlock("Determine contract by: ", 320));
-      if (BridgeGameMain.iniSettings.batchUseBidding) {
+      if (BridgeGameMain.iniSettings.rulesBid) {
          blocks.addElement(new TextBlock(DETERMINE_BIDDING_ID, "bidding", 84));
       } else {
          blocks.addElement(new TextBlock(DETERMINE_BIDDING_ID, "chart", 84));
@@ -134,7 +134,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int checkedType;
       // When contracts come from bidding, the chart is not clickable. Headers and checked cells
       // then use the same style as unchecked ones.
-      if (BridgeGameMain.iniSettings.batchUseBidding) {
+      if (BridgeGameMain.iniSettings.rulesBid) {
          headerType = 8;
          checkedType = 8;
       } else {
@@ -154,7 +154,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock("\n"));
       blocks.addElement(new TextBlock(20480, 34));
       int suitCellId;
-      if (BridgeGameMain.iniSettings.batchUseBidding) {
+      if (BridgeGameMain.iniSettings.rulesBid) {
          // A subject of -1 makes every cell inert while bidding is in use. The cells still show
          // the stored X/- state.
          suitCellId = -1;
@@ -182,7 +182,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock("\n"));
       blocks.addElement(new TextBlock(20480, 0));
       blocks.addElement(new TextBlock("Play the deals: ", 320));
-      if (BridgeGameMain.iniSettings.batchPlayDeals) {
+      if (BridgeGameMain.iniSettings.playDeals) {
          blocks.addElement(new TextBlock(PLAY_DEALS_ID, "yes", 84));
       } else {
          blocks.addElement(new TextBlock(PLAY_DEALS_ID, "no", 84));
@@ -193,7 +193,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock(20480, 2));
       int cellType2;
       int a_style;
-      if (BridgeGameMain.iniSettings.batchPlayDeals) {
+      if (BridgeGameMain.iniSettings.playDeals) {
          cellType2 = 320;
          a_style = 84;
       } else {
@@ -203,13 +203,13 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int usePlayedCardsId;
       // Use cards and Swap seats only matter when deals are played, so they turn inert once
       // playing is off.
-      if (BridgeGameMain.iniSettings.batchPlayDeals) {
+      if (BridgeGameMain.iniSettings.playDeals) {
          usePlayedCardsId = USE_ACTUAL_CARDS_ID;
       } else {
          usePlayedCardsId = -1;
       }
       blocks.addElement(new TextBlock("Use cards: ", cellType2));
-      if (BridgeGameMain.iniSettings.batchUseActualCards) {
+      if (BridgeGameMain.iniSettings.actualCards) {
          blocks.addElement(new TextBlock(usePlayedCardsId, "actual", a_style));
          // The padding offsets "actual" against "inferred", so the next label stays in one column.
          blocks.addElement(new TextBlock("  "));
@@ -218,13 +218,13 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
       blocks.addElement(new TextBlock("    "));
       int swapSeatsId;
-      if (BridgeGameMain.iniSettings.batchPlayDeals) {
+      if (BridgeGameMain.iniSettings.playDeals) {
          swapSeatsId = SWAP_SEATS_ID;
       } else {
          swapSeatsId = -1;
       }
       blocks.addElement(new TextBlock("Swap seats after each deal: ", cellType2));
-      if (BridgeGameMain.iniSettings.batchSwapSeats) {
+      if (BridgeGameMain.iniSettings.swapSeats) {
          blocks.addElement(new TextBlock(swapSeatsId, "yes", a_style));
       } else {
          blocks.addElement(new TextBlock(swapSeatsId, "no", a_style));
@@ -233,7 +233,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
 
       blocks.addElement(new TextBlock(20480, 0));
       blocks.addElement(new TextBlock("Save output: ", 320));
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          blocks.addElement(new TextBlock(SAVE_RBG_OUTPUT_ID, "in RBG format",
                84));
       } else {
@@ -242,11 +242,11 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
       // Both branches show the same par choice. Only the style changes, and the block stays
       // clickable even in text format. The labels differ slightly between the two branches.
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          blocks.addElement(new TextBlock("  "));
          blocks.addElement(new TextBlock("Save par as: ", 320));
-         if (BridgeGameMain.iniSettings.batchSaveMakeable) {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
+         if (BridgeGameMain.iniSettings.parMakeable) {
+            if (BridgeGameMain.iniSettings.parTricks) {
                blocks.addElement(new TextBlock(SAVE_PAR_ID,
                      "tricks/makeable contracts", 84));
             } else {
@@ -254,7 +254,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
                      "makeable contracts", 84));
             }
          } else {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
+            if (BridgeGameMain.iniSettings.parTricks) {
                blocks.addElement(new TextBlock(SAVE_PAR_ID, "number of tricks",
                      84));
             } else {
@@ -265,8 +265,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       } else {
          blocks.addElement(new TextBlock("  "));
          blocks.addElement(new TextBlock("Save par as: ", 8));
-         if (BridgeGameMain.iniSettings.batchSaveMakeable) {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
+         if (BridgeGameMain.iniSettings.parMakeable) {
+            if (BridgeGameMain.iniSettings.parTricks) {
                blocks.addElement(new TextBlock(SAVE_PAR_ID,
                      "tricks / makeable contracts", 88));
             } else {
@@ -274,7 +274,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
                      "makeable contracts", 88));
             }
          } else {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
+            if (BridgeGameMain.iniSettings.parTricks) {
                blocks.addElement(new TextBlock(SAVE_PAR_ID, "number of tricks",
                      88));
             } else {
@@ -287,7 +287,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock("\n\n"));
 
       blocks.addElement(new TextBlock(20480, 2));
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          blocks.addElement(new TextBlock("RBG format options:", 320));
       } else {
          blocks.addElement(new TextBlock("RBG format options:", 8));
@@ -299,8 +299,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int cardPlayNumbAttr;
       // Card play can only be saved when deals are played and the output is RBG. Both conditions
       // must hold before the option is clickable.
-      if (BridgeGameMain.iniSettings.batchPlayDeals
-            && BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.playDeals
+            && BridgeGameMain.iniSettings.outputEnabled) {
          cardPlayTextAttrs = 320;
          cardPlayNumbAttr = 84;
       } else {
@@ -308,15 +308,15 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          cardPlayNumbAttr = 8;
       }
       int saveCardPlayId;
-      if (BridgeGameMain.iniSettings.batchPlayDeals
-            && BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.playDeals
+            && BridgeGameMain.iniSettings.outputEnabled) {
          saveCardPlayId = SAVE_CARD_PLAY_ID;
       } else {
          saveCardPlayId = -1;
       }
       blocks
             .addElement(new TextBlock("Save the card play: ", cardPlayTextAttrs));
-      if (BridgeGameMain.iniSettings.batchSaveCardPlay) {
+      if (BridgeGameMain.iniSettings.saveCardPlay) {
          blocks.addElement(new TextBlock(saveCardPlayId, "yes",
                cardPlayNumbAttr));
       } else {
@@ -327,7 +327,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock("  "));
       int textAttrs;
       int numbAttr;
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          textAttrs = 320;
          numbAttr = 84;
       } else {
@@ -335,7 +335,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          numbAttr = 8;
       }
       int saveAsCommentId;
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          saveAsCommentId = SAVE_COMMENT_ID;
       } else {
          saveAsCommentId = -1;
@@ -352,7 +352,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock(20480, 2));
       // The heading styles are the reverse of the RBG heading above, so only the active format's
       // heading is emphasised.
-      if (BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.outputEnabled) {
          blocks.addElement(new TextBlock("Text format options:", 8));
       } else {
          blocks.addElement(new TextBlock("Text format options:", 320));
@@ -364,8 +364,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int textDetailsNumbAttr;
       // Point counts, bidding details, group names and critique all need bidding mode and text
       // output.
-      if (BridgeGameMain.iniSettings.batchUseBidding
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.rulesBid
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          textDetailsTextAttr = 320;
          textDetailsNumbAttr = 84;
       } else {
@@ -374,8 +374,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
 
       int includeHcpId;
-      if (BridgeGameMain.iniSettings.batchUseBidding
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.rulesBid
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          includeHcpId = INCLUDE_POINT_COUNTS_ID;
       } else {
          includeHcpId = -1;
@@ -392,8 +392,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
       blocks.addElement(new TextBlock("  "));
       int includeBiddingId;
-      if (BridgeGameMain.iniSettings.batchUseBidding
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.rulesBid
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          includeBiddingId = INCLUDE_BIDDING_DETAILS_ID;
       } else {
          includeBiddingId = -1;
@@ -410,8 +410,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       blocks.addElement(new TextBlock("\n"));
 
       int includeGroupNamesId;
-      if (BridgeGameMain.iniSettings.batchUseBidding
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.rulesBid
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          includeGroupNamesId = INCLUDE_GROUP_NAMES_ID;
       } else {
          includeGroupNamesId = -1;
@@ -428,8 +428,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
       blocks.addElement(new TextBlock("   "));
       int critiqueReviewId;
-      if (BridgeGameMain.iniSettings.batchUseBidding
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.rulesBid
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          critiqueReviewId = CRITIQUE_REVIEW_ID;
       } else {
          critiqueReviewId = -1;
@@ -448,8 +448,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int playDetailsTextAttr;
       int playDetailsNumbAttr;
       // Play details need deals to be played and text output.
-      if (BridgeGameMain.iniSettings.batchPlayDeals
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.playDeals
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          playDetailsTextAttr = 320;
          playDetailsNumbAttr = 84;
       } else {
@@ -457,8 +457,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          playDetailsNumbAttr = 8;
       }
       int includePlayId;
-      if (BridgeGameMain.iniSettings.batchPlayDeals
-            && !BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (BridgeGameMain.iniSettings.playDeals
+            && !BridgeGameMain.iniSettings.outputEnabled) {
          includePlayId = INCLUDE_PLAY_DETAILS_ID;
       } else {
          includePlayId = -1;
@@ -477,7 +477,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       int playDetailsTextAttr2;
       int playDetailsNumbAttr2;
       // Show by round depends only on text output, not on whether deals are played.
-      if (!BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (!BridgeGameMain.iniSettings.outputEnabled) {
          playDetailsTextAttr2 = 320;
          playDetailsNumbAttr2 = 84;
       } else {
@@ -485,7 +485,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          playDetailsNumbAttr2 = 8;
       }
       int byRoundId;
-      if (!BridgeGameMain.iniSettings.batchSaveRbg) {
+      if (!BridgeGameMain.iniSettings.outputEnabled) {
          byRoundId = SHOW_BY_ROUND_ID;
       } else {
          byRoundId = -1;
@@ -519,7 +519,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       // The text pane is not changed here. The update is queued under uiLock for another thread to
       // apply, so the screen can briefly show the previous state.
       synchronized (BridgeGameMain.uiLock) {
-         BridgeGameMain.uiLock.pendingUpdates.addElement(t);
+         BridgeGameMain.uiLock.queuedTasks.addElement(t);
       }
    }
 
@@ -552,41 +552,41 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       // options, so the whole text must be rebuilt.
       switch (tb.subject) {
       case DETERMINE_BIDDING_ID:
-         if (BridgeGameMain.iniSettings.batchUseBidding) {
-            BridgeGameMain.iniSettings.batchUseBidding = false;
+         if (BridgeGameMain.iniSettings.rulesBid) {
+            BridgeGameMain.iniSettings.rulesBid = false;
          } else {
-            BridgeGameMain.iniSettings.batchUseBidding = true;
+            BridgeGameMain.iniSettings.rulesBid = true;
          }
          break;
       case CELL_ID:
          toggleSelection(tb);
          break;
       case PLAY_DEALS_ID:
-         if (BridgeGameMain.iniSettings.batchPlayDeals) {
-            BridgeGameMain.iniSettings.batchPlayDeals = false;
+         if (BridgeGameMain.iniSettings.playDeals) {
+            BridgeGameMain.iniSettings.playDeals = false;
          } else {
-            BridgeGameMain.iniSettings.batchPlayDeals = true;
+            BridgeGameMain.iniSettings.playDeals = true;
          }
          break;
       case USE_ACTUAL_CARDS_ID:
-         if (BridgeGameMain.iniSettings.batchUseActualCards) {
-            BridgeGameMain.iniSettings.batchUseActualCards = false;
+         if (BridgeGameMain.iniSettings.actualCards) {
+            BridgeGameMain.iniSettings.actualCards = false;
          } else {
-            BridgeGameMain.iniSettings.batchUseActualCards = true;
+            BridgeGameMain.iniSettings.actualCards = true;
          }
          break;
       case SWAP_SEATS_ID:
-         if (BridgeGameMain.iniSettings.batchSwapSeats) {
-            BridgeGameMain.iniSettings.batchSwapSeats = false;
+         if (BridgeGameMain.iniSettings.swapSeats) {
+            BridgeGameMain.iniSettings.swapSeats = false;
          } else {
-            BridgeGameMain.iniSettings.batchSwapSeats = true;
+            BridgeGameMain.iniSettings.swapSeats = true;
          }
          break;
       case SAVE_RBG_OUTPUT_ID:
-         if (BridgeGameMain.iniSettings.batchSaveRbg) {
-            BridgeGameMain.iniSettings.batchSaveRbg = false;
+         if (BridgeGameMain.iniSettings.outputEnabled) {
+            BridgeGameMain.iniSettings.outputEnabled = false;
          } else {
-            BridgeGameMain.iniSettings.batchSaveRbg = true;
+            BridgeGameMain.iniSettings.outputEnabled = true;
          }
          break;
       case INCLUDE_POINT_COUNTS_ID:
@@ -635,30 +635,30 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          // Each click moves the par choice through four states: makeable only → tricks only → both
          // → neither → makeable only. The state comes from the two flags. For example,
          // makeable=true and tricks=false becomes makeable=false and tricks=true.
-         if (BridgeGameMain.iniSettings.batchSaveMakeable) {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
-               BridgeGameMain.iniSettings.batchSaveMakeable = false;
-               BridgeGameMain.iniSettings.batchSaveTricks = false;
+         if (BridgeGameMain.iniSettings.parMakeable) {
+            if (BridgeGameMain.iniSettings.parTricks) {
+               BridgeGameMain.iniSettings.parMakeable = false;
+               BridgeGameMain.iniSettings.parTricks = false;
             } else {
-               BridgeGameMain.iniSettings.batchSaveMakeable = false;
-               BridgeGameMain.iniSettings.batchSaveTricks = true;
+               BridgeGameMain.iniSettings.parMakeable = false;
+               BridgeGameMain.iniSettings.parTricks = true;
             }
          } else {
-            if (BridgeGameMain.iniSettings.batchSaveTricks) {
-               BridgeGameMain.iniSettings.batchSaveMakeable = true;
-               BridgeGameMain.iniSettings.batchSaveTricks = true;
+            if (BridgeGameMain.iniSettings.parTricks) {
+               BridgeGameMain.iniSettings.parMakeable = true;
+               BridgeGameMain.iniSettings.parTricks = true;
             } else {
-               BridgeGameMain.iniSettings.batchSaveMakeable = true;
-               BridgeGameMain.iniSettings.batchSaveTricks = false;
+               BridgeGameMain.iniSettings.parMakeable = true;
+               BridgeGameMain.iniSettings.parTricks = false;
 
             }
          }
          break;
       case SAVE_CARD_PLAY_ID:
-         if (BridgeGameMain.iniSettings.batchSaveCardPlay) {
-            BridgeGameMain.iniSettings.batchSaveCardPlay = false;
+         if (BridgeGameMain.iniSettings.saveCardPlay) {
+            BridgeGameMain.iniSettings.saveCardPlay = false;
          } else {
-            BridgeGameMain.iniSettings.batchSaveCardPlay = true;
+            BridgeGameMain.iniSettings.saveCardPlay = true;
          }
          break;
       case SAVE_COMMENT_ID:
@@ -747,7 +747,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          }
       }
       // trim removes the trailing space. When nothing is checked, the stored text is empty.
-      BridgeGameMain.iniSettings.batchContractText = s.trim();
+      BridgeGameMain.iniSettings.chartSelection = s.trim();
    }
 
    /**
@@ -766,8 +766,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       Font f1 = BridgeGameMain.monoFont12;
 
       contentPanel = new JPanel();
-      contentPanel.setForeground(ColorScheme.DIALOG_FOREGROUND_COLOR);
-      contentPanel.setBackground(ColorScheme.DIALOG_BACKGROUND_COLOR);
+      contentPanel.setForeground(Colors.DIALOG_FOREGROUND_COLOR);
+      contentPanel.setBackground(Colors.DIALOG_BACKGROUND_COLOR);
       contentPanel.setBorder(b);
       contentPanel.setLayout(g);
       getContentPane().add(contentPanel);
@@ -777,8 +777,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       textPane.addMouseListener(mouseHandler);
       textPane.setEditable(false);
       textPane.setFont(f1);
-      textPane.setForeground(ColorScheme.TP_FOREGROUND_COLOR);
-      textPane.setBackground(ColorScheme.TP_BACKGROUND_COLOR);
+      textPane.setForeground(Colors.TP_FOREGROUND_COLOR);
+      textPane.setBackground(Colors.TP_BACKGROUND_COLOR);
       textPane.getCaret().setVisible(false);
       ((DefaultCaret) textPane.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
       textPane.setFocusable(false);

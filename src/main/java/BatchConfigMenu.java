@@ -123,7 +123,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       // directory.
       if (BridgeGameMain.batchRunning) {
          this.messages.addElement(new TextBlock(1013, "Add a new deal file", 88));
-      } else if (BridgeGameMain.iniSettings.getDirectory() != "") {
+      } else if (BridgeGameMain.iniSettings.getDealDirectory() != "") {
          this.messages.addElement(new TextBlock(4, "Add a new deal file", 84));
       } else {
          this.messages.addElement(new TextBlock(1014, "Add a new deal file", 88));
@@ -152,7 +152,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
          }
       } else if (DealUtils.directoryHasDealFiles()) {
          this.messages.addElement(new TextBlock(1016, "Batch run selected files", 88));
-      } else if (BridgeGameMain.iniSettings.getDirectory() == "") {
+      } else if (BridgeGameMain.iniSettings.getDealDirectory() == "") {
          this.messages.addElement(new TextBlock(1017, "Batch run selected files", 88));
       } else {
          this.messages.addElement(new TextBlock(1018, "Batch run selected files", 88));
@@ -238,7 +238,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
          this.messages.addElement(new TextBlock(7, "Score selected files as match", 84));
       } else if (DealUtils.directoryHasDealFiles()) {
          this.messages.addElement(new TextBlock(1020, "Score selected files as match", 88));
-      } else if (BridgeGameMain.iniSettings.getDirectory() == "") {
+      } else if (BridgeGameMain.iniSettings.getDealDirectory() == "") {
          this.messages.addElement(new TextBlock(1021, "Score selected files as match", 88));
       } else {
          this.messages.addElement(new TextBlock(1022, "Score selected files as match", 88));
@@ -253,7 +253,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
          this.messages.addElement(new TextBlock(12, "Deselect all files in directory", 84));
       } else if (DealUtils.directoryHasDealFiles()) {
          this.messages.addElement(new TextBlock(12, "Select all files in directory", 84));
-      } else if (BridgeGameMain.iniSettings.getDirectory() == "") {
+      } else if (BridgeGameMain.iniSettings.getDealDirectory() == "") {
          this.messages.addElement(new TextBlock(1024, "Select all files in directory", 88));
       } else {
          this.messages.addElement(new TextBlock(1025, "Select all files in directory", 88));
@@ -736,7 +736,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
 
             // The flag is set under uiLock because other threads read it through the same lock.
             synchronized(BridgeGameMain.uiLock) {
-               BridgeGameMain.uiLock.changed = true;
+               BridgeGameMain.uiLock.dirty = true;
             }
          }
 
@@ -745,7 +745,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
    @Override
    public void reset5() {
       synchronized(BridgeGameMain.uiLock) {
-         BridgeGameMain.uiLock.changed = true;
+         BridgeGameMain.uiLock.dirty = true;
       }
    }
 
@@ -753,7 +753,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
     * Without a deal directory, there is nowhere to add a file, so nothing happens.
     */
    private void addDealFile() {
-      if (BridgeGameMain.iniSettings.getDirectory() == "") {
+      if (BridgeGameMain.iniSettings.getDealDirectory() == "") {
          return;
       }
 
@@ -782,17 +782,17 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
 
       // The table view is cleared before the batch flags are set, so the run starts from an empty
       // display.
-      BridgeGameMain.tableView.clearDisplay();
-      BridgeGameMain.tableView.refreshView();
+      BridgeGameMain.tableView.clearTable();
+      BridgeGameMain.tableView.refreshPanel();
       BridgeGameMain.batchRunning = true;
       BridgeGameMain.batchFinished = false;
       Vector selectedFiles = ((ShowFilesPanel)this.player3).getSelectedDisplayFiles();
-      String directory = BridgeGameMain.iniSettings.getDirectory();
+      String directory = BridgeGameMain.iniSettings.getDealDirectory();
       Vector paths = new Vector();
       BatchRunner2 runner = new BatchRunner2();
       // The runner is registered under uiLock before the job is queued.
       synchronized(BridgeGameMain.uiLock) {
-         BridgeGameMain.uiLock.runners.addElement(runner);
+         BridgeGameMain.uiLock.pendingTasks.addElement(runner);
       }
 
       // Selected names are relative to the deal directory and are joined with the platform
@@ -802,7 +802,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       }
 
       synchronized(BridgeGameMain.uiLock) {
-         BridgeGameMain.uiLock.batchQueue.addElement(new BatchRun(this.engine, paths));
+         BridgeGameMain.uiLock.laterRunnables.addElement(new BatchRun(this.engine, paths));
       }
    }
 
@@ -822,7 +822,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       int firstTotal = 0;
       int secondTotal = 0;
       Vector fileNames = ((ShowFilesPanel)this.player3).getSelectedDisplayFiles();
-      String directory = BridgeGameMain.iniSettings.getDirectory();
+      String directory = BridgeGameMain.iniSettings.getDealDirectory();
       String error = "";
 
       for(int fileIndex = 0; fileIndex < fileNames.size(); ++fileIndex) {

@@ -111,7 +111,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 				if( fcType.equals( ".bid" ) )
 					outputName += ".bidded" ;
 				else
-				if( BridgeGameMain.iniSettings.guiOutput )
+				if( BridgeGameMain.iniSettings.outputEnabled )
 					outputName += ".rbg" ;
 				else
 				{
@@ -143,14 +143,14 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					gatherText() ;
 				}
 
-				if( BridgeGameMain.iniSettings.pairedBoards )
+				if( BridgeGameMain.iniSettings.rulesBid )
 				{
 					if( boardPaired )
 						runPairedBoards( fc ) ;
 					else
 					if( BridgeGameMain.iniSettings.twoPass )
 					{
-						if( BridgeGameMain.iniSettings.guiOutput )
+						if( BridgeGameMain.iniSettings.outputEnabled )
 							runTwoPassBidding( fc ) ;
 						else
 							runTwoPass( fc ) ;
@@ -237,8 +237,8 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		BridgeGameMain.gameView.resetDeal() ;
 		BridgeGameMain.gameView.setPlayEnabled( false ) ;
-		BridgeGameMain.tableView.clearCards() ;
-		BridgeGameMain.tableView.setInteractive( true ) ;
+		BridgeGameMain.tableView.clearTable() ;
+		BridgeGameMain.tableView.unlockPanel() ;
 		// Cleared only after the views are reset, so nothing sees batchRunning false while the
 		// batch deal is still on the table.
 		BridgeGameMain.batchRunning = false ;
@@ -265,7 +265,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		BatchRunner				b4 ;
 
 		CacheReloader.refreshCaches() ;
-		BridgeGameMain.ruleSetManager.refresh() ;
+		BridgeGameMain.ruleSetManager.updateContents() ;
 
 		r = new UpdateDisplayRunnable( "bbbatch gatherSomeText 1" ) ;
 		// The worker task waits on its queue, so adding and notifying must happen while holding
@@ -294,9 +294,9 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		// With GUI output an extra item is added before the loop, so it is counted in fc.size()
 		// and processed like the loaded boards.
-		if( BridgeGameMain.iniSettings.guiOutput )
+		if( BridgeGameMain.iniSettings.outputEnabled )
 		{
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 				fc.addItem( 1, "", 0, 1, 1 ) ;
 			else
 				fc.addItem( 1, "", 0, 0, 1 ) ;
@@ -339,14 +339,14 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 				showBiddingMessage() ;
 			}
 
-			if( BridgeGameMain.iniSettings.guiOutput )
+			if( BridgeGameMain.iniSettings.outputEnabled )
 			{
 				fc.select( k ) ;
 
 				deal = (BridgeDeal) fc.elementAt( k ) ;
 
-				if( BridgeGameMain.iniSettings.guiOutput
-				&& (BridgeGameMain.iniSettings.showMakeable || BridgeGameMain.iniSettings.showTricks) )
+				if( BridgeGameMain.iniSettings.outputEnabled
+				&& (BridgeGameMain.iniSettings.parMakeable || BridgeGameMain.iniSettings.parTricks) )
 					addParLines( deal ) ;
 			}
 			else
@@ -356,7 +356,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			// over.
 			boardStarted = true ;
 
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 			{
 				showPlayScreen() ;
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
@@ -369,7 +369,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					}
 				}
 
-				if( BridgeGameMain.iniSettings.guiOutput )
+				if( BridgeGameMain.iniSettings.outputEnabled )
 					fc.activate( k ) ;
 				else
 					outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( k ), fc.getTooltip( k ), "", "" ) ;
@@ -377,7 +377,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		}
 
 		// The finished list is attached to the frame only when the run was not cancelled.
-		if( BridgeGameMain.iniSettings.guiOutput && !BridgeGameMain.batchFinished )
+		if( BridgeGameMain.iniSettings.outputEnabled && !BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 	}
 
@@ -414,7 +414,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			{
 				for( n = 0; n < 5; n++ )
 				{
-					if( BridgeGameMain.iniSettings.selectedCards[ m ][ n ] )
+					if( BridgeGameMain.iniSettings.chartCells[ m ][ n ] )
 					{
 						tmpText = "Batch " + DateHelper.formatDate( new GregorianCalendar() ) ;
 						tmpText += " - " + SEAT_NAMES_COMPASS[ m ] + " 1" + SUIT_LETTERS_WITH_NT[ n ] ;
@@ -484,8 +484,8 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		if( BridgeGameMain.iniSettings.saveSerial )
 			SerialFileIO.writeSerFile( new DealInfo( deal.label2, ix10 ) ) ;
 
-		if( BridgeGameMain.iniSettings.guiOutput
-		&& (BridgeGameMain.iniSettings.showMakeable || BridgeGameMain.iniSettings.showTricks) )
+		if( BridgeGameMain.iniSettings.outputEnabled
+		&& (BridgeGameMain.iniSettings.parMakeable || BridgeGameMain.iniSettings.parTricks) )
 			addParLines( deal ) ;
 
 		// Seats are visited through SEAT_SWAP, so h, not j, indexes the selection table and seat
@@ -496,7 +496,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			for( i = 0; i < 5; i++ )
 			{
-				if( BridgeGameMain.iniSettings.selectedCards[ h ][ i ] )
+				if( BridgeGameMain.iniSettings.chartCells[ h ][ i ] )
 				{
 					if( BridgeGameMain.iniSettings.annotateBids )
 						deal.addBid( ":" + SEAT_LETTERS_UPPER[ h ] + " 1" + SUIT_LETTERS_WITH_NT[ i ] ) ;
@@ -542,7 +542,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 						deal.onLoad() ;
 
 					if( BridgeGameMain.iniSettings.outputPlays
-					&& ! BridgeGameMain.iniSettings.guiOutput )
+					&& ! BridgeGameMain.iniSettings.outputEnabled )
 						outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( ix10 ), fc.getTooltip( ix10 ), "", "" ) ;
 				}
 			}
@@ -588,7 +588,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			ResultsReport.fillDealReport( passOneData, fc.getLabel( k ), fc.getTooltip( k ) ) ;
 
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -622,7 +622,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			ResultsReport.fillDealReport( passTwoData, fc.getLabel( k ), fc.getTooltip( k ) ) ;
 
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -681,7 +681,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			fc.select( k ) ;
 
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -717,7 +717,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			fc.select( k ) ;
 
-			if( BridgeGameMain.iniSettings.showEachBoard )
+			if( BridgeGameMain.iniSettings.playDeals )
 			{
 				if( ! BridgeGameMain.gameView.isAutoPlayActive() )
 				{
@@ -771,7 +771,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			// panel is enabled; otherwise the task gets null.
 			if( BridgeGameMain.networkManager == null
 			||  ! BridgeGameMain.networkManager.isShown()
-			||  ! BridgeGameMain.iniSettings.useNetworkPanel )
+			||  ! BridgeGameMain.iniSettings.bidsShown )
 				doit = false ;
 
 			if( ! doit )
@@ -801,9 +801,9 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			if( doit )
 			{
-				if( BridgeGameMain.iniSettings.useNetworkPanel )
+				if( BridgeGameMain.iniSettings.bidsShown )
 				{
-					if( ! BridgeGameMain.iniSettings.showAllBidding )
+					if( ! BridgeGameMain.iniSettings.partnerViewsShown )
 						doit = false ;
 				}
 				else
@@ -818,7 +818,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					// Every status message starts with the same TextBlock( 20480, 0 ) entry, as in
 					// the other message builders.
 					statusLines.addElement( new TextBlock( 20480, 0 ) ) ;
-					if( BridgeGameMain.iniSettings.showAllBidding )
+					if( BridgeGameMain.iniSettings.partnerViewsShown )
 					{
 						statusLines.addElement( new TextBlock( "The bidding is not being shown.\n" ) ) ;
 						statusLines.addElement( new TextBlock( "To show the bidding, click on " ) ) ;
@@ -978,11 +978,11 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			if( doit )
 			{
-				if( BridgeGameMain.iniSettings.showPlayInNetwork )
+				if( BridgeGameMain.iniSettings.playsShown )
 				{
 					// Without play views, play text is shown only before the first trick or at
 					// trick 4 with 13 cards counted.
-					if( ! BridgeGameMain.iniSettings.allowPlayViews
+					if( ! BridgeGameMain.iniSettings.playsPerCard
 					&&  BridgeGameMain.gameView.getTrickNumber() != 0
 					&&  (BridgeGameMain.gameView.getCardCount() != 13 || BridgeGameMain.gameView.getTrickNumber() != 4) )
 						te = null ;
@@ -1014,7 +1014,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			{
 				// After the first card with play not shown in the network panel, the prepared text
 				// updater runs directly instead of through BatchRunnable.
-				if( ! BridgeGameMain.iniSettings.showPlayInNetwork && cardPlayed )
+				if( ! BridgeGameMain.iniSettings.playsShown && cardPlayed )
 				{
 					try {
 						SwingUtilities.invokeAndWait( te ) ;
@@ -1039,21 +1039,21 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 	 */
 	public void addParLines( BridgeDeal deal )
 	{
-		if( ! (BridgeGameMain.iniSettings.showMakeable
-			|| BridgeGameMain.iniSettings.showTricks) )
+		if( ! (BridgeGameMain.iniSettings.parMakeable
+			|| BridgeGameMain.iniSettings.parTricks) )
 			return ;
 
 		deal.removeParTags() ;
 
-		if( BridgeGameMain.iniSettings.showMakeable )
+		if( BridgeGameMain.iniSettings.parMakeable )
 		{
-			if( BridgeGameMain.iniSettings.showTricks )
+			if( BridgeGameMain.iniSettings.parTricks )
 				deal.annotations.addElement( "Par:     C    D    H    S    N  (tricks/makeable)" ) ;
 			else
 				deal.annotations.addElement( "Par:   C D H S N  (makeable)" ) ;
 		}
 		else
-		if( BridgeGameMain.iniSettings.showTricks )
+		if( BridgeGameMain.iniSettings.parTricks )
 			deal.annotations.addElement( "Par:    C  D  H  S  N  (tricks)" ) ;
 
 		int		m, n, mt, nt ;
@@ -1067,8 +1067,8 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			mt = SEAT_SWAP[ m ] ;
 			tmp2 = "     " + SEAT_LETTERS_UPPER[ mt ] ;
 
-			if( BridgeGameMain.iniSettings.showMakeable
-			&&  BridgeGameMain.iniSettings.showTricks )
+			if( BridgeGameMain.iniSettings.parMakeable
+			&&  BridgeGameMain.iniSettings.parTricks )
 				tmp2 += " " ;
 
 			for( n = 0; n < 4; n++ )
@@ -1083,9 +1083,9 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 				else
 					mpdst = "-" ;
 
-				if( BridgeGameMain.iniSettings.showMakeable )
+				if( BridgeGameMain.iniSettings.parMakeable )
 				{
-					if( BridgeGameMain.iniSettings.showTricks )
+					if( BridgeGameMain.iniSettings.parTricks )
 						tmp2 += mt13 + "/" + mpdst + " " ;
 					else
 						tmp2 += " " + mpdst ;
@@ -1105,9 +1105,9 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			else
 				mpdst = "-" ;
 
-			if( BridgeGameMain.iniSettings.showMakeable )
+			if( BridgeGameMain.iniSettings.parMakeable )
 			{
-				if( BridgeGameMain.iniSettings.showTricks )
+				if( BridgeGameMain.iniSettings.parTricks )
 					tmp2 += mt13 + "/" + mpdst + " " ;
 				else
 					tmp2 += " " + mpdst ;

@@ -9,7 +9,7 @@ public class BatchRunner2 implements Runnable, BridgeConstants2,
    {
       // clear out the bidding and game information
       BridgeGameMain.mainFrame.clearGame();
-      BridgeGameMain.biddingView.clearBidding();
+      BridgeGameMain.biddingView.reset();
 
       // show that a batch is running
       BridgeGameMain.mainFrame.setTitle(

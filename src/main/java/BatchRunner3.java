@@ -10,13 +10,13 @@ public class BatchRunner3 implements Runnable, BridgeConstants2, DebugMenuConsta
 		// Clears the saved choice on all four seats before the batch runs.
 		dummy = BridgeGameMain.gameView.getActivePlayer();
 				
-		dummy.savedChoice = null;
+		dummy.suggestedPlay = null;
 		
-		dummy.getLeftOpponent().savedChoice = null;
+		dummy.getLeftOpponent().suggestedPlay = null;
 		
-		dummy.getPartner().savedChoice = null;
+		dummy.getPartner().suggestedPlay = null;
 		
-		dummy.getRightOpponent().savedChoice = null;
+		dummy.getRightOpponent().suggestedPlay = null;
 
 		
 		thread = new BatchRunner("bbrunbatch7 run");

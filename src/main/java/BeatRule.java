@@ -76,7 +76,7 @@ public class BeatRule
         Vector<String> vector = new Vector<>();
 
         if (!textBlock.selected) {
-            PopupMenuOptions.addCommonOptions(this, textBlock, vector);
+            PopupMenuOptions.addOptions(this, textBlock, vector);
         }
 
         Variable nextVar = textBlock.getNextVariable(this);

@@ -36,6 +36,11 @@ public class BidComparator implements Comparator<Object>, BiddingSystemStrings
         if (string2 == "redouble")
             return +1;
         
+        // Same suffix: ordered by the first character only, so "2 Hearts" sorts before "4 Hearts",
+        // but level 10 would compare as "1".
+        if (string1.substring(2).equalsIgnoreCase(string2.substring(2)))
+            return string1.substring(0, 1).compareToIgnoreCase(string2.substring(0, 1));
+        
         // substring(2) skips the level digit and one separator character, so "4 Spades" is read as
         // "Spades".
         if (string1.substring(2).equalsIgnoreCase("Spades"))
@@ -86,11 +91,6 @@ public class BidComparator implements Comparator<Object>, BiddingSystemStrings
         if (string2.substring(2).equalsIgnoreCase("Club"))
             return +1;
             
-        // Same suffix: ordered by the first character only, so "2 Hearts" sorts before "4 Hearts",
-        // but level 10 would compare as "1".
-        if (string1.substring(2).equalsIgnoreCase(string2.substring(2)))
-            return string1.substring(0, 1).compareToIgnoreCase(string2.substring(0, 1));
-        
         return string1.substring(2).compareToIgnoreCase(string2.substring(2));
     }
 }

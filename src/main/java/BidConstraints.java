@@ -111,13 +111,13 @@ public class BidConstraints
 
 		// The current binding is read from the resolver, not from this collection. The branch
 		// below runs only when that binding is set.
-		s1 = resolver.getConstraint(key);
+		s1 = resolver.findFirstConstraint(key);
 		if (s1 != "") {
 			s2 = value;
 
 			/* Suit bids and beat rules use the variable label instead. */
 			if ((variable instanceof SuitBid3) ||
-				(variable instanceof BeatRule1)) {
+				(variable instanceof BeatRule)) {
 				s2 = variable.getLabel3();
 			}
 
@@ -230,7 +230,7 @@ public class BidConstraints
 				// Order matters: the constraint is stored before the rank table is updated, and
 				// both happen only after the conflict and notrump checks pass.
 				setConstraint(value, s1);
-				assignment.getBidOrGroup().getBidInfo().rankTable.setRankSuit(rank,s1);
+				assignment.getBidInfo().rankTable.setRankSuit(rank,s1);
 				if (BridgeBidUtil.isSuitName(s1)) {
 					s1 = BridgeBidUtil.toAlternateName(s1);
 				}
@@ -270,7 +270,7 @@ public class BidConstraints
 				}
 
 				setConstraint(value, s1);
-				assignment.getBidOrGroup().getBidInfo().rankTable.setMajorMinorSuit(index1,s1);
+				assignment.getBidInfo().rankTable.setMajorMinorSuit(index1,s1);
 				if (BridgeBidUtil.isSuitName(s1)) {
 					s1 = BridgeBidUtil.toAlternateName(s1);
 				}
@@ -296,14 +296,14 @@ public class BidConstraints
 		if (assignment.mainGroup != null) {
 			if (context.upperNameIndex.containsKey(key.toUpperCase())) {
 				s1 = null;
-				vec = resolver.getKeyVector();
+				vec = resolver.collectConstraintKeys();
 
 				// After this loop, s1 is the key's resolver value if any resolver key relates to
 				// it in the main group, and null otherwise.
 				for (int i = 0; i < vec.size(); i++) {
 					s2 = (String)vec.elementAt(i);
 					if (assignment.mainGroup.hasRelation(s2, key)) {
-						s1 = resolver.getConstraint(key);
+						s1 = resolver.findFirstConstraint(key);
 					}
 				}
 

@@ -32,7 +32,7 @@ public class BidDescriber implements BridgeStrings {
 	// set once, in the constructor.
 	public boolean first2, firstPerson, useFirstPerson, rulesPersonFirst, isSelf, selfIsMe;
 	public boolean ownPerspective, isMyBid, useOwnHolding;
-	public boolean includeOpeningPass;
+	public boolean includeOpeningPass, useCall;
 	public String[] selfLabels, selfNames, getSystemNames;
 	// Pairs of menu words that PhraseTranslator passes on unchanged: the self and partner names,
 	// or the self possessive and the self name.
@@ -62,7 +62,7 @@ public class BidDescriber implements BridgeStrings {
 	private void setAliases() {
 		first2 = firstPerson = useFirstPerson = rulesPersonFirst = isSelf = selfIsMe = firstWords;
 		ownPerspective = isMyBid = useOwnHolding = firstWords;
-		includeOpeningPass = vulnerable4;
+		includeOpeningPass = useCall = vulnerable4;
 		selfLabels = selfNames = getSystemNames = suits5;
 		selfName = wordA = leftWord = firstOption = phraseA = translateFrom = firstSubstitute = getSelfLongName();
 		partnerName = wordB = rightWord = secondOption = phraseB = translateTo = secondSubstitute = getPartnerName();

@@ -204,7 +204,7 @@ public class BidDialog extends JDialog
     { boolean okay = BridgeGameMain.gameView.isBidLegal(bid);
       if (okay)
       { bidContext.usersBid = bid;
-        table8.recordBid(true);
+        table8.setPassedFlag(true);
         closeDialog();
       }
     }

@@ -79,7 +79,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			result.addElement(new TextBlock("\n"));
 		} else {
 			for (int i=0;i<data.ownChoices.size();i++) {
-				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getValueText()));
+				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getDescriptionText()));
 				result.addElement(new TextBlock("\n"));
 			}
 			data.addPartnerTerms(result);
@@ -91,7 +91,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			else result.addElement(new TextBlock("Your view of "+player.toString()+"'s hand:\n"));
 			result.addElement(new TextBlock(20480,4));
 			for (int i=0;i<data.ownBids.size();i++) {
-				result.addElement(new TextBlock(data.ownBids.elementAt(i).getValueText()));
+				result.addElement(new TextBlock(data.ownBids.elementAt(i).getDescriptionText()));
 				result.addElement(new TextBlock("\n"));
 			}
 			data.addOwnTerms(result);
@@ -135,7 +135,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			result.addElement(new TextBlock("\n"));
 		} else {
 			for (int i=0;i<data.ownChoices.size();i++) {
-				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getValueText()));
+				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getDescriptionText()));
 				result.addElement(new TextBlock("\n"));
 			}
 			data.addPartnerTerms(result);
@@ -178,7 +178,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			result.addElement(new TextBlock("\n"));
 		} else {
 			for (int i=0;i<data.ownChoices.size();i++) {
-				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getValueText()));
+				result.addElement(new TextBlock(data.ownChoices.elementAt(i).getDescriptionText()));
 				result.addElement(new TextBlock("\n"));
 			}
 			data.addPartnerTerms(result);
@@ -190,7 +190,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			else result.addElement(new TextBlock("Your view of "+player.toString()+"'s hand:\n"));
 			result.addElement(new TextBlock(20480,4));
 			for (int i=0;i<data.ownBids.size();i++) {
-				result.addElement(new TextBlock(data.ownBids.elementAt(i).getValueText()));
+				result.addElement(new TextBlock(data.ownBids.elementAt(i).getDescriptionText()));
 				result.addElement(new TextBlock("\n"));
 			}
 			data.addOwnTerms(result);
@@ -211,12 +211,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		for (int i=0;i<paths.rules.size();i++) {
 			// First pass finds the widest label, so the second pass can align the tally column.
 			// For example, labels of length 5 and 12 are both padded to 12.
-			String temp=paths.rules.elementAt(i).scorer.getValueText();
+			String temp=paths.rules.elementAt(i).scorer.getDescriptionText();
 			if (temp.length()>longestItem) longestItem=temp.length();
 		}
 		for (int i=0;i<paths.rules.size();i++) {
 			Tally tally=paths.rules.elementAt(i);
-			String text=TextUtils.padRight(TextUtils.capitalize(tally.scorer.getValueText()),longestItem);
+			String text=TextUtils.padRight(TextUtils.capitalize(tally.scorer.getDescriptionText()),longestItem);
 			// Tally labels are left-padded to width 4 so they right-align.
 			text+=" "+TextUtils.padLeft(tally.label,4)+"\n";
 			result.addElement(new TextBlock(text));
@@ -345,7 +345,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			// information" is printed instead of an empty section.
 			int count=result.size();
 			for (int i=0;i<bidBasis.ownChoices.size();i++) {
-				String text=bidBasis.ownChoices.elementAt(i).getPartnerText();
+				String text=bidBasis.ownChoices.elementAt(i).getCompactDescription();
 				// Compares by reference, so only the interned literal "" is skipped. An empty
 				// string built at run time still passes and is then filtered only by the previous
 				// list.
@@ -366,7 +366,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 				else result.addElement(new TextBlock("Partner's view of your hand:\n"));
 				result.addElement(new TextBlock(20480,4));
 				for (int i=0;i<bidBasis.ownBids.size();i++) {
-					result.addElement(new TextBlock(bidBasis.ownBids.elementAt(i).getPartnerText()));
+					result.addElement(new TextBlock(bidBasis.ownBids.elementAt(i).getCompactDescription()));
 					result.addElement(new TextBlock("\n"));
 				}
 				bidBasis.removeOwnTerms(result);
@@ -379,7 +379,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		// Bids are scanned in auction order and the scan stops at the given bid. Only earlier bids
 		// count; if the bid is not in the history, the whole auction is used.
 		Vector bidHistory=BridgeGameMain.gameView.listBids();
-		Vector<String> emptyList=new Vector<String>();
+		Vector<TextBlock> emptyList=new Vector<TextBlock>();
 		Vector<String> result=new Vector<String>();
 		for (int i=0;i<bidHistory.size();i++) {
 			AbstractBid thisBid=(AbstractBid)(bidHistory.elementAt(i));
@@ -387,9 +387,9 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			if (thisBid==bid) break;
 			// Two bids belong to the same side when their boards return the same partner object.
 			// Identity is compared, not equality.
-			if (thisBid.getBoard().getPartner()==bid.getBoard().getPartner()) {
+			if (thisBid.getBoard().getPartnerPlayer()==bid.getBoard().getPartnerPlayer()) {
 				for (int j=0;j<thisBid.context.ownChoices.size();j++) {
-					String text=thisBid.context.ownChoices.elementAt(j).getPartnerText();
+					String text=thisBid.context.ownChoices.elementAt(j).getCompactDescription();
 					if (text!="" && !result.contains(text)) {
 						result.addElement(text);
 					}
@@ -629,12 +629,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparison(Vector<TextBlock> result,Vector<String> seen,ConstraintDescription condition) {
 		String text;
-		if (Counters.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.suit5)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand+". ";
 		} else {
-			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.value+". ";
-			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.value+". ";
+			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
+			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.suit5+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -645,24 +645,24 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparisonPlain(Vector<TextBlock> result,ConstraintDescription condition) {
 		String text;
-		if (Counters.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.suit5)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand;
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand;
 		} else {
-			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.value;
-			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.value;
+			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5;
+			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.suit5;
 		}
 		result.addElement(new TextBlock(text));
 	}
 	
 	private static void describeLengthCondition(Vector<TextBlock> result,Vector<String> seen,LengthRule condition) {
 		String text;
-		if (Counters.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.suit5)) {
 			if (condition.sourceZone=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.sourceZone+" is "+condition.operand+". ";
 		} else {
-			if (condition.sourceZone=="") text=condition.variableName+" "+condition.verb+" "+condition.value+". ";
-			else text="Length of "+condition.sourceZone+" "+condition.verb+" "+condition.value+". ";
+			if (condition.sourceZone=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
+			else text="Length of "+condition.sourceZone+" "+condition.verb+" "+condition.suit5+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -687,12 +687,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeLengthRule(Vector<TextBlock> result,Vector<String> seen,NumericCriterion condition) {
 		String text;
-		if (Counters.isInteger(condition.value)) {
+		if (Counters.isInteger(condition.suit5)) {
 			if (condition.suffix=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.suffix+" is "+condition.operand+". ";
 		} else {
-			if (condition.suffix=="") text=condition.variableName+" "+condition.verb+" "+condition.value+". ";
-			else text="Length of "+condition.suffix+" "+condition.verb+" "+condition.value+". ";
+			if (condition.suffix=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
+			else text="Length of "+condition.suffix+" "+condition.verb+" "+condition.suit5+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -722,8 +722,8 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (condition.variableName.equalsIgnoreCase(condition.operand)) text=condition.variableName+" ";
 		else text=condition.variableName+", "+condition.operand+", ";
 		text+=condition.verb+" ";
-		if (condition.value.equalsIgnoreCase(condition.alias)) text+=condition.alias+". ";
-		else text+=condition.value+", "+condition.alias+". ";
+		if (condition.suit5.equalsIgnoreCase(condition.alias)) text+=condition.alias+". ";
+		else text+=condition.suit5+", "+condition.alias+". ";
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
 			seen.addElement(text);
@@ -736,8 +736,8 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (condition.variableName.equalsIgnoreCase(condition.operand)) text=condition.variableName+" ";
 		else text=condition.variableName+", "+condition.operand+", ";
 		text+=condition.verb+" ";
-		if (condition.value.equalsIgnoreCase(condition.alias)) text+=condition.alias;
-		else text+=condition.value+", "+condition.alias;
+		if (condition.suit5.equalsIgnoreCase(condition.alias)) text+=condition.alias;
+		else text+=condition.suit5+", "+condition.alias;
 		result.addElement(new TextBlock(text));
 	}
 	
@@ -755,7 +755,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		String text;
 		// Reference comparison with "true". Any other string, including an equal but non-interned
 		// one, shows falseText, which means any must be an AssessmentEntry.
-		if (any.value=="true") text=any.variableName; else text=((AssessmentEntry)any).falseText;
+		if (any.suit5=="true") text=any.variableName; else text=((AssessmentEntry)any).falseText;
 		result.addElement(new TextBlock(1,text,160));
 	}
 	
@@ -774,7 +774,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			// Both bounds are checked, so an alias beyond the ordinal word table falls back to the
 			// raw "bid number = alias" text.
 			int slot=TextUtils.indexOfIgnoreCase(condition.alias,ordinalNamesThirteen);
-			if (slot>-1 && slot<ordinalWords.length) fact="this is my "+ordinalWords[slot]+" turn to bid";
+			if (slot>-1 && slot<BID_ORDINAL_WORDS.length) fact="this is my "+BID_ORDINAL_WORDS[slot]+" turn to bid";
 			else fact=condition.variableName+" "+condition.verb+" "+condition.alias;
 		} else if (condition.variableName=="order of seat" && condition.verb=="is") {
 			fact="I am in "+condition.alias;

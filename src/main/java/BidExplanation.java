@@ -59,14 +59,14 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		if (banner == 0)
 		{
 			block.addElement(new TextBlock(20480, 0));
-			String query2 = "Should " + kbase.session.getSeatName() + " " + prime2.describeBid
+			String query2 = "Should " + kbase.session.getSeatName() + " " + prime2.describeAction
 				(kbase.session) + "?\n";
 			block.addElement(new TextBlock(query2));
 		}
 
 		else
 		{
-			String query2 = "should " + kbase.session.getSeatName() + " " + prime2.describeBid
+			String query2 = "should " + kbase.session.getSeatName() + " " + prime2.describeAction
 				(kbase.session) + "?\n";
 			block.addElement(new TextBlock(query2));
 		}
@@ -185,7 +185,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		if (bidResult.isDirty)
 		{
 			// A competitive bid expands every entry of bids2; otherwise only the chosen bid.
-			if (bid.isCompetitive2())
+			if (bid.isOptional())
 			{
 				for (int i = 0; i < bidResult.bids2.size(); i++)
 				{
@@ -215,7 +215,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				{
 					// "<seat> want to <bid>, if <seat> did not find another bid."
 					line1 = TextUtils.capitalize(kbase.session.getSeatName()) + " want to " +
-						bidRule.describeBid(kbase.session);
+						bidRule.describeAction(kbase.session);
 					if (!prime.isMultiStep()) line1 = line1 + ", if " +
 						kbase.session.getSeatName() + " did not find another bid.";
 				}
@@ -223,7 +223,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				else line1 = "Although a bid of " + bidRule.explainAlternative(kbase.session) +
 					" does fit this hand, there is a better bid available.\n\n" +
 					"If " + kbase.session.getSeatName() + " did not have a better bid, " +
-					kbase.session.getSeatName() + " could bid " + bidRule.bid2.getCallText();
+					kbase.session.getSeatName() + " could bid " + bidRule.bid.getBidText();
 
 				kbase.suitRestrictions.addElement(new TextBlock(line1));
 
@@ -248,10 +248,10 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 					if (bid.choices.size() > 2)
 					{
 						line2 = TextUtils.capitalize(kbase.session.getSeatName()) +
-							" would also want to " + bidRule.describeBid(kbase.session) + ":\n";
+							" would also want to " + bidRule.describeAction(kbase.session) + ":\n";
 					}
 					else line2 = TextUtils.capitalize(kbase.session.getSeatName()) +
-						" would also want to " + bidRule.describeBid(kbase.session);
+						" would also want to " + bidRule.describeAction(kbase.session);
 
 					buffer2.addElement(new TextBlock(line2));
 
@@ -275,15 +275,15 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 			else
 			{
 				String explanation = "Correct, " + kbase.session.getSeatName() +
-					" do not want to " + bidRule.describeBid(kbase.session) + ".\n\n";
+					" do not want to " + bidRule.describeAction(kbase.session) + ".\n\n";
 				kbase.suitRestrictions.addElement(new TextBlock(explanation));
 
 				// Print the header
 				String line2;
 				if (bid.choices.size() > 1) line2 = TextUtils.capitalize(kbase.session.getSeatName())
-					+ " only want to " + bidRule.describeBid(kbase.session) + ":\n";
+					+ " only want to " + bidRule.describeAction(kbase.session) + ":\n";
 				else line2 = TextUtils.capitalize(kbase.session.getSeatName()) + " only want to " +
-					bidRule.describeBid(kbase.session);
+					bidRule.describeAction(kbase.session);
 				kbase.suitRestrictions.addElement(new TextBlock(line2));
 
 				// Here every choice is listed, so the last position is the full size rather than
@@ -325,14 +325,14 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				if (names.size() > 0)
 				{
 					CanMakeBidRule lastRule = (CanMakeBidRule)prime2.lastElement();
-					if (TextUtils.sameText(bidCall3, SPECIFIC_CALL))
+					if (BridgeBidUtil.isSuitName(lastRule.bidCall()))
 						explanation = "\n\nNote that this is a specific bid of " +
 							lastRule.describeCall(kbase.session) + " and is not the same as ";
 					else
 					{
 						bidCall3 = lastRule.bidCall();
 						explanation = "\n\nNote that this is a bid of " + lastRule.describeCall
-							(kbase.session) + ", where " + kbase.session.getPossessive() + " ";
+							(kbase.session) + ", where " + kbase.session.getSelfPossessive() + " ";
 						if (lastRule.isCompetitive2()) explanation += bidCall3 + " could be set to " +
 							bidAbbrev3;
 						else explanation += bidCall3 + " is " + bidAbbrev3;
@@ -350,7 +350,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 						else
 						{
 							explanation = explanation + "a bid of " + lastRule.describeCall(kbase.session)
-								+ ", where " + kbase.session.getPossessive() + " ";
+								+ ", where " + kbase.session.getSelfPossessive() + " ";
 							if (lastRule.isCompetitive2()) explanation += bidCall3 + " could be set to "
 								+ bidAbbrev3;
 							else explanation += bidCall3 + " is " + bidAbbrev3;

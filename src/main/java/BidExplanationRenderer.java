@@ -161,7 +161,7 @@ public class BidExplanationRenderer
       if (!path.isSuccessful() || !path.lastIsCall()) { continue; }
       QualifierConstraint item=(QualifierConstraint)path.lastElement();
       if (!item.isResolved()) { continue; }
-      item.bidItem.registerListener(knowledge.session);
+      item.bidItem.registerHandler(knowledge.session);
       String newValue=item.getSetValue();
       // Identity comparison is used, so only the same string object counts as undecided.
       if (newValue=="undecided") { continue; }

@@ -44,7 +44,7 @@ public class BidLine extends ElementList implements GameConstants
 		if (index >= 0 && index < (elements.size() - 1))
 		{
 			nextOne = (DealRecord)elements.elementAt(index + 1);
-			elements.elementAt(index).adjustLevel(nextOne, index == 0);
+			elements.elementAt(index).applyOption(nextOne, index == 0);
 		}
 	}
 	@Override
@@ -54,5 +54,5 @@ public class BidLine extends ElementList implements GameConstants
 	@Override
 	public String getTooltip(int index)
 	{ return index >= 0 && index < elements.size() ?
-			  elements.elementAt(index).getTooltip() : ""; }
+			  elements.elementAt(index).getNotes() : ""; }
 }

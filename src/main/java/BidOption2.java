@@ -22,7 +22,7 @@ public class BidOption2 extends Variable
     * The name always follows the current index, so it must be refreshed after index changes.
     */
    public void updateName()
-      { name = TRICK_CARD_ROLES[index]; }
+      { name = TRICK_CARD_LABELS[index]; }
 
    @Override
    public String getOpening()
@@ -76,7 +76,7 @@ public class BidOption2 extends Variable
          PopupMenuOptions.addOptions(this, tb, items);
       // order4 grows by the count of automatic entries added before the role list.
       tb.order4 += items.size();
-      items.addAll(Arrays.asList(TRICK_CARD_ROLES));
+      items.addAll(Arrays.asList(TRICK_CARD_LABELS));
       return items.toArray(new String[0]);
       }
 
@@ -133,7 +133,7 @@ public class BidOption2 extends Variable
    public boolean selectByName(String word)
       {
       // An unknown word leaves index unchanged and returns false, so the name is not updated.
-      int index = TextUtils.indexOfIgnoreCase(word, TRICK_CARD_ROLES);
+      int index = TextUtils.indexOfIgnoreCase(word, TRICK_CARD_LABELS);
       if (index == -1) return false;
       this.index = index;
       return true;
@@ -146,25 +146,25 @@ public class BidOption2 extends Variable
       // advances on a match.
       if (pb.remainingWords() < 2) return;
       String pSuit = pb.words[pb.currWord] + " " + pb.words[pb.currWord+1];
-      int index = TextUtils.indexOfIgnoreCase(pSuit, TRICK_CARD_ROLES_SHORT);
+      int index = TextUtils.indexOfIgnoreCase(pSuit, PARTNERSHIP_CARD_LABELS);
       if (index == -1)
          {
          if (pb.remainingWords() < 3) return;
          pSuit = pb.words[pb.currWord] + " " + pb.words[pb.currWord+1] + " " +
                   pb.words[pb.currWord+2];
-         index = TextUtils.indexOfIgnoreCase(pSuit, TRICK_CARD_ROLES_OPPONENTS);
+         index = TextUtils.indexOfIgnoreCase(pSuit, OPPONENT_CARD_LABELS);
          if (index == -1) return;
          pb.currWord += 3;
-         role = TRICK_CARD_ROLES_OPPONENTS[index];
+         role = OPPONENT_CARD_LABELS[index];
          }
       else
          {
          pb.currWord += 2;
-         role = TRICK_CARD_ROLES_SHORT[index];
+         role = PARTNERSHIP_CARD_LABELS[index];
          }
-      // The matched role is looked up by identity in TRICK_CARD_ROLES, so the role tables must
+      // The matched role is looked up by identity in TRICK_CARD_LABELS, so the role tables must
       // share the same string objects.
-      index = TextUtils.indexOfIdentity(role, TRICK_CARD_ROLES);
+      index = TextUtils.indexOfIdentity(role, TRICK_CARD_LABELS);
       pb.nextBlock = new BidOption2(role, index);
       }
    }

@@ -44,7 +44,7 @@ public class BidOption4 extends Variable {
       options.addElement("a specific trick");
     }
     if ((block.rule instanceof SetOperation) &&
-        (((SetOperation)block.rule).getOperand() instanceof LedOnPhrase)) {
+        (((SetOperation)block.rule).getLeftOperand() instanceof LedOnPhrase)) {
       options.addElement("a specific trick");
     }
     options.addAll(Arrays.asList(ordinalNamesThirteen));

@@ -35,16 +35,16 @@ public class BidPanelRunner implements Runnable, DebugMenuConstants
 
         CacheReloader.refreshCaches();
         
-        BridgeGameMain.ruleSetManager.reloadRules();
+        BridgeGameMain.ruleSetManager.updateVisibility();
 
         UpdateDisplayRunnable runnable2 =
             new UpdateDisplayRunnable("bbrunpnlbids");
 
         // The queue is locked while adding and notifying so the worker thread waiting on it wakes
         // and sees the new task.
-        synchronized(BridgeGameMain.workerTask.taskQueue)
-        { BridgeGameMain.workerTask.taskQueue.addElement(runnable2);
-            BridgeGameMain.workerTask.taskQueue.notify();
+        synchronized(BridgeGameMain.workerTask.pendingTasks)
+        { BridgeGameMain.workerTask.pendingTasks.addElement(runnable2);
+            BridgeGameMain.workerTask.pendingTasks.notify();
         }
 
         return;

@@ -619,7 +619,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 	public String describeSymbol(String symbolName) {
 		for (int i = 0; i < this.nodes.size(); ++i) {
 			BidRuleNode ruleNode = this.nodes.elementAt(i);
-			String description = ruleNode.getExplanation(symbolName);
+			String description = ruleNode.lookupExplanation(symbolName);
 			if ((description != "") && (description != "undecided"))
 				return description;
 		}
@@ -825,7 +825,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return false;
 		}
 
-		return ((NamedSuitCall) this.lastElement()).matchesCall(suitName);
+		return ((CanMakeBidRule) this.lastElement()).matchesCall(suitName);
 	}
 
 	public boolean lastSameAs(BidPath onPath) {
@@ -833,8 +833,8 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return false;
 		}
 
-		return ((NamedSuitCall) this.lastElement()).sameBidAs(
-				(NamedSuitCall) onPath.lastElement());
+		return ((CanMakeBidRule) this.lastElement()).sameBidAs(
+				(CanMakeBidRule) onPath.lastElement());
 	}
 
 	public boolean lastMatchesPair(String firstSuit, String lastSuit) {
@@ -842,7 +842,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return false;
 		}
 
-		return ((NamedSuitCall) this.lastElement()).isMadeBy(firstSuit, lastSuit);
+		return ((CanMakeBidRule) this.lastElement()).isMadeBy(firstSuit, lastSuit);
 	}
 
 	public boolean allPriorsPassive() {
@@ -908,7 +908,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 					|| (operator.equalsIgnoreCase("did not pass")))
 				lastConditionNode = ruleNode;
 
-			if (ruleNode.rule.getLeft() instanceof SuitNameVariable)
+			if (ruleNode.rule.getLeft() instanceof SuitName)
 				lastSuitCondition = ruleNode;
 		}
 
@@ -1530,7 +1530,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 					PathGroup model = this.getContext();
 					Assignment context = model.getRoot();
 					String advExplan = bid.getValueText(context.context);
-					String partExplan = context.bidding5.countTricks();
+					String partExplan = context.bidding5.getSuit();
 					if (BridgeBidUtil.isEquivalentBid(advExplan, partExplan)) {
 						if (model.containsSuit(bid.getName())) {
 							return true;
@@ -1610,8 +1610,8 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			nodes.addElement(new ConclusionRule(this, (BooleanConclusion) bidCall));
 		} else if (bidCall instanceof Comment) {
 			nodes.addElement(new CommentRule(this, (Comment) bidCall));
-		} else if (bidCall instanceof SuitCallStatement) {
-			nodes.addElement(new NamedSuitCall(this, (SuitCallStatement) bidCall));
+		} else if (bidCall instanceof AlertableBid) {
+			nodes.addElement(new CanMakeBidRule(this, (AlertableBid) bidCall));
 		}
 	}
 
@@ -1765,7 +1765,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		BidRuleNode ruleNode = nodes.elementAt(nodes.size() - 1);
 		if (ruleNode.isSuitBid())
-			return ((NamedSuitCall) ruleNode).getBid();
+			return ((CanMakeBidRule) ruleNode).getSourceBid();
 		else
 			return null;
 	}
@@ -2079,7 +2079,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 							  Vector<RuleCondition> conditionList, KnowledgeBase kb,
 							  RuleCondition conditionNode, Vector<String> seenSymbols) {
 		LengthPhrase leftTest = (LengthPhrase) conditionNode.getLeft();
-		Participant player = leftTest.getTarget();
+		Player player = leftTest.getTarget();
 		if (player != kb.session.getPartnerPlayer()) {
 			return "";
 		}
@@ -2093,20 +2093,20 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		String result = "";
 		String partText = TextUtils.capitalize(kb.session.getPartnerPossessive());
-		Vector<AlertableBid> matchingCalls = new Vector<AlertableBid>();
+		Vector<AbstractBid> matchingCalls = new Vector<AbstractBid>();
 		for (int i = 0; i < part.getBidCount(); ++i) {
-			AlertableBid testCall = part.makeBid(true, i, true, null);
+			AbstractBid testCall = part.makeBid(true, i, true, null);
 
-			if (testCall.getContext().hand7.hasSuit(suitName)) {
+			if (testCall.getContext().partnerSequence.hasSuit(suitName)) {
 				matchingCalls.addElement(testCall);
 			}
 		}
 
 		if (matchingCalls.size() > 0) {
 			for (int i = 0; i < matchingCalls.size(); ++i) {
-				AlertableBid call = (AlertableBid) matchingCalls.elementAt(i);
+				AbstractBid call = (AbstractBid) matchingCalls.elementAt(i);
 
-				Bid partBid = call.getContext().hand7.findSuit(suitName);
+				Bid partBid = call.getContext().partnerSequence.findSuit(suitName);
 
 				if (result != "") {
 					result += " ";
@@ -2117,12 +2117,12 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 						+ partBid.describeCount() + ".";
 			}
 
-			Bid selfBid = ((AlertableBid) matchingCalls.elementAt(matchingCalls.size() - 1))
+			Bid selfBid = ((AbstractBid) matchingCalls.elementAt(matchingCalls.size() - 1))
 					.getContext().mySequence.findSuit(suitName);
 
 			// Own length 0 takes the void wording. Length 1 renames the suit to its primary name
 			// for the count text, and back to its alternate name for the fit line.
-			int self = kb.session.getStrategy().lookupByName(suitName).length();
+			int self = kb.session.getStrategy().getSuit(suitName).length();
 			if (self == 0) {
 				result += " Since " + kb.session.getSelfLongName() + " "
 						+ kb.session.getSelfPlural() + " void in " + suitName + ", partnership has "
@@ -2181,20 +2181,20 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		String result = "";
 		String partText = TextUtils.capitalize(kb.session.getPartnerPossessive());
-		Vector<AlertableBid> matchingCalls = new Vector<AlertableBid>();
+		Vector<AbstractBid> matchingCalls = new Vector<AbstractBid>();
 		for (int i = 0; i < part.getBidCount(); ++i) {
-			AlertableBid testCall = part.makeBid(true, i, true, null);
+			AbstractBid testCall = part.makeBid(true, i, true, null);
 
-			if (testCall.getContext().constraints.hasEntry(symbolName)) {
+			if (testCall.getContext().ownChoices.hasEntry(symbolName)) {
 				matchingCalls.addElement(testCall);
 			}
 		}
 
 		if (matchingCalls.size() > 0) {
 			for (int i = 0; i < matchingCalls.size(); ++i) {
-				AlertableBid call = (AlertableBid) matchingCalls.elementAt(i);
+				AbstractBid call = (AbstractBid) matchingCalls.elementAt(i);
 
-				NamedTerm partTerm = call.getContext().constraints.findByName(symbolName);
+				BidRange partTerm = call.getContext().ownChoices.findByName(symbolName);
 				if (result != "") {
 					result += " ";
 				}
@@ -2204,7 +2204,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 						+ partTerm.getCompactDescription() + ".";
 			}
 
-			NamedTerm selfTerm = ((AlertableBid) matchingCalls.elementAt(matchingCalls.size() - 1))
+			BidRange selfTerm = ((AbstractBid) matchingCalls.elementAt(matchingCalls.size() - 1))
 					.getContext().ownBids.findByName(symbolName);
 			if (matchingCalls.size() > 1) {
 				result += " This means " + kb.session.getPartnerName() + " has "

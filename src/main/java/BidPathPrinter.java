@@ -35,7 +35,7 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
         else
         {
             lastPath = paths.elementAt(paths.size() - 1);
-            if (!lastPath.isTerminal())
+            if (!lastPath.lastIsFinal())
                 lastPath = null;
         }
 

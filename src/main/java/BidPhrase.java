@@ -483,7 +483,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             status = name;
          else
          {
-            suit8.annotateFor(player);
+            suit8.handleAction(player);
             String suitName = suit8.getKey();
             // An empty SuitBid3 that does not allow double is turned into a computed suit before
             // the level is resolved against it.
@@ -518,7 +518,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          }
       else
       {
-         stepBid.annotateFor(player);
+         stepBid.handleAction(player);
          status = (stepBid.getShortLabel() + " " + stepBid.getKey()).trim();
       }
       resolved = true;
@@ -531,7 +531,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             status = name;
          else
          {
-            suit8.annotateForTarget(resolver);
+            suit8.handleAction(resolver);
             String suitName = suit8.getKey();
             // An enabled suit still marked "undecided" is looked up through the resolver by its
             // label; an empty answer keeps "undecided".
@@ -567,7 +567,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          }
       else
       {
-         stepBid.annotateForTarget(resolver);
+         stepBid.handleAction(resolver);
          status = (stepBid.getShortLabel() + " " + stepBid.getKey()).trim();
       }
       resolved = true;
@@ -604,10 +604,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          }
       if (success)
       {
-         // A SuitBid3 over a StrainTerm other than Notrump loses its level, so the phrase then
+         // A SuitBid3 over a call word (PlayerNameArgument) other than Notrump loses its level, so the phrase then
          // shows only the suit.
          if (suit8 instanceof SuitBid3 &&
-         ((SuitBid3) suit8).getComponent() instanceof StrainTerm)
+         ((SuitBid3) suit8).getComponent() instanceof PlayerNameArgument)
             if (!suit8.getName2().equalsIgnoreCase("Notrump"))
             {
                level3 = null;
@@ -738,11 +738,11 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       // Each parser is tried only while words remain; once all words are used, the block just
       // built is the right side.
       BidPhrase2.parseSuitRule(info);
-      if (info.hasRemainingWords())
+      if (info.advance())
          StepBid2.parseSuitRule(info);
-      if (info.hasRemainingWords())
+      if (info.advance())
          SuitSpecifier.parseSuitRule(info);
-      if (info.hasRemainingWords())
+      if (info.advance())
          return super.parseRightSide(info);
       else if (info.nextBlock instanceof SuitSpecifier &&
          !info.description.equalsIgnoreCase("not set"))

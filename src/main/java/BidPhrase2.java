@@ -92,6 +92,23 @@ public class BidPhrase2 extends Variable
       status = Integer.toString(level);
    }
 
+   /**
+    * How this level is worked out, in words.
+    */
+   public String getMeaning()
+   {
+      if (levelKind == 0) return "level " + name;
+      if (levelKind == 1) return "the level set by a previous rule";
+      if (name.equals("current level")) return "the level of the last contract bid";
+      if (name.equals("next level")) return "one level above the last contract bid";
+      if (name.equals("game")) return "the game level of the suit (3 in notrump, 4 in a major, 5 in a minor)";
+      if (name.equals("invite game")) return "one level below game in the suit";
+      String jumps = name.startsWith("triple jump") ? "three levels above " : name.startsWith("double jump") ? "two levels above "
+         : name.startsWith("jump") ? "one level above " : "";
+      if (name.endsWith("over steps")) return jumps + "the level above the last contract bid";
+      return jumps + "the lowest level at which the suit can be bid";
+   }
+
    @Override
    public void warnNoComponents()
    {

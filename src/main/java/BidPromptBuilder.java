@@ -14,7 +14,7 @@ public class BidPromptBuilder implements BridgeConstants2, BiddingSystemStrings,
     // pair brackets the heading.
     messages.addElement(new TextBlock(20480, 0));
 
-    messages.addElement(new TextBlock("What should " + kb.session.getBidderName() + " bid?\n"));
+    messages.addElement(new TextBlock("What should " + kb.session.getSelfLongName() + " bid?\n"));
 
     messages.addElement(new TextBlock(20480, 2));
 

@@ -13,11 +13,11 @@ public class BidQuestionWriter implements BridgeConstants2, BiddingSystemStrings
         String s;
         if ( ruleGroup.describeRules( messages, knowledgeBase ) == 0 ) {
             messages.addElement( new TextBlock( 20480, 0 ));
-            s = "What should " + knowledgeBase.session.playerName() + " bid?\n\n";
+            s = "What should " + knowledgeBase.session.getSelfLongName() + " bid?\n\n";
         } else {
             // This is lowercase because the question continues the rule description that was just
             // appended, not a new paragraph.
-            s = "what should " + knowledgeBase.session.playerName() + " bid?\n\n";
+            s = "what should " + knowledgeBase.session.getSelfLongName() + " bid?\n\n";
         }
 
         messages.addElement( new TextBlock( s ));
@@ -34,7 +34,7 @@ public class BidQuestionWriter implements BridgeConstants2, BiddingSystemStrings
             }
             // The last element of every path is assumed to be a CanMakeBidRule. Any other type
             // would throw a ClassCastException here.
-            String s1 = ( index+1 ) + ". " + TextUtils.capitalize( (( CanMakeBidRule ) path.lastElement()).bid2.bidName() );
+            String s1 = ( index+1 ) + ". " + TextUtils.capitalize( (( CanMakeBidRule ) path.lastElement()).bid.getBidText() );
             if ( ruleGroup.isDirty ) {
                 // This is only reached when isDirty is true. isDirty is set only after
                 // pendingEvent was checked non-null, so pendingEvent cannot be null here.
@@ -127,9 +127,9 @@ public class BidQuestionWriter implements BridgeConstants2, BiddingSystemStrings
                 knowledgeBase.suitRestrictions.addElement(  new TextBlock( s ));
 
                 if ( path.isSuccessful() ) {
-                    WantMessageBuilder.appendWantMessages( ruleGroup, canMakeBid, knowledgeBase.suitRestrictions, knowledgeBase, true );
+                    WantMessageBuilder.appendFilteredWantMessages( ruleGroup, canMakeBid, knowledgeBase.suitRestrictions, knowledgeBase, true );
                 } else {
-                    WantMessageBuilder.appendOnlyMessages( ruleGroup, canMakeBid, knowledgeBase.suitRestrictions, knowledgeBase, true );
+                    WantMessageBuilder.appendFilteredOnlyMessages( ruleGroup, canMakeBid, knowledgeBase.suitRestrictions, knowledgeBase, true );
                 }
                 if ( path.isSuccessful() ) {
                     ruleGroup.isDirty = true;

@@ -41,7 +41,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 		adjustment = 0.0;
 
 		active = true;
-		instanceNumber = Counters.nextCounter(1);
+		instanceNumber = Counters.nextCounter();
 	} 
 	/**
 	 * The copy gets a fresh instanceNumber, and player is shared with the source, not copied.
@@ -58,7 +58,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 		adjustment = that.adjustment;
 
 		active = that.active;
-		instanceNumber = Counters.nextCounter(1);
+		instanceNumber = Counters.nextCounter();
 	}
 
 	public void setPartnerName(String partnerName)
@@ -586,7 +586,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 		myMax = maxValue + adjustment;
 
 		// The cases follow the phraseListIs indexes used in applyConstraint.
-		switch (which.getComparison().getLeftIndex())
+		switch (which.getComparison().getOperatorIndex())
 		{
 		case 0:                                                             // is
 		case 2:                                                             // equals
@@ -655,7 +655,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 			// bid, and is kept when no such counter exists.
 			if (adjustment == 0 && player.isValid2())        // fall back to the counter at the player's default index
 			{
-				Ruleset myBid = seat.getPreferredBid();
+				Ruleset myBid = seat.getCurrentSystem();
 				MacroCounter temp = myBid.getPlayerByIndex(player.defaultValue);
 				if (temp != null)
 					adjustment = seat.getHoldingValue(temp);
@@ -682,7 +682,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 		else
 		{
 			// a Variable for the player's partner's holding in this suit.
-			Ruleset myBid = player1.getPreferredBid();
+			Ruleset myBid = player1.getCurrentSystem();
 			Variable temp1 = NodeFactory.parseBidSuitValue(partnerName, myBid);
 
 			if (!(temp1 instanceof ValueToken))

@@ -100,7 +100,7 @@ public class BidRange2
 
     private String[] getFallbackCompletions(TextBlock block)
     {
-        BidBlock ancestor = (BidBlock)block.rule.findEnclosingGroup();
+        MacroCounter ancestor = (MacroCounter)block.rule.findEnclosingGroup();
         return ancestor.getValues();
     }
     private String[] buildCompletions(Ruleset rootRule, TextBlock block)

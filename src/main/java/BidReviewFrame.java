@@ -374,12 +374,12 @@ public class BidReviewFrame extends JFrame
 	 */
 	public void updateNavButtons() {
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevMineButton);
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevPartnerButton);
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.prevButton);
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextButton);
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextPartnerButton);
-			BridgeGameMain.uiLock.buttonsToDisable.addElement(this.nextMineButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.prevMineButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.prevPartnerButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.prevButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.nextButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.nextPartnerButton);
+			BridgeGameMain.uiLock.disabledComponents.addElement(this.nextMineButton);
 
 			int bidCount = BridgeGameMain.gameView.getBidCount();
 			if (bidCount <= 1) return;
@@ -387,22 +387,22 @@ public class BidReviewFrame extends JFrame
 			// These thresholds match the move steps. Prev Mine needs index above 4 so that a move
 			// of 4 still lands at 1 or later; with 10 bids, Next Mine needs index below 7.
 			if (this.currentIndex > 4) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevMineButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.prevMineButton);
 			}
 			if (this.currentIndex > 2) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevPartnerButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.prevPartnerButton);
 			}
 			if (this.currentIndex > 1) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.prevButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.prevButton);
 			}
 			if (this.currentIndex < bidCount) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.nextButton);
 			}
 			if (this.currentIndex < bidCount - 1) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextPartnerButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.nextPartnerButton);
 			}
 			if (this.currentIndex < bidCount - 3) {
-				BridgeGameMain.uiLock.buttonsToEnable.addElement(this.nextMineButton);
+				BridgeGameMain.uiLock.enabledComponents.addElement(this.nextMineButton);
 			}
 		}
 	}

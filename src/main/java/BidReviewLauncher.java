@@ -31,14 +31,14 @@ public void run()
   this.panel.handleCommentClick(this.location) ;
   // Caches are refreshed after the comment click so the queued update shows the new state.
   CacheReloader.refreshCaches() ;
-  BridgeGameMain.ruleSetManager.refresh() ;
+  BridgeGameMain.ruleSetManager.updateContents() ;
   // queue a display update for the worker task
   UpdateDisplayRunnable update =
     new UpdateDisplayRunnable("bbrunbidrev") ;
   // Locked so the worker task can be notified of the new update.
-  synchronized (BridgeGameMain.workerTask.taskQueue) {
-    BridgeGameMain.workerTask.taskQueue.addElement(update) ;
-    BridgeGameMain.workerTask.taskQueue.notify() ;
+  synchronized (BridgeGameMain.workerTask.pendingTasks) {
+    BridgeGameMain.workerTask.pendingTasks.addElement(update) ;
+    BridgeGameMain.workerTask.pendingTasks.notify() ;
     }
   }
 

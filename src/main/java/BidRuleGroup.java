@@ -79,7 +79,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 			
 			// Let the child rule set add its fragments
 			
-			childRuleSet.evaluate (pendingEvent, fragments, knowledge, 1);
+			childRuleSet.displayPrompt (pendingEvent, fragments, knowledge, 1);
 		}
 		
 		else
@@ -111,15 +111,15 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 					TextUtils.capitalize (knowledge.session.getSelfLongName ()) + " " +
 					knowledge.session.getSelfPlural () + " considering ";
 				
-				String call = pendingBid.toString ();
+				String callText = pendingBid.toString ();
 				
-				if (call.equalsIgnoreCase ("pass"))
+				if (callText.equalsIgnoreCase ("pass"))
 				{
 					description += "passing";
 				}
 				else
 				{
-					description += "bidding " + call;
+					description += "bidding " + callText;
 				}
 				description += " on " + context.getDescription4 () + ".\n\n";
 	
@@ -203,7 +203,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 	{
 		for (int i=0; i<ruleGroups.size (); i++)
 		{
-			ruleGroups.elementAt (i).updateChildren (knowledge);
+			ruleGroups.elementAt (i).markKnownBids (knowledge);
 		}
 	}
 		
@@ -290,11 +290,11 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 						CanMakeBidRule suitRule = (CanMakeBidRule) node;
 						// A suit bid whose term does not resolve marks both the node and its path
 						// as failed.
-						suitRule.bid2.register (player);
+						suitRule.bid.validateBid (player);
 						
 						// Check if term is not found
 
-						if (!suitRule.bid2.isValid ())
+						if (!suitRule.bid.isLegal ())
 						{
 							// Mark node and path as failure
 							
@@ -432,9 +432,9 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 	
 	private boolean bothPass (BidPath first, BidPath current)
 	{
-		if (((CanMakeBidRule)first.getLastNode ()).bid2.bidCall ().equalsIgnoreCase ("pass"))
+		if (((CanMakeBidRule)first.lastElement ()).bid.getOptionName ().equalsIgnoreCase ("pass"))
 		{
-			if (((CanMakeBidRule)current.getLastNode ()).bid2.bidCall ().equalsIgnoreCase ("pass"))
+			if (((CanMakeBidRule)current.lastElement ()).bid.getOptionName ().equalsIgnoreCase ("pass"))
 			{
 				return true;
 			}
@@ -481,14 +481,14 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 			
 			// Switch mode if the alerts are not all for the same call
 			
-			CanMakeBidRule lastRule = (CanMakeBidRule)alert.getLastNode ();
+			CanMakeBidRule lastRule = (CanMakeBidRule)alert.lastElement ();
 			
 			// If any later alert is for a different call text, the mode switches from 101 to 102.
 			for (int i=1; i<ruleGroups.size (); i++)
 			{
-				CanMakeBidRule rule = (CanMakeBidRule)ruleGroups.elementAt (i).getLastNode ();
+				CanMakeBidRule rule = (CanMakeBidRule)ruleGroups.elementAt (i).lastElement ();
 
-				if (!lastRule.bid2.getCallText ().equals (rule.bid2.getCallText ()))
+				if (!lastRule.bid.getBidText ().equals (rule.bid.getBidText ()))
 				{
 					mode = 102;
 				}

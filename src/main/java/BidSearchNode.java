@@ -13,106 +13,106 @@ public class BidSearchNode extends IndexedNode implements
       int[] parentHeldCards,
       int[] parentHolds1,
       int[] parentHolds2,
-      int trickNum,
-      int playCount,
+      int trickNumber,
+      int handSize,
       int cardCount)
   {
     super(parent,player,trick_result,card1,card2,
         parentHeldCount,parentHeldCards,
-        parentHolds1,parentHolds2,trickNum,
-        playCount,cardCount);
+        parentHolds1,parentHolds2,trickNumber,
+        handSize,cardCount);
   }
 
   /**
    * Finds the lowest card played so far in this trick among the earlier plays and this node's
-   * card, with -1 meaning no card, and records who holds the lead as bestPlayer.
+   * card, with -1 meaning no card, and records who holds the lead as selectedIndex.
    */
   @Override
   public void onCardPlayed(int card)
   {
     /* find the lowest card played so far and who played it*/
     int bestCard = parent.getOrder0Card();
-    bestPlayer = REFLECTION_MATRIX[playerIndex][3];
+    selectedIndex = REFLECTION_MATRIX[player2][3];
     int nextCard = parent.getOrder1Card();
     if (bestCard == -1)
     {
       bestCard = nextCard;
-      bestPlayer =
-        REFLECTION_MATRIX[playerIndex][2];
+      selectedIndex =
+        REFLECTION_MATRIX[player2][2];
     } else {
       if (nextCard > -1 && nextCard < bestCard)
       {
         bestCard = nextCard;
-        bestPlayer =
-          REFLECTION_MATRIX[playerIndex][2];
+        selectedIndex =
+          REFLECTION_MATRIX[player2][2];
       }
     }
     nextCard = parent.getOrder2Card();
     if (bestCard == -1)
     {
       bestCard = nextCard;
-      bestPlayer =
-        REFLECTION_MATRIX[playerIndex][1];
+      selectedIndex =
+        REFLECTION_MATRIX[player2][1];
     } else if (nextCard > -1 && nextCard < bestCard)
     {
       bestCard = nextCard;
-      bestPlayer =
-        REFLECTION_MATRIX[playerIndex][1];
+      selectedIndex =
+        REFLECTION_MATRIX[player2][1];
     }
     /* this node's own card*/
     if (bestCard == -1)
     {
-      bestPlayer = playerIndex;
-    } else if (nodeCard > -1 && nodeCard < bestCard)
+      selectedIndex = player2;
+    } else if (card2 > -1 && card2 < bestCard)
     {
-      bestPlayer = playerIndex;
+      selectedIndex = player2;
     }
 
 
     // At the last trick there is nothing more to expand.
-    if (trickNum == replacementCount)
+    if (trickNumber == tricksLeft)
     {
       return;
     }
 
     /* temporarily remove this node's card
        from the holdings*/
-    if (nodeCard > -1)
+    if (card2 > -1)
     {
       // Marked -1 while children are built so the next player's options leave out this card; it is
       // put back at the end.
-      tmpHolds[nodeCard] = -1;
+      tmpHolds[card2] = -1;
     }
 
     /* expand the next player's cards*/
     int prevSuit = mapToHeld(
-        ROTATION_MATRIX[playerIndex][1]
+        ROTATION_MATRIX[player2][1]
        );
 
     int currCard =
     lastTmpIndexOf(prevSuit);
-    int nextTrickNum = 1+trickNum;
+    int nextTrickNum = 1+trickNumber;
 
     do {
       PlayNode child =
         new ExpandingNode(this,prevSuit,0,
                       currCard,
-                      playSlots,heldCount,
-                      slotSuits,
-                      currHolds,tmpHolds,
+                      heldCount,tmpCount,
+                      heldCards,
+                      holds2,tmpHolds,
                       nextTrickNum,
-                      replacementCount,
-                      playCount);
+                      tricksLeft,
+                      handSize);
       children.addElement(child);
       child.onCardPlayed(-1);
 
-      // After playCount tricks only one child is built, and at playCount itself only one when this
+      // After handSize tricks only one child is built, and at handSize itself only one when this
       // player or their partner is winning.
-      if (trickNum > playCount ||
-          (trickNum == playCount
+      if (trickNumber > handSize ||
+          (trickNumber == handSize
            &&
-           (playerIndex == bestPlayer ||
-            ROTATION_MATRIX[playerIndex][2] == bestPlayer)))
+           (player2 == selectedIndex ||
+            ROTATION_MATRIX[player2][2] == selectedIndex)))
       {
         break;
       }
@@ -121,9 +121,9 @@ public class BidSearchNode extends IndexedNode implements
     } while (currCard != -1);
 
     /* put the card back*/
-    if (nodeCard > -1)
+    if (card2 > -1)
     {
-      tmpHolds[nodeCard] = playerIndex;
+      tmpHolds[card2] = player2;
     }
   }
 }

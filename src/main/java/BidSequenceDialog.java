@@ -210,7 +210,7 @@ public class BidSequenceDialog extends JDialog
         TextPaneUpdater updater=new TextPaneUpdater(textPane,formatElements,"bid sequence text");
         // The update is queued under uiLock rather than applied here, so the pane changes when the
         // queue is drained.
-        synchronized (BridgeGameMain.uiLock) {BridgeGameMain.uiLock.pendingUpdates.addElement(updater);}
+        synchronized (BridgeGameMain.uiLock) {BridgeGameMain.uiLock.queuedTasks.addElement(updater);}
     }
 
     /**
@@ -285,7 +285,7 @@ public class BidSequenceDialog extends JDialog
         if ((textBlock=TextPaneUtil.findRunAt(textPane,position,elements))==null) return;
 
         // perform action
-        switch (textBlock.type) {
+        switch (textBlock.subject) {
         case -1:
             break;
         case 1:
@@ -323,7 +323,7 @@ public class BidSequenceDialog extends JDialog
             break;
         default:
             if (BridgeGameMain.debugMode)
-                System.out.println("Unknown popbidseq action: "+textBlock.type);
+                System.out.println("Unknown popbidseq action: "+textBlock.subject);
         }
     }
 

@@ -401,7 +401,7 @@ public class BidSuitCall extends Variable
    {
       // Each parser runs only while the previous one left the block unconsumed, so the first match
       // wins and order sets precedence.
-      BasicSuitRule.parseSuitRule(pb);
+      SuitBid3.parseSuitRule(pb);
       if (pb.advance())
          NamedSuit.parseSuitRule(pb);
       if (pb.advance())

@@ -103,7 +103,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 		levelCode = -1;
 		if (block.rule instanceof IfRule)
 		{
-			levelCode = ((IfRule)block.rule).getComparison().getLeftIndex();
+			levelCode = ((IfRule)block.rule).getComparison().getOperatorIndex();
 		}
 
 		boolean showAnySuit = (TextUtils.isInList(callName,
@@ -162,7 +162,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 				addCompetitiveOptions(options);
 			}
 			else if (priorCall instanceof SuitBid3
-				&& ((SuitBid3)priorCall).getSubject()
+				&& ((SuitBid3)priorCall).getComponent()
 				instanceof SuitOfPhrase)
 			{
 				addCompetitiveOptions(options);
@@ -854,7 +854,7 @@ return name;
 		// With no call at that seat, or a call without a context, the status falls back to the
 		// plain name.
 		AbstractBid call =
-			BridgeGameMain.gameView.getCallBy(player.getSeatByIndex(nestLevel));
+			BridgeGameMain.gameView.getCallBy(player.getPlayerByIndex(nestLevel));
 		if (call != null)
 		{
 			Assignment context = call.getContext();

@@ -45,9 +45,9 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
             // longer collected from them.
             if (path.lastIsAlert() && !path.anyPriorNeedsStop()) {
                 rule = (CanMakeBidRule)path.lastElement();
-                term = rule.bid2.getTerm();
-                String bidCall = rule.bid2.bidCall();
-                groupName = rule.bid2.getSourceBid().getName();
+                term = rule.bid.getBidName();
+                String bidCall = rule.bid.getOptionName();
+                groupName = rule.bid.getBid().getName2();
                 explanation = rule.explain(kb.session);
                 //
                 // Add elements to the bids2 vector
@@ -167,7 +167,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
             // sets of paths can differ.
             if (path.lastIsAlert() && path.isSuccessful()) {
                 CanMakeBidRule rule = (CanMakeBidRule)path.lastElement();
-                String groupName = rule.bid2.getSourceBid().getName();
+                String groupName = rule.bid.getBid().getName2();
                 // Vector.contains is case-sensitive, unlike the match below. Names differing only
                 // in case get separate numbers, and the later number wins.
                 if (!names.contains(groupName))

@@ -165,7 +165,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
         // pendingUpdates is read by other threads, so additions are made while holding uiLock.
         synchronized (BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.pendingUpdates.addElement(updater);
+            BridgeGameMain.uiLock.queuedTasks.addElement(updater);
         }
     }
 }

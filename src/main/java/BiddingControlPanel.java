@@ -184,7 +184,7 @@ public class BiddingControlPanel
     // The UI task queue is shared, so every add goes through uiLock.
     synchronized (BridgeGameMain.uiLock) 
     { 
-      BridgeGameMain.uiLock.uiTasks.addElement(updater);
+      BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
   }
   
@@ -521,7 +521,7 @@ public class BiddingControlPanel
     TextPaneUpdater updater = new TextPaneUpdater(this.textPane, bf,"control panel text debug");
     synchronized (BridgeGameMain.uiLock) 
     { 
-      BridgeGameMain.uiLock.uiTasks.addElement(updater);
+      BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
   } 
 
@@ -540,6 +540,35 @@ public class BiddingControlPanel
     this.debugMode = false;
 
     if (exit) { clearBusy("bbpnlctrl backFromDebug"); }
+  }
+
+  /**
+   * Puts the panel back to its normal state after a trace, review or network window closes: out
+   * of debug mode, not busy, unlocked, and redrawn.
+   */
+  public void resetTable()
+  {
+    exitDebugMode(true);
+    unlockPanel();
+    refreshPanel();
+  }
+
+  /**
+   * Empties the shown panel text; refreshPanel draws it again.
+   */
+  public void clearTable()
+  {
+    items.clear();
+    refreshText();
+  }
+
+  /**
+   * Text of the player action run (for example "North's bid"), as the panel shows it now.
+   */
+  public String getNextActionLabel()
+  {
+    updateCurrentPlayerLabel();
+    return playerLabel.trim();
   }
 
   public void lockPanel()
@@ -568,7 +597,7 @@ public class BiddingControlPanel
     TextPaneUpdater updater = new TextPaneUpdater(this.textPane, bf, "control panel text");
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.uiTasks.addElement(updater);
+      BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
   }
 
@@ -751,9 +780,9 @@ public class BiddingControlPanel
     busy = false;
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-      BridgeGameMain.uiLock.controlPanel  = this;
-      BridgeGameMain.uiLock.refreshRow  = 15;
+      BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+      BridgeGameMain.uiLock.tutorialObject  = this;
+      BridgeGameMain.uiLock.tutorialStep  = 15;
       if ((BridgeGameMain.gameView.getResult() == null)
          && (BridgeGameMain.gameView.getPlayCount() > 0))
       {
@@ -764,15 +793,15 @@ public class BiddingControlPanel
     // Saved choices are cleared for all four seats, starting from the next bidder, so the replay
     // decides again instead of reusing old choices.
     BridgePlayer currentPlayer = BridgeGameMain.gameView.getNextBidder();
-    currentPlayer.savedChoice = null;
-    currentPlayer.getLeftOpponent().savedChoice = null;
-    currentPlayer.getPartner().savedChoice = null;
-    currentPlayer.getRightOpponent().savedChoice = null;
+    currentPlayer.suggestedPlay = null;
+    currentPlayer.getLeftOpponent().suggestedPlay = null;
+    currentPlayer.getPartner().suggestedPlay = null;
+    currentPlayer.getRightOpponent().suggestedPlay = null;
     BatchRunner runner   =
       new BatchRunner("bbpnlctrl fastBack");
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.uiTasks.addElement(runner);
+      BridgeGameMain.uiLock.queuedTasks.addElement(runner);
     }
     if (BridgeGameMain.leadCard == null)
     {
@@ -829,9 +858,9 @@ public class BiddingControlPanel
     busy = false;
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-      BridgeGameMain.uiLock.controlPanel  = this;
-      BridgeGameMain.uiLock.refreshRow  = 15;
+      BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+      BridgeGameMain.uiLock.tutorialObject  = this;
+      BridgeGameMain.uiLock.tutorialStep  = 15;
       if ((!pendingBid)
        && (BridgeGameMain.gameView.getResult() == null)
        && (BridgeGameMain.gameView.getPlayCount() > 0))
@@ -867,17 +896,17 @@ public class BiddingControlPanel
       }
       if (resetSaves)
       {
-        currentPlayer.savedChoice = null;
-        currentPlayer.getLeftOpponent().savedChoice = null;
-        currentPlayer.getPartner().savedChoice = null;
-        currentPlayer.getRightOpponent().savedChoice = null;
+        currentPlayer.suggestedPlay = null;
+        currentPlayer.getLeftOpponent().suggestedPlay = null;
+        currentPlayer.getPartner().suggestedPlay = null;
+        currentPlayer.getRightOpponent().suggestedPlay = null;
       }
     }      
     if (runner != null)
     {
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.uiTasks.addElement(runner);
+        BridgeGameMain.uiLock.queuedTasks.addElement(runner);
       }
     }
     this.debugMode = false;
@@ -922,11 +951,11 @@ public class BiddingControlPanel
       {
         if (clickedCtrl)
         {
-          currentPlayer.setQuality("show bidding decisions","review");
+          currentPlayer.registerName("show bidding decisions","review");
         }
         else
         {
-          currentPlayer.setQuality("show bidding decisions","bid");
+          currentPlayer.registerName("show bidding decisions","bid");
         }
         currentPlayer.markShowDecisions();
       }
@@ -935,16 +964,16 @@ public class BiddingControlPanel
       busy = false;
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-        BridgeGameMain.uiLock.controlPanel  = this;
-        BridgeGameMain.uiLock.refreshRow  = 15;
+        BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+        BridgeGameMain.uiLock.tutorialObject  = this;
+        BridgeGameMain.uiLock.tutorialStep  = 15;
       }
 
       BatchRunner runner   =
         new BatchRunner("bbpnlctrl bidOrPlay 1");
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.uiTasks.addElement(runner);
+        BridgeGameMain.uiLock.queuedTasks.addElement(runner);
       }
       if (BridgeGameMain.leadCard == null)
       {
@@ -959,7 +988,7 @@ public class BiddingControlPanel
       {
         if (clickedAlt)
         {
-          currentPlayer.setQuality("show bidding decisions","bid");
+          currentPlayer.registerName("show bidding decisions","bid");
           currentPlayer.markShowDecisions();
         }
         BridgeGameMain.gameView.makeNextPlay();
@@ -967,16 +996,16 @@ public class BiddingControlPanel
         busy = false;
         synchronized (BridgeGameMain.uiLock)
         {
-          BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-          BridgeGameMain.uiLock.controlPanel  = this;
-          BridgeGameMain.uiLock.refreshRow  = 15;
+          BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+          BridgeGameMain.uiLock.tutorialObject  = this;
+          BridgeGameMain.uiLock.tutorialStep  = 15;
         }
 
         BatchRunner runner   =
           new BatchRunner("bbpnlctrl bidOrPlay 2");
         synchronized (BridgeGameMain.uiLock)
         {
-          BridgeGameMain.uiLock.uiTasks.addElement(runner);
+          BridgeGameMain.uiLock.queuedTasks.addElement(runner);
         }
         if (BridgeGameMain.leadCard == null)
         {
@@ -991,9 +1020,9 @@ public class BiddingControlPanel
         busy = false;
         synchronized (BridgeGameMain.uiLock)
         {
-          BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-          BridgeGameMain.uiLock.controlPanel  = this;
-          BridgeGameMain.uiLock.refreshRow  = 15;
+          BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+          BridgeGameMain.uiLock.tutorialObject  = this;
+          BridgeGameMain.uiLock.tutorialStep  = 15;
         }
       } 
     }        
@@ -1101,9 +1130,9 @@ public class BiddingControlPanel
     }
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-      BridgeGameMain.uiLock.controlPanel  = this;
-      BridgeGameMain.uiLock.refreshRow  =
+      BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+      BridgeGameMain.uiLock.tutorialObject  = this;
+      BridgeGameMain.uiLock.tutorialStep  =
         15;
     }
     BridgePlayer currentPlayer;
@@ -1119,7 +1148,7 @@ public class BiddingControlPanel
       new BatchRunner("bbpnlctrl slowForward");
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.uiTasks.addElement(runner);
+      BridgeGameMain.uiLock.queuedTasks.addElement(runner);
     }
   }
 
@@ -1150,9 +1179,9 @@ public class BiddingControlPanel
 
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-      BridgeGameMain.uiLock.controlPanel  = this;
-      BridgeGameMain.uiLock.refreshRow  = 15;
+      BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+      BridgeGameMain.uiLock.tutorialObject  = this;
+      BridgeGameMain.uiLock.tutorialStep  = 15;
     }
     if (BridgeGameMain.iniSettings.dealerRotates)
     {
@@ -1165,7 +1194,7 @@ public class BiddingControlPanel
     runner   = new BatchRunner("bbpnlctrl fastForward");
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.uiTasks.addElement(runner);
+      BridgeGameMain.uiLock.queuedTasks.addElement(runner);
     }
   }
 
@@ -1231,10 +1260,10 @@ public class BiddingControlPanel
       {
         BridgeGameMain.playView.clearTable();
       }
-      currentPlayer.savedChoice = null;
-      currentPlayer.getLeftOpponent().savedChoice = null;
-      currentPlayer.getPartner().savedChoice = null;
-      currentPlayer.getRightOpponent().savedChoice = null;
+      currentPlayer.suggestedPlay = null;
+      currentPlayer.getLeftOpponent().suggestedPlay = null;
+      currentPlayer.getPartner().suggestedPlay = null;
+      currentPlayer.getRightOpponent().suggestedPlay = null;
       BridgeGameMain.gameView.startDeal(
                                               null,
                                               null,
@@ -1246,7 +1275,7 @@ public class BiddingControlPanel
         new BatchRunner("bbpnlctrl newDeal");
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.uiTasks.addElement(runner);
+        BridgeGameMain.uiLock.queuedTasks.addElement(runner);
       }
       if (BridgeGameMain.simulator != null)
       {
@@ -1258,7 +1287,7 @@ public class BiddingControlPanel
         new TitleUpdater(BridgeGameMain.mainFrame,"Sample Card Table - Random deal");
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.uiTasks.addElement(titleRestore);
+        BridgeGameMain.uiLock.queuedTasks.addElement(titleRestore);
       }
       synchronized (BridgeGameMain.uiLock)
       {
@@ -1288,9 +1317,9 @@ public class BiddingControlPanel
       {
         synchronized (BridgeGameMain.uiLock)
         {
-          BridgeGameMain.uiLock.pendingRules  = BridgeGameMain.biddingRules;
-          BridgeGameMain.uiLock.controlPanel  = this;
-          BridgeGameMain.uiLock.refreshRow  = 15;
+          BridgeGameMain.uiLock.helpWindow  = BridgeGameMain.biddingRules;
+          BridgeGameMain.uiLock.tutorialObject  = this;
+          BridgeGameMain.uiLock.tutorialStep  = 15;
         }
       }
     }        
@@ -1472,7 +1501,7 @@ public class BiddingControlPanel
     if ((clickedAlt)
     && (BridgeGameMain.simulator != null))
     {
-      BridgeGameMain.simulator.update();
+      new TableRefresher2().run();
     }
     else if (BridgeGameMain.simulator == null)
     {
@@ -1486,7 +1515,7 @@ public class BiddingControlPanel
       runner =  new WindowRaiser(BridgeGameMain.simulator);
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.uiTasks.addElement(runner);
+        BridgeGameMain.uiLock.queuedTasks.addElement(runner);
       }
     }
   }
@@ -1496,11 +1525,11 @@ public class BiddingControlPanel
     // Ctrl exits at once without checking rules or saving settings.
     if (!clickedCtrl)
     {
-      if (BridgeGameMain.ruleFileLoader.isModified())
+      if (BridgeGameMain.ruleFileLoader.isAnyModified())
       {
         // The modified flag is cleared before warning, so a second Exit click quits without
         // unsaved-rule checks.
-        BridgeGameMain.ruleFileLoader.clearModified();
+        BridgeGameMain.ruleFileLoader.suppressChanges();
         DialogLauncher2.show(BridgeGameMain.mainFrame,"Warning",
                                       "You have changed a set of rules and not saved",false);
         return;

@@ -26,7 +26,7 @@ public class BiddingDisplaySettings
       // The current value is saved per seat before it is overwritten so restoreBiddingDisplay can
       // put each seat back as it was.
       savedBiddingDisplay[seat] = person.translateName("show bidding decisions");
-      person.setQuality("show bidding decisions", "no");
+      person.registerName("show bidding decisions", "no");
     }
   }
 
@@ -37,7 +37,7 @@ public class BiddingDisplaySettings
       return;
 
     for (int seat = 0; seat < 4; seat++)
-      BridgeGameMain.gameView.getSeatByIndex(seat).setQuality(
+      BridgeGameMain.gameView.getSeatByIndex(seat).registerName(
         "show bidding decisions", savedBiddingDisplay[seat]);
 
     // Clearing the saved values makes a second restore do nothing until the display is disabled
@@ -81,10 +81,10 @@ public class BiddingDisplaySettings
     seats[3].setPartner(seats[1]);
 
     // Called only after all links are set, in case initialization reads opponents or partner.
-    seats[0].initialize();
-    seats[1].initialize();
-    seats[2].initialize();
-    seats[3].initialize();
+    seats[0].loadDefaults();
+    seats[1].loadDefaults();
+    seats[2].loadDefaults();
+    seats[3].loadDefaults();
 
     // Only North and East get labels and descriptions here.
     seats[0].setLabel(seats[0].translateName("bidding system file"));

@@ -41,7 +41,7 @@ public interface BiddingQualities extends BridgeBidConstants
       ComparisonPhrases.isPhrases, true,
       "Player's role during bidding. Automatically set at the start of each hand." ),
 
-      new NameList( "pattern", PATTERN_NAMES[0], PATTERN_NAMES,
+      new NameList( "pattern", distributionPatterns[0], distributionPatterns,
       ComparisonPhrases.isPhrases, true,
       "Automatically set to the pattern of suits in the hand. Automatically set at the start of each hand." ),
 
@@ -49,11 +49,11 @@ public interface BiddingQualities extends BridgeBidConstants
       COUNT_MODE_LABELS, ComparisonPhrases.isPhrases, true,
       "How to count steps in a bid. This quality must be set by a rule. Automatically set at the start of each hand." ),
 
-      new NameList( "best level", "undecided", LEVEL_NAMES,
+      new NameList( "best level", "undecided", levelNamesUndecided,
       ComparisonPhrases.symbolAndWordPhrases, true,
       "Automatically set to undecided. Reset before each hand." ),
 
-      new NameList( "temp level", "undecided", LEVEL_NAMES,
+      new NameList( "temp level", "undecided", levelNamesUndecided,
       ComparisonPhrases.symbolAndWordPhrases, true,
       "Automatically set to undecided. Reset before each hand." ),
 
@@ -121,19 +121,19 @@ public interface BiddingQualities extends BridgeBidConstants
       ComparisonPhrases.isPhrases, true,
       "Automatically set to undecided. Reset before each hand." ),
 
-      new NameList( "best trick", "undecided", TRICK_NAMES,
+      new NameList( "best trick", "undecided", trickNames,
       ComparisonPhrases.lessGreaterWordPhrasesAlt, true,
       "Automatically set to undecided. Reset before each hand." ),
 
-      new NameList( "second best trick", "undecided", TRICK_NAMES,
+      new NameList( "second best trick", "undecided", trickNames,
       ComparisonPhrases.lessGreaterWordPhrasesAlt, true,
       "Automatically set to undecided. Reset before each hand." ),
 
-      new NameList( "third best trick", "undecided", TRICK_NAMES,
+      new NameList( "third best trick", "undecided", trickNames,
       ComparisonPhrases.lessGreaterWordPhrasesAlt, true,
       "Automatically set to undecided. Reset before each hand." ),
 
-      new NameList( "fourth best trick", "undecided", TRICK_NAMES,
+      new NameList( "fourth best trick", "undecided", trickNames,
       ComparisonPhrases.lessGreaterWordPhrasesAlt, true,
       "Automatically set to undecided. Reset before each hand." ),
 
@@ -161,7 +161,7 @@ public interface BiddingQualities extends BridgeBidConstants
       ComparisonPhrases.symbolAndWordPhrases, true,
       "Automatically set to level of contract" ),
 
-      new NameList( "bid suit", BID_SUIT_NAMES[0], BID_SUIT_NAMES,
+      new NameList( "bid suit", suitSelectNamesUndecided[0], suitSelectNamesUndecided,
       ComparisonPhrases.isPhrases, true,
       "Automatically set to Spades. Reset before each hand." ),
 

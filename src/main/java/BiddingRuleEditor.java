@@ -24,20 +24,20 @@ public class BiddingRuleEditor extends TextTagFormatter {
         // bottomId is both this topic's number and the value stored in hc.lessonNumber. Each
         // editBiddingRuleN method uses its own N here, from 1 to 33.
         int bottomId=1;
-        // This is set before printInfo, which is handed hc.lessonNumber. Moving the assignment below
+        // This is set before appendSection, which is handed hc.lessonNumber. Moving the assignment below
         // that call would pass whatever topic id hc still held from the previous section.
-        // appendHeading also receives hc with this id already in place.
+        // appendLessonTitle also receives hc with this id already in place.
         hc.lessonNumber=bottomId;
         // The title, the 20 and 160000 are the same in every topic method of this class. Only
         // bottomId changes, so all topics share one heading text. 160000 is one below the first id
         // the loop adds.
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
-        // Order in txt1 is the heading, then this block, then whatever printInfo appends. txt1 is
+        // Order in txt1 is the heading, then this block, then whatever appendSection appends. txt1 is
         // never cleared here, so these blocks go after any already in the list.
         txt1.addElement(new TextBlock(20480,0));
         // The first argument is 1 in every topic method, and only the topic id differs between
         // them.
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -51,11 +51,11 @@ public class BiddingRuleEditor extends TextTagFormatter {
         // held when the call was made.
         hc.lessonNumber=bottomId;
         // Same heading call as topic 1 with bottomId 2, so hc.lessonNumber is already 2 when
-        // appendHeading runs.
+        // appendLessonTitle runs.
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        // printInfo receives 2 through hc.lessonNumber, which was assigned two lines above.
-        printInfo(1,hc.lessonNumber,txt1);
+        // appendSection receives 2 through hc.lessonNumber, which was assigned two lines above.
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -68,7 +68,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -81,7 +81,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -94,7 +94,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -107,7 +107,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -133,7 +133,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -146,7 +146,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -159,7 +159,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -172,7 +172,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -185,7 +185,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -198,7 +198,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -211,7 +211,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 15
@@ -223,7 +223,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -236,7 +236,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
 
     /**
@@ -249,7 +249,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 18
@@ -261,7 +261,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 19
@@ -273,7 +273,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 20
@@ -285,7 +285,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 21
@@ -297,7 +297,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 22
@@ -309,7 +309,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 23
@@ -321,7 +321,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 24
@@ -333,7 +333,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 25
@@ -345,7 +345,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 26
@@ -357,7 +357,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 27
@@ -369,7 +369,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 28
@@ -381,7 +381,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 29
@@ -393,7 +393,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 30
@@ -405,7 +405,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 31
@@ -417,7 +417,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 32
@@ -429,7 +429,7 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
     /**
      * builds the help section for topic 33
@@ -441,6 +441,6 @@ public class BiddingRuleEditor extends TextTagFormatter {
         hc.lessonNumber=bottomId;
         appendLessonTitle("Editing the Bidding Rules", bottomId, 20, 160000, hc,txt1);
         txt1.addElement(new TextBlock(20480,0));
-        printInfo(1,hc.lessonNumber,txt1);
+        appendSection(1,hc.lessonNumber,txt1);
     }
  }

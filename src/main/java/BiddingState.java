@@ -27,7 +27,7 @@ public interface BiddingState extends ConventionState {
 
     String getStatus();
 
-    String getDescription();
+    String getDescription2();
 
     String getNote();
 

@@ -258,21 +258,21 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         values = SEAT_NAMES_COMPASS;
       } else if (label == this.nsBiddingValue) {
         box = this.nsBiddingBox;
-        values = BridgeGameMain.ruleFileLoader.getBidChoices();
+        values = BridgeGameMain.ruleFileLoader.getBiddingSetLabelsArray();
       } else if (label == this.ewBiddingValue) {
         box = this.ewBiddingBox;
-        values = BridgeGameMain.ruleFileLoader.getBidChoices();
+        values = BridgeGameMain.ruleFileLoader.getBiddingSetLabelsArray();
       } else if (label == this.nsPlayValue) {
         box = this.nsPlayBox;
-        values = BridgeGameMain.ruleFileLoader.getPlayChoices();
+        values = BridgeGameMain.ruleFileLoader.getPlaySetLabelsArray();
       } else if (label == this.ewPlayValue) {
         box = this.ewPlayBox;
-        values = BridgeGameMain.ruleFileLoader.getPlayChoices();
+        values = BridgeGameMain.ruleFileLoader.getPlaySetLabelsArray();
       } else if (label == this.nsConfigValue) {
         box = this.nsConfigBox;
         
         player = BridgeGameMain.gameView.getSeatByIndex(0);
-        ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+        ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
           
         if (ruleset == null)
           values = EMPTY_STRINGS;
@@ -282,7 +282,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         box = this.ewConfigBox;
         
         player = BridgeGameMain.gameView.getSeatByIndex(1);
-        ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+        ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
           
         if (ruleset == null)
           values = EMPTY_STRINGS;
@@ -342,9 +342,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       // All three fields are written under one lock, so a reader holding uiLock never sees a mix
       // of two updates.
       synchronized (BridgeGameMain.uiLock) {
-        BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-        BridgeGameMain.uiLock.source = this;
-        BridgeGameMain.uiLock.actionCode = actionCode;
+        BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+        BridgeGameMain.uiLock.tutorialObject = this;
+        BridgeGameMain.uiLock.tutorialStep = actionCode;
       }
     }
     
@@ -363,7 +363,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       // Only bidding and playing labels get here. findRuleset's result is dereferenced with no
       // null check, so a box text with no matching ruleset throws.
       if (s != null) {
-        ruleset = BridgeGameMain.ruleFileLoader.findRuleset(s);
+        ruleset = BridgeGameMain.ruleFileLoader.findRuleSetFromLabel(s);
         EditSessionFrame editSessionFrame = ruleset.parentWindow;
         int mode;
         
@@ -376,7 +376,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         
         RuleIdentity previousRuleIdentifier = new RuleIdentity(300, 2, mode, editSessionFrame, ruleset);
         synchronized (BridgeGameMain.uiLock) {
-          BridgeGameMain.uiLock.tasks.addElement(new TutorRunTask(previousRuleIdentifier, true));
+          BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(previousRuleIdentifier, true));
         }
       }
     }
@@ -398,7 +398,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     // StringIndexOutOfBoundsException.
     s = s.substring(0, s.length() - 1);
     
-    Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(s);
+    Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(s);
     if (ruleset == null)
       return;
     
@@ -439,7 +439,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     else
       player = BridgeGameMain.gameView.getSeatByIndex(1);
     
-    ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+    ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
     if (ruleset == null)
       return null;
     
@@ -563,7 +563,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         // The label is set before applyNsBidding runs, because that method compares the player
         // label with the new file to decide the title color.
         this.applyNsBidding(src, message);
-        Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
         if (ruleset != null) {
           // N/S follows the ruleset's primary label and E/W its secondary label. The partner seat
           // (0 with 2, 1 with 3) is kept in step.
@@ -577,7 +577,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         player = BridgeGameMain.gameView.getSeatByIndex(1);
         player.setLabel(message);
         this.applyEwBidding(src, message);
-        Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+        Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
         if (ruleset != null) {
           String newSystemName = ruleset.getSecondaryLabel();
           player.setSystemName(newSystemName);
@@ -595,13 +595,13 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     } else if (this.activeLabel == this.nsConfigValue) {
       player = BridgeGameMain.gameView.getSeatByIndex(0);
       
-      Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+      Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
       if (ruleset != null) {
         ruleset.setPrimaryLabel(newText);
           
         // The changed label is saved back to the ruleset file at once, before the seats and the
         // box are updated.
-        SaveRuleset.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
+        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
         
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(2).setSystemName(newText);
@@ -611,11 +611,11 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     } else if (this.activeLabel == this.ewConfigValue) {
       player = BridgeGameMain.gameView.getSeatByIndex(1);
       
-      Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(player.translateName("bidding system file"));
+      Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(player.translateName("bidding system file"));
       if (ruleset != null) {
         ruleset.setSecondaryLabel(newText);
         
-        SaveRuleset.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
+        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
         
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(3).setSystemName(newText);
@@ -687,9 +687,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     
     if (BridgeGameMain.biddingRules != null) {
       synchronized (BridgeGameMain.uiLock) {
-        BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-        BridgeGameMain.uiLock.source = this;
-        BridgeGameMain.uiLock.actionCode = 14;
+        BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+        BridgeGameMain.uiLock.tutorialObject = this;
+        BridgeGameMain.uiLock.tutorialStep = 14;
       }
     }
     
@@ -703,11 +703,11 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     north = BridgeGameMain.gameView.getSeatByIndex(0);
     south = BridgeGameMain.gameView.getSeatByIndex(2);
 
-    north.setQuality("bidding system name", src);
-    south.setQuality("bidding system name", src);
+    north.registerName("bidding system name", src);
+    south.registerName("bidding system name", src);
     
-    north.setQuality("bidding system file", message);
-    south.setQuality("bidding system file", message);
+    north.registerName("bidding system file", message);
+    south.registerName("bidding system file", message);
 
     this.nsBiddingFile = message;
     this.setBoxText(this.nsBiddingBox, src + " (" + message + ")");
@@ -727,11 +727,11 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     north = BridgeGameMain.gameView.getSeatByIndex(0);
     south = BridgeGameMain.gameView.getSeatByIndex(2);
 
-    north.setQuality("playing system name", src);
-    south.setQuality("playing system name", src);
+    north.registerName("playing system name", src);
+    south.registerName("playing system name", src);
     
-    north.setQuality("playing system file", message);
-    south.setQuality("playing system file", message);
+    north.registerName("playing system file", message);
+    south.registerName("playing system file", message);
         
     this.nsPlayFile = message;
     this.setBoxText(this.nsPlayBox, src + " (" + message + ")");
@@ -749,11 +749,11 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     east = BridgeGameMain.gameView.getSeatByIndex(1);
     west = BridgeGameMain.gameView.getSeatByIndex(3);
 
-    east.setQuality("bidding system name", src);
-    west.setQuality("bidding system name", src);
+    east.registerName("bidding system name", src);
+    west.registerName("bidding system name", src);
     
-    east.setQuality("bidding system file", message);
-    west.setQuality("bidding system file", message);
+    east.registerName("bidding system file", message);
+    west.registerName("bidding system file", message);
     
     this.ewBiddingFile = message;
     this.setBoxText(this.ewBiddingBox, src + " (" + message + ")");
@@ -771,11 +771,11 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     east = BridgeGameMain.gameView.getSeatByIndex(1);
     west = BridgeGameMain.gameView.getSeatByIndex(3);
 
-    east.setQuality("playing system name", src);
-    west.setQuality("playing system name", src);
+    east.registerName("playing system name", src);
+    west.registerName("playing system name", src);
     
-    east.setQuality("playing system file", message);
-    west.setQuality("playing system file", message);
+    east.registerName("playing system file", message);
+    west.registerName("playing system file", message);
     
     this.ewPlayFile = message;
     this.setBoxText(this.ewPlayBox, src + " (" + message + ")");
@@ -884,9 +884,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     
     String nsBiddingSystemName = north.translateName("bidding system name"), nsPlayingSystemName;
     
-    south.setQuality("bidding system name", nsBiddingSystemName);
+    south.registerName("bidding system name", nsBiddingSystemName);
     s = north.translateName("bidding system file");
-    south.setQuality("bidding system file", s);
+    south.registerName("bidding system file", s);
     // An empty system name is shown as "unnamed", but only when it is the interned "" instance.
     if (nsBiddingSystemName == "")
       this.setBoxText(this.nsBiddingBox, "unnamed (" + s + ")");
@@ -901,7 +901,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     else
       this.nsBidTitle.setForeground(Colors.mismatchColor);
     
-    Ruleset ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(s);
+    Ruleset ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(s);
     if (ruleset == null)
       ;
     else {
@@ -925,9 +925,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     }
 
     nsPlayingSystemName = north.translateName("playing system name");
-    south.setQuality("playing system name", nsPlayingSystemName);
+    south.registerName("playing system name", nsPlayingSystemName);
     s = north.translateName("playing system file");
-    south.setQuality("playing system file", s);
+    south.registerName("playing system file", s);
     if (nsPlayingSystemName == "")
       this.setBoxText(this.nsPlayBox, "unnamed (" + s + ")");
     else
@@ -943,9 +943,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     
     String ewBiddingSystemName = east.translateName("bidding system name");
     
-    west.setQuality("bidding system name", ewBiddingSystemName);
+    west.registerName("bidding system name", ewBiddingSystemName);
     s = east.translateName("bidding system file");
-    west.setQuality("bidding system file", s);
+    west.registerName("bidding system file", s);
     if (ewBiddingSystemName == "")
       this.setBoxText(this.ewBiddingBox, "unnamed (" + s + ")");
     else
@@ -959,7 +959,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     else
       this.ewBidTitle.setForeground(Colors.mismatchColor);
     
-    ruleset = BridgeGameMain.ruleFileLoader.loadRuleset(s);
+    ruleset = BridgeGameMain.ruleFileLoader.findRuleSetByName(s);
     if (ruleset == null)
       ;
     else {
@@ -981,9 +981,9 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     }
 
     String ewPlayingSystemName = east.translateName("playing system name");
-    west.setQuality("playing system name", ewPlayingSystemName);
+    west.registerName("playing system name", ewPlayingSystemName);
     s = east.translateName("playing system file");
-    west.setQuality("playing system file", s);
+    west.registerName("playing system file", s);
     if (ewPlayingSystemName == "")
       this.setBoxText(this.ewPlayBox, "unnamed (" + s + ")");
     else

@@ -45,7 +45,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 		view.clearSelection();
 		view.clearHighlights();
 
-		session.showRuns(rules, view);
+		session.queueRuleList(rules, view);
 	}
 
 
@@ -348,7 +348,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 			case 4:{
 				ExpressionNode node = ruleset.findItem(cb.text);
 				if (node != null){
-					session.getParent().showNode(node);
+					session.editGroupOnEdt(node);
 				}
 				break;
 			}
@@ -407,7 +407,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 		}
 
 		activePopup = new ButtonListPopup(session, this, cb,
-			labels, null, view.popupParent,
+			labels, null, view.scrollPane,
 			xi, yi, xd, yd, -1, true);
 
 		// blocks until the popup runner has run on the event thread
@@ -456,7 +456,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 				if (cb.subject2 == 0) ruleset.booleanNames.addElement(saved);
 				else ruleset.booleanNames.insertElementAt(saved, which-1);
 
-				session.refreshRules();
+				session.reloadRuleset();
 			}
 		}
 		else if (cb.changeText == "down 1"){
@@ -468,13 +468,13 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 				if (which == index-1) ruleset.booleanNames.insertElementAt(saved, 0);
 				else ruleset.booleanNames.insertElementAt(saved, which+1);
 
-				session.refreshRules();
+				session.reloadRuleset();
 			}
 		}
 		else if (cb.changeText == "delete"){
 			if (cb.endOffset == 0){		// have to remove selection first
 				ruleset.removeBooleanName(cb.text);
-				session.refreshRules();
+				session.reloadRuleset();
 			}
 		}
 		else if (cb.changeText == "rename"){

@@ -12,7 +12,7 @@ public class BranchSearch implements SolverConstants {
     /**
      * Tries each move of the seat on lead at this depth.
      */
-    public static boolean scanFirst(AuctionState boardState, int bound, int parentDepth, BoardTables tables) {
+    public static boolean scanFirst(AuctionState boardState, int bound, int parentDepth, SolverState tables) {
         DebugSettings.counter01++;
         int counter01Value = DebugSettings.counter01;
 
@@ -25,15 +25,15 @@ public class BranchSearch implements SolverConstants {
         boolean bestScore = !controlSide;
 
         for (int k = 0; k < 4; k++)
-            tables.moveMarks[parentDepth][k] = 0;
-        tables.moveTable.resetMoves(trickNum1, boardState, tables.lastMoves[parentDepth], tables.pendingMoves[parentDepth], tables.suitTable);
-        tables.moveTable.setMask(trickNum1, 0, tables.initialMask);
+            tables.cardsPlayed[parentDepth][k] = 0;
+        tables.moveStore.resetMoves(trickNum1, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
+        tables.moveStore.setMask(trickNum1, 0, tables.quads);
 
         for (int k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
 
         for (;;) {
-            IntQuad resultTuple = tables.moveTable.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return bestScore;
 
@@ -47,7 +47,7 @@ public class BranchSearch implements SolverConstants {
                 for (int k = 0; k < 4; k++)
                     boardState.cardSuits[parentDepth][k] = boardState.cardSuits[parentDepth - 1][k];
 
-                tables.lastMoves[parentDepth].copyFrom(resultTuple);
+                tables.leftQuads[parentDepth].copyFrom(resultTuple);
                 return bestScore;
             }
 
@@ -57,7 +57,7 @@ public class BranchSearch implements SolverConstants {
     }
 
     /** Node evaluation: cache lookup, cut-offs, leaf evaluation, pruning, then a scan over the leading seat's moves. */
-    public static boolean evaluateNode(AuctionState boardState, int maxFlows, int parentDepth, BoardTables tables) {
+    public static boolean evaluateNode(AuctionState boardState, int maxFlows, int parentDepth, SolverState tables) {
         DebugSettings.counter03++;
         int counter03Value = DebugSettings.counter03;
         int searchLimit = tables.searchLimit;
@@ -83,15 +83,15 @@ public class BranchSearch implements SolverConstants {
             else
                 bound = trickNum1 - (maxFlows - boardState.played - 1);
             // retrieve result
-            TrickCounts tupleList = tables.cache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
+            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
             // On a hit, this depth's cardSuits is rebuilt from the stored counts, and a stored
             // move with nonzero passCount becomes the move tried first next time.
             if (tupleList != null) {
                 for (k = 0; k < 4; k++)
                     boardState.cardSuits[parentDepth][k] = CardTables.holdingMask[boardState.suitLength[k]][tupleList.suitCounts[k]];
                 if (tupleList.passCount != 0) {
-                    tables.pendingMoves[parentDepth].rowStart = tupleList.bidCount;
-                    tables.pendingMoves[parentDepth].colStart = tupleList.passCount;
+                    tables.rightQuads[parentDepth].rowStart = tupleList.bidCount;
+                    tables.rightQuads[parentDepth].colStart = tupleList.passCount;
                 }
                 boolean retVal;
                 // The cached flag is relative to seat 0's side, so it is flipped when seat 0 is
@@ -165,14 +165,14 @@ public class BranchSearch implements SolverConstants {
             else
                 bound = trickNum1 - (maxFlows - boardState.played - 1);
             // retrieve result
-            TrickCounts tupleList = tables.cache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
+            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
 
             if (tupleList != null) {
                 for (k = 0; k < 4; k++)
                     boardState.cardSuits[parentDepth][k] = CardTables.holdingMask[boardState.suitLength[k]][tupleList.suitCounts[k]];
                 if (tupleList.passCount != 0) {
-                    tables.pendingMoves[parentDepth].rowStart = tupleList.bidCount;
-                    tables.pendingMoves[parentDepth].colStart = tupleList.passCount;
+                    tables.rightQuads[parentDepth].rowStart = tupleList.bidCount;
+                    tables.rightQuads[parentDepth].colStart = tupleList.passCount;
                 }
                 boolean ret;
                 if (tables.seatSide[0] == 1)
@@ -192,14 +192,14 @@ public class BranchSearch implements SolverConstants {
         boolean bestScore = !controlSide;
 
         for (k = 0; k < 4; k++)
-            tables.moveMarks[parentDepth][k] = 0;
-        tables.moveTable.resetMoves(trickNum1, boardState, tables.lastMoves[parentDepth], tables.pendingMoves[parentDepth], tables.suitTable);
+            tables.cardsPlayed[parentDepth][k] = 0;
+        tables.moveStore.resetMoves(trickNum1, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
 
         for (k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
 
         for (;;) {
-            IntQuad resultTuple = tables.moveTable.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
             // Moves are exhausted without a cut-off; the node's result is stored and returned as
             // it stands.
             if (resultTuple == null) {
@@ -228,8 +228,8 @@ public class BranchSearch implements SolverConstants {
                 }
                 // The last move stored at this depth is saved with the entry, so a later hit can
                 // reorder move generation.
-                scanResult.bidCount = tables.lastMoves[parentDepth].rowStart;
-                scanResult.passCount = tables.lastMoves[parentDepth].colStart;
+                scanResult.bidCount = tables.leftQuads[parentDepth].rowStart;
+                scanResult.passCount = tables.leftQuads[parentDepth].colStart;
                 boolean output;
                 // The cache flag is true when the result favours side 1: true for a side-1 seat,
                 // or false for the other side.
@@ -237,7 +237,7 @@ public class BranchSearch implements SolverConstants {
                     output = true;
                 else
                     output = false;
-                tables.cache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
+                tables.transpositionCache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
                 return bestScore;
             } // if resultTuple == null
             // remove move at level 0
@@ -250,7 +250,7 @@ public class BranchSearch implements SolverConstants {
             if (bestScore == controlSide) {
                 for (k = 0; k < 4; k++)
                     boardState.cardSuits[parentDepth][k] = boardState.cardSuits[parentDepth - 1][k];
-                tables.lastMoves[parentDepth].copyFrom(resultTuple);
+                tables.leftQuads[parentDepth].copyFrom(resultTuple);
                 // store result into cache
                 TrickCounts scanResult = new TrickCounts();
                 if (bestScore) {
@@ -271,15 +271,15 @@ public class BranchSearch implements SolverConstants {
                         scanResult.pointCount = trickNum1 + 1 - maxFlows + boardState.played + 1;
                     }
                 }
-                scanResult.bidCount = tables.lastMoves[parentDepth].rowStart;
-                scanResult.passCount = tables.lastMoves[parentDepth].colStart;
+                scanResult.bidCount = tables.leftQuads[parentDepth].rowStart;
+                scanResult.passCount = tables.leftQuads[parentDepth].colStart;
                 boolean output;
                 if ((tables.seatSide[currentHand] == 1 && bestScore) || (tables.seatSide[currentHand] == 0 && !bestScore))
                     output = true;
                 else
                     output = false;
 
-                tables.cache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
+                tables.transpositionCache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
                 return bestScore;
             } // if best == control
             else {
@@ -290,7 +290,7 @@ public class BranchSearch implements SolverConstants {
     } // evaluateNode()
 
     /** Tries each card choice for the second seat. */
-    public static boolean scanSecond(AuctionState boardState, int bound, int parentDepth, BoardTables tables) {
+    public static boolean scanSecond(AuctionState boardState, int bound, int parentDepth, SolverState tables) {
         int searchLimit = tables.searchLimit;
 
         // begin
@@ -311,17 +311,17 @@ public class BranchSearch implements SolverConstants {
 
         int k;
         for (k = 0; k < 4; k++)
-            tables.moveMarks[parentDepth][k] = 0;
-        tables.moveTable.fillMoves(trickNum1, 1, boardState);
+            tables.cardsPlayed[parentDepth][k] = 0;
+        tables.moveStore.fillMoves(trickNum1, 1, boardState);
 
         // Only at the root card is the move list further restricted by initialMask.
-        if (parentDepth == tables.rootCard)
-            tables.moveTable.setMask(trickNum1, 1, tables.initialMask);
+        if (parentDepth == tables.depth)
+            tables.moveStore.setMask(trickNum1, 1, tables.quads);
 
         for (k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveTable.nextMove(trickNum1, 1, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 1, boardState.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
 
@@ -331,7 +331,7 @@ public class BranchSearch implements SolverConstants {
             if (controlSide == idealPlyCounter) {
                 for (k = 0; k < 4; k++)
                     boardState.cardSuits[parentDepth][k] = boardState.cardSuits[parentDepth - 1][k];
-                tables.lastMoves[parentDepth].copyFrom(resultTuple);
+                tables.leftQuads[parentDepth].copyFrom(resultTuple);
 
                 return controlSide;
             }
@@ -342,7 +342,7 @@ public class BranchSearch implements SolverConstants {
     } // scanSecond()
 
     /** Tries each card choice for the third seat. */
-    public static boolean scanThird(AuctionState parent, int bound, int parentDepth, BoardTables tables) {
+    public static boolean scanThird(AuctionState parent, int bound, int parentDepth, SolverState tables) {
         int k;
 
         boolean idealPlyCounter;
@@ -357,15 +357,15 @@ public class BranchSearch implements SolverConstants {
         int trickNum1 = (parentDepth + 3) / 4;
 
         for (k = 0; k < 4; k++)
-            tables.moveMarks[parentDepth][k] = 0;
+            tables.cardsPlayed[parentDepth][k] = 0;
 
-        tables.moveTable.fillMoves(trickNum1, 2, parent);
-        if (parentDepth == tables.rootCard)
-            tables.moveTable.setMask(trickNum1, 2, tables.initialMask);
+        tables.moveStore.fillMoves(trickNum1, 2, parent);
+        if (parentDepth == tables.depth)
+            tables.moveStore.setMask(trickNum1, 2, tables.quads);
         for (k = 0; k < 4; k++)
             parent.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveTable.nextMove(trickNum1, 2, parent.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 2, parent.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
             removeMoveAt2(parent, parentDepth, resultTuple);
@@ -376,7 +376,7 @@ public class BranchSearch implements SolverConstants {
             if (controlSide == idealPlyCounter) {
                 for (k = 0; k < 4; k++)
                     parent.cardSuits[parentDepth][k] = parent.cardSuits[parentDepth - 1][k];
-                tables.lastMoves[parentDepth].copyFrom(resultTuple);
+                tables.leftQuads[parentDepth].copyFrom(resultTuple);
 
                 return controlSide;
             }
@@ -387,7 +387,7 @@ public class BranchSearch implements SolverConstants {
     } // scanThird()
 
     /** Tries each card choice for the fourth seat. */
-    public static boolean scanFourth(AuctionState parent, int bound, int parentDepth, BoardTables tables) {
+    public static boolean scanFourth(AuctionState parent, int bound, int parentDepth, SolverState tables) {
         int[] foundCards = new int[4];
         int k;
 
@@ -401,21 +401,21 @@ public class BranchSearch implements SolverConstants {
         boolean controlSide = !idealPlyCounter;
         // initial moveTable
         for (k = 0; k < 4; k++)
-            tables.moveMarks[parentDepth][k] = 0;
+            tables.cardsPlayed[parentDepth][k] = 0;
         int trickNum1 = (parentDepth + 3) / 4;
-        tables.moveTable.fillMoves(trickNum1, 3, parent);
-        if (parentDepth == tables.rootCard)
-            tables.moveTable.setMask(trickNum1, 3, tables.initialMask);
+        tables.moveStore.fillMoves(trickNum1, 3, parent);
+        if (parentDepth == tables.depth)
+            tables.moveStore.setMask(trickNum1, 3, tables.quads);
         for (k = 0; k < 4; k++)
             parent.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveTable.nextMove(trickNum1, 3, parent.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 3, parent.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
             // remove move at level 3
             removeMoveAt3WithHistory(parent, foundCards, parentDepth, resultTuple, tables);
 
-            tables.leafCount++;
+            tables.nodeCount++;
 
             // evaluate the remainder
             if (tables.seatSide[parent.cardOwner[parentDepth - 1]] == 1)
@@ -434,7 +434,7 @@ public class BranchSearch implements SolverConstants {
                 for (k = 0; k < 4; k++)
                     parent.cardSuits[parentDepth][k] = parent.cardSuits[parentDepth - 1][k] | foundCards[k];
 
-                tables.lastMoves[parentDepth].copyFrom(resultTuple);
+                tables.leftQuads[parentDepth].copyFrom(resultTuple);
 
                 return controlSide;
             }
@@ -491,10 +491,10 @@ public class BranchSearch implements SolverConstants {
      * Besides removing the fourth card, this sets the next owner from the trick tally and records
      * per-suit left/right hand ranges so restoreMoveAt3WithHistory can undo them in reverse.
      */
-    private static void removeMoveAt3WithHistory(AuctionState parent, int[] foundCards, int parentDepth, IntQuad resultTuple, BoardTables tables) {
+    private static void removeMoveAt3WithHistory(AuctionState parent, int[] foundCards, int parentDepth, IntQuad resultTuple, SolverState tables) {
         int k;
         int currTrickNum = (parentDepth + 3) / 4;
-        ScoreTally scores = tables.moveTable.scoreAt(currTrickNum);
+        ScoreTally scores = tables.moveStore.scoreAt(currTrickNum);
         if (scores == null)
             return;
 
@@ -522,25 +522,25 @@ public class BranchSearch implements SolverConstants {
 
         // update left and right hands
         // store current leftHands and rightHands
-        SlotHolder hx = tables.slotHolders[(parentDepth + 3) / 4];
+        SlotHolder hx = tables.slots[(parentDepth + 3) / 4];
         hx.count = 0;
         for (int i = 0; i < 4; i++) {
             // Only suits with a nonzero count in the tally are saved and reset, and hx.count is
             // the number of saved entries the restore loop walks.
             if (scores.counts[i] > 0) {
-                hx.slots[hx.count].rowStart = i;
-                hx.slots[hx.count].leftColStart = parent.leftHands[i].colStart;
-                hx.slots[hx.count].leftColLength = parent.leftHands[i].colLength;
-                hx.slots[hx.count].rightColStart = parent.rightHands[i].colStart;
-                hx.slots[hx.count].rightColLength = parent.rightHands[i].colLength;
+                hx.slots[hx.count].hitCount = i;
+                hx.slots[hx.count].missCount = parent.leftHands[i].declarerTricks;
+                hx.slots[hx.count].evictionCount = parent.leftHands[i].defenderTricks;
+                hx.slots[hx.count].loadCount = parent.rightHands[i].declarerTricks;
+                hx.slots[hx.count].sizeLimit = parent.rightHands[i].defenderTricks;
                 hx.count++;
                 // The new ranges are read from suitTable using the suit's remaining holding after
                 // the card was cleared above.
                 int s = parent.suitLength[i];
-                parent.leftHands[i].colStart = tables.suitTable[s].cells[1][i].colStart;
-                parent.leftHands[i].colLength = tables.suitTable[s].cells[1][i].colLength;
-                parent.rightHands[i].colStart = tables.suitTable[s].cells[2][i].colStart;
-                parent.rightHands[i].colLength = tables.suitTable[s].cells[2][i].colLength;
+                parent.leftHands[i].declarerTricks = tables.boards[s].cells[1][i].column;
+                parent.leftHands[i].defenderTricks = tables.boards[s].cells[1][i].row;
+                parent.rightHands[i].declarerTricks = tables.boards[s].cells[2][i].column;
+                parent.rightHands[i].defenderTricks = tables.boards[s].cells[2][i].row;
             } // if a card exists for the current suit
         } // for
 
@@ -550,10 +550,10 @@ public class BranchSearch implements SolverConstants {
      * Like removeMoveAt3WithHistory but changes only suitLength and suitHcp; pair it only with
      * restoreMoveAt3Partial.
      */
-    private static void removeMoveAt3Partial(AuctionState parent, int[] foundCards, int parentDepth, IntQuad resultTuple, BoardTables tables) {
+    private static void removeMoveAt3Partial(AuctionState parent, int[] foundCards, int parentDepth, IntQuad resultTuple, SolverState tables) {
         int k;
         int currTrickNum = (parentDepth + 3) / 4;
-        ScoreTally scores = tables.moveTable.scoreAt(currTrickNum);
+        ScoreTally scores = tables.moveStore.scoreAt(currTrickNum);
         if (scores == null)
             return;
         int currUser = parent.cardOwner[parentDepth];
@@ -575,7 +575,7 @@ public class BranchSearch implements SolverConstants {
         parent.suitHcp[hand3] = parent.suitHcp[hand3] - shiftWeights[iChosen];
     }
 
-    private static void restoreMoveAt3WithHistory(AuctionState parent, int parentDepth, IntQuad resultTuple, BoardTables tables) {
+    private static void restoreMoveAt3WithHistory(AuctionState parent, int parentDepth, IntQuad resultTuple, SolverState tables) {
         int currUser = parent.cardOwner[parentDepth];
         int hand3 = DealPrinter.wrapSeat(currUser, 3);
         int jChosen = resultTuple.colStart;
@@ -587,13 +587,13 @@ public class BranchSearch implements SolverConstants {
         parent.length[hand3][iChosen]++;
 
         // restore the previous leftHands and rightHands
-        SlotHolder hx = tables.slotHolders[(parentDepth + 3) / 4];
+        SlotHolder hx = tables.slots[(parentDepth + 3) / 4];
         for (int i = 0; i < hx.count; i++) {
-            int s = hx.slots[i].rowStart;
-            parent.leftHands[s].colStart = hx.slots[i].leftColStart;
-            parent.leftHands[s].colLength = hx.slots[i].leftColLength;
-            parent.rightHands[s].colStart = hx.slots[i].rightColStart;
-            parent.rightHands[s].colLength = hx.slots[i].rightColLength;
+            int s = hx.slots[i].hitCount;
+            parent.leftHands[s].declarerTricks = hx.slots[i].missCount;
+            parent.leftHands[s].defenderTricks = hx.slots[i].evictionCount;
+            parent.rightHands[s].declarerTricks = hx.slots[i].loadCount;
+            parent.rightHands[s].defenderTricks = hx.slots[i].sizeLimit;
         }
     }
 
@@ -642,7 +642,7 @@ public class BranchSearch implements SolverConstants {
     }
 
     /** Leaf evaluation at depth 0: finds the highest holding, first in the searchLimit suit, else in the lowest suit held by the first hand. */
-    private static CounterState evaluateBranch(AuctionState boardState, int searchLimit, BoardTables tables) {
+    private static CounterState evaluateBranch(AuctionState boardState, int searchLimit, SolverState tables) {
         int rhRep = 0, rhRep1 = 0;
         int bestHand = 0;
         int bestPoints = 0;

@@ -40,8 +40,8 @@ public class BridgeBidExplainer
 		String explainThisRange = describeDoubleRange(x,
 			herBidRange.minValue,
 			herBidRange.maxValue,
-			herBidRange.player19.getMinimum(),
-			herBidRange.player19.getMaximum());
+			herBidRange.player.getMin(),
+			herBidRange.player.getMax());
 
 		String sCnt = ifRule.getComparison().getValue().toString();
 		String condition = "";
@@ -63,7 +63,7 @@ public class BridgeBidExplainer
 		double bothDouble = valueFromCondition;
 		// The left index picks the kind of comparison. Indexes are grouped in pairs or triples
 		// that share the same arithmetic, and index 1 falls to default.
-		int ndxCond = ifRule.getComparison().getLeftIndex();
+		int ndxCond = ifRule.getComparison().getOperatorIndex();
 		switch (ndxCond)
 		{
 		case 0:
@@ -215,7 +215,7 @@ public class BridgeBidExplainer
 		int cnt = Counters.parseIntOrDefault(ifRule.getComparison().getValue().toString());
 		// This stays -1 wherever a branch does not assign it, and that value is what gets printed.
 		int constraint = -1;
-		int ndxCond = ifRule.getComparison().getLeftIndex();
+		int ndxCond = ifRule.getComparison().getOperatorIndex();
 		switch (ndxCond)
 		{
 		case 0:

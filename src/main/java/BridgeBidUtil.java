@@ -529,7 +529,7 @@ public class BridgeBidUtil
                 referenceSuitA.baseName = referenceSuitB.baseName;
                 referenceSuitA.baseSuit = referenceSuitB.baseSuit;
                 // Here the bid is looked up by B's suit label rather than by B's bid reference.
-                Bid refSuit = (Bid) resolver.lookupByRef(referenceSuitB.baseName);
+                Bid refSuit = (Bid) resolver.lookupByName(referenceSuitB.baseName);
                 if (referenceSuitB.isSet()) {
                     // When B is set, A's range has already been intersected with B's above, so
                     // this narrows the bid to the combined range.

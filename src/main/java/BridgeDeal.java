@@ -45,7 +45,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	    annotations.addElement (new String (otherDeal.annotations.elementAt (i)));
 	  bids3 = new Vector<DealSession> ();
 	  for (int i = 0; i < otherDeal.bids3.size (); i++)
-	    bids3.addElement ((DealSession) otherDeal.bids3.elementAt (i).clone ());
+	    bids3.addElement ((DealSession) otherDeal.bids3.elementAt (i).copy ());
 	  currentBid = null;
 	}
 	
@@ -356,8 +356,8 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	    	// A bid the view rejects is reported and skipped, and replay goes on with the next
 	    	// seat.
 	    	if (BridgeGameMain.gameView.acceptBid (bb)) {
-	    		p.getBidState ().lastBid = bb;
-	      	p.recordBid (true);
+	    		p.getCardPile ().usersBid = bb;
+	      	p.setPassedFlag (true);
 	      } else
 	        DialogLauncher2.show (BridgeGameMain.mainFrame, "Error", "Bid must be higher than last bid", false);
 	    }
@@ -461,14 +461,14 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 		int rank = TextUtils.indexOfIgnoreCase (lowString.substring (0, 1), CARD_RANK_SYMBOLS, CARD_RANK_SYMBOLS_10);
 		if (rank == -1) return null;
 		
-		return bp.getSuitCards (offset).getCard (rank, false);
+		return bp.getSuit (offset).findCardAtStrict (rank, false);
   }
   
   @Override
   public void redeal () {
   	boardInfo = BridgeGameMain.gameView.getDefaultDeal ().getName () +
 				    " " + BridgeGameMain.gameView.getVulnerability () +
-				    " " + BridgeGameMain.playView.getDealerName ();
+				    " " + BridgeGameMain.playView.dealer;
     super.redeal ();
   }
   
@@ -485,19 +485,19 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	int leadSeatIndex = TextUtils.indexOfIgnoreCase (leadSeatName, SEAT_NAMES_COMPASS);
   	if (leadSeatIndex > -1) {
       BridgeGameMain.gameView.setDealerSeat (leadSeatIndex);
-      BridgeGameMain.iniSettings.dealerSeatName = leadSeatName;
+      BridgeGameMain.iniSettings.atBottom = leadSeatName;
       // Labels and actions are queued under uiLock, so other threads never touch Swing components
       // directly.
       synchronized (BridgeGameMain.uiLock) {
-      	BridgeGameMain.uiLock.pendingLabels.addElement (
-      					new LabelledText (BridgeGameMain.biddingView.label, leadSeatName));
+      	BridgeGameMain.uiLock.pendingTexts.addElement (
+      					new LabelledText (BridgeGameMain.biddingView.atBottomValue, leadSeatName));
       }
     }
     
-    dealer.savedChoice = null;
-    dealer.getLeftOpponent ().savedChoice = null;
-    dealer.getPartner ().savedChoice = null;
-    dealer.getRightOpponent ().savedChoice = null;
+    dealer.clearBidChoice ();
+    dealer.getLeftOpponent ().clearBidChoice ();
+    dealer.getPartnerPlayer ().clearBidChoice ();
+    dealer.getRightOpponent ().clearBidChoice ();
     
   	BridgeGameMain.gameView.startDeal (tableName, dealData, annotations, null, dealer, DealUtils.cloneHands (hands, false), true);
   	if (BridgeGameMain.windowReady) {
@@ -506,25 +506,25 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
       // Vulnerability is the third word of boardInfo; an unrecognized value leaves both sides
       // non-vulnerable.
       if (vulnerability.equalsIgnoreCase ("both")) {
-      	BridgeGameMain.playView.setVulnerable (true, true);
-      	BridgeGameMain.playView.setVulnerable (false, true);
+      	BridgeGameMain.playView.setVulnerability (true, true);
+      	BridgeGameMain.playView.setVulnerability (false, true);
        } else if (vulnerability.equalsIgnoreCase ("N/S")) {
-      	BridgeGameMain.playView.setVulnerable (true, true);
-      	BridgeGameMain.playView.setVulnerable (false, false);
+      	BridgeGameMain.playView.setVulnerability (true, true);
+      	BridgeGameMain.playView.setVulnerability (false, false);
        } else if (vulnerability.equalsIgnoreCase ("E/W")) {
-       	BridgeGameMain.playView.setVulnerable (true, false);
-       	BridgeGameMain.playView.setVulnerable (false, true);
+       	BridgeGameMain.playView.setVulnerability (true, false);
+       	BridgeGameMain.playView.setVulnerability (false, true);
        } else {
-       	BridgeGameMain.playView.setVulnerable (true, false);
-       	BridgeGameMain.playView.setVulnerable (false, false);
+       	BridgeGameMain.playView.setVulnerability (true, false);
+       	BridgeGameMain.playView.setVulnerability (false, false);
   	 	}
-      BridgeGameMain.playView.setColumns (" ", 4);
-      BridgeGameMain.playView.setLabels (" ", " ", " ", " ", " ", " ");
+      BridgeGameMain.playView.setContract (" ", 4);
+      BridgeGameMain.playView.setScores (" ", " ", " ", " ", " ", " ");
       if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.showDeal (tableName, dealData, annotations);
       if (BridgeGameMain.batchRunning == false) {
       	WindowRaiser wr = new WindowRaiser (BridgeGameMain.mainFrame);
       	synchronized (BridgeGameMain.uiLock) {
-      		BridgeGameMain.uiLock.pendingActions.addElement (wr);
+      		BridgeGameMain.uiLock.queuedTasks.addElement (wr);
       	}
       }
     }
@@ -536,7 +536,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	  String title = "Card Room - " + tableName;
   	  TitleUpdater tu = new TitleUpdater (BridgeGameMain.mainFrame, title);
   	  synchronized (BridgeGameMain.uiLock) {
-  	  	BridgeGameMain.uiLock.pendingActions.addElement (tu);
+  	  	BridgeGameMain.uiLock.queuedTasks.addElement (tu);
   	  }
       if (leadIndex > -1) BridgeGameMain.gameView.getSeatByIndex (leadIndex);
       else if (BridgeGameMain.gameView.getDisplayedDeal () == null) {
@@ -545,7 +545,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
       
       BatchRunner br = new BatchRunner ("bbfiledeal1 setCurrentDealB");
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.pendingActions.addElement (br);
+				BridgeGameMain.uiLock.queuedTasks.addElement (br);
 			}
   	}
   }
@@ -563,42 +563,42 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	int leadSeatIndex = TextUtils.indexOfIgnoreCase (leadSeatName, SEAT_NAMES_COMPASS);
   	if (leadSeatIndex > -1) {
       BridgeGameMain.gameView.setDealerSeat (leadSeatIndex);
-      BridgeGameMain.iniSettings.dealerSeatName = leadSeatName;
+      BridgeGameMain.iniSettings.atBottom = leadSeatName;
       synchronized (BridgeGameMain.uiLock) {
-      	BridgeGameMain.uiLock.pendingLabels.addElement (
-      					new LabelledText (BridgeGameMain.biddingView.label, leadSeatName));
+      	BridgeGameMain.uiLock.pendingTexts.addElement (
+      					new LabelledText (BridgeGameMain.biddingView.atBottomValue, leadSeatName));
       }
     }
     
-    dealer.savedChoice = null;
-    dealer.getLeftOpponent ().savedChoice = null;
-    dealer.getPartner ().savedChoice = null;
-    dealer.getRightOpponent ().savedChoice = null;
+    dealer.clearBidChoice ();
+    dealer.getLeftOpponent ().clearBidChoice ();
+    dealer.getPartnerPlayer ().clearBidChoice ();
+    dealer.getRightOpponent ().clearBidChoice ();
     
   	BridgeGameMain.gameView.startDeal (tableName, this.dealData, annotations, null, dealer, DealUtils.parseDeal (dealData), true);
   	if (BridgeGameMain.windowReady) {
       BridgeGameMain.playView.setDealer (TextUtils.getWord (boardInfo, 1)); 
       String vulnerability = TextUtils.getWord (boardInfo, 3);
       if (vulnerability.equalsIgnoreCase ("both")) {
-      	BridgeGameMain.playView.setVulnerable (true, true);
-      	BridgeGameMain.playView.setVulnerable (false, true);
+      	BridgeGameMain.playView.setVulnerability (true, true);
+      	BridgeGameMain.playView.setVulnerability (false, true);
        } else if (vulnerability.equalsIgnoreCase ("N/S")) {
-      	BridgeGameMain.playView.setVulnerable (true, true);
-      	BridgeGameMain.playView.setVulnerable (false, false);
+      	BridgeGameMain.playView.setVulnerability (true, true);
+      	BridgeGameMain.playView.setVulnerability (false, false);
        } else if (vulnerability.equalsIgnoreCase ("E/W")) {
-       	BridgeGameMain.playView.setVulnerable (true, false);
-       	BridgeGameMain.playView.setVulnerable (false, true);
+       	BridgeGameMain.playView.setVulnerability (true, false);
+       	BridgeGameMain.playView.setVulnerability (false, true);
        } else {
-       	BridgeGameMain.playView.setVulnerable (true, false);
-       	BridgeGameMain.playView.setVulnerable (false, false);
+       	BridgeGameMain.playView.setVulnerability (true, false);
+       	BridgeGameMain.playView.setVulnerability (false, false);
   	 	}
-      BridgeGameMain.playView.setColumns (" ", 4);
-      BridgeGameMain.playView.setLabels (" ", " ", " ", " ", " ", " ");
+      BridgeGameMain.playView.setContract (" ", 4);
+      BridgeGameMain.playView.setScores (" ", " ", " ", " ", " ", " ");
       if (BridgeGameMain.simulator != null) BridgeGameMain.simulator.showDeal (tableName, this.dealData, annotations);
       if (BridgeGameMain.batchRunning == false) {
       	WindowRaiser wr = new WindowRaiser (BridgeGameMain.mainFrame);
 				synchronized (BridgeGameMain.uiLock) {
-					BridgeGameMain.uiLock.pendingActions.addElement (wr);
+					BridgeGameMain.uiLock.queuedTasks.addElement (wr);
 				}
       }
     }
@@ -668,12 +668,12 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   		if (showAll) {
         currentBid = new DealSession (
         	BridgeGameMain.gameView.getDefaultDeal ().getName (),
-        	BridgeGameMain.scoreView.getScoreText ());
+        	BridgeGameMain.scoreView.getSummary ());
         bids3.addElement (currentBid);
       } else
       	currentBid.initBidding (
       		BridgeGameMain.gameView.getDefaultDeal ().getName (),
-      		BridgeGameMain.scoreView.getScoreText ());
+      		BridgeGameMain.scoreView.getSummary ());
   }
 
   @Override

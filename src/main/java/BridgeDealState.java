@@ -775,7 +775,7 @@ public class BridgeDealState extends CardHand
 
     public void printState() {
 
-        DebugState.depth++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() + "numContestedTricks = " +
             numContestedTricks + "  whoLeadsNext = " + whoLeadsNext +
             "  " + comment);
@@ -873,7 +873,7 @@ public class BridgeDealState extends CardHand
         String line12 = TextUtils.indent() + "  dbgMg2 = " + debugMessage;
         System.out.println(line12);
 
-        DebugState.depth--;
+        BridgeGameMain.startupStage--;
     }
 
     /**
@@ -1601,12 +1601,12 @@ public class BridgeDealState extends CardHand
 
     public void printTrickDetails() {
 
-        DebugState.depth++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() +
             "bbeettrik showTrikCommentsDDS numContestedTricks = " +
             numContestedTricks + "  " + comment);
 
-        DebugState.depth++;
+        BridgeGameMain.startupStage++;
         String line2n = "trikLeader = " + trickLeader +
             " trikWinner = " + trickWinner +
             " sideWinner = " + sideWinner;
@@ -1644,8 +1644,8 @@ public class BridgeDealState extends CardHand
             " " + bestPlay2 + " " + bestPlay3;
         System.out.println(TextUtils.indent() + line8);
 
-        DebugState.depth--;
-        DebugState.depth--;
+        BridgeGameMain.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     /**
@@ -1849,10 +1849,10 @@ public class BridgeDealState extends CardHand
     @SuppressWarnings("unused")
     private void printHeldAndHold() {
 
-        DebugState.depth++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() + "bbeettrik showHeldAndHold");
 
-        DebugState.depth++;
+        BridgeGameMain.startupStage++;
         String line3 = "cardHeld = ";
         String line4 = "whoHolds = ";
         for (int j = 0; j < cardCount; j++) {
@@ -1861,8 +1861,8 @@ public class BridgeDealState extends CardHand
         }
         System.out.println(TextUtils.indent() + line3);
         System.out.println(TextUtils.indent() + line4);
-        DebugState.depth--;
-        DebugState.depth--;
+        BridgeGameMain.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     // --- Leaf string converters ---

@@ -107,7 +107,7 @@ public static Vector<EditSessionFrame> playedCards;
 public static EditSessionFrame leadCard;
 public static EditSessionFrame dummyCard;
 
-public static ActionTarget dealer;
+public static TeachingFrame dealer;
 public static GameStateStack vulnerability;
 
 public static boolean dealInProgress;
@@ -400,7 +400,7 @@ public static void main (String[] StringArray)
     columnWidth = 95;
     optionsStore = new ClipboardSection ( );
     Resources.register ( optionsStore );
-    Colors.initColors ( );
+    Colors.init ( );
     iniProperties = new ConventionSettings ( );
     iniSettings = new SettingsState ( );
     new IniLoader ( iniFileName, iniProperties );
@@ -784,7 +784,7 @@ public static void main (String[] StringArray)
     if ( iniSettings.createWindowOnStart )
        networkManager.createWindow ( );
 
-    StartupTasks.runStartupTasks();
+    StartupRunner.start();
    }
 
 private static void startWorkersAndLoadFiles()
@@ -860,7 +860,7 @@ private static void loadCommandLineFiles()
    {
    int i;
    Vector <String> update;
-   RuleSetXml ruleset;
+   Ruleset ruleset;
 
    // Remove any file names that do not have a rules section
 
@@ -912,7 +912,7 @@ private static void loadCommandLineFiles()
  */
 private static void loadBiddingJars()
    {
-   RuleSetXml ruleset;
+   Ruleset ruleset;
 
    while ( pendingBiddingJars.size ( ) != 0 )
       {
@@ -941,7 +941,7 @@ private static void loadBiddingJars()
 private static void extractDefaultBiddingRules()
    {
    int i;
-   RuleSetXml ruleSet;
+   Ruleset ruleSet;
 
    for ( i = 0; i < biddingRulesJarFiles.length; i++ )
       {
@@ -957,7 +957,7 @@ private static void extractDefaultBiddingRules()
  */
 private static void loadPlayingJars()
    {
-   RuleSetXml ruleset;
+   Ruleset ruleset;
 
    while ( pendingPlayingJars.size ( ) != 0 )
       {
@@ -983,7 +983,7 @@ private static void loadPlayingJars()
 private static void extractDefaultPlayingRules()
    {
    int i;
-   RuleSetXml ruleSet;
+   Ruleset ruleSet;
 
    for ( i = 0; i < playingRulesJarFiles.length; i++ )
       {
@@ -1151,7 +1151,7 @@ private static void startGame()
       {
       synchronized ( uiLock )
          {
-         uiLock.cleanupTasks.addElement ( new HintRunnerTask ( ) );
+         uiLock.laterRunnables.addElement ( new HintRunnerTask ( ) );
          }
       }
    }

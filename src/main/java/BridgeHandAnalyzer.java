@@ -40,7 +40,7 @@ public static String findResult(BidPath path, String text, KnowledgeBase base)
         
 		  // The session listener is registered before isSatisfied is asked, so the check runs
 		  // against the current session.
-		  rc.rule.registerListener(base.session);
+		  rc.rule.registerListener(base.session.getInference());
 		  
 		  if (!rc.rule.isSatisfied())
         return "";
@@ -50,7 +50,7 @@ public static String findResult(BidPath path, String text, KnowledgeBase base)
 		// A path that ends in a call answers directly; conventions earlier in it are not expanded.
 		if (path.lastIsCall())  //  we found a result
 		{
-      return ((QualifierConstraint)path.lastEntry()).getExplicitValue(text);
+      return ((QualifierConstraint)path.lastElement()).getExplicitValue(text);
 		}
 		
 		//  otherwise expand each convention entry and search its paths
@@ -130,7 +130,7 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
 		//  no warnings added above => compare against the other suits in hand
 		if (oldsize == kb.suitRestrictions.size() && path.anyPriorForced())
 		{
-		  s = ((QualifierConstraint)path.lastEntry()).getSetValue();
+		  s = ((QualifierConstraint)path.lastElement()).getSetValue();
 		
 		  hand2 = kb.session.getHand();
 			
@@ -154,10 +154,10 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
 				
 				//  two suits of the same length: prefer the higher ranking
 			  message =
-          "\n\n"+TextUtils.capitalize(kb.session.getPronoun())+" have another "+
-          suit.length()+ "-card suit, "+kb.session.getPossessive()+
+          "\n\n"+TextUtils.capitalize(kb.session.getSelfShortName())+" have another "+
+          suit.length()+ "-card suit, "+kb.session.getSelfPossessive()+
           " second longest suit, "+suit2.getLeadText()+". Between two "+
-          suit.length()+"-card suits, "+kb.session.getPronoun()+
+          suit.length()+"-card suits, "+kb.session.getSelfShortName()+
           " prefer the higher ranking.";
           
 				kb.suitRestrictions.addElement(new TextBlock(message));
@@ -193,8 +193,8 @@ public static void compareSuits(BidPath path1,BidPath path2,KnowledgeBase kb)
   String s1;
   String s2;
 
-    qc1 = (QualifierConstraint)path1.lastEntry();
-    qc2 = (QualifierConstraint)path2.lastEntry();
+    qc1 = (QualifierConstraint)path1.lastElement();
+    qc2 = (QualifierConstraint)path2.lastElement();
 		
 		//  if the last question is unrelated to the preferred suit, skip
 		if (!qc2.isResolved(qc1.getName()))
@@ -226,10 +226,10 @@ public static void compareSuits(BidPath path1,BidPath path2,KnowledgeBase kb)
 			if (BridgeBidUtil.isHigherRank(s1,s2))
 			{
         message =
-          "\n\n"+TextUtils.capitalize(kb.session.getPronoun())+" have another "+
-          suit1.length()+ "-card suit, "+kb.session.getPossessive()+
+          "\n\n"+TextUtils.capitalize(kb.session.getSelfShortName())+" have another "+
+          suit1.length()+ "-card suit, "+kb.session.getSelfPossessive()+
           " "+bid2+", "+s2+". Between two "+
-          suit1.length()+"-card suits, "+kb.session.getPronoun()+
+          suit1.length()+"-card suits, "+kb.session.getSelfShortName()+
           " prefer the higher ranking.";
           
 				kb.suitRestrictions.addElement(new TextBlock(message));
@@ -254,10 +254,10 @@ public static void compareSuits(BidPath path1,BidPath path2,KnowledgeBase kb)
 		if (BridgeBidUtil.isHigherRank(s2,s1))
 		{
 		  message =
-        "\n\n"+TextUtils.capitalize(kb.session.getPronoun())+" have another "+
-        "4-card suit, "+kb.session.getPossessive()+
+        "\n\n"+TextUtils.capitalize(kb.session.getSelfShortName())+" have another "+
+        "4-card suit, "+kb.session.getSelfPossessive()+
         " "+bid2+", "+s2+". "+
-        "Between two 4-card suits, "+kb.session.getPronoun()+
+        "Between two 4-card suits, "+kb.session.getSelfShortName()+
         " prefer the lower ranking.";
         
 			kb.suitRestrictions.addElement(new TextBlock(message));

@@ -241,7 +241,7 @@ public class BridgeHelpPages extends HelpPage2 {
       // The quoted setting comes from tableView, not gameView, so it shows exactly what the
       // control currently displays.
       block = new TextBlock(" Just now it is set to "
-         + "\"" + BridgeGameMain.tableView.getActionSetting() + "\"");
+         + "\"" + BridgeGameMain.tableView.getNextActionLabel() + "\"");
       blocks.addElement(block);
 
       block = new TextBlock(". Note that ");
@@ -484,7 +484,7 @@ public class BridgeHelpPages extends HelpPage2 {
                   block = new TextBlock("Clicking now would review ");
                   blocks.addElement(block);
                   block = new TextBlock(play.getPlayer().toString() + "'s play of "
-                     + play.getCard().getDescription() + ".");
+                     + play.getCard().getLongName() + ".");
                   blocks.addElement(block);
                }
             }

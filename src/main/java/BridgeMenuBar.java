@@ -1281,7 +1281,7 @@ public class BridgeMenuBar extends MenuBar
             }
             else
             {
-               EditSessionFrame editFrame = BridgeGameMain.currentContract.getEditFrame();
+               EditSessionFrame editFrame = BridgeGameMain.currentContract.lastChildFrame();
 
                if ( editFrame == null)
                {
@@ -1310,7 +1310,7 @@ public class BridgeMenuBar extends MenuBar
             }
             else
             {
-               EditSessionFrame editFrame = BridgeGameMain.currentPlayer.getEditFrame();
+               EditSessionFrame editFrame = BridgeGameMain.currentPlayer.lastChildFrame();
 
                if ( editFrame == null)
                {

@@ -123,7 +123,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.ensureSystemFiles();
 
         for(int i = 0; i < SETTING_NAMES.length; ++i) {
-            String value = BridgeGameMain.iniProperties.getIniValue(this.seatIndex, SETTING_NAMES[i]);
+            String value = BridgeGameMain.iniProperties.getValue(this.seatIndex, SETTING_NAMES[i]);
             if (value == null) {
                 if (i == 0) {
                     value = BridgeGameMain.ruleFileLoader.getDefaultBiddingFile();
@@ -304,12 +304,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     @Override
-    public Ruleset getPreferredBid() {
+    public Ruleset getCurrentSystem() {
         return this.currentSystem;
     }
 
     @Override
-    public Ruleset getFallbackBid() {
+    public Ruleset getBiddingSystem() {
         return this.biddingSystem;
     }
 
@@ -318,12 +318,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     @Override
-    public String getStrategyName() {
+    public String getSystemName() {
         return this.systemName;
     }
 
     @Override
-    public Ruleset getDefaultBid() {
+    public Ruleset getPlayingSystem() {
         return this.playingSystem;
     }
 
@@ -339,7 +339,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         if (this.currentSystem != null) {
             return this.currentSystem.options;
         } else {
-            return BridgeGameMain.gameView.isReviewing() ? BridgeGameMain.gameView.getReviewPlayer().getPreferredBid().options : BridgeGameMain.gameView.getCurrentPlayer().getPreferredBid().options;
+            return BridgeGameMain.gameView.isReviewing() ? BridgeGameMain.gameView.getReviewPlayer().getCurrentSystem().options : BridgeGameMain.gameView.getCurrentPlayer().getCurrentSystem().options;
         }
     }
 
@@ -499,6 +499,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         } else {
             return player == this.rightOpponent ? this.rightOpponent.toString() : this.getSelfLongName();
         }
+    }
+
+    @Override
+    public String formatForPlayer(BridgePlayer player) {
+        return this.getNameFromPartner(player);
     }
 
     public int getSeatCode(BridgePlayer player) {
@@ -692,9 +697,9 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // current player.
         if (this.currentSystem == null) {
             if (BridgeGameMain.gameView.isReviewing()) {
-                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getReviewPlayer().getPreferredBid().options.vulnerable4);
+                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getReviewPlayer().getCurrentSystem().options.vulnerable4);
             } else {
-                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getCurrentPlayer().getPreferredBid().options.vulnerable4);
+                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getCurrentPlayer().getCurrentSystem().options.vulnerable4);
             }
         } else {
             bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, this.currentSystem.options.vulnerable4);
@@ -736,7 +741,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public void addBidNote(int suit, Hand hand) {
-        this.strategy.addBidNote(suit, hand);
+        this.strategy.setSuit(suit, hand);
     }
 
     /**
@@ -1027,7 +1032,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.attributes.addElement(attribute);
     }
 
-    public String getAttributeValue(int level, String name) {
+    @Override
+    public String formatSuit(int level, String name) {
         for(int i = 0; i < this.attributes.size(); ++i) {
             TextTriple attribute = this.attributes.elementAt(i);
             if (attribute.level == level && attribute.name == name) {
@@ -1082,7 +1088,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.booleans.addElement(pair);
     }
 
-    public String getBooleanValue(String name) {
+    @Override
+    public String normalizeName(String name) {
         for(int i = 0; i < this.booleans.size(); ++i) {
             StringPair pair = this.booleans.elementAt(i);
             if (pair.first == name) {
@@ -1159,6 +1166,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.inference = new Resolver(this, partner, this.biddingSystem);
     }
 
+    public BridgePlayer getPartner() {
+        return this.partner2;
+    }
+
     @Override
     public BridgePlayer getPartnerPlayer() {
         return this.partner2;
@@ -1203,6 +1214,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public CardHand2 getHand() {
+        return this.strategy;
+    }
+
+    public CardHand2 getStrategy() {
         return this.strategy;
     }
 
@@ -1385,12 +1400,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     @Override
-    public ExecData getBidState() {
+    public ExecData getPlayState() {
         return this.playState;
     }
 
     @Override
-    public void setAutoPlay(boolean flag) {
+    public void setPlayingOrder(boolean flag) {
         this.playState.flushRulePath(flag);
     }
 
@@ -1606,7 +1621,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             // happens only when neither of them applies.
             if (this.debugWindowOpen) {
                 if (BridgeGameMain.dealer == null) {
-                    BridgeGameMain.dealer = new ActionTarget(this, (RuleGroup)this.biddingSystem.getSelected());
+                    BridgeGameMain.dealer = new TeachingFrame(this, (RuleGroup)this.biddingSystem.getSelected());
 
                     try {
                         // invokeAndWait blocks until the Swing task has run. It must not be called
@@ -2016,7 +2031,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // always added.
         if (this.bidState.usersPlay == null && this.bidState.rulesPlay == null) {
             Card card = this.strategy.selectCard(BridgeGameMain.gameView.getCurrentTrick(), BridgeGameMain.gameView.getCardSelector());
-            this.bidState.rulesPlay = new CardPlay(this, card.getRank(), card.getSuitName(), true, this.futureTricks);
+            this.bidState.rulesPlay = new CardPlay(this, card.getRankLetter(), card.getSuitName(), true, this.futureTricks);
             this.bidState.rulesPlay.setActualHand(this.biddingActualBounds);
             this.bidState.rulesPlay.setInferredHand(this.biddingInferredBounds);
             this.bidState.rulesPlay.setPrimaryNotes(this.actualBidTable);
@@ -2065,7 +2080,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.strategy.addCard(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
         }
 
-        this.bidState.usersPlay = new CardPlay(this, card.getRank(), card.getSuitSymbol(), true, this.futureTricks);
+        this.bidState.usersPlay = new CardPlay(this, card.getRankLetter(), card.getSuitName(), true, this.futureTricks);
         this.bidState.usersPlay.setActualHand(this.biddingActualBounds);
         this.bidState.usersPlay.setInferredHand(this.biddingInferredBounds);
         this.bidState.usersPlay.setPrimaryNotes(this.actualBidTable);

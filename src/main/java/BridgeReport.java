@@ -286,10 +286,10 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
             for (k = 0; k < row[1].length; k++) {
               // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
               // a bad rank never throws.
-              h = TextUtils.indexOfIgnoreCase(row[1][k],rankLetters);
+              h = TextUtils.indexOfIgnoreCase(row[1][k],CARD_RANK_SYMBOLS);
               if (h == -1) str3 += "?";
-              else if (h < rankSymbols.length){
-                str3 += rankSymbols[h];
+              else if (h < CARD_RANK_SYMBOLS_10.length){
+                str3 += CARD_RANK_SYMBOLS_10[h];
               }
               else str3 += "!";
             }
@@ -465,10 +465,10 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
             for (h = 0; h < row[1].length; h++) {
               // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
               // a bad rank never throws.
-              jx = TextUtils.indexOfIgnoreCase(row[1][h],rankLetters);
+              jx = TextUtils.indexOfIgnoreCase(row[1][h],CARD_RANK_SYMBOLS);
               if (jx == -1) str3 += "?";
-              else if (jx < rankSymbols.length){
-                str3 += rankSymbols[jx];
+              else if (jx < CARD_RANK_SYMBOLS_10.length){
+                str3 += CARD_RANK_SYMBOLS_10[jx];
               }
               else str3 += "!";
             }

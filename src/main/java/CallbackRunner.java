@@ -15,7 +15,7 @@ public class CallbackRunner implements Runnable, BridgeConstants2,
 	public void run() {
 	
 	// update the display
-		BridgeGameMain.playView.refresh();
+		BridgeGameMain.playView.refreshDisplay();
 		
 	// execute the callback
 		if (callback != null)

@@ -38,7 +38,7 @@ public class CanMakeBidRule extends BidRuleNode
 
     public BidPhrase getSourceBid() { return bid.getBid(); }
 
-    public boolean isCompetitive() { return bid.isCritical(); }
+    public boolean isCompetitive2() { return bid.isCritical(); }
 
     public String describeAction( BridgePlayer player )
     {
@@ -422,7 +422,7 @@ public class CanMakeBidRule extends BidRuleNode
     public int compareCallTo( ComponentBase follower, boolean enforceRule )
     {
         // Only the bid that owns this rule is compared; any other follower gets -1 at once.
-        if (ownerBid != follower) return -1;
+        if (bid != follower) return -1;
 
         int c = parent.executionResult;
 
@@ -585,8 +585,8 @@ public class CanMakeBidRule extends BidRuleNode
     {
         // All four fields are overwritten on every evaluation, so they always reflect the last
         // Assignment passed to indexOfFlag.
-        priorLevel = context.bidding5.levelText();
-        suit14 = context.bidding5.getStrain();
+        priorLevel = context.bidding5.getLevel();
+        suit14 = context.bidding5.getSuit();
 	level5 = bid.getBidName();
         call2 = bid.getOptionName();
 
@@ -720,7 +720,7 @@ public class CanMakeBidRule extends BidRuleNode
     {
         // This runs only when both the current strain and this bid are Notrump; the comparison
         // uses ==, so equal text in a different String object does not match.
-        if ( context.bidding5.getStrain() == "Notrump" &&
+        if ( context.bidding5.getSuit() == "Notrump" &&
              bid.getOptionName() == "Notrump" )
         {   BidPath info = context.getBidInfo();
             // The loop stops at size()-1, so the last element of the path is never cleared.
@@ -742,9 +742,9 @@ public class CanMakeBidRule extends BidRuleNode
     private void logLine( String text )
     {
         // The counter is lowered twice, leaving it one below its value on entry.
-        DebugTrace.startupStage--;
+        BridgeGameMain.startupStage--;
         System.out.println( TextUtils.indent() + text );
-        DebugTrace.startupStage--;
+        BridgeGameMain.startupStage--;
     }
     
     /* debug methods */
@@ -754,14 +754,14 @@ public class CanMakeBidRule extends BidRuleNode
     {
         // The counter is raised around the print and lowered afterwards, so it ends where it
         // started.
-        DebugTrace.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(
            TextUtils.indent() + "bbxrulebid   " +
-           ownerBid.position + " " + bid.getBidText() + " " +
+           bid.position + " " + bid.getBidText() + " " +
            TextUtils.hashCode(this) + " " + getResultText() +
            " xTeach = " + getTeachText() + " " + ruleKey()
         );
-        DebugTrace.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     private String ruleKey()

@@ -17,8 +17,8 @@ public CancelButton( BaseDialog owner )
 	//
 	this.owner = owner;
 	//
-	setForeground( UiColors.BUTTON_TEXT );
-	setBackground( UiColors.BUTTON_BACKGROUND );
+	setForeground( Colors.BUTTON_TEXT );
+	setBackground( Colors.BUTTON_BACKGROUND );
 	}
 /**
  * Handle a click on the button.
@@ -32,7 +32,7 @@ public void onAction()
 	owner.owner4.clearPicker( owner );
 	CacheReloader.refreshCaches();
 	//
-	BridgeGameMain.ruleSetManager.refresh();
+	BridgeGameMain.ruleSetManager.updateContents();
 	try
 		{
 		// Blocks until the end-of-pick action has run on the event thread; an interruption or
@@ -66,7 +66,7 @@ public void onAction()
 		// Tasks are added under uiLock so the worker reading the queue sees a whole entry.
 		synchronized( BridgeGameMain.uiLock )
 			{
-			BridgeGameMain.uiLock.tasks.addElement( new TutorRunTask( rid, true ) );
+			BridgeGameMain.uiLock.laterRunnables.addElement( new TutorRunTask( rid, true ) );
 			}
 		}
 	} // end of onAction()

@@ -107,7 +107,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
       return "";
    }
 //=========================================================================
-   public void handleAction( Player any_init_player, int suit_index, int rank_index )
+   public void applyAt( Player any_init_player, int suit_index, int rank_index )
    {
       // Each call starts undecided with no card; a suit index of -1 stops here with resolved still
       // false.

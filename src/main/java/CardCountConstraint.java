@@ -140,7 +140,7 @@ private String[] listCardOptions(Ruleset r, TextBlock t, boolean enableMenus)
 	// them.
 	if (enableMenus)
 	{
-		PopupMenuOptions.addMenuOptions(this, t, vect);
+		PopupMenuOptions.addOptions(this, t, vect);
 	}
 
 	if (t.isRightCondition())
@@ -251,7 +251,7 @@ public void applyHand(BridgePlayer hand)
 
 	player.handleAction(hand);
 
-	playerHand = (BridgePlayer) player.getResolvedPlayer();
+	playerHand = (BridgePlayer) player.getTarget();
 	referenceKind = playerHand.getSeatIndex();
 
 	for (int i = 0; i < 13; i++)
@@ -269,7 +269,7 @@ public void applyHand(BridgePlayer hand)
 	{
 		// Non-played modes read the bounds held in the hand, taken either from the actual deal or
 		// from bidding inference, depending on the ini setting.
-		if (BridgeGameMain.iniSettings.boundsSource == "actual")
+		if (BridgeGameMain.iniSettings.boundsMode == "actual")
 		{
 			holdings = hand.getBiddingBounds();
 		}

@@ -46,7 +46,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 	 */
 	public void rebuildDescription()
 	{
-		description = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getName2();
+		name = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getName2();
 	}
 
 	public String getOwner()
@@ -303,7 +303,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 			if (origin[i] > -1) cardCount++;
 		}
 
-		if (player.getPreferredBid().options.selfIsMe) codes = PLAYER_CODES_ME;
+		if (player.getCurrentSystem().options.selfIsMe) codes = PLAYER_CODES_ME;
 		else codes = PLAYER_CODES_YOU;
 
 		text = "";
@@ -368,7 +368,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 				// player, together with the label spoken for each seat.
 				firstOwner = player.getTrickCount();
 				secondOwner = ROTATION_MATRIX[firstOwner][2]; // partner
-				if (player.getPreferredBid().options.selfIsMe) ourDescription = "me";
+				if (player.getCurrentSystem().options.selfIsMe) ourDescription = "me";
 				else ourDescription = "you";
 				partnerDescription = "prt";
 			}
@@ -383,7 +383,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 			{
 				firstOwner = player.getTrickCount();
 				secondOwner = ROTATION_MATRIX[firstOwner][1]; // left opponent
-				if (player.getPreferredBid().options.selfIsMe) ourDescription = "me";
+				if (player.getCurrentSystem().options.selfIsMe) ourDescription = "me";
 				else ourDescription = "you";
 				partnerDescription = "lho";
 			}
@@ -391,7 +391,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 			{
 				firstOwner = player.getTrickCount();
 				secondOwner = ROTATION_MATRIX[firstOwner][3]; // right opponent
-				if (player.getPreferredBid().options.selfIsMe) ourDescription = "me";
+				if (player.getCurrentSystem().options.selfIsMe) ourDescription = "me";
 				else ourDescription = "you";
 				partnerDescription = "rho";
 			}

@@ -267,7 +267,7 @@ public class CardFromTrickRule
 	private String[] getCardOptions(Ruleset rules, TextBlock block,
 									boolean rightSide) {
 		Vector<String> options = new Vector<String>();
-		if (rightSide) PopupMenuOptions.addPopupOptions(this, block, options);
+		if (rightSide) PopupMenuOptions.addOptions(this, block, options);
 		if (block.isRightCondition()) {
 			// Conditions are not offered again when the option type is itself a card-from-trick
 			// rule.
@@ -276,7 +276,7 @@ public class CardFromTrickRule
 						getValidRightConds(rules));
 			}
 		} else if (block.isRightQualifier()) {
-			options.addAll(((SetOperation) block.rule).getOperand().
+			options.addAll(((SetOperation) block.rule).getLeftOperand().
 					getValidRightQuals(rules));
 		}
 		options.addElement("a named card");
@@ -307,7 +307,7 @@ public class CardFromTrickRule
 	private String[] getPlayerOptions(Ruleset rules, TextBlock block,
 									  boolean rightSide) {
 		Vector<String> options = new Vector<String>();
-		if (rightSide) PopupMenuOptions.addPopupOptions(this, block, options);
+		if (rightSide) PopupMenuOptions.addOptions(this, block, options);
 		block.order4 = options.size();
 		options.addElement(rules.options.getSelfLongName());
 		if (rules.isPlaying()) for (int i = 2; i < playerNames.length; i++) {
@@ -422,7 +422,7 @@ public class CardFromTrickRule
 		if (resultIndex == -1) return;
 		// The best-play value is a slot in rankValues, and this line replaces it with the rank
 		// that slot holds.
-		resultIndex = state.rankValues[resultIndex];
+		resultIndex = state.cardValues[resultIndex];
 		selectedCard = new Card(trick2.getParent().countTricks(), resultIndex);
 		// The status uses numeric rank names, while getRange uses RANK_NAMES_DESCENDING for the
 		// same index.

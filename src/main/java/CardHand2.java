@@ -419,7 +419,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     }
 
     public Card selectCard(TrickState previousTrick, CardGrid options) {
-        BridgeGameMain game = BridgeGameMain.gameView;
+        ContractModel game = BridgeGameMain.gameView;
         TrickState current = previousTrick;
         int suit = current.getLedSuit();
         int trump = current.getTrumpSuit();
@@ -484,7 +484,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     }
 
     public void displayCards(SeatPanel panel) {
-        BridgeGameMain game = BridgeGameMain.gameView;
+        ContractModel game = BridgeGameMain.gameView;
         int limit = 10;
         boolean hasSuit = false;
         int desiredSuit = -1;

@@ -28,7 +28,7 @@ public CardLabel(int suit)
 {
 	setText(SUIT_SYMBOLS_UNICODE[suit]);
 	setFont(BridgeGameMain.monoFont12);
-	setForeground(Colors.forSuit(suit));
+	setForeground(Colors.redOrBlack(suit));
 	setBackground(Colors.background);
 	setBorder(new EmptyBorder(0,0,0,0));
 }
@@ -134,7 +134,7 @@ public void showQuestion()
 
 public void setColorForRank(int rank)
 {
-	setForeground(Colors.forSuit(rank));
+	setForeground(Colors.redOrBlack(rank));
 }
 
 public void setColorMarked()

@@ -84,7 +84,7 @@ public class CardLabelPanel
 		
 		// set suit color
 		DefaultStyledDocument doc = (DefaultStyledDocument)infoPane.getDocument();
-		SimpleAttributeSet attrib = Colors.getSuitAttributes(suitIx);
+		SimpleAttributeSet attrib = Colors.styleOf(suitIx);
 	
 		// Colours the suit symbol with its suit attributes without replacing the other attributes.
 		doc.setCharacterAttributes(0, 2, attrib, false);

@@ -43,12 +43,12 @@ public class CardMatchSearch extends AbstractTimeline {
 	        // so no slot is matched twice.
 	        for (firstChild = 0; firstChild < firstSlots.length; firstChild++)
 	            {
-	            if (firstSlots[firstChild].used)
+	            if (firstSlots[firstChild].enabled)
 	                {
 	                continue;
 	                }
 	            if (testRule
-	                    .equals(firstSlots[firstChild].target))
+	                    .equals(firstSlots[firstChild].bid))
 	                {
 	                break;
 	                }
@@ -58,7 +58,7 @@ public class CardMatchSearch extends AbstractTimeline {
 	            {
 	            continue;
 	            }
-	        firstSlots[firstChild].used = true;
+	        firstSlots[firstChild].enabled = true;
 	        // parentRow and parentCol record the current path as child index and slot per depth,
 	        // and the range copies that path.
 	        parentRow[treeDepth] = testChild;
@@ -112,7 +112,7 @@ public class CardMatchSearch extends AbstractTimeline {
 	
 	        // clear marker
 	
-	        firstSlots[firstChild].used = false;
+	        firstSlots[firstChild].enabled = false;
 	        parentRow[treeDepth] = -1;
 	        parentCol[treeDepth] = -1;
 	        }

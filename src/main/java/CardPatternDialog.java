@@ -266,7 +266,7 @@ implements BridgeConstants2,
         this.innerConstraints.weighty = 1;
         this.innerConstraints.anchor = GridBagConstraints.EAST;
         this.innerConstraints.fill = GridBagConstraints.NONE;
-        this.innerConstraints.insets = BUTTON_GAP_INSETS;
+        this.innerConstraints.insets = gapInsets;
         this.innerLayout.addLayoutComponent(this.setPatternButton,
             this.innerConstraints);
         this.innerPanel.add(this.setPatternButton);
@@ -282,7 +282,7 @@ implements BridgeConstants2,
         this.innerConstraints.weighty = 1;
         this.innerConstraints.anchor = GridBagConstraints.WEST;
         this.innerConstraints.fill = GridBagConstraints.NONE;
-        this.innerConstraints.insets = BUTTON_GAP_INSETS;
+        this.innerConstraints.insets = gapInsets;
         this.innerLayout.addLayoutComponent(this.cancelButton,
             this.innerConstraints);
         this.innerPanel.add(this.cancelButton);

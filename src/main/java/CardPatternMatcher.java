@@ -7,6 +7,19 @@ public class CardPatternMatcher implements DisplayListener {
    * Shared static state between calls, so concurrent matching is not safe.
    */
   private static String[] cardParts = null;
+  /**
+   * Pattern symbols of the suit row: H stands for any honour, S for any spot card.
+   */
+  private static final String[] heartNames = {"A", "K", "Q", "J", "T"};
+  private static final String[] spadeNames = {"9", "8", "7", "6", "5", "4", "3", "2"};
+  /**
+   * Pattern symbols of the rank row (B=1st, C=2nd, ...) and the position names that the holdings'
+   * second row holds for them.
+   */
+  private static final String[] PATTERN_RANK_ALIASES =
+      {"B", "C", "D", "E", "F", "G", "L", "M", "N", "O", "P", "Y", "Z"};
+  private static final String[] PATTERN_RANK_CODES =
+      {"1st", "2nd", "3rd", "4th", "5th", "6th", "7th", "8th", "9th", "10th", "11th", "12th", "13th"};
   private static String[] targetParts = null;
   private static int matchMode = 0;
 

@@ -69,7 +69,7 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 		}
 		else
 		{
-			card = this.player.getHand().findCard(suit, rank);
+			card = this.player.getHand().getCard(suit, rank);
 		}
 		rankIndex = TextUtils.indexOfIgnoreCase(rank, CARD_RANK_NAMES_NUMERIC);
 		trickNumber = 0;

@@ -146,7 +146,7 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 	private String[] buildOptions(Ruleset rules, TextBlock tb, boolean isIfRule) {
 		Vector<String> listing = new Vector<String>();
 		if (isIfRule) {
-			PopupMenuOptions.addConditionOptions(this, tb, listing);
+			PopupMenuOptions.addOptions(this, tb, listing);
 		}
 		listing.addElement("a named card");
 		listing.addElement("a ranked card");
@@ -230,8 +230,8 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 			this.holding5 = null;
 		} else {
 			this.status = (this.firstChoice + " of " + this.secondChoice);
-			this.hand5 = ((BridgePlayer) self).getStrategy().getSuitHand(this.secondChoice);
-			this.holding5 = ((BridgePlayer) self).getStrategy().findCard(this.secondChoice, this.firstChoice);
+			this.hand5 = ((BridgePlayer) self).getStrategy().getSuit(this.secondChoice);
+			this.holding5 = ((BridgePlayer) self).getStrategy().getCard(this.secondChoice, this.firstChoice);
 		}
 		// Marked resolved even when undecided, so the variable is not looked up again for this
 		// pass.

@@ -6,7 +6,7 @@ public class CardPruner implements SolverConstants
      * branch below. like >> 2 is like divided by four, so like = 9 adds 2.
      */
     public static boolean pruneMinimum(AuctionState state, int currentSeat, int like, int delta_plus_dummy,
-        int suit, BoardTables tables)
+        int suit, SolverState tables)
     {
         int dummySuit;
         int i;
@@ -15,11 +15,11 @@ public class CardPruner implements SolverConstants
         int strategy;
         
         // The suit has a live winner on the left side.
-        if (suit != 4 && state.leftHands[suit].lives != 0)
+        if (suit != 4 && state.leftHands[suit].declarerTricks != 0)
         {
             // A strategy flag of 0 marks the seat that wins this suit as the side being pruned
             // against.
-            if (tables.strategyFlags[state.leftHands[suit].strategy] == 0)
+            if (tables.seatSide[state.leftHands[suit].defenderTricks] == 0)
             {
                 // Neither this seat nor its partner holds the suit, so the opponents can take up
                 // to the longer of their two lengths in it.
@@ -46,19 +46,19 @@ public class CardPruner implements SolverConstants
                     {
                         for (i = 0; i < 4; i++)
                             state.cardSuits[like][i] = 0;
-                        state.cardSuits[like][suit] = CardTables.cardForLives[state.leftHands[suit].lives];
+                        state.cardSuits[like][suit] = CardTables.cardForLives[state.leftHands[suit].declarerTricks];
                         return false;
                     }
                     else if (state.played + (like >> 2) == delta_plus_dummy)
                     {
-                        strategy = state.rightHands[suit].strategy;
+                        strategy = state.rightHands[suit].defenderTricks;
 
                         if (strategy == -1)
                             return true;
                         
-                        lives = state.rightHands[suit].lives;
+                        lives = state.rightHands[suit].declarerTricks;
                         
-                        if (tables.strategyFlags[strategy] == 0)
+                        if (tables.seatSide[strategy] == 0)
                         {
                             if (lives != 0)
                             {
@@ -77,12 +77,12 @@ public class CardPruner implements SolverConstants
             }
             else
             {
-                strategy = state.rightHands[suit].strategy;
+                strategy = state.rightHands[suit].defenderTricks;
                 
                 if (strategy == -1)
                     return true;
                 
-                if (tables.strategyFlags[strategy] != 0 || 
+                if (tables.seatSide[strategy] != 0 || 
                         state.length[strategy][suit] <= 1)
                 {
                     return true;
@@ -90,13 +90,13 @@ public class CardPruner implements SolverConstants
                 else
                 {
                     // The right-hand winner sits directly to the right of the left-hand winner.
-                    if (state.leftHands[suit].strategy == CardTables.right[strategy])
+                    if (state.leftHands[suit].defenderTricks == CardTables.right[strategy])
                     {
                         if (state.played + (like >> 2) < delta_plus_dummy)
                         {                               
                             for (i = 0; i < 4; i++)
                                 state.cardSuits[like][i] = 0;
-                            state.cardSuits[like][suit] = CardTables.cardForLives[state.rightHands[suit].lives];
+                            state.cardSuits[like][suit] = CardTables.cardForLives[state.rightHands[suit].declarerTricks];
                             return false;                                           
                         }
                     }
@@ -106,18 +106,18 @@ public class CardPruner implements SolverConstants
                         // suit's length.
                         dummySuit = state.suitLength[suit];
                         
-                        strategy = tables.suitTables[dummySuit].seatCells[3][suit].strategy;
+                        strategy = tables.boards[dummySuit].cells[3][suit].row;
                         if (strategy == -1)
                             return true;
                             
-                        if (tables.strategyFlags[strategy] == 0)
+                        if (tables.seatSide[strategy] == 0)
                         {
                             if (state.played + (like >> 2) < delta_plus_dummy)
                             {
                                 for (i = 0; i < 4; i++)
                                     state.cardSuits[like][i] = 0;
                                 state.cardSuits[like][suit] = CardTables.cardForLives[tables.
-                                        suitTables[dummySuit].seatCells[3][suit].lives];
+                                        boards[dummySuit].cells[3][suit].column];
                                 return false;
                             }
                         }                       
@@ -134,8 +134,8 @@ public class CardPruner implements SolverConstants
 
             for (i = 0; i < 4; i++)
             {
-                strategy = state.leftHands[i].strategy;
-                if (strategy != -1 && tables.strategyFlags[strategy] == 1)
+                strategy = state.leftHands[i].defenderTricks;
+                if (strategy != -1 && tables.seatSide[strategy] == 1)
                     lengthPartnerHand += Math.max(
                         state.length[strategy][i], state.length[CardTables.partner[strategy]][i]);
             }
@@ -149,12 +149,12 @@ public class CardPruner implements SolverConstants
                     {
                         for (i = 0; i < 4; i++)
                         {
-                            strategy = state.leftHands[i].strategy; 
+                            strategy = state.leftHands[i].defenderTricks; 
                             if (strategy == -1)
                                 state.cardSuits[like][i] = 0;
                             else
                             {
-                                if (tables.strategyFlags[strategy] == 0)
+                                if (tables.seatSide[strategy] == 0)
                                 {
                                     // No other seat holds the suit, so it adds nothing.
                                     if (state.cardCount[CardTables.partner[strategy]][i] == 0 &&
@@ -168,7 +168,7 @@ public class CardPruner implements SolverConstants
                                         /*
                                         Do not lose the option of this suit
                                         */                                        
-                                        state.cardSuits[like][i] = CardTables.cardForLives[state.leftHands[i].lives];   
+                                        state.cardSuits[like][i] = CardTables.cardForLives[state.leftHands[i].declarerTricks];   
                                 }
                                 else
                                     state.cardSuits[like][i] = 0;
@@ -191,7 +191,7 @@ public class CardPruner implements SolverConstants
      * keeps only the card options that matter. Flag 1 takes the role that 0 had there.
      */
     public static boolean pruneMaximum(AuctionState state, int currentSeat, int like, int delta_plus_dummy,
-        int suit, BoardTables tables)
+        int suit, SolverState tables)
     {
         int dummySuit;
         int i;
@@ -199,9 +199,9 @@ public class CardPruner implements SolverConstants
         int lengthPartnerHand;
         int strategy;
         
-        if (suit != 4 && state.leftHands[suit].lives != 0)
+        if (suit != 4 && state.leftHands[suit].declarerTricks != 0)
         {
-            if (tables.strategyFlags[state.leftHands[suit].strategy] == 1)
+            if (tables.seatSide[state.leftHands[suit].defenderTricks] == 1)
             {
                 if (state.length[currentSeat][suit] == 0 &&
                         state.length[CardTables.partner[currentSeat]][suit] == 0)
@@ -224,18 +224,18 @@ public class CardPruner implements SolverConstants
                     {
                         for (i = 0; i < 4; i++)
                             state.cardSuits[like][i] = 0;
-                        state.cardSuits[like][suit] = CardTables.cardForLives[state.leftHands[suit].lives];
+                        state.cardSuits[like][suit] = CardTables.cardForLives[state.leftHands[suit].declarerTricks];
                         return true;
                     }
                     else
                     {
-                        strategy = state.rightHands[suit].strategy;
+                        strategy = state.rightHands[suit].defenderTricks;
                         if (strategy == -1)
                             return false;
                         
-                        lives = state.rightHands[suit].lives;
+                        lives = state.rightHands[suit].declarerTricks;
                         
-                        if (tables.strategyFlags[strategy] == 1)
+                        if (tables.seatSide[strategy] == 1)
                         {                           
                             if (lives != 0)
                             {
@@ -258,25 +258,25 @@ public class CardPruner implements SolverConstants
             }
             else
             {
-                strategy = state.rightHands[suit].strategy;
+                strategy = state.rightHands[suit].defenderTricks;
                 
                 if (strategy == -1)
                     return false;
                 
-                if (tables.strategyFlags[strategy] != 1 || 
+                if (tables.seatSide[strategy] != 1 || 
                         state.length[strategy][suit] <= 1)
                 {
                     return false;
                 }
                 else
                 {
-                    if (state.leftHands[suit].strategy == CardTables.right[strategy])
+                    if (state.leftHands[suit].defenderTricks == CardTables.right[strategy])
                     {
                         if (state.played + 1 >= delta_plus_dummy)
                         {                               
                             for (i = 0; i < 4; i++)
                                 state.cardSuits[like][i] = 0;
-                            state.cardSuits[like][suit] = CardTables.cardForLives[state.rightHands[suit].lives];
+                            state.cardSuits[like][suit] = CardTables.cardForLives[state.rightHands[suit].declarerTricks];
                             return true;                                            
                         }
                     }
@@ -284,18 +284,18 @@ public class CardPruner implements SolverConstants
                     {
                         dummySuit = state.suitLength[suit];
                         
-                        strategy = tables.suitTables[dummySuit].seatCells[3][suit].strategy;
+                        strategy = tables.boards[dummySuit].cells[3][suit].row;
                         if (strategy == -1)
                             return false;
                             
-                        if (tables.strategyFlags[strategy] == 1)
+                        if (tables.seatSide[strategy] == 1)
                         {
                             if (state.played + 1 >= delta_plus_dummy)
                             {
                                 for (i = 0; i < 4; i++)
                                     state.cardSuits[like][i] = 0;
                                 state.cardSuits[like][suit] = CardTables.cardForLives[tables.
-                                        suitTables[dummySuit].seatCells[3][suit].lives];
+                                        boards[dummySuit].cells[3][suit].column];
                                 return true;
                             }
                         }                       
@@ -312,8 +312,8 @@ public class CardPruner implements SolverConstants
 
             for (i = 0; i < 4; i++)
             {
-                strategy = state.leftHands[i].strategy;
-                if (strategy != -1 && tables.strategyFlags[strategy] == 0)
+                strategy = state.leftHands[i].defenderTricks;
+                if (strategy != -1 && tables.seatSide[strategy] == 0)
                     lengthPartnerHand += Math.max(
                         state.length[strategy][i], state.length[CardTables.partner[strategy]][i]);
             }
@@ -330,12 +330,12 @@ public class CardPruner implements SolverConstants
 
                     for (i = 0; i < 4; i++)
                     {
-                        strategy = state.leftHands[i].strategy; 
+                        strategy = state.leftHands[i].defenderTricks; 
                         if (strategy == -1)
                             state.cardSuits[like][i] = 0;
                         else
                         {
-                            if (tables.strategyFlags[strategy] == 1)
+                            if (tables.seatSide[strategy] == 1)
                             {
                                 if (state.cardCount[CardTables.partner[strategy]][i] == 0 &&
                                         state.cardCount[CardTables.left[strategy]][i] == 0 &&
@@ -348,7 +348,7 @@ public class CardPruner implements SolverConstants
                                     /*
                                     Do not lose the option of this suit
                                     */                                        
-                                    state.cardSuits[like][i] = CardTables.cardForLives[state.leftHands[i].lives];    
+                                    state.cardSuits[like][i] = CardTables.cardForLives[state.leftHands[i].declarerTricks];    
                             }
                             else
                                 state.cardSuits[like][i] = 0;

@@ -193,7 +193,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		
 		if ( offerAlways )
 		{
-			PopupMenuOptions.addCommonOptions(this, block, lines);
+			PopupMenuOptions.addOptions(this, block, lines);
 		}
 
 		// order4 records where the player choices begin, after any common options, so the menu can
@@ -221,7 +221,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		
 		if ( offerAlways )
 		{
-			PopupMenuOptions.addCommonOptions(this, block, lines);
+			PopupMenuOptions.addOptions(this, block, lines);
 		}
 		
 		lines.addElement("a named card");
@@ -534,7 +534,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		
 		message = "";
 		player.handleAction(vplayer);
-		focalPlayer = player.getPlayer();
+		focalPlayer = player.getTarget();
 
 		target.handleAction(vplayer);
 

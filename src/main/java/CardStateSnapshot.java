@@ -34,7 +34,7 @@ public class CardStateSnapshot {
       // Assumes source.slots holds 14 non-null entries, as the constructor guarantees.
       slots[index].colStart = source.slots[index].colStart;
       slots[index].rowEnd = source.slots[index].rowEnd;
-      slots[index].colEnd = source.slots[index].colEnd;
+      slots[index].columnEnd = source.slots[index].columnEnd;
     } // End of for each slot
   } // End of copyFrom method
 

@@ -27,13 +27,13 @@ catch (Exception e) {}
 // range, refresh, then show the empty message.
 session.onLabelClicked (startIndex, endIndex);
 session.refresh (false);
-session.sessionFrame.showEmptyMessage();
+session.owner4.showEmptyMessage();
 try
 	{
 	// The panel names are dispatched on the event thread only after the session has been updated,
 	// so they reflect the new state.
 	SwingUtilities.invokeAndWait (new NameDispatchTask ("bbrunpckptrn run",
-		session.sessionFrame.getLeftPanel(), session.sessionFrame.getRightPanel()));
+		session.owner4.getLeftPanel(), session.owner4.getRightPanel()));
 	}
 catch (Exception e) {}
 }

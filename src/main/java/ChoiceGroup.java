@@ -52,7 +52,7 @@ public class ChoiceGroup
     public BidPath findActiveChoice()
     {
     	for (int i = 0; i < choices.size(); i++)
-    		if (choices.elementAt(i).isActive())
+    		if (choices.elementAt(i).isSuccessful())
     			return choices.elementAt(i);
     	return null;
     }

@@ -18,14 +18,14 @@ public class ChoiceList extends Variable
 		// An empty list reads as "me".
 		if (selection.size() == 0) 
 		{
-			description = "me";
+			name = "me";
 		}
 		else
 		{
-			description = (String)(selection.elementAt(0));
+			name = (String)(selection.elementAt(0));
 			for (int i = 1; i < selection.size(); i++)
 			{
-				description += ' ' + (String)(selection.elementAt(i));
+				name += ' ' + (String)(selection.elementAt(i));
 			}
 		}
 	}
@@ -33,7 +33,7 @@ public class ChoiceList extends Variable
 	@Override
 	public void handleAction(Player player)
 	{
-		status = description;
+		status = name;
 		resolved = true;
 	}
 	

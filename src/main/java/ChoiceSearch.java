@@ -32,10 +32,10 @@ public class ChoiceSearch extends AbstractTimeline {
 			if (i == 0 && rule.countNamedItems() != 0)
 				continue;
 			for (int slotIndex = 0; slotIndex < firstSlots.length; slotIndex++) {
-				if (firstSlots[slotIndex].used || !rule.equals(
-						firstSlots[slotIndex].object))
+				if (firstSlots[slotIndex].enabled || !rule.equals(
+						firstSlots[slotIndex].bid))
 					continue;
-				firstSlots[slotIndex].used = true;
+				firstSlots[slotIndex].enabled = true;
 				options[i] = ruleIndex;
 				nodes[i] = slotIndex;
 				// A pair is kept for every level but the last, and at the last level only for
@@ -69,7 +69,7 @@ public class ChoiceSearch extends AbstractTimeline {
 					}
 				if (i < options.length - 1)
 					fillRanges(rule.getChildren(), options, nodes, i + 1);
-				firstSlots[slotIndex].used = false;
+				firstSlots[slotIndex].enabled = false;
 				options[i] = -1;
 				nodes[i] = -1;
 				break;

@@ -18,14 +18,14 @@ public class ClosePumpTask
         }
 
         CacheReloader.refreshCaches();
-        BridgeGameMain.ruleSetManager.refresh();
+        BridgeGameMain.ruleSetManager.updateContents();
 
         // Pass the bidding rule set to the UI.
         if (BridgeGameMain.biddingRules != null) {
             // Rules, source and mode are written together under uiLock so the UI never reads a
             // partial hand-off.
             synchronized (BridgeGameMain.uiLock) {
-                BridgeGameMain.uiLock.pendingRules = BridgeGameMain.biddingRules;
+                BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
                 BridgeGameMain.uiLock.pendingSource = this;
                 BridgeGameMain.uiLock.pendingMode = 10;
             }

@@ -29,8 +29,8 @@ public class ColorPanel extends JPanel implements BridgeConstants2
 		Insets ins = new Insets(2, 2, 2, 2);
 
 		setLayout(gb);
-		setForeground(AppColors.panelForeground);
-		setBackground(AppColors.panelBackground);
+		setForeground(Colors.panelForeground);
+		setBackground(Colors.panelBackground);
 		// Each layout replaces the shared seat panel, so calling initLayout again swaps the one
 		// other code reaches.
 		BridgeGameMain.seatPanelOne = new SeatPanel();

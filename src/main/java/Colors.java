@@ -34,6 +34,20 @@ public class Colors implements BridgeConstants2, LayoutConstants {
       lightBlue = new Color( 157, 185, 235 );
       mediumBlue = new Color( 127, 162, 229 );
 
+      // Roles take the palette colour of their kind.
+      panelBackground = PANEL_BACKGROUND = background = BACKGROUND = BACKGROUND_COLOR = backgroundColor = dialogBackground = paneBackground = contractBackground = popupBackground = rowPopupBackground = buttonBackground = noButtonBackground = highlightCream = creamBackground;
+      textBackground = TEXT_BACKGROUND = inputBackground = fieldBackground = FIELD_BACKGROUND = editBackground = paleYellow;
+      inactiveBackground = bevelLight = bevelHighlightColor = offWhite;
+      foreground = FOREGROUND = foregroundColor = FOREGROUND_COLOR = panelForeground = PANEL_FOREGROUND = dialogForeground = paneForeground = buttonForeground = noButtonForeground = inputForeground = fieldForeground = editForeground = labelForeground = choiceForeground = panelText = normalText = textForeground = TEXT_FOREGROUND = textColor = TEXT_COLOR = labelColor = textBlack;
+      altLabelColor = altText = highlightTextColor = navy;
+      highlightColor = highlight = selectionBackground = selectionColor = SELECTION = highlightYellow = brightYellow;
+      highlightGreen = confirmedForeground = webGreen;
+      highlightPurple = purple;
+      highlightBlack = black;
+      mismatchColor = warning = maroon;
+      marked = teal;
+      shadowColor = gray;
+
       // Each style is a new mutable set carrying a single attribute; callers that change one
       // change it for every user of that shared style.
       size16Style = new SimpleAttributeSet();
@@ -105,6 +119,32 @@ public class Colors implements BridgeConstants2, LayoutConstants {
    public static Color mauve;       // Mauve
    public static Color blackLine;   // Black
    public static Color paleYellow;  // Pale yellow, background of backgroundStyle
+
+   // Colours by role; init() gives each the palette colour of its kind.
+   // the background of panels, dialogs, popups and buttons
+   public static Color panelBackground, PANEL_BACKGROUND, background, BACKGROUND, BACKGROUND_COLOR, backgroundColor, dialogBackground, paneBackground, contractBackground, popupBackground, rowPopupBackground, buttonBackground, noButtonBackground, highlightCream;
+   // the background of text and input fields, as in backgroundStyle
+   public static Color textBackground, TEXT_BACKGROUND, inputBackground, fieldBackground, FIELD_BACKGROUND, editBackground;
+   // inactive areas and the light edge of bevels
+   public static Color inactiveBackground, bevelLight, bevelHighlightColor;
+   // text and labels
+   public static Color foreground, FOREGROUND, foregroundColor, FOREGROUND_COLOR, panelForeground, PANEL_FOREGROUND, dialogForeground, paneForeground, buttonForeground, noButtonForeground, inputForeground, fieldForeground, editForeground, labelForeground, choiceForeground, panelText, normalText, textForeground, TEXT_FOREGROUND, textColor, TEXT_COLOR, labelColor;
+   // the alternate text colour
+   public static Color altLabelColor, altText, highlightTextColor;
+   // highlights and selections
+   public static Color highlightColor, highlight, selectionBackground, selectionColor, SELECTION, highlightYellow;
+   // confirmed items and the green highlight
+   public static Color highlightGreen, confirmedForeground;
+   // the purple highlight
+   public static Color highlightPurple;
+   // the black highlight
+   public static Color highlightBlack;
+   // mismatches and warnings
+   public static Color mismatchColor, warning;
+   // marked items
+   public static Color marked;
+   // shadows
+   public static Color shadowColor;
 
    public static SimpleAttributeSet redTextStyle;
    public static SimpleAttributeSet navyTextStyle;

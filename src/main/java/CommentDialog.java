@@ -170,10 +170,10 @@ BridgeConstants2, BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstant
 				overlays.addElement(new Comment(reply));
 
 				owner4.setPickerKind("comment");
-				controller.resetDeal();
+				controller.onRound();
 
 				ConditionMatcher matcher = new ConditionMatcher(view, owner4.rightAsRulePanel(), owner4.leftAsRulePanel(), panels, overlays);
-				controller.play(matcher, true, false);
+				controller.onPlay(matcher, true, false);
 			}
 
 			// The active window is set under uiLock so that other threads reading it see a

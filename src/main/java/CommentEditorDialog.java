@@ -214,9 +214,9 @@ public class CommentEditorDialog extends BaseDialog
 
     // The update and lock owner are set only after the lines are rebuilt, so the reload sees the
     // new comments.
-    controller.requestUpdate();
+    controller.onStart();
     synchronized( BridgeGameMain.uiLock) {
-      BridgeGameMain.uiLock.activeOwner = owner4;
+      BridgeGameMain.uiLock.activeWindow = owner4;
     }
 
     CacheReloader.runAndReload( this);

@@ -15,7 +15,7 @@ public class CommentEntry extends NamedVariable
   }
 
   @Override
-  public String getDisplayText()
+  public String getText()
   {
     return variableName;
   }

@@ -47,10 +47,10 @@ public class CommentRule extends BidRuleNode {
 
     @Override
     public void printDebug() {
-        DebugState.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() + "bbxrulecmnt  " +
                 bidCall.position + " " + comment.getText() + " " +
                 TextUtils.hashCode(this));
-        DebugState.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 }

@@ -69,7 +69,7 @@ public interface ComparisonPhrases extends BiddingSystemStrings {
     public static final String tenseIsGreaterOrEqual = "is greater than or equal to";
     /**
      * The symbol forms at indices 9 to 14 are plain characters. The HTML-escaped versions of the
-     * same positions are in tensePhraseListEscaped.
+     * same positions are in phraseListEscaped.
      */
     public static final String tenseEqualSign = "=";
     public static final String tenseNotEqualSign = "!=";
@@ -139,7 +139,7 @@ public interface ComparisonPhrases extends BiddingSystemStrings {
     public static final String tenseWasGreaterSign = ">";
     public static final String tenseWasGreaterOrEqualSign = ">=";
     /**
-     * This constant is not referenced by tensePhraseListWas, which uses tenseInRange at index 15.
+     * This constant is not referenced by phraseListWas, which uses tenseInRange at index 15.
      * Both hold the same text, so either gives the same output.
      */
     public static final String tenseWasInRange = "is in the range";
@@ -182,7 +182,7 @@ public interface ComparisonPhrases extends BiddingSystemStrings {
     public static final String tenseWasSetTo = "is set to";
     public static final String tenseWasNotSetTo = "is not set to";
     
-    // Negated past tense phrases, in the order of tensePhraseListWasNot
+    // Negated past tense phrases, in the order of phraseListWasNot
     public static final String tenseWasNotUncompressed = "was not";
     public static final String tenseWasNotTheUncompressed = "was not the";
     public static final String tenseWasNotEqualToUncompressed = "was not equal to";
@@ -317,70 +317,70 @@ public interface ComparisonPhrases extends BiddingSystemStrings {
     public static final String tenseNotSetToEscaped = "is not set to";
     
     // tensePhrases - All tense phrase variations
-    public static final String[] tensePhraseListIs = { tenseIs, tenseIsThe, tenseIsEqualTo, tenseIsNot, tenseIsNotEqualTo, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual, tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign, tenseInRange, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow, tenseIsOneAbove, tenseIsNotOneAbove, tenseIsTwoAbove, tenseIsNotTwoAbove, tenseIsOneBelow, tenseIsNotOneBelow, tenseIsTwoBelow, tenseIsNotTwoBelow, tenseBeats, tenseNotBeats, tenseEquivalent, tenseNotEquivalent, tenseBegins, tenseNotBegins, tenseMatches, tenseNotMatches, tenseContains, tenseNotContains, tenseEnds, tenseNotEnds, tenseSetTo, tenseNotSetTo };
+    public static final String[] phraseListIs = { tenseIs, tenseIsThe, tenseIsEqualTo, tenseIsNot, tenseIsNotEqualTo, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual, tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign, tenseInRange, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow, tenseIsOneAbove, tenseIsNotOneAbove, tenseIsTwoAbove, tenseIsNotTwoAbove, tenseIsOneBelow, tenseIsNotOneBelow, tenseIsTwoBelow, tenseIsNotTwoBelow, tenseBeats, tenseNotBeats, tenseEquivalent, tenseNotEquivalent, tenseBegins, tenseNotBegins, tenseMatches, tenseNotMatches, tenseContains, tenseNotContains, tenseEnds, tenseNotEnds, tenseSetTo, tenseNotSetTo };
     /**
-     * This holds the negation of each entry in tensePhraseListIs at the same index. Looking a
+     * This holds the negation of each entry in phraseListIs at the same index. Looking a
      * phrase up at index i here gives the condition that is true exactly when the original is
      * false. For example, index 7 "is greater than" gives "is less than or equal to". "is not the"
      * and "is not in the range" exist only as literals in this list.
      */
-    public static final String[] tensePhraseListIsNot = { tenseIsNot, "is not the", tenseIsNotEqualTo, tenseIs, tenseIsEqualTo, tenseIsGreaterOrEqual, tenseIsGreaterThan, tenseIsLessOrEqual, tenseIsLessThan, tenseNotEqualSign, tenseEqualSign, tenseGreaterOrEqualSign, tenseGreaterSign, tenseLessOrEqualSign, tenseLessSign, "is not in the range", tenseRanksSameOrLower, tenseRanksSameOrHigher, tenseRanksLower, tenseRanksHigher, tenseNotRanksOneAbove, tenseRanksOneAbove, tenseNotRanksTwoAbove, tenseRanksTwoAbove, tenseNotRanksOneBelow, tenseRanksOneBelow, tenseNotRanksTwoBelow, tenseRanksTwoBelow, tenseIsNotOneAbove, tenseIsOneAbove, tenseIsNotTwoAbove, tenseIsTwoAbove, tenseIsNotOneBelow, tenseIsOneBelow, tenseIsNotTwoBelow, tenseIsTwoBelow, tenseNotBeats, tenseBeats, tenseNotEquivalent, tenseEquivalent, tenseNotBegins, tenseBegins, tenseNotMatches, tenseMatches, tenseNotContains, tenseContains, tenseNotEnds, tenseEnds, tenseNotSetTo, tenseSetTo };
+    public static final String[] phraseListIsNot = { tenseIsNot, "is not the", tenseIsNotEqualTo, tenseIs, tenseIsEqualTo, tenseIsGreaterOrEqual, tenseIsGreaterThan, tenseIsLessOrEqual, tenseIsLessThan, tenseNotEqualSign, tenseEqualSign, tenseGreaterOrEqualSign, tenseGreaterSign, tenseLessOrEqualSign, tenseLessSign, "is not in the range", tenseRanksSameOrLower, tenseRanksSameOrHigher, tenseRanksLower, tenseRanksHigher, tenseNotRanksOneAbove, tenseRanksOneAbove, tenseNotRanksTwoAbove, tenseRanksTwoAbove, tenseNotRanksOneBelow, tenseRanksOneBelow, tenseNotRanksTwoBelow, tenseRanksTwoBelow, tenseIsNotOneAbove, tenseIsOneAbove, tenseIsNotTwoAbove, tenseIsTwoAbove, tenseIsNotOneBelow, tenseIsOneBelow, tenseIsNotTwoBelow, tenseIsTwoBelow, tenseNotBeats, tenseBeats, tenseNotEquivalent, tenseEquivalent, tenseNotBegins, tenseBegins, tenseNotMatches, tenseMatches, tenseNotContains, tenseContains, tenseNotEnds, tenseEnds, tenseNotSetTo, tenseSetTo };
     /**
-     * This is in the same index order as tensePhraseListIs. It is used when the phrase must read
+     * This is in the same index order as phraseListIs. It is used when the phrase must read
      * in the past tense.
      */
-    public static final String[] tensePhraseListWas = { tenseWas, tenseWasThe, tenseWasEqualTo, tenseWasNot, tenseWasNotEqualTo, tenseWasLessThan, tenseWasLessOrEqual, tenseWasGreaterThan, tenseWasGreaterOrEqual, tenseWasEqualSign, tenseWasNotEqualSign, tenseWasLessSign, tenseWasLessOrEqualSign, tenseWasGreaterSign, tenseWasGreaterOrEqualSign, tenseInRange, tenseWasRanksHigher, tenseWasRanksLower, tenseWasRanksSameOrHigher, tenseWasRanksSameOrLower, tenseWasRanksOneAbove, tenseWasNotRanksOneAbove, tenseWasRanksTwoAbove, tenseWasNotRanksTwoAbove, tenseWasRanksOneBelow, tenseWasNotRanksOneBelow, tenseWasRanksTwoBelow, tenseWasNotRanksTwoBelow, tenseWasIsOneAbove, tenseWasIsNotOneAbove, tenseWasIsTwoAbove, tenseWasIsNotTwoAbove, tenseWasIsOneBelow, tenseWasIsNotOneBelow, tenseWasIsTwoBelow, tenseWasIsNotTwoBelow, tenseWasBeats, tenseWasNotBeats, tenseWasEquivalent, tenseWasNotEquivalent, tenseWasBegins, tenseWasNotBegins, tenseWasMatches, tenseWasNotMatches, tenseWasContains, tenseWasNotContains, tenseWasEnds, tenseWasNotEnds, tenseWasSetTo, tenseWasNotSetTo };
+    public static final String[] phraseListWas = { tenseWas, tenseWasThe, tenseWasEqualTo, tenseWasNot, tenseWasNotEqualTo, tenseWasLessThan, tenseWasLessOrEqual, tenseWasGreaterThan, tenseWasGreaterOrEqual, tenseWasEqualSign, tenseWasNotEqualSign, tenseWasLessSign, tenseWasLessOrEqualSign, tenseWasGreaterSign, tenseWasGreaterOrEqualSign, tenseInRange, tenseWasRanksHigher, tenseWasRanksLower, tenseWasRanksSameOrHigher, tenseWasRanksSameOrLower, tenseWasRanksOneAbove, tenseWasNotRanksOneAbove, tenseWasRanksTwoAbove, tenseWasNotRanksTwoAbove, tenseWasRanksOneBelow, tenseWasNotRanksOneBelow, tenseWasRanksTwoBelow, tenseWasNotRanksTwoBelow, tenseWasIsOneAbove, tenseWasIsNotOneAbove, tenseWasIsTwoAbove, tenseWasIsNotTwoAbove, tenseWasIsOneBelow, tenseWasIsNotOneBelow, tenseWasIsTwoBelow, tenseWasIsNotTwoBelow, tenseWasBeats, tenseWasNotBeats, tenseWasEquivalent, tenseWasNotEquivalent, tenseWasBegins, tenseWasNotBegins, tenseWasMatches, tenseWasNotMatches, tenseWasContains, tenseWasNotContains, tenseWasEnds, tenseWasNotEnds, tenseWasSetTo, tenseWasNotSetTo };
     /**
-     * This is the past tense negation table, built the same way as tensePhraseListIsNot and with
+     * This is the past tense negation table, built the same way as phraseListIsNot and with
      * the same index rules.
      */
-    public static final String[] tensePhraseListWasNot = { tenseWasNotUncompressed, tenseWasNotTheUncompressed, tenseWasNotEqualToUncompressed, tenseWasUncompressed, tenseWasEqualToUncompressed, tenseWasGreaterOrEqualUncompressed, tenseWasGreaterThanUncompressed, tenseWasLessOrEqualUncompressed, tenseWasLessThanUncompressed, tenseWasNotEqualSignUncompressed, tenseWasEqualSignUncompressed, tenseWasGreaterOrEqualSignUncompressed, tenseWasGreaterSignUncompressed, tenseWasLessOrEqualSignUncompressed, tenseWasLessSignUncompressed, tenseWasNotInRangeUncompressed, tenseWasRanksSameOrLowerUncompressed, tenseWasRanksSameOrHigherUncompressed, tenseWasRanksLowerUncompressed, tenseWasRanksHigherUncompressed, tenseWasNotRanksOneAboveUncompressed, tenseWasRanksOneAboveUncompressed, tenseWasNotRanksTwoAboveUncompressed, tenseWasRanksTwoAboveUncompressed, tenseWasNotRanksOneBelowUncompressed, tenseWasRanksOneBelowUncompressed, tenseWasNotRanksTwoBelowUncompressed, tenseWasRanksTwoBelowUncompressed, tenseWasNotIs1AboveUncompressed, tenseWasIs1AboveUncompressed, tenseWasNotIs2AboveUncompressed, tenseWasIs2AboveUncompressed, tenseWasNotIs1BelowUncompressed, tenseWasIs1BelowUncompressed, tenseWasNotIs2BelowUncompressed, tenseWasIs2BelowUncompressed, tenseWasNotBeatsUncompressed, tenseWasBeatsUncompressed, tenseWasNotEquivalentUncompressed, tenseWasEquivalentUncompressed, tenseWasNotBeginsUncompressed, tenseWasBeginsUncompressed, tenseWasNotMatchesUncompressed, tenseWasMatchesUncompressed, tenseWasNotContainsUncompressed, tenseWasContainsUncompressed, tenseWasNotEndsUncompressed, tenseWasEndsUncompressed, tenseWasNotSetToUncompressed, tenseWasSetToUncompressed };
+    public static final String[] phraseListWasNot = { tenseWasNotUncompressed, tenseWasNotTheUncompressed, tenseWasNotEqualToUncompressed, tenseWasUncompressed, tenseWasEqualToUncompressed, tenseWasGreaterOrEqualUncompressed, tenseWasGreaterThanUncompressed, tenseWasLessOrEqualUncompressed, tenseWasLessThanUncompressed, tenseWasNotEqualSignUncompressed, tenseWasEqualSignUncompressed, tenseWasGreaterOrEqualSignUncompressed, tenseWasGreaterSignUncompressed, tenseWasLessOrEqualSignUncompressed, tenseWasLessSignUncompressed, tenseWasNotInRangeUncompressed, tenseWasRanksSameOrLowerUncompressed, tenseWasRanksSameOrHigherUncompressed, tenseWasRanksLowerUncompressed, tenseWasRanksHigherUncompressed, tenseWasNotRanksOneAboveUncompressed, tenseWasRanksOneAboveUncompressed, tenseWasNotRanksTwoAboveUncompressed, tenseWasRanksTwoAboveUncompressed, tenseWasNotRanksOneBelowUncompressed, tenseWasRanksOneBelowUncompressed, tenseWasNotRanksTwoBelowUncompressed, tenseWasRanksTwoBelowUncompressed, tenseWasNotIs1AboveUncompressed, tenseWasIs1AboveUncompressed, tenseWasNotIs2AboveUncompressed, tenseWasIs2AboveUncompressed, tenseWasNotIs1BelowUncompressed, tenseWasIs1BelowUncompressed, tenseWasNotIs2BelowUncompressed, tenseWasIs2BelowUncompressed, tenseWasNotBeatsUncompressed, tenseWasBeatsUncompressed, tenseWasNotEquivalentUncompressed, tenseWasEquivalentUncompressed, tenseWasNotBeginsUncompressed, tenseWasBeginsUncompressed, tenseWasNotMatchesUncompressed, tenseWasMatchesUncompressed, tenseWasNotContainsUncompressed, tenseWasContainsUncompressed, tenseWasNotEndsUncompressed, tenseWasEndsUncompressed, tenseWasNotSetToUncompressed, tenseWasSetToUncompressed };
     /**
-     * This is the same index order as tensePhraseListIs, for output that is rendered as HTML.
+     * This is the same index order as phraseListIs, for output that is rendered as HTML.
      */
-    public static final String[] tensePhraseListEscaped = { tenseIsEscaped, tenseIsTheEscaped, tenseIsEqualToEscaped, tenseIsNotEscaped, tenseIsNotEqualToEscaped, tenseIsLessThanEscaped, tenseIsLessOrEqualEscaped, tenseIsGreaterThanEscaped, tenseIsGreaterOrEqualEscaped, tenseEqualSignEscaped, tenseNotEqualSignEscaped, tenseLessSignEscaped, tenseLessOrEqualSignEscaped, tenseGreaterSignEscaped, tenseGreaterOrEqualSignEscaped, tenseInRangeEscaped, tenseRanksHigherEscaped, tenseRanksLowerEscaped, tenseRanksSameOrHigherEscaped, tenseRanksSameOrLowerEscaped, tenseRanksOneAboveEscaped, tenseNotRanksOneAboveEscaped, tenseRanksTwoAboveEscaped, tenseNotRanksTwoAboveEscaped, tenseRanksOneBelowEscaped, tenseNotRanksOneBelowEscaped, tenseRanksTwoBelowEscaped, tenseNotRanksTwoBelowEscaped, tenseIsOneAboveEscaped, tenseIsNotOneAboveEscaped, tenseIsTwoAboveEscaped, tenseIsNotTwoAboveEscaped, tenseIsOneBelowEscaped, tenseIsNotOneBelowEscaped, tenseIsTwoBelowEscaped, tenseIsNotTwoBelowEscaped, tenseBeatsEscaped, tenseNotBeatsEscaped, tenseEquivalentEscaped, tenseNotEquivalentEscaped, tenseBeginsEscaped, tenseNotBeginsEscaped, tenseMatchesEscaped, tenseNotMatchesEscaped, tenseContainsEscaped, tenseNotContainsEscaped, tenseEndsEscaped, tenseNotEndsEscaped, tenseSetToEscaped, tenseNotSetToEscaped };
+    public static final String[] phraseListEscaped = { tenseIsEscaped, tenseIsTheEscaped, tenseIsEqualToEscaped, tenseIsNotEscaped, tenseIsNotEqualToEscaped, tenseIsLessThanEscaped, tenseIsLessOrEqualEscaped, tenseIsGreaterThanEscaped, tenseIsGreaterOrEqualEscaped, tenseEqualSignEscaped, tenseNotEqualSignEscaped, tenseLessSignEscaped, tenseLessOrEqualSignEscaped, tenseGreaterSignEscaped, tenseGreaterOrEqualSignEscaped, tenseInRangeEscaped, tenseRanksHigherEscaped, tenseRanksLowerEscaped, tenseRanksSameOrHigherEscaped, tenseRanksSameOrLowerEscaped, tenseRanksOneAboveEscaped, tenseNotRanksOneAboveEscaped, tenseRanksTwoAboveEscaped, tenseNotRanksTwoAboveEscaped, tenseRanksOneBelowEscaped, tenseNotRanksOneBelowEscaped, tenseRanksTwoBelowEscaped, tenseNotRanksTwoBelowEscaped, tenseIsOneAboveEscaped, tenseIsNotOneAboveEscaped, tenseIsTwoAboveEscaped, tenseIsNotTwoAboveEscaped, tenseIsOneBelowEscaped, tenseIsNotOneBelowEscaped, tenseIsTwoBelowEscaped, tenseIsNotTwoBelowEscaped, tenseBeatsEscaped, tenseNotBeatsEscaped, tenseEquivalentEscaped, tenseNotEquivalentEscaped, tenseBeginsEscaped, tenseNotBeginsEscaped, tenseMatchesEscaped, tenseNotMatchesEscaped, tenseContainsEscaped, tenseNotContainsEscaped, tenseEndsEscaped, tenseNotEndsEscaped, tenseSetToEscaped, tenseNotSetToEscaped };
     /**
      * The lists below are smaller subsets. Their positions do not match the phrase indices, so an
      * index into one of these is not a phrase index. To get the phrase index, find the phrase by
-     * its text in tensePhraseListIs.
+     * its text in phraseListIs.
      */
-    public static final String[] tensePhraseIsList = { tenseIs, tenseIsNot };
-    public static final String[] tensePhraseIsThisList = { tenseIsEqualTo, tenseIsNotEqualTo };
+    public static final String[] isPhrases = { tenseIs, tenseIsNot };
+    public static final String[] equalityWordPhrases = { tenseIsEqualTo, tenseIsNotEqualTo };
     /**
      * Symbols come first here, then words. The entries are in a different order from the master
      * list.
      */
-    public static final String[] tensePhraseSymbolsWordsList = { tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign, tenseIs, tenseIsNot, tenseIsEqualTo, tenseIsNotEqualTo, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
+    public static final String[] symbolAndWordPhrases = { tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign, tenseIs, tenseIsNot, tenseIsEqualTo, tenseIsNotEqualTo, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
     /**
      * This list has a single entry. Any index other than 0 on it throws.
      */
-    public static final String[] tensePhraseInTheRange = { tenseInRange };
+    public static final String[] rangePhrases = { tenseInRange };
 
     /**
-     * Unlike tensePhraseSymbolsWordsList, this word-only subset leaves out plain "is" and "is
+     * Unlike symbolAndWordPhrases, this word-only subset leaves out plain "is" and "is
      * not".
      */
-    public static final String[] tensePhraseThisList = { tenseIsEqualTo, tenseIsNotEqualTo, tenseIsGreaterThan, tenseIsGreaterOrEqual, tenseIsLessThan, tenseIsLessOrEqual };
-    public static final String[] tensePhraseSymbolsList = { tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign };
-    public static final String[] tensePhraseRankList = { tenseIs, tenseIsNot, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow };
-    public static final String[] tensePhraseRankHigherLowerList = { tenseIs, tenseIsNot, tenseRanksHigher, tenseRanksLower };
+    public static final String[] wordPhrases = { tenseIsEqualTo, tenseIsNotEqualTo, tenseIsGreaterThan, tenseIsGreaterOrEqual, tenseIsLessThan, tenseIsLessOrEqual };
+    public static final String[] symbolPhrases = { tenseEqualSign, tenseNotEqualSign, tenseLessSign, tenseLessOrEqualSign, tenseGreaterSign, tenseGreaterOrEqualSign };
+    public static final String[] rankPhrases = { tenseIs, tenseIsNot, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow };
+    public static final String[] higherLowerPhrases = { tenseIs, tenseIsNot, tenseRanksHigher, tenseRanksLower };
     /**
-     * This list and tensePhraseRankThisListAlt currently hold identical entries in the same order.
+     * This list and lessGreaterWordPhrasesAlt currently hold identical entries in the same order.
      */
-    public static final String[] tensePhraseRankThisList = { tenseIs, tenseIsNot, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
-    public static final String[] tensePhraseRankThisListAlt = { tenseIs, tenseIsNot, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
+    public static final String[] lessGreaterWordPhrases = { tenseIs, tenseIsNot, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
+    public static final String[] lessGreaterWordPhrasesAlt = { tenseIs, tenseIsNot, tenseIsLessThan, tenseIsLessOrEqual, tenseIsGreaterThan, tenseIsGreaterOrEqual };
     /**
      * This list mixes the "beats", "ranks" and "is N above/below" phrases with the equivalence
      * pair. The positive form always comes before its negation.
      */
-    public static final String[] tensePhraseMixedList = { tenseIs, tenseIsNot, tenseBeats, tenseNotBeats, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow, tenseIsOneAbove, tenseIsNotOneAbove, tenseIsTwoAbove, tenseIsNotTwoAbove, tenseIsOneBelow, tenseIsNotOneBelow, tenseIsTwoBelow, tenseIsNotTwoBelow, tenseEquivalent, tenseNotEquivalent };
+    public static final String[] mixedPhrases = { tenseIs, tenseIsNot, tenseBeats, tenseNotBeats, tenseRanksHigher, tenseRanksLower, tenseRanksSameOrHigher, tenseRanksSameOrLower, tenseRanksOneAbove, tenseNotRanksOneAbove, tenseRanksTwoAbove, tenseNotRanksTwoAbove, tenseRanksOneBelow, tenseNotRanksOneBelow, tenseRanksTwoBelow, tenseNotRanksTwoBelow, tenseIsOneAbove, tenseIsNotOneAbove, tenseIsTwoAbove, tenseIsNotTwoAbove, tenseIsOneBelow, tenseIsNotOneBelow, tenseIsTwoBelow, tenseIsNotTwoBelow, tenseEquivalent, tenseNotEquivalent };
     /**
      * All four positive match phrases come first, then the four negated ones. This is not the
      * alternating order used elsewhere, so a negation here sits 4 positions after its positive
      * form.
      */
     public static final String[] tensePhraseMatchList = { tenseBegins, tenseMatches, tenseContains, tenseEnds, tenseNotBegins, tenseNotMatches, tenseNotContains, tenseNotEnds };
-    public static final String[] tensePhraseSetList = { tenseSetTo, tenseNotSetTo };
+    public static final String[] setPhrases = { tenseSetTo, tenseNotSetTo };
     
     // Lookup keys for the comparison phrases, by phrase index
     public static final String[] intConditionKeyList = { "intCmpIs", "intCmpThe", "intCmpEqualTo", "intCmpIsNot", "intCmpNotEqualTo", // 4

@@ -253,7 +253,7 @@ public abstract class ComponentBase implements Cloneable, BridgeConstants2, Brid
 	public int getCount() { return 0; }
 	
 	/** Returns short caption to describe the meaning of the rule.  */
-	public String getCaption() { return ""; }
+	public String getHint() { return ""; }
 	
 	/** Returns the variable used to choose a text item.  Defaults to null.  */
 	public Variable getOptionType() { return null; }

@@ -59,7 +59,7 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 	 */
 	@Override
 	public String getShortLabel()
-	{ return resolvedValue == null ? "1" : resolvedValue.getShortLabel(); }
+	{ return resolvedValue == null ? "1" : resolvedValue.getShortName(); }
 
 	/**
 	 * secondTerm and thirdTerm must be non-null here. Only firstTerm may be absent.
@@ -121,7 +121,7 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 			s = false;		// "a non-contract bid"
 
 		if (firstTerm)
-			PopupMenuOptions.addPlayerOptions(this, choice, sv);
+			PopupMenuOptions.addOptions(this, choice, sv);
 		if (choice.isRightCondition() &&
 				(choice.variables[0] instanceof PlayerPlayed))
 			p = true;

@@ -258,13 +258,13 @@ public class ConclusionRule extends BidRuleNode
 	public void printDebug() {
 		// The debug indent is raised for this line and lowered again afterwards so that later
 		// output keeps its nesting.
-		DebugState.startupStage++;
+		BridgeGameMain.startupStage++;
 		System.out.println (TextUtils.indent() + "bbxruleconc  " +
 				bidCall.position + " " + bidCall.getDescription() + " " +
 				TextUtils.hashCode(this) + " " +
 				ptNames[((BidPath) parent).actionType] + " " +
 				getResultText() + " " +
 				getExplanation() + " " + getTeachText() );
-		DebugState.startupStage--;
+		BridgeGameMain.startupStage--;
 	}
 }

@@ -433,7 +433,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // A value such as "... bid suit" is parsed again against the hand's preferred bid. It is
         // replaced only when that parse yields a NamedSuit. Otherwise the text is kept as is.
         if (leftValue.endsWith("bid suit")) {
-            Variable concept2 = NodeFactory.parseLeftDescription(leftValue, hand.getPreferredBid(), "");
+            Variable concept2 = NodeFactory.parseLeftDescription(leftValue, hand.getCurrentSystem(), "");
             if (concept2 instanceof NamedSuit) {
                 leftValue = concept2.resolveStatus(hand);
             }
@@ -1709,10 +1709,10 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 5. Compare the cards, higher one first
         Hand handSet = resolveCompetition(leftCard, rightCard, viewer);
         // The higher card is passed first because areTouching takes the cards in that order.
-        if (leftCard.isHigherThan(rightCard)) {
-            return handSet.areTouching(leftCard, rightCard);
+        if (leftCard.isRankAbove(rightCard)) {
+            return handSet.isSequence(leftCard, rightCard);
         }
-        return handSet.areTouching(rightCard, leftCard);
+        return handSet.isSequence(rightCard, leftCard);
     }
 
     private void clearPending(int color) {
@@ -1728,18 +1728,18 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         Hand handSet = new Hand(left.getSuitIndex());
 
         // 2. Add the player's suit
-        player.getSuit(handSet.suit()).addListener(handSet);
+        player.getSuit(handSet.countTricks()).addListener(handSet);
 
         // 3. Add partner's suit if applicable
         if (BridgeGameMain.gameView.getDeclarer() == player || BridgeGameMain.gameView.getDummy() == player) {
-            player.getPartnerPlayer().getSuit(handSet.suit()).addListener(handSet);
+            player.getPartnerPlayer().getSuit(handSet.countTricks()).addListener(handSet);
         }
 
         // 4. Add the dummy's suit when another player is active
         if (BridgeGameMain.gameView.getFirstDefender() == player) {
             BridgePlayer next = BridgeGameMain.gameView.getActivePlayer();
             if (next != null && next != player) {
-                BridgeGameMain.gameView.getDummy().getSuit(handSet.suit()).addListener(handSet);
+                BridgeGameMain.gameView.getDummy().getSuit(handSet.countTricks()).addListener(handSet);
             }
         }
 
@@ -1747,7 +1747,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         if (BridgeGameMain.gameView.getSecondDefender() == player) {
             BridgePlayer next = BridgeGameMain.gameView.getActivePlayer();
             if (next != null && next == BridgeGameMain.gameView.getDummy()) {
-                BridgeGameMain.gameView.getDummy().getSuit(handSet.suit()).addListener(handSet);
+                BridgeGameMain.gameView.getDummy().getSuit(handSet.countTricks()).addListener(handSet);
             }
         }
 
@@ -1755,12 +1755,12 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         Vector<TrickState> sequences = BridgeGameMain.gameView.getTricks();
         for (int j = 0; j < sequences.size(); j++) {
             TrickState sequence = (TrickState)sequences.elementAt(j);
-            sequence.collectPlayableCards(player, handSet.suit(), handSet);
+            sequence.collectPlayableCards(player, handSet.countTricks(), handSet);
         }
 
         // 7. Remove both cards from the hand set
-        handSet.removeCard(left, false);
-        handSet.removeCard(right, false);
+        handSet.removeCard(left);
+        handSet.removeCard(right);
 
         return handSet;
     }
@@ -1811,13 +1811,13 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
 
         // 8. Evaluate operator-specific rules
         if (operatorIndex == 28 || operatorIndex == 29) {
-            return handSet.isStepsAbove(leftCard, rightCard, 1);
+            return handSet.isCardBefore(leftCard, rightCard, 1);
         } else if (operatorIndex == 30 || operatorIndex == 31) {
-            return handSet.isStepsAbove(leftCard, rightCard, 2);
+            return handSet.isCardBefore(leftCard, rightCard, 2);
         } else if (operatorIndex == 32 || operatorIndex == 33) {
-            return handSet.isStepsBelow(rightCard, leftCard, 1);
+            return handSet.isCardAfter(rightCard, leftCard, 1);
         } else if (operatorIndex == 34 || operatorIndex == 35) {
-            return handSet.isStepsBelow(rightCard, leftCard, 2);
+            return handSet.isCardAfter(rightCard, leftCard, 2);
         } else {
             return false;
         }
@@ -1833,7 +1833,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
 
         // 2. Add all players' cards in this suit
         for (int j = 0; j <= 3; j++) {
-            BridgeGameMain.gameView.getPlayerAt(j).getSuit(handSet.suit()).addListener(handSet);
+            BridgeGameMain.gameView.getPlayerAt(j).getSuit(handSet.countTricks()).addListener(handSet);
         }
 
         return handSet;

@@ -37,11 +37,11 @@ for (int i = 0; i < list.size(); i++)
 		{
   		// A slot already used higher up the current path cannot be matched again at a deeper
   		// level.
-  		if (firstSlots [j].used)
+  		if (firstSlots [j].enabled)
   			continue;
-		if (model.equals (firstSlots [j].target))
+		if (model.equals (firstSlots [j].bid))
 			{
-			firstSlots [j].used = true;
+			firstSlots [j].enabled = true;
 			rangeLocation [depth] = i;
 			rangeOffsets [depth] = j;
 			// The range is built from the shared path arrays while they still hold the current
@@ -58,7 +58,7 @@ for (int i = 0; i < list.size(); i++)
 					depth + 1);
 			// Backtracks: frees the slot and clears this depth to -1 so sibling rules can use
 			// them. Only the first matching slot is taken for each rule.
-			firstSlots [j].used = false;
+			firstSlots [j].enabled = false;
 			rangeLocation [depth] = -1;
 			rangeOffsets [depth] = -1;
 			break;

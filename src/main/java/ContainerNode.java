@@ -230,7 +230,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         if ((component instanceof IfRule)) {
             ((IfRule) component).collectNames(rule, messages);
             if (messages.size() > 0) {
-                showAddError(frm, component.getDisplayName(), messages);
+                showAddError(frm, component.getUnsetText(), messages);
                 return false;
             }
         }
@@ -1298,7 +1298,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable leftOperand = child.getComparison().getLeftOperand();
+                Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
                     ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
                     if ((assessment != null) && (assessment.referencesItemDeep(rule))) {
@@ -1322,7 +1322,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable leftOperand = child.getComparison().getLeftOperand();
+                Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
                     ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
                     if ((assessment != null) && (assessment.referencesConventionDeep(rule))) {
@@ -2063,12 +2063,12 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                         Variable holding = rulecase.getHolding();
                         if ((holding instanceof BinaryRule)) {
                             String key = ((BinaryRule) holding).getLeft().getName2();
-                            ConventionEntry entry = new ConventionEntry(key, getDisplayName(), child.owner);
+                            ConventionEntry entry = new ConventionEntry(key, getUnsetText(), child.owner);
 
                             if (project.contains(entry)) {
                                 ConventionEntry temp = (ConventionEntry) project.elementAt(project.indexOf(entry));
 
-                                temp.values.addElement(getDisplayName());
+                                temp.values.addElement(getUnsetText());
                             } else {
                                 project.addElement(entry);
                             }
@@ -2091,7 +2091,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable rightOperand = child.getComparison().getRightOperand();
+                Variable rightOperand = child.getComparison().getRight();
                 if ((rightOperand instanceof UnplayedHolding)) {
                     String symbol = rightOperand.getName2();
 
@@ -2134,12 +2134,12 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 IfRule child = (IfRule) children.elementAt(i);
 
                 if ((child.hasPassOrEndDeep()) && (child.getComparison().matchesPlayer(player, null))) {
-                    Variable lho = child.getComparison().getLeftOperand();
+                    Variable lho = child.getComparison().getLeft();
                     if ((lho.getLines() != null) && (!TextUtils.contains(tokens, lho))) {
                         tokens.addElement(lho);
                     }
 
-                    Variable rho = child.getComparison().getRightOperand();
+                    Variable rho = child.getComparison().getRight();
                     if ((rho.getLines() != null) && (!TextUtils.contains(tokens, rho))) {
                         tokens.addElement(rho);
                     }
@@ -2155,7 +2155,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable leftOperand = child.getComparison().getLeftOperand();
+                Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
                     ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
                     if (assessment != null) {
@@ -2176,7 +2176,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable leftOperand = child.getComparison().getLeftOperand();
+                Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof NamedTerm)) {
                     String value = leftOperand.toString();
                     if (!project.contains(value)) {
@@ -2202,7 +2202,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                Variable leftOperand = child.getComparison().getLeftOperand();
+                Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
                     project.addElement(leftOperand.getName2());
                 }

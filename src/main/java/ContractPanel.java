@@ -247,7 +247,7 @@ public class ContractPanel extends JPanel
             try {
                 // Waits for the popup to be shown; any exception from invokeAndWait is swallowed
                 // and the popup reference is kept.
-                SwingUtilities.invokeAndWait(new ShowPopupTask((ButtonListPopup) popup));
+                SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup) popup));
             } catch (Exception e) {
             }
         } else if (labelClicked == dealerValueLabel) {
@@ -261,7 +261,7 @@ public class ContractPanel extends JPanel
                     clickedLabel.getWidth() + 5, clickedLabel.getHeight() + 1, -1, true
             );
             try {
-                SwingUtilities.invokeAndWait(new ShowPopupTask((ButtonListPopup) popup));
+                SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup) popup));
             } catch (Exception e) {
             }
         }
@@ -441,12 +441,21 @@ public class ContractPanel extends JPanel
         // contract text gets the suit colour.
         if (contractSuit != 4) {
             ((DefaultStyledDocument) contractPane.getDocument()).setCharacterAttributes(2, 1,
-                    Colors.suitAttributes(contractSuit), false);
+                    Colors.styleOf(contractSuit), false);
         }
         northSouthVulnerabilityLabel.setText(northSouthVulnerability);
         eastWestVulnerabilityLabel.setText(eastWestVulnerability);
         northSouthScoreLabel.setText(northSouthScore);
         eastWestScoreLabel.setText(eastWestScore);
+    }
+
+    /**
+     * Empties the contract and score fields, as for a new deal, and redraws the panel.
+     */
+    public void clearTable() {
+        setContract("", 4);
+        setScores("", "", "", "", "", "");
+        refreshDisplay();
     }
 
     /**

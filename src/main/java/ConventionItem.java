@@ -11,11 +11,11 @@ public class ConventionItem extends LabeledItem {
   }
   @Override
   public boolean isSelectable() {
-    return kind instanceof SelectableForm;
+    return kind instanceof VerbFormInfo;
   }
   @Override
   public boolean isFinished() {
-    return kind instanceof FinishedForm;
+    return kind instanceof InfinitiveVerb;
   }
   @Override
   public boolean isEnabled() {

@@ -16,11 +16,11 @@ public class ConventionSettings implements BridgeConstants2, BridgeStrings
 
 	private void initTables()
 	{
-		keys = new String[4][SYSTEM_FILE_LABELS.length];
-		values = new String[4][SYSTEM_FILE_LABELS.length];
-		for (int i = 0; i < SYSTEM_FILE_LABELS.length; i++)
+		keys = new String[4][SETTING_NAMES.length];
+		values = new String[4][SETTING_NAMES.length];
+		for (int i = 0; i < SETTING_NAMES.length; i++)
 		{
-			String key = SYSTEM_FILE_LABELS[i];
+			String key = SETTING_NAMES[i];
 			for (int j = 0; j < 4; j++)
 			{
 				keys[j][i] = key;
@@ -33,7 +33,7 @@ public class ConventionSettings implements BridgeConstants2, BridgeStrings
 	public void setValue(int index, String key, String value)
 	{
 		// keys.length is the seat count, 4, so only the first four labels are searched, and keys
-		// match by identity, so callers must pass the SYSTEM_FILE_LABELS string itself.
+		// match by identity, so callers must pass the SETTING_NAMES string itself.
 		for (int i = 0; i < keys.length; i++)
 		{
 			if (key == keys[index][i])

@@ -420,7 +420,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     else
     {
       key = subBid.getKey();
-      bidName = range.playerName + " of " + key;
+      bidName = range.getName() + " of " + key;
     }
 
     cachedRange = counterSet.getOrCreateEntry(range.getName(), bidName, key, context.gameState);
@@ -429,7 +429,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     AbstractBid partnerBid = BridgeGameMain.gameView.getBidFor(context.partner5, null);
     if (partnerBid == null) return;
 
-    BidRange partnerRange = partnerBid.getCurrentContext().ownBids.findByName(bidName);
+    BidRange partnerRange = partnerBid.getContext().ownBids.findByName(bidName);
     if (partnerRange == null) return;
 
     AbstractBid dummySide = BridgeGameMain.gameView.getBidFor(context.opponent2, null);
@@ -437,7 +437,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
 
     BidRange dummyRange;
     if (decSide == null) dummyRange = null;
-    else dummyRange = decSide.getCurrentContext().ownBids.findByName(bidName);
+    else dummyRange = decSide.getContext().ownBids.findByName(bidName);
 
     if (text == "min")
     {
@@ -456,7 +456,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
       // The active flag compares partner's plus the other side's bound against the rule's
       // comparison; it is left unchanged without that side.
       if (dummyRange != null) cachedRange.active = Counters.compareValues(partnerRange.minValue + dummyRange.minValue,
-                                                                 container.getComparison().getLeftIndex(),
+                                                                 container.getComparison().getOperatorIndex(),
                                                                  container.getComparison().getDefaultText());
     }
     else
@@ -473,7 +473,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
       else status = Counters.formatDouble(cachedRange.maxValue + partnerRange.maxValue);
 
       if (dummyRange != null) cachedRange.active = Counters.compareValues(partnerRange.maxValue + dummyRange.maxValue,
-                                                                 container.getComparison().getLeftIndex(),
+                                                                 container.getComparison().getOperatorIndex(),
                                                                  container.getComparison().getDefaultText());
     }
   }
@@ -497,7 +497,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
   public String formatRangeValue(double value)
   {
     if (cachedRange == null) return Double.toString(value);
-    else return cachedRange.getAdjustedMinOf(value);
+    else return cachedRange.getAdjustedMin(value);
   }
 
   public String formatUpper()
@@ -509,7 +509,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
   public String formatUpperValue(double value)
   {
     if (cachedRange == null) return Double.toString(value);
-    else return cachedRange.getAdjustedMaxOf(value);
+    else return cachedRange.getAdjustedMax(value);
   }
 
   public int getPriority() { return 3; }

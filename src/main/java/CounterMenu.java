@@ -409,8 +409,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		}
 		// The new rule begins with no matchups and a single value. setRule makes it pending, so
 		// the next rebuild shows the placement choices in place of the counter menu.
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new LoopCondition("each case", (ForPhraseArgument)newRule));
                 engine.setPickerKind("loop");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -421,8 +421,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new AddCommandNode((WrapperNode)newRule));
                 engine.setPickerKind("add");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -433,8 +433,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new SubNode((WrapperNode)newRule));
                 engine.setPickerKind("sub");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -445,8 +445,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new MultiplyNode((WrapperNode)newRule));
                 engine.setPickerKind("mul");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -457,8 +457,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new DivElement((WrapperNode)newRule));
                 engine.setPickerKind("div");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -469,8 +469,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new RoundRule((RoundingOption)newRule));
                 engine.setPickerKind("rnd");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -481,8 +481,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 if (newRule instanceof ValueToken) {
 		    break;
 		}
-		Vector<ExpressionNode> matchups  = new Vector<ExpressionNode>();
-		Vector<ExpressionNode> valueList = new Vector<ExpressionNode>();
+		Vector<IfRule> matchups  = new Vector<IfRule>();
+		Vector<ComponentBase> valueList = new Vector<ComponentBase>();
 		valueList.addElement(new LimitRuleNode((DelegatingNode)newRule));
                 engine.setPickerKind("lim");
 		setRule(new RankedCondition(counter, engine.rightAsRulePanel(), engine.leftAsRulePanel(), matchups, valueList));
@@ -513,7 +513,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		}
 		break;
 	    case 59 :
-                pendingPlacement.setTopLevel();
+                pendingPlacement.setFlipped();
                 break;
 	    case 58 :
                 pendingPlacement.setNormal();
@@ -567,9 +567,9 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 	// uiLock with request code 31.
 	if (BridgeGameMain.biddingRules != null) {
 	    synchronized (BridgeGameMain.uiLock) {
-		BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-		BridgeGameMain.uiLock.requester = this;
-		BridgeGameMain.uiLock.requestCode = 31;
+		BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+		BridgeGameMain.uiLock.tutorialObject = this;
+		BridgeGameMain.uiLock.tutorialStep = 31;
 	    }
 	}
 	// queue a tutor prompt update for the counter editor

@@ -52,7 +52,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 			BidRange dest = null;
 			for (int k = 0; k < entries4.size() && dest == null; k++)
 			{
-				if (((BidRange) entries4.elementAt(k)).shortDescription.equals(source.shortDescription))
+				if (((BidRange) entries4.elementAt(k)).description.equals(source.description))
 				{
                     dest = (BidRange) entries4.elementAt(k);
 				}
@@ -71,11 +71,11 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 			{
 				if (language == 2)
 				{
-					dest.intersectRange(source.minimum, source.maximum);
+					dest.intersectRange(source.minValue, source.maxValue);
 				}
 				else
 				{
-					dest.unionRange(source.minimum, source.maximum);
+					dest.unionRange(source.minValue, source.maxValue);
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 				BidRange dest = null;
 				for (int k = 0; k < otherV.entries4.size() && dest == null; k++)
 				{
-					if (((BidRange) otherV.entries4.elementAt(k)).shortDescription.equals(source.shortDescription))
+					if (((BidRange) otherV.entries4.elementAt(k)).description.equals(source.description))
 					{
                         dest = (BidRange) otherV.entries4.elementAt(k);
 					}
@@ -108,7 +108,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
 		for (int i = 0; i < entries4.size(); i++)
 		{
-			if (((BidRange) entries4.elementAt(i)).player19 == attr)
+			if (((BidRange) entries4.elementAt(i)).player == attr)
 			{
 				return  (BidRange) entries4.elementAt(i);
 			}
@@ -157,7 +157,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
         for (int i=0; i<entries4.size(); i++)
         {
             BidRange pc31 = (BidRange) entries4.elementAt(i);
-            if (pc31.shortDescription.equals(name))
+            if (pc31.description.equals(name))
             {
                 return true;
             }
@@ -170,7 +170,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
         for (int i=0; i<entries4.size(); i++)
         {
             BidRange pc31 = (BidRange) entries4.elementAt(i);
-            if (pc31.shortDescription.equals(name))
+            if (pc31.description.equals(name))
             {
                 return (BidRange) entries4.elementAt(i);
             }

@@ -151,7 +151,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		// The seat index comes from the source player's trick count, after the source designation
 		// has resolved its target.
 		int seat = src.getTrickCount();
-		if (BridgeGameMain.iniSettings.handSource == "actual")
+		if (BridgeGameMain.iniSettings.boundsMode == "actual")
 			h2 = ((BridgePlayer) p).getBiddingBounds();
 		else h2 = ((BridgePlayer) p).getBiddingInferredBounds();
 
@@ -160,19 +160,19 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 			count = 0;  // optimistic search for success
 			// Any suit starts from failure and stops at the first suit whose seat flag is set; the
 			// order of suits does not change the result.
-			if (h2.spades.seats[seat]) count = 1; else
-				if (h2.hearts.seats[seat]) count = 1; else
-					if (h2.diamonds.seats[seat]) count = 1; else
-						if (h2.clubs.seats[seat]) count = 1;
+			if (h2.spades.mayCreateEntries[seat]) count = 1; else
+				if (h2.hearts.mayCreateEntries[seat]) count = 1; else
+					if (h2.diamonds.mayCreateEntries[seat]) count = 1; else
+						if (h2.clubs.mayCreateEntries[seat]) count = 1;
 		}
 		else if (target.getLabel3() == "all suits") { // fail if the seat is missing in any suit
 			// All suits starts from success and stops at the first suit whose seat flag is clear,
 			// so each of the four suits must mark the seat.
 			count = 1;  // optimistic search for failure
-			if (!h2.spades.seats[seat]) count = 0; else
-				if (!h2.hearts.seats[seat]) count = 0; else
-					if (!h2.diamonds.seats[seat]) count = 0; else
-						if (!h2.clubs.seats[seat]) count = 0;
+			if (!h2.spades.mayCreateEntries[seat]) count = 0; else
+				if (!h2.hearts.mayCreateEntries[seat]) count = 0; else
+					if (!h2.diamonds.mayCreateEntries[seat]) count = 0; else
+						if (!h2.clubs.mayCreateEntries[seat]) count = 0;
 		}
 		else {
 			count = 0; // stays 0 if the suit is not found

@@ -196,16 +196,16 @@ implements BridgeConstants2, DebugMenuConstants
      */
     public static void stopWorkers() {
         if (BridgeGameMain.players[0] != null) {
-            BridgeGameMain.players[0].stopWorker();
+            BridgeGameMain.players[0].refresh();
         }
         if (BridgeGameMain.players[1] != null) {
-            BridgeGameMain.players[1].stopWorker();
+            BridgeGameMain.players[1].refresh();
         }
         if (BridgeGameMain.players[2] != null) {
-            BridgeGameMain.players[2].stopWorker();
+            BridgeGameMain.players[2].refresh();
         }
         if (BridgeGameMain.players[3] != null) {
-            BridgeGameMain.players[3].stopWorker();
+            BridgeGameMain.players[3].refresh();
         }
     }
 

@@ -178,7 +178,7 @@ public class DdsHelpPages extends HelpPage2 {
 		// The sample panel uses option 7613 for its own click target. Clicking it advances the
 		// mode cycle in toggleOption.
 		blocks.addElement(new TextBlock(81920,0));
-		BridgeGameMain.optionsPanel.addParPanelSample(7613,parPanelDefaultMakeable, parPanelTricks, parPanelMakeable, blocks);
+		BridgeGameMain.optionsPanel.buildTextItems(7613,parPanelDefaultMakeable, parPanelTricks, parPanelMakeable, blocks);
 		blocks.addElement(new TextBlock("\n\n"));
 	}
 	private static void addParChartHelp(Vector<TextBlock> blocks) {

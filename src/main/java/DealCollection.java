@@ -2,12 +2,12 @@ import java.util.Vector;
 
 public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, DebugMenuConstants {
 	public Vector<FileNode> entries6;
-	public long firstTime;
-	public long lastTime;
-	public long timeLimit;
-	public String eventName;
-	public String siteName;
-	public String dateText;
+	public long maxPoolBlocks;
+	public long minMemoryUsed;
+	public long maxMemoryUsed;
+	public String dateRun;
+	public String nsRules;
+	public String ewRules;
 
 	public DealCollection () {
 		reset();
@@ -18,20 +18,20 @@ public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, 
 	 */
 	public void reset() {
 		entries6 = new Vector<FileNode>();
-		firstTime = 0;
-		lastTime = 0;
-		timeLimit = 64000000000000L;
-		eventName = "not set";
-		siteName = "not set";
-		dateText = "not set";
+		maxPoolBlocks = 0;
+		minMemoryUsed = 0;
+		maxMemoryUsed = 64000000000000L;
+		dateRun = "not set";
+		nsRules = "not set";
+		ewRules = "not set";
 	}	
 	public void add (FileNode entry) {
 		entries6.addElement (entry);
 	}
-	public int size () {
+	public int getFileCount () {
 		return entries6.size();
 	}
-	public FileNode get (int index) {
+	public FileNode getFile (int index) {
 		return entries6.elementAt(index);
 	}
 	public void resetAll() {
@@ -41,7 +41,7 @@ public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, 
 			entry.print();
 		}
 	}
-	public void resetAllWith (Vector<TextBlock> ruleData) {
+	public void appendLines (Vector<TextBlock> ruleData) {
 		int size = entries6.size();
 		for (int i=0; i<size; i++) {
 			FileNode entry = entries6.elementAt (i);

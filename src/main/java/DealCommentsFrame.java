@@ -73,8 +73,8 @@ public class DealCommentsFrame extends JFrame
     // size and position come from the settings, with defaults
     if (!sizedByUser) {
       // A width or height setting that is absent or not a number falls back to 500 by 123.
-      setSize (Counters.parseIntOrDefault (BridgeGameMain.iniSettings.width, 500),
-               Counters.parseIntOrDefault (BridgeGameMain.iniSettings.height, 123));
+      setSize (Counters.parseIntOrDefault (BridgeGameMain.iniSettings.windowWidth, 500),
+               Counters.parseIntOrDefault (BridgeGameMain.iniSettings.windowHeight, 123));
       centerOnScreen ();
       // This is set so that a later buildLayout keeps the current size instead of resetting it.
       sizedByUser = true;
@@ -151,8 +151,8 @@ public class DealCommentsFrame extends JFrame
       parentY = 0;
     }
     setLocation
-      (Counters.parseIntOrDefault (BridgeGameMain.iniSettings.locationX, parentX),
-       Counters.parseIntOrDefault (BridgeGameMain.iniSettings.locationY, parentY));
+      (Counters.parseIntOrDefault (BridgeGameMain.iniSettings.windowX, parentX),
+       Counters.parseIntOrDefault (BridgeGameMain.iniSettings.windowY, parentY));
   }
 
   @Override

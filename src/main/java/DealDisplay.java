@@ -1997,7 +1997,7 @@ class DealDisplay extends ViewTask
                     bounds = player.getBiddingInferredBounds();
                 }     
                                                                                   
-            player.suggestedPlay = BoardSolver.solve(player, bounds, -1, -1);                                                                                                                                            
+            player.futureTricks = BoardSolver.solve(player, bounds, -1, -1);                                                                                                                                            
             
                 BatchRunner runner = new BatchRunner("bbshowdeal changePlay");                                           
                 try {
@@ -2035,7 +2035,7 @@ class DealDisplay extends ViewTask
         }
 
         activeTask = new ButtonListPopup(
-		              	       session, this, block, choices, icons, view.popupParent,
+		              	       session, this, block, choices, icons, view.scrollPane,
                              x, y, width, height,
                              -1, true);                                           
                                                                                               

@@ -12,7 +12,7 @@ public class DealEntryCollector implements BridgeConstants2, BridgeStrings
 		if (size < 4) return;
 		for (int i = size - 4; i < size; i++)
 		{	AbstractBid bid = source.elementAt(i);
-			addEntries(bid.getBoard().getBoardNumber(), bid.context);
+			addEntries(bid.getBoardNumber(), bid.context);
 		}
 	}
 

@@ -280,7 +280,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     lines.addElement(seat1.getSeatName());
     lines.addElement(" ");
-    hands = seat1.getStrategy().getHands();
+    hands = seat1.getStrategy().getSuits();
     // Hands are listed from index 3 down to 0, so the highest index is printed on the top line.
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
@@ -298,7 +298,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     lines.addElement(seat3.getSeatName());
     lines.addElement(" ");
-    hands = seat3.getStrategy().getHands();
+    hands = seat3.getStrategy().getSuits();
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
       String line = hand.getDummyName() + " " + hand.getCardsText();
@@ -315,7 +315,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     // line up.
     lines.setElementAt(TextUtils.padRight((String)lines.elementAt(7),line3Length)+"     "+seat2.getSeatName(),7);
 
-    hands = seat2.getStrategy().getHands();
+    hands = seat2.getStrategy().getSuits();
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
       // For i from 3 down to 0 this writes rows 9-12, the same rows as west's hand lines; row 8
@@ -331,7 +331,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     lines.addElement(seat4.getSeatName());
     lines.addElement(" ");
-    hands = seat4.getStrategy().getHands();
+    hands = seat4.getStrategy().getSuits();
 
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
@@ -389,7 +389,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
 
     // The bidding path comes from scoreView, while writePlayRecord reads its paths from gameView.
-    Vector bidpathlines = BridgeGameMain.scoreView.listPassNodes();
+    Vector bidpathlines = BridgeGameMain.scoreView.getRowTexts();
 
     for (int i = 0; i < bidpathlines.size(); i++) {
       String line = (String) bidpathlines.elementAt(i);
@@ -893,7 +893,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     // Add the notes of our own choices, if any.
     for (int i2 = 0; i2 < context.ownChoices.size(); i2++) {
-      String note = context.ownChoices.elementAt(i2).getNote();
+      String note = context.ownChoices.elementAt(i2).getCompactDescription();
       if (note != "")
         lines.addElement(note);
     }
@@ -941,7 +941,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     int pathcount = 0;
     int success = 0;
-    NodePath path1 = bid.getExplanation().last();
+    NodePath path1 = bid.getExplanation().lastPath();
     Assignment context = bid.getContext();
     // Without a main group, only a path whose last entry is final is reported, as "no group".
     if (context.mainGroup == null) {
@@ -990,7 +990,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     boolean hascards = false;
     for (int i = 0; i < context.ownBids.size(); i++) {
       // Notes are tested with != "", so only the literal empty string counts as no note.
-      if (context.ownBids.elementAt(i).getNote() != "")
+      if (context.ownBids.elementAt(i).getCompactDescription() != "")
         hascards = true;
     }
 
@@ -998,7 +998,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
       lines.addElement(" ");
       lines.addElement(bid.board.toString()+"'s hand has:");
       for (int i = 0; i < context.ownBids.size(); i++) {
-        String note = context.ownBids.elementAt(i).getNote();
+        String note = context.ownBids.elementAt(i).getCompactDescription();
         if (note != "")
           lines.addElement(note);
       }
@@ -1014,15 +1014,15 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     boolean hascards = false;
     for (int i = 0; i < context.ownBids.size(); i++) {
-      if (context.ownBids.elementAt(i).getPartnerNote() != "")
+      if (context.ownBids.elementAt(i).getPsSummary() != "")
         hascards = true;
     }
 
     if (hascards || context.mySequence.size() != 0) {
       lines.addElement(" ");
-      lines.addElement(bid.board.getPartner().toString()+" thinks partnership has:");
+      lines.addElement(bid.board.getPartnerPlayer().toString()+" thinks partnership has:");
       for (int i = 0; i < context.ownBids.size(); i++) {
-        String note = context.ownBids.elementAt(i).getPartnerNote();
+        String note = context.ownBids.elementAt(i).getPsSummary();
         if (note != "")
           lines.addElement(note);
       }
@@ -1060,7 +1060,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         }
         details += prefix + "       " + play.getPlayer().getSeatName() + play.getWordLabel();
 
-        NodePath path = analysis.last();
+        NodePath path = analysis.lastPath();
         if (path != null) {
           // Even when a matching optional path was found, the loop's break leaves only that loop,
           // so "No play found" is still added after the path's name.

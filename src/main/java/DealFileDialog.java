@@ -250,7 +250,7 @@ public class DealFileDialog extends BaseDialog
         newName = dealFileName;
         if (!newName.toUpperCase().endsWith(".RBG")) newName += ".rbg";
         target = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + newName);
-        DealFileWriter2.writeDealDirect(owner4, (DealSessionList)BridgeGameMain.optionsStore.dealFile, target);
+        DealFileWriter2.writeDealDirect(owner4, (DealSessionList)BridgeGameMain.optionsStore.dealsFile, target);
       }
     @Override
     public void closeWindow()

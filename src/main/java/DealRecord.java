@@ -76,8 +76,8 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 	}
 
 	private void setVulnerability(String NS, String EW)
-	{	BridgeGameMain.playView.setSideVulnerable(true, (NS == "yes"));
-		BridgeGameMain.playView.setSideVulnerable(false, (EW == "yes"));
+	{	BridgeGameMain.playView.setVulnerability(true, (NS == "yes"));
+		BridgeGameMain.playView.setVulnerability(false, (EW == "yes"));
 	}
 
 	private void addDealLines(Vector<String> messages)
@@ -487,7 +487,7 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		// partner, then right opponent.
 		north.startDeal(hands, 0);
 		north.getLeftOpponent().startDeal(hands, 1);
-		north.getPartner().startDeal(hands, 2);
+		north.getPartnerPlayer().startDeal(hands, 2);
 		north.getRightOpponent().startDeal(hands, 3);
 		String marker1 = remaining.substring(0, 1);
 		remaining = remaining.substring(1);

@@ -124,7 +124,7 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
     // Checks whether the bidding contains the pattern's calls, starting where
     // the pattern's first call is found; "?" matches any call.
     public boolean matchesPattern(TaggedText pattern) {
-        String firstCall = TextUtils.getWord(pattern.tag, 1);
+        String firstCall = TextUtils.getWord(pattern.note, 1);
         String call = "";
         int index = 1;
 
@@ -132,8 +132,9 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
         for (int i = 1; i <= TextUtils.wordCount(bidding2); i++) {
             call = TextUtils.getWord(bidding2, i);
             // The scan stops at the first call matching the pattern's first call. It also stops at
-            // any pass unless skipPasses is set, and at any non-pass when firstCallOnly is set.
-            if (call.equals(firstCall) || (!pattern.skipPasses && call.equals("P")) || (pattern.firstCallOnly && !call.equals("P")))
+            // any pass unless opening passes are ignored (secondFlag), and at any non-pass when the
+            // pattern starts with the opening bid (firstFlag).
+            if (call.equals(firstCall) || (!pattern.secondFlag && call.equals("P")) || (pattern.firstFlag && !call.equals("P")))
                 break;
             index++;
         }
@@ -142,8 +143,8 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
 
         // Search until end of pattern string or mismatch is reached.
         int i = 1;
-        while (i <= TextUtils.wordCount(pattern.tag)) {
-            String patternCall = TextUtils.getWord(pattern.tag, i);
+        while (i <= TextUtils.wordCount(pattern.note)) {
+            String patternCall = TextUtils.getWord(pattern.note, i);
             // Past the end of the bidding this gives whatever getWord returns there, which matches
             // only "?".
             String biddingCall = TextUtils.getWord(bidding2, index);

@@ -248,7 +248,7 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
             {
                nsBidFile = TextUtils.getWordsFrom(line,4);
                // findRules may give null; prepare reports that later instead of failing here.
-               nsBidRules = BridgeGameMain.ruleFileLoader.findRules(nsBidFile);
+               nsBidRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(nsBidFile);
             }
             else if(opt.equalsIgnoreCase("config"))
             {
@@ -270,7 +270,7 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
             else if(opt.equalsIgnoreCase("file"))
             {
                nsPlayFile = TextUtils.getWordsFrom(line,4);
-               nsPlayRules = BridgeGameMain.ruleFileLoader.findRules(nsPlayFile);
+               nsPlayRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(nsPlayFile);
             }
             else
             {
@@ -289,7 +289,7 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
             else if(opt.equalsIgnoreCase("file"))
             {
                ewBidFile = TextUtils.getWordsFrom(line,4);
-               ewBidRules = BridgeGameMain.ruleFileLoader.findRules(ewBidFile);
+               ewBidRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(ewBidFile);
             }
             else if(opt.equalsIgnoreCase("config"))
             {
@@ -309,7 +309,7 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
             else if(opt.equalsIgnoreCase("file"))
             {
                ewPlayFile = TextUtils.getWordsFrom(line,4);
-               ewPlayRules = BridgeGameMain.ruleFileLoader.findRules(ewPlayFile);
+               ewPlayRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(ewPlayFile);
             }
             else
             {
@@ -349,22 +349,22 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
             nsBidName = name;
             nsBidFile = fileName;
             // A line with no brackets gives an empty file name, which is still looked up.
-            nsBidRules = BridgeGameMain.ruleFileLoader.findRules(fileName);
+            nsBidRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(fileName);
             break;
          case PLAY_NS_ROLE:
             nsPlayName = name;
             nsPlayFile = fileName;
-            nsPlayRules = BridgeGameMain.ruleFileLoader.findRules(fileName);
+            nsPlayRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(fileName);
             break;
          case BID_EW_ROLE:
             ewBidName = name;
             ewBidFile = fileName;
-            ewBidRules = BridgeGameMain.ruleFileLoader.findRules(fileName);
+            ewBidRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(fileName);
             break;
          case PLAY_EW_ROLE:
             ewPlayName = name;
             ewPlayFile = fileName;  
-            ewPlayRules = BridgeGameMain.ruleFileLoader.findRules(fileName);
+            ewPlayRules = BridgeGameMain.ruleFileLoader.findRuleSetByName(fileName);
             break;
       }
    }
@@ -454,7 +454,7 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
 
       // Runs only after all four seats have rules, so the bidding view restarts with the new
       // setup.
-      BridgeGameMain.biddingView.reset(false);
+      BridgeGameMain.biddingView.reloadFromSettings(false);
       
       return("");
    }
@@ -463,21 +463,21 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
    public void captureRules()
    {
       nsBidRules = BridgeGameMain.gameView.getPlayer(0).getBidRules();
-      nsBidName = nsBidRules.getName();
+      nsBidName = nsBidRules.getName4();
       nsBidFile = nsBidRules.getFileName();
       nsBidConfig = nsBidRules.getPrimaryLabel();
       
       nsPlayRules = BridgeGameMain.gameView.getPlayer(0).getPlayRules();
-      nsPlayName = nsPlayRules.getName();
+      nsPlayName = nsPlayRules.getName4();
       nsPlayFile = nsPlayRules.getFileName();
 
       ewBidRules = BridgeGameMain.gameView.getPlayer(1).getBidRules();
-      ewBidName = ewBidRules.getName();
+      ewBidName = ewBidRules.getName4();
       ewBidFile = ewBidRules.getFileName();
       ewBidConfig = ewBidRules.getSecondaryLabel();
       
       ewPlayRules = BridgeGameMain.gameView.getPlayer(1).getPlayRules();
-      ewPlayName = ewPlayRules.getName();
+      ewPlayName = ewPlayRules.getName4();
       ewPlayFile = ewPlayRules.getFileName();      
    }
    

@@ -228,7 +228,7 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 				                            distributionPatterns);
 		if (patternIx < 0)
 			patternIx = 0;
-		hand.getPlayer().setQualityChecked("pattern", distributionPatterns[patternIx]);
+		hand.getPlayer().registerAlias("pattern", distributionPatterns[patternIx]);
 		if (rawPattern[2].length() > rawPattern[3].length()) {
 			sortedPattern[3] = rawPattern[2];
 			sortedPattern[2] = rawPattern[3];
@@ -413,7 +413,7 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 
 		result = new DealState();
 		result.boardNumber = BridgeGameMain.gameView.getActiveSeat().getSeatIndex();
-		result.vulnerability = BridgeGameMain.playView.getVulnerability();
+		result.vulnerability = BridgeGameMain.playView.describeVulnerability();
 		result.seatCount = BridgeGameMain.gameView.getSeatCount();
 		// Slot 4 is cleared here; seats 0 to 3 are filled from the live hands below.
 		for (int cardSuit = 0; cardSuit < 4; cardSuit++)
@@ -448,30 +448,30 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 		// These compare references, not content; a vulnerability from any other source is treated
 		// as neither side.
 		if (savedDeal.vulnerability == "both") {
-			BridgeGameMain.playView.setVulnerable(true, true);
-			BridgeGameMain.playView.setVulnerable(false, true);
+			BridgeGameMain.playView.setVulnerability(true, true);
+			BridgeGameMain.playView.setVulnerability(false, true);
 		} else if (savedDeal.vulnerability == "N/S") {
-			BridgeGameMain.playView.setVulnerable(true, true);
-			BridgeGameMain.playView.setVulnerable(false, false);
+			BridgeGameMain.playView.setVulnerability(true, true);
+			BridgeGameMain.playView.setVulnerability(false, false);
 		} else if (savedDeal.vulnerability == "E/W") {
-			BridgeGameMain.playView.setVulnerable(true, false);
-			BridgeGameMain.playView.setVulnerable(false, true);
+			BridgeGameMain.playView.setVulnerability(true, false);
+			BridgeGameMain.playView.setVulnerability(false, true);
 		} else {
-			BridgeGameMain.playView.setVulnerable(true, false);
-			BridgeGameMain.playView.setVulnerable(false, false);
+			BridgeGameMain.playView.setVulnerability(true, false);
+			BridgeGameMain.playView.setVulnerability(false, false);
 		} // else
 		BridgeGameMain.gameView.setSeatCount(savedDeal.seatCount);
 		// seatCount is used as the index into the seat name table, so it must lie within that
 		// table.
-		BridgeGameMain.iniSettings.seatName = SEAT_NAMES_COMPASS[savedDeal.seatCount];
-		BridgeGameMain.biddingView.setSeatName(SEAT_NAMES_COMPASS[savedDeal.seatCount]);
+		BridgeGameMain.iniSettings.atBottom = SEAT_NAMES_COMPASS[savedDeal.seatCount];
+		BridgeGameMain.biddingView.setAtBottomText(SEAT_NAMES_COMPASS[savedDeal.seatCount]);
 		settingPlayerHands = convertBooleanHands(savedDeal.cardCounts);
 		BridgeGameMain.gameView.loadDeal(null, null, null, null, BridgeGameMain.gameView.getSeatByIndex(savedDeal.boardNumber), settingPlayerHands, true);
 		newMacroCommand = new BatchRunner("bbdealutil setCurrDeal");
 		// The command is queued under uiLock so another thread reading the queue never sees a
 		// partial change.
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.commandQueue.addElement(newMacroCommand);
+			BridgeGameMain.uiLock.queuedTasks.addElement(newMacroCommand);
 		}
 		if (BridgeGameMain.currentPlayer != null)
 			BridgeGameMain.currentPlayer.leftAsFilePanel().refresh();

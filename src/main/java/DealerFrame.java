@@ -483,7 +483,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
 
    private void loadCurrentDeal() {
       dealerIndex = BridgeGameMain.gameView.getDealer().getSeatIndex();
-      vulnerability = BridgeGameMain.playView.getVulnerability();
+      vulnerability = BridgeGameMain.playView.describeVulnerability();
       bottomPlayer = BridgeGameMain.gameView.getBottomPlayer();
       // First make sure deck is clear
       for (int suitNo = 0; suitNo < 4; suitNo++) {
@@ -524,21 +524,21 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       // In this mapping, the first call to setVulnerable takes the N/S side and the second takes
       // the E/W side. Any other text, including "neither", leaves both sides not vulnerable.
       if (vulnerability == "both") {
-         BridgeGameMain.playView.setVulnerable(true, true);
-         BridgeGameMain.playView.setVulnerable(false, true);
+         BridgeGameMain.playView.setVulnerability(true, true);
+         BridgeGameMain.playView.setVulnerability(false, true);
       } else if (vulnerability == "N/S") {
-         BridgeGameMain.playView.setVulnerable(true, true);
-         BridgeGameMain.playView.setVulnerable(false, false);
+         BridgeGameMain.playView.setVulnerability(true, true);
+         BridgeGameMain.playView.setVulnerability(false, false);
       } else if (vulnerability == "E/W") {
-         BridgeGameMain.playView.setVulnerable(true, false);
-         BridgeGameMain.playView.setVulnerable(false, true);
+         BridgeGameMain.playView.setVulnerability(true, false);
+         BridgeGameMain.playView.setVulnerability(false, true);
       } else {
-         BridgeGameMain.playView.setVulnerable(true, false);
-         BridgeGameMain.playView.setVulnerable(false, false);
+         BridgeGameMain.playView.setVulnerability(true, false);
+         BridgeGameMain.playView.setVulnerability(false, false);
       }
       BridgeGameMain.gameView.setBottomPlayer(bottomPlayer);
-      BridgeGameMain.iniSettings.bottomPlayer = SEAT_NAMES_COMPASS[bottomPlayer];
-      BridgeGameMain.biddingView.setBottomPlayerName(SEAT_NAMES_COMPASS[bottomPlayer]);
+      BridgeGameMain.iniSettings.atBottom = SEAT_NAMES_COMPASS[bottomPlayer];
+      BridgeGameMain.biddingView.setAtBottomText(SEAT_NAMES_COMPASS[bottomPlayer]);
       BridgeGameMain.gameView.startDeal(
          null,
          null,

@@ -17,10 +17,10 @@ public class DealerInitializer
 		UpdateDisplayRunnable  sch
 			= new UpdateDisplayRunnable("bbbilddealer");
 		// The list is locked for the add and notify, which waiting workers need to wake safely.
-		synchronized (BridgeGameMain.workerTask.tasks)
+		synchronized (BridgeGameMain.workerTask.pendingTasks)
 		{
-			BridgeGameMain.workerTask.tasks.addElement(sch);
-			BridgeGameMain.workerTask.tasks.notify();
+			BridgeGameMain.workerTask.pendingTasks.addElement(sch);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 

@@ -25,14 +25,14 @@ public class DealerRunner implements Runnable, BridgeConstants2, DebugMenuConsta
       }
       dealerFrame.handleClick( clickPoint, extended );
       CacheReloader.refreshCaches();
-      BridgeGameMain.ruleSetManager.refresh();
+      BridgeGameMain.ruleSetManager.updateContents();
       UpdateDisplayRunnable task =
          new UpdateDisplayRunnable( "bbrundealer" );
       // The queue is locked while adding so that notify() is legal and the worker cannot miss the
       // new task between its own check and wait.
-      synchronized ( BridgeGameMain.workerTask.taskQueue ) {
-         BridgeGameMain.workerTask.taskQueue.addElement( task );
-         BridgeGameMain.workerTask.taskQueue.notify();
+      synchronized ( BridgeGameMain.workerTask.pendingTasks ) {
+         BridgeGameMain.workerTask.pendingTasks.addElement( task );
+         BridgeGameMain.workerTask.pendingTasks.notify();
       }
    }
 

@@ -457,13 +457,13 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 		if (block == null)
 			return;
 
-		switch (block.code)
+		switch (block.subject)
 		{
 		case -1:
 			break;
 		case 2:
 			{
-				PickSpec job = new PickSpec(16, player3, this, sessionFile, (DealSource) null, block.subject2);
+				PickSpec job = new PickSpec(16, player3, this, sessionFile, (BridgeDeal) null, block.subject2);
 				SwingCallRunner.runOnEventThread(engine, job);
 			}
 			break;
@@ -754,7 +754,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 
 		default:
 			if (BridgeGameMain.debugLogging)
-				System.out.println("Unknown talkdeals action: " + block.code);
+				System.out.println("Unknown talkdeals action: " + block.subject);
 			break;
 		}
 	}
@@ -837,7 +837,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			return;
 
 		String[] options;
-		if (which.code == 8)
+		if (which.subject == 8)
 		{
 			// The first session may only be chosen from 1 up to the current 1-based second index
 			// minus one, so it always stays before the second. For example, secondSelected 3
@@ -916,7 +916,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 		if (choices == sessionDialog) sessionDialog = null;
 		if (choices == activePopup) activePopup = null;
 
-		switch (which.code)
+		switch (which.subject)
 		{
 		case -1:
 			break;
@@ -929,7 +929,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			break;
 		default:
 			if (BridgeGameMain.debugLogging)
-				System.out.println("Unknown talkdeals change rule: " + which.code);
+				System.out.println("Unknown talkdeals change rule: " + which.subject);
 			break;
 		}
 	}

@@ -77,7 +77,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
             if (childOrder == 3) {
                child = new SearchNode(
                  this, childSeat, childOrder, cursor0, heldCount, tmpCount, heldCards,
-                 holds2, tmpHolds, trickNo, tricksHome, ouch, declarer4);
+                 holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
@@ -86,7 +86,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
             else {
                child = new DeclarerNode(
                  this, childSeat, childOrder, cursor0, heldCount, tmpCount, heldCards,
-                 holds2, tmpHolds, trickNo, tricksHome, ouch, declarer4);
+                 holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
@@ -101,7 +101,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                if (childOrder == 3) {
                   child = new SearchBranch(
                     this, childSeat, childOrder, cursor2, heldCount, tmpCount, heldCards,
-                    holds2, tmpHolds, trickNo, tricksHome, ouch, declarer4);
+                    holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves
@@ -110,7 +110,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                else {
                   child = new DepthBranchNode(
                     this, childSeat, childOrder, cursor2, heldCount, tmpCount, heldCards,
-                    holds2, tmpHolds, trickNo, tricksHome, ouch, declarer4);
+                    holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves

@@ -54,7 +54,7 @@ public class DeferredPanelRunner
 
 		CacheReloader.refreshCaches();
 
-		BridgeGameMain.ruleSetManager.refresh();
+		BridgeGameMain.ruleSetManager.updateContents();
 
 		runnable = new UpdateDisplayRunnable("bbrunpnlplr");
 		// The element is added and notify is called while holding the queue's lock, because notify

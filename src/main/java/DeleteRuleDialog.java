@@ -122,7 +122,7 @@ public void refresh(boolean all)
   // the owner is told the picker closed.
   synchronized (BridgeGameMain.uiLock)
     {
-    BridgeGameMain.uiLock.activeOwner=owner4;
+    BridgeGameMain.uiLock.activeWindow=owner4;
     }
   owner4.onPickerClosed(this);
 }

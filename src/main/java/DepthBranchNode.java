@@ -44,11 +44,11 @@ public class DepthBranchNode extends PlayNode
     do {
       PlayNode child;
       if (j == 3) {
-        child = new SearchBranch(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldHands, this.holds2, this.tmpHolds, this.trickIndex2, this.trickCount2, this.handSize, this.maxDepth);
+        child = new SearchBranch(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.holds2, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
       }
       else
       {
-        child = new DepthBranchNode(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldHands, this.holds2, this.tmpHolds, this.trickIndex2, this.trickCount2, this.handSize, this.maxDepth);
+        child = new DepthBranchNode(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.holds2, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
       }
       this.children.addElement(child);
       child.onCardPlayed(maxPlayedCard);

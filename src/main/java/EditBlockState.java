@@ -79,7 +79,7 @@ public class EditBlockState implements Cloneable, BridgeConstants2, BiddingSyste
 	 * The panes, document and rectangle stay shared with the original; only the two text block
 	 * trees are copied.
 	 */
-	protected Object deepCopy() {
+	public Object copy() {
 		EditBlockState cloneObj = null;
 
 	    try {
@@ -102,6 +102,6 @@ public class EditBlockState implements Cloneable, BridgeConstants2, BiddingSyste
 	    }
 
 	    return cloneObj;
-	} // End of method deepCopy
+	} // End of method copy
 
 }    // End of class EditBlockState

@@ -1267,7 +1267,7 @@ private void sizeAndShow () {
 	TextPaneUpdater renderer = new TextPaneUpdater (rules,(EditBlockState)table.copy(),msg,paintCheckmarks);
 
 	synchronized (BridgeGameMain.uiLock) {
-		BridgeGameMain.uiLock.pendingUpdates.addElement (renderer);
+		BridgeGameMain.uiLock.queuedTasks.addElement (renderer);
 	}//sync
 	// The pane's editability is set at once, before the queued text is drawn.
 	if (stubs)   	table.textPane.setEditable (true);
@@ -1551,7 +1551,7 @@ private void sizeAndShow () {
 		}
 
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.flushRules();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable workerThread = new UpdateDisplayRunnable ("bbeditor disposePicker3");
 		synchronized (BridgeGameMain.workerTask.pendingTasks) {
 			// notify must be called while holding the queue's monitor, which is why it sits inside
@@ -1669,22 +1669,22 @@ public java.lang.String getPickerKind () {return pickerKind;}
 			
 		} else {
 			parent.removeChildFrame (this);
-			if (group != null) group.parentWindow = null;
+			if (group != null) group.handler = null;
 		}
 
 		// Records the close under uiLock; when a biddingRules window exists, the closed frame is
-		// handed over with closeState 1.
+		// handed over with tutorialStep 1.
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.frameClosed = true;
+			BridgeGameMain.uiLock.restoreFocusFlag = true;
 			if (BridgeGameMain.biddingRules != null) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.closedFrame = this;
-				BridgeGameMain.uiLock.closeState  = 1;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep  = 1;
 			}
 		}
 		
 		if (BridgeGameMain.uiLock != null)
-			BridgeGameMain.uiLock.noteFrameClosed (this);
+			BridgeGameMain.uiLock.removeActiveWindow (this);
 
 	}//else
 }//closeWindow
@@ -1847,7 +1847,7 @@ synchronized (BridgeGameMain.gameView) {
 		BridgeGameMain.tableView.resetTable();
 
 		BridgeGameMain.tableView.clearTable();
-		BridgeGameMain.tableView.setIdle (true);
+		BridgeGameMain.tableView.clearBusy ("bbeditor disposeNetwork");
 	}
 }
 	BridgeGameMain.mainFrame.checkMenus ();

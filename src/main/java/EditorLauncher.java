@@ -73,7 +73,7 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
       {
          waitCancelled = BridgeGameMain.uiLock.waitCancelled;
          changesMade = BridgeGameMain.uiLock.changesMade;
-         BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+         BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
          BridgeGameMain.uiLock.lastRunner = this;
          BridgeGameMain.uiLock.pendingCount = 0;
       }
@@ -91,7 +91,7 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
                   BridgeGameMain.uiLock.queuedTasks.addElement(task);
                }
             }
-            BridgeGameMain.ruleSetManager.reload();
+            BridgeGameMain.ruleSetManager.updateVisibility();
 
             UpdateDisplayRunnable ud = new UpdateDisplayRunnable("bbruneditor");
             synchronized (BridgeGameMain.workerTask.pendingTasks)

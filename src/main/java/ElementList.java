@@ -134,7 +134,7 @@ public void setLevel (int asker) {}
 public String getLabel (int index) { return ""; }
 public String getTooltip (int index) { return ""; }
 public void addItem (int ordinal, String name5, int x, int y, int cWidth) { }
-public int getCount() { return 0; }
+public int getSessionCount() { return 0; }
 
 /**
  * msg_id is used as a deal index. A value outside the list does nothing.

@@ -77,7 +77,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
 
     private String[] buildLabels(Ruleset ruleset, TextBlock c, boolean generateNextLines) {
         Vector choices = new Vector();
-        if (generateNextLines) PopupMenuOptions.addNextLineChoices(this, c, choices);
+        if (generateNextLines) PopupMenuOptions.addOptions(this, c, choices);
         if (c.isRightCondition()) {
             IfRule rule = (IfRule) c.rule;
             choices.addAll(rule.getOptionType().getValidRightConds(ruleset));
@@ -159,7 +159,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
 
         // The settings string picks the bounds source: "actual" reads the bidding bounds, anything
         // else the inferred ones. The comparison uses == and so depends on string identity.
-        BridgeHand suitBounds = (BridgeGameMain.iniSettings.boundsSource == "actual") ?
+        BridgeHand suitBounds = (BridgeGameMain.iniSettings.boundsMode == "actual") ?
             ((BridgePlayer) scratch).getBiddingBounds() : ((BridgePlayer) scratch).getBiddingInferredBounds();
 
         // Rows of entries2 are seat indices of the resolved player, columns are suit numbers.

@@ -21,30 +21,30 @@ public void onCardPlayed(int lastCodePlayed)
 // Play one card for the current trick in this node, and create child nodes
 // for the cards the next player may play.
 
-   if (cardPlayed > -1)
+   if (card2 > -1)
    {
       // The card is marked as played by setting its owner to -1 while the subtree is searched, and
       // its owner is restored before returning.
-      tmpHolds[cardPlayed] = -1;
+      tmpHolds[card2] = -1;
 
       // lastCodePlayed tracks the lowest card index played so far in this trick.
       if (lastCodePlayed == -1)
-         lastCodePlayed = cardPlayed;
-      else if (cardPlayed < lastCodePlayed)
-         lastCodePlayed = cardPlayed;
+         lastCodePlayed = card2;
+      else if (card2 < lastCodePlayed)
+         lastCodePlayed = card2;
    }
 
 // Advance to the next player and the next position in the trick.
 
-   nextLead = ROTATION_MATRIX[currLead][1];
+   nextLead = ROTATION_MATRIX[player2][1];
 
    // Positions 0 to 2 move one step; after the fourth card, position 3 hands off to BidSearchNode
    // instead.
-   if (currTrick == 0)
+   if (order2 == 0)
       nextTrick = 1;
-   else if (currTrick == 1)
+   else if (order2 == 1)
       nextTrick = 2;
-   else if (currTrick == 2)
+   else if (order2 == 2)
       nextTrick = 3;
    else
       nextTrick = -1;
@@ -58,20 +58,20 @@ public void onCardPlayed(int lastCodePlayed)
       if (nextTrick == 3)
       {
          childNode = new BidSearchNode(this, nextLead, nextTrick, reachTrick,
-            heldCount, tmpCount, origHolds, holds, tmpHolds,
-            numLeaders, bestTricks, worstTricks);
+            heldCount, tmpCount, heldCards, holds2, tmpHolds,
+            trickNumber, tricksLeft, handSize);
       }
       else
          childNode = new ExpandingNode(this, nextLead, nextTrick, reachTrick,
-            heldCount, tmpCount, origHolds, holds, tmpHolds,
-            numLeaders, bestTricks, worstTricks);
+            heldCount, tmpCount, heldCards, holds2, tmpHolds,
+            trickNumber, tricksLeft, handSize);
 
       children.addElement(childNode);
 
       childNode.onCardPlayed(lastCodePlayed);
 
-      // Once numLeaders passes worstTricks, the other candidate cards are not explored.
-      if (numLeaders > worstTricks)
+      // Once trickNumber passes handSize, the other candidate cards are not explored.
+      if (trickNumber > handSize)
       {
          // We have an early exit, prune the extra card plays.
          break;
@@ -96,7 +96,7 @@ public void onCardPlayed(int lastCodePlayed)
 
 // Undo the card play, in preparation for returning.
 
-   if (cardPlayed > -1) tmpHolds[cardPlayed] = currLead;
+   if (card2 > -1) tmpHolds[card2] = player2;
 
    return;
 }

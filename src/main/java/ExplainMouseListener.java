@@ -5,10 +5,10 @@ import javax.swing.JTextPane;
 
 public class ExplainMouseListener extends MouseAdapter implements DebugMenuConstants
 {
-  private MainController owner;
+  private AssessmentReviewFrame owner;
   private JTextPane textPane;
 
-  public ExplainMouseListener(MainController owner, JTextPane textPane)
+  public ExplainMouseListener(AssessmentReviewFrame owner, JTextPane textPane)
   {
     this.owner = owner;
     this.textPane = textPane;

@@ -17,7 +17,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         // 3. look for all satisfied commons
         String actualStr =
             TextUtils.capitalize(
-                NegationRewriter.toPresentWas(mac.macro.localize(mac.actualResult)));
+                NegationRewriter.toPresentWas(mac.macro.getNameFor(mac.actualResult)));
         output.addElement(new TextBlock(actualStr));
         Vector<BidPath> satisfiedSiblings = new Vector<BidPath>();
         Vector<BidPath> satisfiedCommons = new Vector<BidPath>();
@@ -96,7 +96,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             if (satisfiedSiblings.size()>0)
             {
                 output3.addElement(new TextBlock("\n\n"));
-                String textA = TextUtils.capitalize(mac.localize("true"));
+                String textA = TextUtils.capitalize(mac.getNameFor("true"));
                 String textB = null;
                 if (satisfiedSiblings.size() == 1)
                     textB = textA+" also";
@@ -124,15 +124,15 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                     if (satisfiedCommons.size() == 1)
                         textA =
                             "If the following statement had been true, "+
-                            mac.localize("false");
+                            mac.getNameFor("false");
                     else
                         textA =
                             "If any of the following statements had been true, "+
-                            mac.localize("false");
+                            mac.getNameFor("false");
                 }
                 else
                 {
-                    textA = mac.localize("false");
+                    textA = mac.getNameFor("false");
                     textA = TextUtils.capitalize(textA);
                 }
                 String textB = null;
@@ -170,7 +170,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         {
             String actualStr =
                 TextUtils.capitalize(
-                    NegationRewriter.toPresentWas(mac.macro.localize("false")));
+                    NegationRewriter.toPresentWas(mac.macro.getNameFor("false")));
             output.addElement(new TextBlock(actualStr));
             mac.successfulXpathConc.appendBidDescription(
                 output, 1,1,"because",kb);
@@ -180,7 +180,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             // No successful path was found, so there is no "because" clause; the sentence ends
             // with a period instead.
             String actualStr = "Correct, "+
-                NegationRewriter.toPresentWas(mac.macro.localize("false"))+".";
+                NegationRewriter.toPresentWas(mac.macro.getNameFor("false"))+".";
             output.addElement(new TextBlock(actualStr));
         }
         Vector<BidPath> satisfiedSiblings = new Vector<BidPath>();
@@ -238,16 +238,16 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             if (mac.successfulXpathConc == null)
             {
                 if (mac.desiredResult == "true")
-                    textA = NegationRewriter.toConditional(mac.localize("true"));
+                    textA = NegationRewriter.toConditional(mac.getNameFor("true"));
                 else
-                    textA = NegationRewriter.toPresentFromDid(mac.localize("true"));
+                    textA = NegationRewriter.toPresentFromDid(mac.getNameFor("true"));
             }
             else
             {
                 if (mac.desiredResult == "true")
-                    textA = NegationRewriter.toConditional(mac.localize("true"));
+                    textA = NegationRewriter.toConditional(mac.getNameFor("true"));
                 else
-                    textA = NegationRewriter.toPresentFromDid(mac.localize("true"));
+                    textA = NegationRewriter.toPresentFromDid(mac.getNameFor("true"));
             }
             // "if" ends the heading; when there are several items, a colon and newline put them on
             // separate lines.
@@ -274,9 +274,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             // With no successful path the heading is conditional and built on "true"; otherwise it
             // restates the "false" text in present tense.
             if (mac.successfulXpathConc == null)
-                textA = NegationRewriter.toConditional(mac.localize("true"));
+                textA = NegationRewriter.toConditional(mac.getNameFor("true"));
             else
-                textA = NegationRewriter.toPresentFromDid(mac.localize("false"));
+                textA = NegationRewriter.toPresentFromDid(mac.getNameFor("false"));
             textA = TextUtils.capitalize(textA) + " if";
             if (satisfiedSiblings.size() > 1)
                 textA = textA + ":\n";
@@ -339,9 +339,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         }
         String text = null;
         if (!multiLevel)
-            text = NegationRewriter.toPresentWas(mac.macro.localize(role));
+            text = NegationRewriter.toPresentWas(mac.macro.getNameFor(role));
         else
-            text = TextUtils.capitalize(NegationRewriter.toPresentWas(mac.macro.localize(role)));
+            text = TextUtils.capitalize(NegationRewriter.toPresentWas(mac.macro.getNameFor(role)));
         if (count<2)
             output.addElement(new TextBlock(text));
         else
@@ -385,9 +385,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         }
         String text = null;
         if (!multiLevel)
-            text = NegationRewriter.toPresentWas(mac.macro.localize(actual));
+            text = NegationRewriter.toPresentWas(mac.macro.getNameFor(actual));
         else
-            text = TextUtils.capitalize(NegationRewriter.toPresentWas(mac.macro.localize(actual)));
+            text = TextUtils.capitalize(NegationRewriter.toPresentWas(mac.macro.getNameFor(actual)));
         // Fewer than two matches keeps the description on the heading line; two or more start a
         // list.
         if (count<2)
@@ -432,7 +432,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.localize("true"))+", also, "));
+                    TextUtils.capitalize(mac.getNameFor("true"))+", also, "));
                 if (countTrue>1)
                     output3.addElement(new TextBlock("\n"));
                 // Numbering restarts at 1 for each group.
@@ -454,7 +454,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.localize("false"))+","));
+                    TextUtils.capitalize(mac.getNameFor("false"))+","));
                 if (countFalse>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;
@@ -498,7 +498,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.localize("true"))+", also, "));
+                    TextUtils.capitalize(mac.getNameFor("true"))+", also, "));
                 if (countTrue>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;
@@ -519,7 +519,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.localize("false"))+","));
+                    TextUtils.capitalize(mac.getNameFor("false"))+","));
                 if (countFalse>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;
@@ -567,9 +567,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
     {
         String text = null;
         if (!multiLevel)
-            text = mac.macro.localize(actual);
+            text = mac.macro.getNameFor(actual);
         else
-            text = TextUtils.capitalize(mac.macro.localize(actual));
+            text = TextUtils.capitalize(mac.macro.getNameFor(actual));
         Vector<BidPath> xpaths = mac.getTeachableXpaths();
         if (xpaths.size()==1)
             output.addElement(new TextBlock(text+" only"));
@@ -589,9 +589,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
     {
         String text = null;
         if (!multiLevel)
-            text = mac.macro.localize(actual);
+            text = mac.macro.getNameFor(actual);
         else
-            text = TextUtils.capitalize(mac.macro.localize(actual));
+            text = TextUtils.capitalize(mac.macro.getNameFor(actual));
         // With no teachable paths, only the heading is written, ending in " only:" and a newline.
         Vector<BidPath> xpaths = mac.getTeachableXpaths();
         if (xpaths.size()==1)
@@ -615,9 +615,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
     {
         String text = null;
         if (!multiLevel)
-            text = mac.macro.localize(actual);
+            text = mac.macro.getNameFor(actual);
         else
-            text = TextUtils.capitalize(mac.macro.localize(actual));
+            text = TextUtils.capitalize(mac.macro.getNameFor(actual));
         output.addElement(new TextBlock(text+" because "));
         for (int i=0; i<mac.elements.size(); i++)
         {

@@ -61,6 +61,8 @@ public abstract class ExpressionNode
 
     public boolean isEmpty() { return false; }
 
+    public boolean isCounter() { return false; }
+
     // selection
 
     @Override
@@ -180,7 +182,7 @@ public abstract class ExpressionNode
             else
             if (children.elementAt(i) instanceof SetOperation)
             {
-                error = ((SetOperation)children.elementAt(i)).findDescription(defs);
+                error = ((SetOperation)children.elementAt(i)).resolveCounters(defs);
                 if (error!=null)
                     return error;
             }

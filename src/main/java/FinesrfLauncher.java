@@ -6,7 +6,7 @@ public class FinesrfLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 	/*------------------------------------------------------------*/
 
 	public void run() {
-		BridgeGameMain.ruleSetManager.reload();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunfinesrf");
 		// The refresh is queued under the queue lock so the notify reaches the waiting worker.
 		synchronized(BridgeGameMain.workerTask.pendingTasks ) {BridgeGameMain.workerTask.pendingTasks.addElement(wrapper);BridgeGameMain.workerTask.pendingTasks.notify();}	

@@ -219,7 +219,7 @@ public Card getDescription()
 
 @Override
 public BridgeHandView getSuit()
-  { return source.getSuit(); }
+  { return source.getParent(); }
 
 @Override
 public BridgeHandView getHistory()
@@ -465,7 +465,7 @@ public void handleAction( Player who )
     }
 
   source.handleAction( who );
-  BridgeHandView dummy = source.getSuit();
+  BridgeHandView dummy = source.getParent();
 
   // A holding with no suit view resolves to "undecided" as well.
   if( dummy == null )
@@ -486,7 +486,7 @@ public void handleAction( Player who )
 
   // The card is built even when suitIndex is still -1, so callers of getDescription() can get a
   // card with rank -1.
-  holding7 = new Card( source.getSuit().countTricks(), suitIndex );
+  holding7 = new Card( source.getParent().countTricks(), suitIndex );
   resolved = true;
   }
 

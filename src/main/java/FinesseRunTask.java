@@ -7,10 +7,10 @@ public class FinesseRunTask implements Runnable, DebugMenuConstants
     @Override
     public void run(){
         // Run the update of the rule set manager.
-        BridgeGameMain.ruleSetManager.refresh();
+        BridgeGameMain.ruleSetManager.updateContents();
         // Get the dialog showing the result, if any.
         TextPopupDialog dialog
-            = BridgeGameMain.ruleSetManager.getResultDialog();
+            = BridgeGameMain.ruleSetManager.getDialog();
         // The dialog is null when the refresh produced no result, and then nothing is shown.
         if (dialog != null) {
             // Update the text in the dialog.

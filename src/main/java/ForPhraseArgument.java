@@ -180,15 +180,15 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
         if (TextUtils.indexOfIgnoreCase(keyword, SUIT_NAMES_SINGULAR_ALT, SUIT_NAMES_PLURAL_ALT) > -1) {
             intendedHand = (Hand) targetPlayer.getHand().getSuitByName(keyword);
         } else if (targetPlayer.getCurrentSystem().upperNameIndex.containsKey(keyword.toUpperCase())) {
-            intendedHand = (Hand) targetPlayer.getHand().getSuitByUpperName(keyword);
+            intendedHand = (Hand) targetPlayer.getHand().getSuitByName(keyword);
         } else if ((minimumCount = TextUtils.indexOfIgnoreCase(keyword, SUIT_RANKS_BY_LENGTH)) > -1) {
-            intendedHand = (Hand) targetPlayer.getHand().getHandByLengthRank(minimumCount);
+            intendedHand = (Hand) targetPlayer.getHand().getPrimarySuit(minimumCount);
         } else if ((minimumCount = TextUtils.indexOfIgnoreCase(keyword, MAJOR_MINOR_RANKS)) > -1) {
-            intendedHand = (Hand) targetPlayer.getHand().getHandByMajorMinorRank(minimumCount);
+            intendedHand = (Hand) targetPlayer.getHand().getSecondarySuit(minimumCount);
         } else if ((minimumCount = TextUtils.indexOfIgnoreCase(keyword, SUIT_RANKS_BY_LENGTH_DEALT)) > -1) {
-            intendedHand = (Hand) targetPlayer.getHand().getHandByDealtRank(minimumCount);
+            intendedHand = (Hand) targetPlayer.getHand().getTertiarySuit(minimumCount);
         } else if ((minimumCount = TextUtils.indexOfIgnoreCase(keyword, MAJOR_MINOR_RANKS_DEALT)) > -1) {
-            intendedHand = (Hand) targetPlayer.getHand().getHandByDealtMajorMinorRank(minimumCount);
+            intendedHand = (Hand) targetPlayer.getHand().getQuaternarySuit(minimumCount);
         } else if (keyword.equalsIgnoreCase("trump suit")) {
             minimumCount = BridgeGameMain.gameView.getTrumpSuitIndex();
             if (minimumCount > -1) {

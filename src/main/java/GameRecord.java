@@ -41,7 +41,7 @@ public class GameRecord implements BridgeConstants2, BridgeStrings, BridgeConsta
   }
 
   public void describeTo(Vector<TextBlock> text)
-  { String res = DebugLog.indent+RANK_NAMES_DESCENDING[firstCard];
+  { String res = TextUtils.indent()+RANK_NAMES_DESCENDING[firstCard];
 
     res += secondCard == -1 ? " -"
                             : " "+RANK_NAMES_DESCENDING[secondCard];
@@ -61,7 +61,7 @@ public class GameRecord implements BridgeConstants2, BridgeStrings, BridgeConsta
   }
 
   public void printDescription()
-  { String res = DebugLog.indent+RANK_NAMES_DESCENDING[firstCard];
+  { String res = TextUtils.indent()+RANK_NAMES_DESCENDING[firstCard];
 
     res += secondCard == -1 ? " -"
                             : " "+RANK_NAMES_DESCENDING[secondCard];

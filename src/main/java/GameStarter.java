@@ -20,7 +20,7 @@ public class GameStarter implements Runnable, DebugMenuConstants {
 		
 		BridgeGameMain.playView.showLabel (statusLabel, false);
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.reload();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpnlgame");
 		// The queue is locked while the task is added so the notify wakes the worker thread
 		// waiting on that queue.

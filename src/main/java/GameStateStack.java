@@ -78,7 +78,7 @@ public class GameStateStack implements Cloneable,
         table5.setSavedHoldings(playedCards);
 
         // Strategy settings
-        Hashtable pointCountsOld = table5.getStrategy().getStrategyCounts();
+        Hashtable pointCountsOld = table5.getStrategy().getSuitNames();
         Hashtable pointCounts = new Hashtable();
         Enumeration keys = pointCountsOld.keys();
         while (keys.hasMoreElements()) {
@@ -88,7 +88,7 @@ public class GameStateStack implements Cloneable,
             // Integer cannot be changed.
             pointCounts.put(key, count);
         }
-        table5.getStrategy().setStrategyCounts(pointCounts);
+        table5.getStrategy().setSuitNames(pointCounts);
 
         // Save the original objects; the player keeps working on the copies
         DealSnapshot st = new DealSnapshot(deal, triples, calls,
@@ -109,6 +109,6 @@ public class GameStateStack implements Cloneable,
     table5.setBooleans(state.calls);
     table5.setHoldings(state.cards);
     table5.setSavedHoldings(state.playedCards);
-    table5.getStrategy().setStrategyCounts(state.pointCounts);
+    table5.getStrategy().setSuitNames(state.pointCounts);
   }
 }

@@ -94,8 +94,8 @@ private void buildLayout()
 
    nameField = new JTextField(85);
    nameField.setFont(BridgeGameMain.monoFont14);
-   nameField.setForeground(UiColors.editForeground);
-   nameField.setBackground(UiColors.editBackground);
+   nameField.setForeground(Colors.textForeground);
+   nameField.setBackground(Colors.textBackground);
    nameField.addKeyListener(keyListener);
 
    // When renaming, the field starts with the group's current description.

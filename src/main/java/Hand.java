@@ -504,7 +504,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public void renderInto(SeatPanel seatPanel, int component) {
-		seatPanel.showCards(this, component);
+		seatPanel.renderHand(this, component);
 	} /* method */
 
 	@Override
@@ -526,7 +526,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < this.cards3.size(); i++) {
 			Card card = (Card) this.cards3.elementAt(i);
-			sb.append(card.describePadded() + " ");
+			sb.append(card.getRankCode() + " ");
 		} /* for */
 		return sb.toString().trim();
 	} /* getCardsText */

@@ -188,7 +188,7 @@ slots[i].addMouseListener(cardHandler);
       if (card.getRankSymbol() == "10") {
         slots[13].clear();
       }
-      slots[j].setCard(card, Colors.colorFor(seat));
+      slots[j].setCard(card, Colors.colorOf(seat));
       j++;
       card = hand.nextUnplayedCard();
     }
@@ -217,7 +217,7 @@ slots[i].addMouseListener(cardHandler);
           // feature: clear ten blank slot for ten
           if(cardIndex == 8) slots[13].clear();
           
-          slots[k].setCardIndex(cardIndex, Colors.colorFor(seat));
+          slots[k].setCardIndex(cardIndex, Colors.colorOf(seat));
           k++;
         }
       }
@@ -238,10 +238,10 @@ slots[i].addMouseListener(cardHandler);
     for(int i=1; i< slots.length; i++) {
       Card slotCard = slots[i].getCard();
       if (slotCard == null) {
-        slots[i].setCard(card, Colors.colorFor(seat));
+        slots[i].setCard(card, Colors.colorOf(seat));
         return;
       } else if (card.isRankAbove(slotCard)) {
-        slots[i].setCard(card, Colors.colorFor(seat));
+        slots[i].setCard(card, Colors.colorOf(seat));
         // entry card goes in this slot, continue with slot card for next slot
         card = slotCard;
       }

@@ -394,7 +394,7 @@ public class HandPlay
 
     /*------------------------------------------------------------*/
     private void removeCardsPlayed(int suit, int[] values, int[] holders, int[] lengths) {
-        CardState trick = BridgeGameMain.gameView.getCurrentTrick();
+        TrickState trick = BridgeGameMain.gameView.getCurrentTrick();
         if (trick==null) { return; }
         // Nothing is removed when no trick is in progress, when no suit has been led, or when the
         // led suit is this suit.
@@ -625,7 +625,7 @@ public class HandPlay
 
     /*------------------------------------------------------------*/
     private void initStats() {
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
         int leader = whoFirst;
         stats = new DealSearch();
         stats.initDeal(leader, deal10.cardValues, deal10.owners, deal10.playedCards);
@@ -718,7 +718,7 @@ public class HandPlay
         report.addElement(new TextBlock("\n"));
         report.addElement(new TextBlock(line, lineStyle));
 
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
         int leader = whoFirst;
 
         if (stats != null) {
@@ -811,7 +811,7 @@ public class HandPlay
         }
         System.out.println(Indent.indent + line);
 
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
 
         if (stats != null) {
             stats.printReport(nsWinners, ewWinners, seat);
@@ -845,7 +845,7 @@ public class HandPlay
         }
         System.out.println(TextUtils.indent() + line);
 
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
 
         if (stats != null) {
             stats.printReport(nsWinners, ewWinners, seat);
@@ -878,7 +878,7 @@ public class HandPlay
         }
         System.out.println(TextUtils.indent() + line);
 
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
 
         if (stats != null) {
             stats.printReport(nsWinners, ewWinners, seat);
@@ -952,8 +952,8 @@ public class HandPlay
     /*------------------------------------------------------------*/
     public void recordEvent(String label, int value) {
         if (stats==null) { return; }
-        int seat = ROTATION_MATRIX[deal10.order7][whoFirst];
-        stats.printMismatch(nsWinners, ewWinners, seat, deal10.order7,
+        int seat = ROTATION_MATRIX[deal10.playerNum][whoFirst];
+        stats.printMismatch(nsWinners, ewWinners, seat, deal10.playerNum,
                 label, value);
     }
 

@@ -30,15 +30,15 @@ public class HelpLauncher
 		// Perform the click action
 		window.handleClick(location);
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.reloadRules();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		
 		UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable("bbrunhelp");
 		// The queue's monitor must be held for notify() to be allowed, and it wakes the worker
 		// waiting on this queue.
-		synchronized(BridgeGameMain.workerTask.queue)
+		synchronized(BridgeGameMain.workerTask.pendingTasks)
 		{
-			BridgeGameMain.workerTask.queue.addElement((Object) updateTask);
-			BridgeGameMain.workerTask.queue.notify();
+			BridgeGameMain.workerTask.pendingTasks.addElement(updateTask);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 	

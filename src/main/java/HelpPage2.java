@@ -4,7 +4,7 @@ import java.util.Vector;
  * Base of the help pages: the title lines that open a page and the header of a tutorial lesson,
  * with its links to the lesson before, the contents and the lesson after.
  */
-public class HelpPage2 {
+public class HelpPage2 implements BridgeConstants2, BridgeStrings {
 
 	/** Page id of the list of tutorials, the contents page of every lesson. */
 	public static final int TUTORIAL_CONTENTS = 140000;

@@ -16,7 +16,8 @@ import javax.swing.SwingUtilities;
  * The help window: shows one help page, tutorial lesson or rule editor help page at a time, built
  * from text blocks by the page builders, and follows the links on it. Page ids below 100 are the
  * help topics (1 and 2 go back and forward through the pages seen, 40 to 49 are the rule editor
- * help of the current rule), the others are tutorial lessons or examples shown in a popup.
+ * help of the current rule, which a negative id also shows), the others are tutorial lessons or
+ * examples shown in a popup.
  */
 public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants {
 
@@ -145,6 +146,9 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 	 * replaces the page on show (remembered when record is set), an example opens a popup.
 	 */
 	public void showPage(int id, boolean record) {
+		// No topic given (the rule editor's help buttons): the rule editor help last shown.
+		if (id < 0)
+			id = RuleEditorHelp.previousHelpMode;
 		if (id == 1 || id == 2) {
 			int next = historyIndex + (id == 1 ? -1 : 1);
 			if (next < 0 || next >= history.size())
@@ -193,12 +197,33 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 			showPage(step, true);
 	}
 
-	/** Follows the link under point, if any. */
+	/**
+	 * Follows the link under point, if any: a link that opens or closes a section of the page
+	 * (6100-6125 and 6200-6229 of the rule editor help, 7501-7516 and 7601-7619 of the help
+	 * pages) changes its flag and builds the page again, any other shows its page.
+	 */
 	public void handleClick(Point point) {
 		TextBlock block = TextPaneUtil.findRunAt(textPane, point, blocks);
-		if (block == null || block.subject <= 0 || (block.style % 160) < 80)
+		if (block == null || block.subject <= 0)
 			return;
-		showPage(block.subject, true);
+		int id = block.subject;
+		if (id >= 6100 && id <= 6125) {
+			RuleEditorHelp.commandStates.message = block;
+			RuleEditorHelp.commandStates.apply();
+		}
+		else if (id >= 6200 && id <= 6229) {
+			RuleEditorHelp.displayOptions.currentEvent = block;
+			RuleEditorHelp.displayOptions.update();
+		}
+		else if (id >= 7501 && id <= 7516)
+			BridgeHelp.toggleOption(id);
+		else if (id >= 7601 && id <= 7619)
+			DdsHelpPages.toggleOption(id);
+		else {
+			showPage(id, true);
+			return;
+		}
+		showPage(helpView.getTopic(), false);
 	}
 
 	/** Closes the window with its popups and lets its owner build a new one. */
@@ -248,7 +273,6 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 				return true;
 			}
 		}
-		BridgeHelpPages screen = new BridgeHelpPages();
 		switch (id) {
 		case 3:	addContents(page); break;
 		case 4:
@@ -285,12 +309,12 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 		case 14: BridgeHelp.addPlayingHelp(helpView, page); break;
 		case 15: HelpText.addBackground(helpView, page); break;
 		case 16: HelpText.addCaveats(helpView, page); break;
-		case 17: screen.writeMainScreenHelp(helpView, page); break;
-		case 18: screen.writeControlPanelHelp(helpView, page); break;
-		case 19: screen.writePlayerPanelsHelp(helpView, page); break;
-		case 20: screen.writeRulesetPanelHelp(helpView, page); break;
-		case 21: screen.writeGamePanelHelp(helpView, page); break;
-		case 22: screen.writeBidsPanelHelp(helpView, page); break;
+		case 17: BridgeHelpPages.writeMainScreenHelp(helpView, page); break;
+		case 18: BridgeHelpPages.writeControlPanelHelp(helpView, page); break;
+		case 19: BridgeHelpPages.writePlayerPanelsHelp(helpView, page); break;
+		case 20: BridgeHelpPages.writeRulesetPanelHelp(helpView, page); break;
+		case 21: BridgeHelpPages.writeGamePanelHelp(helpView, page); break;
+		case 22: BridgeHelpPages.writeBidsPanelHelp(helpView, page); break;
 		case 23: RuleHelpContent.fillRulesIntroduction(helpView, page); break;
 		case 24: BiddingRulesHelp.addAssessmentIntro(helpView, page); break;
 		case 25: CounterHelp.addCounterHelp(helpView, page); break;

@@ -68,10 +68,10 @@ public class HelpWindowRunner
       UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunbldhelp");
       // Queued under the queue's own lock and notified so the waiting worker thread wakes to
       // refresh the display.
-      synchronized (BridgeGameMain.workerTask.taskQueue)
+      synchronized (BridgeGameMain.workerTask.pendingTasks)
       {
-         BridgeGameMain.workerTask.taskQueue.addElement(r);
-         BridgeGameMain.workerTask.taskQueue.notify();
+         BridgeGameMain.workerTask.pendingTasks.addElement(r);
+         BridgeGameMain.workerTask.pendingTasks.notify();
       }
       try
       {

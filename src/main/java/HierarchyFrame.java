@@ -376,7 +376,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     // pendingUpdates is shared with other windows; every enqueue must hold uiLock.
     synchronized ( BridgeGameMain.uiLock )
     {
-      BridgeGameMain.uiLock.pendingUpdates.addElement(update);
+      BridgeGameMain.uiLock.queuedTasks.addElement(update);
     }
   }
 

@@ -181,7 +181,7 @@ import java.util.Vector;
           Vector optionSpecs = new Vector();
 
           if (inBids) {
-               PopupMenuOptions.addVariableEntries(this, variable, optionSpecs);
+               PopupMenuOptions.addOptions(this, variable, optionSpecs);
           }
           // The order of these labels is what the menu shows: seat names first, then play-role
           // names, then trick-position names.
@@ -648,7 +648,7 @@ import java.util.Vector;
      private boolean triggerAction(TextBlock variable) {
           // This forwards the yes/no choice to the rule's comparison view. It always reports
           // success.
-          TouchView otherView = ((IfRule) variable.rule).getComparison();
+          Condition otherView = ((IfRule) variable.rule).getComparison();
           otherView.applyText(variable.changeText, null);
 
           return true;

@@ -117,7 +117,7 @@ public class HintWindow extends JFrame implements BridgeConstants2,
         // holding uiLock.
         synchronized(BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.pendingUpdates.addElement(u);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u);
         }
     } // end setText method
 

@@ -25,7 +25,7 @@ public class HinterRunner implements Runnable, DebugMenuConstants {
 
     CacheReloader.refreshCaches();
 
-    BridgeGameMain.ruleSetManager.updateRules();
+    BridgeGameMain.ruleSetManager.updateVisibility();
 
     // queue the display update on the worker task
     UpdateDisplayRunnable task = new UpdateDisplayRunnable("bbrunhinter");

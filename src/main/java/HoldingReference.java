@@ -82,7 +82,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 		if (parent == null) {
 			return null;
 		} else {
-			return parent.getCardRef();
+			return parent.getParent();
 		}
 	}
 
@@ -270,7 +270,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 	}
 
 	private boolean resolveParent(Ruleset rules, String change) {
-		change = PhraseTranslator.translatePhrase(change, rules.options.fromLanguage, rules.options.toLanguage);
+		change = PhraseTranslator.translatePhrase(change, rules.options.selfName, rules.options.partnerName);
 		// Reference comparison with the empty literal, so only that same instance counts as no
 		// translation.
 		if (change == "") return false;

@@ -172,7 +172,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	{
 		Vector options = new Vector();
 		if (withDelete)
-			PopupMenuOptions.addDeleteOptions(this, block, options);
+			PopupMenuOptions.addOptions(this, block, options);
 
 		// During bidding only the focus player's own holding is offered, and it is also recorded
 		// as the block's alternative text.
@@ -207,7 +207,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	{
 		Vector options = new Vector();
 		if (withDelete)
-			PopupMenuOptions.addDeleteOptions(this, block, options);
+			PopupMenuOptions.addOptions(this, block, options);
 
 		options.addElement(rules.options.getSideName() + " cards played");
 		if (rules.isPlaying())
@@ -235,7 +235,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	@Override
 	public String[] getLines()
 	{
-		return ComparisonLabels;
+		return ComparisonPhrases.tensePhraseMatchList;
 	}
 
 	public String getSeatName2()
@@ -320,7 +320,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		BridgeHandView hand = player.getSuit(seat);
 		// "as dealt" and bidding both take a snapshot into the Hand; otherwise the Hand is
 		// registered as a listener so it follows later plays.
-		if (handMode == "as dealt" || focus.getPreferredBid().isBidding())
+		if (handMode == "as dealt" || focus.getCurrentSystem().isBidding())
 			hand.notifyListeners(ownHoldings);
 		else
 			hand.addListener(ownHoldings);
@@ -364,7 +364,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 						|| BridgeGameMain.iniSettings.dealDisplay == "actual" || BridgeGameMain.iniSettings.handDisplay == "show"))
 		{
 			hand = altPlayer.getSuit(seat);
-			if (handMode == "as dealt" || focus.getPreferredBid().isBidding())
+			if (handMode == "as dealt" || focus.getCurrentSystem().isBidding())
 				hand.notifyListeners(altHoldings);
 			else
 				hand.addListener(altHoldings);

@@ -80,8 +80,8 @@ public class HoldingsFrame extends JFrame
     	Font smallerFont = BridgeGameMain.monoFont12;
     	
     	contentPanel = new JPanel();
-    	contentPanel.setForeground (ColorScheme.panelForeground);
-    	contentPanel.setBackground (ColorScheme.panelBackground);
+    	contentPanel.setForeground (Colors.panelForeground);
+    	contentPanel.setBackground (Colors.panelBackground);
     	contentPanel.setLayout (layout);
     	getContentPane().add (contentPanel);
     	
@@ -93,8 +93,8 @@ public class HoldingsFrame extends JFrame
     	textPane.addMouseListener (mouseHandler);
     	textPane.setEditable (false);
     	textPane.setFont (smallerFont);
-    	textPane.setForeground (ColorScheme.textForeground);
-    	textPane.setBackground (ColorScheme.textBackground);
+    	textPane.setForeground (Colors.textForeground);
+    	textPane.setBackground (Colors.textBackground);
     	
     	
     	// Fix the dialog textPane so we can control when it scrolls to the bottom
@@ -174,7 +174,7 @@ public class HoldingsFrame extends JFrame
 
         synchronized (BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.pendingUpdates.addElement (dialogUpdater);
+            BridgeGameMain.uiLock.queuedTasks.addElement (dialogUpdater);
         }
     }
 

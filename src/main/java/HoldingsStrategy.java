@@ -25,11 +25,11 @@ public void initialize (HoldingSpec h, Player p, int i, int j, int k, Hand a, Ha
 // example one taken from holdingsNames by applyChoice.
 if (name == "use losers as holdings") {
 h.setScoreText(e.getScoreText());
-h.setRows(e.buildRows(d));
+h.setRows(e.getAllCardNames(d));
 }//use losers
 else {
 h.setScoreText(c.getScoreText());
-h.setRows(c.buildRows(d));
+h.setRows(c.getAllCardNames(d));
 }//use holdings
 }
 

@@ -82,7 +82,7 @@ public class HoldingsTruncateCommand extends AbstractSettingAction
 			line [0] = "truncate to longer suit";
 			line [1] = "truncate to shorter suit";
 			
-			if (ruleset.options.isOwnSide)
+			if (ruleset.options.firstPerson)
 			{
 				line [2] = "truncate to my suit";
 			}

@@ -215,7 +215,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		return comparison.getLeft().getName2();
 	}
 
-	public AssessmentValue getAssessmentValue() {
+	public Assessment getAssessmentValue() {
 		if (comparison.getLeft() instanceof AssessRule) {
 			return ((AssessRule)comparison.getLeft()).getGroup();
 		}
@@ -476,7 +476,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				}
 			}
 			else if (children.elementAt(i) instanceof SetOperation) {
-				message = ((SetOperation)children.elementAt(i)).findUndefinedVariable(ruleset);
+				message = ((SetOperation)children.elementAt(i)).resolveCounters(ruleset);
 				if (message != null) {
 					break;
 				}

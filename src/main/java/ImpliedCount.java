@@ -491,7 +491,7 @@ public class ImpliedCount extends AbstractNumericBid {
     public void handleAction(Player p, IfRule ifrule) {
         // The range is taken from the counter named suitName on the player's preferred bid before
         // dispatching, because both resolvers read it.
-        range = p.getPreferredBid().getCounter(suitName);
+        range = p.getCurrentSystem().getCounter(suitName);
         
         if (p instanceof BridgePlayer) {
             handleAction((BridgePlayer) p);
@@ -545,11 +545,11 @@ public class ImpliedCount extends AbstractNumericBid {
         }
         else {
             // The lookup name is the range's player name, optionally followed by " of " and the
-            // plural suit name, e.g. playerName + " of " + SUIT_NAMES_PLURAL_4[2].
+            // plural suit name, e.g. the counter name + " of " + SUIT_NAMES_PLURAL_4[2].
             String bidName;
-            if (suitNo == -1) bidName = range.playerName;
+            if (suitNo == -1) bidName = range.getName();
             else bidName = 
-                    range.playerName + " of " + SUIT_NAMES_PLURAL_4[suitNo]; 
+                    range.getName() + " of " + SUIT_NAMES_PLURAL_4[suitNo]; 
             resolved6 = ab.context.ownBids.findByName(bidName);
         }
         
@@ -586,7 +586,7 @@ public class ImpliedCount extends AbstractNumericBid {
         // appended after " of ".
         if (subBid == null) bidName = range.getName();
         else bidName = 
-                range.playerName + " of " + subBid.getKey(); 
+                range.getName() + " of " + subBid.getKey(); 
         BidRange resource = pa.getContext().ownBids.findByName(bidName);
         
         if (resource == null) return;

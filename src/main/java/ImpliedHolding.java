@@ -118,7 +118,7 @@ public class ImpliedHolding extends Variable implements
 		String[] lines;
 
 		if (patterns)
-			PopupMenuOptions.addPatternOptions(this, text, vector);
+			PopupMenuOptions.addOptions(this, text, vector);
 
 		vector.addElement(ruleset.options.getSelfLongName());
 		vector.addElement("left opponent's");
@@ -141,7 +141,7 @@ public class ImpliedHolding extends Variable implements
 	{
 		Vector vector = new Vector();
 
-		vector.addAll(Arrays.asList(ComparisonLabels));
+		vector.addAll(Arrays.asList(ComparisonPhrases.tensePhraseMatchList));
 		return (String[])vector.toArray(new String[0]);
 	}
 
@@ -204,7 +204,7 @@ public class ImpliedHolding extends Variable implements
 	public void updateFromCall(BridgePlayer explicitPlayer)
 	{
 		BridgePlayer actualPlayer =
-				explicitPlayer.getSeatByIndex(holding3.getCode());
+				explicitPlayer.getPlayerByIndex(holding3.getCode());
 		AbstractBid actualBid;
 		if (actualPlayer == null)
 			actualBid = null;
@@ -222,7 +222,7 @@ public class ImpliedHolding extends Variable implements
 				resolved2 = null;
 			else
 				resolved2 =
-						assignment.mySequence.findByKey(implied2.getKey());
+						assignment.mySequence.findSuit(implied2.getKey());
 		}
 
 		if (resolved2 == null)
@@ -259,7 +259,7 @@ public class ImpliedHolding extends Variable implements
 			resolved2 = null;
 		else
 			resolved2 = actualBid.getContext().mySequence.
-					findByKey(implied2.getKey());
+					findSuit(implied2.getKey());
 
 		if (resolved2 == null)
 			status = "not set";

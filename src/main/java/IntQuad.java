@@ -6,7 +6,7 @@ public class IntQuad{
     // row that this selection starts in
     public int rowStart;
     // column that this selection starts in
-    public int columnStart;
+    public int colStart;
     // row that this selection ends in
     public int rowEnd;
     // column that this selection ends in
@@ -18,18 +18,18 @@ public class IntQuad{
         // initialize instance variables
         rowStart=0;
         // The default quad is a single cell at 0,0, with start equal to end.
-        columnStart=0;
+        colStart=0;
         rowEnd=0;
         columnEnd=0;
     }
 
     /** Constructor
      */
-    public IntQuad(int rowStart,int columnStart,int rowEnd,int columnEnd){
+    public IntQuad(int rowStart,int colStart,int rowEnd,int columnEnd){
         // store the row that this selection starts in
         this.rowStart=rowStart;
         // store the column that this selection starts in
-        this.columnStart=columnStart;
+        this.colStart=colStart;
         // store the row that this selection ends in
         this.rowEnd=rowEnd;
         // store the column that this selection ends in
@@ -43,7 +43,7 @@ public class IntQuad{
         // Copies the four field values, so iq must be non-null. Later changes to iq do not affect
         // this quad.
         this.rowStart=iq.rowStart;
-        this.columnStart=iq.columnStart;
+        this.colStart=iq.colStart;
         this.rowEnd=iq.rowEnd;
         this.columnEnd=iq.columnEnd;
     }

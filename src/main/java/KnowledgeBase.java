@@ -85,7 +85,7 @@ public void reset() {
 	
 	
 	BridgeGameMain.seatIndex = 0;
-	session.getStrategy().reset();
+	session.getStrategy().clearSuitNames();
 }
 
 /**
@@ -168,7 +168,7 @@ public TeachVariable findOrAddUsedVariable(Variable variable2) {
 		// Returns the first plain (non-choice) record for an equal variable. A choice record
 		// defined by defineVariable is skipped here, so the same variable can hold both a plain
 		// and a choice record.
-		if (used.guts.equals(variable2) && !used.hasChoices) {
+		if (used.item.equals(variable2) && !used.hasChoices) {
 			return used;
 		}
 		if (used.contains(variable2))containsIt = i;	
@@ -218,7 +218,7 @@ public void defineVariable(Variable variable, String[] choices,
 		TeachVariable used = usedVariables.elementAt(i);
 		// Updates the choice record in place when there is one. Otherwise the new record goes at
 		// the front, so defined variables come before the others.
-		if (used.guts.equals(variable) && used.hasChoices) {
+		if (used.item.equals(variable) && used.hasChoices) {
 			used.choices = choices;
 			used.rightChoice = correctChoice;
 			used.qualifier = role;
@@ -238,7 +238,7 @@ public void defineVariable(Variable variable, String[] choices,
 public TeachVariable findUsedVariable(Variable key) {
 	for (int i = 0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);
-		if (used.guts.equals(key)) {
+		if (used.item.equals(key)) {
 			return used;
 		}
 	}
@@ -254,7 +254,7 @@ public TeachVariable findDefinedVariableIgnoreCase(String systemName) {
 	for (int i=0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);
 		if (used.hasChoices) {
-			String string = used.guts.getName2();
+			String string = used.item.getName2();
 			// Only records with choices are searched. Names are compared with case ignored, and
 			// the first match wins.
 			if (string.equalsIgnoreCase(systemName)) return used;
@@ -271,7 +271,7 @@ public TeachVariable findDefinedVariableIgnoreCase(String systemName) {
 public boolean hasUsedVariable(Variable key) {
 	for (int i = 0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);
-		if (used.guts.equals(key)) {
+		if (used.item.equals(key)) {
 			return true;
 		}
 	}
@@ -286,7 +286,7 @@ public boolean hasUsedVariable(Variable key) {
 public TeachVariable findUsedVariableByName(String name) {
 	for (int i = 0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);		
-		if (used.guts.getName2().equalsIgnoreCase(name)) {
+		if (used.item.getName2().equalsIgnoreCase(name)) {
 			return used;
 		}
 	}

@@ -32,6 +32,6 @@ public class LabelClickListener3 extends MouseAdapter implements DebugMenuConsta
 
         // The event source is assumed to be a JLabel; a listener attached to another component
         // would fail the cast.
-        LabelActions.dispatchCommand((JLabel) clickEvent.getSource());
+        handler.onLabelChanged((JLabel) clickEvent.getSource(), false);
     } // mouseClicked
 } // LabelClickListener3

@@ -18,7 +18,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
     {
         // Rebuilds the display name from the three parts; called after every change that can alter
         // any of them.
-        this.name = subject.getName() +  " led " + predicate.getName2() + " " + trick.getName();
+        this.name = subject.getName2() +  " led " + predicate.getName2() + " " + trick.getName2();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
             PopupMenuOptions.addOptions(this, tBlock, labels);
         }
 
-        labels.addElement(table.options.getSelfLabel());
+        labels.addElement(table.options.getSelfLongName());
         labels.addElement("left opponent");
         labels.addElement("partner");
         labels.addElement("right opponent");
@@ -163,7 +163,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
         {
             return "";
         }
-        return subject.getName();
+        return subject.getName2();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
         // The subject is resolved first so handLed names the player who led before the predicate
         // runs.
         subject.handleAction(player);
-        Player handLed =  subject.getPlayer();
+        Player handLed =  subject.getTarget();
         predicate.handleAction(player);
         // Each known predicate kind is told about the acting player and the leader; other kinds
         // only get the error print.
@@ -291,7 +291,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
 
     private boolean resolvePredicate(Ruleset table, String text)
     {
-        String line = PhraseTranslator.translatePhrase(text, table.options.phraseOption1, table.options.phraseOption2);
+        String line = PhraseTranslator.translatePhrase(text, table.options.selfName, table.options.partnerName);
         // The comparison uses reference identity, so only the same empty string instance is
         // rejected here.
         if (line == "")
@@ -398,7 +398,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
                         TrickSelector trick = (TrickSelector) pBlock.nextBlock;
                         // Built from the same parts and format as updateName, so the parsed name
                         // matches the one shown after later edits.
-                        String text = subject.getName() + " led " + predicate.getName2() + " " + trick.getName();
+                        String text = subject.getName2() + " led " + predicate.getName2() + " " + trick.getName2();
                         pBlock.nextBlock = new LedCardRule(text, subject, predicate, trick);
                         return;
                     }

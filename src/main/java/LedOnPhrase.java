@@ -141,7 +141,7 @@ public class LedOnPhrase extends Variable implements BidSource {
     coNo = 0;
     ledCard.handleAction(player);
     suitName = ledCard.getKey();
-    resolved4 = player.getHand().findHandView(suitName);
+    resolved4 = player.getHand().getSuit(suitName);
 
     trickStates = BridgeGameMain.gameView.getTrickStates();
 
@@ -207,8 +207,8 @@ public class LedOnPhrase extends Variable implements BidSource {
     String translation;
     Variable result; // from NodeFactory.parseSuit
 
-    translation = PhraseTranslator.translatePhrase(text, rules.options.primaryForm,
-        rules.options.secondaryForm);
+    translation = PhraseTranslator.translatePhrase(text, rules.options.selfName,
+        rules.options.partnerName);
     if (translation == "")
       return false;
     else {

@@ -156,7 +156,7 @@ public class LeftOutRule extends Variable
    private boolean submitBid(TextBlock whichCall)
    {
       IfRule ifRule = (IfRule) whichCall.rule;
-      Comparison comparison = ifRule.getComparison();
+      Condition comparison = ifRule.getComparison();
       comparison.setChoice(whichCall.changeText, null);
       return true;
    }
@@ -245,7 +245,7 @@ public class LeftOutRule extends Variable
    {
       Vector list = new Vector();
       if (includeSelf)
-         PopupMenuOptions.addExtraChoices(this,whichCall,list);
+         PopupMenuOptions.addOptions(this,whichCall,list);
 
       // The own-side names come from the ruleset options, so the shown text can differ from the
       // names in positionNames.

@@ -422,7 +422,7 @@ implements HoldingsHandler, DebugMenuConstants    {
     private boolean resolveSource(Ruleset rules, String label)
     {
         label = PhraseTranslator.translatePhrase(label,
-                rules.options.suitNames, rules.options.playerNames);
+                rules.options.selfName, rules.options.partnerName);
         // This is a reference comparison with the "" literal. An empty string built some other way
         // passes on to the parser.
         if (label == "") return false;

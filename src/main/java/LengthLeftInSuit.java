@@ -77,7 +77,7 @@ public class LengthLeftInSuit extends Variable {
       CardHand2 hand = player.getHand();
       // Suits 0 to 3 are added both into the running total and into each suit's own count.
       for (int suit20=0; suit20<=3; suit20++) {
-         int len = hand.getSuit(suit20).getLength();
+         int len = hand.getSuit(suit20).length();
          tally.total2 += len;
          int temp = tally.suitCounts[suit20];
          tally.suitCounts[suit20] = temp + len;
@@ -94,7 +94,7 @@ public class LengthLeftInSuit extends Variable {
          return true;
       }
 
-      GameView gameview = BridgeGameMain.gameView;
+      ContractModel gameview = BridgeGameMain.gameView;
       if (!gameview.isPlayInProgress()) {
          return false;
       }

@@ -64,7 +64,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
    {
       Vector choices = new Vector();
       if (leftHandSide)
-         PopupMenuOptions.addLeftOptions(this, choiceFrags, choices);
+         PopupMenuOptions.addOptions(this, choiceFrags, choices);
       if (choiceFrags.isRightCondition())
          choices.addAll(((IfRule) choiceFrags.rule).getOptionType().getValidRightConds(ruleSets));
       else if (choiceFrags.isRightQualifier())
@@ -147,7 +147,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
    @Override
    public BridgeHandView getParentFor (Resolver resolver)
    {
-      source.resolve(resolver);
+      source.handleAction(resolver);
       cachedResult = source.getParent();
       return cachedResult;
    }
@@ -179,14 +179,14 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
    @Override
    public void resolve (BridgePlayer presenter1)
    {
-      // Missing seats, bids or contexts all end in cachedResult null and rightOperand "not set".
+      // Missing seats, bids or contexts all end in cachedResult null and status "not set".
       BridgePlayer player = presenter1.getSeatByIndex(suit3.getCode());
       AbstractBid hand;
       if (player == null)
          hand = null;
       else
          hand = BridgeGameMain.gameView.findBidFor(player, null);
-      source.resolve(presenter1);
+      source.handleAction(presenter1);
       if (hand == null)
          cachedResult = null;
       else
@@ -196,12 +196,12 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
             cachedResult = null;
          else 
             cachedResult = assignment.mySequence
-               .findByKey(source.getKey());
+               .findSuit(source.getKey());
       }
       if (cachedResult == null)
-         rightOperand = "not set";
+         status = "not set";
       else
-         rightOperand = ((Bid) cachedResult).describeBound(valueName);
+         status = ((Bid) cachedResult).describeBound(valueName);
       // Only this overload sets resolved; the Resolver overload does not.
       resolved = true;
    }
@@ -225,19 +225,19 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
          hand = null;
       else
          hand = BridgeGameMain.gameView.findBidFor(presenter1, bid);
-      source.resolve(resolver);
+      source.handleAction(resolver);
       if (hand == null)
          cachedResult = null;
       else
       {
          // Unlike the BridgePlayer overload, a null context is not checked here.
          cachedResult = hand.getContext()
-            .mySequence.findByKey(source.getKey());
+            .mySequence.findSuit(source.getKey());
       }
       if (cachedResult == null)
-         rightOperand = "not set";
+         status = "not set";
       else
-         rightOperand = ((Bid) cachedResult).describeBound(valueName);
+         status = ((Bid) cachedResult).describeBound(valueName);
    }
    
    @Override

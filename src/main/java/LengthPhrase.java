@@ -89,7 +89,7 @@ public class LengthPhrase extends LengthExpression
       else if (b.isSetOperandBlock())
       { //We need to add the dynamic names of the current rule statement
          SetOperation exp = (SetOperation)b.rule;
-         nameChoices.addAll(exp.getOperand().getValidRightQuals(r));
+         nameChoices.addAll(exp.getLeftOperand().getValidRightQuals(r));
       }//endif Current block is operand of a repeating statement
       //Collect the standard choices
       b.order4 = nameChoices.size();
@@ -128,7 +128,7 @@ public class LengthPhrase extends LengthExpression
    *   @param r  the Resolver calling for this view (POV).
    */
    public BridgeHandView getParentFor(Resolver r)
-   { source.resolve(r);
+   { source.handleAction(r);
      cachedResult = source.getParent();
      return cachedResult;
    }//getParentFor(Resolver)
@@ -179,7 +179,7 @@ public class LengthPhrase extends LengthExpression
    public void resolve(BridgePlayer p)
    { //Lengthphrase.resolve
       //First calculate the pov for any expressions in the player
-      this.suit3.resolve(p);
+      this.suit3.handleAction(p);
       Player pov = suit3.getTarget();
       if (pov == null) pov = p;//use the same player as holdings pov
       //Collect the bounds of the view player
@@ -225,7 +225,7 @@ public class LengthPhrase extends LengthExpression
         // the general resolve.
         if (this.source instanceof BeatRule)
            ((BeatRule)source).setBid(p,suitIndex);  // Resolve beat phrase
-        else source.resolve(p);//load the cached view on the source
+        else source.handleAction(p);//load the cached view on the source
         BridgeHandView opening = source.getParent();//localize resolvers
         // No cached view on the source means there is no holding to measure, so the result is
         // zero.
@@ -405,7 +405,7 @@ public class LengthPhrase extends LengthExpression
 
    public void resolve(Resolver r)
    { //LengthPhrase.resolve
-      this.source.resolve(r);
+      this.source.handleAction(r);
       this.cachedResult = source.getParent();
       this.rightOperand = r.lookupValue(this,(HandSnapshot)cachedResult);
       // Reference comparison with the "not set" literal; the fallback only runs when lookupValue
@@ -497,7 +497,7 @@ public class LengthPhrase extends LengthExpression
 
    private boolean tryLoadSourceRef(Ruleset r, String keyword)
    {
-      keyword = PhraseTranslator.translatePhrase(keyword,r.options.vocabulary,r.options.synonyms);
+      keyword = PhraseTranslator.translatePhrase(keyword,r.options.selfName,r.options.partnerName);
       // Reference comparison with the empty literal; a translated result that is empty but a
       // different instance passes on to parseSuit.
       if (keyword == "")

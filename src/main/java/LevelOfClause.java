@@ -142,7 +142,7 @@ public class LevelOfClause extends Variable {
 
     /** Dispatch to the BridgePlayer or the Resolver form. */
     @Override
-    public void handleAction(Participant sponsor) {
+    public void handleAction(Player sponsor) {
         // Any participant that is not a BridgePlayer is cast to Resolver, so other types fail here
         // with a cast error.
         if (sponsor instanceof BridgePlayer) {
@@ -271,7 +271,7 @@ public class LevelOfClause extends Variable {
         if (var instanceof ValueToken) {
             return false;
         }
-        ((IfRule)blk.rule).getComparison().setRightOperand(var);
+        ((IfRule)blk.rule).getComparison().setRight(var);
         return true;
     }
 

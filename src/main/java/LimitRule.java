@@ -127,7 +127,7 @@ public class LimitRule extends Variable {
     }  // End of method setStatusResolved
 
     private double suitValue(BridgePlayer player, int nSuit) {
-        double value = player.getSuit(nSuit).getValue();
+        double value = player.getSuit(nSuit).length();
         return value;
     }
 
@@ -168,7 +168,7 @@ public class LimitRule extends Variable {
                 if (parseBlock.ruleset == null) {
                     useYou = true;
                 } else {
-                    useYou = parseBlock.ruleset.options.useYouLabels;
+                    useYou = !parseBlock.ruleset.options.firstPerson;
                 }
 
 				String[] choices;

@@ -57,7 +57,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
 
     public Variable getCurrentBid()
     {
-        return limit.getCurrentBid();
+        return limit.getDelegate();
     }
 
     public String getLimitDescription()
@@ -110,7 +110,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         v.addElement("the length left in a suit");
         v.addElement("the length someone implied in a suit");
         v.addElement("number of cards played from a suit");
-        Variable var = limit.getCurrentBid();
+        Variable var = limit.getDelegate();
         // The limit kind already in use is excluded. A ReferenceTarget is unwrapped once so that
         // its target decides which kind that is.
         if (var instanceof LimitRule)
@@ -197,7 +197,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         {
             if (source.changeText.equalsIgnoreCase("the length left in a suit"))
             {
-                if (ruleSet.options.isMine)
+                if (ruleSet.options.firstPerson)
                 {
                     txt = "limit by my suits";
                 }
@@ -255,12 +255,12 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         // The clone gets its own limit, reparsed from its name, so that the two nodes share no
         // DelegatingNode.
         DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), ruleSet);
-        Variable oldCurrentBid = limit.getCurrentBid();
+        Variable oldCurrentBid = limit.getDelegate();
         // The alternate flag is not part of the name, so it is copied across whenever both old and
         // new current bids are LimitRule.
         if (oldCurrentBid instanceof LimitRule)
         {
-            Variable newCurrentBid = newLim.getCurrentBid();
+            Variable newCurrentBid = newLim.getDelegate();
             if (newCurrentBid instanceof LimitRule)
             {
                 ((LimitRule) newCurrentBid).alternate = ((LimitRule) oldCurrentBid).alternate;

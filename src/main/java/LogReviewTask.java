@@ -28,7 +28,7 @@ public class LogReviewTask implements Runnable, DebugMenuConstants {
     // handle the click
     	handler.handleClick(anchor);
     	CacheReloader.refreshCaches();
-    	BridgeGameMain.ruleSetManager.refreshRuleSets();
+    	BridgeGameMain.ruleSetManager.updateVisibility();
     	
     // queue a display update
     	String message = "bbrunlogrev";

@@ -12,15 +12,15 @@ public class LoopSelectHandler
 	public static void handleSelectLoop(final BidRuleGroup group,
 								 final KnowledgeBase bidding)
 	{
-		if (group.pendingEvent.subject == 2)
+		if (group.pendingEvent.kind == 2)
 		{
-			group.pendingBid = group.bids2.elementAt(group.pendingEvent.choiceIndex);
+			group.pendingBid = group.bids2.elementAt(group.pendingEvent.number);
 			group.hasConflicts = false;
 			for (int position = 0;
-				 position < group.pendingBid.elements.size();
+				 position < group.pendingBid.choices.size();
 				 ++position)
 			{
-				BidPath item = group.pendingBid.elements.elementAt(position);
+				BidPath item = group.pendingBid.choices.elementAt(position);
 				item.teachState = 0;
 				group.ruleGroups.addElement(item);
 				if (item.isSuccessful())

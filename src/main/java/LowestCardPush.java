@@ -95,7 +95,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public Player getPusherHand() {
-        return pusher.getPlayer();
+        return pusher.getTarget();
     }
 
     @Override
@@ -138,12 +138,12 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
 
     @Override
     public BridgeHandView getSuit() {
-        return suit17.getSuit();
+        return suit17.getParent();
     }
 
     @Override
     public BridgeHandView getHistory() {
-        return suit17.getSuit();
+        return suit17.getParent();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         int code;
         vector = new Vector();
         if (withVars) {
-            PopupMenuOptions.addVariableOptions(this,block,vector);
+            PopupMenuOptions.addOptions(this,block,vector);
         }
         vector.addElement("a named card");
         vector.addElement("a ranked card");
@@ -363,21 +363,21 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         status = "undecided";
         pushMessage = "";
         pusher.handleAction(player);
-        pusherHand = (BridgePlayer)pusher.getPlayer();
+        pusherHand = (BridgePlayer)pusher.getTarget();
         if(pusherHand.getSeatIndex()==-1) {
             setFailure(player,FAIL_PUSHER_UNKNOWN);
             resolved = true;
             return;
         }
         pushed.handleAction(player);
-        pushedHand = (BridgePlayer)pushed.getPlayer();
+        pushedHand = (BridgePlayer)pushed.getTarget();
         if (pushedHand.getSeatIndex()==-1) {
             setFailure(player,FAIL_PUSHED_UNKNOWN);
             resolved = true;
             return;
         }
         suit17.handleAction(player);
-        suitInPlay = suit17.getSuit();
+        suitInPlay = suit17.getParent();
         if (suitInPlay==null) {
             setFailure(player,FAIL_SUIT_UNKNOWN);
             resolved = true;

@@ -380,7 +380,7 @@ public class MacroCounter
     public String toString()
     // return string describing this ComponentBase
     {
-        return label + "Counter: " + playerName + "\r\n" + super.toString() + "\r\n";
+        return label + "Counter: " + name + "\r\n" + super.toString() + "\r\n";
     }
 
 
@@ -388,7 +388,7 @@ public class MacroCounter
     public String getTypeName()
     // returns type of node as a String
     {
-        return "Counter: " + playerName + "\r\n" + super.toString() + "\r\n";
+        return "Counter: " + name + "\r\n" + super.toString() + "\r\n";
     }
 
 
@@ -396,7 +396,7 @@ public class MacroCounter
     public String getDescription()
     // returns standard description/caption text of node as a String
     {
-        return playerName;
+        return name;
     }
 
 
@@ -407,7 +407,7 @@ public class MacroCounter
     // return whether all rules are compound rules
     {
         for (  int i = 0;  i < children.size();  i++  )
-            if (  ! elementAt( i ).isCompound()  )
+            if (  ! elementAt( i ).isComposite()  )
                 return false;
         return true;
     }
@@ -574,7 +574,7 @@ public class MacroCounter
     {
         int count = 0;
         for (  int i = 0;  i < children.size();  i++  )
-            if (  children.elementAt(i).isCompound()  )
+            if (  children.elementAt(i).isComposite()  )
                 count++;
         return count;
     }
@@ -585,7 +585,7 @@ public class MacroCounter
     {
         Vector<String> names = new Vector<String>();
         for (  int i = 0;  i < children.size();  i++  )
-            if (  children.elementAt(i).isCompound()  )
+            if (  children.elementAt(i).isComposite()  )
                 names.addElement( children.elementAt(i).getDescription() );
         return names;
     }
@@ -608,13 +608,13 @@ public class MacroCounter
     {
         int count = 0;
         for (  int i = 0;  i < children.size();  i++  )
-            if (  children.elementAt(i).isCompound()  )
+            if (  children.elementAt(i).isComposite()  )
             {
                 count++;
                 if (  count == applyIndex  )
                 {
                     applyIndex++;
-                    return children.elementAt(i).getCaption();
+                    return children.elementAt(i).getHint();
                 }
             }
         return "";
@@ -641,13 +641,13 @@ public class MacroCounter
     {
         int count = 0;
         for (  int i = 0;  i < children.size();  i++  )
-            if (  children.elementAt(i).isCompound()  )
+            if (  children.elementAt(i).isComposite()  )
             {
                 count++;
                 if (  count == applyIndex  )
                 {
                     applyIndex++;
-                    return rules.getCounter( children.elementAt(i).getCaption() );
+                    return rules.getCounter( children.elementAt(i).getHint() );
                 }
             }
         return null;
@@ -666,8 +666,8 @@ public class MacroCounter
         if ( nextName.equals( defaultValue ) )
             return true;
         for (  int i = 0;  i < children.size();  i++  )
-            if (  children.elementAt(i).isCompound() &&
-                  children.elementAt(i).getCaption().equalsIgnoreCase( nextName )  )
+            if (  children.elementAt(i).isComposite() &&
+                  children.elementAt(i).getHint().equalsIgnoreCase( nextName )  )
                 return true;
         return false;
     }
@@ -738,7 +738,7 @@ public class MacroCounter
      * whole counter. No children, or a position past the end, finishes at once.
      */
     @Override
-    public void stepEvaluation( RuleInterpreter interpreter, RuleExecutionState state )
+    public void stepEvaluation( BridgePlayer interpreter, RuleExecutionState state )
     // Evaluates the current child rule, moving on to the next child once it is done
     {
         if ( children.size() > 0  )
@@ -797,7 +797,7 @@ public class MacroCounter
     public String convertValue( String pad )
     // return XML textual representation of value of the ComponentBase and its children
     {
-        String xml = pad + "<macro><name>" + TokenConverter.unescapeText( playerName )
+        String xml = pad + "<macro><name>" + TokenConverter.unescapeText( name )
                 + "</name><level>" + Integer.toString( this.level )
                 + "</level><min>" + minValue
                 + "</min><max>" + maxValue
@@ -866,7 +866,7 @@ public class MacroCounter
         final String itemFormat = "         ";
         final String space = "\r\n";
 
-        String title = TextUtils.capitalize(playerName);
+        String title = TextUtils.capitalize(name);
         String text = "    " + title + space + space;
         try
         {
@@ -902,7 +902,7 @@ public class MacroCounter
                     // comparison is by reference, so only identical string objects match.
                     if ( text == "true" || text == "false" )
                         if ( text == "true" )
-                            text = playerName;
+                            text = name;
                         else
                             text = notName;
                     // Lines longer than 80 characters are split repeatedly at width 80, and each

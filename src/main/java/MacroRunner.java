@@ -6,10 +6,10 @@ import javax.swing.SwingUtilities;
  * Run macro in separate thread
  */
 public class MacroRunner implements Runnable, DebugMenuConstants {
-  public MainController handler;
+  public AssessmentReviewFrame handler;
   public Point location;
 
-  public MacroRunner(MainController handler, Point location) {
+  public MacroRunner(AssessmentReviewFrame handler, Point location) {
     this.handler = handler;
     this.location = location;
   }
@@ -22,20 +22,20 @@ public class MacroRunner implements Runnable, DebugMenuConstants {
       SwingUtilities.invokeAndWait(new WaitCursorTask(false));
     } catch (Exception e) { }
 
-    handler.runMacro(location);
+    handler.onClick(location);
     CacheReloader.refreshCaches();
     BridgeGameMain.ruleSetManager.updateVisibility();
 
     UpdateDisplayRunnable rcv = new UpdateDisplayRunnable("bbrunmacrorv");
     // Hands the display update to the worker queue and wakes its thread; the lock must be held for
     // notify.
-    synchronized (BridgeGameMain.workerTask.taskQueue) {
-      BridgeGameMain.workerTask.taskQueue.addElement(rcv);
-      BridgeGameMain.workerTask.taskQueue.notify();
+    synchronized (BridgeGameMain.workerTask.pendingTasks) {
+      BridgeGameMain.workerTask.pendingTasks.addElement(rcv);
+      BridgeGameMain.workerTask.pendingTasks.notify();
     }
   }
 
-  public static void start(MainController handler, Point location) {
+  public static void start(AssessmentReviewFrame handler, Point location) {
     MacroRunner s = new MacroRunner(handler, location);
     Thread t = new Thread(s, "runmacrorv");
     // Exceptions escaping the macro thread are logged under this tag instead of being lost.

@@ -1,3 +1,4 @@
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -216,4 +217,48 @@ implements DebugMenuConstants
     }
 
 
+
+    /**
+     * Wait cursor on the main window while a rule file loads; endLoading puts the default back.
+     */
+    public void beginLoading() {
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    }
+
+    public void endLoading() {
+        setCursor(Cursor.getDefaultCursor());
+    }
+
+    /**
+     * A network deal starts: the menu items stay disabled until resetFrame.
+     */
+    public void prepareForDeal() {
+        menuBar.disableAllItems();
+    }
+
+    public void resetFrame() {
+        menuBar.enableAllItems();
+    }
+
+    /**
+     * Lays out and repaints the window after its panels changed.
+     */
+    public void revalidateFrame() {
+        getContentPane().validate();
+        repaint();
+    }
+
+    /**
+     * While a session window is shown the main menus take no input.
+     */
+    public void blockInput() {
+        menuBar.disableMenus();
+    }
+
+    /**
+     * Clears the table before a batch begins.
+     */
+    public void clearGame() {
+        BridgeGameMain.tableView.clearTable();
+    }
 }

@@ -24,7 +24,7 @@ public class MakeBidRunner
       // Order matters: apply the bid, refresh caches, recalculate rules, then queue the redraw.
       bidder.handleClickAt(clickPoint);
       CacheReloader.refreshCaches();
-      BridgeGameMain.ruleSetManager.recalculate();
+      BridgeGameMain.ruleSetManager.updateVisibility();
       UpdateDisplayRunnable updDisp = new UpdateDisplayRunnable("bbrunmakebid");
       synchronized (BridgeGameMain.workerTask.pendingTasks)
                                                 { BridgeGameMain.workerTask.pendingTasks.addElement(updDisp);

@@ -642,7 +642,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addFileOpenItem - Add File FOpn item to the menu
     public static void addFileOpenItem(ItemList menu) {
-       FileScoreView panel = BridgeGameMain.scoreView;
+       TrickPanel panel = BridgeGameMain.scoreView;
        HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);

@@ -156,7 +156,7 @@ LayoutConstants, DebugMenuConstants
     else
       assessment2.computeNotName();
       
-    focusComponent.kindThirtyNine();
+    focusComponent.reset();
     owner4.reloadRuleset();
     
     // activeWindow is set under uiLock so the next display update brings the owner window back to

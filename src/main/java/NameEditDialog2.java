@@ -241,35 +241,35 @@ String result = validateName(newValue);
 if (enable && result == null && newValue.length() > 0) {
 switch (mode) {
 case CREATE_CONFIGURATION : {
-((ConfigurationEditor) ruleset).addConfiguration(newValue);
+((RulesetEditor) focusComponent).createConfiguration(newValue);
 break;
 }
 case RENAME_CONFIGURATION : {
-((ConfigurationEditor) ruleset).renameConfiguration(originalName, newValue);
+((RulesetEditor) focusComponent).renameConfiguration(originalName, newValue);
 break;
 }
 case CREATE_CONVENTION : {
-((ConfigurationEditor) ruleset).addConvention(newValue);
+((RulesetEditor) focusComponent).createConvention(newValue);
 break;
 }
 case RENAME_CONVENTION : {
-((ConfigurationEditor) ruleset).renameConvention(originalName, newValue);
+((RulesetEditor) focusComponent).renameConvention(originalName, newValue);
 break;
 }
 case CREATE_SELECTION : {
-((ConfigurationEditor) ruleset).addSelection(newValue);
+((RulesetEditor) focusComponent).createSelection(newValue);
 break;
 }
 case RENAME_SELECTION : {
-((ConfigurationEditor) ruleset).renameSelection(originalName, newValue);
+((RulesetEditor) focusComponent).renameSelection(originalName, newValue);
 break;
 }
 case CREATE_CHOICE : {
-((ConfigurationEditor) ruleset).addChoice(newValue, selection);
+((RulesetEditor) focusComponent).createChoice(newValue, selection);
 break;
 }
 case RENAME_CHOICE : {
-((ConfigurationEditor) ruleset).renameChoice(originalName, newValue, selection);
+((RulesetEditor) focusComponent).renameChoice(originalName, newValue, selection);
 break;
 }
 default : {
@@ -360,7 +360,7 @@ case CREATE_CONFIGURATION :
 // A rename to the same name with different case also matches the old entry here and is reported as
 // a duplicate.
 case RENAME_CONFIGURATION : {
-Vector configurations = ((ConfigurationEditor) ruleset).getConfigurations();
+Vector configurations = ((RulesetEditor) focusComponent).getConfigurations();
 //with configuration object
 for (c = 0; c < configurations.size(); c++) {
 t = ((Configuration) configurations.elementAt(c)).name.equalsIgnoreCase(newValue) ? 1 : 0;
@@ -373,7 +373,7 @@ break;
 }
 case CREATE_CONVENTION :
 case RENAME_CONVENTION : {
-Vector conventions = ((ConfigurationEditor) ruleset).getConventions();
+Vector conventions = ((RulesetEditor) focusComponent).getConventions();
 //with string
 for (c = 0; c < conventions.size(); c++) {
 t = ((String) conventions.elementAt(c)).equalsIgnoreCase(newValue) ? 1 : 0;
@@ -386,7 +386,7 @@ break;
 }
 case CREATE_SELECTION :
 case RENAME_SELECTION : {
-Vector selections = ((ConfigurationEditor) ruleset).getSelections();
+Vector selections = ((RulesetEditor) focusComponent).getSelections();
 //with choiceselection object
 for (c = 0; c < selections.size(); c++) {
 t = ((ChoiceSelection) selections.elementAt(c)).name.equalsIgnoreCase(newValue) ? 1 : 0;

@@ -341,7 +341,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         else
             newRules = new Ruleset("", path, "", "", "", 2);
 
-        BridgeGameMain.ruleFileLoader.addRuleset(newRules);
+        BridgeGameMain.ruleFileLoader.addOrReplace(newRules);
         RulesetFileWriter.saveRulesetXml(this.owner4, newRules, 
             path, "", path, false);
         if (this.focusComponent instanceof RuleFilesPanel)
@@ -604,7 +604,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         super.closeWindow();
         synchronized (BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.activeOwner = this.owner4;
+            BridgeGameMain.uiLock.activeWindow = this.owner4;
         }
     }
 }

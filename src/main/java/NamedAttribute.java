@@ -158,8 +158,8 @@ public class NamedAttribute extends Variable
 	private boolean applyText(Ruleset ruleset, String text) {
 		// Modify our first variable based on a new string
 		text = PhraseTranslator.translatePhrase(text,
-			ruleset.options.firstValue,
-			ruleset.options.secondValue);
+			ruleset.options.selfName,
+			ruleset.options.partnerName);
 		// This compares references, not contents, so a translated empty string that is a different
 		// object does not take this branch.
 		if (text == "") {

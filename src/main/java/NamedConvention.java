@@ -14,14 +14,14 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 	}
 
 	public boolean isUsedBy(Player whosePreference) {
-		String preferringStrategy = whosePreference.getStrategyName();
+		String preferringStrategy = whosePreference.getSystemName();
 		// This uses reference comparison, so it matches only when the strategy name is that same
 		// string instance.
 		if (preferringStrategy == "Use all conventions") {
 			return true;
 		}
 		Configuration currentStrategy = whosePreference
-				.getPreferredBid().findConvention(preferringStrategy);
+				.getCurrentSystem().findConvention(preferringStrategy);
 		// An unknown strategy counts as not using any convention.
 		if (currentStrategy == null) {
 			return false;
@@ -74,12 +74,12 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 
 	@Override
 	public void handleAction(Player whoseRules) {
-		String preferringStrategy = whoseRules.getStrategyName();
+		String preferringStrategy = whoseRules.getSystemName();
 		if (preferringStrategy == "Use all conventions") {
 			status = "used";
 		} else {
 			Configuration currentStrategy = whoseRules
-					.getPreferredBid().findConvention(preferringStrategy);
+					.getCurrentSystem().findConvention(preferringStrategy);
 			// Defaults to "not used" unless the strategy exists and lists this name; resolved is
 			// set in every case.
 			status = "not used";

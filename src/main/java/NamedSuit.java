@@ -147,7 +147,7 @@ public class NamedSuit extends Variable
     public String getDefaultOption(Ruleset ruleset, IfRule rule, Player player) {
         String out = ruleset.options.getSelfPossessive()
                 + " " + ordinalNamesThirteen[0]
-                + " " + ruleset.options.suitName + " suit";
+                + " " + ruleset.options.getSelfPossessive() + " suit";
         return out;
         }
 
@@ -156,7 +156,7 @@ public class NamedSuit extends Variable
      * Delegates to the two-argument form.
      */
     @Override
-    public String[] buildLines(Ruleset ruleset, TextBlock ts, BidOption mine) {
+    public String[] getChoicesWithFilter(Ruleset ruleset, TextBlock ts, BidOption mine) {
         return buildLines(ruleset, ts);
         }
     
@@ -483,12 +483,12 @@ public class NamedSuit extends Variable
     public void warnNoComponents() {
         // The indent depth goes up around the nested call, so the base suit's output appears one
         // level deeper.
-        BridgeGameMain.indentDepth++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent()
                 + TextUtils.padRight(baseSuit.getClass().getName(), 12)
                 + " " + baseSuit.getName2());
         baseSuit.warnNoComponents();
-        BridgeGameMain.indentDepth--;
+        BridgeGameMain.startupStage--;
         }
 
 

@@ -164,7 +164,7 @@ public class NamedVariable
             String name = ((Assessment) value).getName(true);
 
             for (int i = 0; i < vector.size(); i++) {
-                if (name.equalsIgnoreCase(vector.elementAt(i).name)) {
+                if (name.equalsIgnoreCase(vector.elementAt(i).variableName)) {
                     return true;
                 }
             }

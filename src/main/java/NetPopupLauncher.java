@@ -34,7 +34,7 @@ public void run()
   // Caches and rules are refreshed after the click is handled, so the display update queued next
   // sees the changes.
   CacheReloader.refreshCaches() ;
-  BridgeGameMain.ruleSetManager.refresh() ;
+  BridgeGameMain.ruleSetManager.updateContents() ;
   // queue a display update for the worker task
   UpdateDisplayRunnable update =
     new UpdateDisplayRunnable("bbrunpopnetd") ;

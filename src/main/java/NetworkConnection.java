@@ -284,11 +284,23 @@ class NetworkConnection implements BridgeConstants2, BridgeStrings {
                         line = this.reader.readLine();
                     else
                     {
+                        // ready() stays false at the end of the stream, so in place of the sleep a
+                        // one-character read waiting at most 100 ms tells a stream the other end
+                        // closed (-1) from one with no data yet.
+                        this.reader.mark(1);
+                        this.socket.setSoTimeout(100);
                         try {
-                            Thread.sleep(100);
-                        } catch (Exception e1) {
+                            if (this.reader.read() == -1)
+                                line = null;
+                            else {
+                                this.reader.reset();
+                                continue;
+                            }
+                        } catch (java.net.SocketTimeoutException e1) {
+                            continue;
+                        } finally {
+                            if (this.socket != null) this.socket.setSoTimeout(0);
                         }
-                        continue;
                     }
                 } catch (Exception e)
                 {

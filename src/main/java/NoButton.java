@@ -43,7 +43,7 @@ implements DebugMenuConstants
     
     CacheReloader.refreshCaches();
 
-    BridgeGameMain.ruleSetManager.revert();
+    BridgeGameMain.ruleSetManager.updateVisibility();
     
     try
     {

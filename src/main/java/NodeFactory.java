@@ -370,7 +370,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         if (pb.nextBlock == null) NumberPlayedCondition.parseSuitRule(pb);
         if (pb.nextBlock == null) TricksTakeableRule.parseSuitRule(pb);
         if (pb.nextBlock == null) TricksCountRule.parseSuitRule(pb);
-        if (pb.nextBlock == null) CounterTerm.parseSuitRule(pb);
+        if (pb.nextBlock == null) SuitRank.parseSuitRule(pb);
         if (pb.nextBlock == null) NumberOfRule.parseSuitRule(pb);
         if (pb.nextBlock == null) TricksLeftCondition.parseSuitRule(pb);
         if (pb.nextBlock == null) EntryCountPhrase.parseSuitRule(pb);

@@ -460,8 +460,8 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildFieldNode (BooleanConclusion keyNode) {
-		return new ConclusionEntry (keyNode, keyNode.getName (),
-				keyNode.getConclusionText (), keyNode.getValueText ()); }
+		return new MacroConclusion (keyNode, keyNode.getName (),
+				keyNode.getValueText (), keyNode.getConclusionText ()); }
 
 	/**
 	 * Build set operation node.
@@ -497,7 +497,7 @@ public class NodePath
 	 */
 	private NamedVariable buildIndexNode (AlertableBid keyNode,
 			BridgePlayer branch) {
-		return new BidEntry (keyNode, keyNode.getBidText (branch),
+		return new BidAction (keyNode, keyNode.getBidText (branch),
 				keyNode.getAlertText (), keyNode.getMeaning (branch),
 				keyNode.getExplanation ()); }
 
@@ -523,7 +523,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildRuleNode (RuleGroup keyNode) {
-		return new RuleGroupEntry (keyNode, keyNode.getGroupName ()); }
+		return new GroupItem (keyNode, keyNode.getGroupName ()); }
 
 	/**
 	 * Build assessment node.
@@ -531,7 +531,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildOwnerNode (Assessment keyNode) {
-		return new OwnerEntry (keyNode, keyNode.getName ()); }
+		return new MacroEntry (keyNode, keyNode.getName ()); }
 
 	/**
 	 * Print path items with their node hashes.

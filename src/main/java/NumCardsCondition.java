@@ -394,8 +394,8 @@ public class NumCardsCondition
 
         String translation = PhraseTranslator.translatePhrase(
                 input, 
-                gameState_0.options.languageCode, 
-                gameState_0.options.fallbackLanguageCode);
+                gameState_0.options.selfName, 
+                gameState_0.options.partnerName);
 
 	    // failed
 	

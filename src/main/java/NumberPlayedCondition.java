@@ -107,7 +107,7 @@ public class NumberPlayedCondition
     {
         Vector<String> choices = new Vector<String>();
         if (includeMenu)
-            PopupMenuOptions.addMenuItems(this, block, choices);
+            PopupMenuOptions.addOptions(this, block, choices);
         if (block.isRightCondition())
             choices.addAll(((IfRule)block.rule).getOptionType().
                 getValidRightConds(rules));
@@ -291,7 +291,7 @@ public class NumberPlayedCondition
 //-------------------------------------------------------------------------
     {
         String translated = PhraseTranslator.translatePhrase(newPhrase,
-            rules.options.translationOne, rules.options.translationTwo);
+            rules.options.selfName, rules.options.partnerName);
         // Identity comparison: only the same string object as the literal counts as empty here.
         if (translated == "")
             return false;

@@ -167,11 +167,11 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
     public void evaluateAlert(Resolver resolver) {
         // Same decision table as evaluateCall, but the bid is looked up by the alerting source
         // player's index rather than taken from the current bid.
-        wrapped.handleAction(resolver.getSourcePlayer());
+        wrapped.handleAction(resolver.getWestPlayer());
         Player actor = wrapped.getTarget();
 
         AbstractBid bid = BridgeGameMain.gameView.getBidForPlayer(
-                BridgeGameMain.gameView.getPlayerIndex(resolver.getSourcePlayer()));
+                BridgeGameMain.gameView.getPlayerIndex(resolver.getWestPlayer()));
 
         if (bid == null)
             if (actor == null)
@@ -254,7 +254,7 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
             return new ValueToken(name + " (bbvxopener) does not use " +
                 base.description + " for the right side of an if rule");
 
-        SentenceRuleParser.parseSentence(base);
+        SuitSpecifier.parseSuitRule(base);
 
         // If the block cannot advance, whatever the sentence parse left in nextBlock is returned
         // as the result.

@@ -235,7 +235,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 			return;
 		}
 		
-		Vector<String> suitList = block.prefs.getCounterNamesUpper();
+		Vector<String> suitList = block.ruleset.getCounterNamesUpper();
 		if(suitList.size() == 0) {
 			return;
 		}

@@ -129,9 +129,9 @@ public class OvercallBid extends Variable
         
         // The designation is resolved against the partner seat, and the last bid is looked up for
         // that partner rather than taken as the table's last bid.
-        bid.handleAction(currPlayer.getPartnerSeat());
+        bid.handleAction(currPlayer.getWestPlayer());
         seat = bid.getTarget();
-        partner = BridgeGameMain.gameView.getPlayer(currPlayer.getPartnerSeat());
+        partner = BridgeGameMain.gameView.getPlayer(currPlayer.getWestPlayer());
         partBid = BridgeGameMain.gameView.getLastBid(partner);
         if (partBid == null)
           {

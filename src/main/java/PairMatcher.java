@@ -55,11 +55,11 @@ public class PairMatcher extends AbstractTimeline
 
                 {
 
-                    if (!firstSlots[j].used && rule.equals(firstSlots[j].rule))
+                    if (!firstSlots[j].enabled && rule.equals(firstSlots[j].bid))
 
                     {
 
-                        firstSlots[j].used = true ;
+                        firstSlots[j].enabled = true ;
 
                         sidesPath[iState] = i ;
 
@@ -91,7 +91,7 @@ public class PairMatcher extends AbstractTimeline
                         // before. Without this, slots would stay marked used and stale path
                         // entries would leak into later branches. The -1 marks a path position as
                         // empty.
-                        firstSlots[j].used = false ;
+                        firstSlots[j].enabled = false ;
 
                         sidesPath[iState] = -1 ;
 

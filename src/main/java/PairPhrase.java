@@ -7,7 +7,6 @@ public class PairPhrase extends SetOperation {
     super(card1, card2);
   }
 
-  @Override
   public boolean isUnordered() {
     return false;
   }

@@ -34,7 +34,7 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
     // handle the click
     	BridgeGameMain.tableView.handleClick(location, visible, modal, resizable);
     	CacheReloader.refreshCaches();
-    	BridgeGameMain.ruleSetManager.refreshRuleSets();
+    	BridgeGameMain.ruleSetManager.updateVisibility();
     	
     // queue a display update
     	String message = "bbrunpnlctrl";

@@ -45,7 +45,7 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
         owner.processLabelClick(label, flag);
 
         CacheReloader.refreshCaches();
-        BridgeGameMain.ruleSetManager.refreshRules();
+        BridgeGameMain.ruleSetManager.updateVisibility();
 
         // The display update is queued for the worker thread, not run here. The lock is needed for
         // notify and wakes a worker waiting on the queue.

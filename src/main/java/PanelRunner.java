@@ -18,7 +18,7 @@ public class PanelRunner implements Runnable, DebugMenuConstants {
 	BridgeGameMain.gameView.refresh(1);
 	BridgeGameMain.colouredCall = true;
 	CacheReloader.refreshCaches();
-	BridgeGameMain.ruleSetManager.reloadRules();
+	BridgeGameMain.ruleSetManager.updateVisibility();
 	UpdateDisplayRunnable fresh = new UpdateDisplayRunnable(
 		"bbrunpnlcrd");
 	// The queue's monitor must be held for both the add and the notify, so the waiting worker

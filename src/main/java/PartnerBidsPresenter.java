@@ -56,7 +56,7 @@ public class PartnerBidsPresenter
     }
 
     /**
-     * The updater is queued on uiLock.pendingUpdates rather than applied here. When
+     * The updater is queued on uiLock.queuedTasks rather than applied here. When
      * buildTextScreen declines (no window, setting off, batch run, no game view), nothing is
      * queued.
      */
@@ -74,7 +74,7 @@ public class PartnerBidsPresenter
         if (partnerBidsWindow != null) {
             partnerBidsWindow.setItems(updater.content);
         }
-        BridgeGameMain.uiLock.pendingUpdates.addElement(updater);
+        BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
 
     /**
@@ -225,7 +225,7 @@ public class PartnerBidsPresenter
         int bidCount = 0;
         for(int bidIndex = 0;bidIndex < bids.size();bidIndex++) {
             AbstractBid bid = (AbstractBid)bids.elementAt(bidIndex);
-            if (bid.getBoard().getPartner() == viewerSeat) {
+            if (bid.getBoard().getPartnerPlayer() == viewerSeat) {
                 lastBid = bid;
                 if (bidCount > 0) lines.addElement(new TextBlock("\n"));
                 bidCount++;
@@ -450,7 +450,7 @@ public class PartnerBidsPresenter
         for (int trickIndex = 0;trickIndex < tricks.size();trickIndex++) {
             TrickState trick = tricks.elementAt(trickIndex);
             if(trick.isFull()) {
-                if(trick.getWinningSeat().isNorthSouth())
+                if(trick.getWinningSeat().isDealer())
                     ns++;
                 else
                     ew++;
@@ -467,7 +467,7 @@ public class PartnerBidsPresenter
                     else
                         lines.addElement(new TextBlock("  "));
                     CardPlay play = trick.getPlay(cardIndex);
-                    String nextLabel = SeatNames[play.getPlayer().getSeatIndex()];
+                    String nextLabel = SEAT_NAMES_COMPASS[play.getPlayer().getSeatIndex()];
                     if((cardCount > 1) && (play.getPlayer() ==
                           trick.getWinningSeat()))
                         lines.addElement(new TextBlock(1,
@@ -479,16 +479,16 @@ public class PartnerBidsPresenter
                     // into a hand index.
                     lines.addElement(new TextBlock(1,
                         trickIndex, cardIndex, " ", 0));
-                    int suitIndex = play.getCard().getSuit();
+                    int suitIndex = play.getCard().getSuitIndex();
                     lines.addElement(new TextBlock(1,
                         trickIndex,
                         cardIndex,
-                        RankNames[suitIndex],
+                        SUIT_SYMBOLS_UNICODE[suitIndex],
                         SIZES_A[suitIndex]));
                     lines.addElement(new TextBlock(1,
                         trickIndex,
                         cardIndex,
-                        "\u2006" + CardLabels[play.getRankIndex()],
+                        "\u2006" + CARD_RANK_SYMBOLS[play.getRankIndex()],
                         0));
                 }
                 if(cardCount == 4) {

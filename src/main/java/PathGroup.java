@@ -187,11 +187,11 @@ public class PathGroup
       if (!BridgeBidUtil.isSuitName(s2=r2.getRightOperand().getText())) { return; }
       s2=BridgeBidUtil.toPrimaryName(s2);
       // we add restrictions for the current path
-      path.constraints.addRestriction(t1,s1);
-      path.constraints.addRestriction(t2,s2);
+      path.constraints.setConstraint(t1,s1);
+      path.constraints.setConstraint(t2,s2);
       // and for the single invalid path
-      invalidPaths.elementAt(0).constraints.addRestriction(t1,s1);
-      invalidPaths.elementAt(0).constraints.addRestriction(t2,s2);
+      invalidPaths.elementAt(0).constraints.setConstraint(t1,s1);
+      invalidPaths.elementAt(0).constraints.setConstraint(t2,s2);
       // bind the named suits in both proxy lists
       ProxySuits ps1=path.proxySuits;
       LengthSuit ls1=(LengthSuit)ps1.lookupByName(t1);

@@ -123,7 +123,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
             NodePath onePath = (NodePath)paths.elementAt(k);
             if(onePath.lastIsLeaf()) {
                 MacroConclusion last =
-                  (MacroConclusion)onePath.lastPath();
+                  (MacroConclusion)onePath.last();
 
                 // Compared by reference, so only a "true" string that is the same object matches.
                 if(last.macroValue == "true") {
@@ -187,7 +187,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         for(int k = paths.size() - 1; k > -1; k--) {
             NodePath onePath = (NodePath)paths.elementAt(k);
             if(onePath.lastMatches(match)) {
-                return(onePath.lastPath());
+                return(onePath.last());
             }
         }
 
@@ -205,7 +205,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         for(int k = paths.size() - 1; k > -1; k--) {
             NodePath onePath = (NodePath)paths.elementAt(k);
             if(onePath.endsWithSelector()) {
-                return(onePath.lastPath().getText());
+                return(onePath.last().getText());
             }
         }
 
@@ -236,7 +236,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
                         }
 
                         if((matchLinkLength - pathLinkLength) <= 1) {
-                            return(onePath.lastPath());
+                            return(onePath.last());
                         } else {
                             return(null);
                         }

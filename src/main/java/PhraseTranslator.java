@@ -245,7 +245,7 @@ public static String translateTermInContext(Ruleset seatConfig, Variable variabl
 	if (word == "not set") return word;
 	
 	if (word == "someone's suit length") {
-		if (seatConfig.options.perspectiveIsMine) return "my length held in best suit";
+		if (seatConfig.options.firstPerson) return "my length held in best suit";
 		return "your length held in best suit";
 	}
 	

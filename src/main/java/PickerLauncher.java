@@ -48,7 +48,7 @@ public class PickerLauncher implements Runnable, DebugMenuConstants {
 		// worker queue; notify wakes the worker waiting on that queue.
 		if (needsRefresh) {
 			CacheReloader.refreshCaches();
-			BridgeGameMain.ruleSetManager.reloadRules();
+			BridgeGameMain.ruleSetManager.updateVisibility();
 			UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable(
 					"bbrunpicker");
 			synchronized (BridgeGameMain.workerTask.pendingTasks) {

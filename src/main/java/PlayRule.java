@@ -177,7 +177,7 @@ public class PlayRule extends ComponentBase implements
 			executionStatus = label + describeFailure( bridgePlayer );
 		} else if ( !BridgeGameMain.gameView.isFollowingSuit( rulePlay )) {
 
-			bridgePlayer.getStrategy().removeCard(
+			bridgePlayer.getStrategy().removeCardFromSuit(
 				rulePlay.getSuit(), rulePlay.getCard());
 			executionStatus = label + describeNotFollowingSuit();
 		} else { // it worked

@@ -147,7 +147,7 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 		// The player designation must be resolved before the hand, because swap needs the resolved
 		// player.
 		play.handleAction(self);
-		Player player = play.getResolvedPlayer();
+		Player player = play.getTarget();
 
 		// resolve to a name
 		hand.handleAction(self);
@@ -235,7 +235,7 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 	//--------------------------------------------------------------------
 	// handles (is handle .. )
 	private boolean resolveHand(Ruleset rules, String str){
-		String choiceWord = PhraseTranslator.translatePhrase(str, rules.options.termNames, rules.options.termAliases);
+		String choiceWord = PhraseTranslator.translatePhrase(str, rules.options.selfName, rules.options.partnerName);
 		// Reference comparison: only the exact empty-string instance returned by the translator is
 		// treated as a no-op.
 		if (choiceWord == "") return false;	// this is a valid nop

@@ -14,9 +14,9 @@ public interface Player {
 
 	public RuleExecutionState getCardPile();
 
-	public ExecData getBidState();
+	public ExecData getPlayState();
 
-	public void setAutoPlay(boolean enabled);
+	public void setPlayingOrder(boolean enabled);
 
 	public int getTrickCount();
 
@@ -26,15 +26,15 @@ public interface Player {
 
 	public int getSeatIndex();
 
-	public Ruleset getPreferredBid();
+	public Ruleset getCurrentSystem();
 
-	public Ruleset getFallbackBid();
+	public Ruleset getBiddingSystem();
 
-	public Ruleset getDefaultBid();
+	public Ruleset getPlayingSystem();
 
 	public BidDescriber getContract();
 
-	public String getStrategyName();
+	public String getSystemName();
 
 	/**
 	 * The returned hand holds four suits indexed 0 to 3 as clubs, diamonds, hearts, spades, and

@@ -31,7 +31,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
     {
 		
 		String strategy = board.getStrategyName();
-		Configuration convention = board.getPreferredBid().findConvention(strategy);
+		Configuration convention = board.getCurrentSystem().findConvention(strategy);
 		if (convention == null) return false;
 		
 		return convention.hasSelectionValue(name, choice.getName2()); 
@@ -79,7 +79,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
         
         if (showHelpMe) 
         {
-            PopupMenuOptions.addHelpEntries(this, item, alternatives);
+            PopupMenuOptions.addOptions(this, item, alternatives);
         }
         
         alternatives.addAll(ruleset.getEnabledVariantNames());
@@ -140,7 +140,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 		
 		//  Look up the configuration for this board's strategy. 
 		String strategyName = board.getStrategyName();
-		Ruleset preferredBid = board.getPreferredBid();
+		Ruleset preferredBid = board.getCurrentSystem();
 		Configuration config = preferredBid.findConvention(strategyName);
 		
 		if (config == null) 

@@ -35,7 +35,7 @@ public class PlayerNameArgument extends Variable implements HoldingsHandler {
         Vector list;
         list = new Vector();
         if (!block.selected) {
-            PopupMenuOptions.addPopupItems(this, block, list); 
+            PopupMenuOptions.addOptions(this, block, list); 
         }
         // First seat uses the shorter name arrays, other seats the full ones.
         if (option.isFirstSeat) {

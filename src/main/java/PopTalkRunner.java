@@ -45,7 +45,7 @@ public class PopTalkRunner implements Runnable, DebugMenuConstants
 		}
 		talk.selectAt(location);
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.refresh();
+		BridgeGameMain.ruleSetManager.updateContents();
 		UpdateDisplayRunnable task = new UpdateDisplayRunnable("bbrunpoptalk");
 		// The update is queued and the waiting worker is notified while holding the queue's lock,
 		// as wait/notify requires.

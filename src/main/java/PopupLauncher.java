@@ -36,7 +36,7 @@ public class PopupLauncher implements Runnable, DebugMenuConstants {
         popupHost.makeCall(popupTarget, popupTarget.changeText, true, frame);
 
         CacheReloader.refreshCaches();
-        BridgeGameMain.ruleSetManager.refreshRules();
+        BridgeGameMain.ruleSetManager.updateVisibility();
 
         // Queued under the queue's own lock; notify needs that lock and wakes a waiting worker to
         // redraw the display.

@@ -31,7 +31,7 @@ public class PopupMenuLauncher implements Runnable, BridgeConstants2, DebugMenuC
 		// Caches and rule sets are reloaded after the click, because the click may have changed
 		// the data they are built from.
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.reloadRuleSets();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 
 		UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable("bbrunpopbdsq");
 		// The worker thread waits on the queue, so the add and the notify must both happen while

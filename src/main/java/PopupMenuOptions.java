@@ -1015,7 +1015,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * Appends the edit entries only for locked blocks or blocks that match the variable. order4 is
 	 * then set to the whole vector size, including any entries the caller added before.
 	 */
-	public static void addRemovalOptions(Variable variable,
+	public static void addOptions(Variable variable,
 			TextBlock textBlock, Vector<String> vector)
 	{
 		if (textBlock.locked || textBlock.matchesVariable(variable)) {

@@ -25,12 +25,12 @@ catch (Exception ex) {
 
 target.handleClick(location);
 CacheReloader.refreshCaches();
-BridgeGameMain.ruleSetManager.refreshRules();
+BridgeGameMain.ruleSetManager.updateVisibility();
 
 UpdateDisplayRunnable update = new UpdateDisplayRunnable("bbrunpopplay");
-synchronized (BridgeGameMain.workerTask.queue) {
-BridgeGameMain.workerTask.queue.addElement(update);
-BridgeGameMain.workerTask.queue.notify();
+synchronized (BridgeGameMain.workerTask.pendingTasks) {
+BridgeGameMain.workerTask.pendingTasks.addElement(update);
+BridgeGameMain.workerTask.pendingTasks.notify();
 }
 }
 //end run

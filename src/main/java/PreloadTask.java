@@ -6,6 +6,6 @@ public class PreloadTask implements Runnable, DebugMenuConstants
 	@Override
 	public void run()
 	{
-		BridgeGameMain.simulator.runSimulation();
+		BridgeGameMain.simulator.initialize();
 	}
 }

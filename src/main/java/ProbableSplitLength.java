@@ -249,7 +249,7 @@ public class ProbableSplitLength extends LengthExpression
     	Variable           right;
     	
     	if (includeKey){
-	      	PopupMenuOptions.addKeyChoices(this,parent,lines);
+	      	PopupMenuOptions.addOptions(this,parent,lines);
     	}
 
     	// Roles come after any key choices, in ROLES order.
@@ -318,7 +318,7 @@ public class ProbableSplitLength extends LengthExpression
 
 	@Override
 	public BridgeHandView getParentFor(Resolver resolver){
-	    this.source.resolve(resolver);
+	    this.source.handleAction(resolver);
 		this.cachedResult = this.source.getParent();			        // may be null
     	return this.cachedResult;
     }
@@ -370,8 +370,8 @@ public class ProbableSplitLength extends LengthExpression
 	    // Cleared first so a stale hand from an earlier resolve cannot survive one of
 	    // computeSplit's early returns.
 	    this.cachedResult = null;
-		this.source.resolve(player);
-		this.suit3.resolve (player);
+		this.source.handleAction(player);
+		this.suit3.handleAction (player);
 		this.computeSplit(this.suit3.getName2(),player);
 		if(this.cachedResult == null){
 		    this.status = "0";
@@ -585,8 +585,8 @@ public class ProbableSplitLength extends LengthExpression
 	    String   name3;
 	    
 	    name3 = PhraseTranslator.translatePhrase (newName,
-	                                              ruleset.options.KEY_1_PREFIX,
-	                                              ruleset.options.KEY_2_PREFIX);
+	                                              ruleset.options.selfName,
+	                                              ruleset.options.partnerName);
 	    // An empty translation means the phrase gave no source, and the current source is kept.
 	    if (name3 == ""){
 	        return false;

@@ -31,7 +31,7 @@ public class ProxyRunner implements Runnable, BridgeConstants2, DebugMenuConstan
     // the refresh sees the new state.
     CacheReloader.refreshCaches();
 
-    BridgeGameMain.ruleSetManager.reload();
+    BridgeGameMain.ruleSetManager.updateVisibility();
 
     UpdateDisplayRunnable workerRunnable = new UpdateDisplayRunnable("bbrunproxyrv");
 

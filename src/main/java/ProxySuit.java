@@ -376,7 +376,7 @@ public class ProxySuit
     // The trick count is the position of the shown name in the four-suit name lists, so it follows
     // the base suit when there is one.
     return TextUtils
-        .indexOfIgnoreCase( getPlayerName(), SUIT_NAMES_PLURAL_4, SUIT_NAMES_SINGULAR_4 );
+        .indexOfIgnoreCase( getPlayerName(), BridgeStrings.SUIT_NAMES_PLURAL_4, BridgeStrings.SUIT_NAMES_SINGULAR_4 );
   }
 
   @Override

@@ -1732,9 +1732,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid  suits[] = new Bid[4];
 		LengthSuit  levels_array[] = new LengthSuit[4];
 	
-		for (i=0; i<SUIT_NAMES_4.length; i++)
+		for (i=0; i<SUIT_NAMES_PLURAL_4.length; i++)
 		{
-			suits[i] = findSuit(SUIT_NAMES_4[i]);
+			suits[i] = findSuit(SUIT_NAMES_PLURAL_4[i]);
 		}
 		for (i=0; i<SUIT_RANKS_BY_LENGTH.length; i++)
 		{ 
@@ -1751,12 +1751,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	
 		// assign a suit to an undecided length suit when the lengths match up one to one
-		for (i=0; i<SUIT_NAMES_4.length; i++)
+		for (i=0; i<SUIT_NAMES_PLURAL_4.length; i++)
 		{
 			if (suits[i] == null) continue;
 			
 			looklevel = 0;
-			for (j=0; j<SUIT_NAMES_4.length;j++)
+			for (j=0; j<SUIT_NAMES_PLURAL_4.length;j++)
 			{
 				if (suits[j] == null) continue;
 				if (suits[j].hasSameLength(suits[i]))
@@ -2731,7 +2731,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		Bid suit;
 	
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
 	
 		for (int i=0;i< suits2.size();i++)
@@ -2743,29 +2743,29 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		}
 	
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " done");
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	}
 	
 	//show the suits grouped in several orders
 	public void showSuitsDetailed()
 	{
 		Bid suit;
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 	
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
 	
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by suit");
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		for (int i=0;i< suits2.size();i++)
 		{
 			suit = (Bid)suits2.elementAt(i);
 			suit.reset();
 		}
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by pref suit");
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		for (int j=0;j<preferredSuits.size();j++)
 		{
 			for (int i=0;i< suits2.size();i++)
@@ -2777,10 +2777,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by suit name");
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		for (int i=3;i>=0;i--)
 		{
 			for (int j=0;j< suits2.size();j++)
@@ -2792,10 +2792,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by length");
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		for (int i=0;i<=3;i++)
 		{
 			for (int j=0;j< suits2.size();j++)
@@ -2807,9 +2807,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by maj/min");
-		DebugTrace.startupStage++;
+		BridgeGameMain.startupStage++;
 		for (int i=0;i<=3;i++)
 		{
 			for (int j=0;j< suits2.size();j++)
@@ -2821,11 +2821,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) + " done");
-		DebugTrace.startupStage--;
+		BridgeGameMain.startupStage--;
 	}
 	
 	private void addWrapped(String text, Vector<String> texts, int charWidth, String linePrefix)

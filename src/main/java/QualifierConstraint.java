@@ -36,7 +36,7 @@ public String getName()
 {return bidItem.getName();}
 
 public String getValue()
-{return bidItem.getValue();}
+{return bidItem.getOutcome();}
 
 public String getValueText (Resolver /*in*/resolv)
 /*********************************************************************
@@ -44,7 +44,7 @@ public String getValueText (Resolver /*in*/resolv)
  expanded using an explicit suit.
 **********************************************************************/
 {Variable var;
- var = bidItem.getVariable();
+ var = bidItem.getRightOperand();
  // Named suits are expanded through the resolver into an explicit suit; the other variable kinds
  // use their stored labels.
  if (var instanceof NamedSuit)
@@ -54,16 +54,16 @@ public String getValueText (Resolver /*in*/resolv)
  return var.getName2();
 }
 
-public String getSetValue() {return bidItem.getSetValue();}
+public String getSetValue() {return bidItem.getValueString2();}
 
-public boolean isResolved() {return bidItem.getHandler().isEnabled();}
+public boolean isResolved() {return bidItem.getLeftOperand().isEnabled();}
 
 public boolean isDecided()
 /*********************************************************************
  True when the handler is enabled and the value is decided.
 ***********************************************************************/
-{if (bidItem.getHandler().isEnabled()
- &&  !bidItem.getValue().equals("undecided")) return true;
+{if (bidItem.getLeftOperand().isEnabled()
+ &&  !bidItem.getOutcome().equals("undecided")) return true;
  return false;
 }
 
@@ -71,8 +71,8 @@ public boolean isUndecided()
 /*********************************************************************
  True when the handler is enabled and the value is undecided.
 **********************************************************************/
-{if (bidItem.getHandler().isEnabled()
- &&  bidItem.getValue().equals("undecided")) return true;
+{if (bidItem.getLeftOperand().isEnabled()
+ &&  bidItem.getOutcome().equals("undecided")) return true;
  return false;
 }
 
@@ -80,8 +80,8 @@ public boolean isInSuitList()
 /*********************************************************************
  True when the handler is enabled and the value is a ranked suit.
 **********************************************************************/
-{if (bidItem.getHandler().isEnabled()
- &&  TextUtils.isInList(bidItem.getValue(),SUIT_RANKS_BY_LENGTH)) return true;
+{if (bidItem.getLeftOperand().isEnabled()
+ &&  TextUtils.isInList(bidItem.getOutcome(),SUIT_RANKS_BY_LENGTH)) return true;
  return false;
 }
 
@@ -102,7 +102,7 @@ public boolean isResolved (Resolver /*in*/resolv, String /*in*/name, String /*in
  // The comparison value is expanded the same way as in getValueText, so matches agree with the
  // displayed text.
  if (bidItem.getName().equals(name))
-   {var = bidItem.getVariable();
+   {var = bidItem.getRightOperand();
     if (var instanceof NamedSuit)
         str = ((NamedSuit)var).getDescriptionFor(resolv);
     else if (var instanceof SuitBid3)
@@ -148,7 +148,7 @@ public boolean isDecided (String /*in*/name)
  True when the name matches and the value is decided.
 **********************************************************************/
 {if (bidItem.getName().equals(name)
- &&  !bidItem.getValue().equals("undecided")) return true;
+ &&  !bidItem.getOutcome().equals("undecided")) return true;
  return false;
 }
 
@@ -157,7 +157,7 @@ public boolean isUndecided (String /*in*/name)
  True when the name matches and the value is undecided.
 **********************************************************************/
 {if (bidItem.getName().equals(name)
- &&   bidItem.getValue().equals("undecided")) return true;
+ &&   bidItem.getOutcome().equals("undecided")) return true;
  return false;
 }
 
@@ -172,8 +172,8 @@ return true;
 
 public String getExplicitValue (String /*in*/name)
 {if (!bidItem.getName().equals(name)) return "";
- if (!(bidItem.getVariable() instanceof NamedSuit)) return "";
- return bidItem.getValue();
+ if (!(bidItem.getRightOperand() instanceof NamedSuit)) return "";
+ return bidItem.getOutcome();
 }
 
 @Override
@@ -208,18 +208,18 @@ public void setFlag (Assignment assign, int playerIdx)
  else executionResult = 2;
  if (TextUtils.isInList(bidItem.getName(),LevelVariableNames))
    {String temp;
-    temp = bidItem.getSetValue();
+    temp = bidItem.getValueString2();
     // Reference comparisons against "not set" and the variable name: only those same string
     // objects are excluded.
     if (temp != "not set")
       assign.context.registerName (bidItem.getName(),temp);
    }
  // Explicit Variable should be carried to adjacent branches.
- if ((bidItem.getVariable() instanceof NamedSuit)
+ if ((bidItem.getRightOperand() instanceof NamedSuit)
  && !((BidPath)parent).isMultiStep())
    {String varName = bidItem.getName();
-    if (bidItem.getHandler().isEnabled())  //  explicit suit
-      {String varValue = bidItem.getSetValue();
+    if (bidItem.getLeftOperand().isEnabled())  //  explicit suit
+      {String varValue = bidItem.getValueString2();
        if (varValue != "not set"  &&  varValue != varName)
           ((AssessmentGroup)parent.parent).propagateFrom (
              ((BidPath)parent),varName,varValue);
@@ -262,12 +262,12 @@ public boolean passesRuleCheck (Assignment /*in*/assign)
 **********************************************************************/
 {
 int direction;
-// The item is applied to the context before checkConstraint reads the values it sets.
+// The item is applied to the context before canSetConstraint reads the values it sets.
 bidItem.applyTo (assign.context,false);
 direction = BridgeGameMain.gameView.getPlayerSuits (assign.context.getWestPlayer(), assign.bidding5);
-return assign.getBidInfo().constraints.checkConstraint (
- bidItem.getName(),bidItem.getValue(),bidItem.getVariable(),
- bidItem.getSetValue(),direction,assign.context,assign);
+return assign.getBidInfo().constraints.canSetConstraint (
+ bidItem.getName(),bidItem.getOutcome(),bidItem.getRightOperand(),
+ bidItem.getValueString2(),assign.bidding5,assign.context,assign);
 }
 
 
@@ -287,8 +287,8 @@ returns   :  true if setting the suit is possible
  if (!((BidPath)parent).anyPriorCompetitive()) return true;
  if (((BidPath)parent).anyPriorSignoff()) return true;
 
- namedSuit = bidItem.getValue();
- String priorText = bidItem.getSetValue().toUpperCase();
+ namedSuit = bidItem.getOutcome();
+ String priorText = bidItem.getValueString2().toUpperCase();
  // Rank positions 0..2 are the longest to third-longest suits. A suit is refused at a rank when
  // the prior setting names a suit that would have to rank at or above it. Other ranks are not
  // tested.
@@ -338,7 +338,7 @@ if (parent.executionResult == 1)
   {phrase = "Set " + bidCall.getDisplayText() + ".";}
 else if (parent.executionResult == 2)
   {phrase = TextUtils.capitalize(bidItem.getName())
-   + " could not be set to " + bidItem.getValue() + ". ";
+   + " could not be set to " + bidItem.getOutcome() + ". ";
 
    switch (explanationCode)
      {case 308 :  // rule check failed
@@ -360,7 +360,7 @@ else if (parent.executionResult == 2)
             + "This is not possible when the longest suit is 4 cards"
             + " and the second longest suit may also be 4 cards. ";
         switch (TextUtils.indexOfIgnoreCase(
-                bidItem.getValue(),SUIT_RANKS_BY_LENGTH))
+                bidItem.getOutcome(),SUIT_RANKS_BY_LENGTH))
           {case 0 :
               phrase = phrase + "Clubs cannot be the longest suit.";
               break;
@@ -403,7 +403,7 @@ if (parent.executionResult == 1)
    approaches = stree.collectPlays(bidString,approachNV);
    if (hCalls.size()>0 || approaches.hasAnyText())
     {phrase = "\n\nTo set " + bidItem.getName() + " to "
-         + bidItem.getValue()+" means partner has:";
+         + bidItem.getOutcome()+" means partner has:";
      alertMessages.addElement (new TextBlock(phrase+"\n"));
      // The following lines are indented by 2.
      alertMessages.addElement (new TextBlock(20480,2));  // indent 2
@@ -425,7 +425,7 @@ String temp;      // found legal value
 branch = (BidPath)parent;
 // Walks outward through the parent paths; it returns "" when no level gives a value.
 do
-{temp = branch.constraints.findFirstPossibleValue(name);
+{temp = branch.constraints.getConstraint(name);
  if (temp != "") return temp;
  branch = branch.getParent();
 }//do

@@ -124,8 +124,8 @@ LayoutConstants, PlayConstants, TeachingConstants
     // This assumes the last element of the group is a QualifierConstraint; anything else throws a
     // ClassCastException.
     QualifierConstraint last = (QualifierConstraint) extra.lastElement();
-    String qName = last.bidItem.getValue();
-    String remainder = last.bidItem.getSetValue(); 
+    String qName = last.bidItem.getOutcome();
+    String remainder = last.bidItem.getValueString2(); 
     String selected = TextUtils.capitalize
 	 (context.session.getSelfPossessive()) + " "
 	 + last.getName () + " is ";
@@ -142,7 +142,7 @@ LayoutConstants, PlayConstants, TeachingConstants
 	 (context.session.getSelfPossessive()) + " "
 	 + last.getName () + " is " + remainder + ".";
     context.suitRestrictions.addElement(new TextBlock(selected));
-    ExplanationExtras.extraInfo(extra, selfVar.extraInfo, context);
+    BridgeHandAnalyzer.addSuitWarnings(extra, selfVar.extraInfo, context);
    }
    return;
   }

@@ -41,7 +41,7 @@ public class QuestionPrinter
             // Once answered, only the chosen line stays in normal style; the others get style 8
             // and lose their selectors.
             if (macro.answered) {
-                if (macro.selection.number == k) {
+                if (macro.pendingEvent.number == k) {
                     blocks.addElement(new TextBlock(path0));
                 }
                 else {
@@ -61,7 +61,7 @@ public class QuestionPrinter
         s2 = "" + (k + 1) + ". ";
         s2 += "None of these describe this hand";
         if (macro.answered) {
-            if (macro.selection.number == k) {
+            if (macro.pendingEvent.number == k) {
                 blocks.addElement(new TextBlock(s2));
             }
             else {
@@ -74,9 +74,9 @@ public class QuestionPrinter
         }
         blocks.addElement(new TextBlock("\n"));
 
-        if (macro.selection != null) {
+        if (macro.pendingEvent != null) {
             // An index of -1 means nothing has been chosen yet, so no verdict is shown.
-            if (macro.selection.number != -1) {
+            if (macro.pendingEvent.number != -1) {
                 blocks.addElement(new TextBlock("\n"));
                 blocks.addElement(new TextBlock(20480, 0));
                 if (macro.answered) {
@@ -105,10 +105,10 @@ public class QuestionPrinter
     private static void checkAnswer(TeachMacro macro, KnowledgeBase kb) {
 
         macro.answered = false;
-        if (macro.selection == null)
+        if (macro.pendingEvent == null)
             return;
         boolean allWrong = true;
-        if (macro.selection.number == -1)
+        if (macro.pendingEvent.number == -1)
             return;
 
         BidPath path;
@@ -116,7 +116,7 @@ public class QuestionPrinter
         for (int k = 0; k < macro.ruleGroups.size(); k++) {
             path = (BidPath) macro.ruleGroups.elementAt(k);
             rule = (AssessmentRule) path.elementAt(0);
-            if (macro.selection.number == k) {
+            if (macro.pendingEvent.number == k) {
                 String s1;
                 kb.suitRestrictions.addElement(new TextBlock(20480, 0));
                 if (path.isSuccessful()) {
@@ -145,7 +145,7 @@ public class QuestionPrinter
             }
         }
         // the choice after the last rule group stands for "none of these"
-        if (macro.selection.number == macro.ruleGroups.size()) {
+        if (macro.pendingEvent.number == macro.ruleGroups.size()) {
 
             kb.suitRestrictions.addElement(new TextBlock(20480, 0));
             String s1;

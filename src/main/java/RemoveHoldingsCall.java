@@ -106,7 +106,7 @@ public class RemoveHoldingsCall extends ConventionBase
       if (currHand != null)
          for (int p = 0; p < currHand.length(); p++)
          {
-            String encoded = currHand.findCardAt(p).encode();
+            String encoded = currHand.findCardAt(p).getRankLetter();
             // Every card of the chosen hand is taken out of both exclusion hands.
             srcExclude.removeCard(encoded);
             tgtExclude.removeCard(encoded);

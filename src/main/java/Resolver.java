@@ -229,7 +229,7 @@ public String findFirstConstraint(String property) {
 	// The search walks from the current leaf up through its parents and stops at the first
 	// non-empty value. If no scope has one, the last scope's empty result is returned.
 	do {
-		value = scope.constraints.findFirstConstraint(property);
+		value = scope.constraints.getConstraint(property);
 		if (value != "")
 			return value;
 		scope = scope.getParent();
@@ -243,7 +243,7 @@ public String findAncestorConstraint(String property) {
 
 	scope = assignment.getBidOrGroup().getCurrentLeaf();
 	do {
-		value = scope.constraints.findAncestorConstraint(property);
+		value = scope.constraints.getConstraint(property);
 		if (value != "")
 			return value;
 		scope = scope.getParent();
@@ -299,11 +299,11 @@ public String computeRange() {
 	pool = trump.getSymbol();
 	board = BridgeGameMain.gameView.findBoard(partner, assignment.bidding5);
 	if (board != null) 
-		partnerRange = board.getContext().ownBids.findRange(pool.getName());
+		partnerRange = board.getContext().ownBids.findByName(pool.getName());
 	else
 		partnerRange = null;
 	if (rule.isLeftLevelTest()) {
-		thisRange = current.proxyCounters.getOrCreateRange(pool.getName(), optionName, mode,
+		thisRange = current.proxyCounters.getOrCreateEntry(pool.getName(), optionName, mode,
 				assignment.gameState);
 		if (partnerRange != null) {
 			min = partnerRange.minValue;
@@ -331,7 +331,7 @@ public String computeRange() {
 			if (player.getHand().countCardsContaining(high) + Counters.parseDoubleOrDefault(value, 5.0) > 4)
 				canApply = false;
 		if (canApply) {
-			thisRange = current.proxyCounters.getOrCreateRange(propertyName, optionName,
+			thisRange = current.proxyCounters.getOrCreateEntry(propertyName, optionName,
 					mode, assignment.gameState);
 			// A suit the partner has shown takes the partner's range as it is, in place of this
 			// rule's own constraint.
@@ -502,7 +502,7 @@ public String describeAssignment(Variable suit, Bid newRange) {
 		// An undecided ruleset suit whose first constraint names a suit is tied to that suit here.
 		// That suit's lengths are set to match.
 		if (newRange instanceof BidSuit) {
-			suitConstraint = ((BidPath) assignment.getCallType().parent).constraints.findFirstConstraint(((BidSuit)newRange).suitName);
+			suitConstraint = ((BidPath) assignment.getCallType().parent).constraints.getConstraint(((BidSuit)newRange).suitName);
 			if (ruleset.upperNameIndex.containsKey(((BidSuit)newRange).suitName.toUpperCase())
 					&& ((BidSuit) newRange).baseName == "undecided"
 					&& TextUtils.isInList(suitConstraint, suitNamesSingular,
@@ -943,7 +943,7 @@ public String describeSetting(Variable holdings, Bid newRange) {
 		if (((ProxySuit) newRange).baseSuit != null)
 			((ProxySuit) newRange).baseSuit.intersectLetters(((ProxySuit) newRange).holdingLetters);
 		if (newRange instanceof BidSuit) {
-			suitConstraint = ((BidPath) assignment.getCallType().parent).constraints.findFirstConstraint(((BidSuit)newRange).suitName);
+			suitConstraint = ((BidPath) assignment.getCallType().parent).constraints.getConstraint(((BidSuit)newRange).suitName);
 			if (ruleset.upperNameIndex.containsKey(((BidSuit)newRange).suitName.toUpperCase())
 					&& ((BidSuit) newRange).baseName == "undecided"
 					&& TextUtils.isInList(suitConstraint, suitNamesSingular,
@@ -1066,22 +1066,22 @@ public int getSeatIndex() {
 }
 
 @Override
-public Ruleset getPreferredBid() { 
+public Ruleset getCurrentSystem() { 
 	return partner.getCurrentSystem();
 }
 
 @Override
-public Ruleset getFallbackBid() { 
+public Ruleset getBiddingSystem() { 
 	return partner.getBiddingSystem();
 }
 
 @Override
 public String getStrategyName() { 
-	return partner.getSystemName();
+	return partner.getStrategyName();
 }
 
 @Override
-public Ruleset getDefaultBid() {
+public Ruleset getPlayingSystem() {
 	return partner.getPlayingSystem();
 }
 
@@ -1090,17 +1090,17 @@ public String getContractOwner() {
 }
 
 @Override
-public BridgeHand getHand() {
+public CardHand2 getHand() {
 	return null;
 }
 
 @Override
-public CardHand2 getRightHand() {
+public BridgeHand getRightHand() {
 	return null;
 }
 
 @Override
-public CardHand2 getLeftHand() { 
+public BridgeHand getLeftHand() { 
 	return null;
 }
 
@@ -1125,27 +1125,27 @@ public boolean hasSuitCards(int actual) {
 
 @Override
 public String formatForPlayer(BridgePlayer player) {
-	return partner.getNameFromPartner(player);
+	return partner.formatForPlayer(player);
 }
 
 @Override
 public String formatForPartner(BridgePlayer partner) {
-	return this.partner.getRelativeName(partner);
+	return this.partner.formatForPartner(partner);
 }
 
 @Override
 public String formatForOpponent(BridgePlayer opponent) {
-	return this.partner.describeSeat(opponent);
+	return this.partner.formatForOpponent(opponent);
 }
 
 @Override
 public String formatForLeft(BridgePlayer left) {
-	return this.partner.getPartnerLabel(left);
+	return this.partner.formatForLeft(left);
 }
 
 @Override
 public String formatForRight(BridgePlayer right) {
-	return this.partner.getOpponentLabel(right);
+	return this.partner.formatForRight(right);
 }
 
 @Override
@@ -1160,7 +1160,7 @@ public String normalizeName(String name) {
 
 @Override
 public BridgePlayer getPlayerByIndex(int atPosition) { 
-	return partner.getSeatByIndex(atPosition);
+	return partner.getPlayerByIndex(atPosition);
 }
 
 @Override
@@ -1220,7 +1220,7 @@ public boolean isPassed() {
 
 @Override
 public boolean isBidding() { 
-	return partner.isBiddingSystemLocked();
+	return partner.isBidding();
 }
 
 @Override
@@ -1231,17 +1231,17 @@ public boolean isPartnerOf(Player potentialPartner) {
 
 @Override
 public String[] getSuitStrings() {
-	return partner.getSystemHeadings(); 
+	return partner.getSuitStrings(); 
 }
 
 @Override
 public String[] getCardStrings() {
-	return partner.getSystemNames(); 
+	return partner.getCardStrings(); 
 }
 
 @Override
 public String[] getRankStrings() {
-	return partner.getSystemOptions();
+	return partner.getRankStrings();
 }
 
 /** Shows a centered error dialog reporting a rule loop met while reviewing a bid. */
@@ -1256,27 +1256,27 @@ private void showLoopWarning() {
 	int left = x + (width - dialogWidth) / 2;
 	int top = y + (height - dialogHeight) / 2;
 	Vector lines = new Vector();
-	lines.addElement(new MessageItem(20480, 0));
+	lines.addElement(new TextBlock(20480, 0));
 	String text = "A loop was encountered in this set of rules, " + assignment.gameState.getName4() + " ("
 			+ assignment.gameState.getFileName() + "), while reviewing a bid.\r\n";
-	lines.addElement(new MessageItem(text));
+	lines.addElement(new TextBlock(text));
 	if (BridgeGameMain.batchRunning) {
 		String batchText = "Deal " + BridgeGameMain.dealNumber + " from batch file " + BridgeGameMain.batchFileName + "\r\n";
-		lines.addElement(new MessageItem(batchText));
+		lines.addElement(new TextBlock(batchText));
 	}
 	if (! BridgeGameMain.stateStack.empty()) {
-		lines.addElement(new MessageItem("Check the following assessments:\r\n"));
-		lines.addElement(new MessageItem(40960, 2, 4));
+		lines.addElement(new TextBlock("Check the following assessments:\r\n"));
+		lines.addElement(new TextBlock(40960, 2, 4));
 		// Popping empties the state stack. Each entry but the last gets a line break.
 		while (! BridgeGameMain.stateStack.empty()) {
 			if (BridgeGameMain.stateStack.size() == 1) {
-				lines.addElement(new MessageItem(BridgeGameMain.stateStack.pop()));
+				lines.addElement(new TextBlock(BridgeGameMain.stateStack.pop()));
 				continue;
 			}
-			lines.addElement(new MessageItem((String) BridgeGameMain.stateStack.pop() + "\r\n"));
+			lines.addElement(new TextBlock((String) BridgeGameMain.stateStack.pop() + "\r\n"));
 		}
 	}
-	new MessageDialog(BridgeGameMain.mainFrame, "Error", null, false, lines, dialogWidth, dialogHeight, left, top);
+	DialogLauncher.showDialog("Error", lines, dialogWidth, dialogHeight, left, top);
 }
 
 @Override

@@ -294,7 +294,7 @@ public class ReviewFrame
     BridgeHand hand;
 
     lastPlay = BridgeGameMain.gameView.getPlay(handIndex);
-    direction = NameLookup.indexOf(lastPlay.getPlayerName().trim(), SEAT_NAMES_COMPASS);
+    direction = TextUtils.indexOfIgnoreCase(lastPlay.getPlayerName().trim(), SEAT_NAMES_COMPASS);
     // The display mode is compared by reference with "show", so only the identical literal counts
     // as showing.
     if (BridgeGameMain.gameView.getPlayer(direction).displayMode != "show") {
@@ -304,7 +304,7 @@ public class ReviewFrame
          textPane, BridgeGameMain.loadedRuleSets, cmde, scrollBar);
       // Text is not written here; an update job is queued under the UI lock for later processing.
       synchronized (BridgeGameMain.uiLock) {
-        BridgeGameMain.uiLock.pendingUpdates.addElement(ftxe);
+        BridgeGameMain.uiLock.queuedTasks.addElement(ftxe);
       }
       return;
     }
@@ -336,7 +336,7 @@ public class ReviewFrame
     TextPaneUpdater ftxb = new TextPaneUpdater(
       textPane, content, cmde, scrollBar);
     synchronized (BridgeGameMain.uiLock) {
-      BridgeGameMain.uiLock.pendingUpdates.addElement(ftxb);
+      BridgeGameMain.uiLock.queuedTasks.addElement(ftxb);
     }
   }
 

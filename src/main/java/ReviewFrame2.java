@@ -180,7 +180,7 @@ public class ReviewFrame2 extends JFrame implements BridgeConstants2,
   private void refreshText()
   {
     items.clear();
-    assessment.describeResult(host.getCurrentBid().getBidName(), host.getCurrentBid().isAlert(), context, items);
+    assessment.describeResult(host.getCurrentBid().formatBid(), host.getCurrentBid().isAlerted(), context, items);
 
     // Offsets are recomputed after the text is rebuilt, so findRunAt can map clicks to the new
     // runs.
@@ -195,7 +195,7 @@ public class ReviewFrame2 extends JFrame implements BridgeConstants2,
     // that queue runs it.
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.postedTasks.addElement(updater);
+      BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
   }
 

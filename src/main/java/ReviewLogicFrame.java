@@ -179,7 +179,7 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         // The update is queued under the UI lock rather than applied here, so another thread
         // drains pendingUpdates.
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.pendingUpdates.addElement(display);
+            BridgeGameMain.uiLock.queuedTasks.addElement(display);
         } // sync
     } // refreshComments
 
@@ -202,8 +202,8 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
 
         // main panel
         mainPanel = new JPanel();
-        mainPanel.setForeground(ColorScheme.panelForeground);
-        mainPanel.setBackground(ColorScheme.panelBackground);
+        mainPanel.setForeground(Colors.panelForeground);
+        mainPanel.setBackground(Colors.panelBackground);
         mainPanel.setLayout(layoutMgr);
         getContentPane().add(mainPanel);
 
@@ -213,8 +213,8 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         textPane.addMouseListener(textMouseListener);
         textPane.setEditable(false);
         textPane.setFont(useTextFont);
-        textPane.setForeground(ColorScheme.textForeground);
-        textPane.setBackground(ColorScheme.textBackground);
+        textPane.setForeground(Colors.textForeground);
+        textPane.setBackground(Colors.textBackground);
         textPane.getCaret().setVisible(false);
         textPane.setFocusable(false);
 
@@ -240,8 +240,8 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         // row 2 - button panel
         buttonPanel = new JPanel();
         buttonPanel.setLayout(layoutMgr);
-        buttonPanel.setForeground(ColorScheme.panelForeground);
-        buttonPanel.setBackground(ColorScheme.panelBackground);
+        buttonPanel.setForeground(Colors.panelForeground);
+        buttonPanel.setBackground(Colors.panelBackground);
 
         cons.gridx = 0;
         cons.gridy = 1;
@@ -257,8 +257,8 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         // row 2 buttons
         returnButton = new ChoiceButton3(" Return ", this);
         returnButton.setFont(useTextFont);
-        returnButton.setForeground(ColorScheme.textForeground);
-        returnButton.setBackground(ColorScheme.textBackground);
+        returnButton.setForeground(Colors.textForeground);
+        returnButton.setBackground(Colors.textBackground);
 
         // Column 3 is within buttonPanel's grid, which shares the same layout manager object as
         // mainPanel.
@@ -293,12 +293,12 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
                         if (activePopup != null)
                             activePopup.update();
                         if (currentBid != null)
-                            activePopup = new MainController(this, currentContext, tag,
+                            activePopup = new AssessmentReviewFrame(this, currentContext, tag,
                                     currentBid.getExplanation());
 
                         else
                             if (currentRuleEntry != null)
-                                activePopup = new MainController(this,
+                                activePopup = new AssessmentReviewFrame(this,
                                         currentContext, tag,
                                         currentRuleEntry.getAnalysis());
                     } // if

@@ -15,22 +15,22 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
   @Override
   public String toString() {
-    return label + "Round: " + round.getName();
+    return label + "Round: " + round.getName2();
   }
 
   @Override
   public String getTypeName() {
-    return "Round: " + round.getName();
+    return "Round: " + round.getName2();
   }
 
   @Override
   public String getDisplayText() {
-    return round.getName();
+    return round.getName2();
   }
 
   @Override
   public String getDescription() {
-    return round.getName();
+    return round.getName2();
   }
 
   public void setRound(RoundingOption r) {
@@ -137,7 +137,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
    */
   @Override
   public String convertValue(final String chain) {
-    String value = TokenConverter.unescapeText(round.getName());
+    String value = TokenConverter.unescapeText(round.getName2());
 
     return chain + "<round>" + value + "</round>";
   }
@@ -154,7 +154,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
     // The clone gets a fresh RoundingOption parsed from its name rather than sharing the original
     // instance.
-    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getName(), owner3);
+    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getName2(), owner3);
 
     rounder.setRound(parsed);
 
@@ -163,12 +163,12 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
   @Override
   public String getEmptyText() {
-    return round.getName();
+    return round.getName2();
   }
 
   @Override
   public String getValueString() {
-    return TokenConverter.translateText("Round: " + round.getName());
+    return TokenConverter.translateText("Round: " + round.getName2());
   }
 
 }

@@ -39,7 +39,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 */
     public void updateDescription()
     {
-        name = seat.toString() + " " + command + " " + holding.getPhrase();
+        name = seat.toString() + " " + command + " " + holding.getName2();
     }
 
 /**
@@ -101,7 +101,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
     @return the player designated by the seat phrase
 */
     public Player getTrick()
-    { return seat.getPlayer(); }
+    { return seat.getTarget(); }
 
 
 /**
@@ -141,7 +141,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 */
     public String applyToTrick (BridgePlayer bidder)
     {
-        Player player = seat.getPlayer();
+        Player player = seat.getTarget();
         if (player == null)
             return command;
 
@@ -198,7 +198,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 */
     @Override
     public String getSuitPhrase()
-    { return holding.getPhrase(); }
+    { return holding.getName2(); }
 
 /**
     @return the rank text of the found card, or an empty string if there is none
@@ -300,7 +300,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         Vector options = new Vector();
 
         if (supportColon)
-            PopupMenuOptions.addSubruleOptions(this, block, options);
+            PopupMenuOptions.addOptions(this, block, options);
 
         options.addElement("a named card");
         options.addElement("a ranked card");
@@ -430,7 +430,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
         seat.handleAction(position);
 
-        Player owner = seat.getPlayer();
+        Player owner = seat.getTarget();
         // A seat index of -1 means the seat phrase named no seated player; evaluation stops, but
         // the phrase still counts as resolved.
         if (owner.getSeatIndex() == -1)
@@ -454,11 +454,11 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         // literals select an evaluator; any other command leaves rankIndex at -1 and the status
         // "undecided".
         if (command == "lowest sure winner in")
-            evaluateSureWinner(position, owner, suit.getSuit());
+            evaluateSureWinner(position, owner, suit.countTricks());
         else if (command == "lowest card to beat current winner in")
-            evaluateBeatWinner(position, owner, suit.getSuit());
+            evaluateBeatWinner(position, owner, suit.countTricks());
         else if (command == "lowest card in top sequence in")
-            evaluateTopSequence(position, owner, suit.getSuit());
+            evaluateTopSequence(position, owner, suit.countTricks());
 
         if (rankIndex == -1)
             status = "undecided";
@@ -841,7 +841,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
     private boolean parseHolding (Ruleset ruleset, String suitText)
     {
-        String text = PhraseTranslator.translatePhrase(suitText, ruleset.options.phraseKeys, ruleset.options.phraseValues);
+        String text = PhraseTranslator.translatePhrase(suitText, ruleset.options.selfName, ruleset.options.partnerName);
         // An empty translation, tested by reference, means the text maps to no suit phrase and the
         // holding is left unchanged.
         if (text == "")
@@ -865,10 +865,10 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         // after the subcomponents are printed.
         BridgeGameMain.startupStage++;
 
-        System.out.println(TextUtils.indent() + TextUtils.padRight(seat.getClass().getName(), 12) + " " + seat.getPhrase());
+        System.out.println(TextUtils.indent() + TextUtils.padRight(seat.getClass().getName(), 12) + " " + seat.getName2());
         seat.warnNoComponents();
 
-        System.out.println(TextUtils.indent() + TextUtils.padRight(holding.getClass().getName(), 12) + " " + holding.getPhrase());
+        System.out.println(TextUtils.indent() + TextUtils.padRight(holding.getClass().getName(), 12) + " " + holding.getName2());
         ((Variable)holding).warnNoComponents();
 
         BridgeGameMain.startupStage--;
@@ -942,7 +942,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
         // Only owner phrases from ownerNames are accepted, and at least four words must remain for
         // a command and a suit.
-        if ((TextUtils.isNotInList(seat.getPhrase(), ownerNames)) || (reader.remainingWords() < 4))
+        if ((TextUtils.isNotInList(seat.getName2(), ownerNames)) || (reader.remainingWords() < 4))
         {
             reader.currWord = wi;
             return;
@@ -995,7 +995,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         }
 
         SuitVariable holding = (SuitVariable)reader.nextBlock;
-        String name2 = seat.toString() + " " + command + " " + holding.getPhrase();
+        String name2 = seat.toString() + " " + command + " " + holding.getName2();
 
         reader.nextBlock = new RuleCardPredicate(name2, seat, holding, command);
     }

@@ -389,7 +389,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    public void setFlag(Assignment pair, int max)
    {
-      boolean  save = BridgeGameMain.debugEnabled && BridgeGameMain.traceEnabled;
+      boolean  save = BridgeGameMain.debugEnabled && BridgeGameMain.debugTrace;
 
       // Each check may set executionResult to 2; the result is tested after every check so later
       // checks and the proxy updates run only while the condition can still succeed.
@@ -786,7 +786,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (rule.isLeftAssessmentTest())
          return true;
 
-      VariableUse term = bidResolved.findUsedVariable(rule.getLeft());
+      TeachVariable term = bidResolved.findUsedVariable(rule.getLeft());
 
       if (   term     != null
           && term.flagged

@@ -65,16 +65,16 @@ class RuleDescriptionPanel extends ViewTask
 	@Override
 	public void dispatchResult ( String result )
 	{
-		view.stopEditing();
+		view.saveViewPosition();
 		session.queueRuleList( rules, view, false );
 		
 		if ( BridgeGameMain.biddingRules != null )
 		{
 			synchronized ( BridgeGameMain.uiLock )
 			{
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.lastPanel    = this;
-				BridgeGameMain.uiLock.lastEvent    = 23;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject    = this;
+				BridgeGameMain.uiLock.tutorialStep    = 23;
 			}
 		}
 	}
@@ -82,8 +82,8 @@ class RuleDescriptionPanel extends ViewTask
 	@Override
 	public void setDefaultRules ( String index )
 	{
-		view.stopEditing();
-		view.clearHighlight();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		rules.clear();
 		
 		selectorMode = false;
@@ -1053,9 +1053,9 @@ class RuleDescriptionPanel extends ViewTask
 				referenceFound = true;
 			else if ( rightSide instanceof CardPreference )
 				referenceFound = true;
-			else if ( TextUtils.containsIdentity( optionType.getName2(), referenceNames ) )
+			else if ( TextUtils.containsIdentity( optionType.getName2(), LevelVariableNames ) )
 				referenceFound = true;
-			else if ( TextUtils.containsIdentity( rightSide.getName2(), referenceNames ) )
+			else if ( TextUtils.containsIdentity( rightSide.getName2(), LevelVariableNames ) )
 				referenceFound = true;
 			
 			// The early return skips the wide-indent addition below, so linked rules stay at 6
@@ -1136,7 +1136,7 @@ class RuleDescriptionPanel extends ViewTask
 			optionText = "set";
 		else if ( rule instanceof PairPhrase )
 		{
-			if (   rule.getVariable().getName2() ==
+			if (   rule.getLeftOperand().getName2() ==
 				"how to calculate steps" )
 				optionText = "to";
 			else
@@ -1188,8 +1188,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		view.stopEditing();
-		view.clearHighlight();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		
 		// A null result or code -1 means the click did not land on an actionable run. The
 		// selection is cleared, but the clicked rule is still recorded when there is one.
@@ -1199,7 +1199,7 @@ class RuleDescriptionPanel extends ViewTask
 		
 		if ( start == null || start.code == -1 )
 		{
-			resetSelection();
+			reset();
 			
 			if ( start != null && start.rule != null )
 				clickedItem = start.rule;
@@ -1229,9 +1229,9 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			synchronized ( BridgeGameMain.uiLock )
 			{
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.lastPanel    = this;
-				BridgeGameMain.uiLock.lastEvent    = 24;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject    = this;
+				BridgeGameMain.uiLock.tutorialStep    = 24;
 			}
 		}
 		
@@ -1460,7 +1460,7 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void showItemMenu ( TextBlock start, Point where, boolean shiftLeft, int clickSide )
 	{
-		resetSelection();
+		reset();
 		
 		// Code 35 never shows a menu.
 		if ( start.code == 35 )
@@ -1507,11 +1507,11 @@ class RuleDescriptionPanel extends ViewTask
 		if ( ((start)).variables[0] == null )
 		{
 			if ( ((start)).rule instanceof AlertableBid )
-				items = MenuBuilder.bidMenuOptions( (AlertableBid) ((start)).rule, start, EMPTY_STRINGS );
+				items = PopupMenuOptions.getAlertableBidOptions( (AlertableBid) ((start)).rule, start, EMPTY_STRINGS );
 			else if ( ((start)).rule instanceof PlayRule )
-				items = MenuBuilder.playMenuOptions( (PlayRule) ((start)).rule, start, EMPTY_STRINGS );
+				items = PopupMenuOptions.getPlayOptions( (PlayRule) ((start)).rule, start, EMPTY_STRINGS );
 			else
-				items = MenuBuilder.itemMenuOptions( null, bidSystem, selectedNode,
+				items = PopupMenuOptions.getPopupOptions( null, bidSystem, selectedNode,
 					test, optionType, optionValue, compareTo,
 					conclusion, setting, null, null, start, ((start)).code, wrap,
 					location, shiftLeft, false );
@@ -1525,11 +1525,11 @@ class RuleDescriptionPanel extends ViewTask
 			if ( ((start)).locked || continuedLine )
 			{
 				if ( ((start)).rule instanceof IfRule )
-					items = MenuBuilder.ruleMenuOptions( (IfRule) ((start)).rule, start, items );
+					items = PopupMenuOptions.getListOptions( (IfRule) ((start)).rule, start, items );
 				else if ( ((start)).rule instanceof AlertableBid )
-					items = MenuBuilder.bidMenuOptions( (AlertableBid) ((start)).rule, start, items );
+					items = PopupMenuOptions.getAlertableBidOptions( (AlertableBid) ((start)).rule, start, items );
 				else if ( ((start)).rule instanceof PlayRule )
-					items = MenuBuilder.playMenuOptions( (PlayRule) ((start)).rule, start, items );
+					items = PopupMenuOptions.getPlayOptions( (PlayRule) ((start)).rule, start, items );
 			}
 		}
 		
@@ -1662,9 +1662,9 @@ class RuleDescriptionPanel extends ViewTask
 			{
 				synchronized ( BridgeGameMain.uiLock )
 				{
-					BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-					BridgeGameMain.uiLock.lastPanel    = this;
-					BridgeGameMain.uiLock.lastEvent    = 25;
+					BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+					BridgeGameMain.uiLock.tutorialObject    = this;
+					BridgeGameMain.uiLock.tutorialStep    = 25;
 				}
 			}
 		}
@@ -1909,7 +1909,7 @@ class RuleDescriptionPanel extends ViewTask
 		// data.
 		CacheReloader.refreshCaches();
 		
-		BridgeGameMain.ruleSetManager.clearCache();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		
 		UpdateDisplayRunnable httpCall = new UpdateDisplayRunnable( "bbshowgroup editAssessment" );
 		
@@ -2087,7 +2087,7 @@ class RuleDescriptionPanel extends ViewTask
 					bidSystem.getCounterNamesUpper(), bidSystem.getCounterNames() );
 				session.reloadRuleset();
 			}
-			else if ( rule.getVariable() instanceof BiddingSetting )
+			else if ( rule.getLeftOperand() instanceof BiddingSetting )
 			{
 				rule.loadTarget( result, bidSystem,
 					bidSystem.getCounterNamesUpper(), bidSystem.getCounterNames() );
@@ -2099,7 +2099,7 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void handleCounterAction ( SetOperation rule, String result )
 	{
-		rule.loadValue( result, bidSystem );
+		rule.assignFromText( result, bidSystem );
 		session.reloadRuleset();
 	}
 	
@@ -2248,13 +2248,13 @@ class RuleDescriptionPanel extends ViewTask
 		selectedNode.owner3 = bidSystem;
 		test.owner3  = bidSystem;
 		
-		BridgeGameMain.optionsStore.clipboard = (ComponentBase) test.cloneNode();
-		BridgeGameMain.optionsStore.clipboardOwner = bidSystem;
+		BridgeGameMain.optionsStore.rule = (ComponentBase) test.cloneNode();
+		BridgeGameMain.optionsStore.ruleRuleset = bidSystem;
 	}
 	
 	private void pasteBefore ( IfRule test )
 	{
-		if ( BridgeGameMain.optionsStore.clipboard == null )
+		if ( BridgeGameMain.optionsStore.rule == null )
 		{
 			return;
 		}
@@ -2262,8 +2262,8 @@ class RuleDescriptionPanel extends ViewTask
 		// Empty rules cannot be pasted into a selector.
 		
 		if ( selectorMode
-			&& ( BridgeGameMain.optionsStore.clipboard instanceof IfRule ) 
-			&& ((IfRule) BridgeGameMain.optionsStore.clipboard).isEmptyRule() )
+			&& ( BridgeGameMain.optionsStore.rule instanceof IfRule ) 
+			&& ((IfRule) BridgeGameMain.optionsStore.rule).isEmptyRule() )
 		{
 			return;
 		}
@@ -2280,13 +2280,13 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void pasteAfter ( IfRule test )
 	{
-		if ( BridgeGameMain.optionsStore.clipboard == null )
+		if ( BridgeGameMain.optionsStore.rule == null )
 		{
 			return;
 		}
 		if ( selectorMode
-			&& ( BridgeGameMain.optionsStore.clipboard instanceof IfRule ) 
-			&& ((IfRule) BridgeGameMain.optionsStore.clipboard).isEmptyRule() )
+			&& ( BridgeGameMain.optionsStore.rule instanceof IfRule ) 
+			&& ((IfRule) BridgeGameMain.optionsStore.rule).isEmptyRule() )
 		{
 			return;
 		}
@@ -2301,13 +2301,13 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void insertItem ( IfRule test )
 	{
-		if ( BridgeGameMain.optionsStore.clipboard == null )
+		if ( BridgeGameMain.optionsStore.rule == null )
 		{
 			return;
 		}
 		if ( selectorMode
-			&& ( BridgeGameMain.optionsStore.clipboard instanceof IfRule ) 
-			&& ((IfRule) BridgeGameMain.optionsStore.clipboard).isEmptyRule() )
+			&& ( BridgeGameMain.optionsStore.rule instanceof IfRule ) 
+			&& ((IfRule) BridgeGameMain.optionsStore.rule).isEmptyRule() )
 		{
 			return;
 		}
@@ -2322,12 +2322,12 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void insertTests ( IfRule test )
 	{
-		if ( BridgeGameMain.optionsStore.clipboard == null )
+		if ( BridgeGameMain.optionsStore.rule == null )
 		{
 			return;
 		}
 		
-		if ( ! (BridgeGameMain.optionsStore.clipboard instanceof IfRule) )
+		if ( ! (BridgeGameMain.optionsStore.rule instanceof IfRule) )
 		{
 			return;
 		}
@@ -2339,8 +2339,8 @@ class RuleDescriptionPanel extends ViewTask
 		}
 		
 		if ( selectorMode
-			&& ( BridgeGameMain.optionsStore.clipboard instanceof IfRule ) 
-			&& ((IfRule) BridgeGameMain.optionsStore.clipboard).isEmptyRule() )
+			&& ( BridgeGameMain.optionsStore.rule instanceof IfRule ) 
+			&& ((IfRule) BridgeGameMain.optionsStore.rule).isEmptyRule() )
 		{
 			return;
 		}
@@ -2355,11 +2355,11 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void pasteTests ( IfRule test )
 	{
-		if ( BridgeGameMain.optionsStore.clipboard == null )
+		if ( BridgeGameMain.optionsStore.rule == null )
 		{
 			return;
 		}
-		if ( ! (BridgeGameMain.optionsStore.clipboard instanceof IfRule) )
+		if ( ! (BridgeGameMain.optionsStore.rule instanceof IfRule) )
 		{
 			return;
 		}
@@ -2368,8 +2368,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		if ( selectorMode
-		 && (BridgeGameMain.optionsStore.clipboard instanceof IfRule) 
-			&& ((IfRule) BridgeGameMain.optionsStore.clipboard).isEmptyRule() )
+		 && (BridgeGameMain.optionsStore.rule instanceof IfRule) 
+			&& ((IfRule) BridgeGameMain.optionsStore.rule).isEmptyRule() )
 		{
 			return;
 		}
@@ -2448,7 +2448,7 @@ class RuleDescriptionPanel extends ViewTask
 	private ComponentBase getClipboardItem ()
 	{
 		// The clipboard is cloned on every paste, so the same copy can be pasted more than once.
-		ComponentBase oldRule = (ComponentBase) BridgeGameMain.optionsStore.clipboard.cloneNode();
+		ComponentBase oldRule = (ComponentBase) BridgeGameMain.optionsStore.rule.cloneNode();
 		
 		// Adapt the copied item to the kind of group it is pasted into.
 		

@@ -184,7 +184,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       rules.addElement(new TextBlock(
         "This counter is set by a rule in an assessment. ", 0));
       rules.addElement(new TextBlock("When partner is reviewing ", 0));
-      rules.addElement(new TextBlock(bidSystem.options.getPartnerBid() + " bid, they should use the ", 0));
+      rules.addElement(new TextBlock(bidSystem.options.getPartnerName() + " bid, they should use the ", 0));
       rules.addElement(new TextBlock("default counter: ", 0));
       rules.addElement(new TextBlock(counter, 26,
         counter.defaultValue, indent));
@@ -866,7 +866,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     }
 
     String[] choices;
-    if (info.options[0] == null) {
+    if (info.variables[0] == null) {
       // Build dynamic menu options
       IfRule ifBy = null;
       Variable attribute = null;
@@ -879,7 +879,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       // The identity comparison means the menu is built dynamically only when getStaticChoices
       // returns the shared EMPTY_STRINGS array itself, not merely any empty array.
       if (choices == EMPTY_STRINGS) {
-        choices = PopupMenuOptions.buildMenu(null, bidSystem, selectedNode, ifBy,
+        choices = PopupMenuOptions.getPopupOptions(null, bidSystem, selectedNode, ifBy,
           attribute, condition, source, target, container, null, null, info,
           info.subject, -1, info.rule.position, false, false);
         if ((info.subject == 36) || (info.subject == 37)) {
@@ -980,21 +980,21 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       // Clone the rule and store in clipboard
       selectedNode.owner3 = bidSystem;
       rule.owner3 = bidSystem;
-      BridgeGameMain.optionsStore.copied = (ComponentBase) rule.cloneNode();
+      BridgeGameMain.optionsStore.rule = (ComponentBase) rule.cloneNode();
       // The ruleset the copy came from is recorded next to the clone, so paste can tell where the
       // clipboard content originated.
-      BridgeGameMain.optionsStore.copiedRuleset = bidSystem;
+      BridgeGameMain.optionsStore.ruleRuleset = bidSystem;
 
     } else if (action == "paste") {
       // Add clipboard content after the selected rule
-      if (BridgeGameMain.optionsStore.copied == null) {
+      if (BridgeGameMain.optionsStore.rule == null) {
         return;
       }
       selectedNode.owner3 = bidSystem;
       rule.owner3 = bidSystem;
       // Each paste clones the clipboard again, so one copy can be pasted many times without two
       // tree positions sharing one node.
-      ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.copied
+      ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.rule
           .cloneNode();
       int position = selectedNode.indexOfChild(rule);
       // Pasting places the clone directly after the clicked rule, at its index plus one; insert at
@@ -1004,12 +1004,12 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
     } else if (action == "insert") {
       // Add clipboard content before the selected rule
-      if (BridgeGameMain.optionsStore.copied == null) {
+      if (BridgeGameMain.optionsStore.rule == null) {
         return;
       }
       selectedNode.owner3 = bidSystem;
       rule.owner3 = bidSystem;
-      ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.copied
+      ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.rule
           .cloneNode();
       int position = selectedNode.indexOfChild(rule);
       selectedNode.addChildChecked(session, bidSystem, duplicate, position);

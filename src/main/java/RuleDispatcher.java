@@ -14,7 +14,7 @@ public class RuleDispatcher
         // Take the last statement of the first rule group
         BidPath statements = (BidPath)ruleSet.ruleGroups.elementAt(0);
         QualifierConstraint rule = (QualifierConstraint)statements.lastElement();
-        Variable var = rule.bidItem.getVariable();
+        Variable var = rule.bidItem.getRightOperand();
         // The bid item is refreshed after its variable is read but before any branch uses the
         // rule.
         rule.bidItem.refresh();

@@ -830,7 +830,7 @@ implements BridgeConstants2, LayoutConstants,
 			case 48:
 				stateConds = new Vector();
 				actions = new Vector();
-				actions.addElement(SetOperation.create(
+				actions.addElement(SetOperation.createSetOperation(
 					"x",
 					"",
 					"true",
@@ -847,7 +847,7 @@ implements BridgeConstants2, LayoutConstants,
 			case 44:
 				stateConds = new Vector();
 				actions = new Vector();
-				actions.addElement(SetOperation.create(
+				actions.addElement(SetOperation.createSetOperation(
 					"how to calculate steps",
 					"",
 					COUNT_MODE_LABELS[0],
@@ -1078,10 +1078,10 @@ implements BridgeConstants2, LayoutConstants,
 		}
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules
+				BridgeGameMain.uiLock.helpWindow
 					= BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.helpOwner = this;
-				BridgeGameMain.uiLock.helpAction
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep
 					= 26;
 			}
 		}
@@ -1155,7 +1155,7 @@ implements BridgeConstants2, LayoutConstants,
 				helpContext.resultHolder = engine.pickerDialog;
 			}
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(
+				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(
 					helpContext, true));
 			}
 		}

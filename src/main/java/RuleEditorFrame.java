@@ -206,7 +206,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		Variable operand = null;
 		int panelIndex = -1;
 		String[] choices;
-		String prefix;
+		String[] prefix;
 		PopupTask popupTask;
 
 		// Any popup that is still open is closed first and the text is republished. This means at
@@ -231,8 +231,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		} else {
 			if (part4.rule instanceof SetOperation) {
 				overlay = (SetOperation)part4.rule;
-				option = overlay.getTargetVariable();
-				operand = overlay.getValueVariable();
+				option = overlay.getLeftOperand();
+				operand = overlay.getRightOperand();
 			}
 		}
 		// Subject 35 marks the fixed joining words that describeConditions and the action
@@ -254,7 +254,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			if (part4.variables[0] == null) {
 				int first = 0;
 				if (part4.rule != null) first = part4.rule.position;
-				choices = PopupMenuOptions.buildOptions(handValues,
+				choices = PopupMenuOptions.getPopupOptions(handValues,
 					gameState, view, panel, option, conditionRule, operand,
 					conclusion, overlay, panels, overlays, part4, part4.subject, panelIndex,
 					first, false, true);
@@ -265,7 +265,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				// choices.
 				if ((part4.rule instanceof IfRule) &&
 					(TextPaneUtil.canContinueRun(part4, descriptionParts))) {
-					prefix = PopupMenuOptions.getSuggestionWords(panelIndex, panels.size(), part4);
+					prefix = PopupMenuOptions.getMoveOptions(panelIndex, panels.size(), part4);
 					choices = TextPaneUtil.appendWords(part4, prefix, choices);
 				}
 			}
@@ -302,9 +302,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.sourceDialog = this;
-				BridgeGameMain.uiLock.sourceKind = 7;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 7;
 			}
 		}
 
@@ -411,9 +411,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.sourceDialog = this;
-				BridgeGameMain.uiLock.sourceKind = 8;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 8;
 			}
 		}
 		if (BridgeGameMain.playingRules != null) {
@@ -448,7 +448,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			}
 			// The new task takes its editor, state and groups from the current help context.
 			task4.editor = identity1.editor;
-			task4.gameState = identity1.gameState;
+			task4.ruleSet = identity1.ruleSet;
 			task4.showGroup = identity1.showGroup;
 			task4.ruleGroup = identity1.ruleGroup;
 			task4.macroGroup = identity1.macroGroup;
@@ -542,7 +542,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		else if (fullString == "the suit of a played card") s = "card led on the current trick";
 		else if (fullString == "the suit of a card variable") s = "best card";
 		else s = fullString;
-		overlay.loadValue(s,gameState);
+		overlay.assignFromText(s,gameState);
 	}
 
 	private void applyGroupChoice(BooleanConclusion conclusion, String fullString) {
@@ -905,7 +905,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			last = true;
 		}
 
-		controller.clearPending();
+		controller.onRound();
 
 		// The matcher is chosen by the kind of view, the presence of a setting key and the mode.
 		// The matching picker kind is recorded first.
@@ -913,36 +913,36 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			if (settingKey == null) {
 				if (gameState.getMode() == 1) {
    				owner4.setPickerKind("bid");
-   				controller.applyOption(new ChoiceSearch(
+   				controller.onPlay(new ChoiceSearch(
 	    			view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
  				} else {
    				owner4.setPickerKind("play");
-   				controller.applyOption(new CardMatchSearch(
+   				controller.onPlay(new CardMatchSearch(
 	    			view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 				}
 			} else {
 				owner4.setPickerKind("set");
-				controller.applyOption(new ConditionMatcher(
+				controller.onPlay(new ConditionMatcher(
 	    		view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 			}
 		} else {
 			if (settingKey == null) {
    			owner4.setPickerKind("conclusion");
-				controller.applyOption(new PairMatcher(
+				controller.onPlay(new PairMatcher(
 			  	view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 			} else {
    			owner4.setPickerKind("set");
-				controller.applyOption(new ConditionMatcher(
+				controller.onPlay(new ConditionMatcher(
 	    		view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 	  	}
 		}
 
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.activeOwner = owner4;
+			BridgeGameMain.uiLock.activeWindow = owner4;
 			if (BridgeGameMain.biddingRules != null) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.sourceDialog = this;
-				BridgeGameMain.uiLock.sourceKind = 9;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 9;
 			}
 		}
 
@@ -960,7 +960,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				subAction = 14;
 	  			task4 = new RuleIdentity(1600,identity1.action,subAction);
 			  task4.editor = identity1.editor;
-  			task4.gameState = identity1.gameState;
+  			task4.ruleSet = identity1.ruleSet;
 			task4.showGroup = identity1.showGroup;
   			task4.ruleGroup = identity1.ruleGroup;
   			task4.macroGroup = identity1.macroGroup;

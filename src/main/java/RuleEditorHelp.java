@@ -265,7 +265,7 @@ public class RuleEditorHelp extends HelpPage2
    private static boolean loadCurrentRuleSet()  {
       // Only the editor returned by the UI lock is used; when it is neither a child nor a main
       // editor, or a child editor has no group, nothing is written and false is returned.
-      EditSessionFrame editSession = BridgeGameMain.uiLock.getOpenEditor();
+      EditSessionFrame editSession = BridgeGameMain.uiLock.getTopWindow();
       if ( editSession != null ) {                 // always get editor if it's open
          if ( editSession.isChildEditor() ) {
             ExpressionNode node = editSession.getGroup();
@@ -1225,10 +1225,10 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock("10.       Showing: ", 320));
     // The "Showing" item reflects the group list in the parent window, not the ruleset itself.
-    String currentlyShown = editor2.parentWindow.getGroupList().getTypeName();
+    String currentlyShown = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
     v.addElement(new TextBlock( currentlyShown ));
 
-    int currentGroupCount = editor2.parentWindow.getGroupList().getGroupCount() ;
+    int currentGroupCount = editor2.parentWindow.leftAsDealPanel().count() ;
     // The group count follows the type name in parentheses, for example "   (12)".
     s = "   (" + currentGroupCount + ")";
     v.addElement(new TextBlock( s ));
@@ -1592,9 +1592,9 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("7.       Showing: ",320));
-      String showing = editor2.parentWindow.getGroupList().getListType();
+      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
       ourHelpText.addElement(new TextBlock(showing));
-      int count = editor2.parentWindow.getGroupList().getItemCount();
+      int count = editor2.parentWindow.leftAsDealPanel().count();
       // The count follows the list type after three spaces. With 12 groups the line reads "Main
       // Groups   (12)".
       ourHelpText.addElement(new TextBlock("   (" + count + ")"));
@@ -1623,7 +1623,7 @@ public static Vector<TextBlock> clickLineHelp ( )
     */
    public static Vector<TextBlock> getShowingHelp()
    {
-      String showing = editor2.parentWindow.getGroupList().getListType();
+      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
       if(showing == "Main Groups") return buildMainGroupsHelp();
       if (showing == "Assessments") return buildAssessmentsHelp();
       else return buildCountersHelp();
@@ -1680,7 +1680,7 @@ public static Vector<TextBlock> clickLineHelp ( )
          {
             RuleGroup g = editor2.getGroup(gNum);
             ExpressionNode selector = editor2.getSelector(gNum);
-            if (g.isHeader()) // Numbered group
+            if (g.isPackagePrefix()) // Numbered group
             {
                foundHeader = true;
                if(g.size() > 0)
@@ -1722,7 +1722,7 @@ public static Vector<TextBlock> clickLineHelp ( )
          {
             RuleGroup g = editor2.getGroup(gNum);
             ExpressionNode selector = editor2.getSelector(gNum);
-            if (g.isHeader()) // Numbered group
+            if (g.isPackagePrefix()) // Numbered group
             {
                if(!foundHeader)
                {
@@ -1739,7 +1739,7 @@ public static Vector<TextBlock> clickLineHelp ( )
             } // Numbered group
             else
             {
-               if (selector.empty()) // non-selector group
+               if (selector.isEmpty()) // non-selector group
                {
                   if(!foundGroupWithoutSelector)
                   {
@@ -1896,7 +1896,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       {
          aFlagged = editor2.getAssessment(i);
          name = aFlagged.getName();
-         if (aFlagged.isHeader())
+         if (aFlagged.isPackagePrefix())
             aFlagged = null;
          else if (!editor2.hasItemNamed(name, false))
             aFlagged = null;
@@ -2007,7 +2007,7 @@ public static Vector<TextBlock> clickLineHelp ( )
     */
    public static Vector<TextBlock> getHelpText()
    {
-      String showing = editor2.parentWindow.getGroupList().getListType();
+      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
       Vector<TextBlock> theHelpText;
       if(showing == "Main Groups") theHelpText = groupHighlightHelp();
       else if(showing == "Assessments") theHelpText = assessmentHighlightHelp();
@@ -2383,7 +2383,7 @@ public static Vector<TextBlock> clickLineHelp ( )
             vector.addElement(new TextBlock(20480, 2));
 
             // The active panel's title picks which command list is built below.
-            String title = editor2.parentWindow.getActivePanel().getTitle();
+            String title = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
 
             // Only the exact titles "Main Groups" and "Assessments" have their own branch. Any
             // other title, including an unexpected one, gets the counter command list.
@@ -5424,7 +5424,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		return new Vector<TextBlock>();
 	}
 
-	private static RuleList currentRules;
+	private static Vector<ComponentBase> currentRules;
 
 	private static Ruleset current;
 
@@ -5782,16 +5782,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				// explains the suit part. Each note is added only when one of its branches
 				// applies.
 				if (bid2.isLevelVariable())
-					s2 = "\"" + bid2.number.getName() + "\" must be set by a previous rule.";
+					s2 = "\"" + bid2.number4.getName2() + "\" must be set by a previous rule.";
 				else if (bid2.isCalculated())
 				{
-					s = bid2.number.getName();
+					s = bid2.number4.getName2();
 					if ((s == "current level") || (s == "next level"))
-						s2 = "\"" + s + "\" means " + bid2.number.getMeaning();
+						s2 = "\"" + s + "\" means " + bid2.number4.getMeaning();
 					else
 					{
-						s2 = "\"" + s + "\" means " + bid2.number.getMeaning() + ", the value " +
-						"depending upon \"" + bid2.suitRule.getName() + "\".";
+						s2 = "\"" + s + "\" means " + bid2.number4.getMeaning() + ", the value " +
+						"depending upon \"" + bid2.suitRule.getName2() + "\".";
 					}
 				}
 				if (s2 != "")
@@ -5806,7 +5806,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 					s2 = "There are five suit constants: Spades, Hearts, " +
 					"Diamonds, Clubs and Notrump.";
 				else if (bid2.isSuitVariable())
-					s2 = "\"" + bid2.suitRule.getName() + "\" must be set by a previous rule.";
+					s2 = "\"" + bid2.suitRule.getName2() + "\" must be set by a previous rule.";
 				if (s2 != "")
 				{
 					helpItems.addElement(new TextBlock(s2));
@@ -6646,7 +6646,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
         // A NamedTerm value is shown as another counter's name; any other value is shown as a
         // literal.
-        if (action.getValueTerm() instanceof NamedTerm)
+        if (action.getRightOperand() instanceof NamedTerm)
             sentence = prefix + "sets the value of the counter \""
                      + action.getName()
                      + "\" to the value of the counter \""
@@ -6710,7 +6710,9 @@ private static void fillCounterHelp()
     {
     // Reset first so a RuleIdentity panel found by an earlier call is never reused. The lookup
     // order is the editor's transient panel, then the session's own transient panel, then its
-    // frames from the last to the first, stopping at the first match.
+    // frames from the last to the first, stopping at the first match. The rule picker that asked
+    // for this help is the request's result holder.
+    editor = (RuleEditorFrame) editor3.resultHolder;
     editor3 = null;
     
     if (editor.transientEditorPanel instanceof RuleIdentity)
@@ -6720,11 +6722,11 @@ private static void fillCounterHelp()
     else
 	{
 	// search the session's frames from the last one back to the first
-	for (int i = currentRuleSet.getFrameCount()-1; i > -1; i--)
+	for (int i = currentRuleSet.childFrameCount()-1; i > -1; i--)
 	    {
-	    if (currentRuleSet.getFrame(i).transientRulePanel instanceof RuleIdentity)
+	    if (currentRuleSet.getChildFrame(i).transientRulePanel instanceof RuleIdentity)
 		{
-		editor3 = (RuleIdentity)currentRuleSet.getFrame(i).transientRulePanel;
+		editor3 = (RuleIdentity)currentRuleSet.getChildFrame(i).transientRulePanel;
 		break;
 		}
 	    }
@@ -7016,8 +7018,8 @@ private static void showSelectionHelp()
     {
     addTitle("Editing a set of rules", "Modifying a Rule", session, helpItems);
     helpItems.addElement(new TextBlock(20480,0));
-    RulePanel selectedPanel = editor.selectedPanel;
-    RuleElement selectedElement = editor.selectedElement;
+    RuleDescriptionPanel selectedPanel = editor.selectedPanel;
+    ComponentBase selectedElement = editor.selectedElement;
     // currentRule is a static field that is overwritten here and shared with the counter help.
     currentRule = selectedPanel.getSelectedNode();
     
@@ -7069,7 +7071,7 @@ private static void showDirectoryHelp()
     String text;
     // A null copiedRuleset means nothing is on the clipboard, so the paste entry is described as
     // grayed out. Otherwise copiedFileName names the file to paste.
-    if (BridgeGameMain.optionsStore.copiedRuleset == null)
+    if (BridgeGameMain.optionsStore.clipboardRuleset == null)
         {
         text = "The last line is grayed out because no ruleset file has been copied to the clipboard.";
         helpItems.addElement(new TextBlock(text));
@@ -7083,11 +7085,11 @@ private static void showDirectoryHelp()
         }
     else
         {
-        text = "Clicking on \"paste copied deal file to this directory\" will copy the file \""+BridgeGameMain.optionsStore.copiedFileName+"\" into the current directory.";
+        text = "Clicking on \"paste copied deal file to this directory\" will copy the file \""+BridgeGameMain.optionsStore.rulesetName+"\" into the current directory.";
         helpItems.addElement(new TextBlock(text));
         helpItems.addElement(new TextBlock("\n\n"));
         
-        FileName file = new FileName(BridgeGameMain.optionsStore.copiedFileName);
+        FileName file = new FileName(BridgeGameMain.optionsStore.rulesetName);
         RuleFilesPanel pnl = BridgeGameMain.currentContract.leftAsSetPanel();
     
         // Checks against the panel's current root and subdirectory, so the "already has a file"

@@ -472,7 +472,7 @@ public class RuleEditorHelp2 extends HelpPage2
    */
   public static void addPreferenceHelp(Vector<TextBlock> vec)
     {
-    Variable target = ((PairPhrase)firstConclusion).getVariable();
+    Variable target = ((PairPhrase)firstConclusion).getLeftOperand();
     String title = ((PairPhrase)firstConclusion).getHint();
     String value = ((PairPhrase)firstConclusion).getDefaultText();
     vec.addElement(new TextBlock("You are setting the "));

@@ -997,7 +997,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         }
         // The task queue is shared with other threads, so additions happen under uiLock.
         synchronized (BridgeGameMain.uiLock) {
-	        BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(buildTask, true));
+	        BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(buildTask, true));
         }
     }
 
@@ -1032,7 +1032,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
             if (savedDirStr.equals(currentDirStr)) {
                 block.addAlternative("remove this directory from the list");
             }
-            if (BridgeGameMain.optionsStore.copiedRuleset == null) {
+            if (BridgeGameMain.optionsStore.clipboardRuleset == null) {
                 block.addAlternative("paste copied deal file to this directory");
             }
         }
@@ -1136,7 +1136,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         options[6] = "save as HTML with border";
         options[7] = "save as HTML without border";
         // When nothing has been copied, the paste entry is marked.
-        if (BridgeGameMain.optionsStore.copiedRuleset == null) {
+        if (BridgeGameMain.optionsStore.clipboardRuleset == null) {
             block.addAlternative("paste");
         }
         // Any open popup is updated and dropped before the new menu replaces it.
@@ -1152,6 +1152,19 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         Thread thread = new Thread(new DeferredPopupTask(session, this, view, block, options, p), "showfilesr");
         thread.setUncaughtExceptionHandler(new ExceptionLogger("bbshowfilesr"));
         thread.start();
+    }
+
+    // === popup state used by DeferredPopupTask ===
+
+    /**
+     * A popup is already open for this panel, so a deferred popup must not open another one.
+     */
+    public boolean isBlocked() {
+        return hasActiveTask();
+    }
+
+    public void setActivePopup(ButtonListPopup popup) {
+        activeTask = popup;
     }
 
     // === showPopupMenu ===
@@ -1177,7 +1190,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
             height = 0;
             width = 0;
         }
-        activeTask = new ButtonListPopup(session, this, block, options, null, view.container, x, y, width, height,
+        activeTask = new ButtonListPopup(session, this, block, options, null, view.scrollPane, x, y, width, height,
                 -1, true);
         try {
             // Builds and shows the popup on the event thread and waits for it.
@@ -1232,7 +1245,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                 // After any menu choice, the page is refreshed with offset 3 and mode 15.
                 RuleIdentity buildTask = new RuleIdentity(1200, 3, 15, session, null);
                 synchronized (BridgeGameMain.uiLock) {
-	                BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(buildTask, true));
+	                BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(buildTask, true));
                 }
             }
         }
@@ -1350,10 +1363,10 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
             return;
         }
         // Records the ruleset and where it came from. The directory ends with a separator.
-        BridgeGameMain.optionsStore.copiedRuleset = ruleset;
-        BridgeGameMain.optionsStore.copiedDirectory = rootDir + subDir + File.separator;
-        BridgeGameMain.optionsStore.copiedFilePath = filePath;
-        BridgeGameMain.optionsStore.copiedName = ruleset.getName4();
+        BridgeGameMain.optionsStore.clipboardRuleset = ruleset;
+        BridgeGameMain.optionsStore.sourceDirectory = rootDir + subDir + File.separator;
+        BridgeGameMain.optionsStore.sourceRulesetName = filePath;
+        BridgeGameMain.optionsStore.rulesetName = ruleset.getName4();
     }
 
     // === pasteRule ===
@@ -1361,7 +1374,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
     private void pasteRule() {
         // Expects a copied ruleset. The paste entries are marked in the menus when nothing has
         // been copied.
-        Ruleset ruleFileInfo = BridgeGameMain.optionsStore.copiedRuleset;
+        Ruleset ruleFileInfo = BridgeGameMain.optionsStore.clipboardRuleset;
         String fullFilePath = ruleFileInfo.getFileName();
         FileName fileNameParts = new FileName(fullFilePath);
         // Keeps the copied file's name but places it in the current directory.

@@ -46,13 +46,13 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
     @Override
     public void dispatchResult(String command)
     {
-        session.showRules(rules, view);
+        session.queueRuleList(rules, view);
     }
 
     @Override
     public void setDefaultRules(String command)
     {
-		view.dirty = true;
+		view.modified = true;
 
         switch (context.phaseIndex)
         {
@@ -338,7 +338,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				// result is pending.
 				if (r.isModified())
 				{
-					if (r.empty())
+					if (r.isEmptyRule())
 						style = 3;
 					else if (r.isDefined())
 						style = 3;
@@ -350,7 +350,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						 context.rulesPlay == null &&
 						 context.ruleConclusion == null)
 				{
-					if (r.empty())
+					if (r.isEmptyRule())
 						style = 4;
 					else if (((BridgeHintWriter) panelHost).isPageOpened())
 						style = 4;
@@ -360,7 +360,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				else
 					style = 0;
 
-				if (r.empty())
+				if (r.isEmptyRule())
 				    rules.addElement(new TextBlock("Use "));
 				else
 				    rules.addElement(new TextBlock("If "));
@@ -371,12 +371,12 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				// When this rule is the highlighted one (style 4 or 1), its last emitted block
 				// becomes the view's selection.
 				if (style == 4 || style == 1)
-					view.selectedBlock = rules.elementAt(rules.size() - 1);
+					view.selectedElement = rules.elementAt(rules.size() - 1);
 
 				if (!r.hasPassOrEnd() && !r.hasNamedItem() && !r.hasBreakChild())
 					rules.addElement(new TextBlock(" "));
 
-                if (r.empty())
+                if (r.isEmptyRule())
                     rules.addElement(new TextBlock("\n"));
 				else
 				{
@@ -391,9 +391,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                 {
                     item = otems.elementAt(n + 1);
 
-                    if (r.empty())
+                    if (r.isEmptyRule())
                     {
-                        if (item instanceof IfRule && ((IfRule) item).empty())
+                        if (item instanceof IfRule && ((IfRule) item).isEmptyRule())
                         {
                             if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
                             {
@@ -401,13 +401,13 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                 {
                                     item = otems.elementAt(n + 2);
 
-                                    if ((item instanceof IfRule && ((IfRule) item).empty()) ||
+                                    if ((item instanceof IfRule && ((IfRule) item).isEmptyRule()) ||
                                         !(item instanceof SetOperation))
                                     {}
                                 }
                             }
                         }
-                        else if (!(item instanceof IfRule) || ((IfRule) item).empty())
+                        else if (!(item instanceof IfRule) || ((IfRule) item).isEmptyRule())
                         {
                             if ((item instanceof Comment) ||
                                 (item instanceof SetOperation))
@@ -567,18 +567,18 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 						if (op instanceof SetAction)
                         {
-                            text = "Set \"" + op.getName() + "\" " + ((SetAction) op).getOperation().getOperationWord() + " ";
+                            text = "Set \"" + op.getName() + "\" " + ((SetAction) op).getOperation().getVerbPhrase() + " ";
 							String value = op.getValueString2();
 
 							if (value.startsWith("number"))
 	                            value = "the " + value;
 
-							if (op.getValueTerm() instanceof NamedTerm)
+							if (op.getRightOperand() instanceof NamedTerm)
 								text += ("\"" + value + "\"");
 							else
                                 text += value;
 
-                            String note = ((SetAction) op).getOperation().getOperationNote();
+                            String note = ((SetAction) op).getOperation().getRoundingDescription();
 
 							if (note != "")
 								text = text + " (" + note + ")";
@@ -589,7 +589,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 							// Reference comparison: this matches only when the same literal
 							// instance is returned.
-							if (op.getVariable().getName2() == "how to calculate steps")
+							if (op.getLeftOperand().getName2() == "how to calculate steps")
 								prefix = "To ";
 							else
 								prefix = "Set ";
@@ -602,7 +602,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						else if (op instanceof SetAttributeStatement)
 						{
 							rules.addElement(new TextBlock(op, "Set ", style));
-							Variable variable = op.getVariable();
+							Variable variable = op.getLeftOperand();
 
 							if (variable instanceof NamedAttribute)
 							{
@@ -641,7 +641,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				}
 
 				if (style == 4 || style == 1)
-					view.selectedBlock = rules.elementAt(rules.size() - 1);
+					view.selectedElement = rules.elementAt(rules.size() - 1);
 
 				rules.addElement(new TextBlock("\n"));
 
@@ -669,7 +669,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         {
                             if (next instanceof IfRule)
                             {
-                                if (!((IfRule) next).empty())
+                                if (!((IfRule) next).isEmptyRule())
                                 {
     								ComponentBase nextItem = null;
 
@@ -815,7 +815,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						icon = !decimal;
 					}
 
-					if (group.empty())
+					if (group.isEmptyRule())
 						rules.addElement(new TextBlock("Use "));
 					else
 						rules.addElement(new TextBlock("If "));
@@ -828,9 +828,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 					rules.addElement(new TextBlock(" "));
 
 				if (style == 4 || style == 1)
-					view.selectedBlock = rules.elementAt(rules.size() - 1);
+					view.selectedElement = rules.elementAt(rules.size() - 1);
 
-                if (group.empty())
+                if (group.isEmptyRule())
                     rules.addElement(new TextBlock("\n"));
 				else
 				{
@@ -961,21 +961,21 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                             }
                             else
 								text = ", set ";
-							text += ("\"" + op.getName() + "\" " + ((SetAction) op).getOperation().getOperationWord() + " ");
+							text += ("\"" + op.getName() + "\" " + ((SetAction) op).getOperation().getVerbPhrase() + " ");
 
-							if (!(op.getValueTerm() instanceof NamedTerm))
+							if (!(op.getRightOperand() instanceof NamedTerm))
 								text += op.getValueString2();
 							else
                                 text += ("\"" + op.getValueString2() + "\"");
 
-                            String note = ((SetAction) op).getOperation().getOperationNote();
+                            String note = ((SetAction) op).getOperation().getRoundingDescription();
 
 							if (note != "")
 								text = text + " (" + note + ")";
                         }
 						else if (item instanceof PairPhrase)
                         {
-							Variable variable = op.getVariable();
+							Variable variable = op.getLeftOperand();
 
                            	if (cnt0 > 1)
                             {
@@ -1003,7 +1003,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						    }
                             else
 								rules.addElement(new TextBlock(op, ", set ", style));
-							Variable variable = op.getVariable();
+							Variable variable = op.getLeftOperand();
 
 							if (variable instanceof NamedAttribute)
 							{
@@ -1089,7 +1089,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				}
 
 				if (style == 4 || style == 1)
-					view.selectedBlock = rules.elementAt(rules.size() - 1);
+					view.selectedElement = rules.elementAt(rules.size() - 1);
 
 				rules.addElement(new TextBlock("\n"));
 			}

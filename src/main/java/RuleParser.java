@@ -2695,7 +2695,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         // A missing type token is passed on as an empty string.
         if (typeValue == null)
             typeValue = "";
-        SetOperation setOperation = SetOperation.parseSetOperation(nameValue, typeValue,
+        SetOperation setOperation = SetOperation.createSetOperation(nameValue, typeValue,
                 valueToken, ruleset);
         // SetOperation reports why creation failed through static fields; the first one set
         // decides the message.

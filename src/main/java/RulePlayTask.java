@@ -24,9 +24,9 @@ public class RulePlayTask implements Runnable, DebugMenuConstants {
         // Runs on whatever thread executes this task, which picks playing or bidding from the flag
         // fixed at construction.
         if (isPlaying) {
-            BridgeGameMain.ruleSetManager.startPlaying();
+            BridgeGameMain.ruleSetManager.openIfEnabled();
         } else {
-            BridgeGameMain.ruleSetManager.startBidding();
+            BridgeGameMain.ruleSetManager.reset();
         }
     }
 

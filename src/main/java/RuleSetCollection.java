@@ -292,7 +292,7 @@ ComparisonPhrases, DebugMenuConstants {
 	 * @param  findName file name being searched
 	 * @param  mode  ruleset mode
 	 */
-	public Ruleset findRuleSetOrDefault (String findName, int mode) {
+	public Ruleset loadRuleset (String findName, int mode) {
 		// The name is tried first, so a match of the other mode is returned before any mode
 		// default.
 		Ruleset retval = findRuleSetByName (findName);

@@ -43,7 +43,7 @@ private boolean showGroupNames;
 				addGroupView();
 				break;
 		}
-		Editor.updateOffsets(rules);
+		TextPaneUtil.updateOffsets(rules);
 	}
 
 	private void addRuleSelectionList()
@@ -122,7 +122,7 @@ private boolean showGroupNames;
 				// Levels past the first add two spaces each, so depth 3 gets the first indent plus
 				// 4 spaces.
 				if (depth > 1)
-					rules.addElement(new TextBlock(BridgeUtil.padRight(" ", (depth-1)*2)));
+					rules.addElement(new TextBlock(TextUtils.padRight(" ", (depth-1)*2)));
 			}
 			// The marker code separates the current choice (3), earlier choices (8) and later ones
 			// (0); package prefixes and wildcards add 320 on top, e.g. 323 for a current wildcard.
@@ -151,10 +151,10 @@ private boolean showGroupNames;
 	public void addGroupView()
 	{
 		rules.addElement(new TextBlock(20480, 0));
-		rules.addElement(new TextBlock(BridgeUtil.capitalize(viewState.cache.delegate.getUnsetText()),
+		rules.addElement(new TextBlock(TextUtils.capitalize(viewState.cache.delegate.owner6.getUnsetText()),
 			83520));
 		rules.addElement(new TextBlock("\n\n"));
-		Vector<ComponentBase> children = viewState.cache.delegate.getChildren();
+		Vector<ComponentBase> children = viewState.cache.delegate.owner6.getChildren();
 		if (children.size() == 0)
 		{
 			rules.addElement(new TextBlock(20480, 3));
@@ -164,7 +164,7 @@ private boolean showGroupNames;
 		{
 			// Indent fields start at zero for each group view so nothing carries over from an
 			// earlier render.
-			level = 0;
+			level2 = 0;
 			offset = 0;
 			retries = 0;
 			appendRuleItems(children);
@@ -177,8 +177,8 @@ private boolean showGroupNames;
 	{
 		// Group names are shown in conclusions only when the owner is an Assessment whose name is
 		// also a group in the knowledge base.
-		if (viewState.cache.delegate.owner instanceof Assessment &&
-			knowledgeBase.findGroupByName(viewState.cache.delegate.owner.getName()) != null)
+		if (viewState.cache.delegate.owner6 instanceof Assessment &&
+			knowledgeBase.findGroupByName(viewState.cache.delegate.owner6.getName()) != null)
 			showGroupNames = true;
 		else
 			showGroupNames = false;
@@ -189,26 +189,26 @@ private boolean showGroupNames;
 			{
 				IfRule ifrule = (IfRule)child;
 				int itemcount = ifrule.countGroups();
-				int savelevel = level;
+				int savelevel = level2;
 				int saveoffset = offset;
 				int saveretries = retries;
-				// In the loop over rules, level/offset/retries are fields shared with
+				// In the loop over rules, level2/offset/retries are fields shared with
 				// appendConditions, which recurses; they are saved here and restored after the
 				// whole rule so each sibling starts from the same indent as the group.
-				level = retries;			// the depth of this statement's references
+				level2 = retries;			// the depth of this statement's references
 				// With 10 or more subgroups the bullet number has two digits, so bullets move one
 				// column further than follow-on lines.
 				if (itemcount < 10)
 				{
-					offset = level+3;		// following lines get 3 char indent
-					retries = level+3;
+					offset = level2+3;		// following lines get 3 char indent
+					retries = level2+3;
 				}
 				else
 				{
-					offset = level+3;		// following lines get 3 char indent
-					retries = level+4;		// but with 10 or more, bullet needs 1 more char
+					offset = level2+3;		// following lines get 3 char indent
+					retries = level2+4;		// but with 10 or more, bullet needs 1 more char
 				}
-				int resid = viewState.cache.computeResultCode(ifrule, viewState);
+				int resid = viewState.cache.indexOfChild(ifrule, viewState);
 				int resultType = resid;		// disposition type for colors
 				// Result codes of 160 and above share colors with their base type, e.g. 164
 				// becomes 4 and then 0; the raw code is still kept on the description run.
@@ -216,7 +216,7 @@ private boolean showGroupNames;
 					resultType -= 160;
 				if (resultType == 4)
 					resultType = 0;
-				rules.addElement(new TextBlock(40960, level, offset));
+				rules.addElement(new TextBlock(40960, level2, offset));
 				if (ifrule.isEmptyRule())
 					rules.addElement(new TextBlock("Use ", resultType));
 				else
@@ -225,7 +225,7 @@ private boolean showGroupNames;
 				{
 					AssessmentGroup nested = (AssessmentGroup)viewState.cache.
 						findChild(ifrule, viewState);
-					boolean recursive = viewState.cache.sharesGroupWith(ifrule, viewState);
+					boolean recursive = viewState.cache.containsChild(ifrule, viewState);
 					rules.addElement(new TextBlock(2, -1, ifrule.getDescription(),
 						resid, new ViewState(nested, recursive)));
 				}
@@ -273,13 +273,13 @@ private boolean showGroupNames;
 							rules.addElement(new TextBlock("\n"));
 					}
 				}
-				level = savelevel;
+				level2 = savelevel;
 				offset = saveoffset;
 				retries = saveretries;
 			}
 			else // non-If rules...
 			{
-				int resid = viewState.cache.computeResultCode(child, viewState);
+				int resid = viewState.cache.indexOfChild(child, viewState);
 				int resultType = resid;		// disposition type for colors
 				if (resultType == 4)
 					resultType = 0;
@@ -294,7 +294,7 @@ private boolean showGroupNames;
 					// The stored length leaves out line breaks so offsets match the text pane,
 					// where a break counts differently from a plain character.
 					bullet.textLength = text.length()
-						- Editor.countLineBreaks(text);
+						- TextPaneUtil.countLineBreaks(text);
 					rules.addElement(bullet);
 				}
 				else if (child instanceof AlertableBid ||
@@ -330,7 +330,7 @@ private boolean showGroupNames;
 					}
 					else
 						rules.addElement(new TextBlock(child,
-							BridgeUtil.capitalize(conc.getDescription()), resid));
+							TextUtils.capitalize(conc.getDescription()), resid));
 				}
 				else if (child instanceof SetOperation)
 				{
@@ -338,9 +338,9 @@ private boolean showGroupNames;
 					SetOperation op = (SetOperation)child;
 					if (op instanceof SetAction)
 					{
-						text = "Set " + op.getName() + " " + ((SetAction)op).getOperation().getSymbol() +
+						text = "Set " + op.getName() + " " + ((SetAction)op).getOperation().getVerbPhrase() +
 							" " + op.getValueString2();
-						String suffix = ((SetAction)op).getOperation().getRemark();
+						String suffix = ((SetAction)op).getOperation().getRoundingDescription();
 						// Also a reference comparison; an equal but separate empty string still
 						// gets the parenthesized suffix.
 						if (suffix != "")
@@ -348,7 +348,7 @@ private boolean showGroupNames;
 					}
 					else if (op instanceof PairPhrase)
 					{
-						Variable variable = op.getVariable();
+						Variable variable = op.getLeftOperand();
 						String prefix;
 						if (variable instanceof HoldingsHandler)
 							prefix = "Set ";
@@ -432,10 +432,10 @@ private boolean showGroupNames;
 			{
 				ifrule = (IfRule)child;
 				counter++;
-				int savelevel = level;
+				int savelevel = level2;
 				int saveoffset = offset;
 				int saveretries = retries;
-				int resid = viewState.cache.computeResultCode(ifrule, viewState);
+				int resid = viewState.cache.indexOfChild(ifrule, viewState);
 				int resultTypeX = resid;	// disposition type for colors
 				if (resultTypeX >= 160)	// variant codes use the base type
 					resultTypeX -= 160;
@@ -449,27 +449,27 @@ private boolean showGroupNames;
 				{
 					// Nested bullets start at the parent's bullet indent; "onegroup" needs no
 					// number, so follow-on lines indent by 3 instead of 6 or 7.
-					level = retries;				// the indent of the "if " part
+					level2 = retries;				// the indent of the "if " part
 					if (onegroup)
 					{
-						offset = level+3;			// the follow-on lines
-						retries = level+3;			// the follow-on bullets
+						offset = level2+3;			// the follow-on lines
+						retries = level2+3;			// the follow-on bullets
 					}
 					else if (itemcount < 10)
 					{
-						offset = level+6;			// the follow-on lines
-						retries = level+3;			// the follow-on bullets
+						offset = level2+6;			// the follow-on lines
+						retries = level2+3;			// the follow-on bullets
 					}
 					else
 					{
-						offset = level+7;			// the follow-on lines
-						retries = level+4;			// the follow-on bullets
+						offset = level2+7;			// the follow-on lines
+						retries = level2+4;			// the follow-on bullets
 					}
-					rules.addElement(new TextBlock(40960, level, offset));
+					rules.addElement(new TextBlock(40960, level2, offset));
 					if (!single)
 					{
 						// Numbering alternates by depth: numbered levels use counter digits and
-						// the next level uses characters from alphanumericSpaceCharacters,
+						// the next level2 uses characters from alphanumericSpaceCharacters,
 						// starting at counter-1.
 						if (numbered)
 							rules.addElement(new TextBlock(counter + ": ", resultTypeX));
@@ -490,7 +490,7 @@ private boolean showGroupNames;
 				{
 					AssessmentGroup nested = (AssessmentGroup)viewState.cache.
 						findChild(ifrule, viewState);
-					boolean recursive = viewState.cache.sharesGroupWith(ifrule, viewState);
+					boolean recursive = viewState.cache.containsChild(ifrule, viewState);
 					rules.addElement(new TextBlock(2, -1, ifrule.getDescription(),
 						resid, new ViewState(nested, recursive)));
 				}
@@ -508,13 +508,13 @@ private boolean showGroupNames;
 					appendConditions(ifrule, ifrule.isFlatGroup(),
 						ifrule.hasExactlyOneNestedGroup(), newnum);
 				}
-				level = savelevel;
+				level2 = savelevel;
 				offset = saveoffset;
 				retries = saveretries;
 			}
 			else // non-If rules...
 			{
-				int resid = viewState.cache.computeResultCode(child, viewState);
+				int resid = viewState.cache.indexOfChild(child, viewState);
 				int resultTypeX = resid;		// disposition type for colors
 				if (resultTypeX == 4)
 					resultTypeX = 0;
@@ -576,15 +576,15 @@ private boolean showGroupNames;
 						}
 						else
 							text = ", set ";
-						text = text + op.getName() + " " + ((SetAction)op).getOperation().getSymbol() +
+						text = text + op.getName() + " " + ((SetAction)op).getOperation().getVerbPhrase() +
 							" " + op.getValueString2();
-						String suffix = ((SetAction)op).getOperation().getRemark();
+						String suffix = ((SetAction)op).getOperation().getRoundingDescription();
 						if (suffix != "")
 							text = text + " (" + suffix + ")";
 					}
 					else if (op instanceof PairPhrase)
 					{
-						Variable variable = op.getVariable();
+						Variable variable = op.getLeftOperand();
 						String prefix;
 						if (total > 1)
 						{
@@ -636,7 +636,7 @@ private boolean showGroupNames;
 						}
 						else
 							rules.addElement(new TextBlock(child,
-								BridgeUtil.capitalize(conc.getDescription()), resid));
+								TextUtils.capitalize(conc.getDescription()), resid));
 
 					}
 					else
@@ -670,10 +670,10 @@ private boolean showGroupNames;
 	@Override
 	public void handleClick(Point point, boolean shift, boolean control)
 	{
-		TextBlock run = Editor.findRunAt(view.textPane, point, rules);
+		TextBlock run = TextPaneUtil.findRunAt(view.textPane, point, rules);
 		if (run == null)
 			showSelectionHint();
-		else switch (run.code)
+		else switch (run.subject)
 		{
 			case -1:
 				if (run.rule != null)
@@ -698,7 +698,7 @@ private boolean showGroupNames;
 					}
 					else
 						((AssessmentEditor)panelHost).skippedSelector =
-							run.action.delegate.getUnsetText();
+							run.action.delegate.owner6.getUnsetText();
 				}
 				else if (run.action.hidden)
 					viewState.notes.addElement("This assessment was not executed.");
@@ -707,7 +707,7 @@ private boolean showGroupNames;
 				break;
 			default:
 				if (BridgeGameMain.debug)
-					System.out.println("Unknown showproxy action: " + run.code);
+					System.out.println("Unknown showproxy action: " + run.subject);
 				break;
 		}
 	}

@@ -52,7 +52,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         }
 
-        engine.showDocument(messages, table2) ;
+        engine.queueRuleList(messages, table2) ;
 
     }
 
@@ -228,7 +228,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
             {
 
-                BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(blockName, true)) ;
+                BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(blockName, true)) ;
 
             }
 

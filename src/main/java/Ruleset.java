@@ -308,16 +308,16 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       s.applyNegation(flag);
     }
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).setFlag(flag);
+      groups.elementAt(i).setExpanded(flag);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).setFlag(flag);
+      selectors.elementAt(i).setExpanded(flag);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).setFlag(flag);
+      assessments.elementAt(i).setExpanded(flag);
     }
     for (int i = 0; i < counters.size(); i++) {
-      counters.elementAt(i).setFlag(flag);
+      counters.elementAt(i).setExpanded(flag);
     }
     // A new BidDescriber is built rather than changed in place. The setters below follow the same
     // pattern.
@@ -759,14 +759,14 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     }
     // The option conditions and the constraint live outside this rule set but can refer to its
     // assessments, so they are updated as well.
-    if (BridgeGameMain.optionsStore.firstCondition != null) {
-      BridgeGameMain.optionsStore.firstCondition.renameItems(toChange, toChange.getName(), newName);
+    if (BridgeGameMain.optionsStore.group != null) {
+      BridgeGameMain.optionsStore.group.renameItems(toChange, toChange.getName(), newName);
     }
-    if (BridgeGameMain.optionsStore.secondCondition != null) {
-      BridgeGameMain.optionsStore.secondCondition.renameItems(toChange, toChange.getName(), newName);
+    if (BridgeGameMain.optionsStore.subGroup != null) {
+      BridgeGameMain.optionsStore.subGroup.renameItems(toChange, toChange.getName(), newName);
     }
-    if (BridgeGameMain.optionsStore.constraint != null && BridgeGameMain.optionsStore.constraint instanceof ContainerNode) {
-      ((ContainerNode) BridgeGameMain.optionsStore.constraint).renameItems(toChange, toChange.getName(), newName);
+    if (BridgeGameMain.optionsStore.rule != null && BridgeGameMain.optionsStore.rule instanceof ContainerNode) {
+      ((ContainerNode) BridgeGameMain.optionsStore.rule).renameItems(toChange, toChange.getName(), newName);
     }
     toChange.setNames(newName, newRevese);
   }
@@ -1214,22 +1214,22 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean matchesAnyText(String tipText) {
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).matchesAnyText(tipText)) {
+      if (groups.elementAt(i).isLegalValue(tipText)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).matchesAnyText(tipText)) {
+      if (selectors.elementAt(i).isLegalValue(tipText)) {
         return true;
       }
     }
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).matchesAnyText(tipText)) {
+      if (assessments.elementAt(i).isLegalValue(tipText)) {
         return true;
       }
     }
     for (int i = 0; i < counters.size(); i++) {
-      if (counters.elementAt(i).matchesAnyText(tipText)) {
+      if (counters.elementAt(i).isLegalValue(tipText)) {
         return true;
       }
     }
@@ -1247,28 +1247,28 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     matches.addElement(null);
     for (int i = 0; i < groups.size(); i++) {
       item = groups.elementAt(i);
-      if (item.matchesAnyText(tipText)) {
+      if (item.isLegalValue(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < selectors.size(); i++) {
       item = selectors.elementAt(i);
-      if (item.matchesAnyText(tipText)) {
+      if (item.isLegalValue(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < assessments.size(); i++) {
       item = assessments.elementAt(i);
-      if (item.matchesAnyText(tipText)) {
+      if (item.isLegalValue(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < counters.size(); i++) {
       item = counters.elementAt(i);
-      if (item.matchesAnyText(tipText)) {
+      if (item.isLegalValue(tipText)) {
         matches.addElement(item.getUnsetText());
       }
     }
@@ -1400,16 +1400,16 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public void replaceNames(String oldName, String newName) {
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).resetModified(oldName, newName);
+      groups.elementAt(i).setPairValue(oldName, newName);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).resetModified(oldName, newName);
+      selectors.elementAt(i).setPairValue(oldName, newName);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).resetModified(oldName, newName);
+      assessments.elementAt(i).setPairValue(oldName, newName);
     }
     for (int i = 0; i < counters.size(); i++) {
-      counters.elementAt(i).resetModified(oldName, newName);
+      counters.elementAt(i).setPairValue(oldName, newName);
     }
   }
 
@@ -1526,22 +1526,22 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasMemberFor(String oldName) {
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasMemberFor(oldName)) {
+      if (assessments.elementAt(i).isAllowedValue(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasMemberFor(oldName)) {
+      if (groups.elementAt(i).isAllowedValue(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasMemberFor(oldName)) {
+      if (selectors.elementAt(i).isAllowedValue(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < counters.size(); i++) {
-      if (counters.elementAt(i).hasMemberFor(oldName)) {
+      if (counters.elementAt(i).isAllowedValue(oldName)) {
         return true;
       }
     }
@@ -1554,28 +1554,28 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     matches.addElement(null);
     for (int i = 0; i < groups.size(); i++) {
       item = groups.elementAt(i);
-      if (item.hasMemberFor(oldName)) {
+      if (item.isAllowedValue(oldName)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < selectors.size(); i++) {
       item = selectors.elementAt(i);
-      if (item.hasMemberFor(oldName)) {
+      if (item.isAllowedValue(oldName)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < assessments.size(); i++) {
       item = assessments.elementAt(i);
-      if (item.hasMemberFor(oldName)) {
+      if (item.isAllowedValue(oldName)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < counters.size(); i++) {
       item = counters.elementAt(i);
-      if (item.hasMemberFor(oldName)) {
+      if (item.isAllowedValue(oldName)) {
         matches.addElement(item.getUnsetText());
       }
     }
@@ -1599,17 +1599,17 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasPrefixMatch(String prefixText) {
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasPrefixMatch(prefixText)) {
+      if (assessments.elementAt(i).hasItemContainsDeep(prefixText)) {
         return true;
       }
     }
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasPrefixMatch(prefixText)) {
+      if (groups.elementAt(i).hasItemContainsDeep(prefixText)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasPrefixMatch(prefixText)) {
+      if (selectors.elementAt(i).hasItemContainsDeep(prefixText)) {
         return true;
       }
     }
@@ -1663,21 +1663,21 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     matches.addElement(null);
     for (int i = 0; i < groups.size(); i++) {
       item = groups.elementAt(i);
-      if (item.hasPrefixMatch(prefixText)) {
+      if (item.hasItemContainsDeep(prefixText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < selectors.size(); i++) {
       item = selectors.elementAt(i);
-      if (item.hasPrefixMatch(prefixText)) {
+      if (item.hasItemContainsDeep(prefixText)) {
         matches.addElement(item.getUnsetText());
       }
     }
     matches.addElement(null);
     for (int i = 0; i < assessments.size(); i++) {
       item = assessments.elementAt(i);
-      if (item.hasPrefixMatch(prefixText)) {
+      if (item.hasItemContainsDeep(prefixText)) {
         matches.addElement(item.getUnsetText());
       }
     }
@@ -2196,7 +2196,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
   public Vector<String> getFlaggedCounterNames() {
     Vector<String> flagged = new Vector<String>();
     for (int i = 0; i < counters.size(); i++) {
-      if (counters.elementAt(i).isFlagged()) {
+      if (counters.elementAt(i).isMarked()) {
         flagged.addElement((counters.elementAt(i)).getUnsetText());
       }
     }
@@ -2454,71 +2454,71 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public void renameAllInItems(String oldName, String newName) {
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).renameAllInItems(oldName, newName);
+      groups.elementAt(i).replaceTextInGroups(oldName, newName);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).renameAllInItems(oldName, newName);
+      selectors.elementAt(i).replaceTextInGroups(oldName, newName);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).renameAllInItems(oldName, newName);
+      assessments.elementAt(i).replaceTextInGroups(oldName, newName);
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      conventions.elementAt(i).renameAllInItems(oldName, newName);
+      conventions.elementAt(i).replaceConvention(oldName, newName);
     }
   }
 
   public void renameAllInTerms(String oldName, String newName) {
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).renameAllInTerms(oldName, newName);
+      groups.elementAt(i).replaceKeyInGroups(oldName, newName);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).renameAllInTerms(oldName, newName);
+      selectors.elementAt(i).replaceKeyInGroups(oldName, newName);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).renameAllInTerms(oldName, newName);
+      assessments.elementAt(i).replaceKeyInGroups(oldName, newName);
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      conventions.elementAt(i).renameAllInTerms(oldName, newName);
+      conventions.elementAt(i).renameSelection(oldName, newName);
     }
   }
 
   public void replaceAllReferences(String oldName, String newName, String type) {
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).replaceAllReferences(oldName, newName, type);
+      groups.elementAt(i).replaceTextInGroupsTriple(oldName, newName, type);
     }
     for (int i = 0; i < selectors.size(); i++) {
-      selectors.elementAt(i).replaceAllReferences(oldName, newName, type);
+      selectors.elementAt(i).replaceTextInGroupsTriple(oldName, newName, type);
     }
     for (int i = 0; i < assessments.size(); i++) {
-      assessments.elementAt(i).replaceAllReferences(oldName, newName, type);
+      assessments.elementAt(i).replaceTextInGroupsTriple(oldName, newName, type);
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      conventions.elementAt(i).replaceAllReferences(oldName, newName, type);
+      conventions.elementAt(i).updateSelectionValue(oldName, newName, type);
     }
   }
 
   public boolean hasFormatMatch(String oldName) {
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasFormatMatch(oldName)) {
+      if (groups.elementAt(i).containsItemNamed(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasFormatMatch(oldName)) {
+      if (selectors.elementAt(i).containsItemNamed(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasFormatMatch(oldName)) {
+      if (assessments.elementAt(i).containsItemNamed(oldName)) {
         return true;
       }
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      if (conventions.elementAt(i).hasFormatMatch(oldName)) {
+      if (conventions.elementAt(i).hasConvention(oldName)) {
         return true;
       }
     }
@@ -2527,23 +2527,23 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasCommentMatch(String oldName) {
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasCommentMatch(oldName)) {
+      if (groups.elementAt(i).containsItemTyped(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasCommentMatch(oldName)) {
+      if (selectors.elementAt(i).containsItemTyped(oldName)) {
         return true;
       }
     }
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasCommentMatch(oldName)) {
+      if (assessments.elementAt(i).containsItemTyped(oldName)) {
         return true;
       }
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      if (conventions.elementAt(i).hasCommentMatch(oldName)) {
+      if (conventions.elementAt(i).hasSelection(oldName)) {
         return true;
       }
     }
@@ -2552,23 +2552,23 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public boolean hasReplacement(String oldName, String newName) {
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).hasReplacement(oldName, newName)) {
+      if (groups.elementAt(i).containsItemPair(oldName, newName)) {
         return true;
       }
     }
     for (int i = 0; i < selectors.size(); i++) {
-      if (selectors.elementAt(i).hasReplacement(oldName, newName)) {
+      if (selectors.elementAt(i).containsItemPair(oldName, newName)) {
         return true;
       }
     }
     for (int i = 0; i < assessments.size(); i++) {
-      if (assessments.elementAt(i).hasReplacement(oldName, newName)) {
+      if (assessments.elementAt(i).containsItemPair(oldName, newName)) {
         return true;
       }
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      if (conventions.elementAt(i).hasReplacement(oldName, newName)) {
+      if (conventions.elementAt(i).hasSelectionValue(oldName, newName)) {
         return true;
       }
     }
@@ -2606,7 +2606,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public void indentGroups() {
     for (int i = 0; i < groups.size(); i++) {
-      groups.elementAt(i).indent("  ");
+      groups.elementAt(i).setLabel("  ");
     }
   }
 
@@ -2692,7 +2692,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
 
   public void forwardRule(BridgePlayer who, RuleExecutionState state) {
     if (selected != null) {
-      (selected).forwardRule(who, state);
+      (selected).stepEvaluation(who, state);
     }
   }
 

@@ -609,7 +609,7 @@ class RulesetEditor extends ViewTask
 			ChoiceSelection sel = selections.elementAt(i);
 			String c = sel.getChoice();
 			if (c != "")
-				cfg.addSelection(new NamedValue(sel.name, c));
+				cfg.addSelectionEntry(new NamedValue(sel.name, c));
 			}
 		ruleset.markChanged();
 		}

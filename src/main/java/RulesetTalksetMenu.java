@@ -255,8 +255,8 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         if (BridgeGameMain.biddingRules != null) {
             synchronized (BridgeGameMain.uiLock) {
                 BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-                BridgeGameMain.uiLock.activeMenu = this;
-                BridgeGameMain.uiLock.requestCode = 20;
+                BridgeGameMain.uiLock.tutorialObject = this;
+                BridgeGameMain.uiLock.tutorialStep = 20;
             }
         }
     }
@@ -273,8 +273,8 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         if (BridgeGameMain.biddingRules != null) {
             synchronized (BridgeGameMain.uiLock) {
                 BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-                BridgeGameMain.uiLock.activeMenu = this;
-                BridgeGameMain.uiLock.requestCode = 21;
+                BridgeGameMain.uiLock.tutorialObject = this;
+                BridgeGameMain.uiLock.tutorialStep = 21;
             }
         }
     }
@@ -690,7 +690,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             synchronized (BridgeGameMain.uiLock) {
                 // The refresh runs as a queued task under uiLock, not inline, and it is on that
                 // task to clear the flag.
-                BridgeGameMain.uiLock.tasks.addElement(new RefreshTalksetTask(this));
+                BridgeGameMain.uiLock.laterRunnables.addElement(new RefreshTalksetTask(this));
             }
             break;
 
@@ -937,13 +937,13 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Every handled click marks a pending update, even one that changed nothing, so the menu
         // is always rebuilt after a click.
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.pendingUpdate = true;
+            BridgeGameMain.uiLock.dirty = true;
 
             // Request a help window update if the help window is open.
             if (BridgeGameMain.biddingRules != null) {
                 BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-                BridgeGameMain.uiLock.activeMenu = this;
-                BridgeGameMain.uiLock.requestCode = 22;
+                BridgeGameMain.uiLock.tutorialObject = this;
+                BridgeGameMain.uiLock.tutorialStep = 22;
             }
         }
 
@@ -968,7 +968,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             }
 
             synchronized (BridgeGameMain.uiLock) {
-                BridgeGameMain.uiLock.tasks.addElement(new TutorRunTask(id, true));
+                BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(id, true));
             }
 
         }

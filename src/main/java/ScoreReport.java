@@ -11,11 +11,11 @@ public class ScoreReport
   {
     MacroCounter counter = bid.getRange();
     // The return value is discarded; the call is kept only for any effect it has.
-    instrument.context.getSeatIndex();
+    instrument.session.getSeatIndex();
     String indexStr = counter.describe();
-    String contentStr = instrument.context.getHoldingText(counter);
+    String contentStr = instrument.session.getHoldingText(counter);
 
-    String headerStr = TextUtils.capitalize(instrument.context.getSelfPossessive()) + " " + bid.getName() + " is " + contentStr + "\n";
+    String headerStr = TextUtils.capitalize(instrument.session.getSelfPossessive()) + " " + bid.getLabel() + " is " + contentStr + "\n";
     section.addElement(new TextBlock(20480, 0));
     section.addElement(new TextBlock(headerStr));
     section.addElement(new TextBlock(20480, 2));
@@ -25,10 +25,10 @@ public class ScoreReport
       if (counter.allRulesResolved())
       {
           MacroCounter myCounter;
-        for (myCounter = counter.firstApplicable(instrument.context.getCurrentSystem());
-             myCounter != null; myCounter = counter.nextApplicable(instrument.context.getCurrentSystem()))
+        for (myCounter = counter.firstApplicable(instrument.session.getCurrentSystem());
+             myCounter != null; myCounter = counter.nextApplicable(instrument.session.getCurrentSystem()))
         {
-          String title = formatNumber(instrument.context.getHoldingText(myCounter));
+          String title = formatNumber(instrument.session.getHoldingText(myCounter));
           String line;
 
           if (title.equals("1")) {
@@ -47,7 +47,7 @@ public class ScoreReport
             {
               line = " " + TextUtils.padRight(SUIT_NAMES_PLURAL_4[x], 8) +
                       " - " + formatNumber(Double.toString(
-                      instrument.context.getHoldingSlot(myCounter, x)));
+                      instrument.session.getHoldingSlot(myCounter, x)));
               section.addElement(new TextBlock(line + "\n"));
             }
           section.addElement(new TextBlock(20480, 2));
@@ -59,7 +59,7 @@ public class ScoreReport
         {
           String line = TextUtils.padRight(SUIT_NAMES_PLURAL_4[k], 8) +
                   " - " +
-                  formatNumber(Double.toString(instrument.context
+                  formatNumber(Double.toString(instrument.session
                   .getHoldingSlot(counter, k)));
           // The last suit line has no trailing newline so the section ends without a blank line.
           if (k != 0)
@@ -73,7 +73,7 @@ public class ScoreReport
     {
       // When the counter is disabled, its description is used as a key to look up the counter
       // actually reported.
-      MacroCounter subCounter = instrument.context.getCurrentSystem().getCounter(indexStr);
+      MacroCounter subCounter = instrument.session.getCurrentSystem().getCounter(indexStr);
 
       if (subCounter.isEnabled())
       {
@@ -82,7 +82,7 @@ public class ScoreReport
         for (k = 3; k >= 0; k--)
         {
           String line = TextUtils.padRight(SUIT_NAMES_PLURAL_4[k], 8) +
-                  " - " + formatNumber(Double.toString(instrument.context
+                  " - " + formatNumber(Double.toString(instrument.session
                   .getHoldingSlot(subCounter, k)));
           section.addElement(new TextBlock(line + "\n"));
         }

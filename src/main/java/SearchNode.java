@@ -18,10 +18,10 @@ implements
 	{
 		// Finds the lowest card played so far in the trick, where -1 means no card. selectedIndex
 		// follows the player of that card through REFLECTION_MATRIX.
-		int minAllowed = trickState.getOrder0Card();
+		int minAllowed = parent.getOrder0Card();
 		selectedIndex = REFLECTION_MATRIX[player2][3];
 
-		int trialCard = trickState.getOrder1Card();
+		int trialCard = parent.getOrder1Card();
 		if (minAllowed == -1)
 		{
 			minAllowed = trialCard;
@@ -34,7 +34,7 @@ implements
 				selectedIndex = REFLECTION_MATRIX[player2][2];
 			}
 
-		trialCard = trickState.getOrder2Card();
+		trialCard = parent.getOrder2Card();
 		if (minAllowed == -1)
 		{
 			minAllowed = trialCard;

@@ -92,7 +92,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				synchronized (BridgeGameMain.gameView)
 				{
 					BridgeGameMain.tableView.clearTable();
-					BridgeGameMain.tableView.refreshTable();
+					BridgeGameMain.tableView.refreshPanel();
 					BridgeGameMain.mainFrame.prepareForDeal();
 					BridgeGameMain.mainFrame.revalidateFrame();
 					BridgeGameMain.biddingView.reset();
@@ -159,10 +159,10 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 					BridgeGameMain.gameView.clear();
 					BridgeGameMain.gameView.resetState();
 					BridgeGameMain.gameView.setInteractive(false);
-					BridgeGameMain.biddingView.clearBidding();
+					BridgeGameMain.biddingView.reset();
 					BridgeGameMain.mainFrame.resetFrame();
 					BridgeGameMain.tableView.resetTable();
-					BridgeGameMain.tableView.setTableEnabled(true);
+					BridgeGameMain.tableView.unlockPanel();
 				}
 			}
 			
@@ -484,7 +484,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				// apply bid to command structure while bidding not in progress
 				if (BridgeGameMain.gameView.isValidBid(thisBid))
 				{
-					deal5.endTrigger.getBidState().currentBid = thisBid;
+					deal5.endTrigger.getCardPile().usersBid = thisBid;
 					// isBidAllowed says whether this runner handles the bid. That depends on which
 					// other seat inputs are still active.
 					boolean flag = this.isBidAllowed(thisBid);
@@ -674,7 +674,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 
 				// create the play object
 				thisPlay = new CardPlay(deal5.nodeC, rank, suit, true, null);
-				deal5.nodeC.getBidState().currentPlay = thisPlay;
+				deal5.nodeC.getCardPile().usersPlay = thisPlay;
 
 				// save lead card if first trick
 				if (firstPlay)
@@ -1078,7 +1078,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		{
 			for(index_c=0; index_c<partnerState.ownBids.size(); index_c++)
 			{
-				words = partnerState.ownBids.elementAt(index_c).getDescription("point count", "total points");
+				words = partnerState.ownBids.elementAt(index_c).getTextFor("point count", "total points");
 				if (words != "") oldPoints.addElement(words);
 			}
 		}
@@ -1086,7 +1086,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// store point count descriptions to display
 		for(index_c=0; index_c<bidsState.ownChoices.size(); index_c++)
 		{
-			words = bidsState.ownChoices.elementAt(index_c).getDescription("point count", "total points");
+			words = bidsState.ownChoices.elementAt(index_c).getTextFor("point count", "total points");
 			if (words != "" && !oldPoints.contains(words))
 			{
 				newPoints.addElement(words);
@@ -1099,7 +1099,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		{
 			for(index_c=0; index_c<partnerState.mySequence.size(); index_c++)
 			{
-				words = partnerState.mySequence.elementAt(index_c).getDescription();
+				words = partnerState.mySequence.elementAt(index_c).describe();
 				if (words != "") oldPoints.addElement(words);
 			}
 		}
@@ -1108,13 +1108,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		int alertedFlag = 0;
 		for(index_c=0; index_c<bidsState.partnerSequence.size(); index_c++)
 		{
-			if (BridgeBidUtil.isSuitName(bidsState.partnerSequence.elementAt(index_c).suit))
+			if (BridgeBidUtil.isSuitName(bidsState.partnerSequence.elementAt(index_c).suitLabel))
 			{
-				words = bidsState.partnerSequence.elementAt(index_c).getDescription();
+				words = bidsState.partnerSequence.elementAt(index_c).describe();
 				if (words != "" && !oldPoints.contains(words))
 				{
 					newNonsuits.addElement(words);
-					if (bidsState.partnerSequence.elementAt(index_c).alerted) alertedFlag = 1;
+					if (bid3.isAlerted()) alertedFlag = 1;
 				}
 			}
 		}
@@ -1124,7 +1124,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// form alert message
 		int index_m;
 		msg = "";
-		// When a new meaning is flagged as alerted, each meaning becomes its own sentence with all
+		// When the call itself is alerted, each new meaning becomes its own sentence with all
 		// point texts in front, joined by "Alternatively,".
 		if (alertedFlag != 0)
 		{

@@ -42,7 +42,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 {if (owner6 == null)
 	  {return "";
 	  }
-	  return owner6.getGroupName();
+	  return owner6.getUnsetText();
 	 }
 	
 	 public boolean isOpen()
@@ -70,7 +70,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	
 	 public void propagateSetting(String name, String value)
 	 {for (int j = 0; j < elements.size(); j++)
-	  {elements.elementAt(j).constraints.putSetting(name, value);
+	  {elements.elementAt(j).constraints.setConstraint(name, value);
 	  }
 	 }
 	
@@ -587,14 +587,14 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 {BridgeGameMain.startupStage++;
 	
 	  if (owner6 == null)
-	  {System.out.println(DebugFormat.indent()+"bbxgrup"+" "+"(group is null)"+" "
-	                                    +DebugFormat.hashCode(this)+" "
+	  {System.out.println(TextUtils.indent()+"bbxgrup"+" "+"(group is null)"+" "
+	                                    +TextUtils.hashCode(this)+" "
 	                                    +getResultText()+" "
 	                                    +getExplanation()+" common knowledge = "+commonKnowledge);
 	  }
 	  else 
-	  {System.out.println(DebugFormat.indent()+"bbxgrup"+" "+owner6.getGroupName()+" "
-	                                    +DebugFormat.hashCode(this)+" "
+	  {System.out.println(TextUtils.indent()+"bbxgrup"+" "+owner6.getUnsetText()+" "
+	                                    +TextUtils.hashCode(this)+" "
 	                                    +getResultText()+" "
 	                                    +getExplanation()+" common knowledge = "+commonKnowledge);
 	  }

@@ -141,7 +141,7 @@ public class SelectionTerm
     {
         Vector<String> choices = new Vector<String>();
         if (includeMenu)
-            PopupMenuOptions.addMenuItems(this, block, choices);
+            PopupMenuOptions.addOptions(this, block, choices);
         // order4 is set before the name lists are added, so it counts only the menu items placed
         // ahead of them.
         block.order4 = choices.size();

@@ -1,7 +1,7 @@
 public class SequenceSearcher implements SolverConstants {
 
     public static int searchSequence(AuctionState state, int hand, int card, int limit, int leader, boolean[] complete,
-            BoardTables tables) {
+            SolverState tables) {
         int tricks = 0, chosen = -1, chosenTricks = 0, leftLen = 0, rightLen = 0;
         int[] leftLens = new int[1];
         int[] rightLens = new int[1];
@@ -14,10 +14,10 @@ public class SequenceSearcher implements SolverConstants {
 
         int target;
         // The target is the number of tricks that settles the search from this position. It
-        // depends on the side in `tables.directions`. Example: with played 5 and limit 9, a
+        // depends on the side in `tables.seatSide`. Example: with played 5 and limit 9, a
         // direction-1 hand needs 4. Otherwise, with played 9, limit 6 and card 8, it needs 9 - 6 +
         // (8 >> 2) + 2 = 7.
-        if (tables.directions[hand] == 1) {
+        if (tables.seatSide[hand] == 1) {
             target = limit - state.played;
         } else {
             target = state.played - limit + (card >> 2) + 2;
@@ -29,7 +29,7 @@ public class SequenceSearcher implements SolverConstants {
         boolean sf = false;
         int[][] cardCount = state.cardCount;
         int[][] suitLengths = state.length;
-        Layout[] leftHands = state.leftHands;
+        TrickCounts2[] leftHands = state.leftHands;
         for (int s = 0; s < 4; s++) {
             // When a leader suit is set, the chosen suit must also be one that the left and right
             // hands can follow, or that they cannot play from the leader suit.
@@ -445,7 +445,7 @@ public class SequenceSearcher implements SolverConstants {
             int remaining;
             // The branches are swapped compared with the target at the top, so this computes the
             // other side's requirement. Keep the two formulas in step if either one changes.
-            if (tables.directions[hand] != 1) {
+            if (tables.seatSide[hand] != 1) {
                 remaining = limit - state.played;
             } else {
                 remaining = state.played - limit + (card >> 2) + 2;
@@ -600,7 +600,7 @@ public class SequenceSearcher implements SolverConstants {
 
     private static int tryBranchSequence(int hand, AuctionState state, int target, int card, int l, int r, int leftLen,
             int rightLen, int o, int p, int s, int tricks, int chosen, int chosenTricks, int[] status,
-            BoardTables tables) {
+            SolverState tables) {
         status[0] = 1;
         int total = tricks;
 
@@ -663,16 +663,16 @@ public class SequenceSearcher implements SolverConstants {
         } else if (s == chosen && state.rightHands[s].defenderTricks == CardTables.leftOf[hand] && (l >= 2 || leftLen == 0)
                 && (r >= 2 || rightLen == 0)) {
             // The OR of all four hands' masks gives the suit's combined holding, which then
-            // indexes tables.layouts. That table must cover every possible mask value.
+            // indexes tables.boards. That table must cover every possible mask value.
             int fallback = 0;
 
             for (int x = 0; x < 4; ++x) {
                 fallback |= state.cardCount[x][s];
             }
 
-            if (tables.layouts[fallback].hands[3][s].defenderTricks == CardTables.partnerOf[hand]) {
+            if (tables.boards[fallback].cells[3][s].row == CardTables.partnerOf[hand]) {
                 state.cardSuits[card][s] = state.cardSuits[card][s]
-                        | CardTables.bits[tables.layouts[fallback].hands[3][s].declarerTricks];
+                        | CardTables.bits[tables.boards[fallback].cells[3][s].column];
                 state.cardSuits[card][chosen] = state.cardSuits[card][chosen] | CardTables.bits[chosenTricks];
 
                 if (++total >= target) {
@@ -695,7 +695,7 @@ public class SequenceSearcher implements SolverConstants {
     }
 
     private static int tryCrossSequence(int hand, AuctionState state, int target, int card, int l, int r, int o, int p,
-            int s, int tricks, int chosen, int chosenTricks, int[] status, BoardTables tables) {
+            int s, int tricks, int chosen, int chosenTricks, int[] status, SolverState tables) {
         status[0] = 1;
         int total = tricks;
 
@@ -753,9 +753,9 @@ public class SequenceSearcher implements SolverConstants {
                 fallback |= state.cardCount[x][s];
             }
 
-            if (tables.layouts[fallback].hands[3][s].defenderTricks == CardTables.partnerOf[hand]) {
+            if (tables.boards[fallback].cells[3][s].row == CardTables.partnerOf[hand]) {
                 state.cardSuits[card][s] = state.cardSuits[card][s]
-                        | CardTables.bits[tables.layouts[fallback].hands[3][s].declarerTricks];
+                        | CardTables.bits[tables.boards[fallback].cells[3][s].column];
 
                 if (++total >= target) {
                     return total;
@@ -774,12 +774,12 @@ public class SequenceSearcher implements SolverConstants {
         return total;
     }
 
-    public static boolean canExtendChain(AuctionState state, int hand, int card, int limit, int leader, BoardTables tables) {
+    public static boolean canExtendChain(AuctionState state, int hand, int card, int limit, int leader, SolverState tables) {
         // Stop at the last card so that the read of card + 1 stays inside state.cards.
-        if (card == tables.endCard) {
+        if (card == tables.depth) {
             return false;
         }
-        int suit = state.cards[card + 1].suit;
+        int suit = state.cards[card + 1].rowStart;
         int[][] cardCount = state.cardCount;
         int holdings = cardCount[hand][suit] | cardCount[CardTables.partnerOf[hand]][suit];
         // The row is cleared first, so only bits set in this call remain.
@@ -796,7 +796,7 @@ public class SequenceSearcher implements SolverConstants {
         } else {
             // The masks are compared as plain integers. When the pair's combined holding is no
             // larger than the next card's bit plus the left hand's holding, the chain stops.
-            if (holdings <= (CardTables.bits[state.cards[card + 1].rank] | cardCount[CardTables.leftOf[hand]][suit])) {
+            if (holdings <= (CardTables.bits[state.cards[card + 1].colStart] | cardCount[CardTables.leftOf[hand]][suit])) {
                 return false;
             }
             if (leader != 4 && suit != leader && cardCount[CardTables.leftOf[hand]][leader] != 0
@@ -809,7 +809,7 @@ public class SequenceSearcher implements SolverConstants {
         }
         int needed = 1;
         int target;
-        if (tables.directions[hand] == 1) {
+        if (tables.seatSide[hand] == 1) {
             target = limit - state.played;
         } else {
             // This uses + 3 where searchSequence uses + 2 for the same side, so the threshold here

@@ -194,12 +194,12 @@ class SerialFileIO
 						persistentResult =
 							(RunResult)
 							oneThing;
-					BridgeGameMain.randomGenerator.firstTime = persistentResult.startTime;
-					BridgeGameMain.randomGenerator.lastTime = persistentResult.endTime;
-					BridgeGameMain.randomGenerator.timeLimit = persistentResult.elapsed;
-					BridgeGameMain.randomGenerator.eventName = persistentResult.table;
-					BridgeGameMain.randomGenerator.siteName = persistentResult.player;
-					BridgeGameMain.randomGenerator.dateText = persistentResult.opponent;
+					BridgeGameMain.randomGenerator.maxPoolBlocks = persistentResult.startTime;
+					BridgeGameMain.randomGenerator.minMemoryUsed = persistentResult.endTime;
+					BridgeGameMain.randomGenerator.maxMemoryUsed = persistentResult.elapsed;
+					BridgeGameMain.randomGenerator.dateRun = persistentResult.table;
+					BridgeGameMain.randomGenerator.nsRules = persistentResult.player;
+					BridgeGameMain.randomGenerator.ewRules = persistentResult.opponent;
 				}
 			}
 			// This close runs only after a null record; the EOF exit skips it.

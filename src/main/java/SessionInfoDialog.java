@@ -189,7 +189,7 @@ public class SessionInfoDialog extends BaseDialog implements BridgeBidConstants,
             // valid entry.
             sessionStore.addSession(0,s,0,1,1);
             sessionStore.fixSelection();
-            controller.refreshDisplay();
+            controller.onStart();
             }
          else if (s.equals("") == false)// then this is a request to change name of a session
             {
@@ -208,7 +208,7 @@ public class SessionInfoDialog extends BaseDialog implements BridgeBidConstants,
                   String msg = " ??? ";
                   break;
                }
-            controller.refreshDisplay();
+            controller.onStart();
             }
          // The owner becomes the active window under the shared UI lock before the reload, so that
          // owner is what the reload shows.

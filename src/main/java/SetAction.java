@@ -103,7 +103,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public String evaluate(Player player)
 	{
-		return rightOperand.evaluate(player);
+		return rightOperand.resolveStatus(player);
 	}
 
 	@Override
@@ -197,9 +197,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 				name = scope.getRootCounterName();
 			else
 				name = scope.getOtherCounterName(leftOperand.toString());
-			String phrase = PhraseTranslator.translatePhrase(line.changeText, name, scope.options.suitLabel, scope.options.levelLabel,
+			String phrase = PhraseTranslator.translatePhrase(line.changeText, name, scope.options.selfName, scope.options.partnerName,
 					"", "", scope.getFirstAttributeName(),
-					"", scope.options.getSystemLabel());
+					"", scope.getFirstAttributeName());
 			// PhraseTranslator returns "" when the text is not a phrase it knows, and then the
 			// length-phrase form is tried. The result is compared by reference, so this only holds
 			// if the translators return the literal "" and not a built empty string.
@@ -285,10 +285,10 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 /* HANDLERS START HERE */
 
 	@Override
-	public void applyBid(BridgePlayer player)
+	public void registerHandler(BridgePlayer player)
 	{
 		computeValue(player);
-		done = true;
+		modified = true;
 	}
 
 
@@ -304,7 +304,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		applyFromPlay(player.getCurrentSystem(), player.getPlayState());
 		trail.currSaveData = this;
 		player.setPlayingOrder(BridgeGameMain.dealInProgress);
-		done = true;
+		modified = true;
 		trail.done = true;
 
 		// The unset-counter check runs only during play display with bidding hidden and the
@@ -404,7 +404,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		else
 			connector = " to ";
 
-		String partner = resolve.getAssignedValue(leftOperand.toString());
+		String partner = resolve.translateName(leftOperand.toString());
 		boolean canSet;
 		// An empty assigned value means no partner assignment exists, so setting is allowed. The
 		// string compares here are by reference against literals.
@@ -434,7 +434,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			else
 				resolve.getResult().explanations.addElement("Can not set " + leftOperand + connector + rightOperand
 						+ ", " + valueText + ".");
-			done = true;
+			modified = true;
 			return;
 		}
 		if (valueText.equalsIgnoreCase(rightOperand.toString()))
@@ -457,7 +457,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			}
 		}
 
-		done = true;
+		modified = true;
 	}
 
 	public void computeValue(Player player)
@@ -490,7 +490,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 				valueText = rightOperand.getPartnerName();
 			}
 			else
-				valueText = rightOperand.evaluate(player);
+				valueText = rightOperand.resolveStatus(player);
 			// A null evaluation shows " (explicit value)". A result equal to the value text adds
 			// no suffix, and any other result is shown in parentheses, such as " (4)".
 			if (valueText == null)
@@ -521,7 +521,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// The copy is rebuilt by reparsing names in the enclosing group's ruleset, so its terms
 		// are bound to that scope and not shared with this action. initialize also resets outcome
 		// and suffix.
-		Group parent1 = findEnclosingGroup();
+		ExpressionNode parent1 = findEnclosingGroup();
 		Ruleset scope = parent1.scope;
 		scope.getCounterNamesUpper();
 		scope.getCounterNames();
@@ -544,19 +544,18 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public String getEmptyText()
 	{
-		return getSetDescription();
+		return describeSetting();
 	}
 
 
-	@Override
 	public String getSetDescription2()
 	{
-		return TextUtils.capitalize(getSetDescription());
+		return TextUtils.capitalize(describeSetting());
 	}
 
 
 	@Override
-	public String getSetDescription()
+	public String describeSetting()
 	{
 		String connector;
 		if ((leftOperand instanceof NamedTerm) && (rightOperand instanceof OperationArgument))

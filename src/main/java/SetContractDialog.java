@@ -175,7 +175,7 @@ public class SetContractDialog extends JDialog implements BridgeConstants2, Brid
 
     synchronized ( BridgeGameMain.uiLock )
     {
-      BridgeGameMain.uiLock.pendingUpdates.addElement(u);
+      BridgeGameMain.uiLock.queuedTasks.addElement(u);
     }
   }
 

@@ -227,7 +227,7 @@ public abstract class SetOperation extends ComponentBase
  return leftOperand.toString();
  }
 
-   public boolean isNamed(String name)
+   public boolean hasItemNamedDeep(String name)
  {
  if (name.equalsIgnoreCase(leftOperand.toString()))
     return true;
@@ -239,7 +239,7 @@ public abstract class SetOperation extends ComponentBase
    // Matching
    // --------------------------------------------------------------------
 
-   public boolean matchesPair(String name, String value)
+   public boolean hasItemPairDeep(String name, String value)
  {
  if (!name.equals(leftOperand.toString()))
     return false;
@@ -250,34 +250,34 @@ public abstract class SetOperation extends ComponentBase
  return true;
  }
 
-   public boolean matchesLeftPattern(String pattern)
+   public boolean hasItemDeep(String pattern)
  {
  return leftOperand.matchesPattern(pattern);
  }
 
-   public boolean matchesLeftPatternUnlessFalse(String pattern)
+   public boolean hasItemWithPrefixDeep(String pattern)
  {
       // An operation that sets the value to "false" never counts as a match, whatever the pattern.
       return rightOperand.getName2().equals("false") ? false : leftOperand.matchesPattern(pattern);
 }
 
-   public boolean matchesLeftPatternUnlessTrue(String pattern)
+   public boolean hasItemWithSuffixDeep(String pattern)
  {
       // An operation that sets the value to "true" never counts as a match.
       return rightOperand.getName2().equals("true") ? false : leftOperand.matchesPattern(pattern);
 }
 
-   public boolean matchesLeftWord(String word)
+   public boolean hasItemContainsDeep(String word)
  {
  return leftOperand.matchesWord(word);
  }
 
-   public boolean matchesLeftWordUnlessFalse(String word)
+   public boolean hasItemEqualsDeep(String word)
  {
       return rightOperand.getName2().equals("false") ? false : leftOperand.matchesWord(word);
  }
 
-   public boolean matchesLeftWordUnlessTrue(String word)
+   public boolean hasItemMatchesDeep(String word)
  {
       return rightOperand.getName2().equals("true") ? false : leftOperand.matchesWord(word);
 }
@@ -651,6 +651,15 @@ public abstract class SetOperation extends ComponentBase
  }
  }
 
+   /**
+    * Renames a counter this operation names. The base form drops the cached value when either
+    * operand matches, as replaceText does; SetAction renames its counter terms as well.
+    */
+   public void renameCounter(Assessment renamed, String oldName, String newName)
+   {
+ replaceText(oldName, newName);
+   }
+
    @Override
    public boolean isSupportedName(String name)
   {
@@ -773,7 +782,7 @@ public abstract class SetOperation extends ComponentBase
 
  leftOperand.setValue(player, valueText);
 
- isModified = true;
+ modified = true;
  }
 
    /**
@@ -781,7 +790,7 @@ public abstract class SetOperation extends ComponentBase
     * operand directly, not from valueText.
     */
    @Override
-   public void registerHandler(BridgePlayer player, ExecutionState sharedState)
+   public void registerHandler(BridgePlayer player, RuleExecutionState sharedState)
    {
       // --------------------------------------------------------------------
       // Assign value.
@@ -873,7 +882,7 @@ public abstract class SetOperation extends ComponentBase
 
       // Must set done flag since blocks execution of parent block.
 
-      isModified = true;
+      modified = true;
       // Setting done stops the enclosing block from executing further statements.
       sharedState.done = true;
    }
@@ -1002,7 +1011,7 @@ public abstract class SetOperation extends ComponentBase
    + " to " + rightOperand
    + ", " + valueText + ".");
 
-  isModified = true;
+  modified = true;
   return;
   }
 
@@ -1037,10 +1046,10 @@ public abstract class SetOperation extends ComponentBase
    || valueText == "Notrump")
    ;
   else if (rightOperand instanceof SuitBid3)
-	  lastSuitHoldings = solver.getHandView
+	  lastSuitHoldings = solver.lookupByName
      (rightOperand.toString());
   else
-   lastSuitHoldings = solver.getHandView(valueText);
+   lastSuitHoldings = solver.lookupByName(valueText);
 
   // "Notrump" warns with the value text itself. Every other case warns with the right operand's
   // text.
@@ -1057,7 +1066,7 @@ public abstract class SetOperation extends ComponentBase
  else
   leftOperand.setValue(solver, valueText);
 
- isModified = true;
+ modified = true;
  }
 
    /**
@@ -1289,7 +1298,7 @@ valueSuffix = "";
                leftOperand.getName2();
 
          else
-            ((NamedTerm) leftOperand).applyTo(counter);
+            ((NamedTerm) leftOperand).setSymbol(counter);
       }
 
       // Right side of assignment.
@@ -1305,7 +1314,7 @@ valueSuffix = "";
     + rightOperand.getName2();
 
   else
-   ((NamedTerm) rightOperand).applyTo(counter);
+   ((NamedTerm) rightOperand).setSymbol(counter);
   }
 
       return null;
@@ -1335,7 +1344,7 @@ valueSuffix = "";
       }
 
   else
-   ((NamedTerm) leftOperand).applyTo(counter);
+   ((NamedTerm) leftOperand).setSymbol(counter);
   }
 
       // Right side of assignment.
@@ -1352,7 +1361,7 @@ valueSuffix = "";
    }
 
   else
-   ((NamedTerm) rightOperand).applyTo(counter);
+   ((NamedTerm) rightOperand).setSymbol(counter);
   }
   }
 
@@ -1360,7 +1369,7 @@ valueSuffix = "";
    // Class methods.
    // --------------------------------------------------------------------
 
-   public static SetOperation parseSetOperation
+   public static SetOperation createSetOperation
       (String leftArg, String operationArg, String rightArg, Ruleset ruleset)
    {
       // --------------------------------------------------------------------

@@ -5,7 +5,7 @@ public class SettingsPresets {
      * items so the menu shows the same state as the flags.
      */
     public static void applyPreset() {
-        BridgeMenuBar menuBar = BridgeGameMain.mainFrame.getMenuBar();
+        BridgeMenuBar menuBar = BridgeGameMain.mainFrame.getBridgeMenuBar();
         BridgeGameMain.optionFlagsA[0x7] = true;
         BridgeGameMain.optionFlagsA[0x8] = true;
         menuBar.debug3Items[0x7].setState(true);
@@ -23,7 +23,7 @@ public class SettingsPresets {
      * are always cleared together so the menu never disagrees with the flags.
      */
     public static void resetAll() {
-        BridgeMenuBar menuBar = BridgeGameMain.mainFrame.getMenuBar();
+        BridgeMenuBar menuBar = BridgeGameMain.mainFrame.getBridgeMenuBar();
         
         // Clear A[]
         for (int i = 0; i < 0x1d; i++) {

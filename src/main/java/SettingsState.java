@@ -70,38 +70,38 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   // ----
 
-  public String text017 = "400";
-  public String text018 = "400";
-  public String text019 = "200";
-  public String text020 = "200";
+  public String tracingWidth = "400";
+  public String tracingHeight = "400";
+  public String tracingX = "200";
+  public String tracingY = "200";
 
   /**
-   * Saved copies of text017..text020.
+   * Saved copies of tracingWidth..tracingY.
    */
-  public String text021 = "400";
-  public String text022 = "400";
-  public String text023 = "200";
-  public String text024 = "200";
+  public String savedTracingWidth = "400";
+  public String savedTracingHeight = "400";
+  public String savedTracingX = "200";
+  public String savedTracingY = "200";
 
-  public String text025 = "950";
-  public String text026 = "650";
-  public String text027 = "300";
-  public String text028 = "300";
+  public String reviewingWidth = "950";
+  public String reviewingHeight = "650";
+  public String reviewingX = "300";
+  public String reviewingY = "300";
 
   /**
-   * Saved copies of text025..text028.
+   * Saved copies of reviewingWidth..reviewingY.
    */
-  public String text029 = "950";
-  public String text030 = "650";
-  public String text031 = "300";
-  public String text032 = "300";
+  public String savedReviewingWidth = "950";
+  public String savedReviewingHeight = "650";
+  public String savedReviewingX = "300";
+  public String savedReviewingY = "300";
 
   // ----
-  public String text033 = "MainGroups";
-  public String text034 = "MainGroups";
+  public String biddingGroupOnOpen = "MainGroups";
+  public String playingGroupOnOpen = "MainGroups";
 
-  public String text035 = "MainGroups";
-  public String text036 = "MainGroups";
+  public String savedBiddingGroupOnOpen = "MainGroups";
+  public String savedPlayingGroupOnOpen = "MainGroups";
 
   // ----
   public boolean option11 = true;  // show or hide the talk window
@@ -115,8 +115,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedOption12 = false;
 
   public String text037 = "show";  // show or hide the discard window
-  public String text038 = "actual"; // the discard window style
-  public String text039 = "South";
+  public String boundsMode = "actual"; // "actual": the actual bidding bounds are used, else the inferred ones
+  public String atBottom = "South";
   public String text040 = "yellow";
   public String text041 = "no";
 
@@ -124,8 +124,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
    * Saved copies of text037..text041, matched one to one in isModified.
    */
   public String text042 = "show";
-  public String text043 = "actual";
-  public String text044 = "South";
+  public String savedBoundsMode = "actual";
+  public String savedAtBottom = "South";
   public String text045 = "yellow";
   public String text046 = "no";
   // ----
@@ -162,31 +162,31 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   public boolean flag002 = false; // are we in remember virtual table mode
 
-  public String text063 = "694";
-  public String text064 = "765";
-  public String text065 = "100";
-  public String text066 = "100";
+  public String biddingWindowWidth = "694";
+  public String biddingWindowHeight = "765";
+  public String biddingWindowX = "100";
+  public String biddingWindowY = "100";
 
   /**
-   * Saved copies of text063..text066.
+   * Saved copies of biddingWindowWidth..biddingWindowY.
    */
-  public String text067 = "694";
-  public String text068 = "765";
-  public String text069 = "100";
-  public String text070 = "100";
+  public String savedBiddingWindowWidth = "694";
+  public String savedBiddingWindowHeight = "765";
+  public String savedBiddingWindowX = "100";
+  public String savedBiddingWindowY = "100";
 
-  public String text071 = "661";
-  public String text072 = "673";
-  public String text073 = "100";
-  public String text074 = "100";
+  public String windowWidth = "661";
+  public String windowHeight = "673";
+  public String windowX = "100";
+  public String windowY = "100";
 
   /**
-   * Saved copies of text071..text074.
+   * Saved copies of windowWidth..windowY.
    */
-  public String text075 = "661";
-  public String text076 = "673";
-  public String text077 = "100";
-  public String text078 = "100";
+  public String savedWindowWidth = "661";
+  public String savedWindowHeight = "673";
+  public String savedWindowX = "100";
+  public String savedWindowY = "100";
 
   public String text079 = "500";
   public String text080 = "100";
@@ -201,18 +201,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text085 = "100"; //button column
   public String text086 = "100";
 
-  public String text087 = "694";
-  public String text088 = "765";
-  public String text089 = "100";
-  public String text090 = "100";
+  public String playWindowWidth = "694";
+  public String playWindowHeight = "765";
+  public String playWindowX = "100";
+  public String playWindowY = "100";
 
   /**
-   * Saved copies of text087..text090.
+   * Saved copies of playWindowWidth..playWindowY.
    */
-  public String text091 = "694";
-  public String text092 = "765";
-  public String text093 = "100";
-  public String text094 = "100";
+  public String savedPlayWindowWidth = "694";
+  public String savedPlayWindowHeight = "765";
+  public String savedPlayWindowX = "100";
+  public String savedPlayWindowY = "100";
 
   public String text095 = "567";
   public String text096 = "259";
@@ -522,20 +522,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   //------------------------------------
 
 
-  public String text215 = "1040"; // bridge play table options
-  public String text216 = "675"; // bridge play table options
+  public String variablesWidth = "1040"; // size and place of the variables window
+  public String variablesHeight = "675";
 
-  public String text217 = "100";  // vertical and horizontal gap for table
-  public String text218 = "100";
+  public String variablesX = "100";
+  public String variablesY = "100";
 
   /**
-   * Saved copies of text215/text216.
+   * Saved copies of variablesWidth/variablesHeight.
    */
-  public String text219 = "1040";
-  public String text220 = "675";
+  public String savedVariablesWidth = "1040";
+  public String savedVariablesHeight = "675";
 
-  public String text221 = "100"; // vertical and horizontal gap for table
-  public String text222 = "100";
+  public String savedVariablesX = "100";
+  public String savedVariablesY = "100";
 
   public boolean flag055 = false;
   public boolean flag056 = false;
@@ -544,20 +544,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean flag059 = false;
   public boolean flag060 = false;
 
-  public String text223 = "1040";  // declare options
-  public String text224 = "675";
+  public String attributesWidth = "1040"; // size and place of the attributes window
+  public String attributesHeight = "675";
 
-  public String text225 = "100";
-  public String text226 = "100";
+  public String attributesX = "100";
+  public String attributesY = "100";
 
   /**
-   * Saved copies of text223/text224.
+   * Saved copies of attributesWidth/attributesHeight.
    */
-  public String text227 = "1040";
-  public String text228 = "675";
+  public String savedAttributesWidth = "1040";
+  public String savedAttributesHeight = "675";
 
-  public String text229 = "100"; // vertical and horizontal gap for table
-  public String text230 = "100";
+  public String savedAttributesX = "100";
+  public String savedAttributesY = "100";
 
   public boolean flag061 = false;
   public boolean flag062 = false;
@@ -567,38 +567,38 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean flag066 = false;
 
 
-  public String text231 = "1040"; // bridge play east table options
-  public String text232 = "675"; // bridge play east table options
+  public String booleansWidth = "1040"; // size and place of the booleans window
+  public String booleansHeight = "675";
 
-  public String text233 = "100";  // vertical and horizontal gap for east table
-  public String text234 = "100";
+  public String booleansX = "100";
+  public String booleansY = "100";
 
   /**
-   * Saved copies of text231/text232.
+   * Saved copies of booleansWidth/booleansHeight.
    */
-  public String text235 = "1040";
-  public String text236 = "675";
+  public String savedBooleansWidth = "1040";
+  public String savedBooleansHeight = "675";
 
-  public String text237 = "100"; // vertical and horizontal gap for east table
-  public String text238 = "100";
+  public String savedBooleansX = "100";
+  public String savedBooleansY = "100";
 
   public boolean flag067 = false;
   public boolean flag068 = false;
 
-  public String text239 = "1040";
-  public String text240 = "675";
+  public String setTestedWidth = "1040";
+  public String setTestedHeight = "675";
 
-  public String text241 = "100";  // vertical and horizontal gap for west table
-  public String text242 = "100";
+  public String setTestedX = "100";
+  public String setTestedY = "100";
 
   /**
-   * Saved copies of text239/text240.
+   * Saved copies of setTestedWidth/setTestedHeight.
    */
-  public String text243 = "1040";
-  public String text244 = "675";
+  public String savedSetTestedWidth = "1040";
+  public String savedSetTestedHeight = "675";
 
-  public String text245 = "100"; // vertical and horizontal gap for west table
-  public String text246 = "100";
+  public String savedSetTestedX = "100";
+  public String savedSetTestedY = "100";
 
   public String text247 = "none"; // bridge play west table options
   public String text248 = "none"; // bridge play west table options
@@ -757,19 +757,19 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text326 = "100";
 
   //------------------------------------------
-  public boolean flag069 = false;
-  public String text327 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public boolean wideColumns = false;
+  public String sortOrder = "sortNameDn"; // sort order of the deal files list: name or date, dn or up
 
   /**
-   * Saved copies of flag069 and text327.
+   * Saved copies of wideColumns and sortOrder.
    */
-  public boolean flag070 = false;
-  public String text328 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public boolean savedWideColumns = false;
+  public String savedSortOrder = "sortNameDn";
 
-  public String dealFilesWidth = "689"; // available tiles table options
-  public String dealFilesHeight = "587"; // available tiles table options
+  public String dealFilesWidth = "689"; // size and place of the dealFiles window
+  public String dealFilesHeight = "587";
 
-  public String dealFilesX = "100";  // vertical and horizontal gap for table
+  public String dealFilesX = "100";
   public String dealFilesY = "100";
 
   /**
@@ -778,25 +778,25 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedDealFilesWidth = "689";
   public String savedDealFilesHeight = "587";
 
-  public String savedDealFilesX = "100"; // vertical and horizontal gap for table
+  public String savedDealFilesX = "100";
   public String savedDealFilesY = "100";
 
   //------------------------------------------
-  public boolean flag071 = false;
-  public String text337 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
-  public String text338 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public boolean highlightLinks = false;
+  public String biddingSortOrder = "sortNameDn"; // sort order of the bidding rule files list
+  public String playingSortOrder = "sortNameDn"; // sort order of the playing rule files list
 
   /**
-   * Saved copies of flag071, text337 and text338.
+   * Saved copies of highlightLinks, biddingSortOrder and playingSortOrder.
    */
-  public boolean flag072 = false;
-  public String text339 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
-  public String text340 = "sortNameDn"; // sort tile faces and suits: name or count; dn or up
+  public boolean savedHighlightLinks = false;
+  public String savedBiddingSortOrder = "sortNameDn";
+  public String savedPlayingSortOrder = "sortNameDn";
 
-  public String ruleFilesWidth = "856"; // available tiles table options
-  public String ruleFilesHeight = "474"; // available tiles table options
+  public String ruleFilesWidth = "856"; // size and place of the ruleFiles window
+  public String ruleFilesHeight = "474";
 
-  public String ruleFilesX = "100";  // vertical and horizontal gap for table
+  public String ruleFilesX = "100";
   public String ruleFilesY = "100";
 
   /**
@@ -805,7 +805,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedRuleFilesWidth = "856";
   public String savedRuleFilesHeight = "474";
 
-  public String savedRuleFilesX = "100"; // vertical and horizontal gap for table
+  public String savedRuleFilesX = "100";
   public String savedRuleFilesY = "100";
 
   //------------------------------------------
@@ -864,85 +864,85 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //----------------------------------------------------------
 
-    public String dealFileWidth = "712"; // auction options
-    public String dealFileHeight = "617"; // auction options
+    public String dealFileWidth = "712"; // size and place of the dealFile window
+    public String dealFileHeight = "617";
 
-    public String dealFileX = "100";  // vertical and horizontal gap
+    public String dealFileX = "100";
     public String dealFileY = "100";
 
     public String savedDealFileWidth = "712";
     public String savedDealFileHeight = "617";
 
-    public String savedDealFileX = "100"; // vertical and horizontal gap
+    public String savedDealFileX = "100";
     public String savedDealFileY = "100";
 
     //---
 
-    public String viewsWidth = "897"; // doubling cube box options
-    public String viewsHeight = "920"; // doubling cube box options
+    public String dealWidth = "897"; // size and place of the deal window
+    public String dealHeight = "920";
 
-    public String viewsX = "100";  // vertical and horizontal gap for doubling cube
+    public String dealX = "100";
+    public String dealY = "100";
+
+    /**
+     * Saved copies of dealWidth..dealY.
+     */
+    public String savedDealWidth = "897";
+    public String savedDealHeight = "920";
+
+    public String savedDealX = "100";
+    public String savedDealY = "100";
+
+    //----
+
+    public String configsWidth = "1040"; // size and place of the configs window
+    public String configsHeight = "675";
+
+    public String configsX = "100";
+    public String configsY = "100";
+
+    /**
+     * Saved copies of configsWidth..configsY.
+     */
+    public String savedConfigsWidth = "1040";
+    public String savedConfigsHeight = "675";
+
+    public String savedConfigsX = "100";
+    public String savedConfigsY = "100";
+
+    //----
+
+    public String configWidth = "1040"; // size and place of the config window
+    public String configHeight = "675";
+
+    public String configX = "100";
+    public String configY = "100";
+
+    /**
+     * Saved copies of configWidth..configY.
+     */
+    public String savedConfigWidth = "1040";
+    public String savedConfigHeight = "675";
+
+    public String savedConfigX = "100";
+    public String savedConfigY = "100";
+
+    //----
+
+    public String viewsWidth = "1040"; // size and place of the views window
+    public String viewsHeight = "675";
+
+    public String viewsX = "100";
     public String viewsY = "100";
 
     /**
      * Saved copies of viewsWidth..viewsY.
      */
-    public String savedViewsWidth = "897";
-    public String savedViewsHeight = "920";
+    public String savedViewsWidth = "1040";
+    public String savedViewsHeight = "675";
 
-    public String savedViewsX = "100"; // vertical and horizontal gap for doubling cube
+    public String savedViewsX = "100";
     public String savedViewsY = "100";
-
-    //----
-
-    public String text365 = "1040"; // bidding box options
-    public String text366 = "675"; // bidding box options
-
-    public String text367 = "100";  // vertical and horizontal gap for bidding box table
-    public String text368 = "100";
-
-    /**
-     * Saved copies of text365..text368.
-     */
-    public String text369 = "1040";
-    public String text370 = "675";
-
-    public String text371 = "100"; // vertical and horizontal gap for bidding box
-    public String text372 = "100";
-
-    //----
-
-    public String text373 = "1040"; // claim box options
-    public String text374 = "675"; // claim box options
-
-    public String text375 = "100";  // vertical and horizontal gap for claim box table
-    public String text376 = "100";
-
-    /**
-     * Saved copies of text373..text376.
-     */
-    public String text377 = "1040";
-    public String text378 = "675";
-
-    public String text379 = "100"; // vertical and horizontal gap for claim box
-    public String text380 = "100";
-
-    //----
-
-    public String text381 = "1040"; // trick count box options
-    public String text382 = "675"; // trick count box options
-
-    public String text383 = "100";  // vertical and horizontal gap for trick count table
-    public String text384 = "100";
-
-    /**
-     * Saved copies of text381..text384.
-     */
-    public String text385 = "1040";
-    public String text386 = "675";
-
-    public String text387 = "100"; // vertical and horizontal gap for trick count box
-    public String text388 = "100";
 
     //----
 
@@ -1301,27 +1301,27 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!childY.equals(savedChildY))
       return true;
 
-    if (!text017.equals(text021))
+    if (!tracingWidth.equals(savedTracingWidth))
       return true;
-    if (!text018.equals(text022))
+    if (!tracingHeight.equals(savedTracingHeight))
       return true;
-    if (!text019.equals(text023))
+    if (!tracingX.equals(savedTracingX))
       return true;
-    if (!text020.equals(text024))
-      return true;
-
-    if (!text025.equals(text029))
-      return true;
-    if (!text026.equals(text030))
-      return true;
-    if (!text027.equals(text031))
-      return true;
-    if (!text028.equals(text032))
+    if (!tracingY.equals(savedTracingY))
       return true;
 
-    if (text033 != text035)
+    if (!reviewingWidth.equals(savedReviewingWidth))
       return true;
-    if (text034 != text036)
+    if (!reviewingHeight.equals(savedReviewingHeight))
+      return true;
+    if (!reviewingX.equals(savedReviewingX))
+      return true;
+    if (!reviewingY.equals(savedReviewingY))
+      return true;
+
+    if (biddingGroupOnOpen != savedBiddingGroupOnOpen)
+      return true;
+    if (playingGroupOnOpen != savedPlayingGroupOnOpen)
       return true;
 
     if (option11 != savedOption11)
@@ -1331,9 +1331,9 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     if (!text037.equals(text042))
       return true;
-    if (!text038.equals(text043))
+    if (!boundsMode.equals(savedBoundsMode))
       return true;
-    if (!text039.equals(text044))
+    if (!atBottom.equals(savedAtBottom))
       return true;
     if (!text040.equals(text045))
       return true;
@@ -1347,22 +1347,22 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text050.equals(text058))
       return true;
 
-    if (!text063.equals(text067))
+    if (!biddingWindowWidth.equals(savedBiddingWindowWidth))
       return true;
-    if (!text064.equals(text068))
+    if (!biddingWindowHeight.equals(savedBiddingWindowHeight))
       return true;
-    if (!text065.equals(text069))
+    if (!biddingWindowX.equals(savedBiddingWindowX))
       return true;
-    if (!text066.equals(text070))
+    if (!biddingWindowY.equals(savedBiddingWindowY))
       return true;
 
-    if (!text071.equals(text075))
+    if (!windowWidth.equals(savedWindowWidth))
       return true;
-    if (!text072.equals(text076))
+    if (!windowHeight.equals(savedWindowHeight))
       return true;
-    if (!text073.equals(text077))
+    if (!windowX.equals(savedWindowX))
       return true;
-    if (!text074.equals(text078))
+    if (!windowY.equals(savedWindowY))
       return true;
 
     if (!text079.equals(text083))
@@ -1375,13 +1375,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
 
-    if (!text087.equals(text091))
+    if (!playWindowWidth.equals(savedPlayWindowWidth))
       return true;
-    if (!text088.equals(text092))
+    if (!playWindowHeight.equals(savedPlayWindowHeight))
       return true;
-    if (!text089.equals(text093))
+    if (!playWindowX.equals(savedPlayWindowX))
       return true;
-    if (!text090.equals(text094))
+    if (!playWindowY.equals(savedPlayWindowY))
       return true;
 
     if (!text095.equals(text099))
@@ -1606,13 +1606,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (flag051 != flag054)
       return true;
 
-    if (!text215.equals(text219))
+    if (!variablesWidth.equals(savedVariablesWidth))
       return true;
-    if (!text216.equals(text220))
+    if (!variablesHeight.equals(savedVariablesHeight))
       return true;
-    if (!text217.equals(text221))
+    if (!variablesX.equals(savedVariablesX))
       return true;
-    if (!text218.equals(text222))
+    if (!variablesY.equals(savedVariablesY))
       return true;
 
     if (flag055 != flag058)
@@ -1622,13 +1622,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (flag057 != flag060)
       return true;
 
-    if (!text223.equals(text227))
+    if (!attributesWidth.equals(savedAttributesWidth))
       return true;
-    if (!text224.equals(text228))
+    if (!attributesHeight.equals(savedAttributesHeight))
       return true;
-    if (!text225.equals(text229))
+    if (!attributesX.equals(savedAttributesX))
       return true;
-    if (!text226.equals(text230))
+    if (!attributesY.equals(savedAttributesY))
       return true;
 
     if (flag061 != flag064)
@@ -1638,22 +1638,22 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (flag063 != flag066)
       return true;
 
-    if (!text231.equals(text235))
+    if (!booleansWidth.equals(savedBooleansWidth))
       return true;
-    if (!text232.equals(text236))
+    if (!booleansHeight.equals(savedBooleansHeight))
       return true;
-    if (!text233.equals(text237))
+    if (!booleansX.equals(savedBooleansX))
       return true;
-    if (!text234.equals(text238))
+    if (!booleansY.equals(savedBooleansY))
       return true;
 
-    if (!text239.equals(text243))
+    if (!setTestedWidth.equals(savedSetTestedWidth))
       return true;
-    if (!text240.equals(text244))
+    if (!setTestedHeight.equals(savedSetTestedHeight))
       return true;
-    if (!text241.equals(text245))
+    if (!setTestedX.equals(savedSetTestedX))
       return true;
-    if (!text242.equals(text246))
+    if (!setTestedY.equals(savedSetTestedY))
       return true;
 
     if (!text247.equals(text250))
@@ -1763,10 +1763,10 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //------
 
-    if (flag069 != flag070)
+    if (wideColumns != savedWideColumns)
       return true;
 
-    if (!text327.equals(text328))
+    if (!sortOrder.equals(savedSortOrder))
       return true;
 
     if (!dealFilesWidth.equals(savedDealFilesWidth))
@@ -1780,12 +1780,12 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //------
 
-    if (flag071 != flag072)
+    if (highlightLinks != savedHighlightLinks)
       return true;
 
-    if (text337 != text339)
+    if (biddingSortOrder != savedBiddingSortOrder)
       return true;
-    if (text338 != text340)
+    if (playingSortOrder != savedPlayingSortOrder)
       return true;
 
     if (!ruleFilesWidth.equals(savedRuleFilesWidth))
@@ -1856,6 +1856,40 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //---
 
+    if (!dealWidth.equals(savedDealWidth))
+      return true;
+    if (!dealHeight.equals(savedDealHeight))
+      return true;
+    if (!dealX.equals(savedDealX))
+      return true;
+    if (!dealY.equals(savedDealY))
+      return true;
+
+    //---
+
+    if (!configsWidth.equals(savedConfigsWidth))
+      return true;
+    if (!configsHeight.equals(savedConfigsHeight))
+      return true;
+    if (!configsX.equals(savedConfigsX))
+      return true;
+    if (!configsY.equals(savedConfigsY))
+      return true;
+
+
+    //---
+
+    if (!configWidth.equals(savedConfigWidth))
+      return true;
+    if (!configHeight.equals(savedConfigHeight))
+      return true;
+    if (!configX.equals(savedConfigX))
+      return true;
+    if (!configY.equals(savedConfigY))
+      return true;
+
+    //---
+
     if (!viewsWidth.equals(savedViewsWidth))
       return true;
     if (!viewsHeight.equals(savedViewsHeight))
@@ -1863,40 +1897,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!viewsX.equals(savedViewsX))
       return true;
     if (!viewsY.equals(savedViewsY))
-      return true;
-
-    //---
-
-    if (!text365.equals(text369))
-      return true;
-    if (!text366.equals(text370))
-      return true;
-    if (!text367.equals(text371))
-      return true;
-    if (!text368.equals(text372))
-      return true;
-
-
-    //---
-
-    if (!text373.equals(text377))
-      return true;
-    if (!text374.equals(text378))
-      return true;
-    if (!text375.equals(text379))
-      return true;
-    if (!text376.equals(text380))
-      return true;
-
-    //---
-
-    if (!text381.equals(text385))
-      return true;
-    if (!text382.equals(text386))
-      return true;
-    if (!text383.equals(text387))
-      return true;
-    if (!text384.equals(text388))
       return true;
 
     //---

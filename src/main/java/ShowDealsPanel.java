@@ -1799,12 +1799,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			BridgeGameMain.uiLock.busy = true;
 		}
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.refreshRules();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable task = new UpdateDisplayRunnable(
 				"bbshowdeals editDeal");
-		synchronized (BridgeGameMain.workerTask.workerQueue) {
-			BridgeGameMain.workerTask.workerQueue.addElement(task);
-			BridgeGameMain.workerTask.workerQueue.notify();
+		synchronized (BridgeGameMain.workerTask.pendingTasks) {
+			BridgeGameMain.workerTask.pendingTasks.addElement(task);
+			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
 	}
 
@@ -1970,26 +1970,26 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	private void copyDeal(TextBlock localTextBlock) {
-		BridgeGameMain.optionsStore.copiedDeal = new BridgeDeal(
+		BridgeGameMain.optionsStore.deal12 = new BridgeDeal(
 				(BridgeDeal) this.dealSessionList.elementAt(localTextBlock.subject2));
-		BridgeGameMain.optionsStore.copiedList = this.dealSessionList;
+		BridgeGameMain.optionsStore.dealFileHandle = this.dealSessionList;
 		BridgeGameMain.optionsStore.copiedState = BridgeGameMain.iniSettings
 				.getSavedState();
-		BridgeGameMain.optionsStore.copiedName = this.dealSessionList.name;
+		BridgeGameMain.optionsStore.dealFileName = this.dealSessionList.name;
 	}
 
 	private void pasteDeal(int i) {
-		if (BridgeGameMain.optionsStore.copiedDeal == null) {
+		if (BridgeGameMain.optionsStore.deal12 == null) {
 			return;
 		}
 		BridgeDeal localBridgeDeal = new BridgeDeal(
-				(BridgeDeal) BridgeGameMain.optionsStore.copiedDeal);
+				(BridgeDeal) BridgeGameMain.optionsStore.deal12);
 
 		localBridgeDeal.bidding3 = this.dealSessionList;
 		localBridgeDeal.source = this.dealSessionList;
-		if (this.dealSessionList != BridgeGameMain.optionsStore.copiedList) {
+		if (this.dealSessionList != BridgeGameMain.optionsStore.dealFileHandle) {
 			localBridgeDeal.label2 = localBridgeDeal.label2 + " from "
-					+ DealUtils.fileBaseName(BridgeGameMain.optionsStore.copiedName);
+					+ DealUtils.fileBaseName(BridgeGameMain.optionsStore.dealFileName);
 
 			localBridgeDeal.dealData = ("Deal " + localBridgeDeal.label2);
 			if (this.dealSessionList.getSessionCount() != localBridgeDeal

@@ -158,7 +158,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        public void setDefaultRules(String topic)
        {
            rules.clear();
-           String path = BridgeGameMain.iniSettings.getDirectory();
+           String path = BridgeGameMain.iniSettings.getDealDirectory();
            File dir;
            displayFiles = new Vector<String>();
            Vector<String> displayDates = new Vector<String>();
@@ -362,9 +362,9 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                    // be starred.
                    for (int k = 0; k < session.childFrameCount(); k++)
                    {
-                       SessionDisplayFrame sdf = session.getChildFrame(k);
-                       DealFilePanel dfp = sdf.leftAsDealFilePanel();
-                       openFiles.addElement(dfp.getPath());
+                       EditSessionFrame sdf = session.getChildFrame(k);
+                       ShowDealsPanel dfp = sdf.leftAsDealFilePanel();
+                       openFiles.addElement(dfp.getFileName());
                    }
                    for (int i = 0; i < displayFiles.size(); i++)
                    {
@@ -451,7 +451,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        {
            // Clears the current state before dispatching. A null run or subject -1 means the click
            // hit no active text.
-           TextBlock run = TextPaneUtil.findRunAt(view.pane, pt, rules);
+           TextBlock run = TextPaneUtil.findRunAt(view.textPane, pt, rules);
            reset();     
            if ((run == null) || (run.subject == -1))
            {
@@ -528,12 +528,12 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                pop[i] = "add a new directory to the list";
                pop[i + 1] = "remove this directory from the list";
                pop[i + 2] = "paste copied deal file to this directory";
-               String currentDir = BridgeGameMain.iniSettings.getDirectory();
+               String currentDir = BridgeGameMain.iniSettings.getDealDirectory();
                String cd = BridgeGameMain.currentDirectoryNoSeparator;
                run.addAlternative(BridgeGameMain.iniSettings.directories.elementAt(0));
                if (currentDir.equals(cd))
                    run.addAlternative("remove this directory from the list");
-               if (BridgeGameMain.optionsStore.dealFile == null)
+               if (BridgeGameMain.optionsStore.dealsFile == null)
                    run.addAlternative("paste copied deal file to this directory");
            }
            showPopupMenu(run, pt, pop);
@@ -586,10 +586,10 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
            session.lastChildFrame();
            synchronized (BridgeGameMain.uiLock)
            {
-               BridgeGameMain.uiLock.cacheStale = true;
+               BridgeGameMain.uiLock.dirty = true;
            }
            CacheReloader.refreshCaches();
-           BridgeGameMain.ruleSetManager.reloadRules();
+           BridgeGameMain.ruleSetManager.updateVisibility();
            UpdateDisplayRunnable upd = new UpdateDisplayRunnable("bbshowfilesd editDealFile");
            // The queue is modified and notified under its own monitor, so a waiting worker is
            // woken.
@@ -608,31 +608,31 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        public void openFile(String shortName)
        {
            int i;
-           SessionDisplayFrame sdf;
-           DealFilePanel dfp;
+           EditSessionFrame sdf;
+           DealsMenuHandler dfp;
            for (i = 0; i < session.childFrameCount(); i++)
            {
                String name;
                
                sdf = session.getChildFrame(i);
                dfp = sdf.rightAsDealFilePanel();
-               ElementList el = dfp.getElementList();
+               ElementList el = dfp.getDealFile();
                name = el.name;
-               if (name.equalsIgnoreCase(BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName))
+               if (name.equalsIgnoreCase(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName))
                {
                    sdf.setExtendedState(sdf.getExtendedState() & JFrame.NORMAL);
                    sdf.toFront();
                    return;
                }
            }
-           ElementList el = DealFileLoader.loadDealFile(session, BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName, true);
+           ElementList el = DealFileLoader.loadDealFile(session, BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName, true);
            // A null result from the loader ends quietly. Any list that is not a DealSessionList is
            // reported as being in the wrong format and is not opened.
            if (el == null)
                return;
            else if (!(el instanceof DealSessionList))
            {
-               String message = "The file " + BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName 
+               String message = "The file " + BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName 
                    + " was not in Sample Deal Studio format";
                DialogLauncher2.show(BridgeGameMain.mainFrame, "Error", message, false);
                return;
@@ -660,7 +660,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
            pop[2] = "paste";
            pop[3] = "rename";
            pop[4] = "delete";
-           if (BridgeGameMain.optionsStore.fileName == null)
+           if (BridgeGameMain.optionsStore.dealsFileName == null)
                run.addAlternative("paste");
            reset();
            // The file menu runs on its own named thread, and uncaught errors go to the logger.
@@ -682,7 +682,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
            {
                // Places the popup at the block's screen rectangle. If the offset cannot be mapped,
                // it falls back to the click point with zero size.
-               Rectangle rec = (Rectangle) view.pane.modelToView2D(run.options);     
+               Rectangle rec = (Rectangle) view.textPane.modelToView2D(run.options);     
                x = rec.x;
                y = rec.y;
                w = rec.width;
@@ -695,10 +695,10 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                w = 0;
                h = 0;
            }
-           activePopup = new ButtonListPopup(session, this, run, pop, null, view.scrollPane, x, y, w, h, -1, true);
+           activeTask = new ButtonListPopup(session, this, run, pop, null, view.scrollPane, x, y, w, h, -1, true);
            try
            {
-               ActionRunner2 ar = new ActionRunner2((ButtonListPopup) activePopup);
+               ActionRunner2 ar = new ActionRunner2((ButtonListPopup) activeTask);
                SwingUtilities.invokeAndWait(ar);
            }
            catch (Exception ignore) {}
@@ -708,9 +708,9 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        @Override
        public void makeCall(TextBlock change, String text, boolean turnOfCaret, BidListView v)
        {
-           // A closing popup clears activePopup only if it is the one this panel opened.
-           if (v == activePopup)
-               activePopup = null;
+           // A closing popup clears activeTask only if it is the one this panel opened.
+           if (v == activeTask)
+               activeTask = null;
            switch (change.subject)
            {
                case -1:
@@ -764,7 +764,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                currentDir = "";
            else
                currentDir = BridgeGameMain.iniSettings.directories.elementAt(0);
-           DirectoryPicker.pick(session, BridgeGameMain.iniSettings.directories, currentDir);
+           DirectoryPicker.pickDirectory(session, BridgeGameMain.iniSettings.directories, currentDir);
            return;
        }    
                  
@@ -774,16 +774,16 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         */
        private void pasteFile()
        {
-           if (BridgeGameMain.optionsStore.fileName == null)
+           if (BridgeGameMain.optionsStore.dealsFileName == null)
                return;
-           File neu = new File(BridgeGameMain.iniSettings.getDirectory() + File.separator + BridgeGameMain.optionsStore.fileName);
+           File neu = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + BridgeGameMain.optionsStore.dealsFileName);
            if (neu.exists())
            {
-               PickSpec spec = new PickSpec(17, this, panelHost, 2, BridgeGameMain.optionsStore.fileName);
+               PickSpec spec = new PickSpec(17, this, panelHost, 2, BridgeGameMain.optionsStore.dealsFileName);
                SwingCallRunner.runOnEventThread(session, spec);
            }
            else
-               DealFileWriter2.writeDealDirect(session, (DealSessionList) BridgeGameMain.optionsStore.dealFile, neu);    
+               DealFileWriter2.writeDealDirect(session, (DealSessionList) BridgeGameMain.optionsStore.dealsFile, neu);    
            return;
        }
 
@@ -823,10 +823,10 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         */
        private void copyFile(String shortName)
        {
-           ElementList el = DealFileLoader.loadDealFile(session, BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName, true);
-           BridgeGameMain.optionsStore.dealFile = el;
-           BridgeGameMain.optionsStore.directory = BridgeGameMain.iniSettings.getDirectory();
-           BridgeGameMain.optionsStore.fileName = shortName;
+           ElementList el = DealFileLoader.loadDealFile(session, BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName, true);
+           BridgeGameMain.optionsStore.dealsFile = el;
+           BridgeGameMain.optionsStore.dealsDirectory = BridgeGameMain.iniSettings.getDealDirectory();
+           BridgeGameMain.optionsStore.dealsFileName = shortName;
            return;
        }
 
@@ -844,18 +844,18 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        {
            String message = null;
            boolean success;
-           File home = new File(BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName);
+           File home = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName);
            try
            {
                // The message is prepared before the outcome is known, and it is shown only when
                // deletion fails. An exception adds its text to the message.
                success = home.delete();
-               message = "Could not delete file " + BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName;
+               message = "Could not delete file " + BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName;
            }
            catch (Exception e)
            {
                success = false;
-               message = "Could not delete file " + BridgeGameMain.iniSettings.getDirectory() + File.separator + shortName 
+               message = "Could not delete file " + BridgeGameMain.iniSettings.getDealDirectory() + File.separator + shortName 
                    + "\n" + e.getMessage();
            }
            if (!success)
@@ -866,7 +866,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        public void selectAllDealFiles()
        {
            selectedFiles.clear();
-           File dir = new File(BridgeGameMain.iniSettings.getDirectory());
+           File dir = new File(BridgeGameMain.iniSettings.getDealDirectory());
            String[] files = dir.list();
            // list() gives null when the directory cannot be read, and the selection then stays
            // empty.

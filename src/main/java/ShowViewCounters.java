@@ -37,7 +37,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
    @Override
    public void dispatchResult(String line)
       {
-      session.displayRules(rules,view);
+      session.queueRuleList(rules,view);
       }
 
    @Override
@@ -202,7 +202,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
       private void removeCounter(TextBlock tr)
          {
          view2.selected.removeElementAt(tr.subject2);
-         session.refreshView();
+         session.reloadRuleset();
          }
 
       private void showCounterMenu(TextBlock tr, Point pText)
@@ -242,7 +242,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
          {
          // The name is found by the index saved in the block, so the rule set's counter order must
          // not change between drawing and clicking.
-         String counterName = ((NamedEntry)rules2.getCounters().elementAt(tr.subject2)).getName();
+         String counterName = ((MacroCounter)rules2.getCounters().elementAt(tr.subject2)).getName();
          if (view2.selected.contains(counterName))
             {
             view2.selected.removeElement(counterName);
@@ -251,7 +251,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
             {
             view2.selected.addElement(counterName);
             }
-         session.refreshView();
+         session.reloadRuleset();
          }
    
 //============== List box popup for view menu selection
@@ -275,7 +275,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
             }
          catch (Exception e) { x = pText.x; y = pText.y; heightText = 0; widthText = 0; }
 
-         activeTask = new ButtonListPopup(session,this,tr,counterItems,null,view.popupOwner,x,y,widthText,heightText,-1,true);
+         activeTask = new ButtonListPopup(session,this,tr,counterItems,null,view.scrollPane,x,y,widthText,heightText,-1,true);
          try
             { SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup)activeTask)); }
          catch (Exception e)
@@ -315,19 +315,19 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
             view2.selected.removeElementAt(tr.subject2);
             // Removing and inserting one place earlier swaps the entry with the one before it.
             view2.selected.insertElementAt(swap,tr.subject2-1);
-            session.refreshView();
+            session.reloadRuleset();
             }
          else if (tr.changeText == "down 1")
             {
             String swap = view2.selected.elementAt(tr.subject2);
             view2.selected.removeElementAt(tr.subject2);
             view2.selected.insertElementAt(swap,tr.subject2+1);
-            session.refreshView();
+            session.reloadRuleset();
             }
          else if (tr.changeText == "remove from list")
             {
             view2.selected.removeElementAt(tr.subject2);
-            session.refreshView();
+            session.reloadRuleset();
             }
          }
    }

@@ -135,6 +135,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		selectedItem = null;
 	}
 
+	/*
+	 * While a move is under way the items take no popup menu (PastePopupTask2).
+	 */
+	public boolean isLocked() {
+		return moveMode;
+	}
+
 	public int errorCount() {
 		return errorSelectors.size();
 	}
@@ -199,9 +206,9 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		}
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.uiOwner = this;
-				BridgeGameMain.uiLock.uiState = 17;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 17;
 			}
 		}
 	}
@@ -786,9 +793,9 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		}
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.uiOwner = this;
-				BridgeGameMain.uiLock.uiState = 18;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 18;
 			}
 		}
 		if (BridgeGameMain.playingRules != null && popup == null) {
@@ -809,7 +816,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			else
 				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, rules3);
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
 		}
 	}
@@ -990,7 +997,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			else
 				popup = new RuleIdentity(800, 0, 7, (RuleGroup) item, session, rules3);
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
 		}
 	}
@@ -1036,12 +1043,12 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			w = 0;
 			h = 0;
 		}
-		// hasPendingPopup is set under the same lock as the queue so the consumer sees both
+		// modalFlag is set under the same lock as the queue so the consumer sees both
 		// together.
 		synchronized (BridgeGameMain.uiLock) {
 			PopupTask task = new PopupTask(session, this, tb, values, null, view.textPane, view.scrollPane, p, true);
-			BridgeGameMain.uiLock.taskQueue.addElement(task);
-			BridgeGameMain.uiLock.hasPendingPopup = true;
+			BridgeGameMain.uiLock.laterRunnables.addElement(task);
+			BridgeGameMain.uiLock.modalFlag = true;
 		}
 	}
 
@@ -1076,9 +1083,9 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		}
 		if (BridgeGameMain.biddingRules != null) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.uiOwner = this;
-				BridgeGameMain.uiLock.uiState = 19;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 19;
 			}
 		}
 		if (BridgeGameMain.playingRules != null && popup == null) {
@@ -1097,7 +1104,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			else
 				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, rules3);
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
 		}
 		// Every open list of the ruleset is refreshed after any choice, whether or not it changed.
@@ -1169,7 +1176,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					else
 						popup = new RuleIdentity(800, 7, 15, (RuleGroup) tb.rule, session, rules3);
 					synchronized (BridgeGameMain.uiLock) {
-						BridgeGameMain.uiLock.taskQueue.addElement(new TutorRunTask(popup, true));
+						BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 					}
 				}
 				selectedItem = null;

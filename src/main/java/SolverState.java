@@ -44,6 +44,10 @@ public class SolverState implements SolverConstants {
    }
 
    public int depth;
+   /** 1 for a seat of the side the search counts tricks for, 0 for the other side. */
+   public int[] seatSide = new int[4];
+   /** Trump suit of the search, 4 for no trump. */
+   public int searchLimit;
    public int maxPly;
    public SlotHolder[] slots;
    public IntQuad[] quads;

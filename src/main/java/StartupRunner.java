@@ -9,7 +9,7 @@ public class StartupRunner
   public void run()
   {
     CacheReloader.refreshCaches();
-    BridgeGameMain.ruleSetManager.reload();
+    BridgeGameMain.ruleSetManager.updateVisibility();
 
     /* Queue the follow-up task for the worker */
     UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable(

@@ -26,8 +26,8 @@ public class StartupTask implements Runnable, Clickable, DebugMenuConstants
   if (!background)
   {((RuleFilesPanel) BridgeGameMain.currentContract.getLeftPanel()).reload();
   }
-  FolderCaches.reloadFolderCaches();
-  BridgeGameMain.ruleSetManager.update();
+  CacheReloader.refreshCaches();
+  BridgeGameMain.ruleSetManager.updateVisibility();
   // The tutor task is queued under uiLock rather than run here.
   if (!background && BridgeGameMain.playingRules != null)
   {RuleIdentity ruleIdentity = new RuleIdentity(100, 0, 4);

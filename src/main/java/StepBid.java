@@ -305,7 +305,7 @@ public class StepBid
 
   public Variable parseRightSide(ParseBlock parseInfo)
   {
-    RightSideParser.parseSuitRule(parseInfo);
+    BidRange2.parseSuitRule(parseInfo);
     // When no suit rule was matched, parsing falls back to the parser of the superclass; otherwise
     // the node found is logged and returned.
     if (parseInfo.advance())

@@ -89,7 +89,7 @@ public class StepBid2
     @Override
     public BridgeHandView getParentFor (Resolver resolver) {
         // Caches the looked-up hand so a later getParent returns the same one.
-        variable = resolver.findHandFor(name);
+        variable = resolver.lookupByName(name);
         return variable;
     }
 
@@ -397,7 +397,7 @@ public class StepBid2
         BidCalculator.computeBid(player, bidValue);
         reasonText = BidCalculator.bidLevel;
         conditionText = BidCalculator.bidSuit;
-        variable = player.getStrategy().findHandFor(conditionText);
+        variable = player.getStrategy().getSuit(conditionText);
     }
 
     public void bindToTask (Resolver resolver, AbstractBid bid) {
@@ -410,7 +410,7 @@ public class StepBid2
         }
         conditionText = BidCalculator.bidSuit;
         reasonText = BidCalculator.bidLevel;
-        variable = resolver.findHandFor(conditionText);
+        variable = resolver.lookupByName(conditionText);
     }
 
     /**
@@ -438,7 +438,7 @@ public class StepBid2
         status = BidCalculator.bidSuit;
         reasonText = BidCalculator.bidLevel;
         conditionText = BidCalculator.bidSuit;
-        variable = player.getStrategy().findHandFor(conditionText);
+        variable = player.getStrategy().getSuit(conditionText);
     }
 
     public void bindToTaskContext (Resolver resolver, BidPhrase2 phrase) {
@@ -447,7 +447,7 @@ public class StepBid2
         status = BidCalculator.bidSuit;
         reasonText = BidCalculator.bidLevel;
         conditionText = BidCalculator.bidSuit;
-        variable = resolver.findHandFor(conditionText);
+        variable = resolver.lookupByName(conditionText);
     }
 
     @Override

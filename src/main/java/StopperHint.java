@@ -317,7 +317,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	
 	
 	private boolean setSuitFromText(Ruleset prefs, String changedText) {
-		String text = PhraseTranslator.translatePhrase(changedText, prefs.options.selfPronoun, prefs.options.partnerPronoun);
+		String text = PhraseTranslator.translatePhrase(changedText, prefs.options.selfName, prefs.options.partnerName);
         // An empty translation means the phrase was not understood.
         if(text == "") {
         	return false;

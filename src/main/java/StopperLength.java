@@ -98,7 +98,7 @@ public class StopperLength extends Variable implements BridgeConstants2
 		if (block.isRightCondition())
 			choices.addAll(((IfRule) block.rule).getOptionType().getValidRightConds(ruleset));
 		else if (block.isRightQualifier())
-			choices.addAll(((SetOperation) block.rule).getOperand().getValidRightQuals(ruleset));
+			choices.addAll(((SetOperation) block.rule).getLeftOperand().getValidRightQuals(ruleset));
 		// order4 records where the fixed player names start, i.e. how many context-dependent
 		// choices come first.
 		block.order4 = choices.size();

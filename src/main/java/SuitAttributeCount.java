@@ -97,7 +97,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 
 	private String[] buildNumberOptions(Ruleset rules, TextBlock textPart) {
 		Vector<String> entries=new Vector<String>();
-		if(!textPart.selected) PopupMenuOptions.addStandardOptions(this, textPart, entries);
+		if(!textPart.selected) PopupMenuOptions.addOptions(this, textPart, entries);
 		if(textPart.isRightCondition()) {
 			if(rules.isBidding()) {entries.addElement("a number");entries.addElement("a counter");}
 			else {entries.addElement("a number");entries.addElement("a counter");

@@ -25,17 +25,17 @@ public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2,
     private void buildLayout() {
         panel = new JPanel();
         panel.setLayout(new BorderLayout());
-        constraints2.gridx = 0;
-        constraints2.gridy = 0;
-        constraints2.gridwidth = 2;
-        constraints2.gridheight = 1;
-        constraints2.weightx = 1.;
-        constraints2.weighty = 0.;
-        constraints2.anchor = GridBagConstraints.CENTER;
-        constraints2.fill = GridBagConstraints.HORIZONTAL;
-        constraints2.insets = new Insets(4, 4, 4, 4);
+        innerConstraints.gridx = 0;
+        innerConstraints.gridy = 0;
+        innerConstraints.gridwidth = 2;
+        innerConstraints.gridheight = 1;
+        innerConstraints.weightx = 1.;
+        innerConstraints.weighty = 0.;
+        innerConstraints.anchor = GridBagConstraints.CENTER;
+        innerConstraints.fill = GridBagConstraints.HORIZONTAL;
+        innerConstraints.insets = new Insets(4, 4, 4, 4);
         // Row 0 spans both columns and holds the status label.
-        innerLayout.addLayoutComponent(panel, constraints2);
+        innerLayout.addLayoutComponent(panel, innerConstraints);
         innerPanel.add(panel);
         // status label
         if (originalName == null) {
@@ -48,22 +48,22 @@ public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2,
         keyHandler = new KeyReleaseHandler(this);
         nameField = new JTextField(85);
         nameField.setFont(BridgeGameMain.monoFont12);
-        nameField.setForeground(Colors.editForeground);
-        nameField.setBackground(Colors.editBackground);
+        nameField.setForeground(Colors.textForeground);
+        nameField.setBackground(Colors.textBackground);
         nameField.addKeyListener(keyHandler);
         if (originalName != null) {
             nameField.setText(originalName);
         }
-        constraints2.gridx = 0;
-        constraints2.gridy = 1;
-        constraints2.gridwidth = 2;
-        constraints2.gridheight = 1;
-        constraints2.weightx = 1.;
+        innerConstraints.gridx = 0;
+        innerConstraints.gridy = 1;
+        innerConstraints.gridwidth = 2;
+        innerConstraints.gridheight = 1;
+        innerConstraints.weightx = 1.;
         // The large vertical weight gives this row nearly all extra height.
-        constraints2.weighty = 10.;
-        constraints2.anchor = GridBagConstraints.NORTH;
-        constraints2.fill = GridBagConstraints.BOTH; // get it to stretch out
-        innerLayout.addLayoutComponent(nameField, constraints2);
+        innerConstraints.weighty = 10.;
+        innerConstraints.anchor = GridBagConstraints.NORTH;
+        innerConstraints.fill = GridBagConstraints.BOTH; // get it to stretch out
+        innerLayout.addLayoutComponent(nameField, innerConstraints);
         innerPanel.add(nameField);
         // buttons
         String label;
@@ -80,29 +80,29 @@ public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2,
         }
         // The submit and cancel buttons share row 2, placed right and left so they meet in the
         // middle.
-        constraints2.gridx = 0;
-        constraints2.gridy = 2;
-        constraints2.gridwidth = 1;
-        constraints2.gridheight = 1;
-        constraints2.weightx = 1.;
-        constraints2.weighty = 1.;
-        constraints2.anchor = GridBagConstraints.EAST;
-        constraints2.fill = GridBagConstraints.NONE;
-        constraints2.insets = gapInsets;
-        innerLayout.addLayoutComponent(submitButton, constraints2);
+        innerConstraints.gridx = 0;
+        innerConstraints.gridy = 2;
+        innerConstraints.gridwidth = 1;
+        innerConstraints.gridheight = 1;
+        innerConstraints.weightx = 1.;
+        innerConstraints.weighty = 1.;
+        innerConstraints.anchor = GridBagConstraints.EAST;
+        innerConstraints.fill = GridBagConstraints.NONE;
+        innerConstraints.insets = gapInsets;
+        innerLayout.addLayoutComponent(submitButton, innerConstraints);
         innerPanel.add(submitButton);
         // cancel
         cancelButton = new CancelButton(this);
-        constraints2.gridx = 1;
-        constraints2.gridy = 2;
-        constraints2.gridwidth = 1;
-        constraints2.gridheight = 1;
-        constraints2.weightx = 1.;
-        constraints2.weighty = 1.;
-        constraints2.anchor = GridBagConstraints.WEST;
-        constraints2.fill = GridBagConstraints.NONE;
-        constraints2.insets = gapInsets;
-        innerLayout.addLayoutComponent(cancelButton, constraints2);
+        innerConstraints.gridx = 1;
+        innerConstraints.gridy = 2;
+        innerConstraints.gridwidth = 1;
+        innerConstraints.gridheight = 1;
+        innerConstraints.weightx = 1.;
+        innerConstraints.weighty = 1.;
+        innerConstraints.anchor = GridBagConstraints.WEST;
+        innerConstraints.fill = GridBagConstraints.NONE;
+        innerConstraints.insets = gapInsets;
+        innerLayout.addLayoutComponent(cancelButton, innerConstraints);
         innerPanel.add(cancelButton);
     }
 

@@ -36,16 +36,16 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 	
 	public void dispatchResult(String dispatchResult)
 	{
-		view.prepareUpdate();
-		view.resetState();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		session.queueRuleList(rules, view);
 		return;
 	}
 	
 	public void setDefaultRules(String savespot)
 	{
-		view.prepareUpdate();
-		view.resetState();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		rules.clear();
 		int indent = BridgeGameMain.iniSettings.wideMargin ? 80 : 0;
 		rules.addElement(new TextBlock(0xa000, 0, 7));
@@ -304,8 +304,8 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 
     public void handleClick(Point p, boolean rightClick, boolean updateSel)
     {
-        view.prepareUpdate();
-        view.resetState();
+        view.saveViewPosition();
+        view.saveScrollValue();
         TextBlock seg = TextPaneUtil.findRunAt(view.textPane, p, rules);
         reset();
         // Clicks outside any block or on a block with subject -1 only reset the view.
@@ -401,7 +401,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
             // fall back to the click position
             r3 = new Rectangle(p.x, p.y, 0, 0);
         }
-		activeTask = new ButtonListPopup(session, this, seg, actions, null, view.popupOwner, r3.x, r3.y, r3.width, r3.height, -1, true);
+		activeTask = new ButtonListPopup(session, this, seg, actions, null, view.scrollPane, r3.x, r3.y, r3.width, r3.height, -1, true);
 		try
 		{
 			// invokeAndWait blocks until the popup has been shown on the event thread; any failure

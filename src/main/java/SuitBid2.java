@@ -26,7 +26,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
   //-------------- Implementation of BidRule -----------
 
   @Override
-  public String[] buildLines(
+  public String[] getChoicesWithFilter(
       Ruleset start,
       TextBlock caller,
       BidOption segment
@@ -136,7 +136,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
       Resolver position
   ) {
     // Caches the resolved suit so getParent returns it later.
-    suitNode = position.getSuit(suitName);
+    suitNode = position.lookupByName(suitName);
     return suitNode;
   }
 
@@ -179,7 +179,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
             TextUtils.indexOfIdentity(
                 suitName, SUIT_NAMES_PLURAL_ALT));
     } else {
-      suitNode = ((Resolver)position).getSuit(suitName);
+      suitNode = ((Resolver)position).lookupByName(suitName);
     }
     status = suitName;
     resolved = true;

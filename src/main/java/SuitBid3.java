@@ -61,11 +61,11 @@ public class SuitBid3 extends Variable
 			}
 			else if (nextOperand instanceof SuitOfPhrase)
 			{
-				lines = nextOperand.buildLines(ruleset, block, knowledge);
+				lines = nextOperand.getChoicesWithFilter(ruleset, block, knowledge);
 			}
 			else if (nextOperand instanceof SuitPreference)
 			{
-				lines = nextOperand.buildLines(ruleset, block, knowledge);
+				lines = nextOperand.getChoicesWithFilter(ruleset, block, knowledge);
 			}
 			else if (block.rule instanceof AlertableBid)
 			{
@@ -77,7 +77,7 @@ public class SuitBid3 extends Variable
 			}
 			else
 			{
-				lines = nextOperand.buildLines(ruleset, block, knowledge);
+				lines = nextOperand.getChoicesWithFilter(ruleset, block, knowledge);
 			}
 		}
 		else if (block.subject == 10)
@@ -93,7 +93,7 @@ public class SuitBid3 extends Variable
 		}
 		else if (knowledge.isBidOrAssessment)
 		{
-			lines = block.variables[0].buildLines(ruleset, block, knowledge);
+			lines = block.variables[0].getChoicesWithFilter(ruleset, block, knowledge);
 		}
 		else
 		{
@@ -229,9 +229,9 @@ public class SuitBid3 extends Variable
 		// instance.
 		if (name == "undecided")
 		{
-			keys.addAll(Arrays.asList(SUIT_SOURCE_CATEGORIES));
+			keys.addAll(Arrays.asList(suitSourceNamesFull));
 		}
-		else if (TextUtils.isInList(name, SUIT_SELECT_NAMES_DEALT))
+		else if (TextUtils.isInList(name, suitSelectNamesDealt))
 		{
 			keys.addElement("a suit variable");
 			keys.addElement("a previously bid suit");
@@ -260,9 +260,9 @@ public class SuitBid3 extends Variable
 				block.addAlternative("undecided");
 			}
 		}
-		else if (TextUtils.isInList(name, SUIT_SELECT_NAMES_DEALT))
+		else if (TextUtils.isInList(name, suitSelectNamesDealt))
 		{
-			keys.addAll(Arrays.asList(SUIT_SELECT_NAMES_DEALT));
+			keys.addAll(Arrays.asList(suitSelectNamesDealt));
 		}
 		else if (ruleset.upperNameIndex.containsKey(name.toUpperCase()))
 		{
@@ -309,7 +309,7 @@ public class SuitBid3 extends Variable
 	 */
 	public BridgeHandView getParentFor(Resolver resolver)
 	{
-		wrapped.resolve(resolver);
+		wrapped.handleAction(resolver);
 		resolvedSuit = wrapped.getParent();
 		return resolvedSuit;
 	}
@@ -413,7 +413,7 @@ public class SuitBid3 extends Variable
 	 */
 	public void resolve(Resolver resolver)
 	{
-		wrapped.resolve(resolver);
+		wrapped.handleAction(resolver);
 		resolvedSuit = wrapped.getParent();
 		if (resolvedSuit instanceof LengthSuit)
 		{
@@ -540,7 +540,7 @@ public class SuitBid3 extends Variable
 				{
 					// A BeatRule sibling must be relinked so its suit stays among the choices the
 					// new suit allows.
-					linkVariable(ruleset, sibling, rule.getComparison().getLeftIndex());
+					linkVariable(ruleset, sibling, rule.getComparison().getOperatorIndex());
 				}
 				else if ((parent instanceof StopperHint)
 						|| (parent instanceof LeftOutRule)
@@ -609,7 +609,7 @@ public class SuitBid3 extends Variable
 	public void linkVariable(Ruleset ruleset, Variable var, int index)
 	{
 		BridgeGameMain.showAllChoices = false;
-		String[] options = ((BeatRule) var).getSuit().buildLines(this, false,
+		String[] options = ((BeatRule) var).getSuit().listOptionsWith(this, false,
 				true, ruleset.getMode() == 2, false, this.wrapped.getLabel3(),
 				index, ruleset);
 		String oldName = (var).getLabel3();

@@ -82,7 +82,7 @@ public class SuitLengthCondition extends LengthExpression implements
 			status = "not set";
 
 		else {
-			source.resolve(player);
+			source.handleAction(player);
 			String suit2 = source.getKey();
 			cachedResult = agreed.getContext().bidTable
 					.findBidByName(suit2);
@@ -97,7 +97,7 @@ public class SuitLengthCondition extends LengthExpression implements
 
 	/** Resolves this condition using a resolver. */
 	public void resolve(Resolver resolver) {
-		source.resolve(resolver);
+		source.handleAction(resolver);
 		// The parent is cast and written to before the null check below, so a null parent fails
 		// here rather than reaching that check.
 		cachedResult = source.getParent();
@@ -141,7 +141,7 @@ public class SuitLengthCondition extends LengthExpression implements
 				resolver.getPartnerPlayer(), null);
 		if (agreed == null)
 			return 3;
-		source.resolve(resolver);
+		source.handleAction(resolver);
 		String suit3 = source.getKey();
 		cachedResult = agreed.getContext().bidTable.findBidByKey(suit3);
 		if (cachedResult == null)

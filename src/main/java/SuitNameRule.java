@@ -47,7 +47,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
 
     public void updateName()
     {
-        name = subject.getName() + " " + bound + " " + suitName;
+        name = subject.getName2() + " " + bound + " " + suitName;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             labels.addElement(suitName +" of the suit of a played card");
             labels.addElement(suitName + " of the suit of a card variable");
         }
-        labels.addElement(table.options.getSuitPrefix() + " " + suitName);
+        labels.addElement(table.options.getSelfPossessive() + " " + suitName);
         labels.addElement("the contracters' " + suitName);
         // order4 marks where the fixed labels end and the flagged counter names begin.
         tBlock.order4 = labels.size();
@@ -170,7 +170,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
     public void setStatusResolved(BidRecord bRec)
     {
         subject.handleAction(bRec.bidder2);
-        Player bidder = subject.getPlayer();
+        Player bidder = subject.getTarget();
         // The bidder's latest bid supplies the ranges; with no bid or no context the value falls
         // back to zero.
         AbstractBid top = BridgeGameMain.gameView.getBidFor(bidder, null);
@@ -291,7 +291,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             subject = (PlayerDesignation) pBlock.nextBlock;
             pBlock.nextBlock = null;
 
-            subjectName = subject.getName();
+            subjectName = subject.getName2();
             if ((pBlock.remainingWords() >= 2) && (! TextUtils.isNotInList(subjectName, suitNames)))
             {
                 bound = pBlock.words[pBlock.currWord];

@@ -31,7 +31,7 @@ public class SuitPanelLauncher implements Runnable, BridgeConstants2, DebugMenuC
       // Regenerate caches if play may be about to continue
       CacheReloader.refreshCaches ();
       // Prepare the rule set
-      BridgeGameMain.ruleSetManager.prepareRules ();
+      BridgeGameMain.ruleSetManager.updateVisibility ();
       // Now queue the batch run
       BatchRunner update = new BatchRunner ("bbrunpnlsuit run");
       // The batch run is queued under the UI lock only; unlike the worker queue below, nothing is
@@ -43,10 +43,10 @@ public class SuitPanelLauncher implements Runnable, BridgeConstants2, DebugMenuC
       UpdateDisplayRunnable askUpdate = new UpdateDisplayRunnable ("bbrunpnlsuit");
       // Notify is called while holding the queue monitor so a waiting worker wakes to take the new
       // entry.
-      synchronized (BridgeGameMain.workerTask.queue) {
-        BridgeGameMain.workerTask.queue.addElement (askUpdate);
-        BridgeGameMain.workerTask.queue.notify ();
-      } // End of synchronized (BridgeGameMain.workerTask.queue)
+      synchronized (BridgeGameMain.workerTask.pendingTasks) {
+        BridgeGameMain.workerTask.pendingTasks.addElement (askUpdate);
+        BridgeGameMain.workerTask.pendingTasks.notify ();
+      } // End of synchronized (BridgeGameMain.workerTask.pendingTasks)
     } else {
       // Ensure a wait cursor
       try {

@@ -7,7 +7,7 @@ import java.util.Vector;
 //==============================================================
 
 public class SuitPreference extends Variable implements BridgeConstants, BridgeStrings, HoldingsHandler {
-	// rightOperand receives the matched suit
+	// status receives the matched suit
 	// name contains the name of this variable
 	// agent is which player whose use is being tracked
 	// suitIndex is what they had done
@@ -161,7 +161,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	@Override
 	public String getKey() {
-		return rightOperand;
+		return status;
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	public void handleAction(BridgePlayer board) {
 		// suitIndex picks the source: 0 scans the bids, 1 scans trick leads, 2 scans cards that
-		// did not follow the led suit. Other values leave rightOperand as it was but still mark
+		// did not follow the led suit. Other values leave status as it was but still mark
 		// the variable resolved.
 		switch (suitIndex) {
 		case 0:
@@ -203,9 +203,9 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		// The agent is resolved against this board first, so getPlayer returns the seat for this
 		// deal.
 		agent.handleAction(board);
-		Player player = agent.getPlayer();
+		Player player = agent.getTarget();
 		// Stays "undecided" when the player has fewer matching bids than the occurrence asks for.
-		rightOperand = "undecided";
+		status = "undecided";
 		// find bid at appropriate index
 		int selected = occurrenceIndex();
 		Vector iterated = BridgeGameMain.gameView.listPassNodes();
@@ -220,7 +220,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (bid.board == player) {
 					sum++;
 					if (sum == selected) {
-						rightOperand = bid.getSuit();
+						status = bid.getSuit();
 						break;
 					}
 				}
@@ -236,7 +236,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (bid.board == player) {
 					sum--;
 					if (sum == selected) {
-						rightOperand = bid.getSuit();
+						status = bid.getSuit();
 						break;
 					}
 				}
@@ -246,8 +246,8 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	public void matchFirstVar(BridgePlayer board) {
 		agent.handleAction(board);
-		Player player = agent.getPlayer();
-		rightOperand = "undecided";
+		Player player = agent.getTarget();
+		status = "undecided";
 		int selected = occurrenceIndex();
 		// Only tricks the player led count; the match is the suit of the card led.
 		Vector iterated = BridgeGameMain.gameView.listTricks();
@@ -260,7 +260,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (trick.getLeader() == player) {
 					sum++;
 					if (sum == selected) {
-						rightOperand = trick.getLedCard().getSuitName();
+						status = trick.getLedCard().getSuitName();
 						break;
 					}
 				}
@@ -274,7 +274,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (trick.getLeader() == player) {
 					sum--;
 					if (sum == selected) {
-						rightOperand = trick.getLedCard().getSuitName();
+						status = trick.getLedCard().getSuitName();
 						break;
 					}
 				}
@@ -284,8 +284,8 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	public void matchOpponentVar(BridgePlayer board) {
 		agent.handleAction(board);
-		Player player = agent.getPlayer();
-		rightOperand = "undecided";
+		Player player = agent.getTarget();
+		status = "undecided";
 		int selected = occurrenceIndex();
 		Vector iterated = BridgeGameMain.gameView.listTricks();
 		if (selected > 0) {
@@ -306,7 +306,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (card.getSuitIndex() != trick.getLedCard().getSuitIndex()) {
 					sum++;
 					if (sum == selected) {
-						rightOperand = card.getSuitName();
+						status = card.getSuitName();
 						break;
 					}
 				}
@@ -325,7 +325,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 				if (card.getSuitIndex() != trick.getLedCard().getSuitIndex()) {
 					sum--;
 					if (sum == selected) {
-						rightOperand = card.getSuitName();
+						status = card.getSuitName();
 						break;
 					}
 				}

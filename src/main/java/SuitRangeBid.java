@@ -42,12 +42,12 @@ public class SuitRangeBid extends AbstractTerm implements BridgeConstants2, Brid
   {
     // Rebuilds the text from the fields; for example 4, 13, "as held" and excludeTrump give "...
     // suits of 4 to 13 cards as held excluding trump".
-    description = owner + " suits of "
+    name = owner + " suits of "
                 + Integer.toString(minCards)
                 + " to " + Integer.toString(maxCards)
                 + " cards " + holding;
     if (excludeTrump)
-      description += " excluding trump";
+      name += " excluding trump";
   }
 
   public String toKeyString()

@@ -339,7 +339,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             if (leadNote == "suit led") {
                 if (BridgeGameMain.gameView.getSuitLed() == -1) {
                     if (BridgeGameMain.gameView.getLeader() == player) {
-                        if (player.getPreferredBid().options.firstPerson) {
+                        if (player.getCurrentSystem().options.firstPerson) {
                             explanation = "I have not led to the "
                                     + ORDINAL_NAMES[BridgeGameMain.gameView.getTrickNumber()]
                                     + " trick";
@@ -411,7 +411,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             player.getPartnerPlayer().getSeatIndex()];
 
         leadCondition.handleAction(player);
-        int leadIndex = leadCondition.getSeatByIndex().getSeatIndex();
+        int leadIndex = leadCondition.getTarget().getSeatIndex();
 
         // Seat codes 12 (we), 13 (they) and 18 (anyone) each stand for several leaders. The first
         // outcome is read from one member here, and the others are folded in below.
@@ -492,7 +492,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                             + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if ";
-                    if (player.getPreferredBid().options.firstPerson) {
+                    if (player.getCurrentSystem().options.firstPerson) {
                         explanation += "I lead and a ";
                     }
                     else {
@@ -644,7 +644,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                                 + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
                                 + outcome2.runCounts[1]
                                 + " suit if ";
-                        if (player.getPreferredBid().options.firstPerson) {
+                        if (player.getCurrentSystem().options.firstPerson) {
                             explanation += "I lead, a ";
                         }
                         else {
@@ -890,7 +890,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             player.getPartnerPlayer().getSeatIndex()];
 
         leadCondition.handleAction(player);
-        int leadIndex = leadCondition.getSeatByIndex().getSeatIndex();
+        int leadIndex = leadCondition.getTarget().getSeatIndex();
 
         if (leadIndex == 12) { // we
             outcome = suitState.findHand(player.getSeatIndex());

@@ -39,7 +39,7 @@ public class SuitReference
 	}
 
 	@Override
-	public String[] buildLines(Ruleset rs, TextBlock b, BidOption op)
+	public String[] getChoicesWithFilter(Ruleset rs, TextBlock b, BidOption op)
 	{
 		return buildLines(rs, b);
 	}
@@ -254,7 +254,7 @@ public class SuitReference
 	{
 		// The hand view is looked up again by name on each call, and the cached field is
 		// overwritten.
-		handView = resolver.findHandView(name);
+		handView = resolver.lookupByName(name);
 		return handView;
 	}
 	

@@ -801,26 +801,26 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
         switch (playersOrder) {
           // There is no break, so control falls into case 2.
           case 1:
-            if (hand.tricks4 [0].leadIndex > -1) {
-              remainingOwners [hand.tricks4 [0].leadIndex] = -1;
-              int owner = owners [hand.tricks4 [0].leadIndex];
+            if (hand.tricks4 [0].bestPlay0 > -1) {
+              remainingOwners [hand.tricks4 [0].bestPlay0] = -1;
+              int owner = owners [hand.tricks4 [0].bestPlay0];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }
 
           // There is no break, so control falls into case 3.
           case 2:
-            if (hand.tricks4 [0].secondIndex > -1) {
-              remainingOwners [hand.tricks4 [0].secondIndex] = -1;
-              int owner = owners [hand.tricks4 [0].secondIndex];
+            if (hand.tricks4 [0].bestPlay1 > -1) {
+              remainingOwners [hand.tricks4 [0].bestPlay1] = -1;
+              int owner = owners [hand.tricks4 [0].bestPlay1];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }
 
           case 3:
-            if (hand.tricks4 [0].thirdIndex > -1) {
-              remainingOwners [hand.tricks4 [0].thirdIndex] = -1;
-              int owner = owners [hand.tricks4 [0].thirdIndex];
+            if (hand.tricks4 [0].bestPlay2 > -1) {
+              remainingOwners [hand.tricks4 [0].bestPlay2] = -1;
+              int owner = owners [hand.tricks4 [0].bestPlay2];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }

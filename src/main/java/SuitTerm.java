@@ -173,12 +173,12 @@ public class SuitTerm extends Variable
 
 
     /**
-     * Before any binding the key is the label; once a suit is resolved it is that suit's lead
+     * Before any binding the key is the status; once a suit is resolved it is that suit's lead
      * text.
      */
     public String getKey() {
         if (suitRef == null) {
-            return label;
+            return status;
         } else {
             return suitRef.getLeadText();
         }
@@ -224,15 +224,15 @@ public class SuitTerm extends Variable
 
 
     public void bindSuit(BridgePlayer source) {
-        CardHand eyes = source.getStrategy();
-        // suitRef is cleared first so a failed lookup leaves it null and the label falls back to
+        CardHand2 eyes = source.getStrategy();
+        // suitRef is cleared first so a failed lookup leaves it null and the status falls back to
         // "undecided".
         suitRef = null;
         suitRef = eyes.getSuitByName(name.toUpperCase());
         if (suitRef==null) {
-            label = "undecided";
+            status = "undecided";
         } else {
-            label = suitRef.getLeadText();
+            status = suitRef.getLeadText();
         }
     }
 
@@ -245,9 +245,9 @@ public class SuitTerm extends Variable
         // a suit name may correspond to a declared suit
         suitRef = source.getSuit(name);
         if (suitRef==null) {
-            label = name;
+            status = name;
         } else {
-            label = suitRef.getLeadText();
+            status = suitRef.getLeadText();
         }
     }
 

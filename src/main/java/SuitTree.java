@@ -188,7 +188,7 @@ public class SuitTree
           for (;;)
           {
              String constraint = 
-                 searchPosition.constraints.lookup(proxy.suitLabel);
+                 searchPosition.constraints.getConstraint(proxy.suitLabel);
 
              // An empty constraint means this position does not bind the label, so the search
              // moves to the parent; when there is no parent the loop falls through and ends.
@@ -269,7 +269,7 @@ public class SuitTree
           // empty.
           if (call.partnerName != "")
           {
-             String partnerBid = position.constraints.lookup(call.partnerName);
+             String partnerBid = position.constraints.getConstraint(call.partnerName);
 
              if (partnerBid != "")
              {
@@ -381,7 +381,7 @@ public class SuitTree
       // at the end.
       BridgeGameMain.startupStage++;
 
-      String strings[] = position.constraints.getLines();
+      String strings[] = position.constraints.getEntriesAsStrings();
 
       for (int c = 0; c < strings.length; c++) 
          System.out.println(TextUtils.indent() + strings[c].trim());

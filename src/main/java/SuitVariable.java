@@ -216,7 +216,7 @@ public class SuitVariable extends Variable
     @Override
     public BridgeHandView getParentFor(Resolver resolver) {
         // Looks the suit up by this variable's name and caches it as the current suit value.
-        suitValue = resolver.getSuitByName(name);
+        suitValue = resolver.lookupByName(name);
         return suitValue;
     }
 

@@ -158,7 +158,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 	@Override
 	public void handleClick(Point mousePoint, boolean shiftDown, boolean doubleClick) {
 
-		TextBlock block = TextPaneUtil.findRunAt(table2.layout, mousePoint, messages);
+		TextBlock block = TextPaneUtil.findRunAt(table2.textPane, mousePoint, messages);
 		// Plain text runs and disabled links have subject -1, so clicks on them do nothing.
 		if (block == null || block.subject == -1) return;
 

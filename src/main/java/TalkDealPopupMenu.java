@@ -465,7 +465,7 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 
 		// Every click, even one that only opens a dialog, sets the repaint flag under the UI lock
 		// so the display picks up changed settings.
-		synchronized(BridgeGameMain.uiLock) { BridgeGameMain.uiLock.repaintPending = true; }
+		synchronized(BridgeGameMain.uiLock) { BridgeGameMain.uiLock.dirty = true; }
 	}
 	
 	private void setCurrentDeal()

@@ -120,10 +120,10 @@ class TalkViewsScreen extends BidderBase
 		synchronized(BridgeGameMain.uiLock) {
 			BridgeGameMain.uiLock.dirty = true;
 			if (BridgeGameMain.biddingRules != null) {
-				BridgeGameMain.uiLock.biddingRules =
+				BridgeGameMain.uiLock.helpWindow =
 						BridgeGameMain.biddingRules;
-				BridgeGameMain.uiLock.pendingOwner = this;
-				BridgeGameMain.uiLock.pendingKind = 
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 
 						22;
 			}
 		}

@@ -11,6 +11,8 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
 
    public String desiredResult;
    public String actualResult;
+   /** set by the question printers: true when the answer picked (pendingEvent) is the right one */
+   public boolean answered;
 
    public Vector<BidPath> precedingXpathsConc;
    public Vector<BidPath> precedingXpathsQual;
@@ -71,7 +73,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
                   // Only the first successful marker path is kept, and the macro's actual result
                   // is taken from its conclusion group.
                   successfulXpathConc = xpath;
-                  ConclusionRule conc = (ConclusionRule)xpath.getLastNode();
+                  ConclusionRule conc = (ConclusionRule)xpath.lastElement();
                   actualResult = conc.group.getValue();
                }
                else if (!xpath.isSettled(knowledge)) {
@@ -426,8 +428,8 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       }
 
       if (first.lastIsMarker() && next.lastIsMarker()) {
-         ConclusionRule firstConc = (ConclusionRule) first.getLastNode();
-         ConclusionRule nextConc = (ConclusionRule) next.getLastNode();
+         ConclusionRule firstConc = (ConclusionRule) first.lastElement();
+         ConclusionRule nextConc = (ConclusionRule) next.lastElement();
          if (firstConc.group.getSeat() == nextConc.group.getSeat()) {
             if (!first.allPriorAreCalls()) {
                return true;

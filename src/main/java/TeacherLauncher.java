@@ -7,13 +7,13 @@ import javax.swing.SwingUtilities;
  * refresh.
  */
 public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuConstants {
-	public ActionTarget target;
+	public TeachingFrame target;
 	public Object argument;
 	public Point location;
 
 	/*------------------------------------------------------------*/
 
-	public TeacherLauncher(ActionTarget control, Object argument, Point location) {
+	public TeacherLauncher(TeachingFrame control, Object argument, Point location) {
 		this.target=control;
 		this.argument=argument;
 		this.location=location;
@@ -25,9 +25,9 @@ public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 		// Waits for the cursor change on the event thread; failures are ignored so the teacher
 		// still opens.
 		try {SwingUtilities.invokeAndWait(new WaitCursorTask(false));} catch (Exception e) {};
-		target.openTeacher(argument, location);
+		target.handleClick(argument, location);
 		CacheReloader.refreshCaches();
-		BridgeGameMain.ruleSetManager.reload();
+		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable wrapper=new UpdateDisplayRunnable("bbrunteacher");
 		// Holding the queue lock while adding and notifying wakes the worker waiting on the same
 		// monitor.
@@ -36,7 +36,7 @@ public class TeacherLauncher implements Runnable, BridgeConstants2, DebugMenuCon
 
 	/*------------------------------------------------------------*/
 
-	public static void launch(ActionTarget control, Object argument, Point location) {
+	public static void launch(TeachingFrame control, Object argument, Point location) {
 		TeacherLauncher runner=new TeacherLauncher(control, argument, location);
 		Thread processor=new Thread(runner, "runteacher");
 		processor.setUncaughtExceptionHandler(new ExceptionLogger("bbrunteacher"));

@@ -24,6 +24,7 @@ public class TeachingFrame extends JFrame
 
     private WindowCloseHandler closeHandler;
     private TextPaneMouseHandler5 mouseHandler;
+    private boolean released = false;
 
     public static final long serialVersionUID = 7856543190L;
 
@@ -61,21 +62,21 @@ public class TeachingFrame extends JFrame
         // Updaters are queued under uiLock rather than written here; the same lock guards every
         // addition to the shared updater list.
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u1);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u1);
         }
 
         BidExplanationBuilder.describePartnerBids(knowledge, knowledge.openingRestrictions);
         TextPaneUtil.updateOffsets(knowledge.openingRestrictions);
         TextPaneUpdater u2 = new TextPaneUpdater(knowledge.openingRestrictions, knowledge.lastOvercall, "teacher meanings text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u2);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u2);
         }
 
         BidExplanationBuilder.describeHandPattern(knowledge, knowledge.overcallRestrictions);
         TextPaneUtil.updateOffsets(knowledge.overcallRestrictions);
         TextPaneUpdater u4 = new TextPaneUpdater(knowledge.overcallRestrictions, knowledge.lastDouble, "teacher hand text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u4);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u4);
         }
 
         refresh(null);
@@ -107,19 +108,19 @@ public class TeachingFrame extends JFrame
         TextPaneUtil.updateOffsets(knowledge.doubleRestrictions);
         TextPaneUpdater u1 = new TextPaneUpdater(knowledge.doubleRestrictions, knowledge.lastRedouble, "teacher knowledge text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u1);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u1);
         }
 
         TextPaneUtil.updateOffsets(knowledge.redoubleRestrictions);
         TextPaneUpdater u2 = new TextPaneUpdater(knowledge.redoubleRestrictions, knowledge.lastPass, "teacher questions text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u2);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u2);
         }
 
         TextPaneUtil.updateOffsets(knowledge.suitRestrictions);
         TextPaneUpdater u3 = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher answers text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.updaters.addElement(u3);
+            BridgeGameMain.uiLock.queuedTasks.addElement(u3);
         }
     }
 
@@ -521,7 +522,7 @@ public class TeachingFrame extends JFrame
             TextPaneUtil.updateOffsets(knowledge.suitRestrictions);
             TextPaneUpdater u1 = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher popup text");
             synchronized (BridgeGameMain.uiLock) {
-                BridgeGameMain.uiLock.updaters.addElement(u1);
+                BridgeGameMain.uiLock.queuedTasks.addElement(u1);
             }
         } else {
             activePopup = new TextPopupDialog(this, "Bidding comments", this, false, knowledge.strainRestrictions, popupWidth, popupHeight, popupStartX, popupStartY);
@@ -541,8 +542,25 @@ public class TeachingFrame extends JFrame
     }
 
     public void releaseSession() {
-        player.recordBid(true);
+        player.setPassedFlag(true);
         BridgeGameMain.dealer = null;
+        synchronized (this) {
+            released = true;
+            notifyAll();
+        }
+    }
+
+    /**
+     * Blocks the bidding thread until the session is released (the frame was closed).
+     */
+    public synchronized void awaitCompletion() {
+        while (!released) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     @Override

@@ -523,13 +523,13 @@ public class TextBlock implements Cloneable, BridgeConstants2,
 
         // The indent is raised twice for nested output and lowered twice at the end; both pairs
         // must stay balanced.
-        DebugState.startupStage++;
+        BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent() + "show txtblk subject   = " + subject +
                 msg);
         System.out.println(TextUtils.indent() + "            text      = " + text);
         System.out.println(TextUtils.indent() + "            changeTxt = " +
                 changeText);
-        DebugState.startupStage++;
+        BridgeGameMain.startupStage++;
         if (alternatives == null)
             System.out.println(TextUtils.indent() + "talt = null");
         else {
@@ -564,8 +564,8 @@ public class TextBlock implements Cloneable, BridgeConstants2,
                     TextUtils.padRight(variables[i].getClass().getName(), 12) + " " +
                     variables[i]);
         }
-        DebugState.startupStage--;
-        DebugState.startupStage--;
+        BridgeGameMain.startupStage--;
+        BridgeGameMain.startupStage--;
     }
 
     /**

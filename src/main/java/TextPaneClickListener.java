@@ -7,12 +7,12 @@ import javax.swing.JTextPane;
 public class TextPaneClickListener extends MouseAdapter
   implements DebugMenuConstants
 {
-  private TextPaneOwner dialog;
+  private BidMeaningFrame dialog;
   private JTextPane textPane;
 
 
   //constructor
-  public TextPaneClickListener( TextPaneOwner dialog, JTextPane textPane) {
+  public TextPaneClickListener( BidMeaningFrame dialog, JTextPane textPane) {
     this.dialog = dialog;
     this.textPane = textPane;
   }

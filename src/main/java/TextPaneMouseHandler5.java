@@ -5,10 +5,10 @@ import javax.swing.JTextPane;
 
 public class TextPaneMouseHandler5 extends MouseAdapter implements DebugMenuConstants
 {
-	private ActionTarget owner;
+	private TeachingFrame owner;
 	private JTextPane textPane;
 
-	public TextPaneMouseHandler5(ActionTarget owner, JTextPane pane)
+	public TextPaneMouseHandler5(TeachingFrame owner, JTextPane pane)
 	{
 		this.owner = owner;
 		this.textPane = pane;

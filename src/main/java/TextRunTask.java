@@ -35,7 +35,7 @@ public class TextRunTask implements Runnable, BridgeConstants2, DebugMenuConstan
      host.onClick(location, showDialog);
 
      CacheReloader.refreshCaches();
-     BridgeGameMain.ruleSetManager.refresh();
+     BridgeGameMain.ruleSetManager.updateContents();
 
      UpdateDisplayRunnable displayer = new UpdateDisplayRunnable("bbruntxtownr");
 

@@ -112,7 +112,7 @@ public class ThoughtAction
   public String[] buildPlayerChoices( Ruleset v, TextBlock t )
   {
     Vector<String> buffer = new Vector<String>();
-    buffer.addElement( v.options.getSelfName() );
+    buffer.addElement( v.options.getSelfLongName() );
     buffer.addElement( "left opponent" );
     buffer.addElement( "partner" );
     buffer.addElement( "right opponent" );

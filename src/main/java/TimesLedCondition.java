@@ -20,8 +20,8 @@ public class TimesLedCondition extends Variable
    public void updateText()
    {
       name= "number of times " +
-         ledItem.getName() + " was led by " +
-         player.getName();
+         ledItem.getName2() + " was led by " +
+         player.getName2();
    }
 
    @Override
@@ -157,7 +157,7 @@ public class TimesLedCondition extends Variable
    {
       if (player == null)
          return "";
-      return player.getName();
+      return player.getName2();
    }
 
    @Override
@@ -165,7 +165,7 @@ public class TimesLedCondition extends Variable
    {
       if (ledView == null)
          return "";
-      return ledView.getSuitName();
+      return ledView.describeContract();
    }
 
    @Override
@@ -173,7 +173,7 @@ public class TimesLedCondition extends Variable
    {
       if (ledView == null)
          return "";
-      return ledView.getSuitName();
+      return ledView.describeContract();
    }
 
    public BridgeHandView getResolved() {return ledView;}
@@ -225,7 +225,7 @@ public class TimesLedCondition extends Variable
       // ledSuit is compared with == further down, so this only matches when getKey returns the
       // same String instance as Card.getSuitName.
       String ledSuit = ledItem.getKey();
-      ledView = player.getHand().findView(ledSuit);
+      ledView = player.getHand().getSuit(ledSuit);
 
       Vector tricks = BridgeGameMain.gameView.getTricks();
       int count = 0;
@@ -404,7 +404,7 @@ public class TimesLedCondition extends Variable
 
       // Both checks must pass: the player must be a name this condition can count for, and the
       // phrase must end at the last word. Trailing words make the whole match fail.
-      if (TextUtils.isNotInList(pd.getName(), PLAYER_WORDS) ||
+      if (TextUtils.isNotInList(pd.getName2(), PLAYER_WORDS) ||
          b.currWord != b.numWords)
       {
          b.currWord = firstWord;
@@ -412,7 +412,7 @@ public class TimesLedCondition extends Variable
       }
 
       String condition = "number of times " +
-         ledItem.getName() + " was led by " + pd.getName();
+         ledItem.getName2() + " was led by " + pd.getName2();
 
       b.nextBlock = new TimesLedCondition(condition, ledItem, pd);
    }

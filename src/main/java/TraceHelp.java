@@ -56,8 +56,8 @@ public static void fillHelp(HelpContext help,Vector<TextBlock> lines)
       unitName="";
     }
    else {
-     ruleset=currentTracer.rightAsBidPanel();
-     tracerState=currentTracer.getTraceState();
+     ruleset=currentTracer.leftAsBidPanel();
+     tracerState=currentTracer.rightAsBidPanel();
      runner=tracerState.getTraceState();
      selectors=tracerState.getSession();
      group=tracerState.getCurrentGroup();
@@ -131,7 +131,7 @@ private static void addIntroText()
   panelItems.addElement(new TextBlock("the game follows the rules to select a bid or play. "));
   panelItems.addElement(new TextBlock("It is "+seat17.toString()+"'s turn to "+phase+". "));
   panelItems.addElement(new TextBlock("To trace the "+phase+", right click on "));
-  panelItems.addElement(new TextBlock(0,1,4,BridgeGameMain.tableView.getTraceLabel(),86));
+  panelItems.addElement(new TextBlock(0,1,4,BridgeGameMain.tableView.getNextActionLabel(),86));
   panelItems.addElement(new TextBlock(" in the Control Panel."));
   panelItems.addElement(new TextBlock("\n\n"));
   panelItems.addElement(new TextBlock("When the tracer starts, it comes up in a new window. "));
@@ -308,7 +308,7 @@ private static void addNextItemText()
     // isPageOpened holds the precomputed outcome of the next test, which lets the help predict
     // true or false.
     if (tracerState.isPageOpened()) {
-      if (((IfRule)runner.nextExecute).isAssessment()) {
+      if (((IfRule)runner.nextExecute).isLeftAssessmentTest()) {
         panelItems.addElement(new TextBlock("The next item in this "+unitName+" is the assessment "));
         panelItems.addElement(new TextBlock("\""+runner.nextExecute.getDescription()+"\". "));
         panelItems.addElement(new TextBlock("The assessment will be true."));
@@ -320,7 +320,7 @@ private static void addNextItemText()
       }
     }
     else {
-      if (((IfRule)runner.nextExecute).isAssessment()) {
+      if (((IfRule)runner.nextExecute).isLeftAssessmentTest()) {
         panelItems.addElement(new TextBlock("The next item in this "+unitName+" is the assessment "));
         panelItems.addElement(new TextBlock("\""+runner.nextExecute.getDescription()+"\". "));
         panelItems.addElement(new TextBlock("The assessment will be false."));
@@ -342,7 +342,7 @@ private static void addNextItemText()
     // A PairPhrase is read through the SetOperation view to get the name and value it assigns.
     SetOperation setAction=(SetOperation)runner.nextExecute;
     panelItems.addElement(new TextBlock("The next item sets the value of \""+setAction.getName()+"\" to "));
-    panelItems.addElement(new TextBlock("\""+setAction.getValueText()+"\"."));
+    panelItems.addElement(new TextBlock("\""+setAction.getValueString2()+"\"."));
   }
   else if (runner.nextExecute instanceof Comment) {
     panelItems.addElement(new TextBlock("The next item is a comment."));
@@ -354,9 +354,9 @@ private static void addNextItemText()
     BidPhrase bidObject=returnBid.getBid();
     String bidLevelName=bidObject.levelText();
     String suitName=bidObject.connectorWord();
-    String bidName=bidObject.getBidName();
+    String bidName=bidObject.getName2();
     // Simple bids carry only a name, so level and suit wording are left out.
-    if (bidObject.isSimpleBid()) {
+    if (bidObject.isEmpty3()) {
       panelItems.addElement(new TextBlock("The next item bids "+bidName+"."));
     }
     else {
@@ -418,7 +418,7 @@ private static void addCommandText()
   panelItems.addElement(new TextBlock("There are two commands in the right panel. "));
   panelItems.addElement(new TextBlock("\n\n"));
   if (runner.nextExecute instanceof IfRule) {
-    if (((IfRule)runner.nextExecute).isAssessment()) {
+    if (((IfRule)runner.nextExecute).isLeftAssessmentTest()) {
       commandY=29;
       panelItems.addElement(new TextBlock(40960,2,commandY));
       panelItems.addElement(new TextBlock("Run/Trace the Assessment",4));

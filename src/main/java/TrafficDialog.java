@@ -190,7 +190,7 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
         TextPaneUpdater updater = new TextPaneUpdater(textPane, itemList, "networking text");
         synchronized(BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.pendingUpdates.addElement(updater);
+            BridgeGameMain.uiLock.queuedTasks.addElement(updater);
         }    
     }
 

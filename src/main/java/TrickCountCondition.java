@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public class TrickCountCondition extends RuleToken implements BridgeConstants2, BridgeStrings
+public class TrickCountCondition extends Variable implements BridgeConstants2, BridgeStrings
 {
 
   private static final int PLAYED = 0;
@@ -192,7 +192,7 @@ public class TrickCountCondition extends RuleToken implements BridgeConstants2, 
     switch (changedBlock.subject)
       {
       case 1:   retLines = buildChoices(pRuleset, changedBlock); break;
-      default:  retLines = defaultLines; break;
+      default:  retLines = super.buildLines(pRuleset, changedBlock); break;
       }
     
     return retLines;
@@ -399,7 +399,7 @@ public class TrickCountCondition extends RuleToken implements BridgeConstants2, 
   }
 
   @Override
-  public RuleToken parseRightSide(ParseBlock toParse)
+  public Variable parseRightSide(ParseBlock toParse)
   {
     BidRange2.parseSuitRule(toParse);
     // Each parser runs only if the ones before it did not consume the phrase; the base class

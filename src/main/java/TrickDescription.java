@@ -353,7 +353,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
   }
   @Override
   public Variable parseRightSide(ParseBlock block) {
-    RightSideParser.parseSuitRule(block);
+    BidRange2.parseSuitRule(block);
     if (block.advance())
       return super.parseRightSide(block);
     else {

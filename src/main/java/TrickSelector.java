@@ -347,7 +347,7 @@ public class TrickSelector extends Variable implements
             // never asked for its led card.
             if ( ( selectedTrick.getLeader() == actor ) &&
             ( selectedTrick.getCardCount() > 0 ) &&
-            ( selectedTrick.getLedCard().getSuit() == lhsValue ) )
+            ( selectedTrick.getLedCard().getSuitIndex() == lhsValue ) )
             {
                return "yes";
             }
@@ -362,7 +362,7 @@ public class TrickSelector extends Variable implements
 
          if ( ( selectedTrick.getLeader() == actor ) &&
          ( selectedTrick.getCardCount() > 0 ) &&
-         ( selectedTrick.getLedCard().getSuit() == lhsValue ) )
+         ( selectedTrick.getLedCard().getSuitIndex() == lhsValue ) )
          {
             return "yes";
          }

@@ -141,13 +141,13 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 		if (choice.isRightCondition()){
 			IfRule i = (IfRule) choice.rule;
-			MaintenanceMain toCall = i.getOptionType();
+			Variable toCall = i.getOptionType();
 			Vector valid = toCall.getValidRightConds(game);
 			all.addAll(valid);
 		}
 		else if(choice.isRightQualifier()){
 			SetOperation c = (SetOperation) choice.rule;
-			MaintenanceMain toCall = c.getQualifierType();
+			Variable toCall = c.getQualifierType();
 			Vector valid = toCall.getValidRightQuals(game);
 			all.addAll(valid);
 		}
@@ -285,7 +285,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		suit13.handleAction(myself);
 		int three2 = TextUtils.indexOfIdentity(suit13.getKey(),SUIT_NAMES_PLURAL_4);
 
-		HandBounds3 bounds3;
+		BridgeHand bounds3;
 		int count = 0;
 
 		// In "actual" mode, bounds from play are used, falling back to bidding bounds when no play
@@ -418,7 +418,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 	private boolean setSuitFromText(Ruleset ruleset, String changeText){
 		String translate = PhraseTranslator.translatePhrase(changeText,
-					ruleset.options.selfWord, ruleset.options.otherWord);
+					ruleset.options.selfName, ruleset.options.partnerName);
 
 		// An empty translation means the phrase could not be rendered in the ruleset's wording.
 		if (translate == ""){

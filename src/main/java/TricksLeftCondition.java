@@ -169,7 +169,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         }
         else if (textBlock.isRightQualifier()) {
             SetOperation quope = (SetOperation) textBlock.rule;
-            v2.addAll(quope.getOperand().getValidRightQuals(ruleset));
+            v2.addAll(quope.getLeftOperand().getValidRightQuals(ruleset));
         }
 
         // order4 marks where the quantity words start in the returned list.
@@ -221,7 +221,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
              resolved = true;
              return;
         }
-        int suit2 = source.getParent().getSuitIndex();
+        int suit2 = source.getParent().countTricks();
         BridgeHand hugeBounds;
         // Uses actual bidding bounds or inferred ones, depending on the playSource setting.
         if (BridgeGameMain.iniSettings.playSource == "actual") {

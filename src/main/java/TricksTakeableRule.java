@@ -386,7 +386,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	private boolean resolveSuit(Ruleset ruleset, String phrase)
 	{
-		phrase = PhraseTranslator.translatePhrase(phrase, ruleset.options.firstForm, ruleset.options.secondForm);
+		phrase = PhraseTranslator.translatePhrase(phrase, ruleset.options.selfName, ruleset.options.partnerName);
 		// An empty translation means the phrase has no form in the ruleset's vocabulary.
 		if(phrase == "")
 			return false;

@@ -8,48 +8,48 @@ import javax.swing.JFrame;
  */
 public class UiState implements BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
 {
-  public boolean bidPending = false;
-  public boolean finished3 = false;
-  public Vector<JFrame> openFrames = new Vector<JFrame>();
-  public Vector<JFrame> closedFrames = new Vector<JFrame>();
+  public boolean refreshBidding = false;
+  public boolean refreshPlay = false;
+  public Vector<JFrame> frames = new Vector<JFrame>();
+  public Vector<JFrame> disposables = new Vector<JFrame>();
   public Vector<Runnable> pendingTasks = new Vector<Runnable>();
-  public Vector<Runnable> postedTasks = new Vector<Runnable>();
-  public Vector<LabelledText> listeners = new Vector<LabelledText>();
-  public Vector<StyledButton> bids5 = new Vector<StyledButton>();
-  public Vector<StyledButton> alerts = new Vector<StyledButton>();
+  public Vector<Runnable> queuedTasks = new Vector<Runnable>();
+  public Vector<LabelledText> pendingTexts = new Vector<LabelledText>();
+  public Vector<StyledButton> disabledComponents = new Vector<StyledButton>();
+  public Vector<StyledButton> enabledComponents = new Vector<StyledButton>();
   private Vector<EditSessionFrame> activeWindows = new Vector<EditSessionFrame>();
-  public EditSessionFrame currentFrame = null;
-  public boolean reviewing = false;
-  public boolean waiting = false;
-  public Vector<Runnable> cleanupTasks = new Vector<Runnable>();
+  public EditSessionFrame activeWindow = null;
+  public boolean modalFlag = false;
+  public boolean restoreFocusFlag = false;
+  public Vector<Runnable> laterRunnables = new Vector<Runnable>();
   public boolean bidding6 = false;
   public EditSessionFrame lastWindow = null;
   public Vector<String> bidWords = null;
-  public HelpWindow pendingBid = null;
-  public Object lockOwner = null;
-  public int selectedIndex = -1;
+  public HelpWindow helpWindow = null;
+  public Object tutorialObject = null;
+  public int tutorialStep = -1;
   public boolean errorShown = false;
   public boolean dirty = false;
 
   public void clear()
   {
-    // clear resets per-action flags and queues but keeps openFrames, closedFrames, listeners, the
-    // button lists, cleanupTasks and the active window list.
-    bidPending = false;
-    finished3 = false;
+    // clear resets per-action flags and queues but keeps frames, disposables, pendingTexts, the
+    // button lists, laterRunnables and the active window list.
+    refreshBidding = false;
+    refreshPlay = false;
     pendingTasks.clear();
-    postedTasks.clear();
-    currentFrame = null;
-    reviewing = false;
-    waiting = false;
-    pendingBid = null;
-    lockOwner = null;
-    selectedIndex = -1;
+    queuedTasks.clear();
+    activeWindow = null;
+    modalFlag = false;
+    restoreFocusFlag = false;
+    helpWindow = null;
+    tutorialObject = null;
+    tutorialStep = -1;
     errorShown = false;
     dirty = false;
   }
 
-  public Vector<EditSessionFrame> getActiveWindows()
+  public Vector<EditSessionFrame> getVisibleWindows()
   {
     // Returns the live list, not a copy, so changes the caller makes affect this state.
     return activeWindows;

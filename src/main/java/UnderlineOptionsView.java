@@ -154,7 +154,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
                 // updatePending is set on every click, but the request details are filled in only
                 // when bidding rules exist. Everything is written under uiLock, so the reader sees
                 // all fields together.
-                BridgeGameMain.uiLock.biddingRules = BridgeGameMain.biddingRules;
+                BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
                 BridgeGameMain.uiLock.source = this;
                 BridgeGameMain.uiLock.action = 22;
             }

@@ -18,10 +18,10 @@ public class UnplayedHolding extends Variable
 		int ind1, ind2;
 
 		// Only the first character decides whether the name reads as a suit list; a name whose
-		// first letter is not in suitLetters is returned unchanged, so an empty name would throw
+		// first letter is not in SUIT_LETTERS is returned unchanged, so an empty name would throw
 		// here instead.
 		ind1 = TextUtils.indexOfIgnoreCase(name.substring(0, 1),
-			suitLetters);
+			SUIT_LETTERS);
 		if (ind1 > -1)
 		{
 			str = "the";
@@ -29,18 +29,18 @@ public class UnplayedHolding extends Variable
 			// no suit name.
 			if ((ind1 != 0) || (name.length() > 1))
 			{
-				str += (" " + suitNames[ind1]);
+				str += (" " + SUIT_NAMES_PLURAL_4[ind1]);
 				for (int i = 1; i < name.length(); i++)
 				{
 					ind2 = TextUtils.indexOfIgnoreCase(name.substring(i,
-						i + 1), suitLetters);
+						i + 1), SUIT_LETTERS);
 					if (ind2 > -1)
 					{
 						// Only the last character gets "and"; a non-suit character in the middle
 						// is skipped, so the joining can read oddly but never fails.
-						if (i == name.length() - 1) str += (" and " + suitNames[
+						if (i == name.length() - 1) str += (" and " + SUIT_NAMES_PLURAL_4[
 							ind2]);
-						else str += (", " + suitNames[ind2]);
+						else str += (", " + SUIT_NAMES_PLURAL_4[ind2]);
 					}
 				}
 			}

@@ -2,6 +2,7 @@ import java.awt.Frame;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -100,9 +101,9 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
         
       }
 
-      for (int num = 0;num < BridgeGameMain.uiLock.pendingRunnables.size();num++)
+      for (int num = 0;num < BridgeGameMain.uiLock.pendingTasks.size();num++)
         pendingRunnables.addElement(
-          (Runnable)BridgeGameMain.uiLock.pendingRunnables.elementAt(num));
+          (Runnable)BridgeGameMain.uiLock.pendingTasks.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.queuedTasks.size();num++)
         queuedTasks.addElement(
@@ -133,7 +134,7 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
 
       BridgeGameMain.uiLock.disposables.clear();
       BridgeGameMain.uiLock.frames.clear();
-      BridgeGameMain.uiLock.pendingRunnables.clear();
+      BridgeGameMain.uiLock.pendingTasks.clear();
       BridgeGameMain.uiLock.queuedTasks.clear();
       BridgeGameMain.uiLock.pendingTexts.clear();
       BridgeGameMain.uiLock.disabledComponents.clear();
@@ -489,7 +490,7 @@ private void runQueuedTasks()
 private void applyPendingTexts()
 {
 
-  StyledLabel label;
+  JLabel label;
 
     for (int num2 = 0;num2 < pendingTexts.size();num2++)
     {

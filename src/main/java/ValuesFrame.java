@@ -197,7 +197,7 @@ public class ValuesFrame extends JFrame
 
 		// set display parameters
 		if (BridgeGameMain.iniSettings.valuesSource == ACTUAL_KEY){
-			if (player.getActualHand() == null){
+			if (player.getBiddingBounds() == null){
 				sourceIndex = 1;
 			} else {
 				sourceIndex = 0;
@@ -483,10 +483,10 @@ public class ValuesFrame extends JFrame
 	private void updateCounters(){
 		// Only the counter views swap rulesets. Other views keep the last loaded ruleset.
 		if (selectedView == BIDDING_COUNTS_VIEW){
-			counters = seat.getBiddingRuleset();
+			counters = seat.getBiddingSystem();
 			selectedCounterName = counters.getSelectedViewName();
 		} else if (selectedView == PLAYING_COUNTS_VIEW){
-			counters = seat.getPlayingRuleset();
+			counters = seat.getPlayingSystem();
 			selectedCounterName = counters.getSelectedViewName();
 		}
 	}
@@ -624,7 +624,7 @@ public class ValuesFrame extends JFrame
 		// Updates are queued under the shared lock and shown later by whatever drains the queue.
 		// The format text travels with them as the message for empty content.
 		synchronized(BridgeGameMain.uiLock){
-			BridgeGameMain.uiLock.pendingUpdates.addElement(updater);
+			BridgeGameMain.uiLock.queuedTasks.addElement(updater);
 		}
 	}
 
@@ -828,17 +828,17 @@ public class ValuesFrame extends JFrame
 		String header;
 
 		// set seat and name
-		if (seat.getBiddingRuleset() == null){
+		if (seat.getBiddingSystem() == null){
 			header = TextUtils.capitalize(SEAT_NAMES_SELF_FIRST[0]);
 		} else {
 			header = TextUtils.capitalize(
-				seat.getBiddingRuleset().seating.seatNames[0]);
+				seat.getBiddingSystem().seating.seatNames[0]);
 		}
 		header += " (" + seat.getName();
 
 		// add role
 		if (BridgeGameMain.gameView.isPlaying() == true){
-			header += " - " + seat.getAttribute("playing role");
+			header += " - " + seat.translateName("playing role");
 		}
 		header += ")";
 
@@ -883,11 +883,11 @@ public class ValuesFrame extends JFrame
 		BridgePlayer center = seat.getRelativePlayer(index);
 
 		// set seat and name
-		if (seat.getBiddingRuleset() == null){
+		if (seat.getBiddingSystem() == null){
 			buffer.append(TextUtils.capitalize(SEAT_NAMES_SELF_FIRST[index]));
 		} else {
 			buffer.append(TextUtils.capitalize(
-				seat.getBiddingRuleset().seating.seatNames[index]));
+				seat.getBiddingSystem().seating.seatNames[index]));
 		}
 		buffer.append(" (");
 		buffer.append(center.getName());
@@ -895,7 +895,7 @@ public class ValuesFrame extends JFrame
 		// add role
 		if (BridgeGameMain.gameView.isPlaying() == true){
 			buffer.append(" - ");
-			buffer.append(center.getAttribute("playing role"));
+			buffer.append(center.translateName("playing role"));
 		}
 		buffer.append(")");
 
@@ -1024,16 +1024,16 @@ public class ValuesFrame extends JFrame
 		// If the actual hand is missing, the source switches to inferred and stays switched, so
 		// later sections and the selector agree.
 		if (sourceIndex == 0){
-			hand = seat.getActualHand();
-			playerHand = seat.getActualPlayerHand();
+			hand = seat.getBiddingBounds();
+			playerHand = seat.getPlayingBounds();
 			if (hand == null){
 				sourceIndex = 1;
-				hand = seat.getInferredHand();
-				playerHand = seat.getInferredPlayerHand();
+				hand = seat.getBiddingInferredBounds();
+				playerHand = seat.getPlayingInferredBounds();
 			}
 		} else {
-			hand = seat.getInferredHand();
-			playerHand = seat.getInferredPlayerHand();
+			hand = seat.getBiddingInferredBounds();
+			playerHand = seat.getPlayingInferredBounds();
 		}
 		// Without any hand the view shows only the header part.
 		if (hand == null){
@@ -1154,10 +1154,10 @@ public class ValuesFrame extends JFrame
 	 */
 	private void appendPossibleTricksSummary(){
 		segments.addElement(new TextBlock(20480, 2));
-		BridgeHand cheatingHand = seat.getActualHand();
-		BridgeHand cheatingPlayerHand = seat.getActualPlayerHand();
-		BridgeHand hand = seat.getInferredHand();
-		BridgeHand playerHand = seat.getInferredPlayerHand();
+		BridgeHand cheatingHand = seat.getBiddingBounds();
+		BridgeHand cheatingPlayerHand = seat.getPlayingBounds();
+		BridgeHand hand = seat.getBiddingInferredBounds();
+		BridgeHand playerHand = seat.getPlayingInferredBounds();
 		BridgeHand displayHand;
 		if (cheatingHand == null){
 			displayHand = hand;
@@ -1272,11 +1272,11 @@ public class ValuesFrame extends JFrame
 		BridgeHand cheatingHand;
 		BridgeHand cheatingPlayerHand;
 		if (sourceIndex == 0){
-			cheatingHand = seat.getActualHand();
-			cheatingPlayerHand = seat.getActualPlayerHand();
+			cheatingHand = seat.getBiddingBounds();
+			cheatingPlayerHand = seat.getPlayingBounds();
 		} else {
-			cheatingHand = seat.getInferredHand();
-			cheatingPlayerHand = seat.getInferredPlayerHand();
+			cheatingHand = seat.getBiddingInferredBounds();
+			cheatingPlayerHand = seat.getPlayingInferredBounds();
 		}
 		if (cheatingHand == null){
 			segments.addElement(new TextBlock("Unable to show win/lose counts\n"));
@@ -1373,11 +1373,11 @@ public class ValuesFrame extends JFrame
 		BridgeHand cheatingHand;
 		BridgeHand cheatingPlayerHand;
 		if (sourceIndex == 0){
-			cheatingHand = seat.getActualHand();
-			cheatingPlayerHand = seat.getActualPlayerHand();
+			cheatingHand = seat.getBiddingBounds();
+			cheatingPlayerHand = seat.getPlayingBounds();
 		} else {
-			cheatingHand = seat.getInferredHand();
-			cheatingPlayerHand = seat.getInferredPlayerHand();
+			cheatingHand = seat.getBiddingInferredBounds();
+			cheatingPlayerHand = seat.getPlayingInferredBounds();
 		}
 		if (cheatingHand == null){
 			segments.addElement(new TextBlock("Unable to show tricks per pass\n"));
@@ -1608,9 +1608,9 @@ public class ValuesFrame extends JFrame
 		segments.addElement(new TextBlock(20480, 2));
 		BridgeHand hand;
 		if (sourceIndex == 0){
-			hand = seat.getActualHand();
+			hand = seat.getBiddingBounds();
 		} else {
-			hand = seat.getInferredHand();
+			hand = seat.getBiddingInferredBounds();
 		}
 		if (hand == null){
 			segments.addElement(new TextBlock("  Player's entries information not found"));
@@ -1634,9 +1634,9 @@ public class ValuesFrame extends JFrame
 		// pick hand according to setting
 		BridgeHand hand;
 		if (BridgeGameMain.iniSettings.entriesDisplay == "show"){
-			hand = seat.getActualHand();
+			hand = seat.getBiddingBounds();
 		} else {
-			hand = seat.getInferredHand();
+			hand = seat.getBiddingInferredBounds();
 		}
 		if (hand == null){
 			segments.addElement(new TextBlock("  Player's entries information not found"));

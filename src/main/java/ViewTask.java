@@ -181,7 +181,7 @@ public abstract class ViewTask extends ClickHandler
 		// uiLock.
 		synchronized(BridgeGameMain.uiLock)
 		{
-			BridgeGameMain.uiLock.pendingUpdates.addElement(
+			BridgeGameMain.uiLock.queuedTasks.addElement(
 				resultTask);
 		}
 	}

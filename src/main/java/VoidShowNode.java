@@ -100,7 +100,7 @@ private String [] buildOptions( Ruleset rules, TextBlock block, boolean addOther
 	{
 	Vector v = new Vector() ;
 	
-	if( addOthers ) PopupMenuOptions.addExtraOptions( this, block, v ) ;
+	if( addOthers ) PopupMenuOptions.addOptions( this, block, v ) ;
 	
 	v.addElement( rules.options.getSelfLongName() ) ;
 
@@ -216,7 +216,7 @@ public BridgeHandView getVoidSuit()
 
 private boolean resolveSuit( Ruleset rules, String clickedOn )
 	{
-	String value = ComparisonPhrases.translatePhrase( clickedOn, rules.options.language, rules.options.locale ) ;
+	String value = ComparisonPhrases.translatePhrase( clickedOn, rules.options.selfName, rules.options.partnerName ) ;
 
 	// An untranslatable phrase leaves the current suit unchanged.
 	if( value == "" ) return false ;

@@ -4,7 +4,7 @@ import java.util.Vector;
  * Methods to build and append want messages.
  * Includes "only" variants.
  */
-public class WantMessageBuilder implements Describable {
+public class WantMessageBuilder {
 
 
 	public static void appendWantMessages(
@@ -13,7 +13,7 @@ public class WantMessageBuilder implements Describable {
 			Vector<TextBlock> out,
 			KnowledgeBase kb ) {
         // Header line. The successful paths come right after it, before the "would also" section.
-        String ss = TextUtils.capitalize(kb.session.getPlayerName()) + " want to " + cb.getBidName();
+        String ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " want to " + cb.getBidName();
         out.addElement( new TextBlock( ss ) );
 
         // For first part.
@@ -33,10 +33,10 @@ public class WantMessageBuilder implements Describable {
         if (bg.elements.size() > 1)
         {
             if (bg.elements.size() > 2) {
-                ss = TextUtils.capitalize(kb.session.getPlayerName()) + " would also want to " + cb.getBidName() + ":\n";
+                ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " would also want to " + cb.getBidName() + ":\n";
             }
             else {
-                ss = TextUtils.capitalize(kb.session.getPlayerName()) + " would also want to " + cb.getBidName();
+                ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " would also want to " + cb.getBidName();
             }
             
             out.addElement( new TextBlock( ss ) );
@@ -69,7 +69,7 @@ public class WantMessageBuilder implements Describable {
         // out of the total.
         if (bg.elements.size() == 1)
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName();
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
             BidPath nb = (BidPath)bg.elements.elementAt( 0 );
@@ -77,7 +77,7 @@ public class WantMessageBuilder implements Describable {
         }
         else
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName() + ":\n";
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName() + ":\n";
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand
@@ -102,7 +102,7 @@ public class WantMessageBuilder implements Describable {
         String ss;
         if (bg.elements.size() == 1)
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " want to " + cb.getBidName();
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
             BidPath nb = (BidPath)bg.elements.elementAt( 0 );
@@ -110,7 +110,7 @@ public class WantMessageBuilder implements Describable {
         }
         else if (bidHeader)
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " want to " + cb.getBidName();
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
             // For each hand
@@ -125,7 +125,7 @@ public class WantMessageBuilder implements Describable {
         }
         else
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " want to " + cb.getBidName() + ":\n";
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " want to " + cb.getBidName() + ":\n";
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand
@@ -158,7 +158,7 @@ public class WantMessageBuilder implements Describable {
 
         if (bg.elements.size() == 1)
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName();
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
             BidPath nb = (BidPath)bg.elements.elementAt( 0 );
@@ -167,7 +167,7 @@ public class WantMessageBuilder implements Describable {
         }
         else if (bidHeader)
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName();
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
             // For each hand
@@ -180,7 +180,7 @@ public class WantMessageBuilder implements Describable {
         }
         else
         {
-            ss = TextUtils.capitalize(kb.session.getPlayerName()) + " only want to " + cb.getBidName() + ":\n";
+            ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName() + ":\n";
             out.addElement( new TextBlock( ss ) );
 
             // Give terse description of each hand

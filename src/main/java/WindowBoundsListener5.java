@@ -180,31 +180,31 @@ private void storeTextBounds( String width, String height, String left, String t
 		}
 	if ( window.isEditDealFiles() )
 		{
-		BridgeGameMain.iniSettings.editDealFilesWidth = width;
-		BridgeGameMain.iniSettings.editDealFilesHeight = height;
-		BridgeGameMain.iniSettings.editDealFilesX = left;
-		BridgeGameMain.iniSettings.editDealFilesY = top;
+		BridgeGameMain.iniSettings.dealFilesWidth = width;
+		BridgeGameMain.iniSettings.dealFilesHeight = height;
+		BridgeGameMain.iniSettings.dealFilesX = left;
+		BridgeGameMain.iniSettings.dealFilesY = top;
 		}
 	if ( window.isEditRuleFiles() )
 		{
-		BridgeGameMain.iniSettings.editRuleFilesWidth = width;
-		BridgeGameMain.iniSettings.editRuleFilesHeight = height;
-		BridgeGameMain.iniSettings.editRuleFilesX = left;
-		BridgeGameMain.iniSettings.editRuleFilesY = top;
+		BridgeGameMain.iniSettings.ruleFilesWidth = width;
+		BridgeGameMain.iniSettings.ruleFilesHeight = height;
+		BridgeGameMain.iniSettings.ruleFilesX = left;
+		BridgeGameMain.iniSettings.ruleFilesY = top;
 		}
 	if ( window.isEditDealFile() )
 		{
-		BridgeGameMain.iniSettings.editDealFileWidth = width;
-		BridgeGameMain.iniSettings.editDealFileHeight = height;
-		BridgeGameMain.iniSettings.editDealFileX = left;
-		BridgeGameMain.iniSettings.editDealFileY = top;
+		BridgeGameMain.iniSettings.dealFileWidth = width;
+		BridgeGameMain.iniSettings.dealFileHeight = height;
+		BridgeGameMain.iniSettings.dealFileX = left;
+		BridgeGameMain.iniSettings.dealFileY = top;
 		}
 	if ( window.isEditDeal() )
 		{
-		BridgeGameMain.iniSettings.editDealWidth = width;
-		BridgeGameMain.iniSettings.editDealHeight = height;
-		BridgeGameMain.iniSettings.editDealX = left;
-		BridgeGameMain.iniSettings.editDealY = top;
+		BridgeGameMain.iniSettings.dealWidth = width;
+		BridgeGameMain.iniSettings.dealHeight = height;
+		BridgeGameMain.iniSettings.dealX = left;
+		BridgeGameMain.iniSettings.dealY = top;
 		}
 	//
 	if ( window.isConfigs() )
@@ -233,7 +233,7 @@ private void storeTextBounds( String width, String height, String left, String t
 	//
 	if ( window.isNetwork() )
 		{
-		MainText2Panel child = window.leftAsNetworkPanel();
+		NetworkSettingsPanel child = window.leftAsNetworkPanel();
 		// Network kinds 0 to 3 each have their own settings; any other kind stores nothing.
 		switch ( child.networkKind() )
 			{

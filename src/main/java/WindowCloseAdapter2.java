@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
  * Forwards a window close to the controller. Deactivation is deliberately ignored.
  */
 public class WindowCloseAdapter2 extends WindowAdapter
-{private MainController target;
+{private AssessmentReviewFrame target;
 
- public WindowCloseAdapter2(MainController c)
+ public WindowCloseAdapter2(AssessmentReviewFrame c)
  {super();
   target = c;
  }
@@ -19,7 +19,7 @@ public class WindowCloseAdapter2 extends WindowAdapter
 
  @Override
  public void windowClosing(WindowEvent e)
- {target.onWindowClosing();
+ {target.update();
  }
 	
 }

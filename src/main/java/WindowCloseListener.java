@@ -1,7 +1,7 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-public class WindowCloseListener extends WindowAdapter implements GuiConstants {
+public class WindowCloseListener extends WindowAdapter implements DebugMenuConstants {
 
 	public WindowCloseListener(BridgeHintWriter adviser) {
 		super();

@@ -22,9 +22,9 @@ public class WindowCloseRemover extends WindowAdapter
    {
       // Locks on the same list the help window uses, so removal does not race with other users of
       // it.
-      synchronized (parentWindow.setCursor)
+      synchronized (parentWindow.children)
       {
-         parentWindow.setCursor.removeElement(registeredListener);
+         parentWindow.children.removeElement(registeredListener);
       }
    }
    

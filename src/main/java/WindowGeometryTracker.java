@@ -6,9 +6,9 @@ import java.awt.event.ComponentEvent;
  * each time they are changed.
  */
 public class WindowGeometryTracker extends ComponentAdapter {
-	private MainController window;
+	private AssessmentReviewFrame window;
 	
-	public WindowGeometryTracker(MainController window) {
+	public WindowGeometryTracker(AssessmentReviewFrame window) {
 		this.window = window;
 	}
 	

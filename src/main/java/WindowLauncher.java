@@ -33,7 +33,7 @@ public class WindowLauncher implements Runnable, DebugMenuConstants {
     public static void launch(JFrame frame, String title) {
         WindowLauncher launcher=new WindowLauncher(frame, title);
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.taskQueue.addElement(launcher);
+            BridgeGameMain.uiLock.laterRunnables.addElement(launcher);
         }
     }
 

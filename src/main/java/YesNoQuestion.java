@@ -12,7 +12,7 @@ public class YesNoQuestion
       evaluateAnswer(teachMacro, knowledge);
       int numExamples = teachMacro.countRules(messages, knowledge);
       String question = NegationRewriter.toPresentWas
-               (NegationRewriter.rewrite(teachMacro.macro.localize("true")));
+               (NegationRewriter.rewrite(teachMacro.macro.getNameFor("true")));
       // With no example rules listed, the question starts a new block and is capitalized as the
       // first sentence.
       if (numExamples == 0) {
@@ -30,8 +30,8 @@ public class YesNoQuestion
 				TextUtils.capitalize("yes");
       // Once answered correctly, the chosen option is shown plain and the other gets style 8;
       // before that, both options can be selected.
-      if (teachMacro.answerCorrect) {
-         if (teachMacro.selection.number == 0) {
+      if (teachMacro.answered) {
+         if (teachMacro.pendingEvent.number == 0) {
             messages.addElement(new TextBlock(yesOption));
          }
          else {
@@ -48,8 +48,8 @@ public class YesNoQuestion
       messages.addElement(new TextBlock("\n"));
 	 
       String noOption = "2. " + TextUtils.capitalize("no");
-      if (teachMacro.answerCorrect) {
-         if (teachMacro.selection.number == 1) {
+      if (teachMacro.answered) {
+         if (teachMacro.pendingEvent.number == 1) {
             messages.addElement(new TextBlock(noOption));
          }
          else {
@@ -65,12 +65,12 @@ public class YesNoQuestion
       }
       messages.addElement(new TextBlock("\n"));
       
-      if (teachMacro.selection != null
-				&& teachMacro.selection.number != -1) {
+      if (teachMacro.pendingEvent != null
+				&& teachMacro.pendingEvent.number != -1) {
          messages.addElement(new TextBlock("\n"));
          messages.addElement(new TextBlock(20480, 0));
          String correctness;
-         if (teachMacro.answerCorrect) {
+         if (teachMacro.answered) {
             correctness = "That is correct.\n";
          }
          else {
@@ -79,7 +79,7 @@ public class YesNoQuestion
          messages.addElement(new TextBlock(correctness));
       }
       
-      if (teachMacro.answerCorrect) {
+      if (teachMacro.answered) {
 			messages.addElement(new TextBlock("\n"));
 			messages.addElement(new TextBlock(81920, 0));
 			messages.addElement(new TextBlock("Continue",
@@ -94,10 +94,10 @@ public class YesNoQuestion
    // Process the player's answer and create the explanation
    private static void evaluateAnswer
 			(TeachMacro teachMacro, KnowledgeBase knowledge)   {
-      teachMacro.answerCorrect = false;
-      if (teachMacro.selection == null)
+      teachMacro.answered = false;
+      if (teachMacro.pendingEvent == null)
          return;
-      if (teachMacro.selection.number == -1) {
+      if (teachMacro.pendingEvent.number == -1) {
 			// no answer chosen yet
       }
       else {
@@ -112,26 +112,26 @@ public class YesNoQuestion
 				if (launch.isSuccessful()) {
 					if (((ConclusionRule) launch.lastElement())
 							.isDouble()) {
-						if (teachMacro.selection.number == 0) {
-							teachMacro.answerCorrect = true;
+						if (teachMacro.pendingEvent.number == 0) {
+							teachMacro.answered = true;
 						}
 					}
 					else {
-						if (teachMacro.selection.number == 1) {
-							teachMacro.answerCorrect = true;
+						if (teachMacro.pendingEvent.number == 1) {
+							teachMacro.answered = true;
 						}
 					}
 				}
 				else {
 					if (((ConclusionRule) 
 							launch.lastElement()).isDouble()) {
-						if (teachMacro.selection.number == 1) {
-							teachMacro.answerCorrect = true;
+						if (teachMacro.pendingEvent.number == 1) {
+							teachMacro.answered = true;
 						}
 					}
 					else {
-						if (teachMacro.selection.number == 0) {
-							teachMacro.answerCorrect = true;
+						if (teachMacro.pendingEvent.number == 0) {
+							teachMacro.answered = true;
 						}
 					}
 				}    
@@ -139,8 +139,8 @@ public class YesNoQuestion
 			// build the explanation why this is correct
 			knowledge.suitRestrictions.addElement
 				(new TextBlock(20480, 0));
-			if (teachMacro.answerCorrect) {
-				if (teachMacro.selection.number == 0) {
+			if (teachMacro.answered) {
+				if (teachMacro.pendingEvent.number == 0) {
 					// explain why the statement is true
 					ExplanationWriter.explainTrue
 						(teachMacro, knowledge.suitRestrictions, 

@@ -229,7 +229,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		// Subject 52 skips the common options, so its list starts with the counter-specific
 		// entries.
 		if(textBlock.subject != 52){
-			PopupMenuOptions.addCommonOptions(this, textBlock, list);
+			PopupMenuOptions.addOptions(this, textBlock, list);
 		}
 		
 		// Qualifier choices are offered only when a symbol is bound and it is not a suit symbol.
@@ -591,7 +591,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		if(leading instanceof BidRange2)
 			return numberTermOptions(environment, textBlock);
 		if(leading instanceof NamedTerm)
-			return partnerSuitOptions(environment, textBlock, (NamedTerm)((SetOperation)textBlock.rule).getTarget());
+			return partnerSuitOptions(environment, textBlock, (NamedTerm)((SetOperation)textBlock.rule).getLeftOperand());
 		return EMPTY_STRINGS;
 	}
 
@@ -1035,7 +1035,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	private boolean setQualifierFromText(Ruleset ruleset, String changeText) {
 		 // An empty translation, or a parse that gives a ValueToken, returns false and leaves the
 		 // current qualifier unchanged.
-		 String tip = PhraseTranslator.translatePhrase(changeText,  ruleset.options.listPhrases, ruleset.options.textPhrases); 
+		 String tip = PhraseTranslator.translatePhrase(changeText,  ruleset.options.selfName, ruleset.options.partnerName); 
 		 if(tip == ""){
 			return false;
 		}
@@ -1049,7 +1049,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	 * Apply a value to the low end of the range on the right side of the IfRule.
 	 */
 	private boolean applyMinValue(TextBlock textBlock) {
-		((BidRange2)((IfRule)textBlock.rule).getComparison().getOperand()).setLow(
+		((BidRange2)((IfRule)textBlock.rule).getComparison().getRight()).setLow(
 				Counters.parseDoubleOrDefault(textBlock.changeText, 0.0));
 		return true;
 	}
@@ -1060,7 +1060,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	 * Apply a value to the high end of the range on the right side of the IfRule.
 	 */
 	private boolean applyMaxValue(TextBlock textBlock) {
-		((BidRange2)((IfRule)textBlock.rule).getComparison().getOperand()).setHigh(
+		((BidRange2)((IfRule)textBlock.rule).getComparison().getRight()).setHigh(
 				Counters.parseDoubleOrDefault(textBlock.changeText, 0.0));
 		return true;
 	}
@@ -1078,14 +1078,14 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			}
 			Variable retVal = NodeFactory.parseCounter(text, ruleset);
 			if(retVal instanceof ValueToken) return false;
-			((IfRule)textBlock.rule).getComparison().setOperand(
+			((IfRule)textBlock.rule).getComparison().setRight(
 					retVal);
 			return true;
 		}
 
 		// A single value can be set only when the operand is already a BidRange2.
-		if(!(((IfRule)textBlock.rule).getComparison().getOperand() instanceof BidRange2)) return false;
-		((BidRange2)((IfRule)textBlock.rule).getComparison().getOperand()).setSingleValue(
+		if(!(((IfRule)textBlock.rule).getComparison().getRight() instanceof BidRange2)) return false;
+		((BidRange2)((IfRule)textBlock.rule).getComparison().getRight()).setSingleValue(
 				Counters.parseDoubleOrDefault(textBlock.changeText, 0.0));
 		return true;
 	}
@@ -1102,8 +1102,8 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		final String original = ifRule.getTooltip();
 		String stem = textBlock.changeText;
 		final boolean wasRange2 =  (original == "is in the range");
-		final ComparisonOp comparison = ifRule.getComparison();
-		comparison.applyPhrase(ruleset, textBlock.changeText);
+		final Condition comparison = ifRule.getComparison();
+		comparison.setOperatorWithScope(ruleset, textBlock.changeText);
 
 		if(ifRule.getRightOperand() instanceof BidRange2){
 			final BidRange2 gruffing = (BidRange2)ifRule.getRightOperand();
@@ -1197,66 +1197,66 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			ImpliedCount.parseSuitRule(block);
 		}
 		if(block.advance()){
-			TrickCount.parseSuitRule(block);
+			TrickCountCondition.parseSuitRule(block);
 		}
 		if(block.advance()){
-			SuitLengthCount.parseSuitRule(block);
+			LengthPhrase.parseSuitRule(block);
 		}
 		if(block.advance()){
 			LengthOption.parseSuitRule(block);
 		}
 		if(block.advance()){
-			CardsPlayedCount.parseSuitRule(block);
+			NumberPlayedCondition.parseSuitRule(block);
 		}
 		if(block.advance()){
-			CardsAboveCount.parseSuitRule(block);
+			CardCountConstraint.parseSuitRule(block);
 		}
 		if(block.advance()){
-			SuitTricksCount.parseSuitRule(block);
+			TricksTakeableRule.parseSuitRule(block);
 		}
 		if(block.advance()){
-			PassTricksCount.parseSuitRule(block);
+			TricksCountRule.parseSuitRule(block);
 		}
 		if(block.advance()){
-			WinLoseCount.parseSuitRule(block);
+			SuitRank.parseSuitRule(block);
 		}
 		if(block.advance()){
-			TricksLeftCount.parseSuitRule(block);
+			TricksLeftCondition.parseSuitRule(block);
 		}
 		if(block.advance()){
-			EntryCount.parseSuitRule(block);
+			EntryCountPhrase.parseSuitRule(block);
 		}
 		if(block.advance()){
-			StopperCount.parseSuitRule(block);
+			StopperLength.parseSuitRule(block);
 		}
 		if(block.advance()){
-			TimesLedCount.parseSuitRule(block);
+			TimesLedCondition.parseSuitRule(block);
 		}
 		if(block.advance()){
-			CounterExpression.parseSuitRule(block);
+			CountMeaning.parseSuitRule(block);
 		}
 		if(block.advance()){
 			SuitAttributeCount.parseSuitRule(block);
 		}
 		if(block.advance()){
-			ConstantTerm.parseSuitRule(block);
+			NumberOfRule.parseSuitRule(block);
 		}
 		if(block.advance()){
-			NotSetTerm.parseSuitRule(block);
+			SuitSpecifier.parseSuitRule(block);
 		}
 		if(block.advance()){
 			return super.parseRightSide(block);
 		}
 		// A scorer result is bound to the ruleset here, so a named term gets its symbol at parse
 		// time.
-		if(block.result instanceof Scorer){
-			((Scorer)block.result).applyTo(block.ruleset);
+		if(block.nextBlock instanceof Scorer){
+			((Scorer)block.nextBlock).applyTo(block.ruleset);
 		}
-		// Every result except a TransientTerm is registered.
-		if(!(block.result instanceof TransientTerm)){
-			TermRegistry.instance.register(block.result);
+		// Every result except a Placeholder is registered.
+		if(!(block.nextBlock instanceof Placeholder)){
+			BridgeGameMain.gameLog.addToActive(block.nextBlock);
 		}
-		return block.result;
+		return block.nextBlock;
 	}
 
 	/**
@@ -1265,14 +1265,14 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	 * and the result is null.
 	 */
 	public static void parseSuitRule(ParseBlock block) {
-		int start = block.position;
+		int start = block.currWord;
 		String text;
 		// From position 0 the whole text is used. From any other position the text starts at the
 		// word after start.
 		if(start == 0){
 			text = block.text;
 		} else {
-			text = TextUtils.wordsFrom(block.text, start + 1);
+			text = TextUtils.getWordsFrom(block.text, start + 1);
 		}
 		String upper = text.toUpperCase();
 		String best = "";
@@ -1295,49 +1295,49 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		// The index taken from the upper-case list is used on the original-case list, so both
 		// lists must be in the same order.
 		String counterName = (String)block.ruleset.getCounterNames().elementAt(index);
-		block.position = start + TextUtils.countWords(counterName);
-		if(block.position == block.wordCount){
-			block.result = new NamedTerm(counterName, counterName, null);
+		block.currWord = start + TextUtils.wordCount(counterName);
+		if(block.currWord == block.numWords){
+			block.nextBlock = new NamedTerm(counterName, counterName, null);
 			return;
 		}
 		// A trailing "of the hand" of exactly three words gives an unqualified term.
-		if(block.remainingWords() == 3 && block.words[block.position] == "of"
-				&& block.words[block.position + 1] == "the" && block.words[block.position + 2] == "hand"){
-			block.result = new NamedTerm(counterName, counterName, null);
-			block.position += 3;
+		if(block.remainingWords() == 3 && block.words[block.currWord] == "of"
+				&& block.words[block.currWord + 1] == "the" && block.words[block.currWord + 2] == "hand"){
+			block.nextBlock = new NamedTerm(counterName, counterName, null);
+			block.currWord += 3;
 			return;
 		}
 		// The qualifier text is taken before "in" or "of" is skipped, so the term's suffix keeps
 		// the connector.
-		String qualifierText = TextUtils.wordsFrom(block.text, block.position + 1);
-		if(block.words[block.position] == "in" || block.words[block.position] == "of"){
-			block.position++;
+		String qualifierText = TextUtils.getWordsFrom(block.text, block.currWord + 1);
+		if(block.words[block.currWord] == "in" || block.words[block.currWord] == "of"){
+			block.currWord++;
 			// A connector with nothing after it fails the whole parse and restores the position.
 			if(block.remainingWords() < 1){
-				block.position = start;
-				block.result = null;
+				block.currWord = start;
+				block.nextBlock = null;
 				return;
 			}
 		}
 		// The suit parsers are tried in this order, and the first one with a result wins.
 		SuitBid3.parseSuitRule(block);
-		if(block.result == null){
+		if(block.nextBlock == null){
 			NamedSuit.parseSuitRule(block);
 		}
-		if(block.result == null){
+		if(block.nextBlock == null){
 			SuitReference.parseSuitRule(block);
 		}
-		if(block.result == null){
-			SuitExpression.parseSuitRule(block);
+		if(block.nextBlock == null){
+			SuitVariable.parseSuitRule(block);
 		}
 		// The qualifier must use up all remaining words. Otherwise the position is restored and
 		// the result is cleared.
-		if(block.result != null && block.position == block.wordCount){
-			block.result = new NamedTerm(counterName + " " + qualifierText, counterName, (HoldingsHandler)block.result);
+		if(block.nextBlock != null && block.currWord == block.numWords){
+			block.nextBlock = new NamedTerm(counterName + " " + qualifierText, counterName, (HoldingsHandler)block.nextBlock);
 			return;
 		}
-		block.position = start;
-		block.result = null;
+		block.currWord = start;
+		block.nextBlock = null;
 	}
 
 }
