@@ -547,7 +547,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 			Variable bidChoice = NodeFactory.parseTestCounterValue(PhraseTranslator.translatePhrase(block.changeText), rules);
 			if (bidChoice instanceof ValueToken)
 				return false;
-			((IfRule)block.rule).getComparison().setLeftOperand(bidChoice);
+			((IfRule)block.rule).getComparison().setLeft(bidChoice);
 		}
 		// counter chosen
 		else if (block.changeText == "a counter")
@@ -558,7 +558,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 			Variable bidChoice = NodeFactory.parseCounter(counterText, rules);
 			if (bidChoice instanceof ValueToken)
 				return false;
-			((IfRule)block.rule).getComparison().setLeftOperand(bidChoice);
+			((IfRule)block.rule).getComparison().setLeft(bidChoice);
 		}
 		// number provided
 		else
@@ -602,7 +602,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		IfRule ifRule = (IfRule)block.rule;
         String oldComparison = ifRule.getTooltip();
 		// The tooltip is read before the operator changes, so it holds the old comparison.
-		ifRule.getComparison().changeOperator(rules, block.changeText);
+		ifRule.getComparison().setOperatorWithScope(rules, block.changeText);
 		success = true;
 
 		if (ifRule.getRightOperand() instanceof BidRange2)

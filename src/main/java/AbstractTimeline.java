@@ -82,11 +82,11 @@ public abstract class AbstractTimeline {
 // Chain the first slots and hang the second slots off the last one
     else {
       for (int i = 0; i < firstSlots.length - 1; i++) {
-        firstSlots[i].bid.appendChild (firstSlots[i + 1].bid);
+        firstSlots[i].bid.addChild (firstSlots[i + 1].bid);
         firstSlots[i + 1].enabled = true;
       }
       for (int i = 0; i < secondSlots.length; i++) {
-        firstSlots[firstSlots.length - 1].bid.appendChild (secondSlots[i].choice);
+        firstSlots[firstSlots.length - 1].bid.addChild (secondSlots[i].choice);
         secondSlots[i].enabled = true;
       }
 // Now that we've built the tail chain, insert its head at the current position
@@ -298,13 +298,13 @@ public abstract class AbstractTimeline {
           if (first) {
             lastEntry.insertChild (firstSlots[i].bid, bidList.passCount);  // Only the first one goes at the position
             first = false;
-          } else lastEntry.appendChild (firstSlots[i].bid);
+          } else lastEntry.addChild (firstSlots[i].bid);
           firstSlots[i].enabled = true;
           lastEntry = firstSlots[i].bid;
         }
       }
       for (int i = 0; i < secondSlots.length; i++) {
-        lastEntry.appendChild (secondSlots[i].choice);
+        lastEntry.addChild (secondSlots[i].choice);
         secondSlots[i].enabled = true;
       }
     }

@@ -143,7 +143,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     }
     
     @Override
-    public void applyValue(Ruleset rules, FrameEditor popup, TextBlock block) {
+    public void applyValue(Ruleset rules, EditSessionFrame popup, TextBlock block) {
         boolean b = false ;
         // Subject 19 always falls through to resolveTarget; other subjects do so only when the
         // node did not take the choice.

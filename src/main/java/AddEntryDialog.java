@@ -316,7 +316,7 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
       // session frame once this dialog closes.
       synchronized(BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.focusTarget = owner4; // Set up to return focus to edit session frame.
+        BridgeGameMain.uiLock.activeWindow = owner4; // Set up to return focus to edit session frame.
       }
 
       // Reached on every path, whether or not anything was added.

@@ -24,8 +24,8 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       }
       // Partner-sequence entries come after own choices, so the sentence lists point-style choices
       // before suit descriptions.
-      assignment.partnerSequence.appendDescriptions(descriptions);
-      assignment.partnerSequence.appendCombinedDescriptions(descriptions);
+      assignment.partnerSequence.collectOrderedNames(descriptions);
+      assignment.partnerSequence.collectNotes(descriptions);
       if (descriptions.size() > 0) 
       {  String desc1 = bid.getBoard().toString() + "'s " + bid.formatBid() + " means: ";
          for (int i = 0; i < descriptions.size(); i++)
@@ -53,8 +53,8 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       {  desc = assignment.ownBids.elementAt(i).getCompactDescription();
          if (desc != "") descriptions.addElement(desc);
       }
-      assignment.mySequence.appendDescriptions(descriptions);
-      assignment.mySequence.appendCombinedDescriptions(descriptions);
+      assignment.mySequence.collectOrderedNames(descriptions);
+      assignment.mySequence.collectNotes(descriptions);
       if (descriptions.size() > 0) 
       {  String desc1 = bid.getBoard().toString() + "'s hand has: ";
          for (int i = 0; i < descriptions.size(); i++)
@@ -194,12 +194,12 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
                // A suit holds at most 13 cards, so an open upper bound for a length becomes 13.
                if (maxLength == -1) maxLength = 13;
                Bid choice = bid.context.partnerSequence
-                  .getOrCreateSuit(suitNamesSingularOrder[suitIndex], suitNamesPluralOrder[suitIndex]);
+                  .addSuit(suitNamesSingularOrder[suitIndex], suitNamesPluralOrder[suitIndex]);
                choice.minLength = minLength;
                choice.maxLength = maxLength;
                // narrow the partnership suit lengths using every bid on this board
                Bid mySuit = bid.context.mySequence
-                  .getOrCreateSuit(suitNamesSingularOrder[suitIndex], suitNamesPluralOrder[suitIndex]);
+                  .addSuit(suitNamesSingularOrder[suitIndex], suitNamesPluralOrder[suitIndex]);
                mySuit.minLength = Integer.MIN_VALUE;
                mySuit.maxLength = Integer.MAX_VALUE;
                for (int j = 1; j <= BridgeGameMain.gameView.getBidCount(); j++)

@@ -160,8 +160,8 @@ DebugMenuConstants
  {
   if (group == null)
    return system.getCurrentSystem().findSelectorOrAssessment(name)
-     .isLegal(system);
-  return group.isLegal(system);
+     .isCompleteWith(system);
+  return group.isCompleteWith(system);
  }
 
  /**
@@ -294,7 +294,7 @@ DebugMenuConstants
   // popped at the end together with the depth decrement.
   BridgeGameMain.stateStack.push(name);
   RuleExecutionState state = new RuleExecutionState(context);
-  group.prepareExecution (state);
+  group.applyTo (state);
 	// The trace dialog appears only outside dealing, auto play and bidding, and only for groups in
 	// globalAssessments.
 	if (!(BridgeGameMain.dealInProgress || BridgeGameMain.autoPlay
@@ -324,7 +324,7 @@ DebugMenuConstants
   // conclusion wins.
   do
   {
-   group.executeNextPath(context, state);
+   group.stepEvaluation(context, state);
    if (state.ruleConclusion != null)
    {
     conclusion = state.ruleConclusion;
@@ -456,7 +456,7 @@ DebugMenuConstants
    */
   public static void parseSuitRule (ParseBlock block)
   {
-   if (!block.context.getAssessmentNamesUpper ().contains
+   if (!block.ruleset.getAssessmentNamesUpper ().contains
       (block.description.toUpperCase()))
     return;
    // Setting currWord to numWords consumes all remaining words.

@@ -577,7 +577,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     String controlName;
     
     for (index = 0; index < elements.size(); index++) {
-      controlName = ((BidPath) elements.elementAt(index)).firstNonEmptyName();
+      controlName = ((BidPath) elements.elementAt(index)).firstAlertedName();
       if (controlName != "")
         return controlName;
     }
@@ -766,14 +766,14 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     for (index = 0; index < elements.size(); index++) {
       nextPath = (BidPath) elements.elementAt(index);
-      if (nextPath.isSuccessful() && !nextPath.hasName(precommitOut))
+      if (nextPath.isSuccessful() && !nextPath.anyMatchIn(precommitOut))
         anyListed = true;
     }
     
     if (anyListed) {
       for (index = 0; index < elements.size(); index++) {
         nextPath = (BidPath) elements.elementAt(index);
-        if (nextPath.isSuccessful() && nextPath.hasName(precommitOut)) {
+        if (nextPath.isSuccessful() && nextPath.anyMatchIn(precommitOut)) {
           nextPath.executionResult = 2;
           nextPath.explanationCode = 208;
         }
@@ -874,7 +874,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // The depth counter is raised around the output and must be lowered again before returning,
     // because it appears to drive the indentation of nested dumps.
     BridgeGameMain.startupStage++;
-    System.out.println(TextUtils.indent() + "bbxgrupmacro " + owner6.getOwnerName() + " " +
+    System.out.println(TextUtils.indent() + "bbxgrupmacro " + getOwnerName() + " " +
                        TextUtils.hashCode(this) + " " + getResultText() + " " +
                        getExplanation() + " common knowledge = " + commonKnowledge + 
                        " expectResult " + expectResult + " preferResult " + preferResult);

@@ -365,7 +365,7 @@ public class BestPathSolver
     if (y1 == -1)
       return "-";
     else
-      return ONECHAR_RANK_NAMES[y1];
+      return BridgeStrings.CARD_RANK_SYMBOLS[y1];
   }
 
   /**
@@ -376,7 +376,7 @@ public class BestPathSolver
     if (winner == -1)
       return "-";
     else
-      return ONECHAR_RANK_NAMES[cardsHeld[winner]];
+      return BridgeStrings.CARD_RANK_SYMBOLS[cardsHeld[winner]];
   }
 
   public void showBestPath()

@@ -230,7 +230,7 @@ public class BidConstraints
 				// Order matters: the constraint is stored before the rank table is updated, and
 				// both happen only after the conflict and notrump checks pass.
 				setConstraint(value, s1);
-				assignment.getBidInfo().rankTable.setRankSuit(rank,s1);
+				assignment.getBidInfo().proxySuits.setLengthBid(rank,s1);
 				if (BridgeBidUtil.isSuitName(s1)) {
 					s1 = BridgeBidUtil.toAlternateName(s1);
 				}
@@ -270,7 +270,7 @@ public class BidConstraints
 				}
 
 				setConstraint(value, s1);
-				assignment.getBidInfo().rankTable.setMajorMinorSuit(index1,s1);
+				assignment.getBidInfo().proxySuits.setMajorBid(index1,s1);
 				if (BridgeBidUtil.isSuitName(s1)) {
 					s1 = BridgeBidUtil.toAlternateName(s1);
 				}

@@ -10,7 +10,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (self) text="I am "; else text="You are ";
 		text+=paths.graph.toString();
 		if (self) text+=". I am using the system \""; else text+=". You are using the system \"";
-		text+=paths.graph.getBiddingSystem().getSystemName()+"\", from file "+paths.graph.getBiddingSystem().getFileName()+".\n";
+		text+=paths.graph.getBiddingSystem().getName4()+"\", from file "+paths.graph.getBiddingSystem().getFileName()+".\n";
 		result.addElement(new TextBlock(20480,2));
 		result.addElement(new TextBlock(text));
 		return result;
@@ -211,12 +211,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		for (int i=0;i<paths.rules.size();i++) {
 			// First pass finds the widest label, so the second pass can align the tally column.
 			// For example, labels of length 5 and 12 are both padded to 12.
-			String temp=paths.rules.elementAt(i).scorer.getDescriptionText();
+			String temp=paths.rules.elementAt(i).scorer.getDescription();
 			if (temp.length()>longestItem) longestItem=temp.length();
 		}
 		for (int i=0;i<paths.rules.size();i++) {
 			Tally tally=paths.rules.elementAt(i);
-			String text=TextUtils.padRight(TextUtils.capitalize(tally.scorer.getDescriptionText()),longestItem);
+			String text=TextUtils.padRight(TextUtils.capitalize(tally.scorer.getDescription()),longestItem);
 			// Tally labels are left-padded to width 4 so they right-align.
 			text+=" "+TextUtils.padLeft(tally.label,4)+"\n";
 			result.addElement(new TextBlock(text));
@@ -548,7 +548,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 			if (current instanceof CountCriterion) describeTagText(result,(CountCriterion)current);
 			else if (current instanceof LengthRule) {
 				/* a range test takes two entries: fold the following one into this one */
-				if (((IfRule)current.rule).isRangeTest()) {
+				if (((IfRule)current.value).isRangeTest()) {
 					// Consumes the next path entry as the second half of the range test, so the
 					// loop skips it. A range-test LengthRule must therefore be followed by another
 					// LengthRule, or the cast fails; if it is the last entry, elementAt goes out
@@ -559,7 +559,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 				describeHoldingCondition(result,seen,(LengthRule)current);
 			}
 			else if (current instanceof NumericCriterion) {
-				if (((IfRule)current.rule).isRangeTest()) {
+				if (((IfRule)current.value).isRangeTest()) {
 					// Same pairing as for LengthRule. The next entry must be a NumericCriterion,
 					// and it is copied into this one rather than listed separately.
 					i++;

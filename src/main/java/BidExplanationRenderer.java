@@ -165,9 +165,9 @@ public class BidExplanationRenderer
       String newValue=item.getSetValue();
       // Identity comparison is used, so only the same string object counts as undecided.
       if (newValue=="undecided") { continue; }
-      variable2=knowledge.findUsedVariable(item.bidItem.getVariableName());
+      variable2=knowledge.findUsedVariable(item.bidItem.getName());
       if (variable2==null) {
-        variable2=new TeachVariable(item.bidItem.getVariableName(),
+        variable2=new TeachVariable(item.bidItem.getName(),
           suitNamesNotrump,TextUtils.indexOfIgnoreCase(newValue,
               suitNamesNotrump),item.getValue(),variable.registry);
         knowledge.usedVariables.addElement(variable2);
@@ -197,7 +197,7 @@ public class BidExplanationRenderer
       if (!path.lastIsCall()) { continue; }
       QualifierConstraint item=(QualifierConstraint)path.lastElement();
       if (item.isDecided(variable2.toString())) {
-        if (BridgeBidUtil.isSameSuit(value,item.bidItem.getValue(knowledge.session))) {
+        if (BridgeBidUtil.isSameSuit(value,item.bidItem.evaluate(knowledge.session))) {
           ruleSet.ruleGroups.addElement(path);
         }
       }

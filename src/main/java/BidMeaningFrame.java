@@ -187,9 +187,9 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 		} catch (Exception e) {
 			bidName = "?";
 		}
-		bidProperties = bid6.context.bidProperties;
-		partnerProperties = bid6.context.partnerProperties;
-		pointCountRecord = bid6.board.getBiddingSystem().findCounter("point count");
+		bidProperties = bid6.context.ownChoices;
+		partnerProperties = bid6.context.ownBids;
+		pointCountRecord = bid6.board.getBiddingSystem().getCounter("point count");
 		pointCountProperty = null;
 		minPoints = 0;
 		maxPoints = 52;
@@ -212,8 +212,8 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 				}
 			}
 		}
-		bidRanges = bid6.context.bidRanges;
-		partnerBidRanges = bid6.context.partnerBidRanges;
+		bidRanges = bid6.context.partnerSequence;
+		partnerBidRanges = bid6.context.mySequence;
 		minRanges = new Bid[4];
 		partnerMinRanges = new Bid[4];
 		minTricks = new int[4];
@@ -522,7 +522,7 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 			// Uses reference equality, so it only matches bids whose board is the very same
 			// object.
 			if (otherBid.board == bid6.board) {
-				CounterSet props = otherBid.context.bidProperties;
+				CounterSet props = otherBid.context.ownChoices;
 				for (int i1 = 0; i1 < props.size(); i1++) {
 					BidRange range = props.elementAt(i1);
 					if (range.playerName.equals("point count")) {
@@ -550,7 +550,7 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 		for (int i1 = 1; i1 <= BridgeGameMain.gameView.getBidCount(); i1++) {
 			AbstractBid otherBid = BridgeGameMain.gameView.getBid(i1);
 			if (otherBid.board == bid6.board) {
-				Bid bid = otherBid.context.bidRanges.findSuit(suitNamesPluralOrder[index]);
+				Bid bid = otherBid.context.partnerSequence.findSuit(suitNamesPluralOrder[index]);
 				if (bid != null) {
 					partnerMinRanges[index].intersectLengths(bid.minLength, bid.maxLength);
 				}

@@ -469,7 +469,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			BidRuleNode node = this.nodes.elementAt(i);
 			if (mode == 0 && node == exclude) {
 				mode = 1;
-			} else if (node.containsSuitCall(symbolName)) {
+			} else if (node.matchesBidName(symbolName)) {
 				return true;
 			}
 		}
@@ -570,7 +570,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return true;
 
 		for (int i = 0; i < this.nodes.size(); ++i)
-			if (this.nodes.elementAt(i).containsSuitCall(targetSuit))
+			if (this.nodes.elementAt(i).matchesBidName(targetSuit))
 				return true;
 
 		return false;
@@ -583,7 +583,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return true;
 
 		for (int i = 0; i < this.nodes.size(); ++i)
-			if (this.nodes.elementAt(i).containsSuitCall(resolver, targetSuit, callerSuit))
+			if (this.nodes.elementAt(i).matchesAlert(resolver, targetSuit, callerSuit))
 				return true;
 
 		return false;

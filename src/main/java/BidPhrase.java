@@ -656,7 +656,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             {
                ix = TextUtils.indexOfIgnoreCase("double", CALL_KINDS); 
                if (right instanceof LevelOfClause)
-                  ((IfRule) lines.rule).getComparison().addNote("1 step bid", ruleset);
+                  ((IfRule) lines.rule).getComparison().setRightFromText("1 step bid", ruleset);
             }
          }
          name = CALL_KINDS[ix];
@@ -679,7 +679,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          suit8 = null;
          stepBid = (StepBid2) any;
          if (lines.isLeftCondition() && ((IfRule) lines.rule).getRightOperand() instanceof StepBid2)
-            ((IfRule) lines.rule).getComparison().addNote("1", ruleset);
+            ((IfRule) lines.rule).getComparison().setRightFromText("1", ruleset);
       }
       else if (any instanceof HoldingsHandler)
       {
@@ -697,9 +697,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       String note = PhraseTranslator.translatePhrase(lines.changeText);
       if (note == "")
-         ((IfRule) lines.rule).getComparison().addNote(lines.changeText, null);
+         ((IfRule) lines.rule).getComparison().setRightFromText(lines.changeText, null);
       else
-         ((IfRule) lines.rule).getComparison().addNote(note, null);
+         ((IfRule) lines.rule).getComparison().setRightFromText(note, null);
       return true;
    }
    

@@ -574,7 +574,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 	 */
 	public String getClampedText(IfRule which)
 	{
-		double number = Counters.parseDoubleOrDefault(which.getComparison().getRightSide().toString());
+		double number = Counters.parseDoubleOrDefault(which.getComparison().getRight().toString());
 		if (number < 0.0)
 		{
 			return "0";

@@ -86,12 +86,12 @@ public class BidRange2
         { return getFallbackCompletions(block); }
 
         if (block.rule instanceof IfRule)
-        { String[] strings = ((IfRule)block.rule).getComparison().getRightSide()
+        { String[] strings = ((IfRule)block.rule).getComparison().getRight()
               .buildLines(rootRule, block);
           if (strings!=EMPTY_STRINGS) return strings;
         }
         if (block.rule instanceof SetOperation)
-        { String[] strings = ((SetOperation)block.rule).getQualifier()
+        { String[] strings = ((SetOperation)block.rule).getRightOperand()
               .buildLines(rootRule, block);
           if (strings!=EMPTY_STRINGS) return strings;
         }
@@ -114,7 +114,7 @@ public class BidRange2
         }
         else if (block.isRightQualifier())
         { SetOperation setItem = (SetOperation)block.rule;
-          suggestions.addAll(setItem.getQualifier().getValidRightQuals(rootRule));
+          suggestions.addAll(setItem.getRightOperand().getValidRightQuals(rootRule));
         }
         block.order4 = suggestions.size();
         block.addAlternative("a number");

@@ -262,10 +262,10 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 					// Propagate requirement from condition to node
 					
 					RuleCondition condition = (RuleCondition) node;
-					condition.rule.register (player);
+					condition.rule.evaluateCondition (player);
 
 					// Any value other than "true" fails both this condition and its whole path.
-					if (condition.rule.getValue () == "true")
+					if (condition.rule.getStatus () == "true")
 					{
 						condition.executionResult = 1;
 					}
@@ -283,7 +283,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 					if (node.isCompetitive ())
 					{
 						QualifierConstraint constraint = (QualifierConstraint) node;
-						constraint.bidItem.register (player);
+						constraint.bidItem.registerHandler (player);
 					}
 					else if (node.isSuitBid ())
 					{

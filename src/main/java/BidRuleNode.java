@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public class BidRuleNode extends RuleNode implements BBConst, LayoutConst
+public class BidRuleNode extends RuleNode implements BridgeBidConstants, LayoutConstants
 {
     public ComponentBase bidCall;
     public boolean expanded;

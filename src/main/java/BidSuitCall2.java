@@ -68,8 +68,8 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 		}
 		else if (block.rule instanceof SetOperation)
 		{
-			ownCall = ((SetOperation)block.rule).getFirstOperand();
-			otherCall = ((SetOperation)block.rule).getSecondOperand();
+			ownCall = ((SetOperation)block.rule).getLeftOperand();
+			otherCall = ((SetOperation)block.rule).getRightOperand();
 		}
 
 		this.isOpening = block.isLeftCondition();

@@ -81,6 +81,19 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
         return messages;
     }
 
+    /**
+     * Lets go of what the panel holds when its top-level editor window closes: the open popup
+     * is closed and forgotten.
+     */
+    public void release()
+    {
+        if (handler != null)
+        {
+            handler.update();
+            handler = null;
+        }
+    }
+
     public void onStop()
     {
     }

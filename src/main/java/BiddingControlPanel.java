@@ -687,7 +687,7 @@ public class BiddingControlPanel
     case 16: manageDealFiles();               break;
     case 17: showDealComments();              break;
     case 18: popCurrentPlayer(clickedCtrl);       break;
-    case 19: exit();                          break;
+    case 19: exitApplication();                        break;
     } 
 
     // After any action, a tutor task is queued for the current rule identity; when there is none,
@@ -1520,7 +1520,7 @@ public class BiddingControlPanel
     }
   }
 
-  private void exit()
+  public void exitApplication()
   {
     // Ctrl exits at once without checking rules or saving settings.
     if (!clickedCtrl)

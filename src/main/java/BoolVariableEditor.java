@@ -161,7 +161,7 @@ switch (hitBlock.subject)
 // Every handled click, including an unknown subject, marks the UI for refresh under the shared
 // lock.
 synchronized (BridgeGameMain.uiLock)
-	{ BridgeGameMain.uiLock.needsRefresh = true; }
+	{ BridgeGameMain.uiLock.dirty = true; }
 }							// handleClick
 
 }	// class BoolVariableEditor

@@ -406,13 +406,13 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 			yd = 0;
 		}
 
-		activePopup = new ButtonListPopup(session, this, cb,
+		activeTask = new ButtonListPopup(session, this, cb,
 			labels, null, view.scrollPane,
 			xi, yi, xd, yd, -1, true);
 
 		// blocks until the popup runner has run on the event thread
 		try {
-			SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup)activePopup));
+			SwingUtilities.invokeAndWait(new ActionRunner2((ButtonListPopup)activeTask));
 		}
 		catch(Exception ex){
 		}
@@ -426,7 +426,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	@Override
 	public void makeCall(TextBlock ct, String menuword, boolean hadSlide, BidListView control){
 
-		if (control == activePopup) activePopup = null;
+		if (control == activeTask) activeTask = null;
 
 		switch (ct.subject){
 			case -1:

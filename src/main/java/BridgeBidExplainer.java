@@ -29,7 +29,7 @@ public class BridgeBidExplainer
 
 		// A null range means this label was never narrowed by the bid context. The early return
 		// below then stops before any arithmetic.
-		BidRange herBidRange = herLastBid.getContext().rangesByName.rangeFor(x);
+		BidRange herBidRange = herLastBid.getContext().ownBids.findByName(x);
 		if (herBidRange==null)
 		{
 			return "My bids have not described my "+x;
@@ -43,7 +43,7 @@ public class BridgeBidExplainer
 			herBidRange.player.getMin(),
 			herBidRange.player.getMax());
 
-		String sCnt = ifRule.getComparison().getValue().toString();
+		String sCnt = ifRule.getComparison().getRight().toString();
 		String condition = "";
 		// A non-numeric comparison value leaves nothing to subtract, so only the range sentence is
 		// returned.
@@ -57,7 +57,7 @@ public class BridgeBidExplainer
 		// The value was already checked with isDouble, so the default from parseDoubleOrDefault is
 		// not expected to be used here.
 		double valueFromCondition = Counters.parseDoubleOrDefault(
-			ifRule.getComparison().getValue().toString());
+			ifRule.getComparison().getRight().toString());
 
 		// unknown comparisons leave the value from the condition as it is
 		double bothDouble = valueFromCondition;
@@ -180,7 +180,7 @@ public class BridgeBidExplainer
 
 		// The entry found under the key is cast to Bid. A missing key gives null and the early
 		// return below.
-		Bid herMostRecentBid = (Bid)herLastBid.getContext().countsByName.get(x);
+		Bid herMostRecentBid = (Bid)herLastBid.getContext().mySequence.lookupByName(x);
 		if (herMostRecentBid==null)
 		{
 			return "My bids have not described my "+x;
@@ -200,7 +200,7 @@ public class BridgeBidExplainer
 			herMostRecentBid.minLength,
 			herMostRecentBid.maxLength);
 
-		String sCnt = ifRule.getComparison().getValue().toString();
+		String sCnt = ifRule.getComparison().getRight().toString();
 		String condition = "";
 		if (!Counters.isInteger(sCnt))
 		{
@@ -212,7 +212,7 @@ public class BridgeBidExplainer
 		condition = explainThisRange+" To think that "+ifRule.getDescription()+" means "
 			+"partner must have ";
 
-		int cnt = Counters.parseIntOrDefault(ifRule.getComparison().getValue().toString());
+		int cnt = Counters.parseIntOrDefault(ifRule.getComparison().getRight().toString());
 		// This stays -1 wherever a branch does not assign it, and that value is what gets printed.
 		int constraint = -1;
 		int ndxCond = ifRule.getComparison().getOperatorIndex();

@@ -233,8 +233,8 @@ public class BridgeBidUtil
         
         String suitContext = "";
         if (suitContext != "" && !suitContext.equals(rank)) {
-            LengthSuit l1 = (LengthSuit) ctx.mySequence.getBid("longest suit");
-            LengthSuit l2 = (LengthSuit) ctx.mySequence.getBid("second longest suit");
+            LengthSuit l1 = (LengthSuit) ctx.mySequence.findSuit("longest suit");
+            LengthSuit l2 = (LengthSuit) ctx.mySequence.findSuit("second longest suit");
             if (l1 != null && l1.baseName == "undecided") {
                 String note = suit + " has already been bid as " + suitContext + " and can not be bid as " + rank;
                 context.notes.addElement(note);
@@ -248,7 +248,7 @@ public class BridgeBidUtil
         
         // A return of true means the rank/suit choice is allowed. Every false return first adds an
         // explanation to context.notes.
-        LengthSuit l = (LengthSuit) ctx.mySequence.getBid(rank);
+        LengthSuit l = (LengthSuit) ctx.mySequence.findSuit(rank);
         if (l == null) {
             return true;
         }
@@ -263,7 +263,7 @@ public class BridgeBidUtil
             }
         } else if (l.isOpenEnded()) {
             for (int i = 0; i < SUIT_NAMES_PLURAL_4.length; i++) {
-                Bid c = ctx.mySequence.getBid(SUIT_NAMES_PLURAL_4[i]);
+                Bid c = ctx.mySequence.findSuit(SUIT_NAMES_PLURAL_4[i]);
                 if (c != null && c.isOpenEnded() && c.minLength == l.minLength) {
                     String note = rank + " was set to " + c.suitLabel + " on a previous bid";
                     context.notes.addElement(note);

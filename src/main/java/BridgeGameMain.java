@@ -665,7 +665,7 @@ public static void main (String[] StringArray)
           continue;
           }
 
-       k = TextUtils.indexOfIgnoreCase ( s, BridgeTerms.dpxLookupNames );
+       k = TextUtils.indexOfIgnoreCase ( s, DebugMenuConstants.dpxLookupNames );
 
        // This is the last list tried, so no continue is needed.
        if ( k > -1 )
@@ -676,7 +676,7 @@ public static void main (String[] StringArray)
     // column 0.
     for ( i = 0; i < extraOptions.size ( ); i++ )
        {
-       k = TextUtils.indexOfIgnoreCase ( extraOptions.elementAt ( i ), BridgeTerms.dpxLookupNames );
+       k = TextUtils.indexOfIgnoreCase ( extraOptions.elementAt ( i ), DebugMenuConstants.dpxLookupNames );
 
        if ( k > -1 )
           optionFlagsE [ k ] [ 2 ] = true;

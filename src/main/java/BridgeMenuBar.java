@@ -1115,10 +1115,10 @@ public class BridgeMenuBar extends MenuBar
          {
             BridgeGameMain.iniSettings.showPar = item.getState();
             if ( BridgeGameMain.iniSettings.showPar )
-               BridgeGameMain.optionsPanel.showParDisplay();
+               BridgeGameMain.optionsPanel.setVisible(true);
             else
-               BridgeGameMain.optionsPanel.hideParDisplay();
-            BridgeGameMain.optionsPanel.refreshParDisplay();
+               BridgeGameMain.optionsPanel.setVisible(false);
+            BridgeGameMain.optionsPanel.refreshText();
          }
          else
          {
@@ -1255,9 +1255,9 @@ public class BridgeMenuBar extends MenuBar
       if (BridgeGameMain.iniSettings.showInfoWindow)
       {
          TextPaneUpdater textPaneUpdater =
-               BridgeGameMain.networkManager.getInfoUpdater(true);
+               BridgeGameMain.networkManager.buildTextScreen(true);
 
-         // getInfoUpdater may return null, and then nothing is redrawn.
+         // buildTextScreen may return null, and then nothing is redrawn.
          if (textPaneUpdater != null)
             textPaneUpdater.run();
       }
@@ -1349,7 +1349,7 @@ public class BridgeMenuBar extends MenuBar
          }
 
          if (item == restoreWindowItem)
-            BridgeGameMain.networkManager.restoreDefaultLocation();
+            BridgeGameMain.networkManager.positionWindow();
 
          // This opens a review frame only when none is open. If one is already open, the click
          // does nothing.

@@ -1335,14 +1335,14 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         // Suit indexes 3 to 0 are checked against this seat's count in the matching suit of the
         // bounds. Any count above 0 forbids the bid, and any other index is allowed.
-        if (suit == 3 && bounds.spades.counts[this.seatIndex] > 0) {
+        if (suit == 3 && bounds.spades.suitLengths[this.seatIndex] > 0) {
             return false;
-        } else if (suit == 2 && bounds.hearts.counts[this.seatIndex] > 0) {
+        } else if (suit == 2 && bounds.hearts.suitLengths[this.seatIndex] > 0) {
             return false;
-        } else if (suit == 1 && bounds.diamonds.counts[this.seatIndex] > 0) {
+        } else if (suit == 1 && bounds.diamonds.suitLengths[this.seatIndex] > 0) {
             return false;
         } else {
-            return suit != 0 || bounds.clubs.counts[this.seatIndex] <= 0;
+            return suit != 0 || bounds.clubs.suitLengths[this.seatIndex] <= 0;
         }
     }
 
@@ -1485,7 +1485,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.savedHoldings.clear();
         this.playingPhase = false;
         if (BridgeGameMain.players[this.seatIndex] != null) {
-            BridgeGameMain.players[this.seatIndex].clearForPlayer(this);
+            BridgeGameMain.players[this.seatIndex].setSeat(this);
         }
 
     }
@@ -1525,7 +1525,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // starting player, and only while statistics are hidden.
         if (!BridgeGameMain.showStatistics && this == BridgeGameMain.gameView.getStartPlayer()) {
             this.computeDistributionTable();
-            BridgeGameMain.optionsPanel.refreshOptions();
+            BridgeGameMain.optionsPanel.refreshText();
         }
 
     }
@@ -2077,7 +2077,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         if (this.bidState.rulesPlay != null) {
-            this.strategy.addCard(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
+            this.strategy.insertCardIntoSuit(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
         }
 
         this.bidState.usersPlay = new CardPlay(this, card.getRankLetter(), card.getSuitName(), true, this.futureTricks);
@@ -2238,7 +2238,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.updateDisplayRole();
         // Any non-"show" mode closes this seat's dialog.
         if (BridgeGameMain.players[this.seatIndex] != null && this.displayMode != "show") {
-            BridgeGameMain.players[this.seatIndex].closeDialog();
+            BridgeGameMain.players[this.seatIndex].update();
         }
 
     }

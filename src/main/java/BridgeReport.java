@@ -201,18 +201,18 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
 
       // Output the convention name and its owners.
       v1.addElement(cEntry.name);
-      if (cEntry.owner.firstSource != null)
-        v1.addElement("  " + cEntry.owner.firstSource.getName2());
-      if (cEntry.owner.secondSource != null)
-        v1.addElement("  " + cEntry.owner.secondSource.getName2());
-      if (cEntry.owner.thirdSource != null)
-        v1.addElement("  " + cEntry.owner.thirdSource.getName2());
-      if (cEntry.owner.fourthSource != null)
-        v1.addElement("  " + cEntry.owner.fourthSource.getName2());
-      if (cEntry.owner.fifthSource != null)
-        v1.addElement("  " + cEntry.owner.fifthSource.getName2());
-      if (cEntry.owner.sixthSource != null)
-        v1.addElement("  " + cEntry.owner.sixthSource.getName2());
+      if (cEntry.owner.firstAction != null)
+        v1.addElement("  " + cEntry.owner.firstAction.getName2());
+      if (cEntry.owner.secondAction != null)
+        v1.addElement("  " + cEntry.owner.secondAction.getName2());
+      if (cEntry.owner.cardRemoval != null)
+        v1.addElement("  " + cEntry.owner.cardRemoval.getName2());
+      if (cEntry.owner.passAction != null)
+        v1.addElement("  " + cEntry.owner.passAction.getName2());
+      if (cEntry.owner.conventionCall != null)
+        v1.addElement("  " + cEntry.owner.conventionCall.getName2());
+      if (cEntry.owner.explanation != null)
+        v1.addElement("  " + cEntry.owner.explanation.getName2());
 
       // Add convention usage, two names per line.
       for (s = 0; s < cEntry.values.size(); s += 2) {
@@ -396,23 +396,23 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
 
         // Add the owners of the holding.
         size = textV.size();
-        if (cEntry.owner.firstSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.firstSource.getName2()+"\n"));
+        if (cEntry.owner.firstAction != null) {
+          textV.addElement(new TextBlock(cEntry.owner.firstAction.getName2()+"\n"));
         }
-        if (cEntry.owner.secondSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.secondSource.getName2()+"\n"));
+        if (cEntry.owner.secondAction != null) {
+          textV.addElement(new TextBlock(cEntry.owner.secondAction.getName2()+"\n"));
         }
-        if (cEntry.owner.thirdSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.thirdSource.getName2()+"\n"));
+        if (cEntry.owner.cardRemoval != null) {
+          textV.addElement(new TextBlock(cEntry.owner.cardRemoval.getName2()+"\n"));
         }
-        if (cEntry.owner.fourthSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.fourthSource.getName2()+"\n"));
+        if (cEntry.owner.passAction != null) {
+          textV.addElement(new TextBlock(cEntry.owner.passAction.getName2()+"\n"));
         }
-        if (cEntry.owner.fifthSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.fifthSource.getName2()+"\n"));
+        if (cEntry.owner.conventionCall != null) {
+          textV.addElement(new TextBlock(cEntry.owner.conventionCall.getName2()+"\n"));
         }
-        if (cEntry.owner.sixthSource != null) {
-          textV.addElement(new TextBlock(cEntry.owner.sixthSource.getName2()+"\n"));
+        if (cEntry.owner.explanation != null) {
+          textV.addElement(new TextBlock(cEntry.owner.explanation.getName2()+"\n"));
         }
         if (size != textV.size()) {
           textV.addElement(new TextBlock("\n"));

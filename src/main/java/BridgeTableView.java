@@ -35,13 +35,11 @@ public class BridgeTableView implements BridgeConstants2, BridgeBidConstants, Br
             BridgePlayer playerC, SuitState[] state,
             boolean showResults) {
 
-        // The players and displays are stored through BridgeTable.
-        BridgeTable.firstPlayer = playerA;
-        // These are assigned through BridgeTable, not through this class's own static fields of
-        // the same names.
-        BridgeTable.secondPlayer = playerB;
-        BridgeTable.thirdPlayer = playerC;
-        BridgeTable.displays = state;
+        // The players and displays are stored in this class's static fields.
+        BridgeTableView.firstPlayer = playerA;
+        BridgeTableView.secondPlayer = playerB;
+        BridgeTableView.thirdPlayer = playerC;
+        BridgeTableView.displays = state;
 
         // The inference is built from playerA, while fillDisplays below is given playerB.
         gameState = new DealInference(playerA);

@@ -23,7 +23,7 @@ import javax.swing.border.EmptyBorder;
  * the kind of anchor component and optionally closed by a polling mouse watcher.
  */
 public class ButtonListPopup extends JWindow implements BridgeConstants,
-        BidListView, DebugMenuConstants, PopupWindow
+        BidListView, DebugMenuConstants
 {
     private TrickPlayer owner;
     private TextBlock state;
@@ -206,11 +206,11 @@ public class ButtonListPopup extends JWindow implements BridgeConstants,
                         // form with the same index, and the next branch does the reverse. Both
                         // name arrays must be index-aligned.
                         matchIndex = TextUtils.indexOfIdentity(state.text, 
-                                BridgeConstants.suitNamesSingular);
+                                BridgeBidConstants.suitNamesSingular);
                         if (matchIndex > -1)
                         {
                             if (labels[n].equalsIgnoreCase(
-                                    BridgeConstants.suitNamesPlural[matchIndex]))
+                                    BridgeBidConstants.suitNamesPlural[matchIndex]))
                             {
                                 matchIndex = 1;
                             }
@@ -224,11 +224,11 @@ public class ButtonListPopup extends JWindow implements BridgeConstants,
                         else
                         {
                             matchIndex = TextUtils.indexOfIdentity(state.text, 
-                                    BridgeConstants.suitNamesPlural);
+                                    BridgeBidConstants.suitNamesPlural);
                             if (matchIndex > -1)
                             {
                                 if (labels[n].equalsIgnoreCase(
-                                        BridgeConstants.suitNamesSingular[matchIndex]))
+                                        BridgeBidConstants.suitNamesSingular[matchIndex]))
                                 {
                                     matchIndex = 1;
                                 }

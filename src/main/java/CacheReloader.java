@@ -29,10 +29,10 @@ public class CacheReloader implements BridgeConstants2, BridgeBidConstants, Layo
                 BridgeGameMain.dummyCard.showEmptyMessage();
             }        
             if (BridgeGameMain.networkManager != null) {
-                BridgeGameMain.networkManager.refresh();
+                BridgeGameMain.networkManager.updateDisplay();
             }
             if (BridgeGameMain.tableView != null) {
-                BridgeGameMain.tableView.redraw();
+                BridgeGameMain.tableView.refreshPanel();
             }
         }        
     }

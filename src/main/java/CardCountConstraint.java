@@ -154,7 +154,7 @@ private String[] listCardOptions(Ruleset r, TextBlock t, boolean enableMenus)
 
 	// Marks where this term's own words begin, after any right-side options inherited from the
 	// rule.
-	t.ownOptionsStart = vect.size();
+	t.order4 = vect.size();
 
 	vect.addElement("held");
 	vect.addElement("left");
@@ -526,7 +526,7 @@ private void markPlayedCards(BridgePlayer hand)
 				}
 				else if (referenceKind == 15)
 				{
-					refPlayer2 = refPlayer4.getLeftOpponent();
+					refPlayer2 = refPlayer4.getNorthPlayer();
 					refPlayer3 = refPlayer2.getPartnerPlayer();
 				}
 			}

@@ -353,6 +353,17 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         return card;
     }
 
+    public Card addCard(String suitKey, String cardKey) {
+        BridgeHandView suit = getSuit(suitKey);
+        if (suit == null)
+            return null;
+        Card card = suit.findCardByName(cardKey);
+        if (card == null)
+            return null;
+        suit.addCard(card);
+        return card;
+    }
+
     public String getCardValue(String suitKey, int index) {
         Hand suit = (Hand) getSuit(suitKey);
         if (suit == null)

@@ -8,14 +8,14 @@ public class CardMatchSearch extends AbstractTimeline {
     
     //  constructor
     public CardMatchSearch(ContainerNode owner_0, RuleEditMenu controlPanelPtr_0, RuleDescriptionPanel editPanelPtr_0,
-            Vector<IfRule> matchableNodes_0, Vector<RuleNode> inputChildren) {   
+            Vector<IfRule> matchableNodes_0, Vector<ComponentBase> inputChildren) {   
     
         super(owner_0, controlPanelPtr_0, editPanelPtr_0 ,matchableNodes_0 ,inputChildren);
     }
 
     //  fillRanges      
     @Override
-    protected void fillRanges(Vector<RuleNode> inputChildren, int[] parentRow, 
+    protected void fillRanges(Vector<ComponentBase> inputChildren, int[] parentRow, 
     		int[] parentCol, int treeDepth) {   
     
 	    // fill any children of this subtree

@@ -51,7 +51,7 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 		// player to be a BridgePlayer.
 		if (fullTricks == null)
 		{
-			biddingState = ((BridgePlayer) player).suggestedPlay;
+			biddingState = ((BridgePlayer) player).futureTricks;
 		}
 		else
 		{
@@ -250,7 +250,7 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 	 */
 	public void commitToPlayer()
 	{
-		((BridgePlayer) player).suggestedPlay = biddingState;
+		((BridgePlayer) player).futureTricks = biddingState;
 		((BridgePlayer) player).suggestionLocked = true;
 		return;
 	}

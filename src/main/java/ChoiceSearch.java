@@ -4,7 +4,7 @@ public class ChoiceSearch extends AbstractTimeline {
 
 	public ChoiceSearch(ContainerNode node, RuleEditMenu listener,
 				RuleDescriptionPanel view, Vector<IfRule> top,
-				Vector<Rule> hands) {
+				Vector<ComponentBase> hands) {
 		super(node, listener, view, top, hands);
 		}
 
@@ -20,7 +20,7 @@ public class ChoiceSearch extends AbstractTimeline {
 	 * @param i				The current depth.
 	 */
 	@Override
-	protected void fillRanges(Vector<Rule> rules, int[] options,
+	protected void fillRanges(Vector<ComponentBase> rules, int[] options,
 						int[] nodes, int i) {
 		// At each depth a rule claims at most one unused first slot, and the claim is released
 		// after its subtree is explored so sibling branches may reuse the slot.

@@ -33,7 +33,7 @@ public class ClickListener extends MouseAdapter implements DebugMenuConstants {
         }
         if (!proceed) return;
         // handle the click at its position
-        MakeBidRunner.runAt(panel,event.getPoint());
+        new Thread(new MakeBidRunner(panel,event.getPoint())).start();
     }
 
 

@@ -87,7 +87,7 @@ public class CommentsDialog extends JDialog
       // queuedUpdates is shared through uiLock, so every add holds that lock.
       synchronized (BridgeGameMain.uiLock)
          {
-         BridgeGameMain.uiLock.queuedUpdates.addElement(tpu);
+         BridgeGameMain.uiLock.queuedTasks.addElement(tpu);
          } // end synchronized
       }
 

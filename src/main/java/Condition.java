@@ -781,7 +781,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         // 2. Find index of left strain value
-        int leftIndex = TextUtils.indexOfIgnoreCase(leftValue, singularName, pluralName);
+        int leftIndex = TextUtils.indexOfIgnoreCase(leftValue, suitNamesSingularOrder, suitNamesPluralOrder);
 
         // 3. Evaluate strain category matching
         if (rightValue.equals("any suit")) {
@@ -818,11 +818,11 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         // 2. Find index of left strain value
-        int leftIndex = TextUtils.indexOfIdentity(leftValue, singularName, pluralName);
+        int leftIndex = TextUtils.indexOfIdentity(leftValue, suitNamesSingularOrder, suitNamesPluralOrder);
 
         if (leftIndex > -1) {
             // 3. Check if strain values match
-            if (leftIndex == TextUtils.indexOfIdentity(rightValue, singularName, pluralName)) {
+            if (leftIndex == TextUtils.indexOfIdentity(rightValue, suitNamesSingularOrder, suitNamesPluralOrder)) {
                 return true;
             }
         }

@@ -8,8 +8,8 @@ public class ConventionDebugInfo implements BiddingSystemStrings,
 		// Each call appends a header block, then the name and value variable class and text, then
 		// a "Next" selector.
 		output.addElement(new TextBlock(20480, 0));
-		Variable name = v.bidItem.getNameVariable();
-		Variable value = v.bidItem.getValueVariable();
+		Variable name = v.bidItem.getLeftOperand();
+		Variable value = v.bidItem.getRightOperand();
 		String msg = "Name = " + name.getClass().getName() + " "
 				+ name.toString() + "\n";
 		output.addElement(new TextBlock(msg));

@@ -43,13 +43,13 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
         // Operators are compared by reference, so this relies on operator only ever holding the
         // literals assigned in applyCondition.
         if (operator == "") {
-            if (suit5.equalsIgnoreCase(secondName))
+            if (suit5.equalsIgnoreCase(extra))
                 return variableName + ", " + condition + ", "
                         + Counters.toAlternateName(verb) + " " + suit5;
 
             return variableName + ", " + condition + ", "
                     + Counters.toAlternateName(verb) + " " + suit5 + ", "
-                    + secondName;
+                    + extra;
         }
 
         if (operator == "is")
@@ -70,7 +70,7 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
     @Override
     public String toString() {
         return "count      " + variableName + " (" + condition + ") " + verb
-                + " " + suit5 + " (" + secondName + ")";
+                + " " + suit5 + " (" + extra + ")";
     }
 
     @Override

@@ -160,7 +160,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     {
       min = range.getMin();
       max = range.getMax();
-      step = range.getStep();
+      step = range.getIncrement();
     }
     // An inverted range yields no choices at all rather than an empty list of phrases.
     if (min > max) return EMPTY_STRINGS;
@@ -330,7 +330,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
         }
         else
         {
-          HoldingsUpdater.updateHoldings(player, range, player.getCurrentSystem().getAllCounters(), player.getHoldings());
+          CounterDependencies.updateDependents(player, range, player.getCurrentSystem().getCounters(), player.getHoldings());
           tally = player.getOrCreateHolding(range, 31);
         }
       }
@@ -359,7 +359,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
           }
           else
           {
-            HoldingsUpdater.updateHoldings(player, range, player.getCurrentSystem().getAllCounters(), player.getHoldings());
+            CounterDependencies.updateDependents(player, range, player.getCurrentSystem().getCounters(), player.getHoldings());
             tally = player.getOrCreateHolding(range, 36);
           }
         }
@@ -457,7 +457,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
       // comparison; it is left unchanged without that side.
       if (dummyRange != null) cachedRange.active = Counters.compareValues(partnerRange.minValue + dummyRange.minValue,
                                                                  container.getComparison().getOperatorIndex(),
-                                                                 container.getComparison().getDefaultText());
+                                                                 container.getComparison().getRightText());
     }
     else
     {
@@ -474,7 +474,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
 
       if (dummyRange != null) cachedRange.active = Counters.compareValues(partnerRange.maxValue + dummyRange.maxValue,
                                                                  container.getComparison().getOperatorIndex(),
-                                                                 container.getComparison().getDefaultText());
+                                                                 container.getComparison().getRightText());
     }
   }
 

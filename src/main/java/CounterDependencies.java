@@ -256,7 +256,7 @@ public class CounterDependencies
         RuleExecutionState state = new RuleExecutionState(player);
         mc.applyTo(state);
         state.bidRules = new BidRecord(player, tally,
-                                       player.getCurrentSystem(), mc.getCounterName(),
+                                       player.getCurrentSystem(), mc.getName(),
                                        masterList);
         // Steps until a command sets done; a counter that never does so keeps this loop running.
         do {
@@ -543,7 +543,7 @@ public class CounterDependencies
             else {
                 reason = "These counters (";
                 for (int i = 0; i < unsorted.size(); i++) {
-                    reason += ( (MacroCounter) unsorted.elementAt(i)).getCounterName();
+                    reason += ( (MacroCounter) unsorted.elementAt(i)).getName();
                     if (i < unsorted.size() - 1) {
                         reason += ", ";
                     }

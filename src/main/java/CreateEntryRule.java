@@ -75,7 +75,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 	private String[] buildPositionNames (Ruleset f, TextBlock block, boolean withExtras) {
 		Vector v = new Vector();
 		if (withExtras)
-			PopupMenuOptions.addVariableChoices (this, block, v);
+			PopupMenuOptions.addOptions (this, block, v);
 		v.addElement (f.options.getSelfLongName());
 		v.addElement ("left opponent");
 		v.addElement (f.options.getPartnerName());
@@ -181,7 +181,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 			// leaves the rule at "no".
 			int n = TextUtils.indexOfIdentity (target.getKey(), SUIT_NAMES_PLURAL_4);
 			if (n > -1) {
-				if (h2.suitHoldings[n].seats[src.getTrickCount()])
+				if (h2.suitHoldings[n].mayCreateEntries[src.getTrickCount()])
 					count = 1;
 			}
 		}

@@ -290,7 +290,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
       boolean done = false;
       // Make sure the statistics have been loaded.
       if (BridgeGameMain.randomGenerator == null)
-         DdsStatsLoader.load();
+         SerialFileIO.readSerFile();
       int fileCount = BridgeGameMain.randomGenerator.getFileCount();
       for (int fileIndex = 0; fileIndex < fileCount && !done; fileIndex++)
       {
@@ -397,7 +397,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
                                  // rank bit is set in the candidate's equals mask, shifted right
                                  // by 2 before masking.
                                  if ((ft.equals[k] >> 2
-                                  & DdsTables.rankMask[rank]) > 0)
+                                  & CardTables.rankMasks[rank]) > 0)
                                  {
                                     if (k == 0)
                                        card.rowIndex = LEAD_INDEX_ROWS[discard]; 

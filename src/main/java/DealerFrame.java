@@ -549,9 +549,8 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          true);
       BatchRunner tpu = new BatchRunner("bbdealer setCurrDeal");
       synchronized (BridgeGameMain.uiLock) {
-         // A flush is requested together with the batch, so queued UI work is pushed out after the
-         // new deal.
-         BridgeGameMain.uiLock.flushRequested = true;
+         // The bidding panel is refreshed together with the batch, so it shows the new deal.
+         BridgeGameMain.uiLock.refreshBidding = true;
          BridgeGameMain.uiLock.pendingTasks.addElement(tpu);
       }
       if (BridgeGameMain.currentPlayer != null) {

@@ -21,6 +21,7 @@ public class EditBlockState implements Cloneable, BridgeConstants2, BiddingSyste
 	public TextBlock backupState;            // Another tree for recovery
 	public boolean modified;                 // Set from outside when the document changed
 	public String statusText;                // Hold the changed status description
+	public TextBlock selectedElement;        // The block the view selects and scrolls to
 
 	public EditBlockState(JTextPane myTextPane, JScrollPane myScrollPane) {
 

@@ -72,10 +72,10 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
       synchronized (BridgeGameMain.uiLock)
       {
          waitCancelled = BridgeGameMain.uiLock.waitCancelled;
-         changesMade = BridgeGameMain.uiLock.changesMade;
+         changesMade = BridgeGameMain.uiLock.dirty;
          BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-         BridgeGameMain.uiLock.lastRunner = this;
-         BridgeGameMain.uiLock.pendingCount = 0;
+         BridgeGameMain.uiLock.tutorialObject = this;
+         BridgeGameMain.uiLock.tutorialStep = 0;
       }
 
       if (true || changesMade)
@@ -107,7 +107,7 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
       // every run.
       synchronized (BridgeGameMain.appState)
       {
-         BridgeGameMain.appState.editorRunner = null;
+         BridgeGameMain.appState.tertiary = null;
          BridgeGameMain.uiLock.waitCancelled = false;
       }
    }
@@ -122,10 +122,10 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
       synchronized (BridgeGameMain.appState)
       {
          // only one editor run at a time
-         if (BridgeGameMain.appState.editorRunner == null)
+         if (BridgeGameMain.appState.tertiary == null)
          {
             ed = new EditorLauncher(pt, st, p, c, e, b);
-            BridgeGameMain.appState.editorRunner = ed;
+            BridgeGameMain.appState.tertiary = ed;
          }
       }
 

@@ -277,7 +277,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         // variable rules.
         if (parseBlock.advance()) return super.parseRightSide(parseBlock);
         if (parseBlock.nextBlock instanceof Scorer)
-            ((Scorer) parseBlock.nextBlock).applyTo(parseBlock.context);
+            ((Scorer) parseBlock.nextBlock).applyTo(parseBlock.ruleset);
 
         BridgeGameMain.gameLog.addToActive(parseBlock.nextBlock);
         return parseBlock.nextBlock;

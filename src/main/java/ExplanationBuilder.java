@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-public class ExplanationBuilder implements LessonConstants, BiddingSystemStrings, LayoutConstants, PlayConstants, TeachingConstants {
+public class ExplanationBuilder implements BiddingSystemStrings, LayoutConstants, PlayConstants, TeachingConstants {
 	/**
 	 * Lays out the calculation question as a numbered list. The "don't add additional points"
 	 * choice is pulled out of the numbering and shown last under "Or", numbered with

@@ -96,7 +96,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             if (satisfiedSiblings.size()>0)
             {
                 output3.addElement(new TextBlock("\n\n"));
-                String textA = TextUtils.capitalize(mac.getNameFor("true"));
+                String textA = TextUtils.capitalize(mac.localize("true"));
                 String textB = null;
                 if (satisfiedSiblings.size() == 1)
                     textB = textA+" also";
@@ -124,15 +124,15 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                     if (satisfiedCommons.size() == 1)
                         textA =
                             "If the following statement had been true, "+
-                            mac.getNameFor("false");
+                            mac.localize("false");
                     else
                         textA =
                             "If any of the following statements had been true, "+
-                            mac.getNameFor("false");
+                            mac.localize("false");
                 }
                 else
                 {
-                    textA = mac.getNameFor("false");
+                    textA = mac.localize("false");
                     textA = TextUtils.capitalize(textA);
                 }
                 String textB = null;
@@ -238,16 +238,16 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             if (mac.successfulXpathConc == null)
             {
                 if (mac.desiredResult == "true")
-                    textA = NegationRewriter.toConditional(mac.getNameFor("true"));
+                    textA = NegationRewriter.toConditional(mac.localize("true"));
                 else
-                    textA = NegationRewriter.toPresentFromDid(mac.getNameFor("true"));
+                    textA = NegationRewriter.toPresentFromDid(mac.localize("true"));
             }
             else
             {
                 if (mac.desiredResult == "true")
-                    textA = NegationRewriter.toConditional(mac.getNameFor("true"));
+                    textA = NegationRewriter.toConditional(mac.localize("true"));
                 else
-                    textA = NegationRewriter.toPresentFromDid(mac.getNameFor("true"));
+                    textA = NegationRewriter.toPresentFromDid(mac.localize("true"));
             }
             // "if" ends the heading; when there are several items, a colon and newline put them on
             // separate lines.
@@ -274,9 +274,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             // With no successful path the heading is conditional and built on "true"; otherwise it
             // restates the "false" text in present tense.
             if (mac.successfulXpathConc == null)
-                textA = NegationRewriter.toConditional(mac.getNameFor("true"));
+                textA = NegationRewriter.toConditional(mac.localize("true"));
             else
-                textA = NegationRewriter.toPresentFromDid(mac.getNameFor("false"));
+                textA = NegationRewriter.toPresentFromDid(mac.localize("false"));
             textA = TextUtils.capitalize(textA) + " if";
             if (satisfiedSiblings.size() > 1)
                 textA = textA + ":\n";
@@ -432,7 +432,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.getNameFor("true"))+", also, "));
+                    TextUtils.capitalize(mac.localize("true"))+", also, "));
                 if (countTrue>1)
                     output3.addElement(new TextBlock("\n"));
                 // Numbering restarts at 1 for each group.
@@ -454,7 +454,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.getNameFor("false"))+","));
+                    TextUtils.capitalize(mac.localize("false"))+","));
                 if (countFalse>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;
@@ -498,7 +498,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.getNameFor("true"))+", also, "));
+                    TextUtils.capitalize(mac.localize("true"))+", also, "));
                 if (countTrue>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;
@@ -519,7 +519,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 if (output3.size()>0)
                     output3.addElement(new TextBlock("\n\n"));
                 output3.addElement(new TextBlock(
-                    TextUtils.capitalize(mac.getNameFor("false"))+","));
+                    TextUtils.capitalize(mac.localize("false"))+","));
                 if (countFalse>1)
                     output3.addElement(new TextBlock("\n"));
                 noun = 1;

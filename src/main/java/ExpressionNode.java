@@ -207,14 +207,14 @@ public abstract class ExpressionNode
     /**
      * Clears the modified state before handing execution to the current child.
      */
-    public void applyTo(ExecState state)
+    public void applyTo(RuleExecutionState state)
     {
         resetModified();
         state.nextExecute = getCurrentChild();
     }
 
     @Override
-    public void registerHandler(BridgePlayer player, ExecState state)
+    public void registerHandler(BridgePlayer player, RuleExecutionState state)
     {
     }
 

@@ -315,7 +315,7 @@ private String[] buildCardOptions( Ruleset rules,
   Vector v = new Vector();
 
   if( pop )
-    IfInstanceOptions.addInstances( this, unit, v );  // if instance
+    PopupMenuOptions.addOptions( this, unit, v );  // if instance
   v.addElement( "a named card" );
   v.addElement( "a ranked card" );
   v.addElement( "a card variable" );
@@ -354,7 +354,7 @@ private String[] buildLevelOptions( TextBlock unit, boolean pop )
   if( unit.rule instanceof PlayRule )
     {
     if( pop )
-      IfInstanceOptions.addInstances( this, unit, v );  // if instance
+      PopupMenuOptions.addOptions( this, unit, v );  // if instance
     v.addElement( "a named card" );
     v.addElement( "a ranked card" );
     v.addElement( "a card variable" );
@@ -770,7 +770,7 @@ public Variable parseRightSide( ParseBlock parse1 )
   {
   // Each parser runs only while advance() reports that no earlier one consumed the words; this
   // class's own parser comes sixth.
-  CardRule.parseSuitRule( parse1 );
+  CardReferencePhrase.parseSuitRule( parse1 );
 
   if( parse1.advance() )
     RuleCardPredicate.parseSuitRule( parse1 );

@@ -113,7 +113,7 @@ public class HighlightFlasher implements Runnable, OrdinalConstants {
 
     private void toggleFlag(HighlightSpec spec) {
         // Passes the current flag, then flips it so the next pass sends the opposite value.
-        spec.action.sequenceA3(spec.text, spec.usesText);
+        spec.action.highlightItem(spec.text, spec.usesText);
         spec.usesText = !spec.usesText;
     }
 

@@ -45,7 +45,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	}
 
 	@Override
-	public void setExpanded(boolean on)
+	public void setSelected(boolean on)
 	{
 		// Only the focus player's own label contains the first/second person wording that needs
 		// converting.

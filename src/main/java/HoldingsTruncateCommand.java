@@ -17,25 +17,25 @@ public class HoldingsTruncateCommand extends AbstractSettingAction
 	
 	public void buildDescription ()
 	{
-		description = "add holdings ";
+		name = "add holdings ";
 		// Mode 5 leaves the description as plain "add holdings" with no truncation clause.
 		if (truncateMode != 5)
 		{
-			description += " truncate to ";
+			name += " truncate to ";
 			
 			// A mode outside 0 to 5 falls to default, which yields "add holdings  truncate to
 			// suit" with no suit word.
 			switch (truncateMode)
 			{
-				case 0:  description += " longer";		break;
-				case 1:  description += " shorter";		break;
-				case 2:  description += " my";			break;
-				case 3:  description += " your";		break;
-				case 4:  description += " other";		break;
+				case 0:  name += " longer";		break;
+				case 1:  name += " shorter";		break;
+				case 2:  name += " my";			break;
+				case 3:  name += " your";		break;
+				case 4:  name += " other";		break;
 				default:										break;
 			}
 			
-			description += " suit";
+			name += " suit";
 		}
 	}
 	

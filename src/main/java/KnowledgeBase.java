@@ -343,7 +343,7 @@ private void addBooleanVariables() {
 				added.extraInfo.processRule(this);
 				//transfers choices to main array for subsequent display
 				for (int j = 0; j < added.extraInfo.elements.size(); j++) { 
-					added.extraInfo.elements.elementAt(j).copyChoicesTo(added.children);
+					added.extraInfo.elements.elementAt(j).collectSymbols(added.children);
 				}
 			}
 		}

@@ -79,13 +79,13 @@ public String getDefaultOption(Ruleset gameState, IfRule currRule,
 @Override
 public String[] getSuggestionsAt(int offset)
 {
-   return NO_SUGGESTIONS;
+   return EMPTY_STRINGS;
 }
 
 @Override
 public String[] getLines()
 {
-   return NO_SUGGESTIONS;
+   return EMPTY_STRINGS;
 }
 
 public String displayFor(Player player, IfRule rule)

@@ -312,7 +312,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
     private boolean runAction(TextBlock tBlock)
     {
         IfRule rule = (IfRule) tBlock.rule;
-        ExpressionDisplay disp = rule.getComparison();
+        Condition disp = rule.getComparison();
         disp.apply(tBlock.changeText, null);
         return true;
     }

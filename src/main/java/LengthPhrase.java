@@ -173,7 +173,7 @@ public class LengthPhrase extends LengthExpression
        cachedResult = p.getSuitView(suit);//bounds
        totalTricks += cachedResult.getTrickCount();
      }//endfor
-     this.rightOperand = Integer.toString(totalTricks);
+     this.status = Integer.toString(totalTricks);
    }//sumSuitLengths(BridgePlayer)
 
    public void resolve(BridgePlayer p)
@@ -193,7 +193,7 @@ public class LengthPhrase extends LengthExpression
       // evaluation does not treat it as unresolved.
       if (bounds == null)
       { //There is no holdings statement to guide declarer
-        this.rightOperand = "0";
+        this.status = "0";
         this.resolved = true;
         return;
       }//endif No bids - use 0
@@ -217,7 +217,7 @@ public class LengthPhrase extends LengthExpression
            for (int n=0;n<13;n++)
               if (units[n] > -1) tricks++;
         }//endfor
-        this.rightOperand = numberZeroToThirteen[tricks];
+        this.status = numberZeroToThirteen[tricks];
       }//endif Calling method for Test length all suits
       else
       { //Single suit selected by the source
@@ -230,7 +230,7 @@ public class LengthPhrase extends LengthExpression
         // No cached view on the source means there is no holding to measure, so the result is
         // zero.
         if (opening == null)
-        {  rightOperand = "0";
+        {  status = "0";
            resolved=true;
            return;
         }//endif No actual play - use zero length
@@ -261,7 +261,7 @@ public class LengthPhrase extends LengthExpression
 
         // The count lies in 0..13 because the array has 13 slots, so it always indexes
         // numberZeroToThirteen.
-        this.rightOperand = numberZeroToThirteen[major];
+        this.status = numberZeroToThirteen[major];
       }//endif Find a suit holding to satisfy text
       this.resolved = true;
    }//LengthPhrase.handleAction
@@ -407,13 +407,13 @@ public class LengthPhrase extends LengthExpression
    { //LengthPhrase.resolve
       this.source.handleAction(r);
       this.cachedResult = source.getParent();
-      this.rightOperand = r.lookupValue(this,(HandSnapshot)cachedResult);
+      this.status = r.lookupValue(this,(HandSnapshot)cachedResult);
       // Reference comparison with the "not set" literal; the fallback only runs when lookupValue
       // returns that same instance.
-      if (this.rightOperand == "not set")
+      if (this.status == "not set")
       { if (cachedResult == null)
-           rightOperand = "0";
-        else this.rightOperand = this.cachedResult.getOpeningBid();
+           status = "0";
+        else this.status = this.cachedResult.getOpeningBid();
       }//endif No results and no play - use 0
    }//LengthPhrase.resolve(Resolver)
 

@@ -1414,7 +1414,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
      */
     @Override
     public Variable parseRightSide(ParseBlock block) {
-        NamedCardRule.parseSuitRule(block);
+        CardReferencePhrase.parseSuitRule(block);
         if (block.advance()) {
             RuleCardPredicate.parseSuitRule(block);
         }

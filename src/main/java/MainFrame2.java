@@ -129,17 +129,17 @@ implements DebugMenuConstants
         // width and height are read from the settings but not used; the size set below is fixed at
         // 700 by 600.
         int width = Counters.parseIntOrDefault(
-                BridgeGameMain.iniSettings.windowWidthKey, 
+                BridgeGameMain.iniSettings.widthSetting, 
                 BridgeGameMain.windowWidth);
         int height = Counters.parseIntOrDefault(
-            BridgeGameMain.iniSettings.windowHeightKey, 
+            BridgeGameMain.iniSettings.heightSetting, 
             BridgeGameMain.windowHeight);
         // A stored position replaces the centred one; parseIntOrDefault falls back to the centred
         // value when no stored position is given.
         defaultX = Counters.parseIntOrDefault(
-                BridgeGameMain.iniSettings.windowXKey, defaultX);
+                BridgeGameMain.iniSettings.mainFrameX, defaultX);
         defaultY = Counters.parseIntOrDefault(
-                BridgeGameMain.iniSettings.windowYKey, defaultY);
+                BridgeGameMain.iniSettings.mainFrameY, defaultY);
                 
         this.setSize(700, 600);
         this.setLocation(defaultX, defaultY);

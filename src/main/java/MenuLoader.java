@@ -137,7 +137,7 @@ public class MenuLoader implements OrdinalConstants {
         // The title is read when the menu is built, so a title that changes before the flash runs
         // is not followed.
         HighlightSpec item =
-            new HighlightSpec(BridgeGameMain.tableView.getCurrentTitle(), BridgeGameMain.tableView);
+            new HighlightSpec(BridgeGameMain.tableView.getNextActionLabel(), BridgeGameMain.tableView);
         menu.addElement(item);
     }
 

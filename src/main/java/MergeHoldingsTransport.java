@@ -21,9 +21,9 @@ public class MergeHoldingsTransport extends AbstractSettingAction
 	public void updateDescription()
 	{
 		if (respectMode == 0)
-			description = "merge holdings without respect to transportation";
+			name = "merge holdings without respect to transportation";
 		else
-			description = "merge holdings with respect to transportation";
+			name = "merge holdings with respect to transportation";
 	}
 	
 	public String getRespectWord()

@@ -1803,7 +1803,7 @@ public class MoveChooser extends BridgeDealState
             // Otherwise the block's bid4Level is used.
             if (oddBlock1.bid2Level == lowCard2)
             {
-                chooseEvenPlayFrom(evenBlock1);
+                choosePlayEven(evenBlock1);
                 return;
             }
 

@@ -121,9 +121,9 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 		// Reference comparison: only the exact string from the choices list picks "is", and
 		// anything else gives "is not".
 		if (block.changeText == rules.options.getSelfPlural()) {
-			((IfRule) block.rule).getComparison().setRelation(rules, "is");
+			((IfRule) block.rule).getComparison().setOperatorWithScope(rules, "is");
 		} else {
-			((IfRule) block.rule).getComparison().setRelation(rules,
+			((IfRule) block.rule).getComparison().setOperatorWithScope(rules,
 					"is not");
 		}
 		return true;

@@ -14,7 +14,7 @@ public class NamedSuit extends Variable
     private AbstractBid resolvedSuit;
 
     /** phrase for resolved bid, after good lookup */
-    private Strategy resolvedPhrase;
+    private BridgeHandView resolvedPhrase;
 
     /** bid to exclude, otherwise null */
     private AbstractBid filterSuit;
@@ -230,7 +230,7 @@ public class NamedSuit extends Variable
      * @return resolved phrase, or null
      */
     @Override
-    public Strategy getParent() {
+    public BridgeHandView getParent() {
         return resolvedPhrase;
         }
 
@@ -242,7 +242,7 @@ public class NamedSuit extends Variable
      * @return resolved phrase, or null
      */
     @Override
-    public Strategy getParentFor(Resolver ne) {
+    public BridgeHandView getParentFor(Resolver ne) {
         // Each call resolves the base suit again for the resolver's seat and overwrites the cached
         // suit and phrase.
         baseSuit.handleAction(ne,
@@ -343,7 +343,7 @@ public class NamedSuit extends Variable
             }
         resolvedSuit = baseSuit.getResolvedSuit();
         // The lookup runs even when no suit resolved, so the strategy receives null in that case.
-        resolvedPhrase = host.getStrategy().getParent(resolvedSuit);
+        resolvedPhrase = host.getStrategy().getSuit(resolvedSuit);
         // Status falls back from the phrase description to the suit's parent text, then to an
         // empty string.
         if (resolvedPhrase == null) {
@@ -411,7 +411,7 @@ public class NamedSuit extends Variable
         else {
             // The phrase is found again by its key in the new player's strategy and may become
             // null.
-            resolvedPhrase = newNode.getStrategy().getParent(
+            resolvedPhrase = newNode.getStrategy().getSuit(
                     resolvedPhrase.getKey());
             }
         }

@@ -859,7 +859,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
             if (itemX.getSuffix() == "PresSimp") {
               tokens.removeElementAt(i+2);
               VerbForm form = (VerbForm) ((ConventionItem) itemX).kind;
-              String s = form.baseForm;
+              String s = form.presentName;
               tokens.insertElementAt(new ConventionItem(s, s, LookupTables.infoByCode.get(s)), i+2);
             }
           }

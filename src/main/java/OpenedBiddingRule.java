@@ -241,7 +241,7 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
 
     // Stores a simple change requested in the edit form.
     private boolean runAction(TextBlock accept) {
-        ((IfRule) accept.rule).getComparison().applyChange(accept.changeText, null);
+        ((IfRule) accept.rule).getComparison().setRightFromText(accept.changeText, null);
 
         return true;
     } // runAction

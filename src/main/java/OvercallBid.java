@@ -188,7 +188,7 @@ public class OvercallBid extends Variable
       {
         IfRule rule;
         rule = (IfRule)choiceBlock.rule;
-        rule.getComparison().setChoice(choiceBlock.changeText, null);
+        rule.getComparison().setRightFromText(choiceBlock.changeText, null);
         return true;
       }
 

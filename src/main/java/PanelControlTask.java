@@ -50,7 +50,7 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
     	synchronized (BridgeGameMain.appState) {
     		// Cleared last and under the appState lock, so a new panel control can start only once
     		// this run has queued its display update.
-    		BridgeGameMain.appState.pendingTask = null;
+    		BridgeGameMain.appState.primary = null;
     	}
 	}
 	
@@ -62,9 +62,9 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
     	// Check and claim pendingTask in one lock; a click arriving while a task is pending is
     	// dropped, not queued.
     	synchronized (BridgeGameMain.appState) {
-    		if (BridgeGameMain.appState.pendingTask == null) {
+    		if (BridgeGameMain.appState.primary == null) {
     			t = new PanelControlTask(location, visible, modal, resizable);
-    			BridgeGameMain.appState.pendingTask = t;
+    			BridgeGameMain.appState.primary = t;
     		}
     	}
     	// Only the caller that claimed pendingTask starts a thread.

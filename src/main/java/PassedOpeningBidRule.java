@@ -158,7 +158,7 @@ public class PassedOpeningBidRule extends Variable implements BBConst
 
     private boolean applyPassAttribute(TextBlock line)
     {
-        ((IfRule) line.rule).getComparison().addAttribute(line.changeText, null);
+        ((IfRule) line.rule).getComparison().setRightFromText(line.changeText, null);
         return true;
     }
     

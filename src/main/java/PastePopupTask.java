@@ -32,7 +32,7 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 				return;
 			}
 
-			PastePopup popup;
+			ButtonListPopup popup;
 
 			ValueCopier writer1 = new ValueCopier(this, textPane);
 
@@ -65,7 +65,7 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 
 			// Subject 39 offers only "paste", in a smaller popup.
 			if (emptyChoice.subject == 39){
-				popup = new PastePopup(panel, window, emptyChoice, new String[]{"paste"}, null,
+				popup = new ButtonListPopup(panel, window, emptyChoice, new String[]{"paste"}, null,
 				textPane.scrollPane, screenPt.x, y, 50, 23, z, true);
 			}
 			else{
@@ -76,12 +76,12 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 				}
 
 				// Paste and insert are offered only when no deal is stored.
-				if (BridgeGameMain.optionsStore.deal2 == null){
+				if (BridgeGameMain.optionsStore.deal12 == null){
 					emptyChoice.addAlternative("paste");
 					emptyChoice.addAlternative("insert");
 				}
 
-				popup = new PastePopup(panel, window, emptyChoice,
+				popup = new ButtonListPopup(panel, window, emptyChoice,
 					actions, null, textPane.scrollPane,
 					screenPt.x, y, 50, 142, z, true);
 			}

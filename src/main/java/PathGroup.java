@@ -227,13 +227,13 @@ public class PathGroup
             }
             else {
               String s=((CanMakeBidRule)path.lastElement()).bidCall();
-              if (path.matchesAlert(bidContext,s,strain)) {
+              if (path.containsSuitCallWith(bidContext,s,strain)) {
                 valid=true;
               }
               else {
                 // an earlier path may match instead
                 for (int j=0; j<i; j++) {
-                  if (((BidPath)elements.elementAt(j)).matchesAlert(bidContext,
+                  if (((BidPath)elements.elementAt(j)).containsSuitCallWith(bidContext,
                       s,strain)) {
                     valid=true;
                     break;
@@ -304,8 +304,8 @@ public int getMaxDepth() { return system.getMaxDepth(); }
       Vector<TextBlock> results, Player player, ProxySuits ps) {
     int n=countValidPaths();
     results.addElement(new TextBlock(20480,2));
-    results.addElement(new TextBlock(TextUtils.capitalize(player.getSelfPossessive())+
-      " partner knows "+player.getSelfLongName()+" used the main group "));
+    results.addElement(new TextBlock(TextUtils.capitalize(player.getContract().getSelfPossessive())+
+      " partner knows "+player.getContract().getSelfLongName()+" used the main group "));
     results.addElement(new TextBlock(2,-1,getLabel(),160,
         new ViewState(assessments)));
     if (n==0) {

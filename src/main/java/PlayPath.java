@@ -107,7 +107,7 @@ public class PlayPath implements BridgeConstants2, BridgeStrings, BridgeConstant
             return "-";
         }
         else {
-            return ucSeatLetters[player2];
+            return SEAT_LETTERS_UPPER[player2];
         }
     }
 
@@ -120,7 +120,7 @@ public class PlayPath implements BridgeConstants2, BridgeStrings, BridgeConstant
             return "-";
         }
         else {
-           return rankNames[pn.heldCards[pn.card2]];
+           return CARD_RANK_SYMBOLS[pn.heldCards[pn.card2]];
         }
     }
 

@@ -86,7 +86,7 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 		Vector names = new Vector();
 
 		// allow setting to this
-		if (addThis) VariableMenus.addSelfChoices(this, tb, names);
+		if (addThis) PopupMenuOptions.addOptions(this, tb, names);
 
 		// actual players :  player names
 		names.addElement(rules.options.getSelfLongName());
@@ -275,7 +275,7 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 			return new ValueToken(name + " (bbvxplayhilo) does not use " + block.description + " for the right side of an if rule");
 		}
 
-		RightSideValue.parseSuitRule(block);
+		SuitSpecifier.parseSuitRule(block);
 		if (!block.advance()) return block.nextBlock;
 		return super.parseRightSide(block);
 	}

@@ -30,7 +30,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 	public boolean hasChoiceFor(Player board, ChoiceConvention choice)
     {
 		
-		String strategy = board.getStrategyName();
+		String strategy = board.getSystemName();
 		Configuration convention = board.getCurrentSystem().findConvention(strategy);
 		if (convention == null) return false;
 		
@@ -113,7 +113,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 	 */
 
 	@Override
-	public String getDefaultChoice(Ruleset ruleset, IfRule rule, Player board)
+	public String getDefaultOption(Ruleset ruleset, IfRule rule, Player board)
     {
 		ChoiceSelection choiceList = ruleset.findVariant(name);
 		if (choiceList != null && choiceList.choices.size() != 0)
@@ -126,7 +126,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 	@Override
 	public String[] getLines()
     {
-		return lines;
+		return ComparisonPhrases.isPhrases;
     }
 
 	/**
@@ -139,7 +139,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
     {
 		
 		//  Look up the configuration for this board's strategy. 
-		String strategyName = board.getStrategyName();
+		String strategyName = board.getSystemName();
 		Ruleset preferredBid = board.getCurrentSystem();
 		Configuration config = preferredBid.findConvention(strategyName);
 		

@@ -21,7 +21,7 @@ public class PlayerDesignation extends Variable implements BridgeConstants2, Deb
    @Override
    public void setSelected(boolean selected)
    {
-      setFromName(PronounConverter.convertYouMe(name, selected));
+      setFromName(BidDescriber.convertYouMe(name, selected));
    }
 
    public boolean setFromName(String player)
@@ -125,7 +125,7 @@ public class PlayerDesignation extends Variable implements BridgeConstants2, Deb
       else if (code == 19)
          position = BridgeGameMain.gameView.getDefenders();
       else
-         position = player.getSeatByIndex(code);
+         position = player.getPlayerByIndex(code);
 
       if (position != null)
       {

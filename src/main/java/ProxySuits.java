@@ -2712,11 +2712,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 				if (description == "")
 				{
-					description = suits2.size() + " " + suit.shortDescription();
+					description = suits2.size() + " " + suit.describeContractText();
 				}
 				else
 				{
-					description = description + ", " + suit.shortDescription();
+					description = description + ", " + suit.describeContractText();
 				}
 			}
 	

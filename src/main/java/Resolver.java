@@ -35,7 +35,7 @@ public BidDescriber getContract() {
 	// With no player, the options come from the primary view's system, or from the secondary
 	// view's when there is no primary view.
 	if (player != null)
-		return player.getCurrentBidRules();
+		return player.getContract();
 	else if (BridgeGameMain.gameView.hasPrimaryView())
 		return BridgeGameMain.gameView.getPrimaryView().getCurrentSystem().options;
 	else
@@ -176,7 +176,7 @@ public void registerAlias(String property, String category, BridgeHandView holdi
 
 	if (property == null || category == null)
 		return;
-	assignment.getBidOrGroup().getCurrentLeaf().recordValue(property, category, holding);
+	assignment.getBidOrGroup().getCurrentLeaf().setQuality(property, category, holding);
 }
 
 @Override
@@ -385,13 +385,13 @@ public BridgeHandView lookupByName(String property) {
 			if (otherContext != null) {
 				partnerRange = otherContext.mySequence.findSuit(property);
 				if (partnerRange != null && partnerRange.isCompatible()) {
-					value = thisItem.createView(property);
+					value = thisItem.getProxyForName(property);
 					if (partnerRange instanceof ProxySuit
 						&& ((ProxySuit) partnerRange).baseSuit != null) {
 						namesake = ((ProxySuit) partnerRange).baseSuit.suitLabel;
 						baseView = thisItem.getProxyForName(namesake);
 						if (baseView == null) {
-							baseView = thisItem.createView(namesake);
+							baseView = thisItem.getProxyForName(namesake);
 							((Bid) baseView).isInvited = true;
 						}
 						BridgeBidUtil.mergeBids(thisItem,
@@ -420,7 +420,7 @@ public BridgeHandView lookupByName(String property) {
 				value = new Bid(property, property);
 		}
 		else
-			value = thisItem.createView(property);
+			value = thisItem.getProxyForName(property);
 	}
 	return value;
 }
@@ -1037,7 +1037,7 @@ public String resolveCounterpart(HoldingsHandler holdings, LengthSuit suit) {
 }
 
 @Override
-public void setAutoPlay(boolean flag) {
+public void setPlayingOrder(boolean flag) {
 }
 
 @Override
@@ -1076,8 +1076,8 @@ public Ruleset getBiddingSystem() {
 }
 
 @Override
-public String getStrategyName() { 
-	return partner.getStrategyName();
+public String getSystemName() { 
+	return partner.getSystemName();
 }
 
 @Override
@@ -1203,7 +1203,7 @@ public RuleExecutionState getCardPile() {
 }
 
 @Override
-public ExecData getBidState() { 
+public ExecData getPlayState() { 
 	return null;
 }
 

@@ -176,8 +176,8 @@ public class ReviewFrame
     int width, height;
     Dimension dim;
 
-    width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewWidth, 700);
-    height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewHeight, 550);
+    width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.trickReviewWidth, 700);
+    height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.trickReviewHeight, 550);
     dim = getSize();
     // The centred x is held in status because it becomes the fallback when no saved reviewX is
     // present; negative positions clamp to 0 so the window is not placed off screen.
@@ -189,8 +189,8 @@ public class ReviewFrame
     if (y < 0) {
       y = 0;
     }
-    x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewX, status);
-    y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.reviewY, y);
+    x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.trickReviewX, status);
+    y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.trickReviewY, y);
     // pack() is called before setSize so that the saved or default size of 700 by 550 replaces the
     // packed size.
     pack();

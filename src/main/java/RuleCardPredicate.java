@@ -316,7 +316,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
             block.addAlternative("a winning card");
         }
 
-        block.groupStart = options.size();
+        block.order4 = options.size();
         options.addElement(ruleset.options.getSelfPossessive());
         if (ruleset.isPlaying())
             for (int i = 2; i < ownerNames.length; i++)
@@ -341,7 +341,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
             block.addAlternative("a winning card");
 
-            block.groupStart = options.size();
+            block.order4 = options.size();
         }
 
         options.addElement("lowest sure winner in");
@@ -370,7 +370,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
             options.addElement("a card from possible tricks");
         }
 
-        block.groupStart = options.size();
+        block.order4 = options.size();
         for (int i = 0; i < CardVariableNames.length; i++)
             options.addElement(CardVariableNames[i]);
 

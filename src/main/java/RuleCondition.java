@@ -78,7 +78,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
    {
       Variable left  = rule.getLeft();
            Variable right = rule.getRight();
-      String   text  = left.formatEntry(player, rule.getComparison().getTooltip(), right.formatEntry(player, null, null, rule), rule);
+      String   text  = left.formatEntry(player, rule.getComparison().getOperator(), right.formatEntry(player, null, null, rule), rule);
       
       switch (state)
       {  case  1 : text = NegationRewriter.toPresentWas      (text); break;
@@ -418,7 +418,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       recordDeclaredBid(pair);
       recordSpecial(pair);
 
-      rule.evaluateFor(pair.context);
+      rule.isSatisfiedBy(pair.context);
 
       markUsed(pair);
 
@@ -457,7 +457,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
       }
 
-      AbstractBid   abstractBid = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.player, null);
+      AbstractBid   abstractBid = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.partner5, null);
 
       if (abstractBid == null)
       {  this.executionResult    = 2;
@@ -508,7 +508,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (modifier != "")
          name  = name + " of " + modifier;
 
-      AbstractBid partnerHolding = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.player, null);
+      AbstractBid partnerHolding = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.partner5, null);
 
       if (partnerHolding == null)
       {  this.executionResult    = 2;
@@ -516,7 +516,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
       }
       
-      BidRange  declaration = partnerHolding.getContext().ownBids.findBidRange(name);
+      BidRange  declaration = partnerHolding.getContext().ownBids.findByName(name);
 
       if (declaration == null)
       {  this.executionResult    = 2;
@@ -541,13 +541,13 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (suit == "")
          return;
       
-      String   tooltip     = rule.getComparison().getTooltip();
+      String   tooltip     = rule.getComparison().getOperator();
       String   state       = rule.getRightValue();
       
       // The state defaults to 5.0 when it does not parse, so an equality test then fails for any
       // suit holding at least one card.
       if (   (tooltip == "is" || tooltip == "is the" || tooltip == "is equal to" || tooltip == "=")
-          && pair.player.getHand().countSuit(suit) + Counters.parseDoubleOrDefault(state, 5.0) > 4
+          && pair.partner5.getHand().countSuit(suit) + Counters.parseDoubleOrDefault(state, 5.0) > 4
          )
       {  this.executionResult    = 2;
          this.explanationCode  = 323;
@@ -599,8 +599,8 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    private void splitLetters()
    {
-      if (rule.getLeft() instanceof TextPhrase)
-      {  int index = rule.getComparison().getLeftIndex();
+      if (rule.getLeft() instanceof InPhrase)
+      {  int index = rule.getComparison().getOperatorIndex();
          // These left indexes keep their rows as they are; any other index gets one row per letter
          // of the right name.
          if (index == 41) return;
@@ -620,7 +620,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
             vocab[1][loop]   = letterLabels[loop];
          }
 
-         ((TextPhrase) rule.getLeft()).setRows(vocab);
+         ((InPhrase) rule.getLeft()).setRows(vocab);
       }
    }
 
@@ -648,12 +648,12 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       String   best;
  
       // An empty constraint means no value was fixed earlier, so one is worked out from the right
-      // operand and checked with findBestName.
+      // operand and checked with pickBestValue.
       if (assigned == "")
       {  if (   rule.getTooltip().equals("is not")
              && right.getName2().equals("undecided")
             )
-            assigned = pair.bidding.getParent();
+            assigned = pair.bidding5.getParent();
          else
          {  if (right instanceof SuitBid3)
             {  right.handleAction(pair.context);
@@ -668,7 +668,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          if (assigned.toUpperCase().endsWith("STEP BID"))
             assigned = "suit of " + assigned;
          
-         best = ((BidPath)parent).findBestName(key, assigned, this);
+         best = ((BidPath)parent).pickBestValue(key, assigned, this);
       }
       else
          best = assigned;
@@ -677,7 +677,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  if (   best.toUpperCase().startsWith("SUIT OF")
              && best.toUpperCase().endsWith("STEP BID")
             )
-         {  BidCalculator.computeBid(pair.player, TextUtils.getWordsFrom(best, 3));
+         {  BidCalculator.computeBid(pair.partner5, TextUtils.getWordsFrom(best, 3));
             best = BidCalculator.bidSuit;
          }
             
@@ -709,17 +709,17 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          assigned = right.getDescription2();
       }
       else
-         assigned = pair.bidding.getParent();
-      // The name is converted before the lookup so findBestName sees the alternate form.
+         assigned = pair.bidding5.getParent();
+      // The name is converted before the lookup so pickBestValue sees the alternate form.
       assigned                   = BridgeBidUtil.toAlternateName(assigned);
 
       if (bidContext.upperNameIndex.containsKey(key.toUpperCase()))
-      {  assigned = ((BidPath)parent).findBestName(key, assigned, this);
+      {  assigned = ((BidPath)parent).pickBestValue(key, assigned, this);
 
          if (   assigned.toUpperCase().startsWith("SUIT OF")
              && assigned.toUpperCase().endsWith("STEP BID")
             )
-         {  BidCalculator.computeBid(pair.player,
+         {  BidCalculator.computeBid(pair.partner5,
                                         TextUtils.getWordsFrom(assigned, 3));
             assigned = BidCalculator.bidSuit;
          }
@@ -741,7 +741,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
             // The proxy first gets the raw description, then the best name if one is found; a suit
             // rank name also records that description against the rank.
-            String  name = ((BidPath)parent).findBestName(key, "", this);
+            String  name = ((BidPath)parent).pickBestValue(key, "", this);
 
             if (name != "")
             {  ((BidPath) parent).updateProxy(key, name);
@@ -759,7 +759,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  String name = ((BidPhrase) rule.getLeft()).levelText();
 
          if (TextUtils.isInList(name, LevelVariableNames))
-         {  String description = ((BidPath) parent).findBestDescription(name, "", this);
+         {  String description = ((BidPath) parent).pickBestExactValue(name, "", this);
 
             if (description != "")
                ((BidPath) parent).setQuality(name, description);

@@ -100,9 +100,9 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			// The selector is used unchecked below, so a RuleGroup is expected to have a selector
 			// with the same title.
-			ExpressionNode selector = bidSystem.findSelectorByName( selectedNode.getTitle() );
+			ExpressionNode selector = bidSystem.findSelectorByName( selectedNode.getUnsetText() );
 			
-			title = selectedNode.getTitle();
+			title = selectedNode.getUnsetText();
 			ordinal = "";
 			
 			// Split a trailing "(...)" part off the title.
@@ -117,7 +117,7 @@ class RuleDescriptionPanel extends ViewTask
 				}
 			}
 			
-			if ( selector.empty() )
+			if ( selector.isEmpty() )
 			{
 				titleFormat    = 83608;
 				subtitleFormat = 83528;
@@ -192,7 +192,7 @@ class RuleDescriptionPanel extends ViewTask
 					for ( int i=0; i < bigGroups.size(); i++ )
 					{
 						ExpressionNode item = (ExpressionNode) bigGroups.elementAt(i);
-						rules.addElement( new TextBlock( 64, item.getDisplayName(), indent ) );
+						rules.addElement( new TextBlock( 64, item.getUnsetText(), indent ) );
 						rules.addElement( new TextBlock( " \n" ) );
 					}
 				}
@@ -206,7 +206,7 @@ class RuleDescriptionPanel extends ViewTask
 					for ( int i=0; i < selectors.size(); i++ )
 					{
 						ExpressionNode item = (ExpressionNode) selectors.elementAt(i);
-						rules.addElement( new TextBlock( 65, item.getDisplayName(), indent ) );
+						rules.addElement( new TextBlock( 65, item.getUnsetText(), indent ) );
 						rules.addElement( new TextBlock( " \n" ) );
 					}
 					
@@ -224,7 +224,7 @@ class RuleDescriptionPanel extends ViewTask
 					for ( int i=0; i < conditions.size(); i++ )
 					{
 						ExpressionNode item = (ExpressionNode) conditions.elementAt(i);
-						rules.addElement( new TextBlock( 66, item.getDisplayName(), indent ) );
+						rules.addElement( new TextBlock( 66, item.getUnsetText(), indent ) );
 						rules.addElement( new TextBlock( " \n" ) );
 					}
 				}
@@ -1197,7 +1197,7 @@ class RuleDescriptionPanel extends ViewTask
 		
 		clickedItem = null;
 		
-		if ( start == null || start.code == -1 )
+		if ( start == null || start.subject == -1 )
 		{
 			reset();
 			
@@ -1278,7 +1278,7 @@ class RuleDescriptionPanel extends ViewTask
 		if ( start.variables[0] instanceof BidRange2 )
 			return false;
 		
-		switch ( start.code )
+		switch ( start.subject )
 		{
 			case 54:
 			case 56:
@@ -1330,17 +1330,17 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			// Outside simple mode these codes are always accepted here. Code 55 is accepted in
 			// every mode by the switch below.
-			if ( ((start)).code == 54 )
+			if ( ((start)).subject == 54 )
 				return true;
-			if ( ((start)).code == 55 )
+			if ( ((start)).subject == 55 )
 				return true;
-			if ( ((start)).code == 56 )
+			if ( ((start)).subject == 56 )
 				return true;
-			if ( ((start)).code == 57 )
+			if ( ((start)).subject == 57 )
 				return true;
 		}
 		
-		switch ( ((start)).code )
+		switch ( ((start)).subject )
 		{
 		case 32:
 		case 33:
@@ -1360,28 +1360,28 @@ class RuleDescriptionPanel extends ViewTask
 			return true;
 		else if ( rule instanceof PlayRule )
 			return true;
-		else if ( ((start)).code == 47 )
+		else if ( ((start)).subject == 47 )
 			return true;
-		else if ( ((start)).code == 48 )
+		else if ( ((start)).subject == 48 )
 			return true;
-		else if ( ((start)).code == 58 )
+		else if ( ((start)).subject == 58 )
 			return true;
-		else if ( ((start)).code == 59 )
+		else if ( ((start)).subject == 59 )
 			return true;
-		else if ( ((start)).code == 60 )
+		else if ( ((start)).subject == 60 )
 			return true;
-		else if ( ((start)).code == 92 )
+		else if ( ((start)).subject == 92 )
 			return true;
 		else
 			return false;
 	}
 	private boolean isGroupMenuItem ( TextBlock start )
 	{
-		if ( ((start)).code == 61 )
+		if ( ((start)).subject == 61 )
 			return true;
-		else if ( ((start)).code == 62 )
+		else if ( ((start)).subject == 62 )
 			return true;
-		else if ( ((start)).code == 63 )
+		else if ( ((start)).subject == 63 )
 			return true;
 		else
 			return false;
@@ -1392,9 +1392,9 @@ class RuleDescriptionPanel extends ViewTask
 	 */
 	private boolean isUsableConclusion ( TextBlock start )
 	{
-		if ( ((start)).code == 54
-			|| ((start)).code == 56 
-			|| ((start)).code == 57 )
+		if ( ((start)).subject == 54
+			|| ((start)).subject == 56 
+			|| ((start)).subject == 57 )
 			;
 		else
 			return false;
@@ -1419,14 +1419,14 @@ class RuleDescriptionPanel extends ViewTask
 	private boolean isLinkItem ( TextBlock start )
 	{
 		return 
-			((start)).code == 1002
-			|| ((start)).code == 64
-			|| ((start)).code == 65 
-			|| ((start)).code == 66;
+			((start)).subject == 1002
+			|| ((start)).subject == 64
+			|| ((start)).subject == 65 
+			|| ((start)).subject == 66;
 	}
 	private boolean isCommentItem ( TextBlock start )
 	{
-		return ((start)).code == 37;
+		return ((start)).subject == 37;
 	}
 	private boolean isVariableItem ( TextBlock start )
 	{
@@ -1463,7 +1463,7 @@ class RuleDescriptionPanel extends ViewTask
 		reset();
 		
 		// Code 35 never shows a menu.
-		if ( start.code == 35 )
+		if ( start.subject == 35 )
 		{
 			return;
 		}
@@ -1513,7 +1513,7 @@ class RuleDescriptionPanel extends ViewTask
 			else
 				items = PopupMenuOptions.getPopupOptions( null, bidSystem, selectedNode,
 					test, optionType, optionValue, compareTo,
-					conclusion, setting, null, null, start, ((start)).code, wrap,
+					conclusion, setting, null, null, start, ((start)).subject, wrap,
 					location, shiftLeft, false );
 		}
 		else	// start.variables[0] != null
@@ -1547,7 +1547,7 @@ class RuleDescriptionPanel extends ViewTask
 		synchronized ( BridgeGameMain.uiLock )
 		{
 			BridgeGameMain.uiLock.laterRunnables.addElement( task );
-			BridgeGameMain.uiLock.refreshNeeded = true;
+			BridgeGameMain.uiLock.dirty = true;
 		}
 		
 		if ( BridgeGameMain.playingRules != null )
@@ -1575,7 +1575,7 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			if ( start.variables[0] == null )
 			{
-				switch ( ((start)).code )
+				switch ( ((start)).subject )
 				{
 				case 32:
 				case 33:
@@ -1835,7 +1835,7 @@ class RuleDescriptionPanel extends ViewTask
 	{
 		// The operator is scoped to the rule set of the group enclosing the test, which may differ
 		// from bidSystem.
-		test.getComparison().setOperatorWithScope( test.findEnclosingGroup().bidSystem, result );
+		test.getComparison().setOperatorWithScope( test.findEnclosingGroup().scope, result );
 		session.reloadRuleset();
 	}
 	
@@ -1850,13 +1850,13 @@ class RuleDescriptionPanel extends ViewTask
 		ExpressionNode node;
 		// The link codes set in setDefaultRules choose the lookup; code 1002 is the title of a
 		// rule group.
-		if ( ((start)).code == 1002 )
-			node = bidSystem.findSelectorByName(  selectedNode.getTitle() );
-		else if ( ((start)).code == 64 )
+		if ( ((start)).subject == 1002 )
+			node = bidSystem.findSelectorByName(  selectedNode.getUnsetText() );
+		else if ( ((start)).subject == 64 )
 			node = bidSystem.findGroupByName( start.text.trim() );
-		else if ( ((start)).code == 65 )
+		else if ( ((start)).subject == 65 )
 			node = bidSystem.findSelectorByName( start.text.trim() );
-		else if ( ((start)).code == 66 )
+		else if ( ((start)).subject == 66 )
 			node = bidSystem.findGlobalAssessment( start.text.trim() );
 		else
 			node = null;
@@ -1865,7 +1865,7 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			bidSystem.parentWindow.editGroupOnEdt( node );
 			
-			if ( ((start)).code == 1002
+			if ( ((start)).subject == 1002
 				&&  BridgeGameMain.playingRules != null )
 			{
 				// This cast assumes that a node found by title is an Assessment.
@@ -1902,7 +1902,7 @@ class RuleDescriptionPanel extends ViewTask
 		
 		synchronized ( BridgeGameMain.uiLock )
 		{
-			BridgeGameMain.uiLock.refreshNeeded = true;
+			BridgeGameMain.uiLock.dirty = true;
 		}
 		
 		// The caches are refreshed before the display update is queued, so the worker sees current

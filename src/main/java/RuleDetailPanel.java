@@ -236,7 +236,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
     // The last block of a selected rule becomes the view's anchor element.
     if (by.isSelected())
-     view.anchorElement = rules.elementAt(rules.size() - 1);
+     view.selectedElement = rules.elementAt(rules.size() - 1);
 
     previous = by;
   }

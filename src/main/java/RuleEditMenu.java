@@ -1073,7 +1073,7 @@ implements BridgeConstants2, LayoutConstants,
 		// codes do not.
 		if (endTypeAction > -1) {
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.changed = true;
+				BridgeGameMain.uiLock.dirty = true;
 			}
 		}
 		if (BridgeGameMain.biddingRules != null) {

@@ -297,7 +297,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// directly on this path.
 		synchronized (BridgeGameMain.uiLock) {
 			BridgeGameMain.uiLock.pendingTasks.addElement(popupTask);
-			BridgeGameMain.uiLock.tasksPending = true;
+			BridgeGameMain.uiLock.dirty = true;
 		}
 
 		if (BridgeGameMain.biddingRules != null) {
@@ -1261,7 +1261,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		}
 		TextPaneUpdater updater = new TextPaneUpdater(descriptionPane, vector, s);
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.textUpdaters.addElement(updater);
+			BridgeGameMain.uiLock.queuedTasks.addElement(updater);
 		}
 	}
 

@@ -5649,7 +5649,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		if (current == null)
 			current = currentRuleGroup.scope;
 		if (currentRules == null)
-			currentRules = currentRuleGroup.currentRules;
+			currentRules = currentRuleGroup.getChildren();
 		// Called before listReferencedNames. The size of the returned list decides whether the
 		// paragraph about assessment calls appears at all, and whether it uses the singular or
 		// plural wording.

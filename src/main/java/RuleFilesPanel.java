@@ -1147,7 +1147,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         // The pending flag is set under the lock before the thread starts, so other code sees the
         // popup as pending from that moment.
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.popupPending = true;
+            BridgeGameMain.uiLock.dirty = true;
         }
         Thread thread = new Thread(new DeferredPopupTask(session, this, view, block, options, p), "showfilesr");
         thread.setUncaughtExceptionHandler(new ExceptionLogger("bbshowfilesr"));

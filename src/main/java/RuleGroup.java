@@ -89,7 +89,7 @@ public class RuleGroup extends ExpressionNode
 
 
     public String toString() {
-        return (indent+"Group: "+purpose+"\r\n"+super.toString()+"\r\n");
+        return (label+"Group: "+purpose+"\r\n"+super.toString()+"\r\n");
     }
 
 
@@ -116,7 +116,7 @@ public class RuleGroup extends ExpressionNode
         return indent+
                "<group>"+
                "<purpose>"+TokenConverter.unescapeText(purpose)+"</purpose>"+
-               "<level>"+Integer.toString(level)+"</level>\r\n"+
+               "<level>"+Integer.toString(depth)+"</level>\r\n"+
                toFormattedTextSpaced(indent+"  ")+
                indent+
                "</group>\r\n";

@@ -49,18 +49,18 @@ public class RuleGroupNode extends ElementSource
                 if (test instanceof SetBoolNode) {
                     String useName = ((SetBoolNode) test).getName();
                     // Each bool name is recorded once in the job, even if several groups set it.
-                    if (!job.boolNames.contains(useName))
-                        job.boolNames.add(useName);
+                    if (!job.booleanVarsSet.contains(useName))
+                        job.booleanVarsSet.add(useName);
                     children.add(new SetBoolReference(useName));
                 } // if
                 else
                     if (test instanceof SetAttributeStatement) {
-                        Variable use = ((SetAttributeStatement) test).getVariable();
+                        Variable use = ((SetAttributeStatement) test).getLeftOperand();
                         if (use instanceof NamedAttribute) {
                             String include = use.getNote2();
                             // The note is added a second time when the first add reports false.
-                            if (!job.attributeNotes.add(include))
-                                job.attributeNotes.add(include);
+                            if (!job.suitAttrsSet.add(include))
+                                job.suitAttrsSet.add(include);
                             children.add(new AttributeReference(include));
                         } // if
                     } // else if

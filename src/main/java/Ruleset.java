@@ -276,14 +276,14 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     primaryLabel = text;
     BridgeGameMain.gameView.getSeatByIndex(0).setSystemName(text);
     BridgeGameMain.gameView.getSeatByIndex(2).setSystemName(text);
-    BridgeGameMain.biddingView.setPrimaryLabel(text);
+    BridgeGameMain.biddingView.setNsConfig(text);
   }
 
   public void setSecondaryLabel(String text) {
     secondaryLabel = text;
     BridgeGameMain.gameView.getSeatByIndex(1).setSystemName(text);
     BridgeGameMain.gameView.getSeatByIndex(3).setSystemName(text);
-    BridgeGameMain.biddingView.setSecondaryLabel(text);
+    BridgeGameMain.biddingView.setEwConfig(text);
   }
 
   /**

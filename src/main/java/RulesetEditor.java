@@ -369,8 +369,8 @@ class RulesetEditor extends ViewTask
 					ruleset.secondaryLabel = "this ruleset is not configurable";
 				ruleset.markChanged();
 				// Both labels are redisplayed because either one may have changed.
-				BridgeGameMain.biddingView.showPrimaryLabel(ruleset.getPrimaryLabel());
-				BridgeGameMain.biddingView.showSecondaryLabel(ruleset.getSecondaryLabel());
+				BridgeGameMain.biddingView.setNsConfig(ruleset.getPrimaryLabel());
+				BridgeGameMain.biddingView.setEwConfig(ruleset.getSecondaryLabel());
 				break;
 				}
 			}
@@ -423,8 +423,8 @@ class RulesetEditor extends ViewTask
 					else
 						ruleset.secondaryLabel = label;
 					ruleset.markChanged();
-					BridgeGameMain.biddingView.showPrimaryLabel(ruleset.getPrimaryLabel());
-					BridgeGameMain.biddingView.showSecondaryLabel(ruleset.getSecondaryLabel());
+					BridgeGameMain.biddingView.setNsConfig(ruleset.getPrimaryLabel());
+					BridgeGameMain.biddingView.setEwConfig(ruleset.getSecondaryLabel());
 					}
 				break;
 				}
@@ -621,8 +621,8 @@ class RulesetEditor extends ViewTask
 			if (cfg.name.equalsIgnoreCase(search)) {
 				cfg.setName(value);
 				ruleset.markChanged();
-				BridgeGameMain.biddingView.showPrimaryLabel(ruleset.getPrimaryLabel());
-				BridgeGameMain.biddingView.showSecondaryLabel(ruleset.getSecondaryLabel());
+				BridgeGameMain.biddingView.setNsConfig(ruleset.getPrimaryLabel());
+				BridgeGameMain.biddingView.setEwConfig(ruleset.getSecondaryLabel());
 				break;
 				}
 			}

@@ -439,7 +439,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Change underline options.
 
         messages.addElement(new TextBlock(" "));
-        if (BridgeGameMain.iniSettings.underlineSelectables) {
+        if (BridgeGameMain.iniSettings.underlineSelectable) {
             messages.addElement(new TextBlock(67,
                     "Do not underline selectable items", 84));
         } else {

@@ -494,7 +494,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  for (int j = 0; j < elements.size(); j++)
 	  {BidPath elm = elements.elementAt(j);
 	   if (elm.executionResult == 1)
-	   {elm.addRuleNames(v, w, qCount > 1, suppress);
+	   {elm.collectAll(v, w, qCount > 1, suppress);
 	   }
 	  }
 	 }

@@ -364,7 +364,7 @@ public class SelectionTerm
         IfRule action = (IfRule)block.rule;
         // Every choice is applied as an operator on the rule's comparison, and the method always
         // reports success.
-        action.getComparison().applyOperator(rules, newPhrase);
+        action.getComparison().setOperatorWithScope(rules, newPhrase);
         return true;
     }
 

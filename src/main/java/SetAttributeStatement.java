@@ -11,7 +11,7 @@ public class SetAttributeStatement extends SetOperation {
    * Adds the attribute name and parent text once; contains relies on NamedValue2 equality.
    */
   @Override
-  public void registerIfAbsent() {
+  public void registerUsage() {
     NamedValue2 nvx =
         new NamedValue2(((NamedAttribute) leftOperand).getValueAttribute().getName2(), parent.getEffectiveText());
 
@@ -21,7 +21,7 @@ public class SetAttributeStatement extends SetOperation {
   }
 
   @Override
-  public void execute(BridgePlayer player) {
+  public void registerHandler(BridgePlayer player) {
     registerHandler(player, null);
   }
 
@@ -29,7 +29,7 @@ public class SetAttributeStatement extends SetOperation {
   public void registerHandler(BridgePlayer bridgePlayer, RuleExecutionState state) {
     NamedAttribute set = (NamedAttribute) leftOperand;
 
-    set.resolveWith(bridgePlayer);
+    set.resolveWith(bridgePlayer, null);
 
     java.lang.String playerType = set.getComponent().getKey();
     java.lang.String key =        set.getValueAttribute().getName2();
@@ -120,7 +120,7 @@ public class SetAttributeStatement extends SetOperation {
   protected Object cloneNode() {
     // The clone reparses both operands against the enclosing ruleset so it does not share Variable
     // objects with the original.
-    Ruleset system = findEnclosingGroup().ruleset;
+    Ruleset system = findEnclosingGroup().scope;
 
     SetOperation statement = (SetOperation) super.cloneNode();
 

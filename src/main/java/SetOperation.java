@@ -978,7 +978,7 @@ public abstract class SetOperation extends ComponentBase
   {
  computeValue(solver, false);
 
- String valueText2 = solver.lookupValue(leftOperand.toString());
+ String valueText2 = solver.lookupLocalValue(leftOperand.toString());
  boolean isTypeOK = false;
  // No existing value for the left name means any new value is accepted.
  if (valueText2 == "")
@@ -993,7 +993,7 @@ public abstract class SetOperation extends ComponentBase
   {
   if (valueText == "undecided")
    isTypeOK = true;
-  else if (SuitNames.isSameSuit(valueText2, valueText))
+  else if (BridgeBidUtil.isSameSuit(valueText2, valueText))
    isTypeOK = true;
   }
 
@@ -1510,7 +1510,7 @@ valueSuffix = "";
          // Succeed so build node from parsed terms.
          // --------------------------------------------------------------------
 
-         if (leftTerm instanceof AttributeName)
+         if (leftTerm instanceof NamedAttribute)
             statement = new SetAttributeStatement(leftTerm, rightTerm);
          else if (leftTerm instanceof VariantMatcher)
             statement = new SetBoolNode(leftTerm, rightTerm);

@@ -104,14 +104,14 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedPlayingGroupOnOpen = "MainGroups";
 
   // ----
-  public boolean option11 = true;  // show or hide the talk window
+  public boolean createWindowOnStart = true;  // show or hide the talk window
   public boolean option12 = false; // bidding speed
 
   /**
-   * Saved copies of option11 and option12. They must start equal to the working defaults or a
+   * Saved copies of createWindowOnStart and option12. They must start equal to the working defaults or a
    * fresh instance would look modified.
    */
-  public boolean savedOption11 = true;
+  public boolean savedCreateWindowOnStart = true;
   public boolean savedOption12 = false;
 
   public String text037 = "show";  // show or hide the discard window
@@ -129,11 +129,23 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text045 = "yellow";
   public String text046 = "no";
   // ----
-  public String widthSetting = "1100"; // the dimensions of the bridge table
+  /**
+   * The screen size, set at each start from the screen the program runs on.
+   */
+  public String screenWidth = "0";
+  public String screenHeight = "0";
+
+  /**
+   * The family (one of DocumentStyles.FONT_NAMES) and size (1 to 20) of the text in the views.
+   */
+  public String fontFamily = "Default";
+  public int fontSize = 12;
+
+  public String widthSetting = "1100"; // the size of the main window
   public String heightSetting = "585";
 
-  public String text049 = "100";  // the vertical and horizontal gaps for the graphics
-  public String text050 = "100";
+  public String mainFrameX = "100";  // the position of the main window
+  public String mainFrameY = "100";
 
   public String text051 = "0";  // location of the talk window
   public String text052 = "0";
@@ -141,18 +153,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text053 = "0";  // location of the display discard window
   public String text054 = "0";
 
-  public boolean flag001 = false; // are we in virtual table mode
+  public boolean rememberMainFrameSize = false; // keep the main window size the user sets
 
   /**
-   * The saved half of the block above. isModified checks only the gap pair text057/text058 against
-   * text049/text050 here, so a change to the size or location fields alone does not mark the
+   * The saved half of the block above. isModified checks only the position pair savedMainFrameX/savedMainFrameY against
+   * mainFrameX/mainFrameY here, so a change to the size or location fields alone does not mark the
    * settings as modified.
    */
-  public String savedWidth = "1100"; // the dimensions of the bridge table
+  public String savedWidth = "1100";
   public String savedHeight = "585";
 
-  public String text057 = "100";  // the vertical and horizontal gaps for the graphics
-  public String text058 = "100";
+  public String savedMainFrameX = "100";
+  public String savedMainFrameY = "100";
 
   public String text059 = "0";  // location of the talk window
   public String text060 = "0";
@@ -160,7 +172,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text061 = "0";  // location of the display discard window
   public String text062 = "0";
 
-  public boolean flag002 = false; // are we in remember virtual table mode
+  public boolean savedRememberMainFrameSize = false;
 
   public String biddingWindowWidth = "694";
   public String biddingWindowHeight = "765";
@@ -227,18 +239,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text101 = "100";
   public String text102 = "100";
 
-  public String text103 = "700";
-  public String text104 = "550";
-  public String text105 = "100";
-  public String text106 = "100";
+  public String trickReviewWidth = "700";
+  public String trickReviewHeight = "550";
+  public String trickReviewX = "100";
+  public String trickReviewY = "100";
 
   /**
-   * Saved copies of text103..text106.
+   * Saved copies of trickReviewWidth..trickReviewY.
    */
-  public String text107 = "700";
-  public String text108 = "550";
-  public String text109 = "100";
-  public String text110 = "100";
+  public String savedTrickReviewWidth = "700";
+  public String savedTrickReviewHeight = "550";
+  public String savedTrickReviewX = "100";
+  public String savedTrickReviewY = "100";
 
   /**
    * Boolean settings for several views, all on by default. isModified pairs each working flag with
@@ -391,20 +403,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedOption16 = false;
   public boolean savedOption17 = false;
 
-  public String text151 = "800"; // bridge table options
-  public String text152 = "625"; // bridge table options
+  public String reviewWidth = "800"; // size and place of the bid review window
+  public String reviewHeight = "625";
 
-  public String text153 = "100";  // vertical and horizontal gap for the table
-  public String text154 = "100";
+  public String reviewX = "100";
+  public String reviewY = "100";
 
   /**
-   * Saved copies of text151/text152; text157/text158 below hold the saved gaps.
+   * Saved copies of reviewWidth/reviewHeight; savedReviewX/savedReviewY below hold the saved gaps.
    */
-  public String text155 = "800";
-  public String text156 = "625";
+  public String savedReviewWidth = "800";
+  public String savedReviewHeight = "625";
 
-  public String text157 = "100"; // vertical and horizontal gap for the table
-  public String text158 = "100";
+  public String savedReviewX = "100";
+  public String savedReviewY = "100";
 
   public String text159 = "560"; // bridge east table options
   public String text160 = "228"; // (styled) bridge east table options
@@ -1324,7 +1336,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (playingGroupOnOpen != savedPlayingGroupOnOpen)
       return true;
 
-    if (option11 != savedOption11)
+    if (createWindowOnStart != savedCreateWindowOnStart)
       return true;
     if (option12 != savedOption12)
       return true;
@@ -1342,9 +1354,9 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //--------------------------
 
-    if (!text049.equals(text057))
+    if (!mainFrameX.equals(savedMainFrameX))
       return true;
-    if (!text050.equals(text058))
+    if (!mainFrameY.equals(savedMainFrameY))
       return true;
 
     if (!biddingWindowWidth.equals(savedBiddingWindowWidth))
@@ -1393,13 +1405,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text098.equals(text102))
       return true;
 
-    if (!text103.equals(text107))
+    if (!trickReviewWidth.equals(savedTrickReviewWidth))
       return true;
-    if (!text104.equals(text108))
+    if (!trickReviewHeight.equals(savedTrickReviewHeight))
       return true;
-    if (!text105.equals(text109))
+    if (!trickReviewX.equals(savedTrickReviewX))
       return true;
-    if (!text106.equals(text110))
+    if (!trickReviewY.equals(savedTrickReviewY))
       return true;
 
     //--------------------------
@@ -1521,13 +1533,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (option17 != savedOption17)
       return true;
 
-    if (!text151.equals(text155))
+    if (!reviewWidth.equals(savedReviewWidth))
       return true;
-    if (!text152.equals(text156))
+    if (!reviewHeight.equals(savedReviewHeight))
       return true;
-    if (!text153.equals(text157))
+    if (!reviewX.equals(savedReviewX))
       return true;
-    if (!text154.equals(text158))
+    if (!reviewY.equals(savedReviewY))
       return true;
 
     if (!text183.equals(text187))
@@ -2279,11 +2291,11 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   //-------------------------------------------------
 
   public void toggleOption11() {
-    if (option11) {
-      option11 = false;
+    if (createWindowOnStart) {
+      createWindowOnStart = false;
     }
     else {
-      option11 = true;
+      createWindowOnStart = true;
     }
   }
 

@@ -1793,10 +1793,10 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		this.session.lastChildFrame();
 
-		// The busy flag is set before the worker gets the redraw task; the caches and rules are
+		// The modal flag is set before the worker gets the redraw task; the caches and rules are
 		// reloaded first so the redraw sees the edited deal.
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.busy = true;
+			BridgeGameMain.uiLock.modalFlag = true;
 		}
 		CacheReloader.refreshCaches();
 		BridgeGameMain.ruleSetManager.updateVisibility();

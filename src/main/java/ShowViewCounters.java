@@ -171,7 +171,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
       {
       // Ask for the highlight under the mouse cursor
       TextBlock tr = TextPaneUtil.findRunAt(view.textPane,pText,rules);
-      clearPopup();
+      reset();
       // A click on empty space or on a block with subject -1 only runs reset4.
       if (tr==null || tr.subject==-1)
          reset4();
@@ -207,7 +207,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
 
       private void showCounterMenu(TextBlock tr, Point pText)
          {
-         clearPopup();
+         reset();
          String [] counterItems;
          // Menu choices depend on position: the first entry cannot move up and the last cannot
          // move down, so the later swaps stay in range.
@@ -258,7 +258,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
 
       private void showPopup(TextBlock tr, Point pText, String [] counterItems)
          {
-         clearPopup();
+         reset();
          int x;
          int y;
          int heightText;

@@ -36,8 +36,8 @@ public class SizeListener
     // The size is kept only when that setting is on, but the position is always stored.
     if ( BridgeGameMain.iniSettings.rememberMainFrameSize )
     {
-      BridgeGameMain.iniSettings.mainFrameWidth = Integer.toString( width );
-      BridgeGameMain.iniSettings.mainFrameHeight = Integer.toString( height );
+      BridgeGameMain.iniSettings.widthSetting = Integer.toString( width );
+      BridgeGameMain.iniSettings.heightSetting = Integer.toString( height );
     }
 
     BridgeGameMain.iniSettings.mainFrameX = Integer.toString( frame.getLocationOnScreen().x );

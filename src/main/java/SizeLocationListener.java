@@ -23,10 +23,10 @@ public class SizeLocationListener extends ComponentAdapter {
 
   private void saveBounds() {
     // Every move or resize overwrites the stored values, so the last geometry wins.
-    BridgeGameMain.iniSettings.hintWindowWidth = Integer.toString(window.getSize().width) ;
-    BridgeGameMain.iniSettings.hintWindowHeight = Integer.toString(window.getSize().height) ;
+    BridgeGameMain.iniSettings.hintWidth = Integer.toString(window.getSize().width) ;
+    BridgeGameMain.iniSettings.hintHeight = Integer.toString(window.getSize().height) ;
     // getLocation is relative to the parent, unlike the screen position used for the text window.
-    BridgeGameMain.iniSettings.hintWindowX = Integer.toString(window.getLocation().x);
-    BridgeGameMain.iniSettings.hintWindowY = Integer.toString(window.getLocation().y);
+    BridgeGameMain.iniSettings.hintX = Integer.toString(window.getLocation().x);
+    BridgeGameMain.iniSettings.hintY = Integer.toString(window.getLocation().y);
   }
 }

@@ -20,7 +20,7 @@ public class SubRuleNode extends PlayNode implements BridgeConstants
     {
 	// Only the level of the card played by this node's player2 is used; theplay itself is never
 	// read in this method.
-	int highcard = thestate.getCardPlayedBySeat(player2).getMaxLevel();
+	int highcard = thestate.getCardPlayedBySeat(player2).getRankIndex();
     // Stays -1 when no held card has that level, and is then passed on to the child unchanged.
     int other = -1;
     for(int i=0; i<heldCount; i++)

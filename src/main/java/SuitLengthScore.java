@@ -19,7 +19,7 @@ public class SuitLengthScore extends Variable {
       TextBlock caller
   ) {
     String[] phrases = null;
-    switch (caller.order) {
+    switch (caller.subject) {
       case 1:
         phrases = copyChoices();
         break;
@@ -194,7 +194,7 @@ public class SuitLengthScore extends Variable {
   ) {
     boolean applied = false;
 
-    switch (caller.order) {
+    switch (caller.subject) {
     case 1:
       applied = setOption(caller.changeText);
       break;

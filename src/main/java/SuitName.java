@@ -101,7 +101,7 @@ public class SuitName extends Variable implements BridgeConstants2
 	public String[] buildLines(Ruleset ruleset, TextBlock block)
 	{
 		String[] options;
-		switch(block.phraseType)
+		switch(block.subject)
 		{
 		case 1:
 			options = sortedOptions(ruleset, block);
@@ -164,7 +164,7 @@ public class SuitName extends Variable implements BridgeConstants2
 	public boolean applyChoice(Ruleset ruleset, EditSessionFrame editComponent, TextBlock block)
 	{
 		boolean modified = false;
-		switch(block.phraseType)
+		switch(block.subject)
 		{
 		case 1:
 			modified = setSuitFromCall(ruleset, block.changeText);

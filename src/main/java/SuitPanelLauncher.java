@@ -55,9 +55,9 @@ public class SuitPanelLauncher implements Runnable, BridgeConstants2, DebugMenuC
     } // End of else if not able to continue, so revert to a wait cursor
     // Acknowledge completion
     synchronized (BridgeGameMain.appState) {
-      // Clearing activeTask under the same lock that start checks lets the next launch proceed;
+      // Clearing the secondary slot under the same lock that start checks lets the next launch proceed;
       // every path through run reaches this, except an exception thrown from the calls above.
-      BridgeGameMain.appState.activeTask = null;
+      BridgeGameMain.appState.secondary = null;
     } // End of synchronized (BridgeGameMain.appState)
   } // End of run method
 
@@ -69,10 +69,10 @@ public class SuitPanelLauncher implements Runnable, BridgeConstants2, DebugMenuC
     synchronized (BridgeGameMain.appState) {
       // The check and assignment share one lock, so two quick clicks can never start two
       // launchers.
-      if (BridgeGameMain.appState.activeTask == null) {
+      if (BridgeGameMain.appState.secondary == null) {
         // Construct and assign the launcher task
         runPnlSuit = new SuitPanelLauncher (panel, target);
-        BridgeGameMain.appState.activeTask = runPnlSuit;
+        BridgeGameMain.appState.secondary = runPnlSuit;
       } // End of if nobody else is here
     } // End of synchronized (BridgeGameMain.appState)
     // We now own launching rights so launch

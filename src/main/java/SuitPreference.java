@@ -179,7 +179,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		if (board instanceof BridgePlayer)
 			handleAction((BridgePlayer) board);
 		else
-			handleAction(((Resolver) board).getBridgePlayer());
+			handleAction(((Resolver) board).getOwnPlayer());
 	}
 
 	public void handleAction(BridgePlayer board) {

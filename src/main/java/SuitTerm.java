@@ -167,7 +167,7 @@ public class SuitTerm extends Variable
     public BridgeHandView getParentFor(Resolver receiver) {
         // Looking up the parent also caches it, so later calls to getParent and getKey see this
         // resolver's suit.
-        suitRef = receiver.getSuit(name);
+        suitRef = receiver.lookupByName(name);
         return suitRef;
     }
 
@@ -243,7 +243,7 @@ public class SuitTerm extends Variable
      */
     public void bindSuit(Resolver source) {
         // a suit name may correspond to a declared suit
-        suitRef = source.getSuit(name);
+        suitRef = source.lookupByName(name);
         if (suitRef==null) {
             status = name;
         } else {

@@ -6,8 +6,8 @@ import java.util.Vector;
  */
 
 public class SuitTree
-            implements BidRuleConstants, 
-			   PlayRuleConstants,
+            implements BridgeBidConstants, 
+			   PlayConstants,
 			   DebugMenuConstants
 {
    /* the bidding position this tree expands */
@@ -50,27 +50,27 @@ public class SuitTree
 
    public boolean isOpened()
    {
-      return (position.isOpened());
+      return (position.isOpenable());
    }
 
    public boolean isForcing()
    {
-      return (position.isForcing());
+      return (position.anyPriorForced());
    }
 
    public boolean isNonForcing()
    {
-      return (position.isNonForcing());
+      return (position.anyPriorFlagged());
    }
 
    public boolean isCompetitive()
    {
-      return (position.isCompetitive());
+      return (position.anyPriorCompetitive());
    }
 
    public boolean isPassed()
    {
-      return (position.isPassed());
+      return (position.anyPriorSignoff());
    }
 
    /**
@@ -89,12 +89,12 @@ public class SuitTree
 
    public boolean isDoubled()
    {
-      return (position.isDoubled());
+      return (position.anyPriorSlam());
    }
 
    public boolean hasKeyword(String keyword)
    {
-      return (position.hasKeyword(keyword));
+      return (position.mentionsSymbol(keyword));
    }
 
    /**
@@ -102,14 +102,14 @@ public class SuitTree
     */
    public boolean containsKeyword(String keyword)
    {
-      if (position.hasKeyword(keyword))
+      if (position.mentionsSymbol(keyword))
          return (true);
 
       for (int i = 0; i < subTrees.size(); i++)
       {
           XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
 
-          if (subTree.hasKeyword(keyword))
+          if (subTree.anyMatches(keyword))
              return (true);
       }
 
@@ -118,12 +118,12 @@ public class SuitTree
 
    public boolean isAlerted(String keyword)
    {
-      return (position.isAlerted(keyword));
+      return (position.lastIsDoubled(keyword));
    }
 
    public boolean isDescribed(String picture)
    {
-      return (position.isDescribed(picture));
+      return (position.matchesSuitDescription(picture));
    }
 
  /**
@@ -243,7 +243,7 @@ public class SuitTree
       for (int i = 0; i < subTrees.size(); i++)
       {
          XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
-         CounterSet subCalls = subTree.collectCalls();
+         CounterSet subCalls = subTree.buildNodes();
 
          if (subCalls.size() > 0)
          {
@@ -294,7 +294,7 @@ public class SuitTree
       for (int i = 0; i < subTrees.size(); i++)
       {
          XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
-         ProxySuits subPlays = subTree.collectPlays(userLabel, isForPer);
+         ProxySuits subPlays = subTree.findNodes(userLabel, isForPer);
 
          if (subPlays.size() > 0)
          {
@@ -399,7 +399,7 @@ public class SuitTree
 
       BridgeGameMain.startupStage++;
 
-      String strings[] = position.qualities.getEntries();
+      String strings[] = position.qualities.toLines();
 
       for (int c = 0; c < strings.length; c++) 
          System.out.println(TextUtils.indent() + strings[c].trim());

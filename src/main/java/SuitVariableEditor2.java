@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 public class SuitVariableEditor2 extends BaseDialog implements BridgeConstants, BridgeStrings, BridgeTerms, LayoutConstants,
-		GuiConstants {
+		DebugMenuConstants {
 
 	public SuitVariableEditor2(EditSessionFrame frame, Ruleset rules, ViewTask viewTask, BidderBase infra,
 			String originalName) {
@@ -170,7 +170,7 @@ public class SuitVariableEditor2 extends BaseDialog implements BridgeConstants, 
 		super.closeWindow();
 		synchronized (BridgeGameMain.uiLock) {
 			// Gives the UI lock back to the owning frame once the dialog is gone.
-			BridgeGameMain.uiLock.owner = owner4;
+			BridgeGameMain.uiLock.activeWindow = owner4;
 		}
 	}
 

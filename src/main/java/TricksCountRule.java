@@ -267,9 +267,9 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			relativeToPair = false;
 		}
 		else if (firstOperand.getCode() == 13){
-			// Code 13 reads column 1 of TRICKCOUNT_MATRIX at the asking player's trick count, so
+			// Code 13 reads column 1 of ROTATION_MATRIX at the asking player's trick count, so
 			// that count must be a valid row index.
-			limit = TRICKCOUNT_MATRIX[myself.getTrickCount()][1];
+			limit = ROTATION_MATRIX[myself.getTrickCount()][1];
 			junkIsLosers = true;
 			relativeToPair = false;
 		}

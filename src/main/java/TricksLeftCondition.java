@@ -217,7 +217,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         source.handleAction(gameplayer);
         // With no decided suit the result is 0 and the condition still counts as resolved.
         if (source.getDescription2() == "undecided") {
-             rightOperand = "0";
+             status = "0";
              resolved = true;
              return;
         }
@@ -330,7 +330,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         }
      }
      // result is a card count between 0 and 13, used as an index into the number words.
-     rightOperand = numberZeroToThirteen[result];
+     status = numberZeroToThirteen[result];
     resolved = true;
   }
 

@@ -170,7 +170,7 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
 		
 		  restoreWindowFocus();
 
-		  BridgeGameMain.playView.updateIndicators();
+		  BridgeGameMain.playView.refreshDisplay();
 
 		  runQueuedTasks();
 		  applyPendingTexts();

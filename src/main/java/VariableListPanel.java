@@ -383,7 +383,7 @@ class VariableListPanel
                     // The change flag is set under the uiLock monitor, so other threads that read
                     // it under the same lock see the update.
                     synchronized(BridgeGameMain.uiLock) {
-                        BridgeGameMain.uiLock.changed = true;
+                        BridgeGameMain.uiLock.dirty = true;
                     }
                 }
 
@@ -394,7 +394,7 @@ class VariableListPanel
                     whereSetVars.remove(clickRule.changeText);
 
                     synchronized(BridgeGameMain.uiLock) {
-                        BridgeGameMain.uiLock.changed = true;
+                        BridgeGameMain.uiLock.dirty = true;
                     }
                 }
 

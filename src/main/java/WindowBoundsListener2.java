@@ -54,10 +54,10 @@ public class WindowBoundsListener2 extends ComponentAdapter {
 	private void storeBounds( 
 		String width, String height, String x, String y ) {
 		// Bounds are stored as strings, matching the settings fields.
-		BridgeGameMain.iniSettings.reviewWindowWidth = width;
-		BridgeGameMain.iniSettings.reviewWindowHeight = height;
-		BridgeGameMain.iniSettings.reviewWindowX = x;
-		BridgeGameMain.iniSettings.reviewWindowY = y;
+		BridgeGameMain.iniSettings.reviewWidth = width;
+		BridgeGameMain.iniSettings.reviewHeight = height;
+		BridgeGameMain.iniSettings.reviewX = x;
+		BridgeGameMain.iniSettings.reviewY = y;
 	}
 	
 }

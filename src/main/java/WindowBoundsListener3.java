@@ -41,13 +41,13 @@ public class WindowBoundsListener3 extends ComponentAdapter
      */
     private void saveWindowBounds()
     {
-        BridgeGameMain.iniSettings.reviewWidth =
+        BridgeGameMain.iniSettings.windowWidth =
             Integer.toString((int)this.window.getSize().width);
-        BridgeGameMain.iniSettings.reviewHeight =
+        BridgeGameMain.iniSettings.windowHeight =
             Integer.toString((int)this.window.getSize().height);
-        BridgeGameMain.iniSettings.reviewLeft =
+        BridgeGameMain.iniSettings.windowX =
             Integer.toString((int)this.window.getLocation().x);
-        BridgeGameMain.iniSettings.reviewTop =
+        BridgeGameMain.iniSettings.windowY =
             Integer.toString((int)this.window.getLocation().y);
     }
 

@@ -235,7 +235,7 @@ private void storeTextBounds( String width, String height, String left, String t
 		{
 		NetworkSettingsPanel child = window.leftAsNetworkPanel();
 		// Network kinds 0 to 3 each have their own settings; any other kind stores nothing.
-		switch ( child.networkKind() )
+		switch ( child.getSlot() )
 			{
 			case 0:
 				BridgeGameMain.iniSettings.networkNorthWidth = width;

@@ -46,28 +46,28 @@ public class WindowGeometryListener4 extends ComponentAdapter implements BridgeC
 		{
 			case 0:
 				// Values are stored as decimal strings, e.g. width 640 becomes "640".
-				BridgeGameMain.iniSettings.seat0Width = Integer.toString(window.getSize().width);
-				BridgeGameMain.iniSettings.seat0Height = Integer.toString(window.getSize().height);
-				BridgeGameMain.iniSettings.seat0Left = Integer.toString(window.getLocation().x);
-				BridgeGameMain.iniSettings.seat0Top = Integer.toString(window.getLocation().y);
+				BridgeGameMain.iniSettings.valuesWidth0 = Integer.toString(window.getSize().width);
+				BridgeGameMain.iniSettings.valuesHeight0 = Integer.toString(window.getSize().height);
+				BridgeGameMain.iniSettings.valuesX0 = Integer.toString(window.getLocation().x);
+				BridgeGameMain.iniSettings.valuesY0 = Integer.toString(window.getLocation().y);
 				break;
 			case 1:
-				BridgeGameMain.iniSettings.seat1Width = Integer.toString(window.getSize().width);
-				BridgeGameMain.iniSettings.seat1Height = Integer.toString(window.getSize().height);
-				BridgeGameMain.iniSettings.seat1Left = Integer.toString(window.getLocation().x);
-				BridgeGameMain.iniSettings.seat1Top = Integer.toString(window.getLocation().y);
+				BridgeGameMain.iniSettings.valuesWidth1 = Integer.toString(window.getSize().width);
+				BridgeGameMain.iniSettings.valuesHeight1 = Integer.toString(window.getSize().height);
+				BridgeGameMain.iniSettings.valuesX1 = Integer.toString(window.getLocation().x);
+				BridgeGameMain.iniSettings.valuesY1 = Integer.toString(window.getLocation().y);
 				break;
 			case 2:
-				BridgeGameMain.iniSettings.seat2Width = Integer.toString(window.getSize().width);
-				BridgeGameMain.iniSettings.seat2Height = Integer.toString(window.getSize().height);
-				BridgeGameMain.iniSettings.seat2Left = Integer.toString(window.getLocation().x);
-				BridgeGameMain.iniSettings.seat2Top = Integer.toString(window.getLocation().y);
+				BridgeGameMain.iniSettings.valuesWidth2 = Integer.toString(window.getSize().width);
+				BridgeGameMain.iniSettings.valuesHeight2 = Integer.toString(window.getSize().height);
+				BridgeGameMain.iniSettings.valuesX2 = Integer.toString(window.getLocation().x);
+				BridgeGameMain.iniSettings.valuesY2 = Integer.toString(window.getLocation().y);
 				break;
 			case 3:
-				BridgeGameMain.iniSettings.seat3Width = Integer.toString(window.getSize().width);
-				BridgeGameMain.iniSettings.seat3Height = Integer.toString(window.getSize().height);
-				BridgeGameMain.iniSettings.seat3Left = Integer.toString(window.getLocation().x);
-				BridgeGameMain.iniSettings.seat3Top = Integer.toString(window.getLocation().y);
+				BridgeGameMain.iniSettings.valuesWidth3 = Integer.toString(window.getSize().width);
+				BridgeGameMain.iniSettings.valuesHeight3 = Integer.toString(window.getSize().height);
+				BridgeGameMain.iniSettings.valuesX3 = Integer.toString(window.getLocation().x);
+				BridgeGameMain.iniSettings.valuesY3 = Integer.toString(window.getLocation().y);
 		}
 	}
 }

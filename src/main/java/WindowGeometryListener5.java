@@ -40,10 +40,10 @@ public class WindowGeometryListener5 extends ComponentAdapter {
      * that are kept.
      */
     private void storeGeometry(String width, String height, String x, String y) {
-        BridgeGameMain.iniSettings.width = width;
-        BridgeGameMain.iniSettings.height = height;
-        BridgeGameMain.iniSettings.posX = x;
-        BridgeGameMain.iniSettings.posY = y;
+        BridgeGameMain.iniSettings.trickReviewWidth = width;
+        BridgeGameMain.iniSettings.trickReviewHeight = height;
+        BridgeGameMain.iniSettings.trickReviewX = x;
+        BridgeGameMain.iniSettings.trickReviewY = y;
     }
 
 }

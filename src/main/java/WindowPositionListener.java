@@ -51,9 +51,9 @@ public class WindowPositionListener extends ComponentAdapter {
      */
     private void saveBounds(String width, String height, String x, String y)
     {
-        BridgeGameMain.iniSettings.width = width;
-        BridgeGameMain.iniSettings.height = height;
-        BridgeGameMain.iniSettings.x = x;
-        BridgeGameMain.iniSettings.y = y;
+        BridgeGameMain.iniSettings.reviewWidth = width;
+        BridgeGameMain.iniSettings.reviewHeight = height;
+        BridgeGameMain.iniSettings.reviewX = x;
+        BridgeGameMain.iniSettings.reviewY = y;
     }
 }
