@@ -14,7 +14,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
 
     @Override
     public String toString() {
-        return indent + "Add: " + node.getName2();
+        return Indent.indent + "Add: " + node.getName2();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     public String getDescription() { return node.getName2() ; }
 
     @Override
-    public boolean isComposite() { return node.isComposite(); }
+    public boolean isComposite() { return node.isCompound(); }
 
     public boolean isDeclarerSide()
     {

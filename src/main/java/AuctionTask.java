@@ -35,7 +35,7 @@ else {
  suitName = SUIT_NAMES_PLURAL[thirdIndex];
 }
 
-BridgeGameMain.scoreView.clearBidHistory();
+BridgeGameMain.scoreView.resetRows();
 
 BridgeGameMain.gameView.clearAuction();
 BridgeGameMain.gameView.openAuction(direction, level, suitName);

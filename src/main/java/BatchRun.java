@@ -317,7 +317,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			tmpText = "Running " + itemLabel ;
 			tmpText += "\r\n" ;
 			tmpText += "Board " + TextUtils.padLeft( Integer.toString( k + 1 ), tmpWidth ) ;
-			tmpText += " of " + Integer.toString( fc.size() ) + " " + BridgeGameMain.playView.label ;
+			tmpText += " of " + Integer.toString( fc.size() ) + " " + BridgeGameMain.playView.describeVulnerability() ;
 			tmpText += "\r\n" ;
 			tmpText += ((BridgeDeal) fc.elementAt( k )).describe() ;
 			showStatus( batchTitle, tmpText ) ;
@@ -449,7 +449,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			tmpText = "Running " + itemLabel ;
 			tmpText += "\r\n" ;
 			tmpText += "Board " + TextUtils.padLeft( Integer.toString( k + 1 ), tmpWidth ) ;
-			tmpText += " of " + Integer.toString( fc.size() ) + " " + BridgeGameMain.playView.label ;
+			tmpText += " of " + Integer.toString( fc.size() ) + " " + BridgeGameMain.playView.describeVulnerability() ;
 			tmpText += "\r\n" ;
 			tmpText += ((BridgeDeal) fc.elementAt( k )).describe() ;
 			showStatus( batchTitle, tmpText ) ;

@@ -12,10 +12,10 @@ public class BatchRunnable implements Runnable, BridgeConstants2, DebugMenuConst
 
     @Override
     public void run() {
-        // The batch runs synchronously on this thread; pending view output is flushed before the
+        // The batch runs synchronously on this thread; the play view is redrawn before the
         // optional completion callback.
         new BatchRunner("bbrunbatch8 run").run();
-        BridgeGameMain.playView.flushPending();
+        BridgeGameMain.playView.refreshDisplay();
         if (onComplete != null) onComplete.run();
     }
 

@@ -71,6 +71,6 @@ public class BatchTask implements Runnable, BridgeConstants2, DebugMenuConstants
         BatchRunner batchRunner = new BatchRunner("bbrunbatch3 run");
         batchRunner.run();
 
-        BridgeGameMain.playView.refreshView();
+        BridgeGameMain.playView.refreshDisplay();
     }
 }

@@ -452,7 +452,7 @@ public class BeatRule
     }
 
     @Override
-    public void alignLeftOperand(Ruleset ruleset, Variable other, int opIndex) {
+    public void applyAtIndex(Ruleset ruleset, Variable other, int opIndex) {
         if (other instanceof BeatRule) {
             String oldName = other.getLabel3();
             String newName = chooseSuitName(oldName, suit22.getLabel3(), ruleset, opIndex);

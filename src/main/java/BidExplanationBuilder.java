@@ -93,7 +93,7 @@ public class BidExplanationBuilder implements BridgeStrings, LayoutConstants, Te
     @param   blocks  vector for new blocks which will be appended
     */
     public static void describeBid(XpathRuleSet rule, KnowledgeBase kbase, Vector<TextBlock> blocks) {
-        String subject = rule.getSubject();
+        String subject = rule.getOwnerName();
         // Compared by reference, so a non-interned empty subject still gets a heading.
         if (subject != "") {
             blocks.addElement(new TextBlock(20480, 0));

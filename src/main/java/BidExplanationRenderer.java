@@ -8,7 +8,7 @@ public class BidExplanationRenderer
                                     KnowledgeBase knowledge) {
     TeachVariable item=(TeachVariable)ruleSet.selectedRules.elementAt(0);
     Assessment assessment=knowledge.seatConfig.findSelectorOrAssessment(
-        item.item.getName6());
+        item.item.getName2());
     // prepareFeedback runs first because it sets isDirty, which decides below whether choices are
     // selectable.
     prepareFeedback(ruleSet,item.extraInfo,knowledge);
@@ -165,9 +165,9 @@ public class BidExplanationRenderer
       String newValue=item.getSetValue();
       // Identity comparison is used, so only the same string object counts as undecided.
       if (newValue=="undecided") { continue; }
-      variable2=knowledge.findUsedVariable(item.bidItem.getName());
+      variable2=knowledge.findUsedVariable(item.bidItem.getLeftOperand());
       if (variable2==null) {
-        variable2=new TeachVariable(item.bidItem.getName(),
+        variable2=new TeachVariable(item.bidItem.getLeftOperand(),
           suitNamesNotrump,TextUtils.indexOfIgnoreCase(newValue,
               suitNamesNotrump),item.getValue(),variable.registry);
         knowledge.usedVariables.addElement(variable2);

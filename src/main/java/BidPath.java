@@ -430,7 +430,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		QualifierConstraint operation = (QualifierConstraint) this.lastElement();
 		// Non-short-circuit &: the rule check always runs, even when the first test is false.
-		return operation.isSatisfied() & operation.passesRuleCheck(context);
+		return operation.isResolved() & operation.passesRuleCheck(context);
 	}
 
 	public boolean lastMatchesWith(String symbolName, Assignment context) {
@@ -1326,7 +1326,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 	public boolean hasAlertedFlag() {
 		for (int i = 0; i < nodes.size(); ++i) {
 			if (nodes.elementAt(i).isAlertable()) {
-				if (((RuleCondition) nodes.elementAt(i)).hasAlertFlag()) {
+				if (((RuleCondition) nodes.elementAt(i)).hasAlert()) {
 					return true;
 				}
 			}

@@ -538,7 +538,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             if (suitName == "undecided" && suit8.isEnabled())
             {
                suitName = suit8.getLabel3();
-               suitName = resolver.resolveValue(suitName);
+               suitName = resolver.translateName(suitName);
                if (suitName == "")
                   suitName = "undecided";
             }

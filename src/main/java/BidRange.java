@@ -656,7 +656,7 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 			if (adjustment == 0 && player.isValid2())        // fall back to the counter at the player's default index
 			{
 				Ruleset myBid = seat.getCurrentSystem();
-				MacroCounter temp = myBid.getPlayerByIndex(player.defaultValue);
+				MacroCounter temp = myBid.getCounter(player.defaultValue);
 				if (temp != null)
 					adjustment = seat.getHoldingValue(temp);
 			}

@@ -336,7 +336,7 @@ public class BidReviewFrame extends JFrame
 
 		// Partner's most recent earlier bid supplies the meaning passed to proxy popups. With no
 		// such bid, currentMeaning stays null.
-		AbstractBid partnerBid = BridgeGameMain.gameView.findPreviousBid(bridgeSeat.getPartnerSeat(), this.currentBid);
+		AbstractBid partnerBid = BridgeGameMain.gameView.findPreviousBid(bridgeSeat.getPartner(), this.currentBid);
 		if (partnerBid != null) {
 			Assignment proxyInfo = partnerBid.getContext();
 			ProxySuits planInfo = proxyInfo.mySequence;

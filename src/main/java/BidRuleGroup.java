@@ -75,7 +75,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 			
 			// Generate question
 			
-			knowledge.messages.addElement (NegationRewriter.toQuestion (childRuleSet.lookup ("true")));
+			knowledge.messages.addElement (NegationRewriter.toQuestion (childRuleSet.localize ("true")));
 			
 			// Let the child rule set add its fragments
 			
@@ -131,7 +131,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 			if (selectedRules.size () != 0)
 			{
 				// The first selected rule decides how the question is put.
-				if (selectedRules.elementAt (0).isConvention ())
+				if (selectedRules.elementAt (0).isFixed ())
 				{
 					BidExplanationRenderer.renderQuestion (this, fragments, knowledge);
 				}

@@ -75,7 +75,7 @@ public class BidSuitCall extends Variable
    public BridgeHandView getParentFor(Resolver resolver)
    {
       // Caches the resolved view so later getParent and swap calls see the same suit.
-      selectedCard = resolver.resolveHandView(name);
+      selectedCard = resolver.lookupByName(name);
       return selectedCard;
    }
 

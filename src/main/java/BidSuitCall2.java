@@ -616,7 +616,7 @@ return name;
 	@Override
 	public BridgeHandView getParentFor(Resolver resolver)
 	{
-		this.resolvedBid = resolver.lookupSuit(name);
+		this.resolvedBid = resolver.lookupByName(name);
 		return this.resolvedBid;
 	}
 
@@ -872,7 +872,7 @@ return name;
 
 	public void applyToPlain(Resolver resolver)
 	{
-		this.resolvedBid = resolver.lookupSuit(name);
+		this.resolvedBid = resolver.lookupByName(name);
 
 		if (this.resolvedBid == null)
 			this.status = name;

@@ -27,7 +27,7 @@ public interface BiddingState extends ConventionState {
 
     String getStatus();
 
-    String getDescription2();
+    String getDescription5();
 
     String getNote();
 

@@ -1689,7 +1689,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.bidState.clear();
         this.playState.clear();
         if (record) {
-            BridgeGameMain.scoreView.addBidEntry(bid);
+            BridgeGameMain.scoreView.addCell(bid);
         }
 
         BridgeGameMain.gameView.notifyBidAdded(bid);

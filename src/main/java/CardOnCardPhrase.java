@@ -283,7 +283,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 		if (block.advance())
 			LowestCardPush.parseSuitRule(block);
 		if (block.advance())
-			CardPhraseRule.parseSuitRule(block);
+			CardPreference.parseSuitRule(block);
 		if (block.advance())
 			parseSuitRule(block);
 		if (block.advance())

@@ -800,11 +800,11 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 				for (int i = 0; i < test; i++)
 				{
 					PlainEntry entry = bids.plainEntries.elementAt(i);
-					// styleCode carries the seat index for every entry kind checked here.
-					if (entry.styleCode == seat)
+					// id carries the seat index for every entry kind checked here.
+					if (entry.id == seat)
 					{
 						tempList.addElement("  " + entry.text + " "
-							+ entry.endOffset + " " + entry.lineIndex);
+							+ entry.start + " " + entry.length);
 					}
 				}
 			}

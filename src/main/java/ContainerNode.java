@@ -1512,7 +1512,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                if (child.getOptionType().isComposite()) {
+                if (child.getOptionType().isCompound()) {
                     return true;
                 }
 
@@ -2000,7 +2000,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             ComponentBase child = (ComponentBase) children.elementAt(i);
 
             if ((child instanceof SetOperation)) {
-                String name = ((SetOperation) child).getVariable().getName2();
+                String name = ((SetOperation) child).getLeftOperand().getName2();
 
                 info.ruleSum++;
                 if ((child instanceof SetBoolNode)) {

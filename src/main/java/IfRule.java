@@ -1103,7 +1103,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		super.resetModified();
 	}
 
-	public void evaluateCondition(BridgePlayer player) {
+	public void evaluateCondition(Player player) {
 		boolean condition = comparison.evaluate(player, this);
 		if (condition) {
 			status = "true";
@@ -1734,7 +1734,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 			String index = "0";
 			MacroCounter matchingMacro = ruleset.getCounter(getOptionType().toString());
 			if (matchingMacro != null) {
-				int j = ruleset.macroCounterNumber(matchingMacro);
+				int j = ruleset.counterNumber(matchingMacro);
 				index = Integer.toString(j + 2);
 				line = prefix + "<a href=\\\"javascript:swap(" + index + ", " + tableID + ")\\\">\\\""
 					+ TokenConverter.translateText(matchingMacro.getName()) + "\\\"</a> " + comparison.getOperatorAndRight();

@@ -506,7 +506,6 @@ public class ImpliedCount extends AbstractNumericBid {
      * Resolves the implied range of the base player for the given player,
      * and sets the status text from it.
      */
-    @Override
     public void handleAction(BridgePlayer forPlayer) {
         // The base player is resolved first so that getTarget returns the player seen from
         // forPlayer's view.
@@ -618,7 +617,7 @@ public class ImpliedCount extends AbstractNumericBid {
      * Returns the resolved value text for the given player.
      */
     @Override
-    public String getResolveStatus(Player forPlayer) {
+    public String resolveStatus(Player forPlayer) {
         return getBidText(forPlayer, null);
     }
 

@@ -219,15 +219,15 @@ public class InPhrase extends Variable implements DisplayListener
 	}
 
 	@Override
-	public void dumpWarnings()
+	public void warnNoComponents()
 	{
 		// startupStage is raised for the nested dump and lowered afterwards; presumably it drives
 		// TextUtils.indent so child lines indent one level deeper.
 		++BridgeGameMain.startupStage;
 		System.out.println(TextUtils.indent() + TextUtils.padRight(inner.getClass().getName(), 12) + " " + inner.getName2());
-		inner.dumpWarnings();
+		inner.warnNoComponents();
 		System.out.println(TextUtils.indent() + TextUtils.padRight(suit7.getClass().getName(), 12) + " " + suit7.getName2());
-		((Variable) suit7).dumpWarnings();
+		((Variable) suit7).warnNoComponents();
 		--BridgeGameMain.startupStage;
 	}
 

@@ -313,7 +313,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
     {
         IfRule rule = (IfRule) tBlock.rule;
         Condition disp = rule.getComparison();
-        disp.apply(tBlock.changeText, null);
+        disp.setRightFromText(tBlock.changeText, null);
         return true;
     }
 

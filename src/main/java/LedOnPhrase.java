@@ -77,7 +77,7 @@ public class LedOnPhrase extends Variable implements BidSource {
   }
 
   @Override
-  public String[] getOptions(Ruleset rules, IfRule rule, Player player) {
+  public String[] buildOutput(Ruleset rules, IfRule rule, Player player) {
     return ordinalNamesWithCurrent;
   }
 

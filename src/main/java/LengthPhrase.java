@@ -581,7 +581,7 @@ public class LengthPhrase extends LengthExpression
 	         { input.currWord = startToken; return; }
 	         input.currWord+=3;//Advance token to next suit name
 	         if (input.nextBlock == null)
-	            BridgeBounds.parseSuitRule(input);
+	            SuitBid3.parseSuitRule(input);
 	         //Try to add any other properties to this response parse
 	         if (input.nextBlock == null)
 	            NamedSuit.parseSuitRule(input);
@@ -619,7 +619,7 @@ public class LengthPhrase extends LengthExpression
          {
          int startToken = input.currWord;
          input.currWord+=2;//Advance token to next suit name
-         BridgeBounds.parseSuitRule(input);
+         SuitBid3.parseSuitRule(input);
             //Try to add any other properties to this response parse
             if (input.nextBlock == null)
                NamedSuit.parseSuitRule(input);

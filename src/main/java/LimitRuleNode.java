@@ -42,7 +42,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
     @Override
     public boolean isComposite()
     {
-        return limit.isComposite();
+        return limit.isCompound();
     }
 
     public void setLimit(DelegatingNode l)
@@ -254,7 +254,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         LimitRuleNode clone = (LimitRuleNode) super.cloneNode();
         // The clone gets its own limit, reparsed from its name, so that the two nodes share no
         // DelegatingNode.
-        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), ruleSet);
+        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), owner3);
         Variable oldCurrentBid = limit.getDelegate();
         // The alternate flag is not part of the name, so it is copied across whenever both old and
         // new current bids are LimitRule.

@@ -523,7 +523,7 @@ public class NamedSuit extends Variable
      */
     @Override
     public Variable parseRightSide(ParseBlock pb) {
-        SuitOperand.parseSuitRule(pb);
+        SuitBid3.parseSuitRule(pb);
         // Each parser runs only while advance() allows it; the first one that succeeds stops the
         // chain.
         if (pb.advance()) {

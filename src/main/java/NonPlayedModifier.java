@@ -47,7 +47,7 @@ public class NonPlayedModifier extends ConventionBase {
 
 		switch(f.subject) {
 			case 1: v = ownerOptions(s); break;
-			default: v = defaultOptions;
+			default: v = super.buildLines(s, f);
 		}
 
 		return v;

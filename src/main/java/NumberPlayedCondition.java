@@ -112,7 +112,7 @@ public class NumberPlayedCondition
             choices.addAll(((IfRule)block.rule).getOptionType().
                 getValidRightConds(rules));
         else if (block.isRightQualifier())
-            choices.addAll(((SetOperation)block.rule).getOperands().
+            choices.addAll(((SetOperation)block.rule).getLeftOperand().
                 getValidRightQuals(rules));
         // order4 records how many entries came before the lines returned here, counting menu items
         // and right-side options together.

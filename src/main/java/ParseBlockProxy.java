@@ -33,6 +33,14 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 	{
 		return delegate;
 	}
+
+	/**
+	 * The value in words for the player and the rule that evaluates it, as the delegate gives it.
+	 */
+	public String resolveFor(Player player, IfRule rule)
+	{
+		return delegate.explainFor(player, rule);
+	}
 	
 	/**
 	 * Passes the selection to the delegate and refreshes the description. 

@@ -105,7 +105,7 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
                     }
                 }
                 // compute the finesse for this suit
-                FinesseCalculator.computeFinesse(hi, sii, si,
+                FinesseAnalyzer.computeFinesse(hi, sii, si,
                         declarerIndex, suitState,
                         cellValues[hi], cellLabels[hi],
                         player.isPlayingSystemOpen());

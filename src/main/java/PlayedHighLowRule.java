@@ -258,7 +258,7 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 	}
 
 	private boolean reportError(TextBlock cb){
-		((IfRule)cb.rule).getComparison().applyText(cb.changeText, null);
+		((IfRule)cb.rule).getComparison().setRightFromText(cb.changeText, null);
 
 		return true;
 	}

@@ -115,7 +115,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
     @return an empty string
 */
     @Override
-    public String getAnnotation()
+    public String getDescription5()
     { return ""; }
 
 
@@ -184,19 +184,18 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 */
     @Override
     public BridgeHandView getSuit()
-    { return holding.getSuit(); }
+    { return holding.getParent(); }
 
 /**
     @return the suit history of the suit phrase, as getSuit does
 */
     @Override
     public BridgeHandView getHistory()
-    { return holding.getSuit(); }
+    { return holding.getParent(); }
 
 /**
     @return the text of the suit phrase
 */
-    @Override
     public String getSuitPhrase()
     { return holding.getName2(); }
 
@@ -441,7 +440,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
         holding.handleAction(position);
 
-        BridgeHandView suit = holding.getSuit();
+        BridgeHandView suit = holding.getParent();
         // With no suit from the suit phrase there is nothing to search; the phrase is marked
         // resolved with no card.
         if (suit == null)
@@ -881,7 +880,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
     @Override
     public Variable parseRightSide (ParseBlock reader)
     {
-        NamedCardPhrase.parseSuitRule(reader);
+        CardReferencePhrase.parseSuitRule(reader);
 
         // Each parser is tried only while advance reports that none before it produced a result;
         // the order fixes which reading wins when several would match.
@@ -889,7 +888,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
             parseSuitRule(reader);
 
         if (reader.advance() == true)
-            RankedCardPhrase.parseSuitRule(reader);
+            LowestCardPush.parseSuitRule(reader);
 
         if (reader.advance() == true)
             CardOnCardPhrase.parseSuitRule(reader);
@@ -978,7 +977,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
         // Suit parsers are tried in order until one yields a block, and it must consume every
         // remaining word, or the whole parse is undone.
-        SuitBidPhrase.parseSuitRule(reader);
+        SuitBid3.parseSuitRule(reader);
         if (reader.nextBlock == null)
             NamedSuit.parseSuitRule(reader);
         if (reader.nextBlock == null)

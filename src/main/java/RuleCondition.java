@@ -418,7 +418,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       recordDeclaredBid(pair);
       recordSpecial(pair);
 
-      rule.isSatisfiedBy(pair.context);
+      rule.evaluateCondition(pair.context);
 
       markUsed(pair);
 

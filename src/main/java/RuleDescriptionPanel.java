@@ -1183,7 +1183,7 @@ class RuleDescriptionPanel extends ViewTask
 	@Override
 	public void handleClick ( Point where, boolean mouseLeft, boolean mouseRight )
 	{
-		if ( panelHost.isDisplayBusy() ) 
+		if ( panelHost.isFinished() ) 
 		{
 			return;
 		}

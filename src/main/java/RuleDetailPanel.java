@@ -725,7 +725,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   public void handleClick(Point point, boolean leftClick, boolean ctrlOrShift) {
     // While the panel is busy, clicks are ignored entirely, so no popup or edit starts during
     // other work.
-    if (panelHost.isDisplayBusy())
+    if (panelHost.isFinished())
       return;
 
     TextBlock info = TextPaneUtil.findRunAt(view.textPane, point, rules);

@@ -122,7 +122,7 @@ ComparisonPhrases, DebugMenuConstants {
 	/** Locate the first bidding ruleset and return its file name,
 	 * or "" if there is none.
 	 */
-	public String firstBiddingSetName() {
+	public String getDefaultBiddingFile() {
 		String retval = "";
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
@@ -202,7 +202,7 @@ ComparisonPhrases, DebugMenuConstants {
 	 * or "" if there is none.
 	 * @return file name of Ruleset
 	 */
-	public String firstPlaySetName() {
+	public String getDefaultPlayingFile() {
 		String retval = "";
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));

@@ -2043,7 +2043,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
    * not found. Otherwise it returns the counters in the view's own order. A name listed twice adds
    * that counter twice.
    */
-  public Vector<MacroCounter> getCountersInView(String viewName) {
+  public Vector<MacroCounter> getRulesetFor(String viewName) {
     if (viewName == "All counters" || counterViews.size() == 0) {
       return counters;
     }

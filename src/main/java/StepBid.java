@@ -294,7 +294,7 @@ public class StepBid
     Condition exp = rule.getComparison();
     // The parsed number is added to the comparison of the rule being edited; that rule has to be
     // an IfRule.
-    exp.add(var);
+    exp.setRight(var);
     return(true);
   }
 

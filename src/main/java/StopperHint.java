@@ -356,7 +356,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	}
 	
 	private boolean applyAnnotation(TextBlock block) {
-		((IfRule)block.rule).getComparison().addPhrase(block.changeText, null);
+		((IfRule)block.rule).getComparison().setRightFromText(block.changeText, null);
 		return true;
 	}
 	

@@ -592,7 +592,7 @@ public class SuitBid3 extends Variable
 		// raw text is used.
 		if (altName == "")
 			altName = suitText;
-		Variable suitNode = NodeFactory.parseSuitText(altName, ruleset);
+		Variable suitNode = NodeFactory.parseBidSuit(altName, ruleset);
 		if (suitNode instanceof ValueToken) // unable to resolve named suit
 			return false;
 		else

@@ -83,7 +83,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   }
 
   @Override
-  public String[] getOptions(Ruleset rules, IfRule rule, Player player) {
+  public String[] buildOutput(Ruleset rules, IfRule rule, Player player) {
     return suitRankNamesPlay;
   }
 
@@ -143,7 +143,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   }
 
   @Override
-  public BridgeHandView resolve(Resolver resolver) {
+  public BridgeHandView getParentFor(Resolver resolver) {
     resolved3 = resolver.find(name);
     return resolved3;
   }

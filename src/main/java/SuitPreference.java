@@ -424,7 +424,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 	public Variable parseRightSide(ParseBlock parser) {
 		// Each parser is tried in turn; advance() reports whether the previous attempt produced
 		// nothing, so the first match wins.
-		SuitRule.parseSuitRule(parser);
+		SuitBid3.parseSuitRule(parser);
 		if (parser.advance())
 			NamedSuit.parseSuitRule(parser);
 		if (parser.advance())

@@ -445,7 +445,7 @@ public class ThoughtAction
                              + " (bbvxthought) does not use "
                              + context.description
                              + " for the right side of an if rule" );
-    ValueParser.parseSuitRule( context );
+    parseSuitRule( context );
     if ( context.advance() == false )
       return context.nextBlock;
     return super.parseRightSide( context );

@@ -124,7 +124,7 @@ public class TimesLedCondition extends Variable
    }
 
    @Override
-   public String[] getOptions (Ruleset r, IfRule ifRule, Player player)
+   public String[] buildOutput (Ruleset r, IfRule ifRule, Player player)
    {
       return numberZeroToThirteen;
    }

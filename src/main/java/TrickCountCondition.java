@@ -208,7 +208,7 @@ public class TrickCountCondition extends Variable implements BridgeConstants2, B
       }
     else if (changedBlock.isRightQualifier())
       {
-	retVector.addAll(((SetOperation)changedBlock.rule).getOperandType().getValidRightQuals(pRuleset));
+	retVector.addAll(((SetOperation)changedBlock.rule).getLeftOperand().getValidRightQuals(pRuleset));
       }
     // index of the first of this class's own choices
     changedBlock.order4 = retVector.size();

@@ -107,7 +107,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     if (textBlock.isRightCondition())
         choices.addAll(((IfRule)textBlock.rule).getOptionType().getValidRightConds(ruleset));
     else if (textBlock.isRightQualifier())
-        choices.addAll(((SetOperation)textBlock.rule).getQualifierType().getValidRightQuals(ruleset));
+        choices.addAll(((SetOperation)textBlock.rule).getLeftOperand().getValidRightQuals(ruleset));
     // Records how many right-side choices come before the position references, so later code can
     // tell the two groups apart.
     textBlock.order4 = choices.size();
@@ -138,11 +138,11 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     return (String[]) choices.toArray(new String[0]);
   }
   @Override
-  public String[] getOptionsForIndex(Ruleset ruleset,IfRule processor,Player player) {
-    return buildOutput(ruleset,processor,player,-1);
+  public String[] buildOutput(Ruleset ruleset,IfRule processor,Player player) {
+    return getOptionsForIndex(ruleset,processor,player,-1);
   }
   @Override
-  public String[] buildOutput(Ruleset ruleset,IfRule processor,Player player,int param) {
+  public String[] getOptionsForIndex(Ruleset ruleset,IfRule processor,Player player,int param) {
     // Same order as buildPlayerChoices, but slot 0 uses selfNames[0] rather than the long self
     // name.
     String[] answer = new String[12];
@@ -207,7 +207,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
       return;
     // The leading side's trick count selects which play of the suit to inspect; a null play leaves
     // the result undecided.
-    HandPlay hand = starter.suitHoldings[suit].playForTrick(side.getTrickCount());
+    HandPlay hand = starter.suitHoldings[suit].findHand(side.getTrickCount());
     if (hand == null)
       return;
     // Turns the ordinal into a zero-based trick index; an unrecognised position falls through to

@@ -147,7 +147,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		}
 		else if(choice.isRightQualifier()){
 			SetOperation c = (SetOperation) choice.rule;
-			Variable toCall = c.getQualifierType();
+			Variable toCall = c.getLeftOperand();
 			Vector valid = toCall.getValidRightQuals(game);
 			all.addAll(valid);
 		}
@@ -325,7 +325,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		// over the four suits, and any other key leaves the count at 0.
 		if (three2 > -1){
 
-			HandPlay p = bounds3.suitHoldings[three2].getHoldingFor(p2.getTrickCount());
+			HandPlay p = bounds3.suitHoldings[three2].findHand(p2.getTrickCount());
 			if (p == null){
 				this.status = "undecided";
 				this.resolved = true;
@@ -337,7 +337,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		else if (suit13.getKey() == "all suits"){
 			for(int i = 0; i < 4; i++){
 
-				HandPlay p = bounds3.suitHoldings[i].getHoldingFor(p2.getTrickCount());
+				HandPlay p = bounds3.suitHoldings[i].findHand(p2.getTrickCount());
 
 				if (p == null){
 					this.status = "undecided";

@@ -193,7 +193,7 @@ public class ValuesFrame extends JFrame
 
 		// get counter views
 		counters = player.getCurrentRuleset();
-		selectedCounterName = counters.getSelectedViewName();
+		selectedCounterName = counters.getCounterLabel();
 
 		// set display parameters
 		if (BridgeGameMain.iniSettings.valuesSource == ACTUAL_KEY){
@@ -484,10 +484,10 @@ public class ValuesFrame extends JFrame
 		// Only the counter views swap rulesets. Other views keep the last loaded ruleset.
 		if (selectedView == BIDDING_COUNTS_VIEW){
 			counters = seat.getBiddingSystem();
-			selectedCounterName = counters.getSelectedViewName();
+			selectedCounterName = counters.getCounterLabel();
 		} else if (selectedView == PLAYING_COUNTS_VIEW){
 			counters = seat.getPlayingSystem();
-			selectedCounterName = counters.getSelectedViewName();
+			selectedCounterName = counters.getCounterLabel();
 		}
 	}
 
@@ -866,7 +866,7 @@ public class ValuesFrame extends JFrame
 
 		// show last call if any
 		segments.addElement(new TextBlock(20480, 4));
-		AbstractBid last = BridgeGameMain.gameView.getLastCall(seat);
+		AbstractBid last = BridgeGameMain.gameView.getLastBid(seat);
 		if (last == null){
 			segments.addElement(new TextBlock("have not bid"));
 		} else {
@@ -921,7 +921,7 @@ public class ValuesFrame extends JFrame
 
 		// show last call if any
 		segments.addElement(new TextBlock(20480, 4));
-		AbstractBid last = BridgeGameMain.gameView.getLastCall(center);
+		AbstractBid last = BridgeGameMain.gameView.getLastBid(center);
 		if (last == null){
 			segments.addElement(new TextBlock("has not bid"));
 		} else {
@@ -1414,7 +1414,7 @@ public class ValuesFrame extends JFrame
 				// add calculated counts
 				// figure out which side wins for lead of suit
 				int winner;
-				lead = cheatingHand.suitHoldings[j].getLead(leader);
+				lead = cheatingHand.suitHoldings[j].findHand(leader);
 				// For leaders 0 and 2, winningSide 0 maps to winner 1. For leaders 1 and 3,
 				// winningSide 1 maps to winner 0. Each lead is turned into the same winner index
 				// this way, whichever side led.
@@ -1448,7 +1448,7 @@ public class ValuesFrame extends JFrame
 				// add counts from player's view
 				// default to same as above
 				if (cheatingPlayerHand != null){
-					playerLead = cheatingPlayerHand.suitHoldings[j].getLead(leader);
+					playerLead = cheatingPlayerHand.suitHoldings[j].findHand(leader);
 					if (playerLead == null){
 						if (winner == 0){
 							playerCounts[leader][1][0] += lead.runCounts[0];

@@ -133,7 +133,7 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 // override to handle parsing of right conditions
 	public Variable parseRightSide(ParseBlock b) {
 		if (TextUtils.isInList(b.description, TRUE_FALSE_LABELS)) {
-			BooleanValueParser.parseSuitRule(b);
+			parseSuitRule(b);
 			if (b.advance())
 				return super.parseRightSide(b);
 			BridgeGameMain.gameLog.addToActive(b.nextBlock);

@@ -247,7 +247,7 @@ private boolean declareVoid( TextBlock clickedOn )
 	{
 	IfRule parent = (IfRule) clickedOn.rule ;
 	
-	parent.getComparison().setText( clickedOn.changeText, null ) ;
+	parent.getComparison().setRightFromText( clickedOn.changeText, null ) ;
 
 	return true ;
 	}

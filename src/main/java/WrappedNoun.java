@@ -334,7 +334,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   @Override
   public Variable parseRightSide(ParseBlock levelCounter) {
-    ClauseParser.parseSuitRule(levelCounter);
+    parseSuitRule(levelCounter);
     // If more words follow, parsing continues through the superclass instead of returning the
     // wrapped term.
     if (levelCounter.advance()) return super.parseRightSide(levelCounter);

@@ -1,0 +1,1303 @@
+import java.awt.Point;
+import java.util.Vector;
+
+/**
+ * The game model behind BridgeGameMain.gameView: the four seats and their hands, the auction
+ * (dealer, calls, contract, declarer, dummy), the card play (tricks, current trick, player to play),
+ * review and autoplay state, and the hooks the table display calls.
+ */
+public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenuConstants
+{
+  // Seat indexes run 0 to 3 clockwise from North, as in BiddingDisplaySettings.createSeats.
+  private BridgePlayer[] seats;
+  private int dealerIndex;
+  private int bottomSeat;
+  private int seatCount;
+  private int humanSeat;
+
+  // deal
+  private String dealName;
+  private String dealInfo;
+  private Vector<String> comments;
+  private CardHand2[] hands;
+  private CardHand2[] dealtHands;
+  private String vulnerability;
+  private ScoreState dealState;
+  private int boardNumber;
+
+  // auction
+  private Vector<AbstractBid> bids;
+  private AbstractBid contractBid;
+  private BridgePlayer declarer;
+  private boolean doubled;
+  private boolean redoubled;
+  private int contractSetCount;
+  private boolean biddingDone;
+
+  // play
+  private Vector<TrickState> tricks;
+  private TrickState currentTrick;
+  private Vector<CardPlay> plays;
+  private CardGrid playedCards;
+  private int[] tricksWon;
+  private boolean playing;
+  private boolean playDone;
+  private boolean playEnabled;
+  private CardPlay pendingPlay;
+
+  // review, autoplay and control
+  private int reviewIndex;
+  private boolean autoPlayActive;
+  private boolean paused;
+  private boolean stopped;
+  private boolean networked;
+  private boolean interactive;
+  private boolean ready;
+  private int refreshCount;
+
+  // result tables
+  public SetContractDialog dialog;
+  public DistributionTable distributionTable;
+
+  //----------------------------------------------------------------
+
+  public ContractModel()
+  {
+    seats = null;
+    dealerIndex = 0;
+    bottomSeat = 2;
+    seatCount = 4;
+    humanSeat = 2;
+    dealName = "";
+    dealInfo = "";
+    comments = new Vector<String>();
+    hands = null;
+    dealtHands = null;
+    vulnerability = "None";
+    dealState = null;
+    boardNumber = 0;
+    bids = new Vector<AbstractBid>();
+    tricks = new Vector<TrickState>();
+    plays = new Vector<CardPlay>();
+    playedCards = new CardGrid();
+    tricksWon = new int[2];
+    playEnabled = true;
+    interactive = true;
+    reviewIndex = -1;
+    dialog = null;
+    distributionTable = null;
+    clearContract();
+  }
+
+  /**
+   * Builds the four seats and, when withDisplay is set, attaches them to the seat panels of the
+   * main frame.
+   */
+  public void initialize(boolean withDisplay)
+  {
+    seats = BiddingDisplaySettings.createSeats();
+    if (withDisplay)
+      BiddingDisplaySettings.loadSeatSystems(seats);
+    ready = true;
+  }
+
+  public boolean isReady()
+  {
+    return ready && seats != null;
+  }
+
+  //================================================================
+  // seats
+  //================================================================
+
+  public BridgePlayer getSeatByIndex(int seat)
+  {
+    if (seats == null || seat < 0 || seat > 3)
+      return null;
+    return seats[seat];
+  }
+
+  public BridgePlayer getPlayerByIndex(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer getPlayer(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer getPlayerAt(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer getSeat(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer getPlayerForSeat(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer findPlayer(int seat) { return getSeatByIndex(seat); }
+  public BridgePlayer forSeat(int seat) { return getSeatByIndex(seat); }
+
+  public BridgePlayer[] getPlayers() { return seats; }
+  public BridgePlayer[] getSeats() { return seats; }
+
+  public BridgePlayer getSouthPlayer() { return getSeatByIndex(2); }
+  public BridgePlayer getWestPlayer() { return getSeatByIndex(3); }
+  public BridgePlayer getEastPlayer() { return getSeatByIndex(1); }
+  public BridgePlayer getNorthView() { return getSeatByIndex(0); }
+  public BridgePlayer getEastView() { return getSeatByIndex(1); }
+  public BridgePlayer getSouthView() { return getSeatByIndex(2); }
+  public BridgePlayer getWestView() { return getSeatByIndex(3); }
+
+  /**
+   * The seat index 0 to 3 of a player of this table, or -1. BridgePlayer.getSeatIndex gives the
+   * partnership, so the seat is looked up here.
+   */
+  public int indexOf(BridgePlayer player)
+  {
+    if (seats == null || player == null)
+      return -1;
+    for (int i = 0; i < 4; i++)
+      if (seats[i] == player)
+        return i;
+    return -1;
+  }
+
+  public int getPlayerIndex(BridgePlayer player) { return indexOf(player); }
+
+  public int getSeatCount() { return seatCount; }
+
+  /**
+   * Puts the given seat at the bottom of the table; the three callers then store its name as
+   * iniSettings.atBottom.
+   */
+  public void setBottomPlayer(int seat)
+  {
+    if (seat >= 0 && seat < 4)
+      bottomSeat = seat;
+  }
+
+  public void setDealerSeat(int seat) { setBottomPlayer(seat); }
+  public void setSeatCount(int seat) { setBottomPlayer(seat); }
+
+  public int getBottomPlayer() { return bottomSeat; }
+  public BridgePlayer getBottomSeatPlayer() { return getSeatByIndex(bottomSeat); }
+
+  /**
+   * The seat the user plays: the one shown at the bottom of the table.
+   */
+  public BridgePlayer getHumanPlayer() { return getSeatByIndex(bottomSeat); }
+  public int getHumanSeat() { return bottomSeat; }
+  public BridgePlayer getUserPlayer() { return getHumanPlayer(); }
+  public BridgePlayer getCurrentUser() { return getHumanPlayer(); }
+  public BridgePlayer getLocalPlayer() { return getHumanPlayer(); }
+  public BridgePlayer getViewer() { return getHumanPlayer(); }
+  public BridgePlayer getViewerPlayer() { return getHumanPlayer(); }
+
+  public boolean hasPlayer() { return seats != null; }
+
+  /** The seat whose panel was clicked becomes the seat shown at the bottom. */
+  public void selectSeat(int seat) { setBottomPlayer(seat); }
+
+  public void setCurrentSeat(int seat)
+  {
+    if (seat >= 0 && seat < 4)
+      humanSeat = seat;
+  }
+
+  //================================================================
+  // deal
+  //================================================================
+
+  /**
+   * Starts a deal: name and info describe the board, comments are its notes, dealer makes the
+   * first call. hands is a set layout; without it newHands (a fresh random deal) is used, and
+   * without both the current hands are dealt again. With startAuction the bidding begins at once.
+   */
+  public void startDeal(String name, String info, Vector<String> dealComments,
+                        CardHand2[] newHands, BridgePlayer dealer, CardHand2[] layout,
+                        boolean startAuction)
+  {
+    if (seats == null)
+      initialize(false);
+    if (name != null)
+      dealName = name;
+    if (info != null)
+      dealInfo = info;
+    if (dealComments != null)
+      comments = dealComments;
+    if (layout != null)
+      hands = layout;
+    else if (newHands != null)
+      hands = newHands;
+    if (hands != null)
+      dealtHands = DealUtils.cloneHands(hands, false);
+    if (dealer != null && indexOf(dealer) >= 0)
+      dealerIndex = indexOf(dealer);
+
+    boardNumber++;
+    resetAuction();
+    resetPlay();
+
+    // Each seat takes its hand and its place in the calling order from the dealer.
+    for (int i = 0; i < 4; i++)
+      seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
+    for (int i = 0; i < 4; i++)
+      seats[i].resetForPlay();
+    if (startAuction)
+      restartBidding();
+  }
+
+  public void start(String name, String info, Vector<String> dealComments,
+                    CardHand2[] newHands, BridgePlayer dealer, CardHand2[] layout, boolean startAuction)
+  {
+    stopped = false;
+    paused = false;
+    startDeal(name, info, dealComments, newHands, dealer, layout, startAuction);
+  }
+
+  public void showDeal(String name, String info, Vector<String> dealComments,
+                       CardHand2[] newHands, BridgePlayer dealer, CardHand2[] layout, boolean startAuction)
+  {
+    startDeal(name, info, dealComments, newHands, dealer, layout, startAuction);
+  }
+
+  public void loadDeal(String name, String info, Vector<String> dealComments,
+                       CardHand2[] newHands, BridgePlayer dealer, CardHand2[] layout, boolean startAuction)
+  {
+    startDeal(name, info, dealComments, newHands, dealer, layout, startAuction);
+  }
+
+  /** Deals the same hands again with the given dealer, rules and auction cleared. */
+  public void restartDeal(CardHand2[] layout, Ruleset rules, Vector<AbstractBid> auction,
+                          CardHand2[] newHands, BridgePlayer dealer, boolean startAuction)
+  {
+    startDeal(null, null, null, newHands, dealer, layout, startAuction);
+  }
+
+  public void resetDeal()
+  {
+    if (dealtHands != null)
+      hands = DealUtils.cloneHands(dealtHands, false);
+    resetAuction();
+    resetPlay();
+  }
+
+  public void clear()
+  {
+    resetAuction();
+    resetPlay();
+    comments = new Vector<String>();
+    dealName = "";
+    dealInfo = "";
+    reviewIndex = -1;
+    autoPlayActive = false;
+  }
+
+  public CardHand2[] getHands() { return hands; }
+  public CardHand2[] getCurrentDeal() { return hands; }
+  public CardHand2[] getDefaultDeal() { return dealtHands; }
+  public CardHand2[] getDisplayedDeal() { return hands; }
+  public CardHand2[] getActiveDeal() { return hands; }
+  public String getDealName() { return dealName; }
+  public String getDealInfo() { return dealInfo; }
+  public String getDeal() { return dealName; }
+  public Vector<String> getComments() { return comments; }
+  public Vector<String> getDealComments() { return comments; }
+  public String getDealNote() { return dealInfo; }
+  public String getVulnerability() { return vulnerability; }
+
+  public CardHand2 getPlayerHand()
+  {
+    BridgePlayer p = getHumanPlayer();
+    return p == null ? null : p.getHand();
+  }
+
+  public CardHand2 getDefaultHand()
+  {
+    return (dealtHands == null) ? null : dealtHands[bottomSeat];
+  }
+
+  public CardHand2 getSuitHand(int seat)
+  {
+    BridgePlayer p = getSeatByIndex(seat);
+    return p == null ? null : p.getHand();
+  }
+
+  public boolean isDealActive() { return hands != null && !isPlayFinished(); }
+  public boolean isDealFinished() { return isPlayFinished(); }
+  public boolean isHandFinished() { return isPlayFinished(); }
+
+  /** The network deal the seats play: its dealer and hands start the deal. */
+  public void setDeal(ScoreState deal)
+  {
+    dealState = deal;
+    if (deal == null)
+      return;
+    startDeal(deal.title, deal.description, deal.labels, null, deal.startTrigger, deal.slots, true);
+  }
+
+  public void updateDeal(ScoreState deal, boolean refreshDisplay)
+  {
+    dealState = deal;
+    if (refreshDisplay)
+      refresh();
+  }
+
+  public BridgePlayer createHeaderNode() { return getDealer(); }
+  public BridgePlayer createFooterNode() { return getDeclarer(); }
+  public BridgePlayer createInnerNode() { return getDummy(); }
+  public BridgePlayer createOuterNode() { return getHumanPlayer(); }
+
+  public boolean isVoid(int seat, int suit)
+  {
+    BridgePlayer p = getSeatByIndex(seat);
+    return p == null || !p.hasSuitCards(suit);
+  }
+
+  public boolean isSuitVoid(int seat, int suit) { return isVoid(seat, suit); }
+
+  //================================================================
+  // auction
+  //================================================================
+
+  private void resetAuction()
+  {
+    bids.clear();
+    biddingDone = false;
+    clearContract();
+  }
+
+  private void clearContract()
+  {
+    contractBid = null;
+    declarer = null;
+    doubled = false;
+    redoubled = false;
+  }
+
+  public BridgePlayer getDealer() { return getSeatByIndex(dealerIndex); }
+  public BridgePlayer getDealerSeat() { return getDealer(); }
+  public BridgePlayer getDealerPlayer() { return getDealer(); }
+  public BridgePlayer getDealPlayer() { return getDealer(); }
+
+  public String getDealerName()
+  {
+    BridgePlayer p = getDealer();
+    return p == null ? "" : p.getName();
+  }
+
+  public String getAlternateName()
+  {
+    BridgePlayer p = getDealer();
+    return p == null ? "" : p.getPartnerPlayer().getName();
+  }
+
+  public boolean isBidding() { return seats != null && hands != null && !biddingDone; }
+  public boolean isBiddingPhase() { return isBidding(); }
+  public boolean isBiddingView() { return isBidding(); }
+  public boolean isBiddingOver() { return biddingDone; }
+  public boolean isBiddingFinished() { return biddingDone; }
+
+  public int getBidCount() { return bids.size(); }
+
+  /** The calls in order; getBid counts from 1 as the auction loops of the callers do. */
+  public AbstractBid getBid(int number)
+  {
+    if (number < 1 || number > bids.size())
+      return null;
+    return bids.elementAt(number - 1);
+  }
+
+  public AbstractBid getBidAt(int number) { return getBid(number); }
+  public AbstractBid getAuction(int number) { return getBid(number); }
+  public Vector<AbstractBid> getAuction() { return bids; }
+  public Vector<AbstractBid> getBids() { return bids; }
+  public Vector<AbstractBid> listBids() { return bids; }
+  public Vector<AbstractBid> getCurrentBidding() { return bids; }
+  public int getBidIndex() { return bids.size(); }
+
+  public int indexOfBid(AbstractBid bid)
+  {
+    return bids.indexOf(bid) + 1;
+  }
+
+  public int getRoundCount() { return (bids.size() + 3) / 4; }
+
+  /** The seat to call next, or null once the auction is over. */
+  public BridgePlayer getCurrentBidder()
+  {
+    if (!isBidding())
+      return null;
+    return getSeatByIndex((dealerIndex + bids.size()) % 4);
+  }
+
+  public BridgePlayer getNextBidder() { return getCurrentBidder(); }
+  public BridgePlayer getBiddingPlayer() { return getCurrentBidder(); }
+
+  public BridgePlayer bidderOf(AbstractBid bid)
+  {
+    int k = bids.indexOf(bid);
+    if (k < 0)
+      return (bid == null) ? null : (BridgePlayer)bid.getBoard();
+    return getSeatByIndex((dealerIndex + k) % 4);
+  }
+
+  /** A call that names a level: a suit or notrump bid. */
+  private static boolean isContractCall(AbstractBid bid)
+  {
+    return bid != null && !bid.getLevel().equals("");
+  }
+
+  public AbstractBid getLastBid(BridgePlayer player)
+  {
+    for (int i = bids.size() - 1; i >= 0; i--)
+      if (player == null || bids.elementAt(i).getBoard() == player)
+        return bids.elementAt(i);
+    return null;
+  }
+
+  public AbstractBid getLastCall(int seat) { return getLastBid(getSeatByIndex(seat)); }
+  public AbstractBid getLastBidFor(BridgePlayer player) { return getLastBid(player); }
+  public AbstractBid findLastBidBy(Player player) { return getLastBid((BridgePlayer)player); }
+  public AbstractBid getCallBy(BridgePlayer player) { return getLastBid(player); }
+
+  /** The player's last call made before the given one (all calls when before is null). */
+  public AbstractBid getLastBidOf(BridgePlayer player, AbstractBid before)
+  {
+    int end = (before == null) ? bids.size() : bids.indexOf(before);
+    if (end < 0)
+      end = bids.size();
+    for (int i = end - 1; i >= 0; i--)
+      if (bids.elementAt(i).getBoard() == player)
+        return bids.elementAt(i);
+    return null;
+  }
+
+  public AbstractBid getBidFor(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findBidFor(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid getAbstractBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findPreviousBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+
+  public AbstractBid findPrecedingBid(AbstractBid bid)
+  {
+    int k = bids.indexOf(bid);
+    return (k > 0) ? bids.elementAt(k - 1) : null;
+  }
+
+  /** The last level-naming bid before the given call (or in the whole auction). */
+  public AbstractBid findBidBelow(AbstractBid bid)
+  {
+    int end = (bid == null) ? bids.size() : bids.indexOf(bid);
+    if (end < 0)
+      end = bids.size();
+    for (int i = end - 1; i >= 0; i--)
+      if (isContractCall(bids.elementAt(i)))
+        return bids.elementAt(i);
+    return null;
+  }
+
+  public AbstractBid getReferenceBid() { return findBidBelow(null); }
+
+  /** The first seat to make a bid other than a pass, up to the given call; null if none. */
+  public Player getOpener(AbstractBid upTo)
+  {
+    int end = (upTo == null) ? bids.size() : bids.indexOf(upTo) + 1;
+    if (end <= 0)
+      end = bids.size();
+    for (int i = 0; i < end; i++)
+      if (!bids.elementAt(i).isPass())
+        return bids.elementAt(i).getBoard();
+    return null;
+  }
+
+  /** The calls up to and including the given one, as text. */
+  public Vector<String> getBidTexts(AbstractBid upTo)
+  {
+    Vector<String> texts = new Vector<String>();
+    for (int i = 0; i < bids.size(); i++)
+    {
+      texts.addElement(bids.elementAt(i).formatBid());
+      if (bids.elementAt(i) == upTo)
+        break;
+    }
+    return texts;
+  }
+
+  /** The auction as lines, one per round, starting with the dealer. */
+  public Vector<String> getAuctionLines(AbstractBid upTo)
+  {
+    Vector<String> lines = new Vector<String>();
+    String line = "";
+    for (int i = 0; i < bids.size(); i++)
+    {
+      line += bids.elementAt(i).getShortName() + " ";
+      if ((i + 1) % 4 == 0)
+      {
+        lines.addElement(line.trim());
+        line = "";
+      }
+      if (bids.elementAt(i) == upTo)
+        break;
+    }
+    if (!line.equals(""))
+      lines.addElement(line.trim());
+    return lines;
+  }
+
+  /**
+   * A call may be made when it is a pass; a double only over an opponent's undoubled bid; a
+   * redouble only over an opponent's double; a bid only above the last bid.
+   */
+  public boolean isBidLegal(AbstractBid bid)
+  {
+    if (bid == null)
+      return false;
+    if (bid.isPass())
+      return true;
+    BridgePlayer bidder = getCurrentBidder();
+    AbstractBid last = findBidBelow(null);
+    if (bid.getSuit().equalsIgnoreCase("double"))
+    {
+      if (last == null || doubled || redoubled)
+        return false;
+      BridgePlayer owner = bidderOf(last);
+      return bidder == null || (owner != bidder && owner != bidder.getPartnerPlayer());
+    }
+    if (bid.getSuit().equalsIgnoreCase("redouble"))
+    {
+      if (last == null || !doubled || redoubled)
+        return false;
+      BridgePlayer owner = bidderOf(last);
+      return bidder == null || owner == bidder || owner == bidder.getPartnerPlayer();
+    }
+    return isPossible(bid);
+  }
+
+  public boolean isValidBid(AbstractBid bid) { return isBidLegal(bid); }
+
+  /** A level bid is possible when it ranks above the last level bid of the auction. */
+  public boolean isPossible(AbstractBid bid)
+  {
+    if (!isContractCall(bid))
+      return false;
+    AbstractBid last = findBidBelow(null);
+    if (last == null)
+      return true;
+    int rank = bid.getLevelValue() * 5 + bid.getSuitIndex();
+    int lastRank = last.getLevelValue() * 5 + last.getSuitIndex();
+    return rank > lastRank;
+  }
+
+  /**
+   * The current bidder runs its bidding rules and commits its call; the seat reports the call
+   * back through notifyBidAdded.
+   */
+  public void makeNextBid()
+  {
+    BridgePlayer bidder = getCurrentBidder();
+    if (bidder != null)
+      bidder.restartBidding(true);
+  }
+
+  /** The bid the seats build through BridgePlayer.makeBid; the level-naming call for the seat. */
+  public AbstractBid makeBid(BridgePlayer player, boolean alert, int level, boolean forcing,
+                             AbstractBid previousBid, boolean vulnerable)
+  {
+    AbstractBid base = (previousBid != null) ? previousBid : findBidBelow(null);
+    int suit = (base == null) ? 0 : base.getSuitIndex();
+    if (suit < 0 || suit > 4)
+      suit = 0;
+    if (level < 1 || level > 7)
+      return new PassOutcome(player, alert, forcing);
+    if (suit == 4)
+      return new NotrumpBid(player, Integer.toString(level), alert, forcing);
+    return new ContractBid(player, Integer.toString(level), SUIT_NAMES_PLURAL_ALT[suit], alert, forcing);
+  }
+
+  /**
+   * A seat has added a call to its history: it joins the auction, the seats update their views
+   * round the table, and the auction is checked for its end.
+   */
+  public void notifyBidAdded(AbstractBid bid)
+  {
+    BridgePlayer bidder = getCurrentBidder();
+    bids.addElement(bid);
+    if (bid.getSuit().equalsIgnoreCase("double"))
+      doubled = true;
+    else if (bid.getSuit().equalsIgnoreCase("redouble"))
+      redoubled = true;
+    else if (isContractCall(bid))
+    {
+      doubled = false;
+      redoubled = false;
+    }
+    if (bidder != null)
+      bidder.getLeftOpponent().resetAfterBid(bidder, bid, bidder);
+    else
+      restartBidding();
+  }
+
+  public void acceptBid(AbstractBid bid) { }
+
+  /**
+   * Called when the seats have taken in the last call: ends the auction after three passes that
+   * follow a bid, or four passes; the contract and declarer are then fixed.
+   */
+  public void restartBidding()
+  {
+    int n = bids.size();
+    if (n < 4)
+      return;
+    for (int i = n - 3; i < n; i++)
+      if (!bids.elementAt(i).isPass())
+        return;
+    if (n == 4 && !bids.elementAt(0).isPass())
+      return;
+    biddingDone = true;
+    contractBid = findBidBelow(null);
+    declarer = null;
+    if (contractBid != null)
+    {
+      BridgePlayer owner = bidderOf(contractBid);
+      // The declarer is the first of the side to name the contract's strain.
+      for (int i = 0; i < bids.size(); i++)
+      {
+        AbstractBid b = bids.elementAt(i);
+        BridgePlayer p = bidderOf(b);
+        if (isContractCall(b) && b.getSuitIndex() == contractBid.getSuitIndex()
+            && (p == owner || p == owner.getPartnerPlayer()))
+        {
+          declarer = p;
+          break;
+        }
+      }
+    }
+  }
+
+  public int getContractSetCount() { return contractSetCount; }
+
+  public void clearAuction()
+  {
+    resetAuction();
+    resetPlay();
+  }
+
+  /**
+   * Sets the contract directly (the Set Contract dialog): the named seat declares the given level
+   * and strain, the auction being that bid and three passes.
+   */
+  public void openAuction(String direction, String level, String suitName)
+  {
+    int seat = TextUtils.indexOfIgnoreCase(direction, SEAT_NAMES_COMPASS);
+    if (seat < 0)
+      seat = 0;
+    dealerIndex = seat;
+    BridgePlayer owner = getSeatByIndex(seat);
+    AbstractBid bid;
+    if (suitName.equalsIgnoreCase("Notrump"))
+      bid = new NotrumpBid(owner, level, false, false);
+    else
+      bid = new ContractBid(owner, level, suitName, false, false);
+    bids.clear();
+    bids.addElement(bid);
+    for (int i = 1; i < 4; i++)
+      bids.addElement(new PassOutcome(getSeatByIndex((seat + i) % 4), false, false));
+    contractSetCount++;
+    restartBidding();
+  }
+
+  public void refreshAuction()
+  {
+    if (biddingDone && contractBid != null)
+      startPlay();
+  }
+
+  public boolean isWaitingForBid() { return isBidding() && !paused; }
+  public boolean isBidPending() { return isBidding(); }
+
+  //================================================================
+  // contract
+  //================================================================
+
+  public AbstractBid getContract() { return contractBid; }
+  public BridgePlayer getDeclarer() { return declarer; }
+  public BridgePlayer getDeclarerPlayer() { return declarer; }
+  public int getDeclarerIndex() { return indexOf(declarer); }
+
+  public String getDeclarerName()
+  {
+    return declarer == null ? "" : declarer.getName();
+  }
+
+  public BridgePlayer getDummy()
+  {
+    return declarer == null ? null : declarer.getPartnerPlayer();
+  }
+
+  public BridgePlayer getDummyPlayer() { return getDummy(); }
+  public int getDummySeat() { return indexOf(getDummy()); }
+
+  /** The defender on declarer's left, who leads to the first trick. */
+  public BridgePlayer getLeftDefender()
+  {
+    return declarer == null ? null : declarer.getLeftOpponent();
+  }
+
+  public BridgePlayer getRightDefender()
+  {
+    return declarer == null ? null : declarer.getRightOpponent();
+  }
+
+  public BridgePlayer getFirstDefender() { return getLeftDefender(); }
+  public BridgePlayer getSecondDefender() { return getRightDefender(); }
+  public BridgePlayer getDefaultLeader() { return getLeftDefender(); }
+
+  public String getContractLevel()
+  {
+    return contractBid == null ? null : contractBid.getLevel();
+  }
+
+  public String getContractLevelText()
+  {
+    return contractBid == null ? "" : contractBid.getLevel();
+  }
+
+  public String getContractSuit()
+  {
+    return contractBid == null ? null : contractBid.getSuit();
+  }
+
+  public String getContractName()
+  {
+    if (contractBid == null)
+      return "";
+    String name = contractBid.formatBid();
+    if (redoubled)
+      name += " redoubled";
+    else if (doubled)
+      name += " doubled";
+    return name;
+  }
+
+  /** 0 to 3 for a suit contract, 4 for notrump, -1 without a contract. */
+  public int getTrumpSuit()
+  {
+    return contractBid == null ? -1 : contractBid.getSuitIndex();
+  }
+
+  public int getTrumpSuitIndex() { return getTrumpSuit(); }
+
+  public boolean isDoubled() { return doubled && !redoubled; }
+  public boolean isRedoubled() { return redoubled; }
+
+  /** 0 before a contract, 1 with a contract, 2 once its play is over. */
+  public int getContractStatus()
+  {
+    if (contractBid == null)
+      return 0;
+    return playDone ? 2 : 1;
+  }
+
+  //================================================================
+  // play
+  //================================================================
+
+  private void resetPlay()
+  {
+    tricks.clear();
+    plays.clear();
+    playedCards.clear();
+    currentTrick = null;
+    tricksWon[0] = 0;
+    tricksWon[1] = 0;
+    playing = false;
+    playDone = false;
+    pendingPlay = null;
+  }
+
+  /** Starts the card play of the contract: declarer's left opponent leads to the first trick. */
+  public void startPlay()
+  {
+    if (contractBid == null || declarer == null)
+      return;
+    resetPlay();
+    currentTrick = new TrickState(getLeftDefender(), getTrumpSuit(), playedCards);
+    tricks.addElement(currentTrick);
+    for (int i = 0; i < 4; i++)
+      seats[i].startPlaying(currentTrick);
+    playing = true;
+  }
+
+  public void restartPlay()
+  {
+    if (dealtHands != null)
+    {
+      hands = DealUtils.cloneHands(dealtHands, false);
+      for (int i = 0; i < 4; i++)
+        seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
+    }
+    startPlay();
+  }
+
+  public boolean canRestartPlay() { return contractBid != null && dealtHands != null; }
+
+  public boolean isPlaying() { return playing && !playDone; }
+  public boolean isPlayRunning() { return isPlaying(); }
+  public boolean isPlayInProgress() { return isPlaying(); }
+  public boolean isPlayFinished() { return playDone; }
+  public boolean isPlayComplete() { return playDone; }
+
+  public Vector<TrickState> getTricks() { return tricks; }
+  public Vector<TrickState> getTrickStates() { return tricks; }
+  public Vector<TrickState> listTricks() { return tricks; }
+  public TrickState getCurrentTrick() { return currentTrick; }
+  public TrickState getTrickState() { return currentTrick; }
+
+  public TrickState getTrick(int index)
+  {
+    if (index < 0 || index >= tricks.size())
+      return null;
+    return tricks.elementAt(index);
+  }
+
+  public Vector<CardPlay> getPlays() { return plays; }
+  public int getPlayCount() { return plays.size(); }
+  public int getPlayIndex() { return plays.size(); }
+
+  public CardPlay getPlay(int index)
+  {
+    if (index < 0 || index >= plays.size())
+      return null;
+    return plays.elementAt(index);
+  }
+
+  public CardPlay getPlayEntry(int index) { return getPlay(index); }
+
+  public CardPlay getPlay()
+  {
+    return plays.size() == 0 ? null : plays.lastElement();
+  }
+
+  public CardGrid getCardSelector() { return playedCards; }
+  public CardGrid getAvailableCards() { return playedCards; }
+
+  /** 1 to 13: the number of the trick being played. */
+  public int getTrickNumber() { return tricks.size(); }
+
+  public int getTricksPlayed()
+  {
+    int n = tricks.size();
+    if (currentTrick != null && !currentTrick.isFull())
+      n--;
+    return Math.max(n, 0);
+  }
+
+  public int getTricksLeft() { return 13 - getTricksPlayed(); }
+
+  /** Cards played to the current trick. */
+  public int getCardCount()
+  {
+    return currentTrick == null ? 0 : currentTrick.getCardCount();
+  }
+
+  /** The seat to play next: the leader's next seats in turn, null when the play is over. */
+  public BridgePlayer getCurrentPlayer()
+  {
+    if (isBidding())
+      return getCurrentBidder();
+    if (!isPlaying() || currentTrick == null)
+      return null;
+    BridgePlayer p = currentTrick.getLeader();
+    for (int i = 0; i < currentTrick.getCardCount(); i++)
+      p = p.getLeftOpponent();
+    return p;
+  }
+
+  public BridgePlayer getPlayer() { return getCurrentPlayer(); }
+  public BridgePlayer getActivePlayer() { return getCurrentPlayer(); }
+  public BridgePlayer getActiveSeat() { return getCurrentPlayer(); }
+  public BridgePlayer getPlayerToPlay() { return getCurrentPlayer(); }
+  public BridgePlayer getNextPlayer() { return getCurrentPlayer(); }
+  public BridgePlayer getDefaultPlayer() { return getCurrentPlayer(); }
+  public BridgePlayer getViewPlayer() { return getCurrentPlayer(); }
+  public BridgePlayer getReferencePlayer() { return getCurrentPlayer(); }
+
+  public int getCurrentSeat() { return indexOf(getCurrentPlayer()); }
+
+  /** The seat after the given one in playing order: its left opponent. */
+  public BridgePlayer getNextPlayer(BridgePlayer player)
+  {
+    return player == null ? null : player.getLeftOpponent();
+  }
+
+  public BridgePlayer getPreviousPlayer(BridgePlayer player)
+  {
+    return player == null ? null : player.getRightOpponent();
+  }
+
+  public BridgePlayer getPreviousPlayer() { return getPreviousPlayer(getCurrentPlayer()); }
+
+  public BridgePlayer getPartner()
+  {
+    BridgePlayer p = getCurrentPlayer();
+    return p == null ? null : p.getPartnerPlayer();
+  }
+
+  public BridgePlayer getPartnerPlayer() { return getPartner(); }
+  public BridgePlayer getPartnerSeat() { return getPartner(); }
+  public BridgePlayer getThirdHand() { return getPartner(); }
+
+  public BridgePlayer getLeftOpponent() { return getNextPlayer(getCurrentPlayer()); }
+  public BridgePlayer getLeftPlayer() { return getLeftOpponent(); }
+  public BridgePlayer getLhoPlayer() { return getLeftOpponent(); }
+  public BridgePlayer getOpponent() { return getLeftOpponent(); }
+  public BridgePlayer getFourthHand() { return getLeftOpponent(); }
+
+  public BridgePlayer getRightOpponent() { return getPreviousPlayer(getCurrentPlayer()); }
+  public BridgePlayer getRightPlayer() { return getRightOpponent(); }
+  public BridgePlayer getRhoPlayer() { return getRightOpponent(); }
+  public BridgePlayer getSecondHand() { return getRightOpponent(); }
+
+  /** The leader of the current trick. */
+  public BridgePlayer getLeader()
+  {
+    return currentTrick == null ? null : currentTrick.getLeader();
+  }
+
+  public BridgePlayer getLeaderPlayer() { return getLeader(); }
+  public BridgePlayer getCurrentLeader() { return getLeader(); }
+  public BridgePlayer getStartPlayer() { return getLeader(); }
+  public BridgePlayer getFirstPlayer() { return getLeader(); }
+
+  public BridgePlayer getSecondPlayer() { return getNextPlayer(getLeader()); }
+
+  public int getLedSuit()
+  {
+    return currentTrick == null ? -1 : currentTrick.getLedSuit();
+  }
+
+  public int getSuitLed() { return getLedSuit(); }
+  public int getCurrentSuit() { return getLedSuit(); }
+
+  public String getLedSuitName()
+  {
+    int suit = getLedSuit();
+    return (suit < 0 || suit > 3) ? "" : SUIT_NAMES_SINGULAR_ALT[suit];
+  }
+
+  public String getSuitLedName() { return getLedSuitName(); }
+
+  public boolean isTrickComplete()
+  {
+    return currentTrick != null && currentTrick.isFull();
+  }
+
+  public boolean hasPlayed(int seat)
+  {
+    return currentTrick != null && currentTrick.hasSeatPlayed(seat);
+  }
+
+  public boolean isCardPlayed(int rank, int suit)
+  {
+    for (int i = 0; i < plays.size(); i++)
+    {
+      Card c = plays.elementAt(i).getCard();
+      if (c != null && c.getSuitIndex() == suit && c.getRankIndex() == rank)
+        return true;
+    }
+    return false;
+  }
+
+  /** A play follows suit when it is of the led suit or its player has none of that suit left. */
+  public boolean isFollowingSuit(CardPlay play)
+  {
+    int led = getLedSuit();
+    if (play == null || led < 0 || currentTrick.getCardCount() == 0)
+      return true;
+    if (play.getSuitIndex() == led)
+      return true;
+    BridgePlayer p = (BridgePlayer)play.getPlayer();
+    return !p.hasSuitCards(led);
+  }
+
+  /** Tricks won by the player's side (by the other side with opponents set). */
+  public int getTricksTaken(BridgePlayer player, boolean opponents)
+  {
+    if (player == null)
+      return 0;
+    int side = indexOf(player) % 2;
+    if (opponents)
+      side = 1 - side;
+    return tricksWon[side];
+  }
+
+  /**
+   * A seat has chosen its card: it joins the current trick and the record of played cards, the
+   * seats update round the table, and a full trick passes the lead to its winner.
+   */
+  public void addPlay(CardPlay play)
+  {
+    if (currentTrick == null || play == null)
+      return;
+    BridgePlayer player = (BridgePlayer)play.getPlayer();
+    Card card = play.getCard();
+    currentTrick.addPlay(player, play, card);
+    plays.addElement(play);
+    if (card != null)
+      playedCards.addCard(card);
+    pendingPlay = null;
+    TrickState trick = currentTrick;
+    player.getLeftOpponent().resetForNewDeal(player, trick, play, player);
+    if (trick.isFull())
+    {
+      BridgePlayer winner = trick.getWinningSeat();
+      tricksWon[indexOf(winner) % 2]++;
+      if (tricks.size() >= 13)
+      {
+        playDone = true;
+        playing = false;
+      }
+      else
+      {
+        currentTrick = new TrickState(winner, getTrumpSuit(), playedCards);
+        tricks.addElement(currentTrick);
+        winner.advanceTrick(winner.getRightOpponent());
+      }
+    }
+  }
+
+  /** Called by the last seat of the round after a play; the pending choice is dropped. */
+  public void resetPlayState()
+  {
+    pendingPlay = null;
+  }
+
+  public CardPlay getPendingPlay() { return pendingPlay; }
+
+  /** The seat to play runs its playing rules and plays its card (through addPlay). */
+  public void makeNextPlay()
+  {
+    BridgePlayer p = getCurrentPlayer();
+    if (p != null && isPlaying())
+      p.startBidding();
+  }
+
+  /** The seat to play runs its rules for a card without playing it (BridgePlayer.searching). */
+  public void fillMissingBid()
+  {
+    BridgePlayer p = getCurrentPlayer();
+    if (p != null)
+      p.startBidding();
+  }
+
+  public void fastForwardBidding()
+  {
+    while (isBidding() && !stopped)
+    {
+      int n = bids.size();
+      makeNextBid();
+      if (bids.size() == n)
+        break;
+    }
+    refreshAuction();
+  }
+
+  public void fastForwardPlay()
+  {
+    while (isPlaying() && !stopped)
+    {
+      int n = plays.size();
+      makeNextPlay();
+      if (plays.size() == n)
+        break;
+    }
+  }
+
+  public void fastForwardAll()
+  {
+    fastForwardBidding();
+    fastForwardPlay();
+  }
+
+  /** Takes back the last steps calls and deals the auction up to there again. */
+  public void takeBackBids(int steps)
+  {
+    Vector<AbstractBid> kept = new Vector<AbstractBid>();
+    for (int i = 0; i < bids.size() - steps; i++)
+      kept.addElement(bids.elementAt(i));
+    resetAuction();
+    resetPlay();
+    for (int i = 0; i < 4; i++)
+      seats[i].clearBidHistory();
+    for (int i = 0; i < kept.size(); i++)
+    {
+      BridgePlayer p = getCurrentBidder();
+      p.getCardPile().usersBid = kept.elementAt(i);
+      p.setPassedFlag(false);
+    }
+  }
+
+  /** Takes back the last steps cards and replays the rest from the dealt hands. */
+  public void takeBackPlays(int steps)
+  {
+    Vector<CardPlay> kept = new Vector<CardPlay>();
+    for (int i = 0; i < plays.size() - steps; i++)
+      kept.addElement(plays.elementAt(i));
+    restartPlay();
+    for (int i = 0; i < kept.size(); i++)
+    {
+      CardPlay old = kept.elementAt(i);
+      BridgePlayer p = getCurrentPlayer();
+      if (p == null)
+        break;
+      Card card = p.getHand().takeCard(old.getSuit(), old.getRank());
+      if (card != null)
+        p.bidFromRules(card);
+    }
+  }
+
+  //================================================================
+  // review and autoplay
+  //================================================================
+
+  public boolean isReviewing() { return reviewIndex >= 0; }
+  public int getReviewMode() { return reviewIndex >= 0 ? 1 : 0; }
+
+  public BridgePlayer getReviewPlayer()
+  {
+    if (reviewIndex >= 0 && reviewIndex < plays.size())
+      return (BridgePlayer)plays.elementAt(reviewIndex).getPlayer();
+    return getCurrentPlayer();
+  }
+
+  public void startAutoPlay()
+  {
+    autoPlayActive = true;
+    stopped = false;
+  }
+
+  /** One step of autoplay: the next call or card. */
+  public void stepAutoPlay()
+  {
+    if (!autoPlayActive || paused)
+      return;
+    if (isBidding())
+      makeNextBid();
+    else if (biddingDone && contractBid != null && !playing && !playDone)
+      startPlay();
+    else if (isPlaying())
+      makeNextPlay();
+    if (isAutoPlayDone())
+      autoPlayActive = false;
+  }
+
+  public boolean isAutoPlayActive() { return autoPlayActive; }
+
+  public boolean isAutoPlayDone()
+  {
+    return stopped || playDone || (biddingDone && contractBid == null);
+  }
+
+  public boolean isIdle() { return !autoPlayActive || paused || stopped; }
+
+  public void pump()
+  {
+    if (autoPlayActive)
+      stepAutoPlay();
+  }
+
+  public void nextBoard()
+  {
+    startDeal(null, null, null, null, getSeatByIndex((dealerIndex + 1) % 4), null, true);
+  }
+
+  public void pause() { paused = true; }
+  public void resume() { paused = false; }
+  public boolean isPaused() { return paused; }
+  public boolean isBlocked() { return paused || stopped; }
+
+  public void stop()
+  {
+    stopped = true;
+    autoPlayActive = false;
+  }
+
+  public void setPlayEnabled(boolean enabled) { playEnabled = enabled; }
+  public void setNetworked(boolean flag) { networked = flag; }
+  public void setInteractive(boolean flag) { interactive = flag; }
+
+  public void resetState()
+  {
+    paused = false;
+    stopped = false;
+    autoPlayActive = false;
+    reviewIndex = -1;
+  }
+
+  public void resetPlayers()
+  {
+    if (seats == null)
+      return;
+    for (int i = 0; i < 4; i++)
+      seats[i].resetPlayer();
+  }
+
+  //================================================================
+  // display
+  //================================================================
+
+  public boolean isDummyExposed()
+  {
+    return playing && (plays.size() > 0 || playDone);
+  }
+
+  public boolean isDummyVisible() { return isDummyExposed(); }
+  public boolean isDummyShown() { return isDummyExposed(); }
+  public boolean isShowingHands() { return isDummyExposed(); }
+
+  public void refresh()
+  {
+    refreshCount++;
+    if (BridgeGameMain.mainFrame != null)
+      BridgeGameMain.mainFrame.repaint();
+  }
+
+  public void refresh(int times)
+  {
+    for (int i = 0; i < times; i++)
+      refresh();
+  }
+
+  public void refreshBiddingPanel()
+  {
+    if (seats != null)
+      for (int i = 0; i < 4; i++)
+        seats[i].refreshBidding();
+  }
+
+  public void refreshPlayPanel()
+  {
+    if (seats != null)
+      for (int i = 0; i < 4; i++)
+        seats[i].setPlayInfo(currentTrick, getCurrentPlayer());
+  }
+
+  public int getWidth()
+  {
+    return BridgeGameMain.mainFrame == null ? 0 : BridgeGameMain.mainFrame.getWidth();
+  }
+
+  public int getHeight()
+  {
+    return BridgeGameMain.mainFrame == null ? 0 : BridgeGameMain.mainFrame.getHeight();
+  }
+
+  public Point getLocationOnScreen()
+  {
+    return BridgeGameMain.mainFrame == null ? new Point(0, 0) : BridgeGameMain.mainFrame.getLocationOnScreen();
+  }
+
+  public String describePlayer(BridgePlayer player)
+  {
+    if (player == null)
+      return "";
+    if (player == declarer)
+      return "declarer";
+    if (player == getDummy())
+      return "dummy";
+    if (player == getLeftDefender())
+      return "left defender";
+    if (player == getRightDefender())
+      return "right defender";
+    return player.getName();
+  }
+}
