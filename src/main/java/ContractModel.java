@@ -123,7 +123,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getSeat(int seat) { return getSeatByIndex(seat); }
   public BridgePlayer getPlayerForSeat(int seat) { return getSeatByIndex(seat); }
   public BridgePlayer findPlayer(int seat) { return getSeatByIndex(seat); }
-  public BridgePlayer forSeat(int seat) { return getSeatByIndex(seat); }
 
   public BridgePlayer[] getPlayers() { return seats; }
   public BridgePlayer[] getSeats() { return seats; }
@@ -181,7 +180,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getViewer() { return getHumanPlayer(); }
   public BridgePlayer getViewerPlayer() { return getHumanPlayer(); }
 
-  public boolean hasPlayer() { return seats != null; }
+  public boolean hasPlayer() { return getCurrentPlayer() != null; }
 
   /** The seat whose panel was clicked becomes the seat shown at the bottom. */
   public void selectSeat(int seat) { setBottomPlayer(seat); }
@@ -255,11 +254,32 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     startDeal(name, info, dealComments, newHands, dealer, layout, startAuction);
   }
 
-  /** Deals the same hands again with the given dealer, rules and auction cleared. */
-  public void restartDeal(CardHand2[] layout, Ruleset rules, Vector<AbstractBid> auction,
-                          CardHand2[] newHands, BridgePlayer dealer, boolean startAuction)
+  /**
+   * Deals the hands as dealt again with another dealer (the deal panel's dealer choice); the
+   * auction and play start over.
+   */
+  public void restartDeal(TrickState current, Ruleset rules, Vector<AbstractBid> auction,
+                          CardHand2[] newHands, BridgePlayer dealer, CardHand2[] layout,
+                          boolean startAuction)
   {
+    if (layout == null && newHands == null && dealtHands != null)
+      layout = DealUtils.cloneHands(dealtHands, false);
     startDeal(null, null, null, newHands, dealer, layout, startAuction);
+  }
+
+  /**
+   * Starts deal number (counted from 1) of the default deal file, as listed by the new-deal
+   * popup; the deal starts itself through startDeal.
+   */
+  public void loadDeal(int number, boolean showAll)
+  {
+    ElementList list = DealFileLoader.loadDealFile(BridgeGameMain.mainFrame, null, "default.rbg", false);
+    if (list == null || number < 1 || number > list.size())
+      return;
+    Deal deal = (Deal)list.elementAt(number - 1);
+    deal.onLoad();
+    deal.setShowAll(showAll);
+    deal.onDealStarted();
   }
 
   public void resetDeal()
@@ -282,10 +302,24 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   }
 
   public CardHand2[] getHands() { return hands; }
-  public CardHand2[] getCurrentDeal() { return hands; }
-  public CardHand2[] getDefaultDeal() { return dealtHands; }
-  public CardHand2[] getDisplayedDeal() { return hands; }
-  public CardHand2[] getActiveDeal() { return hands; }
+  public TrickState getCurrentDeal() { return currentTrick; }
+
+  /** The deal being played, as a deal record holding the hands as dealt. */
+  public Deal getDefaultDeal()
+  {
+    if (dealtHands == null)
+      return null;
+    DealRecord record = new DealRecord();
+    record.hands = DealUtils.cloneHands(dealtHands, true);
+    record.label = dealName;
+    record.notes = dealInfo;
+    return record;
+  }
+
+  public Deal getDisplayedDeal() { return getDefaultDeal(); }
+  public Deal getActiveDeal() { return getDefaultDeal(); }
+  public String getEventName() { return dealName; }
+  public String getVenueName() { return dealInfo; }
   public String getDealName() { return dealName; }
   public String getDealInfo() { return dealInfo; }
   public String getDeal() { return dealName; }
@@ -294,22 +328,27 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public String getDealNote() { return dealInfo; }
   public String getVulnerability() { return vulnerability; }
 
-  public CardHand2 getPlayerHand()
+  /** The seat whose hand the rule editor shows: the one to act, else the bottom seat. */
+  public BridgePlayer getPlayerHand() { return getCurrentPlayer(); }
+  public BridgePlayer getDefaultHand() { return getHumanPlayer(); }
+
+  /** All cards of one suit still held by the four seats. */
+  public Hand getSuitHand(int suit)
   {
-    BridgePlayer p = getHumanPlayer();
-    return p == null ? null : p.getHand();
+    Hand all = new Hand(suit);
+    if (seats == null || suit < 0 || suit > 3)
+      return all;
+    for (int seat = 0; seat < 4; seat++)
+      for (int rank = 0; rank < 13; rank++)
+      {
+        Card card = new Card(suit, rank);
+        if (seats[seat].getHand() != null && seats[seat].getHand().hasCard(card))
+          all.addCard(card);
+      }
+    return all;
   }
 
-  public CardHand2 getDefaultHand()
-  {
-    return (dealtHands == null) ? null : dealtHands[bottomSeat];
-  }
-
-  public CardHand2 getSuitHand(int seat)
-  {
-    BridgePlayer p = getSeatByIndex(seat);
-    return p == null ? null : p.getHand();
-  }
+  public Hand forSeat(int suit) { return getSuitHand(suit); }
 
   public boolean isDealActive() { return hands != null && !isPlayFinished(); }
   public boolean isDealFinished() { return isPlayFinished(); }
@@ -436,7 +475,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return bid != null && !bid.getLevel().equals("");
   }
 
-  public AbstractBid getLastBid(BridgePlayer player)
+  public AbstractBid getLastBid(Player player)
   {
     for (int i = bids.size() - 1; i >= 0; i--)
       if (player == null || bids.elementAt(i).getBoard() == player)
@@ -444,13 +483,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return null;
   }
 
-  public AbstractBid getLastCall(int seat) { return getLastBid(getSeatByIndex(seat)); }
-  public AbstractBid getLastBidFor(BridgePlayer player) { return getLastBid(player); }
-  public AbstractBid findLastBidBy(Player player) { return getLastBid((BridgePlayer)player); }
-  public AbstractBid getCallBy(BridgePlayer player) { return getLastBid(player); }
+  /** The last call of the auction. */
+  public AbstractBid getLastBid() { return getLastBid(null); }
+  public AbstractBid getBid() { return getLastBid(null); }
+  public AbstractBid getLastCall(Player player) { return getLastBid(player); }
+  public AbstractBid getLastBidFor(Player player) { return getLastBid(player); }
+  public AbstractBid findLastBidBy(Player player) { return getLastBid(player); }
+  public AbstractBid getCallBy(Player player) { return getLastBid(player); }
+  public AbstractBid getBidForPlayer(int seat) { return getLastBid(getSeatByIndex(seat)); }
 
   /** The player's last call made before the given one (all calls when before is null). */
-  public AbstractBid getLastBidOf(BridgePlayer player, AbstractBid before)
+  public AbstractBid getLastBidOf(Player player, AbstractBid before)
   {
     int end = (before == null) ? bids.size() : bids.indexOf(before);
     if (end < 0)
@@ -461,11 +504,14 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return null;
   }
 
-  public AbstractBid getBidFor(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
-  public AbstractBid findBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
-  public AbstractBid findBidFor(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
-  public AbstractBid getAbstractBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
-  public AbstractBid findPreviousBid(BridgePlayer player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid getBidFor(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findBid(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findBoard(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findBidFor(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid getAbstractBid(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid findPreviousBid(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid createEvaluator(Player player, AbstractBid before) { return getLastBidOf(player, before); }
+  public AbstractBid getReferenceBidFor(Player player) { return getLastBidOf(player, null); }
 
   public AbstractBid findPrecedingBid(AbstractBid bid)
   {
@@ -626,7 +672,18 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       restartBidding();
   }
 
-  public void acceptBid(AbstractBid bid) { }
+  /** A call replayed from a deal file is taken when it is legal at this point. */
+  public boolean acceptBid(AbstractBid bid) { return isBidLegal(bid); }
+
+  /** The current bidder passes. */
+  public void passBid()
+  {
+    BridgePlayer p = getCurrentBidder();
+    if (p == null)
+      return;
+    p.getCardPile().usersBid = new PassOutcome(p, false, false);
+    p.setPassedFlag(true);
+  }
 
   /**
    * Called when the seats have taken in the last call: ends the auction after three passes that
@@ -741,14 +798,16 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getSecondDefender() { return getRightDefender(); }
   public BridgePlayer getDefaultLeader() { return getLeftDefender(); }
 
-  public String getContractLevel()
+  /** The level of the contract, 1 to 7; 0 without a contract. */
+  public int getContractLevel()
   {
-    return contractBid == null ? null : contractBid.getLevel();
+    return contractBid == null ? 0 : contractBid.getLevelValue();
   }
 
+  /** The level as text, null without a contract. */
   public String getContractLevelText()
   {
-    return contractBid == null ? "" : contractBid.getLevel();
+    return contractBid == null ? null : contractBid.getLevel();
   }
 
   public String getContractSuit()
@@ -868,7 +927,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   }
 
   public CardGrid getCardSelector() { return playedCards; }
-  public CardGrid getAvailableCards() { return playedCards; }
+
+  /** Cards not yet played. */
+  public int getAvailableCards() { return 52 - plays.size(); }
 
   /** 1 to 13: the number of the trick being played. */
   public int getTrickNumber() { return tricks.size(); }
@@ -986,15 +1047,23 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return currentTrick != null && currentTrick.hasSeatPlayed(seat);
   }
 
-  public boolean isCardPlayed(int rank, int suit)
+  /** True when the card (rank letter, suit name) has been played in this deal. */
+  public boolean isCardPlayed(String first, String second)
   {
     for (int i = 0; i < plays.size(); i++)
     {
-      Card c = plays.elementAt(i).getCard();
-      if (c != null && c.getSuitIndex() == suit && c.getRankIndex() == rank)
+      CardPlay p = plays.elementAt(i);
+      // The rank and suit names may come in either order.
+      if ((p.getRank().equalsIgnoreCase(first) && isSuitName(p, second))
+          || (p.getRank().equalsIgnoreCase(second) && isSuitName(p, first)))
         return true;
     }
     return false;
+  }
+
+  private static boolean isSuitName(CardPlay p, String name)
+  {
+    return p.getSuit().equalsIgnoreCase(name) || p.getSuitName().equalsIgnoreCase(name);
   }
 
   /** A play follows suit when it is of the led suit or its player has none of that suit left. */
@@ -1299,5 +1368,267 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     if (player == getRightDefender())
       return "right defender";
     return player.getName();
+  }
+
+  //================================================================
+  // rule engine queries
+  //================================================================
+
+  /** This table's seat of the same compass seat as a seat of another table. */
+  public BridgePlayer getPlayer(BridgePlayer other)
+  {
+    if (other == null || seats == null)
+      return null;
+    for (int i = 0; i < 4; i++)
+      if (seats[i] == other || seats[i].getSeatName().equals(other.getSeatName()))
+        return seats[i];
+    return null;
+  }
+
+  public Vector<AbstractBid> listPassNodes() { return bids; }
+
+  /** The result text once the play is over, null before. */
+  public String getResult()
+  {
+    if (!playDone || contractBid == null)
+      return null;
+    return getResultText();
+  }
+
+  public String getResultText()
+  {
+    if (contractBid == null)
+      return biddingDone ? "Passed out" : "";
+    int made = getTricksTaken(declarer, false);
+    int needed = getContractLevel() + 6;
+    String text = getContractName() + " by " + getDeclarerName() + ", " + made + " tricks";
+    if (!playDone)
+      return text;
+    if (made >= needed)
+      return text + ", made" + ((made > needed) ? " +" + (made - needed) : "");
+    return text + ", down " + (needed - made);
+  }
+
+  /**
+   * Marks in units (one slot per rank 0 to 12) the cards of the suit the seat holds: the slot is
+   * set to the seat; other slots are left as they are.
+   */
+  public void markSeatCards(int[] units, int suit, int seat)
+  {
+    BridgePlayer p = getSeatByIndex(seat);
+    if (p == null || p.getHand() == null || suit < 0 || suit > 3)
+      return;
+    for (int rank = 0; rank < 13 && rank < units.length; rank++)
+      if (p.getHand().hasCard(new Card(suit, rank)))
+        units[rank] = seat;
+  }
+
+  public void applyRule(int[] units, int suit, int seat) { markSeatCards(units, suit, seat); }
+
+  /** True when the side's holding is seen by all: it holds the exposed dummy. */
+  public boolean knowsHolding(int side, int suit)
+  {
+    BridgePlayer dummy = getDummy();
+    return dummy != null && isDummyExposed() && indexOf(dummy) % 2 == side;
+  }
+
+  /** The number of suits the player bid before the given call. */
+  public int getPlayerSuits(Player player, AbstractBid before)
+  {
+    boolean[] named = new boolean[5];
+    int end = (before == null) ? bids.size() : bids.indexOf(before);
+    if (end < 0)
+      end = bids.size();
+    int count = 0;
+    for (int i = 0; i < end; i++)
+    {
+      AbstractBid b = bids.elementAt(i);
+      int suit = b.getSuitIndex();
+      if (b.getBoard() == player && isContractCall(b) && suit >= 0 && suit < 5 && !named[suit])
+      {
+        named[suit] = true;
+        count++;
+      }
+    }
+    return count;
+  }
+
+  /**
+   * The index-th call (counted from 1) before the given call, from the start of the auction or,
+   * with fromEnd, going back from the given call.
+   */
+  public AbstractBid findCall(boolean fromEnd, int index, AbstractBid before)
+  {
+    return findInAuction(fromEnd, index, before, false);
+  }
+
+  /** As findCall, counting only bids that name a level. */
+  public AbstractBid findBid(boolean fromEnd, int index, AbstractBid before)
+  {
+    return findInAuction(fromEnd, index, before, true);
+  }
+
+  private AbstractBid findInAuction(boolean fromEnd, int index, AbstractBid before, boolean bidsOnly)
+  {
+    int end = (before == null) ? bids.size() : bids.indexOf(before);
+    if (end < 0)
+      end = bids.size();
+    int count = 0;
+    for (int k = 0; k < end; k++)
+    {
+      AbstractBid b = bids.elementAt(fromEnd ? end - 1 - k : k);
+      if (bidsOnly && !isContractCall(b))
+        continue;
+      if (++count == index)
+        return b;
+    }
+    return null;
+  }
+
+  /** The last level bid of the player's side (of the whole table with no player). */
+  public AbstractBid findContract(Player player)
+  {
+    for (int i = bids.size() - 1; i >= 0; i--)
+    {
+      AbstractBid b = bids.elementAt(i);
+      if (!isContractCall(b))
+        continue;
+      if (player == null || b.getBoard() == player || b.getBoard() == player.getPartnerPlayer())
+        return b;
+    }
+    return null;
+  }
+
+  /** The number of the named trick: "current", "last", "next to last", "third from last". */
+  public String resolveTrickName(String name)
+  {
+    int k = TextUtils.indexOfIgnoreCase(name, BridgeBidConstants.lastTrickNames);
+    int number = getTrickNumber() - Math.max(k, 0);
+    return Integer.toString(Math.max(number, 0));
+  }
+
+  /** What the calls so far tell of the hands, collected from each call's assignment. */
+  public DealEntryCollector getEntryCollector()
+  {
+    DealEntryCollector collector = new DealEntryCollector();
+    for (int i = 0; i < bids.size(); i++)
+    {
+      AbstractBid b = bids.elementAt(i);
+      if (b.getContext() != null)
+        collector.addEntries(b.getBoardNumber(), b.getContext());
+    }
+    return collector;
+  }
+
+  public DealEntryCollector getDealEntries() { return getEntryCollector(); }
+
+  public BridgePlayer getSeatValues(int seat) { return getSeatByIndex(seat); }
+
+  /** The rule set the seat to act uses. */
+  public Ruleset getCurrentRuleset()
+  {
+    BridgePlayer p = getCurrentPlayer();
+    return p == null ? null : p.getCurrentSystem();
+  }
+
+  /** The seat whose rules answer for no particular player: the one to act. */
+  public boolean hasPrimaryView() { return getCurrentPlayer() != null; }
+  public BridgePlayer getPrimaryView() { return getCurrentPlayer(); }
+  public BridgePlayer getSecondaryView() { return getHumanPlayer(); }
+
+  /** The next step of the game: the seat that is to act, null when nothing is left to do. */
+  public BridgePlayer getNextStep() { return getCurrentPlayer(); }
+
+  /** Discard finesses only count while cards are being played. */
+  public boolean skipDiscardFinesses() { return !isPlaying(); }
+
+  public Player getContractors() { return declarer; }
+  public Player getDefenders() { return getLeftDefender(); }
+
+  /** N/S and E/W exchange their bidding and playing rules. */
+  public void swapRules()
+  {
+    if (seats == null)
+      return;
+    Ruleset nsBid = seats[0].getBiddingSystem();
+    Ruleset nsPlay = seats[0].getPlayingSystem();
+    Ruleset ewBid = seats[1].getBiddingSystem();
+    Ruleset ewPlay = seats[1].getPlayingSystem();
+    String nsName = seats[0].getSystemName();
+    String ewName = seats[1].getSystemName();
+    for (int i = 0; i < 4; i += 2)
+      seats[i].initSystems(ewBid, ewPlay, ewBid, 0, ewName);
+    for (int i = 1; i < 4; i += 2)
+      seats[i].initSystems(nsBid, nsPlay, nsBid, 1, nsName);
+  }
+
+  //================================================================
+  // batch runs
+  //================================================================
+
+  /** Sets the contract for a batch run: the seat declares level and strain (0 to 4). */
+  public void setSingleCard(int seat, int strain, int level, String text)
+  {
+    String suitName = (strain == 4) ? "Notrump" : SUIT_NAMES_PLURAL_ALT[strain];
+    openAuction(SEAT_NAMES_COMPASS[seat], Integer.toString(level), suitName);
+  }
+
+  public void applyBidText(String direction, String level, String suitName)
+  {
+    openAuction(direction, level, suitName);
+  }
+
+  /** The opening lead of this deal: seat, suit and rank of the first card; -1 before it. */
+  public int getLeadSeat()
+  {
+    return tricks.size() == 0 ? -1 : indexOf(tricks.elementAt(0).getLeader());
+  }
+
+  public int getLeadSuit()
+  {
+    Card c = (tricks.size() == 0) ? null : tricks.elementAt(0).getLedCard();
+    return c == null ? -1 : c.getSuitIndex();
+  }
+
+  public int getLeadRank()
+  {
+    Card c = (tricks.size() == 0) ? null : tricks.elementAt(0).getLedCard();
+    return c == null ? -1 : c.getRankIndex();
+  }
+
+  /**
+   * Starts the play again, optionally with other hands, contract or declarer, and with
+   * leadNow the given seat leads the given card.
+   */
+  public void startPlay(int leadSeat, int leadSuit, int leadRank, CardHand2[] layout,
+                        AbstractBid contract, BridgePlayer newDeclarer, boolean leadNow)
+  {
+    if (layout != null)
+    {
+      hands = layout;
+      for (int i = 0; i < 4; i++)
+        seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
+    }
+    if (contract != null)
+      contractBid = contract;
+    if (newDeclarer != null)
+      declarer = newDeclarer;
+    startPlay();
+    BridgePlayer leader = getSeatByIndex(leadSeat);
+    if (!leadNow || leader == null || leadSuit < 0 || leadRank < 0 || currentTrick == null)
+      return;
+    currentTrick.leader4 = leader;
+    Card card = leader.getHand().getCardAt(leadSuit, leadRank);
+    if (card != null)
+      leader.bidFromRules(card);
+  }
+
+  /** Puts the dealer back after a batch run and takes back plays made after cardIndex. */
+  public void restoreState(BridgePlayer dealer, BridgePlayer leader, BridgePlayer current, int cardIndex)
+  {
+    if (indexOf(dealer) >= 0)
+      dealerIndex = indexOf(dealer);
+    if (cardIndex >= 0 && cardIndex < plays.size())
+      takeBackPlays(plays.size() - cardIndex);
   }
 }

@@ -3,8 +3,7 @@ import java.util.Vector;
 
 /**
  * Builds the hands for a new random deal from the control panel: the four hands of a shuffled
- * pack, and the (empty) hands that fix no card in advance, in the form DealerFrame hands to
- * startDeal for a deal set up by hand.
+ * pack, and the layout of cards fixed in advance, of which a random deal has none.
  */
 public class DealGenerator implements BridgeConstants2
 {
@@ -18,25 +17,20 @@ public class DealGenerator implements BridgeConstants2
          for (int rankNo = 0; rankNo < 13; rankNo++)
             pack.addElement(new Card(suitNo, rankNo));
       Collections.shuffle(pack);
-      CardHand2[] hands = emptyHands();
+      CardHand2[] hands = new CardHand2[4];
+      for (int handNo = 0; handNo < 4; handNo++)
+         hands[handNo] = new CardHand2(BridgeGameMain.gameView.getPlayerByIndex(handNo));
       for (int i = 0; i < pack.size(); i++)
          hands[i % 4].addCard(pack.elementAt(i));
       return hands;
    }
 
    /**
-    * Hands with no card placed in advance, so that every card is dealt at random.
+    * The layout of cards fixed in advance (as DealerFrame builds one); a random deal fixes none,
+    * so startDeal takes the shuffled hands instead.
     */
    public static CardHand2[] randomOptions()
    {
-      return emptyHands();
-   }
-
-   private static CardHand2[] emptyHands()
-   {
-      CardHand2[] hands = new CardHand2[4];
-      for (int handNo = 0; handNo < 4; handNo++)
-         hands[handNo] = new CardHand2(BridgeGameMain.gameView.getPlayerByIndex(handNo));
-      return hands;
+      return null;
    }
 }

@@ -447,10 +447,10 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
       
       // Partners share one side's rules: seats 0 and 2 take N/S, seats 1 and 3 take E/W. The
       // bidding rules are passed twice, as both bid and third argument.
-      BridgeGameMain.gameView.getPlayer(0).setRules(nsBidRules, nsPlayRules, nsBidRules, NS_SIDE, nsBidConfig);
-      BridgeGameMain.gameView.getPlayer(2).setRules(nsBidRules, nsPlayRules, nsBidRules, NS_SIDE, nsBidConfig);
-      BridgeGameMain.gameView.getPlayer(1).setRules(ewBidRules, ewPlayRules, ewBidRules, EW_SIDE, ewBidConfig);
-      BridgeGameMain.gameView.getPlayer(3).setRules(ewBidRules, ewPlayRules, ewBidRules, EW_SIDE, ewBidConfig);
+      BridgeGameMain.gameView.getPlayer(0).initSystems(nsBidRules, nsPlayRules, nsBidRules, NS_SIDE, nsBidConfig);
+      BridgeGameMain.gameView.getPlayer(2).initSystems(nsBidRules, nsPlayRules, nsBidRules, NS_SIDE, nsBidConfig);
+      BridgeGameMain.gameView.getPlayer(1).initSystems(ewBidRules, ewPlayRules, ewBidRules, EW_SIDE, ewBidConfig);
+      BridgeGameMain.gameView.getPlayer(3).initSystems(ewBidRules, ewPlayRules, ewBidRules, EW_SIDE, ewBidConfig);
 
       // Runs only after all four seats have rules, so the bidding view restarts with the new
       // setup.
@@ -462,21 +462,21 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
    // Takes the rules currently used by the N/S and E/W players
    public void captureRules()
    {
-      nsBidRules = BridgeGameMain.gameView.getPlayer(0).getBidRules();
+      nsBidRules = BridgeGameMain.gameView.getPlayer(0).getBiddingSystem();
       nsBidName = nsBidRules.getName4();
       nsBidFile = nsBidRules.getFileName();
       nsBidConfig = nsBidRules.getPrimaryLabel();
       
-      nsPlayRules = BridgeGameMain.gameView.getPlayer(0).getPlayRules();
+      nsPlayRules = BridgeGameMain.gameView.getPlayer(0).getPlayingSystem();
       nsPlayName = nsPlayRules.getName4();
       nsPlayFile = nsPlayRules.getFileName();
 
-      ewBidRules = BridgeGameMain.gameView.getPlayer(1).getBidRules();
+      ewBidRules = BridgeGameMain.gameView.getPlayer(1).getBiddingSystem();
       ewBidName = ewBidRules.getName4();
       ewBidFile = ewBidRules.getFileName();
       ewBidConfig = ewBidRules.getSecondaryLabel();
       
-      ewPlayRules = BridgeGameMain.gameView.getPlayer(1).getPlayRules();
+      ewPlayRules = BridgeGameMain.gameView.getPlayer(1).getPlayingSystem();
       ewPlayName = ewPlayRules.getName4();
       ewPlayFile = ewPlayRules.getFileName();      
    }

@@ -356,9 +356,9 @@ public class ImpliedCount extends AbstractNumericBid {
             nlow = 0; nhigh = 40; ninc = 1.0;
         }
         else {
-            nlow = range.getLowest();
-            nhigh = range.getHighest();
-            ninc = range.getStep();
+            nlow = range.getMin();
+            nhigh = range.getMax();
+            ninc = range.getIncrement();
         }
 
         // An inverted range returns an empty list before any of the right-hand choice entries are

@@ -131,7 +131,7 @@ public class OvercallBid extends Variable
         // that partner rather than taken as the table's last bid.
         bid.handleAction(currPlayer.getWestPlayer());
         seat = bid.getTarget();
-        partner = BridgeGameMain.gameView.getPlayer(currPlayer.getWestPlayer());
+        partner = currPlayer.getWestPlayer();
         partBid = BridgeGameMain.gameView.getLastBid(partner);
         if (partBid == null)
           {

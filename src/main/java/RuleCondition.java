@@ -457,7 +457,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
       }
 
-      AbstractBid   abstractBid = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.partner5, null);
+      AbstractBid   abstractBid = BridgeGameMain.gameView.getBidFor(pair.partner5, null);
 
       if (abstractBid == null)
       {  this.executionResult    = 2;
@@ -508,7 +508,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (modifier != "")
          name  = name + " of " + modifier;
 
-      AbstractBid partnerHolding = BridgeGameMain.bidCalculator.findAbstractBidFor(pair.partner5, null);
+      AbstractBid partnerHolding = BridgeGameMain.gameView.getBidFor(pair.partner5, null);
 
       if (partnerHolding == null)
       {  this.executionResult    = 2;

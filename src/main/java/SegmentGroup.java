@@ -205,7 +205,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 }
 	
 	 public Vector<ComponentBase> getSymbols()
-	 {return owner6.getSymbolList();
+	 {return owner6.getChildren();
 	 }
 	
 	 /**

@@ -962,60 +962,60 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //----------------------------------------------------------
 
-  public boolean flag101 = false;
-  public boolean flag102 = true;
-  public boolean flag103 = true;
-  public boolean flag104 = false;
-  public boolean flag105 = false;
-  public boolean flag106 = true;
-  public boolean flag107 = false;
-  public boolean flag108 = true;
-  public boolean flag109 = true;
+  public boolean batchResetSelections = false;
+  public boolean rulesBid = true;
+  public boolean playDeals = true;
+  public boolean actualCards = false;
+  public boolean swapSeats = false;
+  public boolean outputEnabled = true;
+  public boolean saveCardPlay = false;
+  public boolean savePar = true;
+  public boolean parMakeable = true;
 
-  public boolean flag110 = true;
-  public boolean flag111 = true;
-  public boolean option18 = true;
-  public boolean option19 = false;
-  public boolean option20 = false;
+  public boolean parTricks = true;
+  public boolean batchSaveResultsComment = true;
+  public boolean bidsShown = true;
+  public boolean partnerViewsShown = false;
+  public boolean playsShown = false;
 
-  public boolean option21 = false;
-  public boolean flag112 = true;
-  public boolean flag113 = false;
-  public boolean flag114 = true;
-  public boolean flag115 = true;
+  public boolean playsPerCard = false;
+  public boolean batchIncludePointCounts = true;
+  public boolean batchIncludeBiddingDetails = false;
+  public boolean batchIncludeGroupNames = true;
+  public boolean batchCritiqueReview = true;
 
-  public boolean flag116 = true;
-  public boolean flag117 = true;
-  public boolean flag118 = true;
-  public boolean flag119 = true;
-  public boolean flag120 = false;
+  public boolean batchIncludePlayDetails = true;
+  public boolean batchShowByRound = true;
+  public boolean savedRulesBid = true;
+  public boolean savedPlayDeals = true;
+  public boolean savedActualCards = false;
 
-  public boolean flag121 = false;
-  public boolean flag122 = true;
-  public boolean flag123 = false;
-  public boolean flag124 = true;
-  public boolean flag125 = true;
+  public boolean savedSwapSeats = false;
+  public boolean savedOutputEnabled = true;
+  public boolean savedSaveCardPlay = false;
+  public boolean savedSavePar = true;
+  public boolean savedParMakeable = true;
 
-  public boolean flag126 = true;
-  public boolean flag127 = true;
+  public boolean savedParTricks = true;
+  public boolean savedBatchSaveResultsComment = true;
 
   /**
-   * Saved copies of option18..option21.
+   * Saved copies of bidsShown..playsPerCard.
    */
-  public boolean savedOption18 = true;
-  public boolean savedOption19 = false;
-  public boolean savedOption20 = false;
+  public boolean savedBidsShown = true;
+  public boolean savedPartnerViewsShown = false;
+  public boolean savedPlaysShown = false;
 
-  public boolean savedOption21 = false;
+  public boolean savedPlaysPerCard = false;
 
-  public boolean flag128 = true;
-  public boolean flag129 = false;
-  public boolean flag130 = true;
-  public boolean flag131 = true;
-  public boolean flag132 = true;
+  public boolean savedBatchIncludePointCounts = true;
+  public boolean savedBatchIncludeBiddingDetails = false;
+  public boolean savedBatchIncludeGroupNames = true;
+  public boolean savedBatchCritiqueReview = true;
+  public boolean savedBatchIncludePlayDetails = true;
 
 
-  public boolean flag133 = true;
+  public boolean savedBatchShowByRound = true;
   /**
    * Twenty space-separated two-letter tokens: four leading letters N E S W, each followed by C D H
    * S N. That is 4 × 5 = 20, the same shape as chartCells. savedChartSelection is its saved copy.
@@ -1036,18 +1036,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //------------------
 
-  public String text391 = "525";
-  public String text392 = "434";
-  public String text393 = "100";  // vertical and horizontal gap
-  public String text394 = "100";
+  public String batchConfigWidth = "525";
+  public String batchConfigHeight = "434";
+  public String batchConfigX = "100";  // vertical and horizontal gap
+  public String batchConfigY = "100";
 
   /**
-   * Saved copies of text391..text394.
+   * Saved copies of batchConfigWidth..batchConfigY.
    */
-  public String text395 = "525";
-  public String text396 = "434";
-  public String text397 = "100"; // vertical and horizontal gap
-  public String text398 = "100";
+  public String savedBatchConfigWidth = "525";
+  public String savedBatchConfigHeight = "434";
+  public String savedBatchConfigX = "100"; // vertical and horizontal gap
+  public String savedBatchConfigY = "100";
 
   //--------------------------------------
 
@@ -1211,17 +1211,17 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
 //---------------------------------------------------------------
 
-// saved secondary file settings below
+// network lists (team names, protocol versions, destinations, ports) and their saved copies below
 
-  public Vector<String> list006 = new Vector<String>();
-  public Vector<String> list007 = new Vector<String>();
-  public Vector<String> list008 = new Vector<String>();
-  public Vector<String> list009 = new Vector<String>();
+  public Vector<String> teamNames = new Vector<String>();
+  public Vector<String> protocolVersions = new Vector<String>();
+  public Vector<String> destinations = new Vector<String>();
+  public Vector<String> portNumbers = new Vector<String>();
 
-  public Vector<String> list010 = new Vector<String>();
-  public Vector<String> list011 = new Vector<String>();
-  public Vector<String> list012 = new Vector<String>();
-  public Vector<String> list013 = new Vector<String>();
+  public Vector<String> savedTeamNames = new Vector<String>();
+  public Vector<String> savedProtocolVersions = new Vector<String>();
+  public Vector<String> savedDestinations = new Vector<String>();
+  public Vector<String> savedPortNumbers = new Vector<String>();
 
 //---------------------------------------------------------------
 // bridge misc checkbox show and speed options
@@ -1732,13 +1732,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text298.equals(text302))
       return true;
 
-    if (!text391.equals(text395))
+    if (!batchConfigWidth.equals(savedBatchConfigWidth))
       return true;
-    if (!text392.equals(text396))
+    if (!batchConfigHeight.equals(savedBatchConfigHeight))
       return true;
-    if (!text393.equals(text397))
+    if (!batchConfigX.equals(savedBatchConfigX))
       return true;
-    if (!text394.equals(text398))
+    if (!batchConfigY.equals(savedBatchConfigY))
       return true;
 
     //------
@@ -1919,52 +1919,52 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //------
 
-    if (flag102 != flag118)
+    if (rulesBid != savedRulesBid)
       return true;
-    if (flag103 != flag119)
+    if (playDeals != savedPlayDeals)
       return true;
-    if (flag104 != flag120)
+    if (actualCards != savedActualCards)
       return true;
-    if (flag105 != flag121)
-      return true;
-
-    if (flag106 != flag122)
-      return true;
-    if (flag107 != flag123)
+    if (swapSeats != savedSwapSeats)
       return true;
 
-    if (flag108 != flag124)
+    if (outputEnabled != savedOutputEnabled)
       return true;
-    if (flag109 != flag125)
-      return true;
-
-    if (flag110 != flag126)
-      return true;
-    if (flag111 != flag127)
+    if (saveCardPlay != savedSaveCardPlay)
       return true;
 
-    if (option18 != savedOption18)
+    if (savePar != savedSavePar)
       return true;
-    if (option19 != savedOption19)
-      return true;
-    if (option20 != savedOption20)
+    if (parMakeable != savedParMakeable)
       return true;
 
-    if (option21 != savedOption21)
+    if (parTricks != savedParTricks)
+      return true;
+    if (batchSaveResultsComment != savedBatchSaveResultsComment)
       return true;
 
-    if (flag112 != flag128)
+    if (bidsShown != savedBidsShown)
       return true;
-    if (flag113 != flag129)
+    if (partnerViewsShown != savedPartnerViewsShown)
       return true;
-    if (flag114 != flag130)
-      return true;
-    if (flag115 != flag131)
+    if (playsShown != savedPlaysShown)
       return true;
 
-    if (flag116 != flag132)
+    if (playsPerCard != savedPlaysPerCard)
       return true;
-    if (flag117 != flag133)
+
+    if (batchIncludePointCounts != savedBatchIncludePointCounts)
+      return true;
+    if (batchIncludeBiddingDetails != savedBatchIncludeBiddingDetails)
+      return true;
+    if (batchIncludeGroupNames != savedBatchIncludeGroupNames)
+      return true;
+    if (batchCritiqueReview != savedBatchCritiqueReview)
+      return true;
+
+    if (batchIncludePlayDetails != savedBatchIncludePlayDetails)
+      return true;
+    if (batchShowByRound != savedBatchShowByRound)
       return true;
 
     if (!chartSelection.equals(savedChartSelection))
@@ -2111,41 +2111,41 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //-------
 
-    if (list006.size() != list010.size())
+    if (teamNames.size() != savedTeamNames.size())
       return true;
 
-    for (int i=0; i < list006.size(); i++) {
-      if (!list006.elementAt(i).equalsIgnoreCase((String)list010.elementAt(i)))
+    for (int i=0; i < teamNames.size(); i++) {
+      if (!teamNames.elementAt(i).equalsIgnoreCase((String)savedTeamNames.elementAt(i)))
         return true;
     }
 
     //-------
 
-    if (list007.size() != list011.size())
+    if (protocolVersions.size() != savedProtocolVersions.size())
       return true;
 
-    for (int i=0; i < list007.size(); i++) {
-      if (!list007.elementAt(i).equalsIgnoreCase((String)list011.elementAt(i)))
+    for (int i=0; i < protocolVersions.size(); i++) {
+      if (!protocolVersions.elementAt(i).equalsIgnoreCase((String)savedProtocolVersions.elementAt(i)))
         return true;
     }
 
     //-------
 
-    if (list008.size() != list012.size())
+    if (destinations.size() != savedDestinations.size())
       return true;
 
-    for (int i=0; i < list008.size(); i++) {
-      if (!list008.elementAt(i).equalsIgnoreCase((String)list012.elementAt(i)))
+    for (int i=0; i < destinations.size(); i++) {
+      if (!destinations.elementAt(i).equalsIgnoreCase((String)savedDestinations.elementAt(i)))
         return true;
     }
 
     //-------
 
-    if (list009.size() != list013.size())
+    if (portNumbers.size() != savedPortNumbers.size())
       return true;
 
-    for (int i=0; i < list009.size(); i++) {
-      if (!list009.elementAt(i).equalsIgnoreCase((String)list013.elementAt(i)))
+    for (int i=0; i < portNumbers.size(); i++) {
+      if (!portNumbers.elementAt(i).equalsIgnoreCase((String)savedPortNumbers.elementAt(i)))
         return true;
     }
 
@@ -2363,42 +2363,42 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     }
     //-------------------------------------------------
 
-    public void toggleOption18() {
-      if (option18) {
-        option18 = false;
+    public void toggleBidsShown() {
+      if (bidsShown) {
+        bidsShown = false;
       }
       else {
-        option18 = true;
+        bidsShown = true;
       }
     }
     //-------------------------------------------------
 
-    public void toggleOption19() {
-      if (option19) {
-        option19 = false;
+    public void togglePartnerViewsShown() {
+      if (partnerViewsShown) {
+        partnerViewsShown = false;
       }
       else {
-        option19 = true;
+        partnerViewsShown = true;
       }
     }
     //-------------------------------------------------
 
-    public void toggleOption20() {
-      if (option20) {
-        option20 = false;
+    public void togglePlaysShown() {
+      if (playsShown) {
+        playsShown = false;
       }
       else {
-        option20 = true;
+        playsShown = true;
       }
     }
     //-------------------------------------------------
 
-    public void toggleOption21() {
-      if (option21) {
-        option21 = false;
+    public void togglePlaysPerCard() {
+      if (playsPerCard) {
+        playsPerCard = false;
       }
       else {
-        option21 = true;
+        playsPerCard = true;
       }
     }
     //-------------------------------------------------

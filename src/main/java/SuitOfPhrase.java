@@ -144,7 +144,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
 
   @Override
   public BridgeHandView getParentFor(Resolver resolver) {
-    resolved3 = resolver.find(name);
+    resolved3 = resolver.lookupByName(name);
     return resolved3;
   }
 
@@ -170,7 +170,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   @Override
   public void swap(Player p1, Player p2) {
     if (resolved3 != null)
-      resolved3 = p2.findHand(resolved3.countTricks());
+      resolved3 = p2.getSuit(resolved3.countTricks());
   }
 
   @Override
