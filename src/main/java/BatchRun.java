@@ -170,7 +170,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		if( BridgeGameMain.iniSettings.saveSerial )
 		{
-			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName() ) ;
+			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName4(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName4() ) ;
 			SerialFileIO.writeSerFile( rro ) ;
 			SerialFileIO.closeSerFile() ;
 		}

@@ -484,7 +484,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	String leadSeatName = TextUtils.getWord (boardInfo, 2);
   	int leadSeatIndex = TextUtils.indexOfIgnoreCase (leadSeatName, SEAT_NAMES_COMPASS);
   	if (leadSeatIndex > -1) {
-      BridgeGameMain.gameView.setDealerSeat (leadSeatIndex);
+      BridgeGameMain.gameView.setBottomPlayer (leadSeatIndex);
       BridgeGameMain.iniSettings.atBottom = leadSeatName;
       // Labels and actions are queued under uiLock, so other threads never touch Swing components
       // directly.
@@ -562,7 +562,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	String leadSeatName = TextUtils.getWord (boardInfo, 2);
   	int leadSeatIndex = TextUtils.indexOfIgnoreCase (leadSeatName, SEAT_NAMES_COMPASS);
   	if (leadSeatIndex > -1) {
-      BridgeGameMain.gameView.setDealerSeat (leadSeatIndex);
+      BridgeGameMain.gameView.setBottomPlayer (leadSeatIndex);
       BridgeGameMain.iniSettings.atBottom = leadSeatName;
       synchronized (BridgeGameMain.uiLock) {
       	BridgeGameMain.uiLock.pendingTexts.addElement (

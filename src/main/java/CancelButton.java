@@ -17,8 +17,8 @@ public CancelButton( BaseDialog owner )
 	//
 	this.owner = owner;
 	//
-	setForeground( Colors.BUTTON_TEXT );
-	setBackground( Colors.BUTTON_BACKGROUND );
+	setForeground( Colors.buttonForeground );
+	setBackground( Colors.buttonBackground );
 	}
 /**
  * Handle a click on the button.
@@ -28,7 +28,7 @@ public void onAction()
 	// Both panels are reset and the picker removed before caches and rule sets are reloaded, so
 	// the reload does not see the cancelled edit.
 	owner.owner4.getLeftPanel().reset();
-	owner.owner4.getRightPanel().reset();
+	owner.owner4.getRightPanel().release();
 	owner.owner4.clearPicker( owner );
 	CacheReloader.refreshCaches();
 	//

@@ -17,7 +17,7 @@ public class ChainedRunnable implements Runnable, BridgeConstants2, DebugMenuCon
     // Only if enabled in the settings
     if (BridgeGameMain.iniSettings.autoRefresh)
       // Refresh the score view
-      BridgeGameMain.scoreView.refreshView();
+      BridgeGameMain.scoreView.refreshLabels();
     // Run the other task
     if (chained != null)
       chained.run();

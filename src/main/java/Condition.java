@@ -448,11 +448,11 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
                 rightValue = right.getDescription2();
             }
             else if (right instanceof StepBid2) {
-                right.setValueText(((StepBid2)right).stepText());
+                right.setStatus(((StepBid2)right).stepText());
                 rightValue = right.getDescription2();
             }
             else {
-                right.setValueText(right.getName2());
+                right.setStatus(right.getName2());
                 rightValue = right.getDescription2();
             }
         } else if (left instanceof CardReferencePhrase && 
@@ -1456,7 +1456,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 1. Get current bid from left operand
         if (!(left instanceof BiddingState)) {
             return false;
-        }        Card leftCard = ((BiddingState)left).getCard();
+        }        Card leftCard = ((BiddingState)left).getDescription();
         if (leftCard == null) {
             return false;
         }
@@ -1464,7 +1464,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 2. Get last bid from right operand
         if (!(right instanceof BiddingState)) {
             return false;
-        }        Card rightCard = ((BiddingState)right).getCard();
+        }        Card rightCard = ((BiddingState)right).getDescription();
         if (rightCard == null) {
             return false;
         }
@@ -1501,7 +1501,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         if (!(right instanceof BiddingState)) {
             return false;
         }        // 2. Handle case where the left side has no card
-        Card leftCard = ((BiddingState)left).getCard();
+        Card leftCard = ((BiddingState)left).getDescription();
         // With no card on the left, the values are compared by name as in compareNamedGreater.
         if (leftCard == null) {
             return compareNamedFallback();
@@ -1549,11 +1549,11 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 1. Get current bid and its hand
         BiddingState curr = (BiddingState)left;
         if (curr.isReady()) {
-            if (curr.getCard() == null) {
+            if (curr.getDescription() == null) {
                 return false;
             }
         }
-        HandView currHand = curr.getHandView();
+        BridgeHandView currHand = curr.getHistory();
         if (currHand == null) {
             return false;
         }
@@ -1563,11 +1563,11 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
 
         // 3. Get last bid and its hand
         BiddingState last = (BiddingState)right;
-        HandView lastHand = last.getHandView();
+        BridgeHandView lastHand = last.getHistory();
         // A ready right side with no card, or with no hand or history, counts as beaten only when
         // it is a CardReferencePhrase.
         if (last.isReady()) {
-            if (last.getCard() == null) {
+            if (last.getDescription() == null) {
                 if (right instanceof CardReferencePhrase) {
                     return true;
                 } else {
@@ -1620,8 +1620,8 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 6. Compare suits and levels
         if (currTricks == trickSuit) {
             if (lastTricks == trickSuit) {
-                int currLevel = ((BiddingState)left).getRank();
-                int lastLevel = ((BiddingState)right).getRank();
+                int currLevel = ((BiddingState)left).getDescription().getRankIndex();
+                int lastLevel = ((BiddingState)right).getDescription().getRankIndex();
                 return (currLevel > lastLevel);
             } else {
                 return true;
@@ -1633,8 +1633,8 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
             // 7. Compare levels within the same suit
             if (currTricks == lastTricks) {
 
-                int currLevel = ((BiddingState)left).getRank();
-                int lastLevel = ((BiddingState)right).getRank();
+                int currLevel = ((BiddingState)left).getDescription().getRankIndex();
+                int lastLevel = ((BiddingState)right).getDescription().getRankIndex();
                 return (currLevel > lastLevel);
             } else {
 
@@ -1643,8 +1643,8 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         } else {
             if (currTricks == suit && lastTricks == suit) {
 
-                int currLevel = ((BiddingState)left).getRank();
-                int lastLevel = ((BiddingState)right).getRank();
+                int currLevel = ((BiddingState)left).getDescription().getRankIndex();
+                int lastLevel = ((BiddingState)right).getDescription().getRankIndex();
                 return (currLevel > lastLevel);
 
             } else if (currTricks == suit) {
@@ -1673,14 +1673,14 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         // 2. Get both cards with a known rank
-        Card leftCard = ((BiddingState)left).getCard();
+        Card leftCard = ((BiddingState)left).getDescription();
         if (leftCard == null) {
             return false;
         }
         if (leftCard.getRankIndex() == -1) {
             return false;
         }
-        Card rightCard = ((BiddingState)right).getCard();
+        Card rightCard = ((BiddingState)right).getDescription();
         if (rightCard == null) {
             return false;
         }
@@ -1774,7 +1774,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 1. Get current bid from left operand
         if (!(left instanceof BiddingState)) {
             return false;
-        }        Card leftCard = ((BiddingState)left).getCard();
+        }        Card leftCard = ((BiddingState)left).getDescription();
         if (leftCard == null) {
             return false;
         }
@@ -1782,7 +1782,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 2. Get last bid from right operand
         if (!(right instanceof BiddingState)) {
             return false;
-        }        Card rightCard = ((BiddingState)right).getCard();
+        }        Card rightCard = ((BiddingState)right).getDescription();
         if (rightCard == null) {
             return false;
         }
@@ -1847,13 +1847,13 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
 
         // 1. Route based on term type
         if (TextUtils.isInList(path.getName2(), lastTrickNames)) {
-            path.setValueText(BridgeGameMain.gameView.resolveTrickName(path.getName2()));
+            path.setStatus(BridgeGameMain.gameView.resolveTrickName(path.getName2()));
             rightValue = path.getDescription2();
         } else if (TextUtils.isInList(path.getName2(), bestOrdinalNames)) {
-            path.setValueText(hand.translateName(path.getName2() + " trick"));
+            path.setStatus(hand.translateName(path.getName2() + " trick"));
             rightValue = path.getDescription2();
             if (TextUtils.isInList(rightValue, lastTrickNames)) {
-                path.setValueText(BridgeGameMain.gameView.resolveTrickName(rightValue));
+                path.setStatus(BridgeGameMain.gameView.resolveTrickName(rightValue));
                 rightValue = path.getDescription2();
             }
         } else {

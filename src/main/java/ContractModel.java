@@ -12,8 +12,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   private BridgePlayer[] seats;
   private int dealerIndex;
   private int bottomSeat;
-  private int seatCount;
-  private int humanSeat;
+  private int selectedSeat;
 
   // deal
   private String dealName;
@@ -21,9 +20,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   private Vector<String> comments;
   private CardHand2[] hands;
   private CardHand2[] dealtHands;
-  private String vulnerability;
   private ScoreState dealState;
-  private int boardNumber;
 
   // auction
   private Vector<AbstractBid> bids;
@@ -42,18 +39,12 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   private int[] tricksWon;
   private boolean playing;
   private boolean playDone;
-  private boolean playEnabled;
-  private CardPlay pendingPlay;
 
   // review, autoplay and control
-  private int reviewIndex;
   private boolean autoPlayActive;
   private boolean paused;
   private boolean stopped;
   private boolean networked;
-  private boolean interactive;
-  private boolean ready;
-  private int refreshCount;
 
   // result tables
   public SetContractDialog dialog;
@@ -66,24 +57,18 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     seats = null;
     dealerIndex = 0;
     bottomSeat = 2;
-    seatCount = 4;
-    humanSeat = 2;
+    selectedSeat = -1;
     dealName = "";
     dealInfo = "";
     comments = new Vector<String>();
     hands = null;
     dealtHands = null;
-    vulnerability = "None";
     dealState = null;
-    boardNumber = 0;
     bids = new Vector<AbstractBid>();
     tricks = new Vector<TrickState>();
     plays = new Vector<CardPlay>();
     playedCards = new CardGrid();
     tricksWon = new int[2];
-    playEnabled = true;
-    interactive = true;
-    reviewIndex = -1;
     dialog = null;
     distributionTable = null;
     clearContract();
@@ -98,12 +83,11 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     seats = BiddingDisplaySettings.createSeats();
     if (withDisplay)
       BiddingDisplaySettings.loadSeatSystems(seats);
-    ready = true;
   }
 
   public boolean isReady()
   {
-    return ready && seats != null;
+    return seats != null;
   }
 
   //================================================================
@@ -151,7 +135,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public int getPlayerIndex(BridgePlayer player) { return indexOf(player); }
 
-  public int getSeatCount() { return seatCount; }
+  /** The seat at the bottom of the table, saved and restored with a deal (DealState.seatCount). */
+  public int getSeatCount() { return bottomSeat; }
 
   /**
    * Puts the given seat at the bottom of the table; the three callers then store its name as
@@ -159,8 +144,12 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
    */
   public void setBottomPlayer(int seat)
   {
-    if (seat >= 0 && seat < 4)
-      bottomSeat = seat;
+    if (seat < 0 || seat > 3)
+      return;
+    bottomSeat = seat;
+    if (seats != null)
+      for (int i = 0; i < 4; i++)
+        seats[i].setViewer(seats[seat], false);
   }
 
   public void setDealerSeat(int seat) { setBottomPlayer(seat); }
@@ -174,6 +163,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
    */
   public BridgePlayer getHumanPlayer() { return getSeatByIndex(bottomSeat); }
   public int getHumanSeat() { return bottomSeat; }
+
+  /** The seat picked when no one is to act (setCurrentSeat), null if none was picked. */
+  public BridgePlayer getDefaultPlayer() { return getSeatByIndex(selectedSeat); }
   public BridgePlayer getUserPlayer() { return getHumanPlayer(); }
   public BridgePlayer getCurrentUser() { return getHumanPlayer(); }
   public BridgePlayer getLocalPlayer() { return getHumanPlayer(); }
@@ -188,7 +180,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public void setCurrentSeat(int seat)
   {
     if (seat >= 0 && seat < 4)
-      humanSeat = seat;
+      selectedSeat = seat;
   }
 
   //================================================================
@@ -216,22 +208,76 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       hands = layout;
     else if (newHands != null)
       hands = newHands;
-    if (hands != null)
-      dealtHands = DealUtils.cloneHands(hands, false);
-    if (dealer != null && indexOf(dealer) >= 0)
-      dealerIndex = indexOf(dealer);
+    else if (hands == null)
+      hands = randomHands();
+    else if (dealtHands != null)
+      hands = DealUtils.cloneHands(dealtHands, false);
+    dealtHands = DealUtils.cloneHands(hands, false);
+    // A seat of another table (a network deal's seats) stands for the seat of the same name here.
+    if (getPlayer(dealer) != null)
+      dealerIndex = indexOf(getPlayer(dealer));
 
-    boardNumber++;
     resetAuction();
     resetPlay();
 
-    // Each seat takes its hand and its place in the calling order from the dealer.
+    seatHands(startAuction);
+  }
+
+  /**
+   * Each seat takes its hand and its place in the calling order from the dealer; with
+   * readyToBid the seats also restart their bidding systems.
+   */
+  private void seatHands(boolean readyToBid)
+  {
     for (int i = 0; i < 4; i++)
       seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
-    for (int i = 0; i < 4; i++)
-      seats[i].resetForPlay();
-    if (startAuction)
-      restartBidding();
+    if (readyToBid)
+      for (int i = 0; i < 4; i++)
+        seats[i].resetForPlay();
+  }
+
+  /**
+   * Deals the hands as dealt again and replays the given calls and cards through the seats, as if
+   * made by the user; with openPlay the card play of the contract is started.
+   */
+  private void replay(Vector<AbstractBid> calls, Vector<CardPlay> cards, boolean openPlay)
+  {
+    if (dealtHands == null)
+      return;
+    hands = DealUtils.cloneHands(dealtHands, false);
+    resetAuction();
+    resetPlay();
+    seatHands(true);
+    for (int i = 0; i < calls.size(); i++)
+    {
+      BridgePlayer p = getCurrentBidder();
+      if (p == null)
+        break;
+      p.getCardPile().usersBid = calls.elementAt(i);
+      p.setPassedFlag(false);
+    }
+    if (!openPlay && cards.size() == 0)
+      return;
+    startPlay();
+    for (int i = 0; i < cards.size(); i++)
+    {
+      CardPlay old = cards.elementAt(i);
+      BridgePlayer p = getCurrentPlayer();
+      if (p == null)
+        break;
+      Card card = p.getHand().takeCard(old.getSuit(), old.getRank());
+      if (card != null)
+        p.bidFromRules(card);
+    }
+  }
+
+  /** Deals the full pack at random to the four seats. */
+  private static CardHand2[] randomHands()
+  {
+    CardHand2[] dealt = DealUtils.newHands(true);
+    DealUtils.fillFullHand(dealt[4]);
+    DealUtils.assignRemainingCards(dealt);
+    return dealt;
   }
 
   public void start(String name, String info, Vector<String> dealComments,
@@ -282,12 +328,15 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     deal.onDealStarted();
   }
 
+  /** The hands as dealt go back to the seats; auction and play start over. */
   public void resetDeal()
   {
-    if (dealtHands != null)
-      hands = DealUtils.cloneHands(dealtHands, false);
     resetAuction();
     resetPlay();
+    if (dealtHands == null || seats == null)
+      return;
+    hands = DealUtils.cloneHands(dealtHands, false);
+    seatHands(true);
   }
 
   public void clear()
@@ -297,7 +346,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     comments = new Vector<String>();
     dealName = "";
     dealInfo = "";
-    reviewIndex = -1;
     autoPlayActive = false;
   }
 
@@ -326,9 +374,12 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public Vector<String> getComments() { return comments; }
   public Vector<String> getDealComments() { return comments; }
   public String getDealNote() { return dealInfo; }
-  public String getVulnerability() { return vulnerability; }
+  public String getVulnerability()
+  {
+    return BridgeGameMain.playView == null ? "" : BridgeGameMain.playView.describeVulnerability();
+  }
 
-  /** The seat whose hand the rule editor shows: the one to act, else the bottom seat. */
+  /** The rule editor shows the hand of the seat to act (hasPlayer), else the bottom seat's. */
   public BridgePlayer getPlayerHand() { return getCurrentPlayer(); }
   public BridgePlayer getDefaultHand() { return getHumanPlayer(); }
 
@@ -354,20 +405,25 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public boolean isDealFinished() { return isPlayFinished(); }
   public boolean isHandFinished() { return isPlayFinished(); }
 
-  /** The network deal the seats play: its dealer and hands start the deal. */
+  /** The network deal that the next commands apply to (its start goes through start()). */
   public void setDeal(ScoreState deal)
   {
     dealState = deal;
-    if (deal == null)
-      return;
-    startDeal(deal.title, deal.description, deal.labels, null, deal.startTrigger, deal.slots, true);
   }
 
-  public void updateDeal(ScoreState deal, boolean refreshDisplay)
+  /** Copies the auction and play of this table into the network deal. */
+  public void updateDeal(ScoreState deal, boolean changed)
   {
-    dealState = deal;
-    if (refreshDisplay)
-      refresh();
+    if (deal == null)
+      deal = dealState;
+    if (deal == null)
+      return;
+    deal.children = new Vector<AbstractBid>(bids);
+    deal.rootNode = contractBid;
+    deal.entries = new Vector<TrickState>(tricks);
+    deal.currentEntry = currentTrick;
+    deal.finished = playDone;
+    deal.dirty = changed;
   }
 
   public BridgePlayer createHeaderNode() { return getDealer(); }
@@ -406,6 +462,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getDealerSeat() { return getDealer(); }
   public BridgePlayer getDealerPlayer() { return getDealer(); }
   public BridgePlayer getDealPlayer() { return getDealer(); }
+  public BridgePlayer getActiveSeat() { return getDealer(); }
 
   public String getDealerName()
   {
@@ -634,19 +691,15 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       bidder.restartBidding(true);
   }
 
-  /** The bid the seats build through BridgePlayer.makeBid; the level-naming call for the seat. */
-  public AbstractBid makeBid(BridgePlayer player, boolean alert, int level, boolean forcing,
-                             AbstractBid previousBid, boolean vulnerable)
+  /**
+   * A seat's own call, as BridgePlayer.makeBid asks for it: the index-th call (from 1) of the
+   * player before the given call, counted from the start or, without fromStart, going back. Passes
+   * count only with allCalls, or when the seat's options count every call (vulnerable4).
+   */
+  public AbstractBid makeBid(BridgePlayer player, boolean fromStart, int index, boolean allCalls,
+                             AbstractBid before, boolean everyCallCounts)
   {
-    AbstractBid base = (previousBid != null) ? previousBid : findBidBelow(null);
-    int suit = (base == null) ? 0 : base.getSuitIndex();
-    if (suit < 0 || suit > 4)
-      suit = 0;
-    if (level < 1 || level > 7)
-      return new PassOutcome(player, alert, forcing);
-    if (suit == 4)
-      return new NotrumpBid(player, Integer.toString(level), alert, forcing);
-    return new ContractBid(player, Integer.toString(level), SUIT_NAMES_PLURAL_ALT[suit], alert, forcing);
+    return findInAuction(player, fromStart, index, before, !(allCalls || everyCallCounts));
   }
 
   /**
@@ -656,6 +709,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public void notifyBidAdded(AbstractBid bid)
   {
     BridgePlayer bidder = getCurrentBidder();
+    if (bid.getBoard() instanceof BridgePlayer && indexOf((BridgePlayer)bid.getBoard()) >= 0)
+      bidder = (BridgePlayer)bid.getBoard();
     bids.addElement(bid);
     if (bid.getSuit().equalsIgnoreCase("double"))
       doubled = true;
@@ -697,8 +752,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     for (int i = n - 3; i < n; i++)
       if (!bids.elementAt(i).isPass())
         return;
-    if (n == 4 && !bids.elementAt(0).isPass())
-      return;
     biddingDone = true;
     contractBid = findBidBelow(null);
     declarer = null;
@@ -722,10 +775,10 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public int getContractSetCount() { return contractSetCount; }
 
+  /** The auction and play start over on the hands as dealt. */
   public void clearAuction()
   {
-    resetAuction();
-    resetPlay();
+    replay(new Vector<AbstractBid>(), new Vector<CardPlay>(), false);
   }
 
   /**
@@ -739,17 +792,16 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       seat = 0;
     dealerIndex = seat;
     BridgePlayer owner = getSeatByIndex(seat);
-    AbstractBid bid;
+    Vector<AbstractBid> calls = new Vector<AbstractBid>();
     if (suitName.equalsIgnoreCase("Notrump"))
-      bid = new NotrumpBid(owner, level, false, false);
+      calls.addElement(new NotrumpBid(owner, level, false, false));
     else
-      bid = new ContractBid(owner, level, suitName, false, false);
-    bids.clear();
-    bids.addElement(bid);
+      calls.addElement(new ContractBid(owner, level, suitName, false, false));
     for (int i = 1; i < 4; i++)
-      bids.addElement(new PassOutcome(getSeatByIndex((seat + i) % 4), false, false));
+      calls.addElement(new PassOutcome(getSeatByIndex((seat + i) % 4), false, false));
     contractSetCount++;
-    restartBidding();
+    // The seats make the calls, so their own call histories hold the contract too.
+    replay(calls, new Vector<CardPlay>(), false);
   }
 
   public void refreshAuction()
@@ -860,7 +912,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     tricksWon[1] = 0;
     playing = false;
     playDone = false;
-    pendingPlay = null;
   }
 
   /** Starts the card play of the contract: declarer's left opponent leads to the first trick. */
@@ -876,15 +927,10 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     playing = true;
   }
 
+  /** Plays the contract again from the hands as dealt, after the same auction. */
   public void restartPlay()
   {
-    if (dealtHands != null)
-    {
-      hands = DealUtils.cloneHands(dealtHands, false);
-      for (int i = 0; i < 4; i++)
-        seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
-    }
-    startPlay();
+    replay(new Vector<AbstractBid>(bids), new Vector<CardPlay>(), true);
   }
 
   public boolean canRestartPlay() { return contractBid != null && dealtHands != null; }
@@ -955,6 +1001,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   {
     if (isBidding())
       return getCurrentBidder();
+    // Between the auction and the first card, the opening leader is to act.
+    if (contractBid != null && !playing && !playDone)
+      return getLeftDefender();
     if (!isPlaying() || currentTrick == null)
       return null;
     BridgePlayer p = currentTrick.getLeader();
@@ -965,10 +1014,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public BridgePlayer getPlayer() { return getCurrentPlayer(); }
   public BridgePlayer getActivePlayer() { return getCurrentPlayer(); }
-  public BridgePlayer getActiveSeat() { return getCurrentPlayer(); }
   public BridgePlayer getPlayerToPlay() { return getCurrentPlayer(); }
   public BridgePlayer getNextPlayer() { return getCurrentPlayer(); }
-  public BridgePlayer getDefaultPlayer() { return getCurrentPlayer(); }
   public BridgePlayer getViewPlayer() { return getCurrentPlayer(); }
   public BridgePlayer getReferencePlayer() { return getCurrentPlayer(); }
 
@@ -1103,7 +1150,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     plays.addElement(play);
     if (card != null)
       playedCards.addCard(card);
-    pendingPlay = null;
     TrickState trick = currentTrick;
     player.getLeftOpponent().resetForNewDeal(player, trick, play, player);
     if (trick.isFull())
@@ -1124,17 +1170,25 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     }
   }
 
-  /** Called by the last seat of the round after a play; the pending choice is dropped. */
+  /** Called by the last seat of the round after a play: the seats drop their chosen cards. */
   public void resetPlayState()
   {
-    pendingPlay = null;
+    for (int i = 0; i < 4; i++)
+      seats[i].clearBidChoice();
   }
 
-  public CardPlay getPendingPlay() { return pendingPlay; }
+  /** The card the seat to play has chosen and not yet played, or null. */
+  public CardPlay getPendingPlay()
+  {
+    BridgePlayer p = getCurrentPlayer();
+    return p == null ? null : p.getBidChoice();
+  }
 
   /** The seat to play runs its playing rules and plays its card (through addPlay). */
   public void makeNextPlay()
   {
+    if (biddingDone && contractBid != null && !playing && !playDone)
+      startPlay();
     BridgePlayer p = getCurrentPlayer();
     if (p != null && isPlaying())
       p.startBidding();
@@ -1157,16 +1211,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       if (bids.size() == n)
         break;
     }
-    refreshAuction();
   }
 
+  /** Plays the cards out by the rules, starting the play first when the auction is over. */
   public void fastForwardPlay()
   {
-    while (isPlaying() && !stopped)
+    while (!stopped && (isPlaying() || (biddingDone && contractBid != null && !playing && !playDone)))
     {
       int n = plays.size();
+      boolean wasPlaying = playing;
       makeNextPlay();
-      if (plays.size() == n)
+      if (plays.size() == n && playing == wasPlaying)
         break;
     }
   }
@@ -1183,16 +1238,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     Vector<AbstractBid> kept = new Vector<AbstractBid>();
     for (int i = 0; i < bids.size() - steps; i++)
       kept.addElement(bids.elementAt(i));
-    resetAuction();
-    resetPlay();
-    for (int i = 0; i < 4; i++)
-      seats[i].clearBidHistory();
-    for (int i = 0; i < kept.size(); i++)
-    {
-      BridgePlayer p = getCurrentBidder();
-      p.getCardPile().usersBid = kept.elementAt(i);
-      p.setPassedFlag(false);
-    }
+    replay(kept, new Vector<CardPlay>(), false);
   }
 
   /** Takes back the last steps cards and replays the rest from the dealt hands. */
@@ -1201,31 +1247,27 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     Vector<CardPlay> kept = new Vector<CardPlay>();
     for (int i = 0; i < plays.size() - steps; i++)
       kept.addElement(plays.elementAt(i));
-    restartPlay();
-    for (int i = 0; i < kept.size(); i++)
-    {
-      CardPlay old = kept.elementAt(i);
-      BridgePlayer p = getCurrentPlayer();
-      if (p == null)
-        break;
-      Card card = p.getHand().takeCard(old.getSuit(), old.getRank());
-      if (card != null)
-        p.bidFromRules(card);
-    }
+    replay(new Vector<AbstractBid>(bids), kept, true);
   }
 
   //================================================================
   // review and autoplay
   //================================================================
 
-  public boolean isReviewing() { return reviewIndex >= 0; }
-  public int getReviewMode() { return reviewIndex >= 0 ? 1 : 0; }
+  /** The play is being reviewed while the Review Play window is shown. */
+  public boolean isReviewing()
+  {
+    return BridgeGameMain.trickHistory != null && BridgeGameMain.trickHistory.isVisible();
+  }
 
+  public int getReviewMode() { return isReviewing() ? 1 : 0; }
+
+  /** The seat whose rules answer during review: the one that played last, else the one to act. */
   public BridgePlayer getReviewPlayer()
   {
-    if (reviewIndex >= 0 && reviewIndex < plays.size())
-      return (BridgePlayer)plays.elementAt(reviewIndex).getPlayer();
-    return getCurrentPlayer();
+    if (plays.size() > 0)
+      return (BridgePlayer)plays.lastElement().getPlayer();
+    return getCurrentPlayer() != null ? getCurrentPlayer() : getHumanPlayer();
   }
 
   public void startAutoPlay()
@@ -1234,18 +1276,19 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     stopped = false;
   }
 
-  /** One step of autoplay: the next call or card. */
+  /** One step of autoplay: the next call or card; autoplay ends when a step changes nothing. */
   public void stepAutoPlay()
   {
     if (!autoPlayActive || paused)
       return;
+    int calls = bids.size();
+    int cards = plays.size();
+    boolean wasPlaying = playing;
     if (isBidding())
       makeNextBid();
-    else if (biddingDone && contractBid != null && !playing && !playDone)
-      startPlay();
-    else if (isPlaying())
+    else
       makeNextPlay();
-    if (isAutoPlayDone())
+    if (isAutoPlayDone() || (bids.size() == calls && plays.size() == cards && playing == wasPlaying))
       autoPlayActive = false;
   }
 
@@ -1253,7 +1296,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public boolean isAutoPlayDone()
   {
-    return stopped || playDone || (biddingDone && contractBid == null);
+    return !autoPlayActive || stopped || playDone || (biddingDone && contractBid == null);
   }
 
   public boolean isIdle() { return !autoPlayActive || paused || stopped; }
@@ -1264,15 +1307,16 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       stepAutoPlay();
   }
 
+  /** The next board: new hands, the deal passing to the next dealer. */
   public void nextBoard()
   {
-    startDeal(null, null, null, null, getSeatByIndex((dealerIndex + 1) % 4), null, true);
+    startDeal(null, null, null, randomHands(), getSeatByIndex((dealerIndex + 1) % 4), null, true);
   }
 
   public void pause() { paused = true; }
   public void resume() { paused = false; }
   public boolean isPaused() { return paused; }
-  public boolean isBlocked() { return paused || stopped; }
+  public boolean isBlocked() { return paused || stopped || networked; }
 
   public void stop()
   {
@@ -1280,16 +1324,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     autoPlayActive = false;
   }
 
-  public void setPlayEnabled(boolean enabled) { playEnabled = enabled; }
+  /** Lets the automatic play run on or halts it (a batch run halts it when it ends). */
+  public void setPlayEnabled(boolean enabled) { autoPlayActive = enabled; }
+  /** Network seats drive the table; setInteractive is the same switch under the network's name. */
   public void setNetworked(boolean flag) { networked = flag; }
-  public void setInteractive(boolean flag) { interactive = flag; }
+  public void setInteractive(boolean flag) { networked = flag; }
 
   public void resetState()
   {
     paused = false;
     stopped = false;
     autoPlayActive = false;
-    reviewIndex = -1;
   }
 
   public void resetPlayers()
@@ -1304,9 +1349,10 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   // display
   //================================================================
 
+  /** Dummy's hand is on the table from the opening lead on. */
   public boolean isDummyExposed()
   {
-    return playing && (plays.size() > 0 || playDone);
+    return (playing || playDone) && plays.size() > 0;
   }
 
   public boolean isDummyVisible() { return isDummyExposed(); }
@@ -1315,15 +1361,21 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public void refresh()
   {
-    refreshCount++;
-    if (BridgeGameMain.mainFrame != null)
-      BridgeGameMain.mainFrame.repaint();
+    refresh(1);
   }
 
-  public void refresh(int times)
+  /**
+   * The seats work out again what they know of the hands (their bounds and tables), rounds times,
+   * and the table is repainted.
+   */
+  public void refresh(int rounds)
   {
-    for (int i = 0; i < times; i++)
-      refresh();
+    if (seats != null && hands != null)
+      for (int k = 0; k < rounds; k++)
+        for (int i = 0; i < 4; i++)
+          seats[i].rebuildTables();
+    if (BridgeGameMain.mainFrame != null)
+      BridgeGameMain.mainFrame.repaint();
   }
 
   public void refreshBiddingPanel()
@@ -1425,6 +1477,34 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public void applyRule(int[] units, int suit, int seat) { markSeatCards(units, suit, seat); }
 
+  /**
+   * Puts back the dealt owner of each card of the suit already played: owners has one slot per
+   * rank 0 to 12, and the slot of a played card gets the seat that played it.
+   */
+  public void restoreDealtOwners(int[] owners, int suit)
+  {
+    for (int i = 0; i < plays.size(); i++)
+    {
+      CardPlay play = plays.elementAt(i);
+      Card card = play.getCard();
+      if (card != null && card.getSuitIndex() == suit && card.getRankIndex() < owners.length)
+        owners[card.getRankIndex()] = indexOf((BridgePlayer)play.getPlayer());
+    }
+  }
+
+  public void adjustForSuit(int[] owners, int suit) { restoreDealtOwners(owners, suit); }
+
+  /**
+   * Double dummy tricks for a seat (0 to 3) in a strain (0 to 3 clubs to spades, 4 notrump),
+   * read from the distribution table the seats compute, whose columns are in solver rank order.
+   */
+  public int getParTricks(int seat, int strain)
+  {
+    if (distributionTable == null)
+      return 0;
+    return distributionTable.cells[seat][(strain < 4) ? 3 - strain : 4];
+  }
+
   /** True when the side's holding is seen by all: it holds the exposed dummy. */
   public boolean knowsHolding(int side, int suit)
   {
@@ -1455,20 +1535,21 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   /**
    * The index-th call (counted from 1) before the given call, from the start of the auction or,
-   * with fromEnd, going back from the given call.
+   * without fromStart, going back from the given call.
    */
-  public AbstractBid findCall(boolean fromEnd, int index, AbstractBid before)
+  public AbstractBid findCall(boolean fromStart, int index, AbstractBid before)
   {
-    return findInAuction(fromEnd, index, before, false);
+    return findInAuction(null, fromStart, index, before, false);
   }
 
   /** As findCall, counting only bids that name a level. */
-  public AbstractBid findBid(boolean fromEnd, int index, AbstractBid before)
+  public AbstractBid findBid(boolean fromStart, int index, AbstractBid before)
   {
-    return findInAuction(fromEnd, index, before, true);
+    return findInAuction(null, fromStart, index, before, true);
   }
 
-  private AbstractBid findInAuction(boolean fromEnd, int index, AbstractBid before, boolean bidsOnly)
+  private AbstractBid findInAuction(Player player, boolean fromStart, int index, AbstractBid before,
+                                    boolean bidsOnly)
   {
     int end = (before == null) ? bids.size() : bids.indexOf(before);
     if (end < 0)
@@ -1476,8 +1557,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     int count = 0;
     for (int k = 0; k < end; k++)
     {
-      AbstractBid b = bids.elementAt(fromEnd ? end - 1 - k : k);
-      if (bidsOnly && !isContractCall(b))
+      AbstractBid b = bids.elementAt(fromStart ? k : end - 1 - k);
+      if ((bidsOnly && !isContractCall(b)) || (player != null && b.getBoard() != player))
         continue;
       if (++count == index)
         return b;
@@ -1606,8 +1687,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     if (layout != null)
     {
       hands = layout;
-      for (int i = 0; i < 4; i++)
-        seats[i].startDeal(hands, (i - dealerIndex + 4) % 4);
+      seatHands(false);
     }
     if (contract != null)
       contractBid = contract;

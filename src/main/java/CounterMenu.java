@@ -106,16 +106,16 @@ class CounterMenu extends RuleEditMenu implements Clickable {
         if (ruleSet.isPlaying()) {
             // An empty counter has nothing that could clash, so it keeps every option enabled.
             if (counter.size() == 0) {
-            } else if (counter.isSetFromBidding()) {
+            } else if (counter.isRoot()) {
                 showAssessmentError = true;
-            } else if (counter.isSetFromAssessment()) {
+            } else if (counter.isValid2()) {
                 showBiddingError = true;
             } else {
                 showOnly = true;
             }
         } else {
             if (counter.size() == 0) {
-            } else if (counter.isSetFromAssessment()) {
+            } else if (counter.isValid2()) {
                 showBiddingError = true;
             } else {
                 showOnly = true;
@@ -238,7 +238,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
         messages.addElement(new TextBlock(" "));
         // The label names the setting that the next click switches to. The "/set" form is used
         // when the counter is set from assessment.
-        if (BridgeGameMain.iniSettings.hideCounterUse) {
+        if (BridgeGameMain.iniSettings.showCounterUsage) {
             if (showBiddingError) {
                 messages.addElement(new TextBlock(71, "Hide where counter is used/set", 0x54));
             } else {
@@ -333,7 +333,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 break;
 	    case (CounterMenu.COUNTER_SET_ELSEWHERE_ERROR) : {
                 String errorMessage;
-                if (counter.isSetFromBidding()) {
+                if (counter.isRoot()) {
                     errorMessage = "This counter is set from the value of a counter of this same name in the bidding rules.";
                 } else {
                     errorMessage = "This counter is set by rule in an assessment.";
@@ -343,7 +343,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
             }
 	    case (CounterMenu.ASSESSMENT_SET_ERROR) : {
                 String errorMessage;
-                if (counter.isSetFromBidding()) {
+                if (counter.isRoot()) {
                     errorMessage = "This counter can not be set by rule in an assessment because it is already being set to the value of a counter of the same name from the bidding rules.";
                 } else {
                     if (counter.size() > 0) {
@@ -359,7 +359,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 String errorMessage;
                 if (ruleSet.isBidding()) {
                     errorMessage = "You can only set a counter to the value of a counter of the same name from the bidding rules in a set of playing rules. You are editing a set of bidding rules.";
-                } else if (counter.isSetFromAssessment()) {
+                } else if (counter.isValid2()) {
                     errorMessage = "You can not set this counter to the value of a counter of the same name from the bidding rules because it is already being set by rule in an assessment.";
                 } else if (counter.size() > 0) {
                     errorMessage = "This counter can not be set to the value of a counter of the same name from the bidding rules because it is already being set by rules in the counter itself. To change this counter you must first delete all of the existing rules.";
@@ -378,10 +378,10 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 		BridgeGameMain.iniSettings.toggleUnderline();
 		break;
 	    case 69 :
-		BridgeGameMain.iniSettings.toggleDisplayOption();
+		BridgeGameMain.iniSettings.toggleShowWhereUsed();
 		break;
 	    case 71 :
-		BridgeGameMain.iniSettings.toggleCounterUsage();
+		BridgeGameMain.iniSettings.toggleWhereCounters();
 		break;
 	    case 83 : {
                 // When the parser returns a ValueToken, the text was not accepted and nothing is

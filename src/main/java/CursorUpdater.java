@@ -63,13 +63,13 @@ implements BridgeConstants2, DebugMenuConstants
         }
 
         if (BridgeGameMain.tableState != null) {
-            BridgeGameMain.tableState.setBusyCursor(desiredCursor);
+            BridgeGameMain.tableState.setCursor(desiredCursor);
         }
         if (BridgeGameMain.scoreboard != null) {
-            BridgeGameMain.scoreboard.setBusyCursor(desiredCursor);
+            BridgeGameMain.scoreboard.setCursor(desiredCursor);
         }
         if (BridgeGameMain.trickHistory != null) {
-            BridgeGameMain.trickHistory.setBusyCursor(desiredCursor);
+            BridgeGameMain.trickHistory.setCursor(desiredCursor);
         }
 
         EditSessionFrame thisFrame;

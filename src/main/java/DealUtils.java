@@ -460,7 +460,7 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 			BridgeGameMain.playView.setVulnerability(true, false);
 			BridgeGameMain.playView.setVulnerability(false, false);
 		} // else
-		BridgeGameMain.gameView.setSeatCount(savedDeal.seatCount);
+		BridgeGameMain.gameView.setBottomPlayer(savedDeal.seatCount);
 		// seatCount is used as the index into the seat name table, so it must lie within that
 		// table.
 		BridgeGameMain.iniSettings.atBottom = SEAT_NAMES_COMPASS[savedDeal.seatCount];

@@ -88,16 +88,16 @@ DebugMenuConstants
 				lineUpper = fromDisk.toUpperCase();
 				// The match is case-insensitive because the line is upper-cased. The title is
 				// still cut from the original line, so its case is kept.
-				if(lineUpper.startsWith(BID_RULES_UPPER) ||
-					lineUpper.startsWith(PLAY_RULES_UPPER))
+				if(lineUpper.startsWith(bidRulesUpper) ||
+					lineUpper.startsWith(playRulesUpper))
 				{
 					matched = true;
-					if(lineUpper.startsWith(BID_RULES_UPPER)) isHeader = true;
-					int iLeft = lineUpper.indexOf(NAME_OPEN_UPPER);
+					if(lineUpper.startsWith(bidRulesUpper)) isHeader = true;
+					int iLeft = lineUpper.indexOf(nameOpenUpper);
 					if(iLeft > -1)
 					{
-						iLeft += NAME_OPEN_UPPER.length();
-						int iRight = lineUpper.indexOf(NAME_CLOSE_UPPER);
+						iLeft += nameOpenUpper.length();
+						int iRight = lineUpper.indexOf(nameCloseUpper);
 						// The title is taken only when a close marker follows the open marker.
 						// Otherwise the previous title, by default "unnamed", is kept.
 						if(iRight > iLeft)

@@ -14,7 +14,7 @@ public FrameFocusTask(BidDialog frame, HintWindow dialog)
 
 public void run()
   {
-  this.dialog.showWindow() ;
+  this.dialog.initialize() ;
   this.frame.toFront() ;
   this.frame.bidPane.requestFocus() ;
   }

@@ -39,7 +39,7 @@ public class GameReset  implements Runnable, BridgeConstants2,
             // The line count is set to 4 before the blank line is written at index 4.
             BridgeGameMain.playView.lineCount = 4;
             BridgeGameMain.playView.setLine(" ", 4);
-            BridgeGameMain.playView.setHeaders(" ",  
+            BridgeGameMain.playView.setScores(" ",  
                     " ", " ", " ", 
                     " ", " ");
             }

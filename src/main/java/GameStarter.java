@@ -18,7 +18,7 @@ public class GameStarter implements Runnable, DebugMenuConstants {
 		}
 		catch (Exception e) {} // ignore
 		
-		BridgeGameMain.playView.showLabel (statusLabel, false);
+		BridgeGameMain.playView.onLabelChanged (statusLabel, false);
 		CacheReloader.refreshCaches();
 		BridgeGameMain.ruleSetManager.updateVisibility();
 		UpdateDisplayRunnable r = new UpdateDisplayRunnable("bbrunpnlgame");

@@ -198,7 +198,7 @@ public class MacroCounter
     // returns options for counter's default rule
     {
         // List the counters that are not dummy-side counters
-        Vector counters = bidSystem.getCounters();
+        Vector counters = scope.getCounters();
         Vector list = new Vector();
         list.addElement( "undecided" );
         for ( int i = 0; i < counters.size(); i++ )
@@ -752,11 +752,11 @@ public class MacroCounter
                     LoopCondition loop = (LoopCondition)nextChild;
                     // Exposes the current nested group to the child's handlers. A non-group child
                     // clears it, so a stale group is not reused.
-                    state.bidRules.loopCondition = loop;
+                    state.bidRules.parent = loop;
                 }
                 else
                 {
-                    state.bidRules.loopCondition = null;
+                    state.bidRules.parent = null;
                 }
                 nextChild.registerHandler( interpreter, state );
             
@@ -798,7 +798,7 @@ public class MacroCounter
     // return XML textual representation of value of the ComponentBase and its children
     {
         String xml = pad + "<macro><name>" + TokenConverter.unescapeText( name )
-                + "</name><level>" + Integer.toString( this.level )
+                + "</name><level>" + Integer.toString( this.depth )
                 + "</level><min>" + minValue
                 + "</min><max>" + maxValue
                 + "</max><min2>" + minValue2

@@ -245,9 +245,9 @@ public class NamedSuit extends Variable
     public BridgeHandView getParentFor(Resolver ne) {
         // Each call resolves the base suit again for the resolver's seat and overwrites the cached
         // suit and phrase.
-        baseSuit.handleAction(ne,
+        baseSuit.setValueFrom(ne,
                 BridgeGameMain.gameView.findPlayer(ne.getSeat()));
-        resolvedSuit = baseSuit.getResolvedSuit();
+        resolvedSuit = baseSuit.getPlayer();
         if (resolvedSuit == null) {
             return null;
             }
@@ -339,9 +339,9 @@ public class NamedSuit extends Variable
             }
         else {
             // filtered
-            baseSuit.handleAction(host, filterSuit);
+            baseSuit.setValueFrom(host, filterSuit);
             }
-        resolvedSuit = baseSuit.getResolvedSuit();
+        resolvedSuit = baseSuit.getPlayer();
         // The lookup runs even when no suit resolved, so the strategy receives null in that case.
         resolvedPhrase = host.getStrategy().getSuit(resolvedSuit);
         // Status falls back from the phrase description to the suit's parent text, then to an
@@ -369,13 +369,13 @@ public class NamedSuit extends Variable
      */
     public void resolve(Resolver ne) {
         if (filterSuit == null) {
-            baseSuit.handleAction(ne, 
+            baseSuit.setValueFrom(ne, 
                     BridgeGameMain.gameView.findPlayer(ne.getSeat()));
             }
         else {
-            baseSuit.handleAction(ne, filterSuit);
+            baseSuit.setValueFrom(ne, filterSuit);
             }
-        resolvedSuit = baseSuit.getResolvedSuit();
+        resolvedSuit = baseSuit.getPlayer();
         // No phrase is looked up when no suit resolved, which avoids calling getParent() on null.
         if (resolvedSuit == null) {
             resolvedPhrase = null;

@@ -42,7 +42,7 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
         catch (Exception expt) {
         }
 
-        owner.processLabelClick(label, flag);
+        owner.onLabelChanged(label, flag);
 
         CacheReloader.refreshCaches();
         BridgeGameMain.ruleSetManager.updateVisibility();

@@ -75,7 +75,7 @@ public class PastePopupTask2 implements Runnable, BridgeBidConstants,
                 try {
                     // Get the bounds of the target in the text pane.
                      r = (Rectangle) editorPane.textPane
-						.modelToView2D(target.label);
+						.modelToView2D(target.options);
                     // Just put the popup at the top of the item.
                     y = r.y;
                     // Save height of item.

@@ -128,7 +128,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
                 // Compared by reference, so only a "true" string that is the same object matches.
                 if(last.macroValue == "true") {
                     String nameValue = onePath.firstValue();
-                    if(graph.getBiddingSystem().findByName(nameValue) != null) {
+                    if(graph.getBiddingSystem().findGroupByName(nameValue) != null) {
                         return(nameValue);
                     }
                 }

@@ -28,8 +28,8 @@ public class ResetScreenTask implements Runnable,
     // on an empty display.
     BridgeGameMain.dealPanel.clear(false);
     BridgeGameMain.playView.showMessage(" ",4);
-    BridgeGameMain.playView.setLabels(" "," "," "," "," "," ");
-    BridgeGameMain.playView.refresh();
+    BridgeGameMain.playView.setScores(" "," "," "," "," "," ");
+    BridgeGameMain.playView.refreshDisplay();
     // followUp is run directly on this thread, not queued.
     if (followUp != null) followUp.run();
   } // end run method

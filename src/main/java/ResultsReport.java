@@ -38,7 +38,7 @@ public class ResultsReport implements BridgeConstants2, BridgeStrings {
     if (BridgeGameMain.gameView.getContractStatus() > 0)
       data.footer = "Contract: " + SEAT_LETTERS_UPPER[BridgeGameMain.gameView.getDeclarer().getSeatIndex()]
                   + " " + BridgeGameMain.gameView.getContractLevel()
-                  + SUIT_LETTERS_WITH_NT[BridgeGameMain.gameView.getContractSuit()];
+                  + SUIT_LETTERS_WITH_NT[BridgeGameMain.gameView.getTrumpSuit()];
     else
       data.footer = "Contract: passed out";
   }

@@ -135,7 +135,7 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
     public void setRuleEntry(CardPlay use) {
         currentRuleEntry = use;
         if (use != null)
-            currentContext = use.player18.getPlayingSystem();
+            currentContext = use.getPlayer().getPlayingSystem();
 
         if (activePopup != null)
             activePopup.update();
@@ -322,7 +322,7 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         else
             if (currentRuleEntry != null)
                 currentRuleEntry.appendHandNotes(displayItems,
-                        currentRuleEntry.player18.isBiddingSystemLocked());
+                        currentRuleEntry.getPlayer().isBiddingSystemLocked());
 
             else {
                 // With nothing selected a fixed placeholder is shown instead of empty text.

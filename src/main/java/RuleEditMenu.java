@@ -930,7 +930,7 @@ implements BridgeConstants2, LayoutConstants,
 				endTypeAction = 20;
 				break;
 			case 68:
-				BridgeGameMain.iniSettings.toggleEditorOn();
+				BridgeGameMain.iniSettings.toggleWhereAssessments();
 				endTypeAction = 21;
 				break;
 			case 69:
@@ -938,7 +938,7 @@ implements BridgeConstants2, LayoutConstants,
 				endTypeAction = 22;
 				break;
 			case 70:
-				BridgeGameMain.iniSettings.toggleFindPaths();
+				BridgeGameMain.iniSettings.toggleWhereCounters();
 				endTypeAction = 23;
 				break;
 			case 71:

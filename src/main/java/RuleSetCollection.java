@@ -370,7 +370,7 @@ ComparisonPhrases, DebugMenuConstants {
 			r.parentWindow.initRulesetWindow();
 			// Registered with uiLock so the window is tracked with the application's other
 			// windows.
-			BridgeGameMain.uiLock.addWindow(r.parentWindow);
+			BridgeGameMain.uiLock.addActiveWindow(r.parentWindow);
 		} else {
 			// Restore window to normal state
 			r.parentWindow.setExtendedState(

@@ -551,7 +551,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 &&
             ((BridgeGameMain.gameView.getDummy() == null)
                 ||
-            (BridgeGameMain.gameView.getDummy().getPosition() != seatIndex))
+            (BridgeGameMain.gameView.getDummy().getSeatIndex() != seatIndex))
         ) {
             if (BridgeGameMain.players[seatIndex] != null) {
                 BridgeGameMain.players[seatIndex].update();
@@ -773,7 +773,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             return;
         }
 
-        int leadSuit = BridgeGameMain.gameView.getCurrentTrick().getLeadSuit();
+        int leadSuit = BridgeGameMain.gameView.getCurrentTrick().getLedSuit();
 
         // Must follow the led suit: a card of another suit is refused while this seat still holds
         // cards in the led suit. -1 means nothing has been led yet.

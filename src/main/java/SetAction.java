@@ -301,7 +301,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// this player when the trail records this action.
 		computeValue(player);
 		operation.applyToContext(player, ((NamedTerm)leftOperand), rightOperand);
-		applyFromPlay(player.getCurrentSystem(), player.getPlayState());
+		acceptVisitor(player.getCurrentSystem(), player.getPlayState());
 		trail.currSaveData = this;
 		player.setPlayingOrder(BridgeGameMain.dealInProgress);
 		modified = true;
@@ -429,19 +429,19 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			// When the outcome equals the value text, the value is not repeated in the
 			// explanation.
 			if (valueText.equalsIgnoreCase(rightOperand.toString()))
-				resolve.getResult().explanations.addElement("Can not set " + leftOperand
+				resolve.getAssignment().notes.addElement("Can not set " + leftOperand
 						+ connector + valueText + ".");
 			else
-				resolve.getResult().explanations.addElement("Can not set " + leftOperand + connector + rightOperand
+				resolve.getAssignment().notes.addElement("Can not set " + leftOperand + connector + rightOperand
 						+ ", " + valueText + ".");
 			modified = true;
 			return;
 		}
 		if (valueText.equalsIgnoreCase(rightOperand.toString()))
-			resolve.getResult().explanations.addElement("Set " + leftOperand
+			resolve.getAssignment().notes.addElement("Set " + leftOperand
 					+ connector + valueText + ".");
 		else
-			resolve.getResult().explanations.addElement("Set " + leftOperand + connector + rightOperand
+			resolve.getAssignment().notes.addElement("Set " + leftOperand + connector + rightOperand
 					+ ", " + valueText + ".");
 
 		if (leftOperand.isEnabled())
@@ -577,7 +577,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			if (mc == null)
 				return "rule attempting to set unknown counter "+leftOperand.getName2();
 			else
-				((NamedTerm)leftOperand).applyTo(mc);
+				((NamedTerm)leftOperand).setSymbol(mc);
 		}
 		if (rightOperand instanceof NamedTerm)
 		{
@@ -585,7 +585,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			if (mc == null)
 				return "rule attempting to set counter "+leftOperand.getName2()+" to unknown value "+rightOperand.getName2();
 			else
-				((NamedTerm)rightOperand).applyTo(mc);
+				((NamedTerm)rightOperand).setSymbol(mc);
 		}
 		return null;
 	}
@@ -606,7 +606,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 					missingCounters.addElement(name2);
 			}
 			else
-				((NamedTerm)leftOperand).applyTo(mc);
+				((NamedTerm)leftOperand).setSymbol(mc);
 		}
 		if (rightOperand instanceof NamedTerm)
 		{
@@ -618,7 +618,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 					missingCounters.addElement(name2);
 			}
 			else
-				((NamedTerm)rightOperand).applyTo(mc);
+				((NamedTerm)rightOperand).setSymbol(mc);
 		}
 	}
 

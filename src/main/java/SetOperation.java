@@ -815,21 +815,21 @@ public abstract class SetOperation extends ComponentBase
 
          else if (rightOperand instanceof RuleCardPredicate)
             cardPref.setValue(player, ((RuleCardPredicate) rightOperand)
-               .resolveStatus());
+               .getStatus());
 
          else if (rightOperand instanceof LowestCardPush)
             cardPref.setValue(player,
-               ((LowestCardPush) rightOperand).resolveStatus());
+               ((LowestCardPush) rightOperand).getStatus());
 
          else if (rightOperand instanceof CardPreference)
             cardPref.setValue(player,
-               ((CardPreference) rightOperand).resolveStatus());
+               ((CardPreference) rightOperand).getStatus());
 
          else if (rightOperand instanceof SuitSpecifier)
             cardPref.setValue(player, "undecided");
 
          else
-            cardPref.setValue(player, rightOperand.resolveStatus());
+            cardPref.setValue(player, rightOperand.resolveStatus(player));
       }
 
       // --------------------------------------------------------------------
@@ -878,7 +878,7 @@ public abstract class SetOperation extends ComponentBase
       sharedState.currSaveData = this;
 
       // Copies the global deal state onto the player after this statement has run.
-      player.setDealInProgress(BridgeGameMain.dealInProgress);
+      player.setPlayingOrder(BridgeGameMain.dealInProgress);
 
       // Must set done flag since blocks execution of parent block.
 
@@ -1003,10 +1003,10 @@ public abstract class SetOperation extends ComponentBase
   // The value is named once when it is just the right operand's text. Otherwise both the operand
   // and the value are named.
   if (valueText.equalsIgnoreCase(rightOperand.toString()))
-   solver.getLog().log.addElement
+   solver.getAssignment().notes.addElement
    ("Can not set " + leftOperand + " to " + valueText + ".");
   else
-   solver.getLog().log.addElement
+   solver.getAssignment().notes.addElement
    ("Can not set " + leftOperand
    + " to " + rightOperand
    + ", " + valueText + ".");
@@ -1020,10 +1020,10 @@ public abstract class SetOperation extends ComponentBase
  // --------------------------------------------------------------------
 
  if (valueText.equalsIgnoreCase(rightOperand.toString()))
-  solver.getLog().log.addElement
+  solver.getAssignment().notes.addElement
   ("Set " + leftOperand + " to " + valueText + ".");
  else
-  solver.getLog().log.addElement
+  solver.getAssignment().notes.addElement
   ("Set " + leftOperand
   + " to " + rightOperand
   + ", " + valueText + ".");
@@ -1204,11 +1204,11 @@ valueSuffix = "";
  // Copy node and parse operands again against the ruleset.
  // --------------------------------------------------------------------
 
- Ruleset ruleset = findEnclosingGroup().ruleset;
+ Ruleset ruleset = findEnclosingGroup().scope;
  // The name index is rebuilt before re-parsing, so the copy's operands resolve against the current
  // counters.
- ruleset.resetNameIndex();
- ruleset.getAllCounterNames();
+ ruleset.getCounterNamesUpper();
+ ruleset.getCounterNames();
 
  SetOperation copy = (SetOperation) super.cloneNode();
 

@@ -10,29 +10,29 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
    * second copy holding the value last saved. isModified compares each working field with its
    * saved partner, so a new setting needs both halves and a matching check there.
    */
-  public boolean option01 = true;
-  public boolean option02 = false;
-  public boolean option03 = false;
-  public boolean option04 = false;
-  public boolean option07 = false;
-  public boolean option08 = false;
-  public boolean option09 = false;
-  public boolean option10 = false;
+  public boolean underlineSelectable = true;
+  public boolean showAssessmentUsage = false;
+  public boolean showWhereUsed = false;
+  public boolean showCounterUsage = false;
+  public boolean customListOrder = false;
+  public boolean oneTestPerLine = false;
+  public boolean showSelectorErrors = false;
+  public boolean leftMouseEdits = false;
   public boolean option05 = false;
   public boolean option06 = false;
 
   /**
-   * Saved copies of option01..option10. Their defaults equal the working defaults, so a fresh
+   * Saved copies of underlineSelectable..option06. Their defaults equal the working defaults, so a fresh
    * instance reports no change.
    */
-  public boolean savedOption01 = true;
-  public boolean savedOption02 = false;
-  public boolean savedOption03 = false;
-  public boolean savedOption04 = false;
-  public boolean savedOption07 = false;
-  public boolean savedOption08 = false;
-  public boolean savedOption09 = false;
-  public boolean savedOption10 = false;
+  public boolean savedUnderlineSelectable = true;
+  public boolean savedShowAssessmentUsage = false;
+  public boolean savedShowWhereUsed = false;
+  public boolean savedShowCounterUsage = false;
+  public boolean savedCustomListOrder = false;
+  public boolean savedOneTestPerLine = false;
+  public boolean savedShowSelectorErrors = false;
+  public boolean savedLeftMouseEdits = false;
   public boolean savedOption05 = false;
   public boolean savedOption06 = false;
 
@@ -388,20 +388,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //---------------------------
 
-  public boolean option13 = false;
-  public boolean option14 = false;
-  public boolean option15 = true;
-  public boolean option16 = false;
-  public boolean option17 = false;
+  public boolean showLeftOpponentBid = false;
+  public boolean showPartnerAnalysis = false;
+  public boolean showPartnerBid = true;
+  public boolean showRightOpponentBid = false;
+  public boolean showPartnerAnalysisOfBid = false;
 
   /**
-   * Saved copies of option13..option17.
+   * Saved copies of showLeftOpponentBid..showPartnerAnalysisOfBid.
    */
-  public boolean savedOption13 = false;
-  public boolean savedOption14 = false;
-  public boolean savedOption15 = true;
-  public boolean savedOption16 = false;
-  public boolean savedOption17 = false;
+  public boolean savedShowLeftOpponentBid = false;
+  public boolean savedShowPartnerAnalysis = false;
+  public boolean savedShowPartnerBid = true;
+  public boolean savedShowRightOpponentBid = false;
+  public boolean savedShowPartnerAnalysisOfBid = false;
 
   public String reviewWidth = "800"; // size and place of the bid review window
   public String reviewHeight = "625";
@@ -612,161 +612,161 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedSetTestedX = "100";
   public String savedSetTestedY = "100";
 
-  public String text247 = "none"; // bridge play west table options
-  public String text248 = "none"; // bridge play west table options
-  public String text249 = "none"; // bridge play west table options
+  public String viewSeat0 = "none"; // bridge play west table options
+  public String highlightSeat0 = "none"; // bridge play west table options
+  public String finesseSeat0 = "none"; // bridge play west table options
 
   /**
-   * Saved copies of text247..text249. "none" on both sides compares equal, so the defaults read as
+   * Saved copies of viewSeat0..finesseSeat0. "none" on both sides compares equal, so the defaults read as
    * unmodified.
    */
-  public String text250 = "none";
-  public String text251 = "none";
-  public String text252 = "none";
+  public String savedViewSeat0 = "none";
+  public String savedHighlightSeat0 = "none";
+  public String savedFinesseSeat0 = "none";
 
-  public String text253 = "958";
-  public String text254 = "656";
+  public String valuesWidth0 = "958";
+  public String valuesHeight0 = "656";
 
-  public String text255 = "100";  // vertical and horizontal gap for west table
-  public String text256 = "100";
-
-  /**
-   * Saved copies of text253/text254.
-   */
-  public String text257 = "958";
-  public String text258 = "656";
-
-  public String text259 = "100"; // vertical and horizontal gap for west table
-  public String text260 = "100";
-
-  public String text261 = "none"; // declare east options
-  public String text262 = "none"; // declare east options
-  public String text263 = "none"; // declare east options
+  public String valuesX0 = "100";  // vertical and horizontal gap for west table
+  public String valuesY0 = "100";
 
   /**
-   * Saved copies of text261..text263.
+   * Saved copies of valuesWidth0/valuesHeight0.
    */
-  public String text264 = "none";
-  public String text265 = "none";
-  public String text266 = "none";
+  public String savedValuesWidth0 = "958";
+  public String savedValuesHeight0 = "656";
 
-  public String text267 = "972";
-  public String text268 = "671";
+  public String savedValuesX0 = "100"; // vertical and horizontal gap for west table
+  public String savedValuesY0 = "100";
 
-  public String text269 = "100"; // vertical and horizontal gap for east table
-  public String text270 = "100";
+  public String viewSeat1 = "none"; // declare east options
+  public String highlightSeat1 = "none"; // declare east options
+  public String finesseSeat1 = "none"; // declare east options
 
   /**
-   * Saved copies of text267/text268.
+   * Saved copies of viewSeat1..finesseSeat1.
    */
-  public String text271 = "972";
-  public String text272 = "671";
+  public String savedViewSeat1 = "none";
+  public String savedHighlightSeat1 = "none";
+  public String savedFinesseSeat1 = "none";
 
-  public String text273 = "100"; // vertical and horizontal gap for east table
-  public String text274 = "100";
+  public String valuesWidth1 = "972";
+  public String valuesHeight1 = "671";
 
-  public String text275 = "none"; // bridge declare west table options
-  public String text276 = "none"; // bridge declare west table options
-  public String text277 = "none"; // bridge declare west table options
+  public String valuesX1 = "100"; // vertical and horizontal gap for east table
+  public String valuesY1 = "100";
 
   /**
-   * Saved copies of text275..text277.
+   * Saved copies of valuesWidth1/valuesHeight1.
    */
-  public String text278 = "none";
-  public String text279 = "none";
-  public String text280 = "none";
+  public String savedValuesWidth1 = "972";
+  public String savedValuesHeight1 = "671";
 
-  public String text281 = "975";
-  public String text282 = "717"; // bridge declare west table options
+  public String savedValuesX1 = "100"; // vertical and horizontal gap for east table
+  public String savedValuesY1 = "100";
 
-  public String text283 = "100"; // vertical and horizontal gap for east table
-  public String text284 = "100";
+  public String viewSeat2 = "none"; // bridge declare west table options
+  public String highlightSeat2 = "none"; // bridge declare west table options
+  public String finesseSeat2 = "none"; // bridge declare west table options
 
   /**
-   * Saved copies of text281/text282.
+   * Saved copies of viewSeat2..finesseSeat2.
    */
-  public String text285 = "975";
-  public String text286 = "717";
+  public String savedViewSeat2 = "none";
+  public String savedHighlightSeat2 = "none";
+  public String savedFinesseSeat2 = "none";
 
-  public String text287 = "100"; // vertical and horizontal gap for east table
-  public String text288 = "100";
+  public String valuesWidth2 = "975";
+  public String valuesHeight2 = "717"; // bridge declare west table options
 
-  public String text289 = "none"; // declare north options
-  public String text290 = "none"; // declare north options
-  public String text291 = "none"; // declare north options
+  public String valuesX2 = "100"; // vertical and horizontal gap for east table
+  public String valuesY2 = "100";
 
   /**
-   * Saved copies of text289..text291.
+   * Saved copies of valuesWidth2/valuesHeight2.
    */
-  public String text292 = "none";
-  public String text293 = "none";
-  public String text294 = "none";
+  public String savedValuesWidth2 = "975";
+  public String savedValuesHeight2 = "717";
 
-  public String text295 = "962";
-  public String text296 = "668";
+  public String savedValuesX2 = "100"; // vertical and horizontal gap for east table
+  public String savedValuesY2 = "100";
 
-  public String text297 = "100"; // vertical and horizontal gap for north table
-  public String text298 = "100";
+  public String viewSeat3 = "none"; // declare north options
+  public String highlightSeat3 = "none"; // declare north options
+  public String finesseSeat3 = "none"; // declare north options
 
   /**
-   * Saved copies of text295/text296.
+   * Saved copies of viewSeat3..finesseSeat3.
    */
-  public String text299 = "962";
-  public String text300 = "668";
+  public String savedViewSeat3 = "none";
+  public String savedHighlightSeat3 = "none";
+  public String savedFinesseSeat3 = "none";
 
-  public String text301 = "100"; // vertical and horizontal gap for north table
-  public String text302 = "100";
+  public String valuesWidth3 = "962";
+  public String valuesHeight3 = "668";
+
+  public String valuesX3 = "100"; // vertical and horizontal gap for north table
+  public String valuesY3 = "100";
+
+  /**
+   * Saved copies of valuesWidth3/valuesHeight3.
+   */
+  public String savedValuesWidth3 = "962";
+  public String savedValuesHeight3 = "668";
+
+  public String savedValuesX3 = "100"; // vertical and horizontal gap for north table
+  public String savedValuesY3 = "100";
 
   //------------------------------------------
-  public String text303 = "170"; // bridge select play table options
-  public String text304 = "305"; // bridge select play table options
+  public String dialogWidth = "170"; // bridge select play table options
+  public String dialogHeight = "305"; // bridge select play table options
 
   /**
    * Non-numeric "x" default. Any code that parses this as a number must handle it.
    */
-  public String text305 = "x";  // vertical and horizontal gap for table
-  public String text306 = "x";
+  public String dialogX = "x";  // vertical and horizontal gap for table
+  public String dialogY = "x";
 
   /**
-   * Saved copies of text303..text306.
+   * Saved copies of dialogWidth..dialogY.
    */
-  public String text307 = "170";
-  public String text308 = "305";
+  public String savedDialogWidth = "170";
+  public String savedDialogHeight = "305";
 
-  public String text309 = "x"; // vertical and horizontal gap for table
-  public String text310 = "x";
+  public String savedDialogX = "x"; // vertical and horizontal gap for table
+  public String savedDialogY = "x";
 
   //------------------------------------------
-  public String text311 = "472"; // bridge oops table options
-  public String text312 = "253"; // bridge oops table options
+  public String holdingsWidth = "472"; // bridge oops table options
+  public String holdingsHeight = "253"; // bridge oops table options
 
-  public String text313 = "100";  // vertical and horizontal gap for table
-  public String text314 = "100";
+  public String holdingsX = "100";  // vertical and horizontal gap for table
+  public String holdingsY = "100";
 
   /**
-   * Saved copies of text311..text314.
+   * Saved copies of holdingsWidth..holdingsY.
    */
-  public String text315 = "472";
-  public String text316 = "253";
+  public String savedHoldingsWidth = "472";
+  public String savedHoldingsHeight = "253";
 
-  public String text317 = "100"; // vertical and horizontal gap for table
-  public String text318 = "100";
+  public String savedHoldingsX = "100"; // vertical and horizontal gap for table
+  public String savedHoldingsY = "100";
 
   //------------------------------------------
-  public String text319 = "238"; // bridge oversound table options
-  public String text320 = "356"; // bridge oversound table options
+  public String contractWidth = "238"; // bridge oversound table options
+  public String contractHeight = "356"; // bridge oversound table options
 
-  public String text321 = "100";  // vertical and horizontal gap for table
-  public String text322 = "100";
+  public String contractX = "100";  // vertical and horizontal gap for table
+  public String contractY = "100";
 
   /**
-   * Saved copies of text323/text324.
+   * Saved copies of savedContractWidth/savedContractHeight.
    */
-  public String text323 = "238";
-  public String text324 = "356";
+  public String savedContractWidth = "238";
+  public String savedContractHeight = "356";
 
-  public String text325 = "100"; // vertical and horizontal gap for table
-  public String text326 = "100";
+  public String savedContractX = "100"; // vertical and horizontal gap for table
+  public String savedContractY = "100";
 
   //------------------------------------------
   public boolean wideColumns = false;
@@ -1273,21 +1273,21 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
    */
   public boolean isModified() {
 
-    if (option01 != savedOption01)
+    if (underlineSelectable != savedUnderlineSelectable)
       return true;
-    if (option02 != savedOption02)
+    if (showAssessmentUsage != savedShowAssessmentUsage)
       return true;
-    if (option03 != savedOption03)
+    if (showWhereUsed != savedShowWhereUsed)
       return true;
-    if (option04 != savedOption04)
+    if (showCounterUsage != savedShowCounterUsage)
       return true;
-    if (option07 != savedOption07)
+    if (customListOrder != savedCustomListOrder)
       return true;
-    if (option08 != savedOption08)
+    if (oneTestPerLine != savedOneTestPerLine)
       return true;
-    if (option09 != savedOption09)
+    if (showSelectorErrors != savedShowSelectorErrors)
       return true;
-    if (option10 != savedOption10)
+    if (leftMouseEdits != savedLeftMouseEdits)
       return true;
     if (option05 != savedOption05)
       return true;
@@ -1522,15 +1522,15 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //----------
 
-    if (option13 != savedOption13)
+    if (showLeftOpponentBid != savedShowLeftOpponentBid)
       return true;
-    if (option14 != savedOption14)
+    if (showPartnerAnalysis != savedShowPartnerAnalysis)
       return true;
-    if (option15 != savedOption15)
+    if (showPartnerBid != savedShowPartnerBid)
       return true;
-    if (option16 != savedOption16)
+    if (showRightOpponentBid != savedShowRightOpponentBid)
       return true;
-    if (option17 != savedOption17)
+    if (showPartnerAnalysisOfBid != savedShowPartnerAnalysisOfBid)
       return true;
 
     if (!reviewWidth.equals(savedReviewWidth))
@@ -1668,68 +1668,68 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!setTestedY.equals(savedSetTestedY))
       return true;
 
-    if (!text247.equals(text250))
+    if (!viewSeat0.equals(savedViewSeat0))
       return true;
-    if (!text248.equals(text251))
+    if (!highlightSeat0.equals(savedHighlightSeat0))
       return true;
-    if (!text249.equals(text252))
-      return true;
-
-    if (!text253.equals(text257))
-      return true;
-    if (!text254.equals(text258))
-      return true;
-    if (!text255.equals(text259))
-      return true;
-    if (!text256.equals(text260))
+    if (!finesseSeat0.equals(savedFinesseSeat0))
       return true;
 
-    if (!text261.equals(text264))
+    if (!valuesWidth0.equals(savedValuesWidth0))
       return true;
-    if (!text262.equals(text265))
+    if (!valuesHeight0.equals(savedValuesHeight0))
       return true;
-    if (!text263.equals(text266))
+    if (!valuesX0.equals(savedValuesX0))
       return true;
-
-    if (!text267.equals(text271))
-      return true;
-    if (!text268.equals(text272))
-      return true;
-    if (!text269.equals(text273))
-      return true;
-    if (!text270.equals(text274))
+    if (!valuesY0.equals(savedValuesY0))
       return true;
 
-    if (!text275.equals(text278))
+    if (!viewSeat1.equals(savedViewSeat1))
       return true;
-    if (!text276.equals(text279))
+    if (!highlightSeat1.equals(savedHighlightSeat1))
       return true;
-    if (!text277.equals(text280))
-      return true;
-
-    if (!text281.equals(text285))
-      return true;
-    if (!text282.equals(text286))
-      return true;
-    if (!text283.equals(text287))
-      return true;
-    if (!text284.equals(text288))
+    if (!finesseSeat1.equals(savedFinesseSeat1))
       return true;
 
-    if (!text289.equals(text292))
+    if (!valuesWidth1.equals(savedValuesWidth1))
       return true;
-    if (!text290.equals(text293))
+    if (!valuesHeight1.equals(savedValuesHeight1))
       return true;
-    if (!text291.equals(text294))
+    if (!valuesX1.equals(savedValuesX1))
+      return true;
+    if (!valuesY1.equals(savedValuesY1))
       return true;
 
-    if (!text295.equals(text299))
+    if (!viewSeat2.equals(savedViewSeat2))
       return true;
-    if (!text296.equals(text300))
+    if (!highlightSeat2.equals(savedHighlightSeat2))
       return true;
-    if (!text297.equals(text301))
+    if (!finesseSeat2.equals(savedFinesseSeat2))
       return true;
-    if (!text298.equals(text302))
+
+    if (!valuesWidth2.equals(savedValuesWidth2))
+      return true;
+    if (!valuesHeight2.equals(savedValuesHeight2))
+      return true;
+    if (!valuesX2.equals(savedValuesX2))
+      return true;
+    if (!valuesY2.equals(savedValuesY2))
+      return true;
+
+    if (!viewSeat3.equals(savedViewSeat3))
+      return true;
+    if (!highlightSeat3.equals(savedHighlightSeat3))
+      return true;
+    if (!finesseSeat3.equals(savedFinesseSeat3))
+      return true;
+
+    if (!valuesWidth3.equals(savedValuesWidth3))
+      return true;
+    if (!valuesHeight3.equals(savedValuesHeight3))
+      return true;
+    if (!valuesX3.equals(savedValuesX3))
+      return true;
+    if (!valuesY3.equals(savedValuesY3))
       return true;
 
     if (!batchConfigWidth.equals(savedBatchConfigWidth))
@@ -1742,35 +1742,35 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     //------
-    if (!text303.equals(text307))
+    if (!dialogWidth.equals(savedDialogWidth))
       return true;
-    if (!text304.equals(text308))
+    if (!dialogHeight.equals(savedDialogHeight))
       return true;
-    if (!text305.equals(text309))
+    if (!dialogX.equals(savedDialogX))
       return true;
-    if (!text306.equals(text310))
-      return true;
-
-    //------
-
-    if (!text311.equals(text315))
-      return true;
-    if (!text312.equals(text316))
-      return true;
-    if (!text313.equals(text317))
-      return true;
-    if (!text314.equals(text318))
+    if (!dialogY.equals(savedDialogY))
       return true;
 
     //------
 
-    if (!text319.equals(text323))
+    if (!holdingsWidth.equals(savedHoldingsWidth))
       return true;
-    if (!text320.equals(text324))
+    if (!holdingsHeight.equals(savedHoldingsHeight))
       return true;
-    if (!text321.equals(text325))
+    if (!holdingsX.equals(savedHoldingsX))
       return true;
-    if (!text322.equals(text326))
+    if (!holdingsY.equals(savedHoldingsY))
+      return true;
+
+    //------
+
+    if (!contractWidth.equals(savedContractWidth))
+      return true;
+    if (!contractHeight.equals(savedContractHeight))
+      return true;
+    if (!contractX.equals(savedContractX))
+      return true;
+    if (!contractY.equals(savedContractY))
       return true;
 
     //------
@@ -2186,44 +2186,44 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   }
   //-------------------------------------------------
 
-  public void toggleOption01() {
+  public void toggleUnderline() {
     // Flips the flag. Calling it twice restores the original value. The toggle methods below all
     // follow the same pattern.
-    if (option01) {
-      option01 = false;
+    if (underlineSelectable) {
+      underlineSelectable = false;
     }
     else {
-      option01 = true;
+      underlineSelectable = true;
     }
   }
   //-------------------------------------------------
 
-  public void toggleOption02() {
-    if (option02) {
-      option02 = false;
+  public void toggleWhereAssessments() {
+    if (showAssessmentUsage) {
+      showAssessmentUsage = false;
     }
     else {
-      option02 = true;
+      showAssessmentUsage = true;
     }
   }
   //-------------------------------------------------
 
-  public void toggleOption03() {
-    if (option03) {
-      option03 = false;
+  public void toggleShowWhereUsed() {
+    if (showWhereUsed) {
+      showWhereUsed = false;
     }
     else {
-      option03 = true;
+      showWhereUsed = true;
     }
   }
   //-------------------------------------------------
 
-  public void toggleOption04() {
-    if (option04) {
-      option04 = false;
+  public void toggleWhereCounters() {
+    if (showCounterUsage) {
+      showCounterUsage = false;
     }
     else {
-      option04 = true;
+      showCounterUsage = true;
     }
   }
   //-------------------------------------------------
@@ -2248,43 +2248,43 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
    }
    //-------------------------------------------------
 
-  public void toggleOption07() {
-    if (option07) {
-      option07 = false;
+  public void toggleCustomListOrder() {
+    if (customListOrder) {
+      customListOrder = false;
     }
     else {
-      option07 = true;
+      customListOrder = true;
     }
   }
   //-------------------------------------------------
 
-  public void toggleOption08() {
-    if (option08) {
-      option08 = false;
+  public void toggleIfLayout() {
+    if (oneTestPerLine) {
+      oneTestPerLine = false;
     }
     else {
-      option08 = true;
+      oneTestPerLine = true;
     }
   }
   //-------------------------------------------------
 
-  public void toggleOption09() {
-    if (option09) {
-      option09 = false;
+  public void toggleSelectorErrors() {
+    if (showSelectorErrors) {
+      showSelectorErrors = false;
     }
     else {
-      option09 = true;
+      showSelectorErrors = true;
     }
   }
 
   //-------------------------------------------------
 
-  public void toggleOption10() {
-    if (option10) {
-      option10 = false;
+  public void toggleMouseEdits() {
+    if (leftMouseEdits) {
+      leftMouseEdits = false;
     }
     else {
-      option10 = true;
+      leftMouseEdits = true;
     }
   }
 
@@ -2312,53 +2312,53 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //-------------------------------------------------
 
-  public void toggleOption13() {
-    if (option13) {
-      option13 = false;
+  public void toggleMeaningLeft() {
+    if (showLeftOpponentBid) {
+      showLeftOpponentBid = false;
     }
     else {
-      option13 = true;
+      showLeftOpponentBid = true;
     }
   }
 
   //-------------------------------------------------
 
-  public void toggleOption14() {
-    if (option14) {
-      option14 = false;
+  public void toggleAnalPart() {
+    if (showPartnerAnalysis) {
+      showPartnerAnalysis = false;
     }
     else {
-      option14 = true;
+      showPartnerAnalysis = true;
     }
   }
   //-------------------------------------------------
 
-    public void toggleOption15() {
-      if (option15) {
-        option15 = false;
+    public void toggleMeaningPart() {
+      if (showPartnerBid) {
+        showPartnerBid = false;
       }
       else {
-        option15 = true;
+        showPartnerBid = true;
       }
     }
     //-------------------------------------------------
 
-    public void toggleOption16() {
-      if (option16) {
-        option16 = false;
+    public void toggleMeaningRight() {
+      if (showRightOpponentBid) {
+        showRightOpponentBid = false;
       }
       else {
-        option16 = true;
+        showRightOpponentBid = true;
       }
     }
     //-------------------------------------------------
 
-    public void toggleOption17() {
-      if (option17) {
-        option17 = false;
+    public void toggleAnalysis() {
+      if (showPartnerAnalysisOfBid) {
+        showPartnerAnalysisOfBid = false;
       }
       else {
-        option17 = true;
+        showPartnerAnalysisOfBid = true;
       }
     }
     //-------------------------------------------------

@@ -20,7 +20,7 @@ public class ShowSessionTask implements Runnable, BridgeConstants2, BiddingSyste
 		frame.setExtendedState(BridgeGameMain.mainFrame.getExtendedState() & Frame.NORMAL);
 		frame.toFront();
 
-		BridgeGameMain.biddingView.cancelEdits();
+		BridgeGameMain.biddingView.reset();
 		BridgeGameMain.mainFrame.blockInput();
 
 		// Create the UI if needed.

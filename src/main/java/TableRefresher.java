@@ -21,7 +21,7 @@ public class TableRefresher implements Runnable, BridgeConstants2,
 	public void run() {
 		// The batch runs to completion before the table refresh, so the refresh shows its results.
 		new BatchRunner("bbruntable2 run").run();
-		BridgeGameMain.playView.refreshTable();
+		BridgeGameMain.playView.refreshDisplay();
 		// The callback is optional; when it is null, only the refresh happens.
 		if (callback != null)
 			callback.run();

@@ -10,6 +10,6 @@ public class TableResetTask implements Runnable, BridgeConstants2, DebugMenuCons
 		// Clears the deal panel before the play view is reset, so the view is redrawn from an
 		// empty table.
 		BridgeGameMain.dealPanel.clear(false);
-		BridgeGameMain.playView.resetView();
+		BridgeGameMain.playView.clearTable();
 	}
 }

@@ -286,12 +286,12 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
 
             if (node.isAlertable() || node.isConvention()) {
                RuleCondition condition = (RuleCondition) node;
-               condition.rule.evaluate(player);
+               condition.rule.evaluateCondition(player);
 
 
                // Reference comparison: only the identical "true" instance counts as a pass, not an
                // equal string built at run time.
-               if (condition.rule.getResult() == "true") {
+               if (condition.rule.getStatus() == "true") {
                   condition.executionResult = 1;
                }
                else {

@@ -128,7 +128,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
 
     // Replacing the attributes with BLACK over the whole text clears styles left from the previous
     // content before the segments are applied again.
-    doc.setCharacterAttributes(0, doc.getLength(), Colors.BLACK, true);
+    doc.setCharacterAttributes(0, doc.getLength(), Colors.blackTextStyle, true);
 
     // a style code is a sum of flags, taken off from the highest down,
     // leaving a kind from 1 to 10 at the end
@@ -173,7 +173,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
           }
           else if (style == 40960)
           { doc.setParagraphAttributes(segment.options, endLength,
-             DocumentStyles.createHangingIndentStyle(indent, segment.hangingIndent), true);
+             DocumentStyles.createHangingIndentStyle(indent, segment.endOffset), true);
             style -= 40960;
           }
           else
@@ -190,7 +190,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         // gray, then BID, then STYLE_CODE_3. The order must stay highest first, or a larger flag
         // would be taken as several smaller ones.
         if (style >= 10240)
-        { doc.setCharacterAttributes(segment.options, endLength, Colors.GRAY, false);
+        { doc.setCharacterAttributes(segment.options, endLength, Colors.grayTextStyle, false);
           style -= 10240;
         }
 
@@ -205,7 +205,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         }
 
         if (style >= 1280)
-        { doc.setCharacterAttributes(segment.options, endLength, Colors.ITALIC, false);
+        { doc.setCharacterAttributes(segment.options, endLength, Colors.italicStyle, false);
           style -= 1280;
         }
 
@@ -298,7 +298,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
   static public void applyCharStyles(JTextPane textPane, Vector<TextBlock> segments)
   { DefaultStyledDocument doc = (DefaultStyledDocument)textPane.getStyledDocument();
 
-    doc.setCharacterAttributes(0, doc.getLength(), Colors.BLACK, true);
+    doc.setCharacterAttributes(0, doc.getLength(), Colors.blackTextStyle, true);
 
     // like setStyledText, but paragraph styles are skipped
     for (int i = 0; i < segments.size(); i++)
@@ -323,7 +323,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         }
 
         if (style >= 10240)
-        { doc.setCharacterAttributes(segment.options, endLength, Colors.GRAY, false);
+        { doc.setCharacterAttributes(segment.options, endLength, Colors.grayTextStyle, false);
           style -= 10240;
         }
 
@@ -338,7 +338,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         }
 
         if (style >= 1280)
-        { doc.setCharacterAttributes(segment.options, endLength, Colors.ITALIC, false);
+        { doc.setCharacterAttributes(segment.options, endLength, Colors.italicStyle, false);
           style -= 1280;
         }
 
@@ -495,7 +495,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
   static public boolean canContinueRun(TextBlock run, Vector<TextBlock> textRuns)
   { int i = textRuns.indexOf(run) - 1;
 
-    Rule dixRule = run.rule;
+    ComponentBase dixRule = run.rule;
 
     // walk back over the earlier runs until one with another rule is found
     while (i > -1)

@@ -207,9 +207,9 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
       boolean selected,
       BidListView caller
   ) {
-    // An order of -1 marks a line with no debug command.
-    if (line.order == -1) return;
-    openableSource.handleDebugCommand(line.order);
+    // A subject of -1 marks a line with no debug command.
+    if (line.subject == -1) return;
+    openableSource.handleDebugCommand(line.subject);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class UiState implements BridgeConstants2, BiddingSystemStrings, DebugMen
   public boolean modalFlag = false;
   public boolean restoreFocusFlag = false;
   public Vector<Runnable> laterRunnables = new Vector<Runnable>();
-  public boolean bidding6 = false;
+  public boolean waitCancelled = false;
   public EditSessionFrame lastWindow = null;
   public Vector<String> bidWords = null;
   public HelpWindow helpWindow = null;

@@ -114,7 +114,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
         }
         // The subject numbers must match the runs built in buildContents: 8 quits and 9 toggles
         // underlining. Runs with subject -1 are inert text.
-        switch (clickedRun.messageSubject) {
+        switch (clickedRun.subject) {
             case -1:
                 // do nothing
                 break;
@@ -141,22 +141,22 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
                 // still runs.
                 if (BridgeGameMain.debugEnabled) {
                     System.out.println("Unknown talkview action: "
-                            + clickedRun.messageSubject);
+                            + clickedRun.subject);
                 }
                 break;
         }
         // Request a display update.
         synchronized (BridgeGameMain.uiLock) {
             // update global latch
-            BridgeGameMain.uiLock.updatePending = true;
+            BridgeGameMain.uiLock.dirty = true;
             // if bidding rules are set, pass the update request on
             if (BridgeGameMain.biddingRules != null) {
-                // updatePending is set on every click, but the request details are filled in only
+                // dirty is set on every click, but the request details are filled in only
                 // when bidding rules exist. Everything is written under uiLock, so the reader sees
                 // all fields together.
                 BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-                BridgeGameMain.uiLock.source = this;
-                BridgeGameMain.uiLock.action = 22;
+                BridgeGameMain.uiLock.tutorialObject = this;
+                BridgeGameMain.uiLock.tutorialStep = 22;
             }
         }
     }

@@ -164,7 +164,7 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
 
 		  //  and list views
 		
-		  BridgeGameMain.scoreView.updateList();
+		  BridgeGameMain.scoreView.refreshLabels();
 		
       CursorUpdater.stopWorkers();
 		

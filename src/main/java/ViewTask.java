@@ -108,7 +108,7 @@ public abstract class ViewTask extends ClickHandler
 		// throws.
 		reset4();
 
-		panelHost.reset4();
+		panelHost.reset5();
 
 		if(newHand == activeTask)
 			activeTask = null;
@@ -133,15 +133,15 @@ public abstract class ViewTask extends ClickHandler
 		session.queueRuleList(rules, view, false);
 
 		// hand this task to the main game loop if a game is active
-		if(BridgeGameMain.activeGame != null)
+		if(BridgeGameMain.biddingRules != null)
 		{
 			// All three fields are set under one lock so the game loop never sees a command
 			// without its task and game.
 			synchronized(BridgeGameMain.uiLock)
 			{
-				BridgeGameMain.uiLock.activeGame = BridgeGameMain.activeGame;
-				BridgeGameMain.uiLock.sourceTask = this;
-				BridgeGameMain.uiLock.command = 23;
+				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
+				BridgeGameMain.uiLock.tutorialObject = this;
+				BridgeGameMain.uiLock.tutorialStep = 23;
 			}
 		}
 	}

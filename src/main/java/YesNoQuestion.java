@@ -10,9 +10,9 @@ public class YesNoQuestion
       // Must run first: it sets answerCorrect, which decides below whether the options are shown
       // as fixed text or can be selected.
       evaluateAnswer(teachMacro, knowledge);
-      int numExamples = teachMacro.countRules(messages, knowledge);
+      int numExamples = teachMacro.describeRules(messages, knowledge);
       String question = NegationRewriter.toPresentWas
-               (NegationRewriter.rewrite(teachMacro.macro.getNameFor("true")));
+               (NegationRewriter.toQuestion(teachMacro.macro.getNameFor("true")));
       // With no example rules listed, the question starts a new block and is capitalized as the
       // first sentence.
       if (numExamples == 0) {
