@@ -260,22 +260,22 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
 
           case 4: // Add a new network address/name to the list.
 
-            if(BridgeGameMain.iniSettings.networkAddresses.contains(newTrimmedText) == false) // Same string not already in list.
+            if(BridgeGameMain.iniSettings.destinations.contains(newTrimmedText) == false) // Same string not already in list.
             {
               boolean appendWanted = true;
 
-              for(int n = 0; n < BridgeGameMain.iniSettings.networkAddresses.size(); n++)
+              for(int n = 0; n < BridgeGameMain.iniSettings.destinations.size(); n++)
               {
-                if(newTrimmedText.compareTo(BridgeGameMain.iniSettings.networkAddresses.elementAt(n)) < 0) // New text sorts before this string.
+                if(newTrimmedText.compareTo(BridgeGameMain.iniSettings.destinations.elementAt(n)) < 0) // New text sorts before this string.
                 {
-                  BridgeGameMain.iniSettings.networkAddresses.insertElementAt(newTrimmedText, n); // Insert.
+                  BridgeGameMain.iniSettings.destinations.insertElementAt(newTrimmedText, n); // Insert.
                   appendWanted = false; // Insert was done.
                   break;
                 }
               }
 
               if(appendWanted == true)
-                BridgeGameMain.iniSettings.networkAddresses.addElement(newTrimmedText); // Append to end of list.
+                BridgeGameMain.iniSettings.destinations.addElement(newTrimmedText); // Append to end of list.
 
               ((NetworkSettingsPanel) focusComponent).setDestination(newTrimmedText);
             }

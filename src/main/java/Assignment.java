@@ -243,8 +243,8 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		c = new Vector<String>();
 
 		if(mainGroup != null) {
-			mainGroup.collectUsedTerms(v);
-			mainGroup.collectPossibleTerms(c, v, true);
+			mainGroup.collectLabels(v);
+			mainGroup.collectOutputs(c, v, true);
 		}
 
 		return c;

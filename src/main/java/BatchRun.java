@@ -400,11 +400,11 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		cardIndex = BridgeGameMain.gameView.getPlayIndex() ;
 
 		// The card source setting is overridden for the run and restored from cs0 at the end.
-		cs0 = BridgeGameMain.iniSettings.cardSource ;
+		cs0 = BridgeGameMain.iniSettings.boundsMode ;
 		if( BridgeGameMain.iniSettings.actualCards )
-			BridgeGameMain.iniSettings.cardSource = "actual" ;
+			BridgeGameMain.iniSettings.boundsMode = "actual" ;
 		else
-			BridgeGameMain.iniSettings.cardSource = "inferred" ;
+			BridgeGameMain.iniSettings.boundsMode = "inferred" ;
 
 		if( BridgeGameMain.iniSettings.annotateBids )
 		{
@@ -466,7 +466,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		&& ! BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 
-		BridgeGameMain.iniSettings.cardSource = cs0 ;
+		BridgeGameMain.iniSettings.boundsMode = cs0 ;
 
 		BridgeGameMain.gameView.restoreState( dealerPlayer, leaderPlayer, currentPlayer, cardIndex ) ;
 	}
@@ -1073,7 +1073,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			for( n = 0; n < 4; n++ )
 			{
-				nt = BridgeGameMain.gameView.parTable.tricks[ mt ][ n ] ;
+				nt = BridgeGameMain.gameView.getParTricks( mt, n ) ;
 				mt13 = TextUtils.padLeft( nt, 2 ) ;
 				// Level is tricks above the six of book, e.g. 9 tricks gives 3 and 6 or fewer give
 				// "-".
@@ -1097,7 +1097,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			// Index 4 is the notrump column, formatted the same as the four suits but without the
 			// trailing loop.
-			nt = BridgeGameMain.gameView.parTable.tricks[ mt ][ 4 ] ;
+			nt = BridgeGameMain.gameView.getParTricks( mt, 4 ) ;
 			mt13 = TextUtils.padLeft( nt, 2 ) ;
 			npd = nt - 6 ;
 			if( npd > 0 )

@@ -157,7 +157,7 @@ public void setStatusResolved(BidRecord bid3)
 {
 	Tally bc=bid3.bid3;
 	int ply=bid3.level8;
-	Rank trump=bid3.parent.trump;
+	LineList trump=bid3.parent.lines;
 	// The left-hand holdings must be refreshed for this bidder, level and trump before getRows is
 	// read below.
 	left4.updateHoldings(bid3.bidder2,ply,trump);

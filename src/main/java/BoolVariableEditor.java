@@ -83,7 +83,7 @@ messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
 // Each label shows the opposite of the current setting, because clicking it flips that setting.
-if (BridgeGameMain.iniSettings.showWhereUsed)
+if (BridgeGameMain.iniSettings.showBoolWhereUsed)
 	messages.addElement (new TextBlock (6,
 		"Hide where variables are used", 84));
 else
@@ -132,10 +132,10 @@ switch (hitBlock.subject)
 		SwingCallRunner.runOnEventThread (engine, pickSpec);
 		break;
 	case 6:						// show/hide where variables are used
-		if (BridgeGameMain.iniSettings.showWhereUsed)
-			BridgeGameMain.iniSettings.showWhereUsed = false;
+		if (BridgeGameMain.iniSettings.showBoolWhereUsed)
+			BridgeGameMain.iniSettings.showBoolWhereUsed = false;
 		else
-			BridgeGameMain.iniSettings.showWhereUsed = true;
+			BridgeGameMain.iniSettings.showBoolWhereUsed = true;
 		break;
 	case 7:						// show/hide where variables get set
 		if (BridgeGameMain.iniSettings.showWhereSet)

@@ -330,7 +330,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 				if (whereUsedExpanded.contains(cb.changeText)){
 					whereUsedExpanded.remove(cb.changeText);
 					synchronized (BridgeGameMain.uiLock){
-						BridgeGameMain.uiLock.repaintNeeded = true;
+						BridgeGameMain.uiLock.dirty = true;
 					}
 				}
 				break;
@@ -340,7 +340,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 				if (whereSetExpanded.contains(cb.changeText)){
 					whereSetExpanded.remove(cb.changeText);
 					synchronized (BridgeGameMain.uiLock){
-						BridgeGameMain.uiLock.repaintNeeded = true;
+						BridgeGameMain.uiLock.dirty = true;
 					}
 				}
 				break;

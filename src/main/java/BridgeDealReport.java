@@ -519,7 +519,7 @@ public class BridgeDealReport extends HelpPage2 {
 		// rulesUse is compared with == here, so the first message is chosen only when the field
 		// holds the very same String object as the "actual" literal; an equal string built some
 		// other way selects the second message.
-		String simply=(BridgeGameMain.iniSettings.rulesUse=="actual")?
+		String simply=(BridgeGameMain.iniSettings.boundsMode=="actual")?
 			"Notice that the \"Rules use:\" option in the \"Ruleset Panel\" "+
 				"is correctly set to \"actual cards\".":
 			"You need to change the \"Rules use:\" option in the \"Ruleset "+

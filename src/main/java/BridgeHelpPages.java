@@ -671,7 +671,7 @@ public class BridgeHelpPages extends HelpPage2 {
          for (int i = 0; i < 4; i++) {
             if (BridgeGameMain.players[i] != null) {
                block = new 
-                  TextBlock(SEAT_NAMES_COMPASS[BridgeGameMain.players[i].getSeatByIndex().getSeatIndex()]);
+                  TextBlock(SEAT_NAMES_COMPASS[BridgeGameMain.players[i].getSeat().getSeatIndex()]);
                blocks.addElement(block);
                k--;
 
@@ -922,7 +922,7 @@ public class BridgeHelpPages extends HelpPage2 {
       blocks.addElement(block);
 
       // Any value other than "actual" is reported as the inferred cards.
-      if (BridgeGameMain.iniSettings.ruleUse == "actual") {
+      if (BridgeGameMain.iniSettings.boundsMode == "actual") {
          block = new TextBlock("the actual cards.");
          blocks.addElement(block);
       }
@@ -953,7 +953,7 @@ public class BridgeHelpPages extends HelpPage2 {
       blocks.addElement(block);
       // This reads the bottom seat from the ini settings, while the player panels page reads it
       // from gameView.
-      block = new TextBlock("The bottom seat is currently " + BridgeGameMain.iniSettings.bottomSeat + ".");
+      block = new TextBlock("The bottom seat is currently " + BridgeGameMain.iniSettings.atBottom + ".");
       blocks.addElement(block);
 
       block = new TextBlock("\n");
@@ -1152,12 +1152,12 @@ public class BridgeHelpPages extends HelpPage2 {
       TextBlock block;
       // The italics local is not read; the test below reads the setting again directly.
       String color = BridgeGameMain.iniSettings.highlightColor;
-      String italics = BridgeGameMain.iniSettings.highlightItalics;
+      String italics = BridgeGameMain.iniSettings.boldHighlight;
       
       // The italics setting chooses between two families of style codes. With an unrecognised
       // colour, the italics family falls back to "bold italics" and the plain family falls back to
       // "yellow".
-      if (BridgeGameMain.iniSettings.highlightItalics == "yes") {
+      if (BridgeGameMain.iniSettings.boldHighlight == "yes") {
          if (color == "blue") {
             block = new TextBlock("blue italics", 483);
             blocks.addElement(block);

@@ -366,7 +366,7 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
 
     // Header section.  Identify the counter and player.
     textV.addElement(new TextBlock("Holdings in counter \"" +
-      counter.getDisplayName() + "\" for " + player));
+      counter.getUnsetText() + "\" for " + player));
 
     // Create the text cache.
     howMuch = new String[5][4];
@@ -378,7 +378,7 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
     howMuch[4][3] = TX_R;
 
     // Get the counter sources.
-    counter.collectCounterSources(rows);
+    counter.collectSectionEntries(rows);
     for (i1 = 0; i1 < rows.size(); i1++) {
       cEntry = (ConventionEntry)rows.elementAt(i1);
 

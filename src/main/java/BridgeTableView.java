@@ -483,7 +483,7 @@ public class BridgeTableView implements BridgeConstants2, BridgeBidConstants, Br
                 return;
             }
 
-            Assignment execproxy = proxy.getExecProxy();
+            Assignment execproxy = proxy.getAssignment();
             if (execproxy == null) {
                 System.out.println(TextUtils.indent()
                     + "bbeetinfer showProxyInfo e execproxy = null");

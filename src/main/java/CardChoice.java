@@ -122,7 +122,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
       BridgeHand comp_hand_local;
       // Reference comparison against the literal; another string with equal text picks the right
       // hand.
-      if ( BridgeGameMain.iniSettings.handSource == "actual" ) {
+      if ( BridgeGameMain.iniSettings.boundsMode == "actual" ) {
          comp_hand_local = any_init_player.getLeftHand();
       } else {
          comp_hand_local = any_init_player.getRightHand();

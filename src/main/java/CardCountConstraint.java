@@ -149,7 +149,7 @@ private String[] listCardOptions(Ruleset r, TextBlock t, boolean enableMenus)
 	}
 	else if (t.isRightQualifier())
 	{
-		vect.addAll(((SetOperation) t.rule).getQualifierVariable().getValidRightQuals(r));
+		vect.addAll(((SetOperation) t.rule).getLeftOperand().getValidRightQuals(r));
 	}
 
 	// Marks where this term's own words begin, after any right-side options inherited from the

@@ -101,7 +101,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		}
 
 		// Only player code 0 counts as ready; a null player is always ready.
-		return ( player.getPlayerCode() == 0 );
+		return ( player.getCode() == 0 );
 	}
 	
 	@Override
@@ -267,7 +267,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		}
 		else if ( subject instanceof CardChoice )
 		{
-			lines.addAll(Arrays.asList(CARD_RANK_POSITIONS));
+			lines.addAll(Arrays.asList(CARD_POSITION_REFERENCES));
 		}
 		
 		return lines.toArray(new String[0]);

@@ -26,8 +26,8 @@ public class ClosePumpTask
             // partial hand-off.
             synchronized (BridgeGameMain.uiLock) {
                 BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
-                BridgeGameMain.uiLock.pendingSource = this;
-                BridgeGameMain.uiLock.pendingMode = 10;
+                BridgeGameMain.uiLock.tutorialObject = this;
+                BridgeGameMain.uiLock.tutorialStep = 10;
             }
         }
 

@@ -157,10 +157,10 @@ public class CommentsDialog extends JDialog
       if (dim.height < 50)
          dim.height = 400;
 
-      int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.widthSetting, dim.width);
-      int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.heightSetting, dim.height);
-      int xloc = Counters.addIntAndString(r.x, BridgeGameMain.iniSettings.xSetting);
-      int yloc = Counters.addIntAndString(r.y, BridgeGameMain.iniSettings.ySetting);
+      int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.commentsWidth, dim.width);
+      int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.commentsHeight, dim.height);
+      int xloc = Counters.addIntAndString(r.x, BridgeGameMain.iniSettings.commentsX);
+      int yloc = Counters.addIntAndString(r.y, BridgeGameMain.iniSettings.commentsY);
       if (xloc == Integer.MIN_VALUE)
          xloc = r.x + 100;
       if (yloc == Integer.MIN_VALUE)
@@ -190,8 +190,8 @@ public class CommentsDialog extends JDialog
    public void repositionToOwner()
       {
       Rectangle r = owner5.getBounds();
-      int xloc = Counters.addIntAndString(r.x, BridgeGameMain.iniSettings.xSetting);
-      int yloc = Counters.addIntAndString(r.y, BridgeGameMain.iniSettings.ySetting);
+      int xloc = Counters.addIntAndString(r.x, BridgeGameMain.iniSettings.commentsX);
+      int yloc = Counters.addIntAndString(r.y, BridgeGameMain.iniSettings.commentsY);
       Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
       if (xloc < 0 || xloc > screen.width - 200)
          xloc = r.x + 100;

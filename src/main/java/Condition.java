@@ -14,6 +14,14 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
     private String[] leftTags;       // Left operand tags
     private String[] rightTags;      // Right operand tags
 
+    // Card ranks, lowest first, as card values show them ("10", "Queen", "Ace of Spades"); the
+    // comparisons also match their plurals ("Queens")
+    private static final String[] rankNames = CARD_RANK_NAMES_NUMERIC;
+    private static final String[] rankNamesPlural = {"2s", "3s", "4s", "5s", "6s", "7s", "8s", "9s",
+            "10s", "Jacks", "Queens", "Kings", "Aces"};
+    private static final String[] cardRankNames = rankNames;
+    private static final String[] cardRankNamesPlural = rankNamesPlural;
+
     // Operator information
     private String operator;         // Comparison operator
     private String operatorText;     // Display text for operator
@@ -412,7 +420,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
                 } else {
                     leftValue = BidCalculator.countStepsBetween(((BidPhrase)left).levelDigitsFor(hand),
                             ((BidPhrase)left).suitNameFor(hand),
-                            BridgeGameMain.gameView.getReferenceBidFor(((Resolver)hand).getPosition()));
+                            BridgeGameMain.gameView.getReferenceBidFor((Resolver)hand));
                 }
             } else {
                 leftValue = ((BidPhrase)left).levelDigitsFor(hand);
@@ -448,7 +456,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
                 rightValue = right.getDescription2();
             }
             else if (right instanceof StepBid2) {
-                right.setStatus(((StepBid2)right).stepText());
+                right.setStatus(((StepBid2)right).describe());
                 rightValue = right.getDescription2();
             }
             else {
@@ -1698,10 +1706,10 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
 
         // 4. Pick the player whose view is used
         Player viewer;
-        // A PlayerPhrase left names its own player. Otherwise the view is that of the hand being
-        // evaluated, saved by evaluate.
-        if (left instanceof PlayerPhrase) {
-            viewer = ((PlayerPhrase)left).getContext().getPlayer();
+        // A left that names its own player (its target) uses that player's view. Otherwise the
+        // view is that of the hand being evaluated, saved by evaluate.
+        if (left.getTarget() != null) {
+            viewer = left.getTarget();
         } else {
             viewer = hand;
         }
@@ -1807,7 +1815,9 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         // 7. Add the cards on the table
-        BridgeGameMain.gameView.getTable().addPlayedCards(handSet, suit);
+        if (BridgeGameMain.gameView.getCurrentTrick() != null) {
+            BridgeGameMain.gameView.getCurrentTrick().collectCardsOfSuit(handSet, suit);
+        }
 
         // 8. Evaluate operator-specific rules
         if (operatorIndex == 28 || operatorIndex == 29) {

@@ -5,7 +5,7 @@ public class ConsiderationFormatter implements BiddingSystemStrings, LayoutConst
     rules.addElement(new TextBlock(20480, 0));
     // The first message is the bid under consideration; every later message becomes a capitalized
     // question ending in "?".
-    String title = TextUtils.capitalize(knowledge.bidder.getName()) + " " + knowledge.bidder.getVerb()
+    String title = TextUtils.capitalize(knowledge.session.getSelfShortName()) + " " + knowledge.session.getSelfPlural()
         + " considering the bid " + (String)knowledge.messages.elementAt(0) + ".";
     rules.addElement(new TextBlock(title + "\n"));
     for(int i=1; i<knowledge.messages.size(); i++){  

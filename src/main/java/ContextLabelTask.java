@@ -1,4 +1,4 @@
-// TASK THAT LOADS A RULESET
+// TASK THAT OPENS A RULESET WINDOW
 public class ContextLabelTask implements Runnable, DebugMenuConstants {
 
 // data
@@ -14,7 +14,7 @@ public class ContextLabelTask implements Runnable, DebugMenuConstants {
 // task override
 	public void run() {
 		// The label field is stored but not used by run().
-		BridgeGameMain.ruleFileLoader.load(context);
+		BridgeGameMain.ruleFileLoader.openRuleSetWindow(context);
 	}
 	
 }

@@ -123,7 +123,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
    * The seat index 0 to 3 of a player of this table, or -1. BridgePlayer.getSeatIndex gives the
    * partnership, so the seat is looked up here.
    */
-  public int indexOf(BridgePlayer player)
+  private int indexOf(BridgePlayer player)
   {
     if (seats == null || player == null)
       return -1;
@@ -170,6 +170,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getCurrentUser() { return getHumanPlayer(); }
   public BridgePlayer getLocalPlayer() { return getHumanPlayer(); }
   public BridgePlayer getViewer() { return getHumanPlayer(); }
+  public BridgePlayer getViewPlayer() { return getHumanPlayer(); }
   public BridgePlayer getViewerPlayer() { return getHumanPlayer(); }
 
   public boolean hasPlayer() { return getCurrentPlayer() != null; }
@@ -204,10 +205,11 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       dealInfo = info;
     if (dealComments != null)
       comments = dealComments;
+    // The seats play from copies, so the deal the hands came from keeps its cards.
     if (layout != null)
-      hands = layout;
+      hands = DealUtils.cloneHands(layout, false);
     else if (newHands != null)
-      hands = newHands;
+      hands = DealUtils.cloneHands(newHands, false);
     else if (hands == null)
       hands = randomHands();
     else if (dealtHands != null)
@@ -461,7 +463,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getDealer() { return getSeatByIndex(dealerIndex); }
   public BridgePlayer getDealerSeat() { return getDealer(); }
   public BridgePlayer getDealerPlayer() { return getDealer(); }
-  public BridgePlayer getDealPlayer() { return getDealer(); }
   public BridgePlayer getActiveSeat() { return getDealer(); }
 
   public String getDealerName()
@@ -518,12 +519,13 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getNextBidder() { return getCurrentBidder(); }
   public BridgePlayer getBiddingPlayer() { return getCurrentBidder(); }
 
-  public BridgePlayer bidderOf(AbstractBid bid)
+  /** The seat that made a call of the auction: the calls go round from the dealer. */
+  private BridgePlayer bidderOf(AbstractBid bid)
   {
     int k = bids.indexOf(bid);
-    if (k < 0)
-      return (bid == null) ? null : (BridgePlayer)bid.getBoard();
-    return getSeatByIndex((dealerIndex + k) % 4);
+    if (k >= 0)
+      return getSeatByIndex((dealerIndex + k) % 4);
+    return (bid != null && bid.getBoard() instanceof BridgePlayer) ? (BridgePlayer)bid.getBoard() : null;
   }
 
   /** A call that names a level: a suit or notrump bid. */
@@ -755,9 +757,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     biddingDone = true;
     contractBid = findBidBelow(null);
     declarer = null;
-    if (contractBid != null)
+    BridgePlayer owner = bidderOf(contractBid);
+    if (owner != null)
     {
-      BridgePlayer owner = bidderOf(contractBid);
       // The declarer is the first of the side to name the contract's strain.
       for (int i = 0; i < bids.size(); i++)
       {
@@ -1016,7 +1018,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getActivePlayer() { return getCurrentPlayer(); }
   public BridgePlayer getPlayerToPlay() { return getCurrentPlayer(); }
   public BridgePlayer getNextPlayer() { return getCurrentPlayer(); }
-  public BridgePlayer getViewPlayer() { return getCurrentPlayer(); }
+  /** The seat acting in the active deal (the rule editor opens on it). */
+  public BridgePlayer getDealPlayer() { return getCurrentPlayer(); }
   public BridgePlayer getReferencePlayer() { return getCurrentPlayer(); }
 
   public int getCurrentSeat() { return indexOf(getCurrentPlayer()); }
@@ -1042,18 +1045,15 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public BridgePlayer getPartnerPlayer() { return getPartner(); }
   public BridgePlayer getPartnerSeat() { return getPartner(); }
-  public BridgePlayer getThirdHand() { return getPartner(); }
 
   public BridgePlayer getLeftOpponent() { return getNextPlayer(getCurrentPlayer()); }
   public BridgePlayer getLeftPlayer() { return getLeftOpponent(); }
   public BridgePlayer getLhoPlayer() { return getLeftOpponent(); }
   public BridgePlayer getOpponent() { return getLeftOpponent(); }
-  public BridgePlayer getFourthHand() { return getLeftOpponent(); }
 
   public BridgePlayer getRightOpponent() { return getPreviousPlayer(getCurrentPlayer()); }
   public BridgePlayer getRightPlayer() { return getRightOpponent(); }
   public BridgePlayer getRhoPlayer() { return getRightOpponent(); }
-  public BridgePlayer getSecondHand() { return getRightOpponent(); }
 
   /** The leader of the current trick. */
   public BridgePlayer getLeader()
@@ -1066,7 +1066,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getStartPlayer() { return getLeader(); }
   public BridgePlayer getFirstPlayer() { return getLeader(); }
 
+  /** Second, third and fourth hand: the seats that play after the leader to the trick. */
   public BridgePlayer getSecondPlayer() { return getNextPlayer(getLeader()); }
+  public BridgePlayer getSecondHand() { return getNextPlayer(getLeader()); }
+
+  public BridgePlayer getThirdHand()
+  {
+    BridgePlayer leader = getLeader();
+    return leader == null ? null : leader.getPartnerPlayer();
+  }
+
+  public BridgePlayer getFourthHand() { return getPreviousPlayer(getLeader()); }
 
   public int getLedSuit()
   {

@@ -250,7 +250,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 
 
 	private boolean recordAction (TextBlock block) {
-		((IfRule) block.rule).getComparison ().addEntry (block.changeText, null);
+		((IfRule) block.rule).getComparison ().setRightFromText (block.changeText, null);
 		return true;
 	}
 

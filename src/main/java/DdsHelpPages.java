@@ -241,7 +241,7 @@ public class DdsHelpPages extends HelpPage2 {
 				}
 			}
 			for (int suit=0;suit<4;suit++) {
-				int tricks = BridgeGameMain.gameView.parResults.tricks[seatIndex][suit];
+				int tricks = BridgeGameMain.gameView.getParTricks(seatIndex, suit);
 				String tricksString = TextUtils.padLeft(tricks, 2);
 				// The contract level is the tricks above book. For example, 9 tricks gives 3, and
 				// 6 or fewer gives zero or less, shown as "-".
@@ -267,7 +267,7 @@ public class DdsHelpPages extends HelpPage2 {
 				}
 			}
 			// Column 4 is notrump
-			int tricks = BridgeGameMain.gameView.parResults.tricks[seatIndex][4];
+			int tricks = BridgeGameMain.gameView.getParTricks(seatIndex, 4);
 			// The notrump column repeats the per-suit formatting exactly. A change to the cell
 			// format must be made in both places.
 			String tricksString = TextUtils.padLeft(tricks, 2);

@@ -60,7 +60,7 @@ public class DialogLauncher2 implements Runnable, DebugMenuConstants{
 	static public void show(JFrame p1, String p2, String p3, boolean b1){
 		DialogLauncher2 m1 = new DialogLauncher2(p1, p2, p3, b1, 40, 250, false);
 		synchronized(BridgeGameMain.uiLock){
-			BridgeGameMain.uiLock.pending.addElement(m1);
+			BridgeGameMain.uiLock.laterRunnables.addElement(m1);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class DialogLauncher2 implements Runnable, DebugMenuConstants{
 		DialogLauncher2 m1 = new DialogLauncher2(p1, p2, p3,
 							b1, x, y, editable);
 		synchronized(BridgeGameMain.uiLock){
-			BridgeGameMain.uiLock.pending.addElement(m1);
+			BridgeGameMain.uiLock.laterRunnables.addElement(m1);
 		}
 	}
 

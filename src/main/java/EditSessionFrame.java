@@ -835,10 +835,10 @@ private void sizeAndShow () {
 											 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.childHeight,671);}
 	}
 	if (sessionKind == kindTracingBid
-	|| sessionKind == kindTracingPlay)			{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.bidTraceWidth,1098);
-									 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.bidTraceHeight,719);}
-	if (sessionKind == kindReviewing)			{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.reviewWidth,877);
-									 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.reviewHeight,607);}
+	|| sessionKind == kindTracingPlay)			{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.tracingWidth,1098);
+									 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.tracingHeight,719);}
+	if (sessionKind == kindReviewing)			{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.reviewingWidth,877);
+									 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.reviewingHeight,607);}
 	if (sessionKind == kindDealFiles)		{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.dealFilesWidth,689);
 									 h = Counters.parseOrDefault(BridgeGameMain.iniSettings.dealFilesHeight,587);}
 	if (sessionKind == kindRuleFiles)		{w = Counters.parseOrDefault(BridgeGameMain.iniSettings.ruleFilesWidth,856);
@@ -1037,12 +1037,12 @@ private void sizeAndShow () {
 		}
 		if (sessionKind == kindTracingBid
 		|| sessionKind == kindTracingPlay) {
-				x = Counters.parseOrDefault (BridgeGameMain.iniSettings.bidTraceX,67);
-				y = Counters.parseOrDefault (BridgeGameMain.iniSettings.bidTraceY,129);
+				x = Counters.parseOrDefault (BridgeGameMain.iniSettings.tracingX,67);
+				y = Counters.parseOrDefault (BridgeGameMain.iniSettings.tracingY,129);
 		}
 		if (sessionKind == kindReviewing)	 {
-				x = Counters.parseOrDefault (BridgeGameMain.iniSettings.reviewX,46);
-				y = Counters.parseOrDefault (BridgeGameMain.iniSettings.reviewY,55);
+				x = Counters.parseOrDefault (BridgeGameMain.iniSettings.reviewingX,46);
+				y = Counters.parseOrDefault (BridgeGameMain.iniSettings.reviewingY,55);
 		}
 		if (sessionKind == kindDealFiles)	 {
 				x = Counters.parseOrDefault (BridgeGameMain.iniSettings.dealFilesX,155);

@@ -84,7 +84,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         }
         else if (c.isRightQualifier()) {
             SetOperation rule = (SetOperation) c.rule;
-            choices.addAll(rule.getQualifierType().getValidRightQuals(ruleset));
+            choices.addAll(rule.getLeftOperand().getValidRightQuals(ruleset));
         }
         // order4 records how many next-line and right-side choices come first, so the player names
         // that follow start at that index.

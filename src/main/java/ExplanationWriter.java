@@ -311,7 +311,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             Vector<TextBlock> output, Vector<TextBlock> output2,
                 boolean multiLevel, KnowledgeBase kb)
     {
-        if (mac.isConcatenationMacro())
+        if (mac.hasAnyPrimaryCall())
             explainSimple(mac,role,calls,output,multiLevel,kb);
         else
         {
@@ -546,7 +546,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         TeachMacro mac, String actual,
             Vector<TextBlock> output, boolean multiLevel, KnowledgeBase kb)
     {
-        if (mac.isConcatenationMacro())
+        if (mac.hasAnyPrimaryCall())
             explainOnly(mac,actual,output,multiLevel,kb);
         else
         {

@@ -35,10 +35,10 @@ public class GameReset  implements Runnable, BridgeConstants2,
         BridgeGameMain.dealPanel.clear(true);
         // The play view may be absent, so its text is reset only when it exists.
         if (BridgeGameMain.playView != null) {
-            BridgeGameMain.playView.statusText = "";
-            // The line count is set to 4 before the blank line is written at index 4.
-            BridgeGameMain.playView.lineCount = 4;
-            BridgeGameMain.playView.setLine(" ", 4);
+            BridgeGameMain.playView.contract = "";
+            // The contract suit is set to 4 (no suit) before the blank contract is shown.
+            BridgeGameMain.playView.contractSuit = 4;
+            BridgeGameMain.playView.setContract(" ", 4);
             BridgeGameMain.playView.setScores(" ",  
                     " ", " ", " ", 
                     " ", " ");

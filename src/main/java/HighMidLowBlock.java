@@ -649,7 +649,7 @@ import java.util.Vector;
           // This forwards the yes/no choice to the rule's comparison view. It always reports
           // success.
           Condition otherView = ((IfRule) variable.rule).getComparison();
-          otherView.applyText(variable.changeText, null);
+          otherView.setRightFromText(variable.changeText, null);
 
           return true;
      }

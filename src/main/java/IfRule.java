@@ -1448,7 +1448,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	private String getOrdinal(int count) {
 		if (count < 0) return "?th";
 		if (count > 12) return "?th";
-		return ordinalLabels[count];
+		return NUMBER_WORDS_ORDINAL[count];
 	}
 
 	/**

@@ -157,7 +157,7 @@ public class LeftOutRule extends Variable
    {
       IfRule ifRule = (IfRule) whichCall.rule;
       Condition comparison = ifRule.getComparison();
-      comparison.setChoice(whichCall.changeText, null);
+      comparison.setRightFromText(whichCall.changeText, null);
       return true;
    }
 

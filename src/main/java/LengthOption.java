@@ -68,7 +68,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
       if (choiceFrags.isRightCondition())
          choices.addAll(((IfRule) choiceFrags.rule).getOptionType().getValidRightConds(ruleSets));
       else if (choiceFrags.isRightQualifier())
-         choices.addAll(((SetOperation) choiceFrags.rule).getOperandType().getValidRightQuals(ruleSets));
+         choices.addAll(((SetOperation) choiceFrags.rule).getLeftOperand().getValidRightQuals(ruleSets));
       // Records where min/max begin, so the entries before them are the condition or qualifier
       // options.
       choiceFrags.order4 = choices.size();

@@ -165,7 +165,7 @@ public class LevelOfClause extends Variable {
     /** Resolve the wrapped bid through the given resolver. */
     public void handleAction(Resolver sponsor) {
         // The resolver is paired with the player sitting in its seat in the current game view.
-        wrappedBid.setValueFrom(sponsor, BridgeGameMain.gameView.getPlayerForSeat(sponsor.getSeat()));
+        wrappedBid.setValueFrom(sponsor, BridgeGameMain.gameView.getBidForPlayer(sponsor.getTrickCount()));
         cachedCall = wrappedBid.getPlayer();
         status = wrappedBid.getShortLabel();
         resolved = true;

@@ -31,8 +31,8 @@ public class LocationListener
   {
     int cx = frame.getLocation().x;
     int cy = frame.getLocation().y;
-    BridgeGameMain.iniSettings.ruleEditorX = Integer.toString( cx );
-    BridgeGameMain.iniSettings.ruleEditorY = Integer.toString( cy );
+    BridgeGameMain.iniSettings.windowX = Integer.toString( cx );
+    BridgeGameMain.iniSettings.windowY = Integer.toString( cy );
   }
 
   /**
@@ -40,8 +40,8 @@ public class LocationListener
    */
   private void saveSize()
   {
-    BridgeGameMain.iniSettings.ruleEditorWidth = Integer.toString( frame.getSize().width );
-    BridgeGameMain.iniSettings.ruleEditorHeight = Integer.toString( frame.getSize().height );
+    BridgeGameMain.iniSettings.windowWidth = Integer.toString( frame.getSize().width );
+    BridgeGameMain.iniSettings.windowHeight = Integer.toString( frame.getSize().height );
   }
 
 }

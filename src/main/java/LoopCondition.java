@@ -339,7 +339,7 @@ public class LoopCondition extends ContainerNode
 			addTestCaseForAction(rules, text);
 		else if (text.subject == 20)
 			setModeFromAction(text);
-		else text.variables[0].applyValue(rules, frame, text);
+		else text.variables[0].applyChoice(rules, frame, text);
 	}
 	
 	/**
@@ -453,26 +453,26 @@ public class LoopCondition extends ContainerNode
 	 */
 	@Override
 	public void registerHandler(final BridgePlayer table,
-								final ExecutionContext state)
+								final RuleExecutionState state)
 	{
 		if (position2 == 0)
 		{
-			state.resolver.bidCount = 0;
-			condition.resolveTarget(table, state.resolver);
-			if (state.resolver.done)
+			state.bidRules.count3 = 0;
+			condition.resolveTarget(table, state.bidRules);
+			if (state.bidRules.doubled)
 			{
 				state.done = true;
 				return;
 			}
 		}
-		state.resolver.found = false;
+		state.bidRules.redoubled = false;
 		stepEvaluation(table, state);
 		position2++;
 		// The cursor goes back to 0 after the last case, or, in "first match" mode, as soon as a
 		// case reports found. Example: with 3 cases in "each case" mode, calls run cases 0, 1 and
 		// 2, then the next call resolves again.
 		if (position2 == children.size() ||
-			state.resolver.found && (mode == "first match"))
+			state.bidRules.redoubled && (mode == "first match"))
 		{
 			position2 = 0;
 		}

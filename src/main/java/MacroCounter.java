@@ -530,7 +530,7 @@ public class MacroCounter
     {
         AbstractBid abstractBid = BridgeGameMain.gameView.findBid(player, null);
         if (  abstractBid == null  )   return null;
-        return abstractBid.getContext().targetResolver.resolve( this );
+        return abstractBid.getContext().ownChoices.findByAttribute( this );
     }
 
 
@@ -770,9 +770,9 @@ public class MacroCounter
                 // only while children remain. Otherwise done stays true and the counter ends.
                 if ( state.done == true )
                 {
-                    state.bidRules.ruleIndex = -1;
-                    state.bidRules.currentRule = null;
-                    state.bidRules.done = false;
+                    state.bidRules.level8 = -1;
+                    state.bidRules.link = null;
+                    state.bidRules.doubled = false;
                     position2++;
                     if ( position2 < children.size() )
                     {

@@ -40,7 +40,7 @@ implements DebugMenuConstants
         
         // centerWindow runs before the panels are added, so getSize is still empty and the default
         // position uses the window's top-left corner at the screen centre.
-        this.setResizable(BridgeGameMain.iniSettings.resizable);
+        this.setResizable(BridgeGameMain.iniSettings.rememberMainFrameSize);
 
         // set position from the settings
         this.centerWindow();

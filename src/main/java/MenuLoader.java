@@ -268,19 +268,19 @@ public class MenuLoader implements OrdinalConstants {
         // The names are added in the order one, three, two, four, not in seat number order.
         SeatPanel panel = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
         panel = BridgeGameMain.seatPanelThree;
         item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
         panel = BridgeGameMain.seatPanelTwo;
         item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
         panel = BridgeGameMain.seatPanelFour;
         item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
     }
 
@@ -288,7 +288,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatOneNameItem(ItemList menu) {
         SeatPanel panel = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
     }
 
@@ -296,7 +296,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatThreeNameItem(ItemList menu) {
         SeatPanel panel = BridgeGameMain.seatPanelThree;
         HighlightSpec item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
     }
 
@@ -304,7 +304,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatTwoNameItem(ItemList menu) {
         SeatPanel panel = BridgeGameMain.seatPanelTwo;
         HighlightSpec item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
     }
 
@@ -312,7 +312,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatFourNameItem(ItemList menu) {
         SeatPanel panel = BridgeGameMain.seatPanelFour;
         HighlightSpec item =
-            new HighlightSpec(panel.getName());
+            new HighlightSpec(panel.getNameLabel());
         menu.addElement(item);
     }
 
@@ -322,7 +322,7 @@ public class MenuLoader implements OrdinalConstants {
         // panels, in panel and slot order.
         SeatPanel seat = BridgeGameMain.seatPanelOne;
         HighlightSpec item =
-            new HighlightSpec(seat.getName());
+            new HighlightSpec(seat.getNameLabel());
         menu.addElement(item);
 
         // A seat with no hand panels, or panels with no slots, adds only its name spec.
@@ -341,7 +341,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatThreeHandItems(ItemList menu) {
         SeatPanel seat = BridgeGameMain.seatPanelThree;
         HighlightSpec item =
-            new HighlightSpec(seat.getName());
+            new HighlightSpec(seat.getNameLabel());
         menu.addElement(item);
 
         Vector handPanels = seat.getHandPanels();
@@ -359,7 +359,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatTwoHandItems(ItemList menu) {
         SeatPanel seat = BridgeGameMain.seatPanelTwo;
         HighlightSpec item =
-            new HighlightSpec(seat.getName());
+            new HighlightSpec(seat.getNameLabel());
         menu.addElement(item);
 
         Vector handPanels = seat.getHandPanels();
@@ -377,7 +377,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addSeatFourHandItems(ItemList menu) {
         SeatPanel seat = BridgeGameMain.seatPanelFour;
         HighlightSpec item =
-            new HighlightSpec(seat.getName());
+            new HighlightSpec(seat.getNameLabel());
         menu.addElement(item);
 
         Vector handPanels = seat.getHandPanels();
@@ -666,7 +666,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addRecentFileItem(ItemList menu) {
         // The cast assumes the network manager's current dialog is a text popup dialog.
         TextPopupDialog dialog = (TextPopupDialog)
-             BridgeGameMain.networkManager.getDialog();
+             BridgeGameMain.networkManager.getHand();
         // With no dialog open the list stays empty, so loadMenu queues nothing.
         if (dialog == null) return;
         HighlightSpec item =

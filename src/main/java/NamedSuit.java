@@ -246,7 +246,7 @@ public class NamedSuit extends Variable
         // Each call resolves the base suit again for the resolver's seat and overwrites the cached
         // suit and phrase.
         baseSuit.setValueFrom(ne,
-                BridgeGameMain.gameView.findPlayer(ne.getSeat()));
+                BridgeGameMain.gameView.getBidForPlayer(ne.getTrickCount()));
         resolvedSuit = baseSuit.getPlayer();
         if (resolvedSuit == null) {
             return null;
@@ -370,7 +370,7 @@ public class NamedSuit extends Variable
     public void resolve(Resolver ne) {
         if (filterSuit == null) {
             baseSuit.setValueFrom(ne, 
-                    BridgeGameMain.gameView.findPlayer(ne.getSeat()));
+                    BridgeGameMain.gameView.getBidForPlayer(ne.getTrickCount()));
             }
         else {
             baseSuit.setValueFrom(ne, filterSuit);

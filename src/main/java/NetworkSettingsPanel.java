@@ -321,10 +321,10 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                                          320 ));
         rules.addElement( new TextBlock( "\n" ));
 
-        //Indentation of the editable values, when enabled in the settings.
+        //Underlining of the editable values, when enabled in the settings.
         int H;
-        // Editable values are indented 80 when indentValues is set, otherwise 0.
-        if ( BridgeGameMain.iniSettings.indentValues )  H = 80;
+        // Editable values get style 80 (underlined) when underlineSelectable is set, otherwise 0.
+        if ( BridgeGameMain.iniSettings.underlineSelectable )  H = 80;
         else                                            H = 0;
 
         rules.addElement( new TextBlock( "         Team Name: ", 0 ));

@@ -33,10 +33,10 @@ public class OpenWindowTask2
          // Bidding and playing rulesets get their own settings.
          if (rules.isBidding())
             newWindow = new EditSessionFrame(parentWindow, rulesetName, rulesetVersion,
-                                      rules, target, BridgeGameMain.iniSettings.biddingSettings);
+                                      rules, target, BridgeGameMain.iniSettings.biddingGroupOnOpen);
          else
             newWindow = new EditSessionFrame(parentWindow, rulesetName, rulesetVersion,
-                                      rules, target, BridgeGameMain.iniSettings.playingSettings);
+                                      rules, target, BridgeGameMain.iniSettings.playingGroupOnOpen);
          newWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
          newWindow.initRulesetWindow();
          if (newWindow.isChildEditor())
@@ -45,7 +45,7 @@ public class OpenWindowTask2
          // duplicate.
          target.handler = newWindow;
          target.handler.setTitle();
-         BridgeGameMain.uiLock.register(target.handler);
+         BridgeGameMain.uiLock.addActiveWindow(target.handler);
       }
       else                                              // bring window to front
       {

@@ -69,7 +69,7 @@ public class OpponentsLengthAdjust extends ConventionBase {
 	public void setStatusResolved(BidRecord record) {
 	
 		// The last resolved instance replaces any earlier one on the rule set.
-		record.parent.rules.lengthAdjust = this;
+		record.parent.lines.passAction = this;
 	}
 
 	public void initialize(HoldingSpec spec, Player player, int mode, int index, int module, 

@@ -298,7 +298,7 @@ public class PathGroup
     return false;
   }
   
-public int getMaxDepth() { return system.getMaxDepth(); }
+public int getMaxDepth() { return system.getMaxGroupDepth(); }
   
   public void describeValidPaths(String e1, boolean optionsRequired, AssessmentGroup assessments,
       Vector<TextBlock> results, Player player, ProxySuits ps) {

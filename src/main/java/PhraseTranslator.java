@@ -366,7 +366,7 @@ public static void addLongestSuitAliases(SuitBid3 component, Variable component1
 		// Bidding and play use different description and table sets, so the index is valid only
 		// for the table chosen alongside it.
 		if (seatConfig.isBidding()) {
-			rankDescriptions = rankDescriptionsBidding;
+			rankDescriptions = SUIT_RANKS_WITH_MAJOR_MINOR;
 			suitRanks = SUIT_RANK_TABLES_A;
 		}
 		else {

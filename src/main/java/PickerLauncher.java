@@ -32,17 +32,17 @@ public class PickerLauncher implements Runnable, DebugMenuConstants {
 		boolean needsRefresh;
 		if (target instanceof RuleEditorFrame) {
 			((RuleEditorFrame) target).handleClick(point, !hideFlag, forceFlag);
-			// Only the rule editor path forces a refresh: clearing the popup and setting locked
+			// Only the rule editor path forces a refresh: clearing the popup and setting dirty
 			// under the same lock the check below reads.
 			synchronized (BridgeGameMain.uiLock) {
 				owner.popup = null;
-				BridgeGameMain.uiLock.locked = true;
+				BridgeGameMain.uiLock.dirty = true;
 			}
 		} else {
 			target.onPointerMove(point);
 		}
 		synchronized (BridgeGameMain.uiLock) {
-			needsRefresh = BridgeGameMain.uiLock.locked;
+			needsRefresh = BridgeGameMain.uiLock.dirty;
 		}
 		// A refresh reloads caches and rules on this thread, then hands the display update to the
 		// worker queue; notify wakes the worker waiting on that queue.
@@ -56,10 +56,10 @@ public class PickerLauncher implements Runnable, DebugMenuConstants {
 				BridgeGameMain.workerTask.pendingTasks.notify();
 			}
 		}
-		// Locked is always cleared at the end, so the next launch starts without a pending
+		// Dirty is always cleared at the end, so the next launch starts without a pending
 		// refresh.
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.locked = false;
+			BridgeGameMain.uiLock.dirty = false;
 		}
 	}
 

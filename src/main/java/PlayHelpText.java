@@ -6,17 +6,17 @@ public class PlayHelpText extends HelpPage2
   {
     addTitle("How do I play the game?", context, blocks);
 
-    String atBottomPlayer = BridgeGameMain.iniSettings.atBottomPlayer;
+    String atBottomPlayer = BridgeGameMain.iniSettings.atBottom;
 
     String otherCardsMode;
 
     // The mode is compared by reference with ==, so only the interned literals "show" and "hide"
     // match; any other string, including an equal but separately built one, falls through to
     // "inferred".
-    if (BridgeGameMain.iniSettings.otherCardsMode == "show") {
+    if (BridgeGameMain.iniSettings.otherCardsVisibility == "show") {
       otherCardsMode = "shown";
     }
-    else if (BridgeGameMain.iniSettings.otherCardsMode == "hide") {
+    else if (BridgeGameMain.iniSettings.otherCardsVisibility == "hide") {
       otherCardsMode = "hidden";
     }
     else {
@@ -350,7 +350,7 @@ public class PlayHelpText extends HelpPage2
     // wording ("shown", "hidden" or "inferred").
     blocks.addElement(new TextBlock(0, 
 		  3, 3,
-		  BridgeGameMain.iniSettings.otherCardsMode,
+		  BridgeGameMain.iniSettings.otherCardsVisibility,
 		  86));
 
     blocks.addElement(new TextBlock(", in the Ruleset Panel."));

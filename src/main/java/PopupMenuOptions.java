@@ -171,10 +171,10 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result = getPreviousBidSummaryOptions();
 			break;
 		case 87:
-			result = CARD_REFERENCE_KINDS;
+			result = CARD_KINDS_BASIC;
 			break;
 		case 88:
-			result = CARD_REFERENCE_KINDS_ALL;
+			result = CARD_KINDS;
 			break;
 		case 89:
 			result = trickVariableNames;
@@ -412,7 +412,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		int minimum = (int) ((Scorer) variable).getMinScore();
 		int last;
 		try {
-			last = (int) ((NumericVariable) variable2).getNumber() - 1;
+			last = (int) ((NamedItem) variable2).getScore() - 1;
 		} catch (NumberFormatException e) {
 			last = (int) ((Scorer) variable).getMaxScore();
 		}
@@ -440,15 +440,15 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		int first;
 		try {
 			// The +1.0 is added before the int cast, so a value of 2.7 gives first = 3.
-			first = (int) (((NumericVariable) variable2).getNumericValue() + 1.0);
+			first = (int) (((NamedItem) variable2).getScore() + 1.0);
 		} catch (NumberFormatException e) {
 			// An unreadable second value gives an empty list rather than a fallback range.
 			return EMPTY_STRINGS;
 		}
 
 		if (variable instanceof AbstractNumericBid) {
-			return ((AbstractNumericBid) variable).getOptionsAbove(
-				((NumericVariable) variable2).getNumericValue());
+			return ((AbstractNumericBid) variable).optionsAbove(
+				((NamedItem) variable2).getScore());
 		}
 
 		int number = (int) ((Scorer) variable).getMaxScore() - first + 1;
@@ -506,7 +506,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			TextBlock textBlock, boolean removable)
 	{
 		String markedMessage;
-		if (setOperation.isMarked()) {
+		if (setOperation.isActive()) {
 			markedMessage = "unmark this setting";
 		} else {
 			markedMessage = "mark this setting";
@@ -561,7 +561,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			TextBlock textBlock, boolean removable)
 	{
 		String[] result;
-		Variable variable = setOperation.getVariable();
+		Variable variable = setOperation.getLeftOperand();
 
 		if (variable instanceof BiddingSetting) {
 			return placeholderValues;
@@ -619,7 +619,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			setOperation = (SetOperation) elements.elementAt(0);
 		}
 
-		return setOperation.getVariable().describeHoldings(system, setOperation);
+		return setOperation.getLeftOperand().describeHoldings(system, setOperation);
 	}
 
 	/**
@@ -633,7 +633,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		String markedMessage;
 
 		if (booleanConclusion != null) {
-			if (booleanConclusion.isMarked()) {
+			if (booleanConclusion.isActive()) {
 				markedMessage = "unmark this conclusion";
 			} else {
 				markedMessage = "mark this conclusion";
@@ -681,7 +681,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		String markedMessage;
 
 		if (booleanConclusion != null) {
-			if (booleanConclusion.isMarked()) {
+			if (booleanConclusion.isActive()) {
 				markedMessage = "unmark this conclusion";
 			} else {
 				markedMessage = "mark this conclusion";
@@ -879,7 +879,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		String markedMessage;
 		String alertedMessage;
 
-		if (alertableBid.isMarked()) {
+		if (alertableBid.isActive()) {
 			markedMessage = "unmark this bid";
 		} else {
 			markedMessage = "mark this bid";
@@ -931,7 +931,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	{
 		String markedMessage;
 
-		if (playRule.isMarked()) {
+		if (playRule.isActive()) {
 			markedMessage = "unmark this play";
 		} else {
 			markedMessage = "mark this play";

@@ -3,7 +3,7 @@ public class PositionFactory implements SolverConstants {
   // Set up the position array based on a view
   public static Deal2 createPosition (BridgeHand source) {
     // Returns null when no deal is in progress; callers must handle that.
-    StandardDealAbstract deal = BridgeGameMain.gameView.getCurrentDeal ();
+    TrickState deal = BridgeGameMain.gameView.getCurrentDeal ();
     if (deal == null) {
       return null;
     }

@@ -269,7 +269,7 @@ public class ProbableSplitLength extends LengthExpression
     	else if (parent.isRightQualifier()){
     	    // Extra right-hand options are offered only when the right value is a NamedTerm. The
     	    // two dealt and played options are added only while a ruleset is playing.
-    	    right = ((SetOperation)parent.rule).getRightValue();
+    	    right = ((SetOperation)parent.rule).getRightOperand();
     	    if (right instanceof NamedTerm){
                 lines.addElement("a number");
                 lines.addElement("a counter");

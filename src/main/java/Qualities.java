@@ -55,13 +55,13 @@ public class Qualities implements BiddingQualities, DebugMenuConstants {
 	 */
 	public void advance(String qname) {
 		for (int i = 0; i < qualityDefinitions.length; i++) {
-			if (qname.equals(qualityDefinitions[i].leftOperand)) {
+			if (qname.equals(qualityDefinitions[i].label)) {
 				String value = this.qualities.get(qname);
 				if (value == null) {
-					this.qualities.put(qname, qualityDefinitions[i].defaultValue);
+					this.qualities.put(qname, qualityDefinitions[i].firstName);
 					break;
 				}
-				String[] dvs = qualityDefinitions[i].orderedValues;
+				String[] dvs = qualityDefinitions[i].names;
 				for (int k = 0; k < dvs.length; k++) {
 					if (value.equals(dvs[k])) {
 						if (k < dvs.length - 1) {
@@ -79,13 +79,13 @@ public class Qualities implements BiddingQualities, DebugMenuConstants {
 	 */
 	public void retreat(String qname) {
 		for (int i = 0; i < qualityDefinitions.length; i++) {
-			if (qname.equals(qualityDefinitions[i].leftOperand)) {
+			if (qname.equals(qualityDefinitions[i].label)) {
 				String value = get(qname);
 				if (value == null) {
-					this.qualities.put(qname, qualityDefinitions[i].defaultValue);
+					this.qualities.put(qname, qualityDefinitions[i].firstName);
 					break;
 				}
-				String[] dvs = qualityDefinitions[i].orderedValues;
+				String[] dvs = qualityDefinitions[i].names;
 				for (int k = 0; k < dvs.length; k++) {
 					if (value.equals(dvs[k])) {
 						if (k > 0) {

@@ -32,7 +32,7 @@ LayoutConstants, PlayConstants, TeachingConstants
    (new TextBlock(stem));
   content.addElement(new TextBlock
    (20480, 2));
-  for (int i=0; i < BridgeConstants2.suitNamesNotrump.length; i++)
+  for (int i=0; i < BridgeBidConstants.suitNamesNotrump.length; i++)
   {
    String text = (i+1) + ". " + suitNamesNotrump[i];
    // Once the answer is right, the choices are no longer selectable. The chosen one is shown

@@ -8,7 +8,7 @@ public class RefreshTask implements Runnable, DebugMenuConstants {
   public void run () {
 
     // Invoke the main routine
-    BridgeGameMain.statistics.regenerate ();
+    BridgeGameMain.statistics.buildStatsText ();
 
     // Leave
   } // End of run method

@@ -27,7 +27,7 @@ public class ResetScreenTask implements Runnable,
     // The deal panel, message and labels are cleared before the follow-up runs, so its text lands
     // on an empty display.
     BridgeGameMain.dealPanel.clear(false);
-    BridgeGameMain.playView.showMessage(" ",4);
+    BridgeGameMain.playView.setContract(" ",4);
     BridgeGameMain.playView.setScores(" "," "," "," "," "," ");
     BridgeGameMain.playView.refreshDisplay();
     // followUp is run directly on this thread, not queued.

@@ -636,9 +636,9 @@ private void constrainPartnerBid(Variable partnerSuit, Bid minPartnerSuit, Strin
 	oldRange = findBid(minPartnerSuit.describeContract());
 	if (oldRange != null) {
 		if (partnerSuit == partnerRange)
-			newRange = (Bid) ((SuitLengthCondition) partnerHoldings).getValue();
+			newRange = (Bid) ((SuitLengthCondition) partnerHoldings).getParent();
 		else
-			newRange = (Bid) ((SuitLengthCondition) partnerRange).getValue();
+			newRange = (Bid) ((SuitLengthCondition) partnerRange).getParent();
 		if (newRange != null)
 			minPartnerSuit.constrainToPartner(req.getOperatorIndex(), oldRange,
 					newRange, findBid(newRange.describeContract()),

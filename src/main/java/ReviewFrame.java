@@ -316,7 +316,7 @@ public class ReviewFrame
     else {
       // The hand view setting is compared by reference with "actual"; any other value uses the
       // inferred hand, and a null hand falls back to the summary report.
-      if (BridgeGameMain.iniSettings.handView == "actual") {
+      if (BridgeGameMain.iniSettings.boundsMode == "actual") {
         hand = lastPlay.getActualHand();
       }
       else {

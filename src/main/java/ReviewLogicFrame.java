@@ -171,10 +171,10 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
         TextPaneUpdater display;
         if (include)
             display = new TextPaneUpdater(displayItems,
-                    (EditBlockState) textView.clone(), "\n\nBid had no comments");
+                    (EditBlockState) textView.copy(), "\n\nBid had no comments");
         else
             display = new TextPaneUpdater(BridgeGameMain.loadedRuleSets,
-                    (EditBlockState) textView.clone(), "\n\nPlayer is not showing their cards");
+                    (EditBlockState) textView.copy(), "\n\nPlayer is not showing their cards");
 
         // The update is queued under the UI lock rather than applied here, so another thread
         // drains pendingUpdates.

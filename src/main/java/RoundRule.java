@@ -114,7 +114,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
    */
   @Override
   public void applyValue(final Ruleset system, final EditSessionFrame frame, final TextBlock tb) {
-    round.applyValue(system, frame, tb);
+    round.applyChoice(system, frame, tb);
   }
 
   public void execute(BridgePlayer player) {
@@ -123,7 +123,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
   @Override
   public void registerHandler(BridgePlayer player, RuleExecutionState state) {
     // Applies rounding to the bid rules and marks the step done so execution moves on.
-    round.handleAction(state.bidRules);
+    round.setStatusResolved(state.bidRules);
 
     state.done = true;
   }

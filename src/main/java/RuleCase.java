@@ -194,7 +194,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 
 	@Override
 	public void registerHandler(BridgePlayer bidder, RuleExecutionState rs) {
-		holding4.handleAction(rs.bidRules);
+		holding4.setStatusResolved(rs.bidRules);
 	}
 	
 	@Override

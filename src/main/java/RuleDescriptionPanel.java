@@ -169,7 +169,7 @@ class RuleDescriptionPanel extends ViewTask
 			
 			// Show where this assessment is used.
 			
-			if ( BridgeGameMain.iniSettings.showUsageInfo && ! selectorMode )
+			if ( BridgeGameMain.iniSettings.showWhereUsed && ! selectorMode )
 			{
 				Vector bigGroups  = bidSystem.findGroups( selectedNode.getName(), false );
 				Vector selectors  = bidSystem.findSelectorsMatching( selectedNode.getName(), false );
@@ -687,7 +687,7 @@ class RuleDescriptionPanel extends ViewTask
 				if ( testCount == 1 )
 				{
 					rules.addElement( new TextBlock( "and ", indent ) );
-					if ( BridgeGameMain.iniSettings.multilineIndent )
+					if ( BridgeGameMain.iniSettings.oneTestPerLine )
 					{
 						rules.addElement( new TextBlock( "\n" ) );
 						// An offset of exactly 3 past level2 marks the plain layout. Any other gap
@@ -802,7 +802,7 @@ class RuleDescriptionPanel extends ViewTask
 					if ( i == 0 )
 					{
 						rules.addElement( new TextBlock( ", ", indent ) );
-						if ( BridgeGameMain.iniSettings.multilineIndent )
+						if ( BridgeGameMain.iniSettings.oneTestPerLine )
 						{
 							rules.addElement( new TextBlock( "\n" ) );
 							if ( offset - level2 == 3 )
@@ -820,7 +820,7 @@ class RuleDescriptionPanel extends ViewTask
 							if ( wordWrap )
 							{
 								rules.addElement( new TextBlock( ", ", indent ) );
-								if ( BridgeGameMain.iniSettings.multilineIndent )
+								if ( BridgeGameMain.iniSettings.oneTestPerLine )
 								{
 									rules.addElement( new TextBlock( "\n" ) );
 									if ( offset - level2 == 3 )
@@ -944,7 +944,7 @@ class RuleDescriptionPanel extends ViewTask
 					else	// testCount <= 1
 					{
 						rules.addElement( new TextBlock( ", ", indent ) );
-						if ( BridgeGameMain.iniSettings.multilineIndent )
+						if ( BridgeGameMain.iniSettings.oneTestPerLine )
 						{
 							rules.addElement( new TextBlock( "\n" ) );
 							if ( offset - level2 == 3 )
@@ -1164,7 +1164,7 @@ class RuleDescriptionPanel extends ViewTask
 		{
 			rules.addElement( new TextBlock( rule, 92, ", " ) );
 			
-			if ( BridgeGameMain.iniSettings.multilineIndent )
+			if ( BridgeGameMain.iniSettings.oneTestPerLine )
 			{
 				rules.addElement( new TextBlock( "\n" ) );
 				if ( offset - level2 == 3 )

@@ -3364,7 +3364,7 @@ if (commandStates.flags[10]) {
 			// The count sentence is added only when an error tracker exists. With no tracker, the
 			// "currently shown" sentence is followed straight by the blank line.
 			if (editor2.getErrorTracker() != null) {
-				int count = editor2.getErrorTracker().countErrors();
+				int count = editor2.getErrorTracker().errorCount();
 				String line;
 				// The wording depends on the count. For example, 0 gives "does not have any", 1
 				// gives "has 1 selector error" and 3 gives "has 3 selector errors".
@@ -3385,7 +3385,7 @@ if (commandStates.flags[10]) {
 			// This duplicates the shown branch's count logic, so any change to the wording has to
 			// be made in both places.
 			if (editor2.getErrorTracker() != null) {
-				int count = editor2.getErrorTracker().countErrors();
+				int count = editor2.getErrorTracker().errorCount();
 				String line;
 				if (count == 0) {line = "This set of rules does not have any selector errors.";}
 				else if (count == 1) {line = "This set of rules has 1 selector error.";}
@@ -4445,7 +4445,7 @@ private static void addCounterUsageHelp(Vector<TextBlock> v) {
 private static void addIfDisplayHelp(Vector<TextBlock> v) {
 	String strTitle;
 	// The title names the layout the user would switch to, not the one currently in effect.
-	if (BridgeGameMain.iniSettings.displayIfsOneTestPerLine) {
+	if (BridgeGameMain.iniSettings.oneTestPerLine) {
 		strTitle = " Display Ifs compactly";
 	} else {
 		strTitle = " Display Ifs one test per line";
@@ -4472,7 +4472,7 @@ private static void addIfDisplayHelp(Vector<TextBlock> v) {
  */
 private static void addMouseHelp(Vector<TextBlock> v) {
 	String strType;
-	if (BridgeGameMain.iniSettings.mouseButtonsSwapped) {
+	if (BridgeGameMain.iniSettings.leftMouseEdits) {
 		strType = " Right mouse edits assessments";
 	} else {
 		strType = " Left mouse edits assessments";
@@ -4491,7 +4491,7 @@ private static void addMouseHelp(Vector<TextBlock> v) {
 		// strTypeRight holds the button that opens the editor, and strTypeLeft holds the other
 		// one, whatever the setting. With no swap, strTypeRight is "left".
 		String strTypeRight, strTypeLeft;
-		if (BridgeGameMain.iniSettings.mouseButtonsSwapped) {
+		if (BridgeGameMain.iniSettings.leftMouseEdits) {
 			strTypeRight = "right";
 			strTypeLeft = "left";
 		} else {
@@ -4914,7 +4914,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		// Only a MacroCounter has a rule type. Every other rule falls back to 0, which shows the
 		// "Set from assessment" wording.
 		if (currentRule instanceof MacroCounter) {
-			ruleType = ((MacroCounter) currentRule).getRuleType();
+			ruleType = ((MacroCounter) currentRule).getUnsetTextType();
 		}
 		else {
 			ruleType = 0;
@@ -7200,14 +7200,14 @@ private static void showRuleFilesHelp()
     
     helpItems.addElement(new TextBlock(20480,5));
     helpItems.addElement(new TextBlock("Currently, a bidding rules editor will start up displaying "));
-    text = BridgeGameMain.iniSettings.bidRuleEditorStart;
+    text = BridgeGameMain.iniSettings.biddingGroupOnOpen;
     // Compares by reference, not content, so this only matches when the stored setting is the
     // identical String object; an equal string built at runtime (for example read from a file) is
     // shown unchanged as "MainGroups".
     if (text == "MainGroups") text = "Main Groups";
     helpItems.addElement(new TextBlock(text,320));
     helpItems.addElement(new TextBlock(". A playing rules editor will start up displaying "));
-    text = BridgeGameMain.iniSettings.playRuleEditorStart;
+    text = BridgeGameMain.iniSettings.playingGroupOnOpen;
     if (text == "MainGroups") text = "Main Groups";
     helpItems.addElement(new TextBlock(text));
     helpItems.addElement(new TextBlock("."));
@@ -7232,7 +7232,7 @@ private static void showRuleFilesHelp()
     
     text = "Currently, the list of bidding rulesets are being sorted by ";
     helpItems.addElement(new TextBlock(text));
-    text = BridgeGameMain.iniSettings.bidRuleSort;
+    text = BridgeGameMain.iniSettings.biddingSortOrder;
     // Reference comparisons again: each branch only matches when the setting is the same String
     // object as the literal. Any value that matches none of them, including null or an equal but
     // distinct string, falls through to "rule's name descending".
@@ -7248,7 +7248,7 @@ private static void showRuleFilesHelp()
     
     text = "The list of playing rulesets are being sorted by ";
     helpItems.addElement(new TextBlock(text));
-    text = BridgeGameMain.iniSettings.playRuleSort;
+    text = BridgeGameMain.iniSettings.playingSortOrder;
     // Same reference-comparison mapping as for the bidding sort. Unrecognised or non-identical
     // values fall through to "rule's name descending".
     if (text == "sortNameUp") text = "rule's name ascending. ";

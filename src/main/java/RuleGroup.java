@@ -246,7 +246,7 @@ public class RuleGroup extends ExpressionNode
                 if (call instanceof Comment) {
                     // write out the comment as preformatted text
                     text = "              \"     <pre><font face=\\\"Courier\\\" size=2>\" +\r\n"+
-                           "              \""+call.getValueString(getFormatOption())+      "\" +\r\n"+
+                           "              \""+call.getValueString(allChildrenComments())+      "\" +\r\n"+
                            "              \"     </pre>\" +\r\n";
                     errMsg = writeLine(rules,text);
                     if (errMsg!=null) {

@@ -358,11 +358,11 @@ ComparisonPhrases, DebugMenuConstants {
 			if (r.isBidding()) {
 				r.parentWindow = new EditSessionFrame (null,
 				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
-				 BridgeGameMain.iniSettings.biddingWindowSettings);
+				 BridgeGameMain.iniSettings.biddingGroupOnOpen);
 			} else {
 				r.parentWindow = new EditSessionFrame (null,
 				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
-				 BridgeGameMain.iniSettings.playWindowSettings);
+				 BridgeGameMain.iniSettings.playingGroupOnOpen);
 			}
 			// The wait cursor is set before the window is initialised, which may take time.
 			r.parentWindow.setCursor(Cursor.getPredefinedCursor(

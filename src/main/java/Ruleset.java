@@ -2575,6 +2575,11 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     return false;
   }
 
+  /** The selector-error tracker: the selector view of this rule set's window, null while it is closed. */
+  public ShowsetView getErrorTracker() {
+    return parentWindow == null ? null : parentWindow.leftAsDealPanel();
+  }
+
   public void collectSelectorNamesUsing(Vector<String> matches) {
     for (int i = 0; i < selectors.size(); i++) {
       if (selectors.elementAt(i).dependsOn(this)) {

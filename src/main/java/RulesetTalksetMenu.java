@@ -452,7 +452,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Hide or show selector errors option.
         if (section == "MainGroups") {
             messages.addElement(new TextBlock(" "));
-            if (BridgeGameMain.iniSettings.selectorErrorsHidden) {
+            if (BridgeGameMain.iniSettings.showSelectorErrors) {
                 messages.addElement(new TextBlock(73,
                         "Hide selector errors", 84));
             } else {
@@ -466,7 +466,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Hide or show where assessments are used option.
         if (section == "Assessments") {
             messages.addElement(new TextBlock(" "));
-            if (BridgeGameMain.iniSettings.whereAssessmentsHidden) {
+            if (BridgeGameMain.iniSettings.showAssessmentUsage) {
                 messages.addElement(new TextBlock(68,
                         "Hide where assessments are used", 84));
             } else {
@@ -480,7 +480,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Hide or show where counters are used option.
         if (section == "Counters") {
             messages.addElement(new TextBlock(" "));
-            if (BridgeGameMain.iniSettings.whereCountersHidden) {
+            if (BridgeGameMain.iniSettings.showCounterUsage) {
                 messages.addElement(new TextBlock(70,
                         "Hide where counters are used", 84));
             } else {

@@ -139,7 +139,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         else if (BridgeGameMain.debugEnabled) {
             border = new SoftBevelBorder(SoftBevelBorder.LOWERED, Colors.highlightGreen, Colors.shadowColor);
         }
-        else if (BridgeGameMain.iniSettings.viewMode == "actual") {
+        else if (BridgeGameMain.iniSettings.boundsMode == "actual") {
             border = new SoftBevelBorder(SoftBevelBorder.LOWERED, Colors.highlightGreen, Colors.shadowColor);
         }
         else if (seatPlayer == BridgeGameMain.gameView.getDummy()) {
@@ -545,7 +545,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         // When hands are hidden, another player's seat that is not the visible dummy only
         // refreshes an already open window and never creates one.
         if (
-            (BridgeGameMain.iniSettings.handVisibility != "show")
+            (BridgeGameMain.iniSettings.otherCardsVisibility != "show")
                 &&
             (BridgeGameMain.gameView.getHumanSeat() != seatIndex)
                 &&
@@ -783,7 +783,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         // With hands hidden, a click is accepted only for the human's own seat, for the dummy when
         // the human is declarer, or for the declarer when the human is dummy.
-        if (BridgeGameMain.iniSettings.handVisibility != "show") {
+        if (BridgeGameMain.iniSettings.otherCardsVisibility != "show") {
             if (seatPlayer != BridgeGameMain.gameView.getHumanPlayer()) {
                 if ((BridgeGameMain.gameView.getDummy() != seatPlayer) || (BridgeGameMain.gameView.getDeclarer() != BridgeGameMain.gameView.getHumanPlayer())) {
                     if ((BridgeGameMain.gameView.getDeclarer() != seatPlayer) || (BridgeGameMain.gameView.getDummy() != BridgeGameMain.gameView.getHumanPlayer())) {

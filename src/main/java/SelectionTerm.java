@@ -103,11 +103,11 @@ public class SelectionTerm
         if  (name.equalsIgnoreCase("order of seat"))
         {
             String phrase = player.getSelfLongName() + " "  
-                + player.getSelfPlural() + " in " + describeFor(player);
+                + player.getSelfPlural() + " in " + resolveStatus(player);
             return phrase;
         }
         return player.getSelfPossessive() + " " + name + " is " + 
-            describeFor(player);
+            resolveStatus(player);
     }
     
 //-------------------------------------------------------------------------

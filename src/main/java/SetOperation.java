@@ -604,7 +604,7 @@ public abstract class SetOperation extends ComponentBase
       return valueSuffix;
    }
 
-   public void describeUnused(AttributeDescriber describer, String name, String value)
+   public void describeUnused(PrintContext describer, String name, String value)
   {
  }
 

@@ -114,20 +114,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedCreateWindowOnStart = true;
   public boolean savedOption12 = false;
 
-  public String text037 = "show";  // show or hide the discard window
+  public String otherCardsVisibility = "show";  // show or hide the discard window
   public String boundsMode = "actual"; // "actual": the actual bidding bounds are used, else the inferred ones
   public String atBottom = "South";
-  public String text040 = "yellow";
-  public String text041 = "no";
+  public String highlightColor = "yellow";
+  public String boldHighlight = "no";
 
   /**
-   * Saved copies of text037..text041, matched one to one in isModified.
+   * Saved copies of otherCardsVisibility..boldHighlight, matched one to one in isModified.
    */
-  public String text042 = "show";
+  public String savedOtherCardsVisibility = "show";
   public String savedBoundsMode = "actual";
   public String savedAtBottom = "South";
-  public String text045 = "yellow";
-  public String text046 = "no";
+  public String savedHighlightColor = "yellow";
+  public String savedBoldHighlight = "no";
   // ----
   /**
    * The screen size, set at each start from the screen the program runs on.
@@ -309,19 +309,19 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text117 = "100";
   public String text118 = "100";
 
-  public String text119 = "x";
-  public String text120 = "x";
-  public String text121 = "x";
-  public String text122 = "x";
+  public String commentsWidth = "x";
+  public String commentsHeight = "x";
+  public String commentsX = "x";
+  public String commentsY = "x";
 
   /**
-   * Saved copies of text119..text122. Both sides start as "x", so they compare equal until one is
+   * Saved copies of commentsWidth..commentsY. Both sides start as "x", so they compare equal until one is
    * changed.
    */
-  public String text123 = "x";
-  public String text124 = "x";
-  public String text125 = "x";
-  public String text126 = "x";
+  public String savedCommentsWidth = "x";
+  public String savedCommentsHeight = "x";
+  public String savedCommentsX = "x";
+  public String savedCommentsY = "x";
 
   public String text127 = "877";
   public String text128 = "607";
@@ -373,18 +373,18 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text141 = "840";
   public String text142 = "439";
 
-  public String text143 = "545";
-  public String text144 = "431";
-  public String text145 = "100";
-  public String text146 = "100";
+  public String hintWidth = "545";
+  public String hintHeight = "431";
+  public String hintX = "100";
+  public String hintY = "100";
 
   /**
-   * Saved copies of text143..text146.
+   * Saved copies of hintWidth..hintY.
    */
-  public String text147 = "545";
-  public String text148 = "431";
-  public String text149 = "100";
-  public String text150 = "100";
+  public String savedHintWidth = "545";
+  public String savedHintHeight = "431";
+  public String savedHintX = "100";
+  public String savedHintY = "100";
 
   //---------------------------
 
@@ -509,27 +509,27 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String text205 = "100"; // vertical and horizontal gap for north table
   public String text206 = "100";
 
-  public String text207 = "528"; // bridge declare west table options
-  public String text208 = "596"; // bridge declare west table options
+  public String dealerWidth = "528"; // bridge declare west table options
+  public String dealerHeight = "596"; // bridge declare west table options
 
-  public String text209 = "100";  // vertical and horizontal gap for north table
-  public String text210 = "100";
+  public String dealerX = "100";  // vertical and horizontal gap for north table
+  public String dealerY = "100";
 
   /**
-   * Saved copies of text207/text208.
+   * Saved copies of dealerWidth/dealerHeight.
    */
-  public String text211 = "528";
-  public String text212 = "596";
+  public String savedDealerWidth = "528";
+  public String savedDealerHeight = "596";
 
-  public String text213 = "100"; // vertical and horizontal gap for north table
-  public String text214 = "100";
+  public String savedDealerX = "100"; // vertical and horizontal gap for north table
+  public String savedDealerY = "100";
 
   //-----------------------------------
-  public boolean flag049 = false;
-  public boolean flag050 = false;
+  public boolean showVariableUses = false;
+  public boolean showVariableSets = false;
   public boolean flag051 = false;
-  public boolean flag052 = false;
-  public boolean flag053 = false;
+  public boolean savedShowVariableUses = false;
+  public boolean savedShowVariableSets = false;
   public boolean flag054 = false;
   //------------------------------------
 
@@ -549,11 +549,11 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedVariablesX = "100";
   public String savedVariablesY = "100";
 
-  public boolean flag055 = false;
-  public boolean flag056 = false;
+  public boolean showAttributeUses = false;
+  public boolean showAttributeSets = false;
   public boolean flag057 = false;
-  public boolean flag058 = false;
-  public boolean flag059 = false;
+  public boolean savedShowAttributeUses = false;
+  public boolean savedShowAttributeSets = false;
   public boolean flag060 = false;
 
   public String attributesWidth = "1040"; // size and place of the attributes window
@@ -571,12 +571,12 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedAttributesX = "100";
   public String savedAttributesY = "100";
 
-  public boolean flag061 = false;
-  public boolean flag062 = false;
-  public boolean flag063 = false;
-  public boolean flag064 = false;
-  public boolean flag065 = false;
-  public boolean flag066 = false;
+  public boolean showBoolWhereUsed = false;
+  public boolean showWhereSet = false;
+  public boolean underlineLinks = false;
+  public boolean savedShowBoolWhereUsed = false;
+  public boolean savedShowWhereSet = false;
+  public boolean savedUnderlineLinks = false;
 
 
   public String booleansWidth = "1040"; // size and place of the booleans window
@@ -594,8 +594,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedBooleansX = "100";
   public String savedBooleansY = "100";
 
-  public boolean flag067 = false;
-  public boolean flag068 = false;
+  public boolean showAllWhereUsed = false;
+  public boolean showAllWhereSet = false;
 
   public String setTestedWidth = "1040";
   public String setTestedHeight = "675";
@@ -611,6 +611,25 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   public String savedSetTestedX = "100";
   public String savedSetTestedY = "100";
+
+  // ---- hierarchy window: which booleans and attributes it hides, and its size and place
+  public boolean boolsNotSetHidden = false;
+  public boolean boolsNotUsedHidden = false;
+  public boolean attrsNotSetHidden = false;
+  public boolean attrsNotUsedHidden = false;
+  public String hierarchyWidth = "";
+  public String hierarchyHeight = "";
+  public String hierarchyX = "";
+  public String hierarchyY = "";
+
+  public boolean savedBoolsNotSetHidden = false;
+  public boolean savedBoolsNotUsedHidden = false;
+  public boolean savedAttrsNotSetHidden = false;
+  public boolean savedAttrsNotUsedHidden = false;
+  public String savedHierarchyWidth = "";
+  public String savedHierarchyHeight = "";
+  public String savedHierarchyX = "";
+  public String savedHierarchyY = "";
 
   public String viewSeat0 = "none"; // bridge play west table options
   public String highlightSeat0 = "none"; // bridge play west table options
@@ -760,7 +779,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String contractY = "100";
 
   /**
-   * Saved copies of savedContractWidth/savedContractHeight.
+   * Saved copies of contractWidth/contractHeight.
    */
   public String savedContractWidth = "238";
   public String savedContractHeight = "356";
@@ -1226,37 +1245,54 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 //---------------------------------------------------------------
 // bridge misc checkbox show and speed options
 
-  public boolean flag168 = true;
-  public boolean flag169 = false;
-  public boolean flag170 = false;
-  public boolean flag171 = false;
-  public boolean flag172 = true;
+  public boolean showInfoWindow = true;
+  public boolean showBidding = false;
+  public boolean showBidReasoning = false;
+  public boolean showPlay = false;
+  public boolean showCardErrors = true;
 
-  public boolean flag173 = true;
-  public boolean flag174 = false;
-  public boolean flag175 = false;
-  public boolean flag176 = true;
-  public boolean flag177 = true;
+  public boolean showUntestedVars = true;
+  public boolean hideUnsetVars = false;
+  public boolean showFinesse = false;
+  public boolean advancePlayer = true;
+  public boolean advanceVulnerability = true;
 
-  public boolean flag178 = true;
-  public boolean flag179 = false;
-  public boolean flag180 = true;
-  public boolean flag181 = true;
-  public boolean flag182 = false;
+  public boolean savePlayStats = true;
+  public boolean highlightPlay = false;
+  public boolean showPar = true;
+  public boolean savedShowInfoWindow = true;
+  public boolean savedShowBidding = false;
 
-  public boolean flag183 = false;
-  public boolean flag184 = false;
-  public boolean flag185 = true;
-  public boolean flag186 = true;
-  public boolean flag187 = false;
+  public boolean savedShowBidReasoning = false;
+  public boolean savedShowPlay = false;
+  public boolean savedShowCardErrors = true;
+  public boolean savedShowUntestedVars = true;
+  public boolean savedHideUnsetVars = false;
 
-  public boolean flag188 = false;
-  public boolean flag189 = true;
-  public boolean flag190 = true;
-  public boolean flag191 = true;
-  public boolean flag192 = false;
+  public boolean savedShowFinesse = false;
+  public boolean savedAdvancePlayer = true;
+  public boolean savedAdvanceVulnerability = true;
+  public boolean savedSavePlayStats = true;
+  public boolean savedHighlightPlay = false;
 
-  public boolean flag193 = true;
+  public boolean savedShowPar = true;
+
+  // when the play and the bidding are shown (one of each group is on), score view refresh after
+  // a chained task, trace window switched on
+  public boolean showPlayAtEnd = false;
+  public boolean showPlayAfterEach = true;
+  public boolean showPlayAfterTrick = false;
+  public boolean showBidsAtEnd = false;
+  public boolean showBidsAfterEach = true;
+  public boolean autoRefresh = true;
+  public boolean traceEnabled = false;
+  public boolean savedShowPlayAtEnd = false;
+  public boolean savedShowPlayAfterEach = true;
+  public boolean savedShowPlayAfterTrick = false;
+  public boolean savedShowBidsAtEnd = false;
+  public boolean savedShowBidsAfterEach = true;
+  public boolean savedAutoRefresh = true;
+  public boolean savedTraceEnabled = false;
 
   public String text471 = "";
 
@@ -1341,15 +1377,15 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (option12 != savedOption12)
       return true;
 
-    if (!text037.equals(text042))
+    if (!otherCardsVisibility.equals(savedOtherCardsVisibility))
       return true;
     if (!boundsMode.equals(savedBoundsMode))
       return true;
     if (!atBottom.equals(savedAtBottom))
       return true;
-    if (!text040.equals(text045))
+    if (!highlightColor.equals(savedHighlightColor))
       return true;
-    if (!text041.equals(text046))
+    if (!boldHighlight.equals(savedBoldHighlight))
       return true;
 
     //--------------------------
@@ -1462,13 +1498,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text114.equals(text118))
       return true;
 
-    if (!text119.equals(text123))
+    if (!commentsWidth.equals(savedCommentsWidth))
       return true;
-    if (!text120.equals(text124))
+    if (!commentsHeight.equals(savedCommentsHeight))
       return true;
-    if (!text121.equals(text125))
+    if (!commentsX.equals(savedCommentsX))
       return true;
-    if (!text122.equals(text126))
+    if (!commentsY.equals(savedCommentsY))
       return true;
 
     if (!text127.equals(text131))
@@ -1511,13 +1547,13 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text138.equals(text142))
       return true;
 
-    if (!text143.equals(text147))
+    if (!hintWidth.equals(savedHintWidth))
       return true;
-    if (!text144.equals(text148))
+    if (!hintHeight.equals(savedHintHeight))
       return true;
-    if (!text145.equals(text149))
+    if (!hintX.equals(savedHintX))
       return true;
-    if (!text146.equals(text150))
+    if (!hintY.equals(savedHintY))
       return true;
 
     //----------
@@ -1600,20 +1636,20 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!text202.equals(text206))
       return true;
 
-    if (!text207.equals(text211))
+    if (!dealerWidth.equals(savedDealerWidth))
       return true;
-    if (!text208.equals(text212))
+    if (!dealerHeight.equals(savedDealerHeight))
       return true;
-    if (!text209.equals(text213))
+    if (!dealerX.equals(savedDealerX))
       return true;
-    if (!text210.equals(text214))
+    if (!dealerY.equals(savedDealerY))
       return true;
 
     //---------------------------------
 
-    if (flag049 != flag052)
+    if (showVariableUses != savedShowVariableUses)
       return true;
-    if (flag050 != flag053)
+    if (showVariableSets != savedShowVariableSets)
       return true;
     if (flag051 != flag054)
       return true;
@@ -1627,9 +1663,9 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!variablesY.equals(savedVariablesY))
       return true;
 
-    if (flag055 != flag058)
+    if (showAttributeUses != savedShowAttributeUses)
       return true;
-    if (flag056 != flag059)
+    if (showAttributeSets != savedShowAttributeSets)
       return true;
     if (flag057 != flag060)
       return true;
@@ -1643,11 +1679,11 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!attributesY.equals(savedAttributesY))
       return true;
 
-    if (flag061 != flag064)
+    if (showBoolWhereUsed != savedShowBoolWhereUsed)
       return true;
-    if (flag062 != flag065)
+    if (showWhereSet != savedShowWhereSet)
       return true;
-    if (flag063 != flag066)
+    if (underlineLinks != savedUnderlineLinks)
       return true;
 
     if (!booleansWidth.equals(savedBooleansWidth))
@@ -1666,6 +1702,23 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!setTestedX.equals(savedSetTestedX))
       return true;
     if (!setTestedY.equals(savedSetTestedY))
+      return true;
+
+    if (boolsNotSetHidden != savedBoolsNotSetHidden)
+      return true;
+    if (boolsNotUsedHidden != savedBoolsNotUsedHidden)
+      return true;
+    if (attrsNotSetHidden != savedAttrsNotSetHidden)
+      return true;
+    if (attrsNotUsedHidden != savedAttrsNotUsedHidden)
+      return true;
+    if (!hierarchyWidth.equals(savedHierarchyWidth))
+      return true;
+    if (!hierarchyHeight.equals(savedHierarchyHeight))
+      return true;
+    if (!hierarchyX.equals(savedHierarchyX))
+      return true;
+    if (!hierarchyY.equals(savedHierarchyY))
       return true;
 
     if (!viewSeat0.equals(savedViewSeat0))
@@ -2151,33 +2204,47 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     //-----
 
-    if (flag168 != flag181)
+    if (showInfoWindow != savedShowInfoWindow)
       return true;
-    if (flag169 != flag182)
+    if (showBidding != savedShowBidding)
       return true;
-    if (flag170 != flag183)
+    if (showBidReasoning != savedShowBidReasoning)
       return true;
-    if (flag171 != flag184)
+    if (showPlay != savedShowPlay)
       return true;
-    if (flag172 != flag185)
-      return true;
-
-    if (flag173 != flag186)
-      return true;
-    if (flag174 != flag187)
-      return true;
-    if (flag175 != flag188)
-      return true;
-    if (flag176 != flag189)
-      return true;
-    if (flag177 != flag190)
+    if (showCardErrors != savedShowCardErrors)
       return true;
 
-    if (flag178 != flag191)
+    if (showUntestedVars != savedShowUntestedVars)
       return true;
-    if (flag179 != flag192)
+    if (hideUnsetVars != savedHideUnsetVars)
       return true;
-    if (flag180 != flag193)
+    if (showFinesse != savedShowFinesse)
+      return true;
+    if (advancePlayer != savedAdvancePlayer)
+      return true;
+    if (advanceVulnerability != savedAdvanceVulnerability)
+      return true;
+
+    if (savePlayStats != savedSavePlayStats)
+      return true;
+    if (highlightPlay != savedHighlightPlay)
+      return true;
+    if (showPar != savedShowPar)
+      return true;
+    if (showPlayAtEnd != savedShowPlayAtEnd)
+      return true;
+    if (showPlayAfterEach != savedShowPlayAfterEach)
+      return true;
+    if (showPlayAfterTrick != savedShowPlayAfterTrick)
+      return true;
+    if (showBidsAtEnd != savedShowBidsAtEnd)
+      return true;
+    if (showBidsAfterEach != savedShowBidsAfterEach)
+      return true;
+    if (autoRefresh != savedAutoRefresh)
+      return true;
+    if (traceEnabled != savedTraceEnabled)
       return true;
 
     //-----

@@ -1973,8 +1973,8 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		BridgeGameMain.optionsStore.deal12 = new BridgeDeal(
 				(BridgeDeal) this.dealSessionList.elementAt(localTextBlock.subject2));
 		BridgeGameMain.optionsStore.dealFileHandle = this.dealSessionList;
-		BridgeGameMain.optionsStore.copiedState = BridgeGameMain.iniSettings
-				.getSavedState();
+		BridgeGameMain.optionsStore.dealDirectory = BridgeGameMain.iniSettings
+				.getDealDirectory();
 		BridgeGameMain.optionsStore.dealFileName = this.dealSessionList.name;
 	}
 

@@ -142,7 +142,6 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
            }
        }
 
-       @Override
        public void handleEmptyClick()
        {
        }

@@ -183,8 +183,8 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	@Override
 	public void dispatchResult(String result) {
-		view.endEdit();
-		view.clearSelection();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		((RulesetTalksetMenu) panelHost).clearHighlightByWord();
 		((RulesetTalksetMenu) panelHost).clearRefreshing();
 		session.queueRuleList(rules, view, true);
@@ -218,12 +218,12 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	@Override
 	public void setDefaultRules(String result) {
-		view.endEdit();
-		view.clearSelection();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		rules.clear();
 		// style here is a field, reused later as scratch by the build methods. It is set before
 		// the header so header values follow the highlight setting.
-		if (BridgeGameMain.iniSettings.showHighlights)
+		if (BridgeGameMain.iniSettings.underlineSelectable)
 			style = 80;
 		else
 			style = 0;
@@ -328,7 +328,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void buildMainGroups() {
 		// Rebuild the list of selectors with errors.
-		if (BridgeGameMain.iniSettings.checkErrors) {
+		if (BridgeGameMain.iniSettings.showSelectorErrors) {
 			rules.addElement(new TextBlock("       Errors:", 320));
 			refreshErrors();
 			if (errorSelectors.size() > 0) {
@@ -409,7 +409,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				}
 
 				// If this group matches a selector with an error, mark it as such.
-				if (BridgeGameMain.iniSettings.checkErrors && isErrorSelector(unset)) {
+				if (BridgeGameMain.iniSettings.showSelectorErrors && isErrorSelector(unset)) {
 					// An active or marked item keeps its "*" or "-" and only takes the error
 					// style. The "!" appears only where the mark would otherwise be blank.
 					if (code == " ")
@@ -446,7 +446,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 320;
 				else if (currentItem != selectedItem && !matchingFilter && currentChildren.isEmpty())
 					style += 8;
-				if (BridgeGameMain.iniSettings.showHighlights)
+				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
 				// Single-letter prefix items get one extra leading space.
 				if (hidden2 && currentItem.isSingleLetterPrefix())
@@ -543,7 +543,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 						style = 29;
 					else
 						style = 21;
-				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showAssessmentRefs && !rules3.hasItemNamed(unset, false))
+				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showAssessmentUsage && !rules3.hasItemNamed(unset, false))
 					style += 8;
 				else if (commentedOut)
 					style++;
@@ -553,14 +553,14 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 320;
 				if (trump2)
 					style += 160;
-				if (BridgeGameMain.iniSettings.showHighlights)
+				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
 				if (hidden2 && currentItem.isSingleLetterPrefix())
 					rules.addElement(new TextBlock(" "));
 				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
 
 				// List the places that use this assessment, if enabled.
-				if (BridgeGameMain.iniSettings.showAssessmentRefs) {
+				if (BridgeGameMain.iniSettings.showAssessmentUsage) {
 					conventions = rules3.findUsages((Assessment) currentItem, unset, false);
 					String label;
 					// Usage lines are indented past the item name. At depth 2 the label is 10
@@ -664,7 +664,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 						style = 29;
 					else
 						style = 21;
-				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showCounterRefs && !rules3.hasItemNamed(unset, true))
+				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showCounterUsage && !rules3.hasItemNamed(unset, true))
 					style += 8;
 				if (hidden2)
 					style += 320;
@@ -672,14 +672,14 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 320;
 				if (trump2)
 					style += 160;
-				if (BridgeGameMain.iniSettings.showHighlights)
+				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
 				if (hidden2 && currentItem.isSingleLetterPrefix())
 					rules.addElement(new TextBlock(" "));
 				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
 
 				// List the places that use this counter, if enabled.
-				if (BridgeGameMain.iniSettings.showCounterRefs) {
+				if (BridgeGameMain.iniSettings.showCounterUsage) {
 					// The cast to Assessment applies to counters too, and the final true asks
 					// findUsages for counter usages.
 					conventions = rules3.findUsages((Assessment) currentItem, unset, true);
@@ -737,8 +737,8 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	@Override
 	public void handleClick(Point p, boolean ctrl, boolean replace) {
-		view.endEdit();
-		view.clearSelection();
+		view.saveViewPosition();
+		view.saveScrollValue();
 		TextBlock tb = TextPaneUtil.findRunAt(view.textPane, p, rules);
 		// A click while another task is active cancels it. A click outside any item also leaves
 		// move mode and drops the selection.
@@ -931,13 +931,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			panelHost.onBid((ExpressionNode) tb.rule, ctrl);
 			selectedItem = null;
 		} else if (ctrl) {
-			// swapClicks swaps which action a plain click and a ctrl click perform.
-			if (BridgeGameMain.iniSettings.swapClicks)
+			// leftMouseEdits (mouse buttons swapped) swaps the plain and the ctrl click actions.
+			if (BridgeGameMain.iniSettings.leftMouseEdits)
 				showComments(tb, replace, p);
 			else
 				runItemAction(tb, replace, p);
 		} else
-			if (BridgeGameMain.iniSettings.swapClicks)
+			if (BridgeGameMain.iniSettings.leftMouseEdits)
 				runItemAction(tb, replace, p);
 			else
 				showComments(tb, replace, p);

@@ -48,4 +48,10 @@ public class StatusLabelPanel extends AbstractGamePanel implements Describable
 
      }
 
+    // The panel is described by the message it shows.
+    @Override
+    public String describe() {
+        return messageLabel.getText();
+    }
+
 }

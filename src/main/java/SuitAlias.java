@@ -20,11 +20,11 @@ public class SuitAlias
 
     /**
      * The key argument is ignored; the description depends only on index, which must be a valid
-     * index into keyDescriptions.
+     * index into PERSON_LABELS.
      */
     @Override
     public String describeKey(String key) {
-        return keyDescriptions[index];
+        return PERSON_LABELS[index];
     }
 
     /**

@@ -185,9 +185,9 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		String suitName=suits4.getName2();
 		String[] suitHoldings=((BridgePlayer) controller).getAttributeValues(suitName);
 		BridgeHand bounds;
-		// Strings are compared by reference here, so handSource must hold the identical string
+		// Strings are compared by reference here, so boundsMode must hold the identical string
 		// object, not just equal text.
-		if(BridgeGameMain.iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		if(BridgeGameMain.iniSettings.boundsMode=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		int posCount=0;int negCount=0;
 		int trickCount=controller.getTrickCount();
@@ -209,7 +209,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		status="0";resolved=true;
 		if(!(controller instanceof BridgePlayer)) return;
 		BridgeHand bounds;
-		if(BridgeGameMain.iniSettings.handSource=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
+		if(BridgeGameMain.iniSettings.boundsMode=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		Vector<?> attributes=((BridgePlayer) controller).getAttributes();
 		String suitName=suits4.getName2();
@@ -261,7 +261,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 	/*------------------------------------------------------------*/
 
 	private boolean notifyHandler(TextBlock textPart) {
-		((IfRule) textPart.rule).getComparison().applyAlternative(textPart.changeText, null);
+		((IfRule) textPart.rule).getComparison().setRightFromText(textPart.changeText, null);
 		return true;
 	}
 

@@ -84,8 +84,8 @@ public class SuitLengthCondition extends LengthExpression implements
 		else {
 			source.handleAction(player);
 			String suit2 = source.getKey();
-			cachedResult = agreed.getContext().bidTable
-					.findBidByName(suit2);
+			cachedResult = agreed.getContext().mySequence
+					.findSuitByName(suit2);
 			if (cachedResult == null)
 				status = "not set";
 			else
@@ -143,7 +143,7 @@ public class SuitLengthCondition extends LengthExpression implements
 			return 3;
 		source.handleAction(resolver);
 		String suit3 = source.getKey();
-		cachedResult = agreed.getContext().bidTable.findBidByKey(suit3);
+		cachedResult = agreed.getContext().mySequence.findSuit(suit3);
 		if (cachedResult == null)
 			return 3;
 		// Categories 1 and 4 always settle the query; category 2 does so only when the minimum

@@ -184,7 +184,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
         }
         else
         {
-            suitValue = top.getContext().bidRanges.findRange(suitName);
+            suitValue = top.getContext().ownBids.findByName(suitName);
         }
         Tally tList = bRec.bid3;
         if (suitValue == null)

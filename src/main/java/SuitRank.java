@@ -242,7 +242,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 choices.addAll(((IfRule)block.rule).getOptionType().getValidRightConds(ruleset));
             }
             else if (block.isRightQualifier()) {
-                choices.addAll(((SetOperation)block.rule).getQualifierType().getValidRightQuals(ruleset));
+                choices.addAll(((SetOperation)block.rule).getLeftOperand().getValidRightQuals(ruleset));
             }
             block.order4 = choices.size();
             block.addAlternative("number of suits of win x lose x");
@@ -437,7 +437,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
         // player1Index is the player's side. It is compared with each outcome's winningSide to
         // choose between "win" and "lose".
-        final int player1Index = player.getSideIndex();
+        final int player1Index = player.getSeatIndex();
         suitIndex = outcome.winningSide;
         minRank = outcome.runCounts[0];
         maxRank = outcome.runCounts[1];

@@ -258,7 +258,7 @@ public class SuitVariable extends Variable
         resolved = true;
         card6.handleAction(subject);
         int index = TextUtils.indexOfIdentity(card6.getDescription2()
-                , CARD_VARIABLE_NAMES);
+                , CardVariableNames);
         if (index == -1)
             return;
         // The card suit name is first translated by the player, then its position in

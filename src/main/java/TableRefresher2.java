@@ -1,9 +1,9 @@
 /**
- * Redraws the simulator table from the current deal, auction and play of the game view.
+ * Shows the current deal of the game view, with its comments, in the simulator window.
  */
 public class TableRefresher2 implements Runnable, DebugMenuConstants {
     @Override
     public void run() {
-        BridgeGameMain.simulator.refreshTable(BridgeGameMain.gameView.getDeal(), BridgeGameMain.gameView.getAuction(), BridgeGameMain.gameView.getPlay());
+        BridgeGameMain.simulator.showDeal(BridgeGameMain.gameView.getDeal(), BridgeGameMain.gameView.getDealInfo(), BridgeGameMain.gameView.getComments());
     }
 }

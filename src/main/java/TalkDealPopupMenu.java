@@ -124,13 +124,13 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 			// item is shown disabled.
 			if (dealState.getSecondAuction() != null)
 			{
-				if (BridgeGameMain.iniSettings.highlightSessionDiffs)
+				if (BridgeGameMain.iniSettings.highlightDifferences)
 					messages.addElement(new TextBlock(35, "Do not highlight session diffs", 84));
 				else messages.addElement(new TextBlock(35, "Highlight session diffs", 84));
 			}
 			else
 			{
-				if (BridgeGameMain.iniSettings.highlightSessionDiffs)
+				if (BridgeGameMain.iniSettings.highlightDifferences)
 					messages.addElement(new TextBlock(HIGHLIGHT_DIFF_ERROR, "Do not highlight session diffs", 88));
 				else messages.addElement(new TextBlock(HIGHLIGHT_DIFF_ERROR, "Highlight session diffs", 88));
 			}
@@ -286,9 +286,9 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 		// The toggles only flip the shared ini setting; the menu text picks up the new label on
 		// its next rebuild.
 		case 35:  // a Toggle
-			if (BridgeGameMain.iniSettings.highlightSessionDiffs)
-				BridgeGameMain.iniSettings.highlightSessionDiffs = false;
-			else BridgeGameMain.iniSettings.highlightSessionDiffs = true;
+			if (BridgeGameMain.iniSettings.highlightDifferences)
+				BridgeGameMain.iniSettings.highlightDifferences = false;
+			else BridgeGameMain.iniSettings.highlightDifferences = true;
 			break;
 		case HIGHLIGHT_DIFF_ERROR:
 			// With two or more sessions the reason is a missing second auction, so only the

@@ -611,6 +611,21 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       return count;
    }
 
+   /**
+    * A concatenation macro chooses among its call paths (it has a primary call), so its
+    * explanation lists the suit calls that countConcatenated counts.
+    */
+   public boolean isConcatenationMacro() {
+      return hasAnyPrimaryCall();
+   }
+
+   /**
+    * A seat macro has only seat paths: every path ends in a marker.
+    */
+   public boolean isSeatMacro() {
+      return elements.size() > 0 && countSeatXpaths() == elements.size();
+   }
+
    public int countSeatXpaths() {
       int count = 0;
 

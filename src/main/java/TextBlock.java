@@ -376,7 +376,7 @@ public class TextBlock implements Cloneable, BridgeConstants2,
             return (false);
         }
 
-        if (((SetOperation) rule).getLeftQualifier() == variables[0])
+        if (((SetOperation) rule).getLeftOperand() == variables[0])
             return (true);
         else
             return (false);
@@ -391,7 +391,7 @@ public class TextBlock implements Cloneable, BridgeConstants2,
             return (false);
         }
 
-        if (((SetOperation) rule).getRightQualifier() == variables[0])
+        if (((SetOperation) rule).getRightOperand() == variables[0])
             return (true);
         else
             return (false);

@@ -45,7 +45,7 @@ public class TextPaneMouseListener2 extends MouseAdapter implements DebugMenuCon
 
         synchronized (BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.currentDialog = null;
+            BridgeGameMain.uiLock.activeWindow = null;
 
             // A picker is launched only if none is already open from this listener.
             if (popup == null)

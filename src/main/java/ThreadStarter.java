@@ -31,7 +31,7 @@ public class ThreadStarter implements Runnable, BridgeConstants2,
     CacheReloader.refreshCaches();
 
     // Flush the bid menu cache.
-    BridgeGameMain.refTable.flushCache();
+    BridgeGameMain.ruleSetManager.updateVisibility();
 
     // Queue a follow-up task for the worker thread.
     UpdateDisplayRunnable updateTask = new UpdateDisplayRunnable("bbrunchgmean");

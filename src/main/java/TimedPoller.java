@@ -73,7 +73,7 @@ if (!mainArea.contains (pt))
 	}
 if (outside)
 	{
-	MouseOutRunner.launch (view, model, element);
+	MouseOutRunner.start (view, model, element);
 	// Stopping here means the mouse-out action is launched only once for each poller.
 	stopped = true;
 	}

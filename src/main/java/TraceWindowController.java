@@ -56,7 +56,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
 
     // The player gets this same Vector, not a copy, so showTrace and updateText see whatever it
     // appends and clearing it here clears it there.
-    saved.traceMessages = location;
+    saved.savedSeats = location;
   }
 
   //----------------- TraceWindowController accessors ----------------
@@ -110,7 +110,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
     // The updater is queued under the ui lock, not run here; the shared popups list must only
     // change while holding it.
     synchronized(BridgeGameMain.uiLock) {
-      BridgeGameMain.uiLock.popups.addElement(activator);
+      BridgeGameMain.uiLock.queuedTasks.addElement(activator);
     }
     return;
   }

@@ -1,5 +1,5 @@
 /**
-    <p>The <code>UiUpdateTask</code> runnable updates the statistics
+    <p>The <code>UiUpdateTask</code> runnable sets up and shows the statistics
     display.
     @see			java.lang.Runnable
 */
@@ -13,11 +13,11 @@ public class UiUpdateTask
     }
 
     /**
-     * Runs only the statistics refresh. Which thread calls it is decided by whoever schedules it.
+     * Sets up and shows the statistics window; the text is built by RefreshTask. Which thread calls it is decided by whoever schedules it.
      */
     @Override
     public void run()
     {
-        BridgeGameMain.statistics.updateStatistics();
+        BridgeGameMain.statistics.initialize();
     }
 }

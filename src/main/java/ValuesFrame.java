@@ -196,7 +196,7 @@ public class ValuesFrame extends JFrame
 		selectedCounterName = counters.getCounterLabel();
 
 		// set display parameters
-		if (BridgeGameMain.iniSettings.valuesSource == ACTUAL_KEY){
+		if (BridgeGameMain.iniSettings.boundsMode == ACTUAL_KEY){
 			if (player.getBiddingBounds() == null){
 				sourceIndex = 1;
 			} else {

@@ -117,12 +117,12 @@ class VariableListPanel
 
             if (userVar  ||  colonVar) {
                 // ------- '[Where used:]' menu tag ---------
-                if (BridgeGameMain.iniSettings.showWhereUsed  ||
+                if (BridgeGameMain.iniSettings.showVariableUses  ||
                     whereUsedVars.contains(name)) {
                     rules.addElement(new TextBlock("\n"));
                     rules.addElement(new TextBlock("       "));
 
-                    if (BridgeGameMain.iniSettings.showWhereUsed) {
+                    if (BridgeGameMain.iniSettings.showVariableUses) {
                         rules.addElement(new TextBlock("Where used:"));
                     } else {
                         rules.addElement(new TextBlock(3, -1,
@@ -168,12 +168,12 @@ class VariableListPanel
 
             if (userVar  ||  colonVar) {
                 // ------- '[Where set:]' menu tag ---------
-                if (BridgeGameMain.iniSettings.showWhereSet  ||
+                if (BridgeGameMain.iniSettings.showVariableSets  ||
                     whereSetVars.contains(name)) {
                     rules.addElement(new TextBlock("\n"));
                     rules.addElement(new TextBlock("       "));
 
-                    if (BridgeGameMain.iniSettings.showWhereSet) {
+                    if (BridgeGameMain.iniSettings.showVariableSets) {
                         rules.addElement(new TextBlock("Where set:"));
                     } else {
                         rules.addElement(new TextBlock(4, -1,
@@ -260,12 +260,12 @@ class VariableListPanel
 
             if (userVar  ||  colonVar) {
                 // ------- '[Where used:]' menu tag ---------
-                if (BridgeGameMain.iniSettings.showWhereUsed  ||
+                if (BridgeGameMain.iniSettings.showVariableUses  ||
                     whereUsedVars.contains(name)) {
                     rules.addElement(new TextBlock("\n"));
                     rules.addElement(new TextBlock("       "));
 
-                    if (BridgeGameMain.iniSettings.showWhereUsed) {
+                    if (BridgeGameMain.iniSettings.showVariableUses) {
                         rules.addElement(new TextBlock("Where used:"));
                     } else {
                         rules.addElement(new TextBlock(3, -1,
@@ -303,12 +303,12 @@ class VariableListPanel
 
             if (userVar  ||  colonVar) {
                 // ------- '[Where set:]' menu tag ---------
-                if (BridgeGameMain.iniSettings.showWhereSet  ||
+                if (BridgeGameMain.iniSettings.showVariableSets  ||
                     whereSetVars.contains(name)) {
                     rules.addElement(new TextBlock("\n"));
                     rules.addElement(new TextBlock("       "));
 
-                    if (BridgeGameMain.iniSettings.showWhereSet) {
+                    if (BridgeGameMain.iniSettings.showVariableSets) {
                         rules.addElement(new TextBlock("Where set:"));
                     } else {
                         rules.addElement(new TextBlock(4, -1,

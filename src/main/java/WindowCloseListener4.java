@@ -54,6 +54,9 @@ public class WindowCloseListener4 extends WindowAdapter
             if (! BridgeGameMain.batchRunning) wnd.disposeSession();
          }
     }
-	
-	
+
+    @Override
+    public String describe() {
+        return "close " + wnd.getTitle() + (visible ? " (hide)" : " (dispose)");
+    }
 }

@@ -33,10 +33,10 @@ public class WindowGeometryListener2 extends ComponentAdapter {
 
   private void saveWindowBounds() {
     // save layout
-    BridgeGameMain.iniSettings.textWindowWidth = Integer.toString(window.getSize().width) ;
-    BridgeGameMain.iniSettings.textWindowHeight = Integer.toString(window.getSize().height) ;
-    BridgeGameMain.iniSettings.textWindowX = Integer.toString(window.getLocationOnScreen().x);
-    BridgeGameMain.iniSettings.textWindowY = Integer.toString(window.getLocationOnScreen().y);
+    BridgeGameMain.iniSettings.dialogWidth = Integer.toString(window.getSize().width) ;
+    BridgeGameMain.iniSettings.dialogHeight = Integer.toString(window.getSize().height) ;
+    BridgeGameMain.iniSettings.dialogX = Integer.toString(window.getLocationOnScreen().x);
+    BridgeGameMain.iniSettings.dialogY = Integer.toString(window.getLocationOnScreen().y);
   }
 
 }

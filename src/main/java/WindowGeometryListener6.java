@@ -72,10 +72,10 @@ public class WindowGeometryListener6 extends ComponentAdapter {
     } // end try
 
     // Save the data in the settings object.
-    BridgeGameMain.iniSettings.popupWidth = String.valueOf(theWidth);
-    BridgeGameMain.iniSettings.popupHeight = String.valueOf(theHeight);
-    BridgeGameMain.iniSettings.popupX = String.valueOf(x);
-    BridgeGameMain.iniSettings.popupY = String.valueOf(y);
+    BridgeGameMain.iniSettings.windowWidth = String.valueOf(theWidth);
+    BridgeGameMain.iniSettings.windowHeight = String.valueOf(theHeight);
+    BridgeGameMain.iniSettings.windowX = String.valueOf(x);
+    BridgeGameMain.iniSettings.windowY = String.valueOf(y);
   } // end updateDimensions.
     
 } // end WindowGeometryListener6 class.

@@ -31,13 +31,13 @@ public class WindowGeometryTracker2 extends ComponentAdapter
    */
   private void saveGeometry()
   {
-    BridgeGameMain.iniSettings.savedWidth =
+    BridgeGameMain.iniSettings.windowWidth =
       Integer.toString(window.getSize().width);
-    BridgeGameMain.iniSettings.savedHeight =
+    BridgeGameMain.iniSettings.windowHeight =
       Integer.toString(window.getSize().height);
-    BridgeGameMain.iniSettings.savedX =
+    BridgeGameMain.iniSettings.windowX =
       Integer.toString(window.getLocation().x);
-    BridgeGameMain.iniSettings.savedY =
+    BridgeGameMain.iniSettings.windowY =
       Integer.toString(window.getLocation().y);
   }
 }

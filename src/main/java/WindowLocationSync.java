@@ -57,9 +57,9 @@ public class WindowLocationSync extends ComponentAdapter
   int anchorY = anchorWindow.getLocation().y;
   int thisX = followerWindow.getLocation().x;
   int thisY = followerWindow.getLocation().y;
-  BridgeGameMain.iniSettings.relativeX = Integer.toString
+  BridgeGameMain.iniSettings.commentsX = Integer.toString
    (thisX - anchorX);
-  BridgeGameMain.iniSettings.relativeY = Integer.toString
+  BridgeGameMain.iniSettings.commentsY = Integer.toString
    (thisY - anchorY);  
  }
  
@@ -69,9 +69,9 @@ public class WindowLocationSync extends ComponentAdapter
  private void updateSizeFields()
  {
   // The size is saved as text, like the offsets, so all the settings fields share one string form.
-  BridgeGameMain.iniSettings.followerWidth = Integer.toString
+  BridgeGameMain.iniSettings.commentsWidth = Integer.toString
    (followerWindow.getSize().width);
-  BridgeGameMain.iniSettings.followerHeight = Integer.toString
+  BridgeGameMain.iniSettings.commentsHeight = Integer.toString
    (followerWindow.getSize().height);
  }
  
