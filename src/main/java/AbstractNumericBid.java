@@ -162,7 +162,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	{
 		Vector options = new Vector();
 		if (menuMode)
-			PopupMenuOptions.addMenuOptions(this, block, options);
+			PopupMenuOptions.addOptions(this, block, options);
 		options.addElement("min");
 		options.addElement("max");
 		block.addAlternative(text);
@@ -178,7 +178,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	{
 		Vector options = new Vector();
 		if (menuMode)
-			PopupMenuOptions.addMenuOptions(this, block, options);
+			PopupMenuOptions.addOptions(this, block, options);
 		String fullName = this.getDefaultLabel();
 		options.addElement(fullName + " of the hand");
 		options.addElement(fullName + " of a suit by name");
@@ -475,7 +475,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		}
 		if (!modified)
 		{
-			switch (block.phraseType)
+			switch (block.subject)
 			{
 			case 1:
 				modified = setSuitByName(ruleset, block.changeText);

@@ -9,9 +9,9 @@ public abstract class AbstractSettingAction extends ConventionBase {
 
 	/* Store this action as the current action of the record's parent. */
 	@Override
-	public void applyTo(BidRecord parent) {
-		// The action is stored on the grandparent's setting state, not on the record passed in.
-		parent.parent.settingState.action = this;
+	public void setStatusResolved(BidRecord parent) {
+		// The action is stored in the loop's line slots, not on the record passed in.
+		parent.parent.lines.firstAction = this;
 	}
 
 	/* Parse suit rule, trying each rule type until one produces a block. */

@@ -226,8 +226,8 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     public void registerHandler(BridgePlayer visitor, RuleExecutionState state) {
         // Phase is set before execute so the bid rules run in phase 1; the state is then marked
         // done.
-        state.bidRules.phase = 1 ;
-        node.execute(state.bidRules) ;
+        state.bidRules.order6 = 1 ;
+        node.setStatusResolved(state.bidRules) ;
         state.done = true ;
     }
     

@@ -42,7 +42,7 @@ BridgeGameMain.gameView.openAuction(direction, level, suitName);
 BridgeGameMain.gameView.refreshAuction();
 
 synchronized (BridgeGameMain.uiLock) {
- BridgeGameMain.uiLock.refreshNeeded = true;
+ BridgeGameMain.uiLock.refreshBidding = true;
 }
 
 CacheReloader.refreshCaches();

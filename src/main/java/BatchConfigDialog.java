@@ -766,8 +766,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       Font f1 = BridgeGameMain.monoFont12;
 
       contentPanel = new JPanel();
-      contentPanel.setForeground(Colors.DIALOG_FOREGROUND_COLOR);
-      contentPanel.setBackground(Colors.DIALOG_BACKGROUND_COLOR);
+      contentPanel.setForeground(Colors.dialogForeground);
+      contentPanel.setBackground(Colors.dialogBackground);
       contentPanel.setBorder(b);
       contentPanel.setLayout(g);
       getContentPane().add(contentPanel);
@@ -777,8 +777,8 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       textPane.addMouseListener(mouseHandler);
       textPane.setEditable(false);
       textPane.setFont(f1);
-      textPane.setForeground(Colors.TP_FOREGROUND_COLOR);
-      textPane.setBackground(Colors.TP_BACKGROUND_COLOR);
+      textPane.setForeground(Colors.foreground);
+      textPane.setBackground(Colors.textBackground);
       textPane.getCaret().setVisible(false);
       ((DefaultCaret) textPane.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
       textPane.setFocusable(false);

@@ -72,7 +72,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		savedDeal = DealUtils.captureCurrentDeal() ;
 
-		if( BridgeGameMain.iniSettings.saveSerial )
+		if( BridgeGameMain.iniSettings.savePlayStats )
 			SerialFileIO.openSerFile() ;
 
 		// The loop stops between files once batchFinished is set, and each per-file routine checks
@@ -168,7 +168,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			}
 		}
 
-		if( BridgeGameMain.iniSettings.saveSerial )
+		if( BridgeGameMain.iniSettings.savePlayStats )
 		{
 			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName4(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName4() ) ;
 			SerialFileIO.writeSerFile( rro ) ;
@@ -433,7 +433,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			}
 		}
 
-		if( BridgeGameMain.iniSettings.saveSerial )
+		if( BridgeGameMain.iniSettings.savePlayStats )
 			SerialFileIO.writeSerFile( new FileRecord( fc.getName5() ) ) ;
 
 		tmpWidth = Integer.toString( fc.size() ).length() ;
@@ -481,7 +481,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		int 			h, i, j ;
 		CardPlay		cpb ;
 
-		if( BridgeGameMain.iniSettings.saveSerial )
+		if( BridgeGameMain.iniSettings.savePlayStats )
 			SerialFileIO.writeSerFile( new DealInfo( deal.label2, ix10 ) ) ;
 
 		if( BridgeGameMain.iniSettings.outputEnabled
@@ -501,7 +501,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					if( BridgeGameMain.iniSettings.annotateBids )
 						deal.addBid( ":" + SEAT_LETTERS_UPPER[ h ] + " 1" + SUIT_LETTERS_WITH_NT[ i ] ) ;
 
-					if( BridgeGameMain.iniSettings.saveSerial )
+					if( BridgeGameMain.iniSettings.savePlayStats )
 						SerialFileIO.writeSerFile( new SessionSuit( i, h ) ) ;
 
 					BridgeGameMain.gameView.setSingleCard( h, i, 1, "1" ) ;
@@ -525,7 +525,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 						// kept below.
 						cpb = BridgeGameMain.gameView.getTrick( k1 ).getPlay( k2 ) ;
 
-						if( BridgeGameMain.iniSettings.saveSerial )
+						if( BridgeGameMain.iniSettings.savePlayStats )
 							SerialFileIO.writeSerFile( new PlayedCard( k1, k2, cpb.getSeat(), cpb.getSuitIndex(), cpb.getRankIndex(), cpb.biddingState ) ) ;
 
 						// Position advances through SEAT_NEXT; wrapping back to 0 means four cards

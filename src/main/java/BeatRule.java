@@ -109,7 +109,7 @@ public class BeatRule
             textBlock.order4 = textBlock.order4 + vector.size();
 
             textBlock.addAlternative("a suit by nickname");
-            if (textBlock.rule instanceof IfRule && textBlock.isRightCondition() && TextUtils.isInList((((IfRule) textBlock.rule).getHint()), SUIT_NAME_HINTS)) {
+            if (textBlock.rule instanceof IfRule && textBlock.isRightCondition() && TextUtils.isInList((((IfRule) textBlock.rule).getHint()), SUIT_NAMES_PLURAL)) {
                 textBlock.addAlternative("a suit by name");
             }
         }
@@ -156,7 +156,7 @@ public class BeatRule
 
     @Override
     public String[] getLines() {
-        return treeLines;
+        return mixedPhrases;
     }
 
     public PlayerDesignation getPartner() {
@@ -272,7 +272,7 @@ public class BeatRule
         resolvedBid = suit22.getParent();
 
         if (resolvedBid instanceof LengthSuit) {
-            status = vplayer.describeSuit(this, (LengthSuit) resolvedBid);
+            status = vplayer.resolveCounterpart(this, (LengthSuit) resolvedBid);
 
             // A description of "not set" falls back to the suit key, so the status is never left
             // reading "not set".
@@ -462,8 +462,7 @@ public class BeatRule
         }
     }
 
-    @Override
-    public void alignRightOperand(Ruleset ruleset, Variable other, int opIndex) {
+    public void linkVariable(Ruleset ruleset, Variable other, int opIndex) {
         if (other instanceof BeatRule) {
             String oldName = other.getLabel3();
             String newName = chooseSuitName(oldName, suit22.getLabel3(), ruleset, opIndex);
@@ -474,10 +473,10 @@ public class BeatRule
     }
 
     @Override
-    public void initOperand(Ruleset ruleset, OperandSlot slot) {
-        if (slot.getVariable() instanceof SuitSpecifier) {
+    public void addChoiceListener(Ruleset ruleset, Condition slot) {
+        if (slot.getRight() instanceof SuitSpecifier) {
             // A fresh operand slot holding a SuitSpecifier is seeded with Spades.
-            slot.setVariable(NodeFactory.parseSuitName("Spades", ruleset, false));
+            slot.setRight(NodeFactory.parseSuit("Spades", ruleset, false));
         }
     }
 

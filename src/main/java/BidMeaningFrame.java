@@ -235,7 +235,7 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 
 	/**
 	 * Rebuilds the whole text from the current fields after every change. The pane itself is
-	 * updated later by whatever drains uiLock.updateQueue, not on this thread.
+	 * updated later by whatever drains uiLock.queuedTasks, not on this thread.
 	 */
 	private void rebuildDocument() {
 		document.clear();
@@ -283,7 +283,7 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 		TextPaneUtil.updateOffsets(document);
 		TextPaneUpdater updater = new TextPaneUpdater(textPane, document, "error");
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.updateQueue.addElement(updater);
+			BridgeGameMain.uiLock.queuedTasks.addElement(updater);
 		}
 	}
 

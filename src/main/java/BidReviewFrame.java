@@ -364,7 +364,7 @@ public class BidReviewFrame extends JFrame
 		// Text changes are queued under uiLock rather than applied here, so this method adds work
 		// to the queue and does not touch the pane itself.
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.textUpdates.addElement(updater);
+			BridgeGameMain.uiLock.queuedTasks.addElement(updater);
 		}
 	}
 
@@ -419,7 +419,7 @@ public class BidReviewFrame extends JFrame
 
 		ViewState aCall;
 		ReviewFrame2 callPopup;
-		MainController handPopup;
+		AssessmentReviewFrame handPopup;
 		AbstractBid aBid;
 		BidMeaningFrame meaningPopup;
 
@@ -432,7 +432,7 @@ public class BidReviewFrame extends JFrame
 					if (this.primaryPopup != null) {
 						this.primaryPopup.update();
 					}
-					handPopup = new MainController(this, this.seatInfo, macro, this.currentBid.getExplanation());
+					handPopup = new AssessmentReviewFrame(this, this.seatInfo, macro, this.currentBid.getExplanation());
 					this.primaryPopup = handPopup;
 				}
 				break;

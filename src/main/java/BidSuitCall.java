@@ -167,7 +167,7 @@ public class BidSuitCall extends Variable
    {
       Vector v = new Vector();
       if (!tb.selected)
-         PopupMenuOptions.addCommonChoices(this, tb, v);
+         PopupMenuOptions.addOptions(this, tb, v);
       if (tb.isRightCondition() || tb.isRightQualifier())
       {
          v.addElement("a suit by name");

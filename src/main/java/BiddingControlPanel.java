@@ -701,7 +701,7 @@ public class BiddingControlPanel
       }
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.laterTasks.addElement(
+        BridgeGameMain.uiLock.laterRunnables.addElement(
                                    new TutorRunTask(testPosition, true));
       }
 
@@ -764,7 +764,7 @@ public class BiddingControlPanel
     if (clearRuns)
     {
       BridgeGameMain.gameView.startDeal(
-                  BridgeGameMain.gameView.getHands(),
+                  BridgeGameMain.gameView.getDealName(),
                   BridgeGameMain.gameView.getDealInfo(),
                   BridgeGameMain.gameView.getComments(),
                   null,
@@ -786,7 +786,7 @@ public class BiddingControlPanel
       if ((BridgeGameMain.gameView.getResult() == null)
          && (BridgeGameMain.gameView.getPlayCount() > 0))
       {
-        BridgeGameMain.uiLock.playPending = true;
+        BridgeGameMain.uiLock.refreshPlay = true;
       }
     }
 
@@ -865,7 +865,7 @@ public class BiddingControlPanel
        && (BridgeGameMain.gameView.getResult() == null)
        && (BridgeGameMain.gameView.getPlayCount() > 0))
       {
-        BridgeGameMain.uiLock.playPending = true;
+        BridgeGameMain.uiLock.refreshPlay = true;
       }
     }
 
@@ -1136,7 +1136,7 @@ public class BiddingControlPanel
         15;
     }
     BridgePlayer currentPlayer;
-    if (BridgeGameMain.iniSettings.dealerRotates)
+    if (BridgeGameMain.iniSettings.advancePlayer)
     {
       currentPlayer = BridgeGameMain.gameView.getDealer().getLeftOpponent();
     }
@@ -1183,7 +1183,7 @@ public class BiddingControlPanel
       BridgeGameMain.uiLock.tutorialObject  = this;
       BridgeGameMain.uiLock.tutorialStep  = 15;
     }
-    if (BridgeGameMain.iniSettings.dealerRotates)
+    if (BridgeGameMain.iniSettings.advancePlayer)
     {
       currentPlayer = BridgeGameMain.gameView.getDealer().getLeftOpponent();
     }
@@ -1248,7 +1248,7 @@ public class BiddingControlPanel
     else
     {
       // With a rotating dealer, the next deal's dealer is the left opponent of the current one.
-      if (BridgeGameMain.iniSettings.dealerRotates)
+      if (BridgeGameMain.iniSettings.advancePlayer)
       {
         currentPlayer = BridgeGameMain.gameView.getDealer().getLeftOpponent();
       }
@@ -1269,7 +1269,7 @@ public class BiddingControlPanel
                                               null,
                                               null,
                                               DealGenerator.randomHands(),
-                                              currentPlayer, DealGenerator.randomOptions(),
+                                              currentPlayer, null,
                                               true);
       BatchRunner runner   =
         new BatchRunner("bbpnlctrl newDeal");
@@ -1280,7 +1280,7 @@ public class BiddingControlPanel
       if (BridgeGameMain.simulator != null)
       {
         // The simulator window is queued without taking uiLock, unlike the other queue adds here.
-        BridgeGameMain.uiLock.windowQueue.addElement(BridgeGameMain.simulator);
+        BridgeGameMain.uiLock.disposables.addElement(BridgeGameMain.simulator);
       }
 
       TitleUpdater titleRestore =
@@ -1291,7 +1291,7 @@ public class BiddingControlPanel
       }
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.resetTasks.addElement(
+        BridgeGameMain.uiLock.queuedTasks.addElement(
           new GameReset(false));
       }
     }        
@@ -1355,7 +1355,7 @@ public class BiddingControlPanel
                                      BridgeGameMain.gameView.getBidCount()));
 	  synchronized (BridgeGameMain.uiLock)
     {
-	    BridgeGameMain.uiLock.laterTasks.addElement(new FocusWindowTask());
+	    BridgeGameMain.uiLock.laterRunnables.addElement(new FocusWindowTask());
 	  }
   }
 
@@ -1507,7 +1507,7 @@ public class BiddingControlPanel
     {
       synchronized (BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.laterTasks.addElement(new BuildLauncher());
+        BridgeGameMain.uiLock.laterRunnables.addElement(new BuildLauncher());
       }
     }
     else

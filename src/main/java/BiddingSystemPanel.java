@@ -571,7 +571,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
           player.setSystemName(newSystemName);
           BridgeGameMain.gameView.getSeatByIndex(2).setSystemName(newSystemName);
           
-          this.applyNsConfig(newSystemName);
+          this.setPrimaryLabel(newSystemName);
         }
       } else if (this.activeLabel == this.ewBiddingValue) {
         player = BridgeGameMain.gameView.getSeatByIndex(1);
@@ -583,7 +583,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
           player.setSystemName(newSystemName);
           BridgeGameMain.gameView.getSeatByIndex(3).setSystemName(newSystemName);
 
-          this.applyEwConfig(newSystemName);
+          this.setSecondaryLabel(newSystemName);
         }
       } else if (this.activeLabel == this.nsPlayValue) {
         BridgeGameMain.gameView.getSeatByIndex(0).setDescription(message);
@@ -606,7 +606,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(2).setSystemName(newText);
 
-        this.applyNsConfig(newText);
+        this.setPrimaryLabel(newText);
       }
     } else if (this.activeLabel == this.ewConfigValue) {
       player = BridgeGameMain.gameView.getSeatByIndex(1);
@@ -620,7 +620,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(3).setSystemName(newText);
 
-        this.applyEwConfig(newText);
+        this.setSecondaryLabel(newText);
       }
     } else if (this.activeLabel == this.displayModeValue) {
       if (newText.startsWith("hide"))
@@ -646,7 +646,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       else
         message = "inferred";
       
-      BridgeGameMain.iniSettings.cardsMode = message;
+      BridgeGameMain.iniSettings.boundsMode = message;
 
       this.cardsModeValue.setText(TextUtils.padRight(newText, cardsTextWidth));
       this.setBoxText(this.cardsModeBox, newText);
@@ -787,7 +787,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       this.ewPlayTitle.setForeground(Colors.mismatchColor);
   }
 
-  private void applyNsConfig(String message) {
+  public void setPrimaryLabel(String message) {
     BridgePlayer north;
 
     north = BridgeGameMain.gameView.getSeatByIndex(0);
@@ -809,7 +809,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       this.nsConfigTitle.setForeground(Colors.mismatchColor);
   }
   
-  private void applyEwConfig(String message) {
+  public void setSecondaryLabel(String message) {
     BridgePlayer east;
 
     east = BridgeGameMain.gameView.getSeatByIndex(1);
@@ -862,7 +862,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     this.setBoxText(this.displayModeBox, s);
     this.displayModeValue.setText(TextUtils.padRight(s, displayTextWidth));
     
-    if (BridgeGameMain.iniSettings.cardsMode.equalsIgnoreCase("actual"))
+    if (BridgeGameMain.iniSettings.boundsMode.equalsIgnoreCase("actual"))
       s = cardsModes[1];
     else
       s = cardsModes[0];

@@ -42,8 +42,8 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 
 	@Override
 	public void dispatchResult(String serverWord){
-		view.clearSelection();
-		view.clearHighlights();
+		view.saveViewPosition();
+		view.saveScrollValue();
 
 		session.queueRuleList(rules, view);
 	}
@@ -53,8 +53,8 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	@Override
 	public void setDefaultRules(String serverWord){
 
-		view.clearSelection();
-		view.clearHighlights();
+		view.saveViewPosition();
+		view.saveScrollValue();
 
 		rules.clear();
 		// Wide indent adds 80 to every indented run built here.
@@ -298,8 +298,8 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	@Override
 	public void handleClick(Point point, boolean nextRange, boolean toggle){
 
-		view.clearSelection();
-		view.clearHighlights();
+		view.saveViewPosition();
+		view.saveScrollValue();
 
 		TextBlock cb = TextPaneUtil.findRunAt(view.textPane, point, rules);
 		reset();

@@ -108,7 +108,7 @@ public class BridgeHelpPages extends HelpPage2 {
 
       // The marker is built with the panel-link form only when the Info Window is shown. When the
       // window is hidden, a plain marker is used, because there is no window to blink.
-      if (BridgeGameMain.iniSettings.infoWindowShown) {
+      if (BridgeGameMain.iniSettings.showInfoWindow) {
          block = new TextBlock(0, 6, 1, "@", 86);
       }
       else {
@@ -125,7 +125,7 @@ public class BridgeHelpPages extends HelpPage2 {
 
       // The hint about reopening the window is added only in the hidden case. It mirrors the
       // branch above.
-      if (!BridgeGameMain.iniSettings.infoWindowShown) {
+      if (!BridgeGameMain.iniSettings.showInfoWindow) {
          block = new TextBlock(20480, 20);
          blocks.addElement(block);
          block = new TextBlock("\n");

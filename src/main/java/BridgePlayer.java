@@ -1121,7 +1121,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public void queueDisplayUpdate() {
         // The pending list is shared with the UI side, so it is only changed while holding uiLock.
         synchronized(BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.pendingRefreshes.addElement(new PanelRefresher(this.handDisplay));
+            BridgeGameMain.uiLock.queuedTasks.addElement(new PanelRefresher(this.handDisplay));
         }
     }
 
@@ -1327,7 +1327,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     public boolean useBidAllowed(int suit) {
         BridgeHand bounds;
-        if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
+        if (BridgeGameMain.iniSettings.boundsMode == "actual") {
             bounds = this.biddingActualBounds;
         } else {
             bounds = this.biddingInferredBounds;
@@ -1602,8 +1602,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 BridgeGameMain.leadCard = new EditSessionFrame(this.biddingSystem.getName4(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             } else {
-                group.editSession = new EditSessionFrame(this.biddingSystem.getName4(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
-                BridgeGameMain.leadCard = group.editSession;
+                group.handler = new EditSessionFrame(this.biddingSystem.getName4(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
+                BridgeGameMain.leadCard = group.handler;
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             }
         } else {
@@ -1681,9 +1681,9 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         // Counter order is rebuilt before the states are cleared, because it reads the executor's
         // rule order.
-        CounterDependencies.rebuildOrder(this, this.biddingSystem.getCounters(), this.holdings2, this.playState.executor.ruleOrder);
+        CounterDependencies.rebuildOrder(this, this.biddingSystem.getCounters(), this.holdings2, this.playState.executor.rules);
         if (BridgeGameMain.scoreboard != null) {
-            BridgeGameMain.scoreboard.addBidScore(bid);
+            BridgeGameMain.scoreboard.setBid(bid);
         }
 
         this.bidState.clear();
@@ -1741,8 +1741,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         if (bidder == this.partner2) {
             this.computeHoldings();
             this.inference = new Resolver(this, this.partner2, this.biddingSystem);
-            this.inference.recordAnswer(bid);
-            bid.setContext(this.inference.getAnswer());
+            this.inference.startBoard(bid);
+            bid.setContext(this.inference.getAssignment());
             this.holdings2.clear();
         }
 
@@ -1855,7 +1855,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.playingInferredBounds.resetBlocks(true);
         // Same solver gate as after a new deal. Here, though, an existing result is never cleared.
         if (BridgeGameMain.firstRun && !BridgeGameMain.showStatistics && this.trickNumber < 13 && this == BridgeGameMain.gameView.getCurrentPlayer()) {
-            if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
+            if (BridgeGameMain.iniSettings.boundsMode == "actual") {
                 this.futureTricks = BoardSolver.solve(this, this.biddingActualBounds, -1, -1);
             } else {
                 this.futureTricks = BoardSolver.solve(this, this.biddingInferredBounds, -1, -1);
@@ -1878,7 +1878,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     private void setContractAttributes() {
         BridgePlayer declarer = BridgeGameMain.gameView.getDeclarer();
-        String level = BridgeGameMain.gameView.getContractLevel();
+        String level = BridgeGameMain.gameView.getContractLevelText();
         String suit = BridgeGameMain.gameView.getContractSuit();
         // "we" covers the declarer and the declarer's partner.
         if (declarer != this && declarer != this.getPartnerPlayer()) {
@@ -1989,8 +1989,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 BridgeGameMain.leadCard = new EditSessionFrame(this.playingSystem.getName4(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             } else {
-                group.editSession = new EditSessionFrame(this.playingSystem.getName4(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
-                BridgeGameMain.leadCard = group.editSession;
+                group.handler = new EditSessionFrame(this.playingSystem.getName4(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
+                BridgeGameMain.leadCard = group.handler;
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             }
         } else {
@@ -2048,7 +2048,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.currentBidChoice.setTrickAndSeat(this.trickNumber, BridgeGameMain.gameView.getCurrentSeat());
         this.currentBidChoice.setAnalysis(this.playState.executor);
         if (BridgeGameMain.scoreboard != null) {
-            BridgeGameMain.scoreboard.addPlayScore(this.currentBidChoice);
+            BridgeGameMain.scoreboard.setRuleEntry(this.currentBidChoice);
         }
 
         this.resetQualities();
@@ -2154,7 +2154,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // and for the current player. Otherwise the previous result is dropped unless
         // suggestionLocked is set.
         if (BridgeGameMain.firstRun && !BridgeGameMain.showStatistics && this.trickNumber < 13 && this == BridgeGameMain.gameView.getCurrentPlayer()) {
-            if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
+            if (BridgeGameMain.iniSettings.boundsMode == "actual") {
                 this.futureTricks = BoardSolver.solve(this, this.biddingActualBounds, -1, -1);
             } else {
                 this.futureTricks = BoardSolver.solve(this, this.biddingInferredBounds, -1, -1);
@@ -2310,7 +2310,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public String getDisplayMode() {
         if (this.playerName.equals(BridgeGameMain.iniSettings.showCardsFor)) {
             return "show";
-        } else if (BridgeGameMain.iniSettings.otherPlayersCards == "show") {
+        } else if (BridgeGameMain.iniSettings.otherCardsVisibility == "show") {
             return "show";
         } else {
             if (BridgeGameMain.gameView.isShowingHands()) {
@@ -2323,7 +2323,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 }
             }
 
-            return BridgeGameMain.iniSettings.otherPlayersCards;
+            return BridgeGameMain.iniSettings.otherCardsVisibility;
         }
     }
 
@@ -2491,21 +2491,21 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         for(int i = 0; i < context.ownChoices.size(); ++i) {
-            String text = context.ownChoices.elementAt(i).getChoiceText();
+            String text = context.ownChoices.elementAt(i).getDescriptionText();
             if (text != "") {
                 line = line + " " + text;
             }
         }
 
         for(int i = 0; i < context.partnerSequence.size(); ++i) {
-            String text = context.partnerSequence.elementAt(i).getSequenceText();
+            String text = context.partnerSequence.elementAt(i).describeUncertain();
             if (text != "") {
                 line = line + " " + text;
             }
         }
 
         for(int i = 0; i < context.partnerSequence.size(); ++i) {
-            String text = context.partnerSequence.elementAt(i).getSequenceSuffix();
+            String text = context.partnerSequence.elementAt(i).describeUncertainSuit();
             if (text != "") {
                 line = line + " " + text;
             }
@@ -2632,7 +2632,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             for(int j = 0; j < 4; ++j) {
                 int seat = SEAT_SHIFT[j];
                 FutureTricks tricks;
-                if (BridgeGameMain.iniSettings.cardsRulesUse == "actual") {
+                if (BridgeGameMain.iniSettings.boundsMode == "actual") {
                     tricks = BoardSolver.solve(this, this.biddingActualBounds, suit, seat);
                 } else {
                     tricks = BoardSolver.solve(this, this.biddingInferredBounds, suit, seat);
@@ -2727,7 +2727,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ab this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ac currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ad currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay ae cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay ae cardsRulesUse = " + BridgeGameMain.iniSettings.boundsMode + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherCardsVisibility);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay af .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2746,7 +2746,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ai this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aj currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ak currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay al cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay al cardsRulesUse = " + BridgeGameMain.iniSettings.boundsMode + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherCardsVisibility);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay am .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2765,7 +2765,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ap this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aq currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ar currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay as cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay as cardsRulesUse = " + BridgeGameMain.iniSettings.boundsMode + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherCardsVisibility);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay at .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }
@@ -2784,7 +2784,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay aw this = " + this);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ax currPlayer = " + BridgeGameMain.gameView.getCurrentPlayer() + " CurrPlayer.NextPlayer = " + BridgeGameMain.gameView.getCurrentPlayer().getLeftOpponent());
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ay currTrick size = " + trick.getCardCount() + " winner = " + trick.getWinningSeat());
-        System.out.println(TextUtils.indent() + "bbplayer reviewPlay az cardsRulesUse = " + BridgeGameMain.iniSettings.cardsRulesUse + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherPlayersCards);
+        System.out.println(TextUtils.indent() + "bbplayer reviewPlay az cardsRulesUse = " + BridgeGameMain.iniSettings.boundsMode + " otherPlayersCards = " + BridgeGameMain.iniSettings.otherCardsVisibility);
         System.out.println(TextUtils.indent() + "bbplayer reviewPlay ba .playTrik() player = " + this.playerName);
         this.enableDebugFlags();
     }

@@ -232,7 +232,7 @@ public void applyHand(BridgePlayer hand)
 	// The card reference must resolve against this hand before its suit and rank can be read.
 	cardRef.handleAction(hand);
 
-	BridgeHandView suitObject = cardRef.getResolvedCard();
+	BridgeHandView suitObject = cardRef.getSuit();
 
 	// If no card resolves, the term counts as resolved with "0" and leaves the cached fields
 	// untouched.
@@ -247,7 +247,7 @@ public void applyHand(BridgePlayer hand)
 	this.currentHand = hand;
 	this.seatIndex = hand.getSeatIndex();
 	this.suitIndex = suitObject.countTricks();
-	this.pivotIndex = cardRef.getRankIndex();
+	this.pivotIndex = cardRef.getMaxLevel();
 
 	player.handleAction(hand);
 

@@ -2063,7 +2063,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                         Variable holding = rulecase.getHolding();
                         if ((holding instanceof BinaryRule)) {
                             String key = ((BinaryRule) holding).getLeft().getName2();
-                            ConventionEntry entry = new ConventionEntry(key, getUnsetText(), child.owner);
+                            ConventionEntry entry = new ConventionEntry(key, getUnsetText(), child.lines);
 
                             if (project.contains(entry)) {
                                 ConventionEntry temp = (ConventionEntry) project.elementAt(project.indexOf(entry));

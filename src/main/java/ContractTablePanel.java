@@ -117,8 +117,8 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
   {
     textItems = new Vector<TextBlock>();
 
-    buildTextItems(0, BridgeGameMain.iniSettings.coloredDisplay, BridgeGameMain.iniSettings.parShowTricks,
-        BridgeGameMain.iniSettings.parShowContracts, textItems);
+    buildTextItems(0, BridgeGameMain.iniSettings.coloredDisplay, BridgeGameMain.iniSettings.parTricks,
+        BridgeGameMain.iniSettings.parMakeable, textItems);
 
     TextPaneUpdater updater = new TextPaneUpdater(textPane, textItems, "dds par text");
 
@@ -235,7 +235,7 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
 
       for (j = 0x00; j < 0x04; ++j)
       {
-        contract = BridgeGameMain.gameView.ddsResults.trickTable[ns][j];
+        contract = BridgeGameMain.gameView.getParTricks(ns, j);
 
         w = TextUtils.padLeft(contract, 2);
 
@@ -259,7 +259,7 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
           s += "   " + sMakable + " ";
       }
 
-      contract = BridgeGameMain.gameView.ddsResults.trickTable[ns][4];
+      contract = BridgeGameMain.gameView.getParTricks(ns, 4);
 
       w = TextUtils.padLeft(contract, 2);
 
@@ -303,22 +303,22 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
     switch (txt.subject)
     {
       case 0:
-        if (BridgeGameMain.iniSettings.parShowContracts)
+        if (BridgeGameMain.iniSettings.parMakeable)
         {
-          if (BridgeGameMain.iniSettings.parShowTricks)
+          if (BridgeGameMain.iniSettings.parTricks)
           {
-            BridgeGameMain.iniSettings.parShowTricks = false;
+            BridgeGameMain.iniSettings.parTricks = false;
           }
           else
           {
-            BridgeGameMain.iniSettings.parShowContracts = false;
-            BridgeGameMain.iniSettings.parShowTricks = true;
+            BridgeGameMain.iniSettings.parMakeable = false;
+            BridgeGameMain.iniSettings.parTricks = true;
           }
         }
         else
         {
-          BridgeGameMain.iniSettings.parShowContracts = true;
-          BridgeGameMain.iniSettings.parShowTricks = true;
+          BridgeGameMain.iniSettings.parMakeable = true;
+          BridgeGameMain.iniSettings.parTricks = true;
         }
 
         refreshText();

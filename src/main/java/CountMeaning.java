@@ -137,7 +137,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     tween.order4 = choices.size();
     // Outside bidding, the implied-count alternative is offered only when the current counter is
     // not a play counter.
-    if (!ruleset.isBidding() && !range.isPlayCounter()) tween.addAlternative("min count another player implied in " + suitName);
+    if (!ruleset.isBidding() && !range.isRoot()) tween.addAlternative("min count another player implied in " + suitName);
     tween.addAlternative("min count we have in " + suitName);
     tween.addAlternative(ruleset.options.getSelfPossessive() + " " + suitName);
     // Misc counters:
@@ -323,7 +323,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
       Tally tally = player.findHolding(range, 30);
       if (tally == null)
       {
-        if (range.isSimple())
+        if (range.isValid2())
         {
           tally = new Tally(range);
           player.getHoldings().addElement(tally);
@@ -340,7 +340,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     }
 
     // While playing, the counter is looked up in the bidding system
-    else if (range.isPlayCounter())
+    else if (range.isRoot())
     {
       // The bidding system must be restored afterwards, so usePlayingSystem runs even when the
       // counter is not found there.
@@ -352,7 +352,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
         Tally tally = player.findHolding(range, 35);
         if (tally == null)
         {
-          if (range.isSimple())
+          if (range.isValid2())
           {
             tally = new Tally(range);
             player.getHoldings().addElement(tally);
@@ -407,7 +407,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
 
     Assignment context = resolver.getAssignment();
 
-    CounterSet counterSet = context.getBidInfo().counterSet;
+    CounterSet counterSet = context.getBidInfo().proxyCounters;
 
     String key;
     String bidName;

@@ -27,7 +27,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		return (source.getCode() == 0);
 	}
 	@Override
-	public boolean isValid() {
+	public boolean isEnabled() {
 		return target.isEnabled();
 	}
 	@Override

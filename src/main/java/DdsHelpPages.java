@@ -208,8 +208,8 @@ public class DdsHelpPages extends HelpPage2 {
 		// parChartLineLength is the width of the header chosen below. Every seat row is padded to
 		// it so the rows line up as a block.
 		int parChartLineLength = 0;
-		if (BridgeGameMain.iniSettings.showParMakeable) {
-			if (BridgeGameMain.iniSettings.showParTricks)	 {
+		if (BridgeGameMain.iniSettings.parMakeable) {
+			if (BridgeGameMain.iniSettings.parTricks)	 {
 			blocks.addElement(new TextBlock("Par:     C    D    H    S    N  (tricks/makeable)"));
 			// 49 is the length of the "tricks/makeable" header string just above.
 			parChartLineLength = 49;
@@ -218,7 +218,7 @@ public class DdsHelpPages extends HelpPage2 {
 			parChartLineLength = 28;
 			}
 		} else {
-			if (BridgeGameMain.iniSettings.showParTricks)	 {
+			if (BridgeGameMain.iniSettings.parTricks)	 {
 			blocks.addElement(new TextBlock("Par:    C  D  H  S  N  (tricks)"));
 			parChartLineLength = 31;
 			} else {
@@ -233,8 +233,8 @@ public class DdsHelpPages extends HelpPage2 {
 			int seatIndex = SEAT_SWAP[seat];
 			String line = "     ";
 			line = line + SEAT_LETTERS_UPPER[seatIndex];
-			if (BridgeGameMain.iniSettings.showParMakeable) {
-				if (BridgeGameMain.iniSettings.showParTricks) {
+			if (BridgeGameMain.iniSettings.parMakeable) {
+				if (BridgeGameMain.iniSettings.parTricks) {
 					// The combined layout needs one more space so the wider "tt/c " cells sit
 					// under their header letters.
 					line = line + " ";
@@ -250,8 +250,8 @@ public class DdsHelpPages extends HelpPage2 {
 				if (contracts > 0) {
 					contractsString = Integer.toString(contracts);
 				}
-				if (BridgeGameMain.iniSettings.showParMakeable) {	
-					if (BridgeGameMain.iniSettings.showParTricks) {
+				if (BridgeGameMain.iniSettings.parMakeable) {	
+					if (BridgeGameMain.iniSettings.parTricks) {
 					// In the combined layout each cell is two-digit tricks, "/", then the level.
 					// For example, 9 tricks gives " 9/3 ".
 					line = line + tricksString + "/" + contractsString + " ";	
@@ -259,7 +259,7 @@ public class DdsHelpPages extends HelpPage2 {
 					line = line + " " + contractsString;	
 					}
 				} else  {
-					if (BridgeGameMain.iniSettings.showParTricks) {
+					if (BridgeGameMain.iniSettings.parTricks) {
 					line = line + " " + tricksString;		
 					} else {
 					line = line + " " + contractsString;	
@@ -276,14 +276,14 @@ public class DdsHelpPages extends HelpPage2 {
 			if (contracts > 0) {
 				contractsString = Integer.toString(contracts);
 			}
-			if (BridgeGameMain.iniSettings.showParMakeable) {	
-				if (BridgeGameMain.iniSettings.showParTricks) {
+			if (BridgeGameMain.iniSettings.parMakeable) {	
+				if (BridgeGameMain.iniSettings.parTricks) {
 				line = line + tricksString + "/" + contractsString + " ";	
 				} else {
 				line = line + " " + contractsString;	
 				}
 			} else {
-				if (BridgeGameMain.iniSettings.showParTricks) {
+				if (BridgeGameMain.iniSettings.parTricks) {
 				line = line + " " + tricksString;		
 				} else {
 				line = line + " " + contractsString;	

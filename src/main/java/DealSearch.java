@@ -672,7 +672,7 @@ public class DealSearch
       String gr;
 
       String contract = BridgeGameMain.gameView.getContractName();
-      String trump = BridgeGameMain.gameView.getTrumpSuit();
+      String trump = BridgeGameMain.gameView.getContractSuit();
       gr = "?? Check turn winners = " + nsWinners + " " + ewWinners;
       gr += " Contract " + TextUtils.padRight(contract, 5) +
             " in " + TextUtils.padRight(trump, 9);

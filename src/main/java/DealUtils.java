@@ -473,8 +473,10 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 		synchronized (BridgeGameMain.uiLock) {
 			BridgeGameMain.uiLock.queuedTasks.addElement(newMacroCommand);
 		}
-		if (BridgeGameMain.currentPlayer != null)
-			BridgeGameMain.currentPlayer.leftAsFilePanel().refresh();
+		if (BridgeGameMain.currentPlayer != null) {
+			BridgeGameMain.currentPlayer.leftAsFilePanel().setDefaultRules("");
+			BridgeGameMain.currentPlayer.leftAsFilePanel().dispatchResult("");
+		}
 	} // restoreDeal
 
 	private static CardHand2[] convertBooleanHands(boolean[][][] cardRows) {

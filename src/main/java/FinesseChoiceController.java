@@ -28,18 +28,18 @@ public class FinesseChoiceController
    {
       // Any one of these conditions hides the list. Only a task to close the dialog is queued, and
       // the content is neither rebuilt nor refreshed.
-      if (!BridgeGameMain.showScores || !BridgeGameMain.iniSettings.finesseEnabled
+      if (!BridgeGameMain.showScores || !BridgeGameMain.iniSettings.showFinesse
           || BridgeGameMain.gameView.isBlocked() || BridgeGameMain.iniSettings.choiceDisplay == "hide")
       {
          if (choicesDialog != null)
-            BridgeGameMain.uiLock.ruleTasks.addElement(new RulePlayTask(false));
+            BridgeGameMain.uiLock.pendingTasks.addElement(new RulePlayTask(false));
          return;
       }
       // The open task is queued before the content is rebuilt, so the dialog and the new content
       // arrive through separate task queues.
       if (choicesDialog == null)
       {
-         BridgeGameMain.uiLock.ruleTasks.addElement(new RulePlayTask(true));
+         BridgeGameMain.uiLock.pendingTasks.addElement(new RulePlayTask(true));
       }
       // New content for the Finesse dialog
       contents.clear();
@@ -49,7 +49,7 @@ public class FinesseChoiceController
       loadBidData();
       if (bids6 != null)
          buildChoiceText();
-      BridgeGameMain.uiLock.finesseTasks.addElement(new FinesseRunTask());
+      BridgeGameMain.uiLock.queuedTasks.addElement(new FinesseRunTask());
    }
    
    /**
@@ -57,7 +57,7 @@ public class FinesseChoiceController
     */
    public void openIfEnabled ()
    {
-      if (choicesDialog == null && BridgeGameMain.iniSettings.finesseEnabled && !BridgeGameMain.gameView.isBlocked())
+      if (choicesDialog == null && BridgeGameMain.iniSettings.showFinesse && !BridgeGameMain.gameView.isBlocked())
          openBesideFrame();
    }
    

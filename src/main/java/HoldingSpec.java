@@ -361,7 +361,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		// display settings that show all hands.
 		if (altPlayer != null
 				&& (BridgeGameMain.gameView.isDummyExposed()
-						|| BridgeGameMain.iniSettings.dealDisplay == "actual" || BridgeGameMain.iniSettings.handDisplay == "show"))
+						|| BridgeGameMain.iniSettings.boundsMode == "actual" || BridgeGameMain.iniSettings.otherCardsVisibility == "show"))
 		{
 			hand = altPlayer.getSuit(seat);
 			if (handMode == "as dealt" || focus.getCurrentSystem().isBidding())
@@ -466,7 +466,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	{
 		// When all hands are displayed every seat is visible; otherwise visibility depends on
 		// declarer, dummy and exposure.
-		if (BridgeGameMain.iniSettings.dealDisplay == "actual" || BridgeGameMain.iniSettings.handDisplay == "show")
+		if (BridgeGameMain.iniSettings.boundsMode == "actual" || BridgeGameMain.iniSettings.otherCardsVisibility == "show")
 			return true;
 
 		// For the focus player's own holding, the alternate seat decides whether the paired hand

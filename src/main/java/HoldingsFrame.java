@@ -144,10 +144,10 @@ public class HoldingsFrame extends JFrame
 
         // Saved settings override the centred values; a setting that does not parse keeps the
         // computed value.
-        int width = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.widthSetting, windowSize.width);
-        int height = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.heightSetting, windowSize.height);
-        int x = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.xSetting, xOffset);
-        int y = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.ySetting, yOffset);
+        int width = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.holdingsWidth, windowSize.width);
+        int height = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.holdingsHeight, windowSize.height);
+        int x = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.holdingsX, xOffset);
+        int y = Counters.parseIntOrDefault (BridgeGameMain.iniSettings.holdingsY, yOffset);
 
         setSize (width, height);
         setLocation (x, y);

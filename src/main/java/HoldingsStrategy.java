@@ -16,7 +16,7 @@ return holdingsNames;
 
 @Override
 public void setStatusResolved (BidRecord b) {
-b.parent.state.strategy = this;
+b.parent.lines.explanation = this;
 }
 
 @Override
@@ -24,11 +24,11 @@ public void initialize (HoldingSpec h, Player p, int i, int j, int k, Hand a, Ha
 // This is a reference comparison. It matches only when name is the same String instance, for
 // example one taken from holdingsNames by applyChoice.
 if (name == "use losers as holdings") {
-h.setScoreText(e.getScoreText());
+h.setStatus(e.getScoreText());
 h.setRows(e.getAllCardNames(d));
 }//use losers
 else {
-h.setScoreText(c.getScoreText());
+h.setStatus(c.getScoreText());
 h.setRows(c.getAllCardNames(d));
 }//use holdings
 }

@@ -1198,7 +1198,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	 * only when the current system is checked.
 	 */
 	private void recordVariableUse(BridgePlayer player, Variable term, Variable wildcard, String description, String back) {
-		if (BridgeGameMain.iniSettings.reportUnsetVariables) {
+		if (BridgeGameMain.iniSettings.showUntestedVars) {
 			reportUnsetVariable(player, term, wildcard, description, back);
 		}
 		Ruleset system = player.getCurrentSystem();
@@ -1265,7 +1265,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		if (term instanceof NamedTerm) {
 			if (((NamedTerm)term).isSuitSymbol()) {
 				if (!BridgeGameMain.logLines.contains(description)) {
-					if (BridgeGameMain.iniSettings.skipListedEntries == false
+					if (BridgeGameMain.iniSettings.hideUnsetVars == false
 							|| BridgeGameMain.biddingHistoryEntries.contains(new NamedValue2(description, description)) == false) {
 						if (!BridgeGameMain.biddingCallNames.contains(description)) {
 							BridgeGameMain.biddingCallNames.addElement(description);
@@ -1278,7 +1278,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (term instanceof CardPreference) {
 			if (back != "undecided") {
 				if (!BridgeGameMain.playCardTexts.contains(description)) {
-					if (BridgeGameMain.iniSettings.skipListedEntries == false
+					if (BridgeGameMain.iniSettings.hideUnsetVars == false
 							|| BridgeGameMain.trickEntries.contains(new NamedValue2(description, description)) == false) {
 						if (!BridgeGameMain.contractNames.contains(description)) {
 							BridgeGameMain.contractNames.addElement(description);
@@ -1290,7 +1290,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		}
 		else if (wildcard instanceof CardPreference) {
 			if (!BridgeGameMain.playCardTexts.contains(back)) {
-				if (BridgeGameMain.iniSettings.skipListedEntries == false
+				if (BridgeGameMain.iniSettings.hideUnsetVars == false
 						|| BridgeGameMain.trickEntries.contains(new NamedValue2(back, back)) == false) {
 					if (!BridgeGameMain.contractNames.contains(back)) {
 						BridgeGameMain.contractNames.addElement(back);
@@ -1303,7 +1303,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 			if (((SuitBid3)term).getComponent() instanceof SuitTerm) {
 				if (back != "undecided") {
 					if (!BridgeGameMain.biddingCallTexts.contains(description)) {
-						if (BridgeGameMain.iniSettings.skipListedEntries == false
+						if (BridgeGameMain.iniSettings.hideUnsetVars == false
 								|| BridgeGameMain.trickEntries.contains(new NamedValue2(description, description)) == false) {
 							if (!BridgeGameMain.playCardNames.contains(description)) {
 								BridgeGameMain.playCardNames.addElement(description);
@@ -1316,7 +1316,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		}
 		else if (wildcard instanceof SuitTerm) {
 			if (!BridgeGameMain.biddingCallTexts.contains(back)) {
-				if (BridgeGameMain.iniSettings.skipListedEntries == false
+				if (BridgeGameMain.iniSettings.hideUnsetVars == false
 						|| BridgeGameMain.playHistoryEntries.contains(new NamedValue2(back, back)) == false) {
 					if (!BridgeGameMain.playCardNames.contains(back)) {
 						BridgeGameMain.playCardNames.addElement(back);
@@ -1331,7 +1331,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				String identifier = term.getNote2();
 				String cardName = prefix + " " + identifier;
 				if (!BridgeGameMain.contractTexts.contains(identifier)) {
-					if (BridgeGameMain.iniSettings.skipListedEntries == false
+					if (BridgeGameMain.iniSettings.hideUnsetVars == false
 							|| BridgeGameMain.contractEntries.contains(new NamedValue2(identifier, identifier)) == false) {
 						if (!BridgeGameMain.vulnerabilityNames.contains(identifier)) {
 							BridgeGameMain.vulnerabilityNames.addElement(identifier);
@@ -1347,7 +1347,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				String identifier = term.getNote2();
 				String cardName = prefix + " " + identifier;
 				if (!BridgeGameMain.contractTexts.contains(identifier)) {
-					if (BridgeGameMain.iniSettings.skipListedEntries == false
+					if (BridgeGameMain.iniSettings.hideUnsetVars == false
 							|| BridgeGameMain.contractEntries.contains(new NamedValue2(identifier, identifier)) == false) {
 						if (!BridgeGameMain.vulnerabilityNames.contains(identifier)) {
 							BridgeGameMain.vulnerabilityNames.addElement(identifier);
@@ -1359,7 +1359,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		}
 		else if (term instanceof VariantMatcher) {
 			if (!BridgeGameMain.vulnerabilityTexts.contains(description)) {
-				if (BridgeGameMain.iniSettings.skipListedEntries == false
+				if (BridgeGameMain.iniSettings.hideUnsetVars == false
 						|| BridgeGameMain.vulnerabilityEntries.contains(new NamedValue2(description, description)) == false) {
 					if (!BridgeGameMain.dealerNames.contains(description)) {
 						BridgeGameMain.dealerNames.addElement(description);
@@ -1371,7 +1371,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (wildcard instanceof NamedTerm) {
 			if (((NamedTerm)wildcard).isSuitSymbol()) {
 				if (!BridgeGameMain.logLines.contains(back)) {
-					if (BridgeGameMain.iniSettings.skipListedEntries == false
+					if (BridgeGameMain.iniSettings.hideUnsetVars == false
 							|| BridgeGameMain.biddingHistoryEntries.contains(new NamedValue2(back, back)) == false) {
 						if (!BridgeGameMain.biddingCallNames.contains(back)) {
 							BridgeGameMain.biddingCallNames.addElement(back);
@@ -1383,7 +1383,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		}
 		else if (TextUtils.containsIdentity(description, LevelVariableNames)) {
 			if (!BridgeGameMain.dealerTexts.contains(description)) {
-				if (BridgeGameMain.iniSettings.skipListedEntries == false
+				if (BridgeGameMain.iniSettings.hideUnsetVars == false
 						|| BridgeGameMain.dealerEntries.contains(new NamedValue2(description, description)) == false) {
 					if (!BridgeGameMain.seatNames.contains(description)) {
 						BridgeGameMain.seatNames.addElement(description);
@@ -1394,7 +1394,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		}
 		else if (TextUtils.containsIdentity(back, LevelVariableNames)) {
 			if (!BridgeGameMain.dealerTexts.contains(back)) {
-				if (BridgeGameMain.iniSettings.skipListedEntries == false
+				if (BridgeGameMain.iniSettings.hideUnsetVars == false
 						|| BridgeGameMain.dealerEntries.contains(new NamedValue2(back, back)) == false) {
 					if (!BridgeGameMain.seatNames.contains(back)) {
 						BridgeGameMain.seatNames.addElement(back);

@@ -574,7 +574,7 @@ public class ImpliedCount extends AbstractNumericBid {
         status = "not set";
         
         Assignment assignment = rslv.getAssignment();
-        CounterSet counters = assignment.getBidInfo().counters;
+        CounterSet counters = assignment.getBidInfo().proxyCounters;
         AbstractBid pa = BridgeGameMain.gameView.getBidFor(assignment.partner5, null);
 
         if (pa == null) return;
@@ -855,7 +855,7 @@ public class ImpliedCount extends AbstractNumericBid {
                         && block.words[block.currWord] == "of"
                         && block.words[block.currWord + 1] == "the"
                         && block.words[block.currWord + 2] == "hand") {
-            block.addWords(TextUtils.getFirstWords(
+            block.parseText(TextUtils.getFirstWords(
                         block.description, block.currWord));
             block.nextBlock = new ImpliedCount(
                         counttype + " count " + countofname + " implied in " + suit,

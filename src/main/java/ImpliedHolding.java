@@ -242,7 +242,7 @@ public class ImpliedHolding extends Variable implements
 		// Only for code 0, the current player, is the search tied to the current bid; other seats
 		// search without it.
 		if (index == 0)
-			targetBid = currentPlayer.getCurrentBid();
+			targetBid = currentPlayer.getBidding();
 		else
 			targetBid = null;
 		AbstractBid actualBid;

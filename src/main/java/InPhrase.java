@@ -174,7 +174,7 @@ public class InPhrase extends Variable implements DisplayListener
 	{
 		suit7.handleAction(querent);
 		resolved5 = suit7.getParent();
-		status = querent.lookupStatus(this, (Bid) resolved5);
+		status = querent.describeSetting(this, (Bid) resolved5);
 		// Reference comparison with the literal "not set"; only then does the status fall back to
 		// the hand's score text, or empty when there is no hand.
 		if (status == "not set")

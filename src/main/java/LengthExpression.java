@@ -127,7 +127,7 @@ implements HoldingsHandler, DebugMenuConstants    {
     {
         String result = "";
         String suitPhrase = TextUtils.getWordsFrom(name, 3);
-        String value = getDescription2(player);
+        String value = getStatus(player);
         String relation = " is ";
         Variable rval = rule.getRightOperand();
         String rightResult;
@@ -287,7 +287,7 @@ implements HoldingsHandler, DebugMenuConstants    {
     {
         source.handleAction(environ);
         cachedResult = source.getParent();
-        status = environ.resolveValue(this, (Bid)cachedResult);
+        status = environ.describeAssignment(this, (Bid)cachedResult);
         // This is a reference test on the literal, so the fallback runs only if resolveValue
         // returned that same string instance.
         if (status == "not set")

@@ -54,7 +54,7 @@ public class LengthLeftInSuit extends Variable {
 
    @Override
    public String[] getLines() {
-      return lines;
+      return symbolAndWordPhrases;
    }
 
    /**
@@ -66,7 +66,7 @@ public class LengthLeftInSuit extends Variable {
       status = "0";
       resolved = true;
 
-      inner.setStatusResolved(record.bidder2);
+      inner.handleAction(record.bidder2);
       Player player = inner.getTarget();
       String ownerName = inner.getName2();
       if (!isOwnerAllowed(ownerName, record.bidder2)) {
@@ -79,7 +79,7 @@ public class LengthLeftInSuit extends Variable {
       for (int suit20=0; suit20<=3; suit20++) {
          int len = hand.getSuit(suit20).length();
          tally.total2 += len;
-         int temp = tally.suitCounts[suit20];
+         double temp = tally.suitCounts[suit20];
          tally.suitCounts[suit20] = temp + len;
       }
    }

@@ -5,7 +5,7 @@ import java.util.Vector;
  * A rule operand meaning "min|max length <seat> implied in <holding>", resolved against the seat's
  * bid sequence.
  */
-public class LengthOption extends LengthExpression implements BridgeConstants2, BeatRuleStrings, 
+public class LengthOption extends LengthExpression implements BridgeConstants2, 
    HoldingsHandler 
 {
    /**
@@ -180,7 +180,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
    public void resolve (BridgePlayer presenter1)
    {
       // Missing seats, bids or contexts all end in cachedResult null and status "not set".
-      BridgePlayer player = presenter1.getSeatByIndex(suit3.getCode());
+      BridgePlayer player = presenter1.getPlayerByIndex(suit3.getCode());
       AbstractBid hand;
       if (player == null)
          hand = null;
@@ -217,7 +217,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
       // Only seat 0 is matched against the resolver's current bid; other seats search without a
       // bid.
       if (index == 0)
-         bid = resolver.getCurrentBid();
+         bid = resolver.getBidding();
       else
          bid = null;
       AbstractBid hand;
@@ -241,8 +241,8 @@ public class LengthOption extends LengthExpression implements BridgeConstants2, 
    }
    
    @Override
-   public String getHandler ()
-   {  return source.getHandler();
+   public String getDescription2 ()
+   {  return source.getDescription2();
    }
    
    @Override

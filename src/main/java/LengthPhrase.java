@@ -80,13 +80,13 @@ public class LengthPhrase extends LengthExpression
       if (r.isBidding()) return EMPTY_STRINGS;//Bidding not allowed
       Vector nameChoices = new Vector();
       //See if we need to add the If... menu choice
-      if (useIfChoice) popup.addIfChoice(this,b,nameChoices);
-      if (b.isIfRuleBlock())
+      if (useIfChoice) PopupMenuOptions.addOptions(this,b,nameChoices);
+      if (b.isRightCondition())
       { //We are creating results from a named If-Then rule
          IfRule rule = (IfRule)b.rule;
          nameChoices.addAll(rule.getOptionType().getValidRightConds(r));
       }//endif Current block created by an If-then rule
-      else if (b.isSetOperandBlock())
+      else if (b.isRightQualifier())
       { //We need to add the dynamic names of the current rule statement
          SetOperation exp = (SetOperation)b.rule;
          nameChoices.addAll(exp.getLeftOperand().getValidRightQuals(r));
@@ -170,7 +170,7 @@ public class LengthPhrase extends LengthExpression
    { int totalTricks=0;
      for (int suit = 0;suit < 4;suit++)
      { //Add up the tricks for this player
-       cachedResult = p.getSuitView(suit);//bounds
+       cachedResult = p.getSuit(suit);//bounds
        totalTricks += cachedResult.getTrickCount();
      }//endfor
      this.status = Integer.toString(totalTricks);
@@ -186,7 +186,7 @@ public class LengthPhrase extends LengthExpression
       BridgeHand bounds = null;
       // Reference comparison: any basis string that is not the same instance as "actual" selects
       // the inferred bounds.
-      if (BridgeGameMain.iniSettings.basis == "actual")
+      if (BridgeGameMain.iniSettings.boundsMode == "actual")
          bounds = p.getBiddingBounds();
       else bounds = p.getBiddingInferredBounds();
       // With no bounds to read, the length is taken as "0" and marked resolved, so later
@@ -407,7 +407,7 @@ public class LengthPhrase extends LengthExpression
    { //LengthPhrase.resolve
       this.source.handleAction(r);
       this.cachedResult = source.getParent();
-      this.status = r.lookupValue(this,(HandSnapshot)cachedResult);
+      this.status = r.describeAssignment(this,(Bid)cachedResult);
       // Reference comparison with the "not set" literal; the fallback only runs when lookupValue
       // returns that same instance.
       if (this.status == "not set")

@@ -410,7 +410,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         }
         // handSource is compared by reference; only the interned "actual" instance selects the
         // left hand, and any other string falls through to the right hand.
-        if(BridgeGameMain.iniSettings.handSource=="actual") {
+        if(BridgeGameMain.iniSettings.boundsMode=="actual") {
             deal8 = player.getLeftHand();
         }
         else {

@@ -17,10 +17,10 @@ public class MultiplyNode extends AddCommandNode {
 	 * marked done before that last step.
 	 */
 	public void registerHandler(BridgePlayer bp, RuleExecutionState res) {
-		res.bidRules.executionStatus = 3;
-		node.handleAction(res.bidRules);
+		res.bidRules.order6 = 3;
+		node.setStatusResolved(res.bidRules);
 		res.done = true;
-		res.bidRules.executionStatus = 1;
+		res.bidRules.order6 = 1;
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class NamedSuit extends Variable
         else {
             player_string = player.getSelfPossessive() + " " + subj;
             }
-        String out = player_string + " is " + getStatusText(player);
+        String out = player_string + " is " + getStatus(player);
         return out;
         }
     
@@ -200,7 +200,7 @@ public class NamedSuit extends Variable
      */
     @Override
     public String[] getLines() {
-        return tricksBeyondSix;
+        return higherLowerPhrases;
         }
 
 
@@ -251,7 +251,7 @@ public class NamedSuit extends Variable
         if (resolvedSuit == null) {
             return null;
             }
-        resolvedPhrase = ne.getParent(resolvedSuit.getParent());
+        resolvedPhrase = ne.lookupByName(resolvedSuit.getSuit());
         return resolvedPhrase;
         }
 
@@ -351,11 +351,11 @@ public class NamedSuit extends Variable
                 status = "";
                 }
             else {
-                status = resolvedSuit.getParent();
+                status = resolvedSuit.getSuit();
                 }
             }
         else {
-            status = resolvedPhrase.getDescription2();
+            status = resolvedPhrase.describeContract();
             }
         // Only this version sets the resolved flag; resolve(Resolver) leaves it unchanged.
         resolved = true;
@@ -381,18 +381,18 @@ public class NamedSuit extends Variable
             resolvedPhrase = null;
         }
         else {
-            resolvedPhrase = ne.getParent(resolvedSuit.getParent());
+            resolvedPhrase = ne.lookupByName(resolvedSuit.getSuit());
             }
         if (resolvedPhrase == null) {
             if (resolvedSuit == null) {
                 status = "";
                 }
             else {
-                status = resolvedSuit.getParent();
+                status = resolvedSuit.getSuit();
                 }
             }
         else {
-            status = resolvedPhrase.getDescription2();
+            status = resolvedPhrase.describeContract();
             }
         }
 
@@ -411,8 +411,8 @@ public class NamedSuit extends Variable
         else {
             // The phrase is found again by its key in the new player's strategy and may become
             // null.
-            resolvedPhrase = newNode.getStrategy().getSuit(
-                    resolvedPhrase.getKey());
+            resolvedPhrase = newNode.getHand().getSuit(
+                    resolvedPhrase.describeContract());
             }
         }
 

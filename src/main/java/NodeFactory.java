@@ -489,14 +489,14 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
     }
 
     /**
-     * isSource is stored in pb.flag before any parser runs, so each parser in the chain can read
+     * isSource is stored in pb.checked before any parser runs, so each parser in the chain can read
      * it. The chain order sets priority: card phrases come first, suit and bid forms later.
      */
     public static Variable parseCardVariant(String name, Ruleset ruleset, boolean isSource) {
 
         ParseBlock pb = new ParseBlock(name, ruleset);
         if (pb.numWords == 0) return new ValueToken("empty string");
-        pb.flag = isSource;
+        pb.checked = isSource;
         CardOnCardPhrase.parseSuitRule(pb);
         if (pb.nextBlock == null) RuleCardPredicate.parseSuitRule(pb);
         if (pb.nextBlock == null) LowestCardPush.parseSuitRule(pb);

@@ -70,7 +70,7 @@ public class NonPlayedModifier extends ConventionBase {
 	}
 
 	public void setStatusResolved(BidRecord w) {
-		w.parent.lineList.cardRemoval = this;
+		w.parent.lines.cardRemoval = this;
 	}
 
 	/**

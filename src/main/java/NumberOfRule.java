@@ -29,7 +29,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
   public String[] buildLines(Ruleset ruleset, TextBlock option) 
   {
     // Option kind 13 asks for the count choices; any other kind goes to the wrapped suit rule.
-    if (option.kind == 13) return buildCountOptions(option);
+    if (option.subject == 13) return buildCountOptions(option);
 
     return inner.buildLines(ruleset, option);
   }
@@ -77,7 +77,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
   public String getDefaultOption(Ruleset context, IfRule ifRule, Player player) { return "0"; }
 
   public String[] getLines() { return symbolAndWordPhrases; }
-  public PlayerDesignation getResultType() { return inner.getResultType(); }
+  public PlayerDesignation getResultType() { return inner.getLeadCondition(); }
   public String getTypeName() { return inner.getTypeName(); }
 
   public String evaluate(Player player, IfRule parentRule)

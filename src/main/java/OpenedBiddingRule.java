@@ -68,7 +68,7 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
         if (useVars) {
             // Variable choices go first so they lead the popup list ahead of the fixed player
             // entries.
-            PopupMenuOptions.addVariableChoices(this, text, candidates);
+            PopupMenuOptions.addOptions(this, text, candidates);
         } // if
 
         // Always add the entries relative to the player.

@@ -55,7 +55,7 @@ public class OvercallBid extends Variable
     private String[] buildSeatChoices(Ruleset rules, TextBlock choiceBlock, boolean inclUnknown)
       {
         Vector vList = new Vector();
-        if (inclUnknown) PopupMenuOptions.addChoices(this, choiceBlock, vList);
+        if (inclUnknown) PopupMenuOptions.addOptions(this, choiceBlock, vList);
         vList.addElement(rules.options.getSelfLongName());
         vList.addElement("left opponent");
         vList.addElement("partner");

@@ -85,16 +85,16 @@ public class PartnerBidsPresenter
     public TextPaneUpdater buildTextScreen(boolean forceAutoScroll)
     {
         if (partnerBidsWindow == null) return null;
-        if (!BridgeGameMain.iniSettings.showPartnerBids) return null;
+        if (!BridgeGameMain.iniSettings.showInfoWindow) return null;
         if (BridgeGameMain.batchRunning) return null;
         if (BridgeGameMain.gameView == null) return null;
 
         boolean showDetails;
         if (BridgeGameMain.gameView.isBiddingView() &&
               (BridgeGameMain.gameView.getBidCount() == 0))
-            showDetails = BridgeGameMain.iniSettings.showBiddingHands;
+            showDetails = BridgeGameMain.iniSettings.showBidding;
         else
-            showDetails = BridgeGameMain.iniSettings.showPlayHands;
+            showDetails = BridgeGameMain.iniSettings.showPlay;
 
         TextPaneUpdater updater;
         if (showDetails) {
@@ -263,7 +263,7 @@ public class PartnerBidsPresenter
 
         boolean lineWritten = false;
 
-        if (BridgeGameMain.iniSettings.explainBids) {
+        if (BridgeGameMain.iniSettings.showBidReasoning) {
             Vector notes = BridgeBidExplainer.getBidNotes(bid);
             for(int noteIndex = 0;noteIndex < notes.size();noteIndex++) {
                 String note = (String)notes.elementAt(noteIndex);
@@ -565,7 +565,7 @@ public class PartnerBidsPresenter
      */
     public void positionWindow()
     {
-        if (!BridgeGameMain.iniSettings.showPartnerBids) return;
+        if (!BridgeGameMain.iniSettings.showInfoWindow) return;
         if (partnerBidsWindow == null) return;
 
         int scoreWidth = BridgeGameMain.scoreView.getWidth();
@@ -594,7 +594,7 @@ public class PartnerBidsPresenter
      */
     public void followMainWindow()
     {
-        if (!BridgeGameMain.iniSettings.showPartnerBids) return;
+        if (!BridgeGameMain.iniSettings.showInfoWindow) return;
         if (partnerBidsWindow == null) return;
 
         int x = partnerBidsWindow.getLocationOnScreen().x -

@@ -4,7 +4,7 @@ import java.util.Vector;
  * Condition testing whether a designated player's first call of the auction was a pass; status
  * becomes "yes" or "no" once an action resolves it.
  */
-public class PassedOpeningBidRule extends Variable implements BBConst
+public class PassedOpeningBidRule extends Variable implements BridgeBidConstants
 {
     private PlayerDesignation bidRule;
     

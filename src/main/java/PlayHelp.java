@@ -99,7 +99,7 @@ public class PlayHelp extends HelpPage2
         // built untouched until the page is built again.
         help.addElement( new TextBlock(
           0, 3, 5,
-          BridgeGameMain.iniSettings.playViewSetting + " cards", 86 ) );
+          BridgeGameMain.iniSettings.boundsMode + " cards", 86 ) );
         help.addElement( new TextBlock(
           " in the Ruleset Panel. " ) );
         help.addElement( new TextBlock(
@@ -108,7 +108,7 @@ public class PlayHelp extends HelpPage2
         // argument where that one has 5.
         help.addElement( new TextBlock(
           0, 3, 3,
-          BridgeGameMain.iniSettings.displayViewSetting, 86 ) );
+          BridgeGameMain.iniSettings.otherCardsVisibility, 86 ) );
         help.addElement( new TextBlock(
           " in the Ruleset Panel. " ) );
         

@@ -65,7 +65,7 @@ public class PlayHelpText extends HelpPage2
 
     // Four cases follow from the two show flags: both off, only bidding off, only play off, or
     // both on. When the window is shown and both flags are on, nothing more is added.
-    if (BridgeGameMain.iniSettings.infoWindowShown) {
+    if (BridgeGameMain.iniSettings.showInfoWindow) {
 
       dummyInfo = "It is currently being shown.";
       blocks.addElement(new TextBlock(dummyInfo));

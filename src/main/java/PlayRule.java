@@ -125,7 +125,7 @@ public class PlayRule extends ComponentBase implements
     public void applyValue( Ruleset ruleset,
 							EditSessionFrame reviewLogicFrame,
 							TextBlock textBlock ) {
-		boolean applied = textBlock.variables[0].applyValue(
+		boolean applied = textBlock.variables[0].applyChoice(
 			ruleset, reviewLogicFrame, textBlock );
 
 		if ( !applied ) {
@@ -411,7 +411,7 @@ public class PlayRule extends ComponentBase implements
 		}
 
 		int declarerIndex = BridgeGameMain.gameView.getContractLevel();
-		int suitIndex = BridgeGameMain.gameView.getContractSuit();
+		int suitIndex = BridgeGameMain.gameView.getTrumpSuit();
 		// A level of 1 takes the singular suit name, other levels the plural.
 		if ( declarerIndex == 1 ) {
 			String suit = SUIT_NAMES_SINGULAR[ suitIndex ];

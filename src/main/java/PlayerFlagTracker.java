@@ -30,9 +30,9 @@ public class PlayerFlagTracker implements Clickable
   {
     // Requires a message to be set; kind 6124 sets every flag, 6125 clears them, others store
     // breakLine at kind minus 6100.
-    if (message.kind == 6124) { setAll(); }
-    else if (message.kind == 6125) { clearAll(); }
-    else flags[message.kind - 6100] = message.breakLine; 
+    if (message.subject == 6124) { setAll(); }
+    else if (message.subject == 6125) { clearAll(); }
+    else flags[message.subject - 6100] = message.breakLine; 
   }
 
   public void setAll()

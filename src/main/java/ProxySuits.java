@@ -948,7 +948,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				{
 					if (bid2.isSet() && bid1.isSet())
 					{
-						bid2.mergeLengths(bid1, 3);
+						bid2.mergeWith(bid1, 3);
 					}
 					else
 					{
@@ -968,7 +968,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			}
 			// One unconfirmed suit under these flags marks every suit in this collection as
 			// uncertain, not just the one being merged.
-			if (resetUncertain && bid2 != null && !bid2.isConfirmed)
+			if (resetUncertain && bid2 != null && bid2.isUncertain)
 			{
 				setAllDone();
 			}

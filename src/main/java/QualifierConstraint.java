@@ -48,7 +48,7 @@ public String getValueText (Resolver /*in*/resolv)
  // Named suits are expanded through the resolver into an explicit suit; the other variable kinds
  // use their stored labels.
  if (var instanceof NamedSuit)
-    return ((NamedSuit)var).getDescriptionFor(resolv);
+    return ((NamedSuit)var).resolveStatus(resolv);
  else if (var instanceof SuitBid3) return var.getLabel3();
  else if (var instanceof BeatRule) return var.getLabel3();
  return var.getName2();
@@ -104,7 +104,7 @@ public boolean isResolved (Resolver /*in*/resolv, String /*in*/name, String /*in
  if (bidItem.getName().equals(name))
    {var = bidItem.getRightOperand();
     if (var instanceof NamedSuit)
-        str = ((NamedSuit)var).getDescriptionFor(resolv);
+        str = ((NamedSuit)var).resolveStatus(resolv);
     else if (var instanceof SuitBid3)
         str = var.getLabel3();
     else if (var instanceof BeatRule)
@@ -263,7 +263,7 @@ public boolean passesRuleCheck (Assignment /*in*/assign)
 {
 int direction;
 // The item is applied to the context before canSetConstraint reads the values it sets.
-bidItem.applyTo (assign.context,false);
+bidItem.computeValue (assign.context,false);
 direction = BridgeGameMain.gameView.getPlayerSuits (assign.context.getWestPlayer(), assign.bidding5);
 return assign.getBidInfo().constraints.canSetConstraint (
  bidItem.getName(),bidItem.getOutcome(),bidItem.getRightOperand(),

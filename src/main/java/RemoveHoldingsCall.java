@@ -74,9 +74,9 @@ public class RemoveHoldingsCall extends ConventionBase
    @Override
    public void setStatusResolved(BidRecord bidRecord)
    {
-      // Registers this call on the parent's holdings spec so initialize runs when holdings are
+      // Registers this call in the loop's convention-call slot so initialize runs when holdings are
       // built.
-      bidRecord.parent.holdingsSpec.holdingsRemover = this;
+      bidRecord.parent.lines.conventionCall = this;
    }
    
    @Override

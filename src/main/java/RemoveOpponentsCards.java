@@ -134,7 +134,7 @@ public class RemoveOpponentsCards extends ConventionBase {
   @Override
   public void setStatusResolved (BidRecord bid) {
     // Register this rule
-    bid.parent.ruleState.removeOpponentsCards = this;
+    bid.parent.lines.secondAction = this;
   } // End of setStatusResolved method
 
   /**

@@ -295,7 +295,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       Variable left = rule.getLeft();
 
       if (   left.isEmpty2()
-          && left.getValue(player) == ""
+          && left.resolveStatus(player) == ""
          )
          return  true;
 
@@ -332,7 +332,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (left instanceof NamedTerm)
       {  left.clearResolved();
          
-         if (left.getValue(knownBids.session).equals("not set"))
+         if (left.resolveStatus(knownBids.session).equals("not set"))
             return  true;
       }
 
@@ -449,7 +449,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
 
       SuitLengthCondition term = (SuitLengthCondition) rule.getLeft();
-      Bid                bid  = (Bid) term.resolveBid(pair.context);
+      Bid                bid  = (Bid) term.getParentFor(pair.context);
 
       if (bid == null)
       {  this.executionResult    = 2;
@@ -500,7 +500,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
 
       CountMeaning   assess = (CountMeaning) rule.getLeft();
-      String         name     = assess.getSymbol().getName();
+      String         name     = assess.getSuitName();
       String         modifier = assess.getSuffix();
 
       // String literals are compared by reference here and below, so a suffix built at run time
@@ -536,7 +536,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (!(rule.getLeft() instanceof SuitTerm))
          return;
 
-      String   suit = ((SuitTerm) rule.getLeft()).getSymbol().getSymbolName();
+      String   suit = ((SuitTerm) rule.getLeft()).getKey();
       
       if (suit == "")
          return;
@@ -547,7 +547,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       // The state defaults to 5.0 when it does not parse, so an equality test then fails for any
       // suit holding at least one card.
       if (   (tooltip == "is" || tooltip == "is the" || tooltip == "is equal to" || tooltip == "=")
-          && pair.partner5.getHand().countSuit(suit) + Counters.parseDoubleOrDefault(state, 5.0) > 4
+          && pair.partner5.getHand().getSuit(suit).length() + Counters.parseDoubleOrDefault(state, 5.0) > 4
          )
       {  this.executionResult    = 2;
          this.explanationCode  = 323;
@@ -588,9 +588,9 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          if (   doForce
              && (index == 2 || index == 3)
             )
-            bid.setLengthRange(2, 3);
+            bid.setLengths(2, 3);
          else
-            bid.setLengthRange(min, max);
+            bid.setLengths(min, max);
          
          bid.isDoubled       = true;
          bid.isGameForcing   = true;
@@ -653,7 +653,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  if (   rule.getTooltip().equals("is not")
              && right.getName2().equals("undecided")
             )
-            assigned = pair.bidding5.getParent();
+            assigned = pair.bidding5.getSuit();
          else
          {  if (right instanceof SuitBid3)
             {  right.handleAction(pair.context);
@@ -709,7 +709,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          assigned = right.getDescription2();
       }
       else
-         assigned = pair.bidding5.getParent();
+         assigned = pair.bidding5.getSuit();
       // The name is converted before the lookup so pickBestValue sees the alternate form.
       assigned                   = BridgeBidUtil.toAlternateName(assigned);
 
@@ -798,7 +798,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    public String getReason()
    {
-      return getReason("The test, \"" + bidCall.getBidText() + "\", failed.");
+      return getReason("The test, \"" + bidCall.getDisplayText() + "\", failed.");
    }
 
    public String getReason(String lead)
@@ -819,7 +819,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          case 316 : return lead + " I have not bid " + ((SuitLengthCondition) rule.getLeft()).getKey() + ", therefore partner can not tell what our total is in this suit.";
          case 315 :
          case 317 : return lead + " I have not bid " + ((SuitLengthCondition) rule.getLeft()).getKey() + ", therefore partner can not tell what our total is in this suit.";
-         case 319 : return lead + " I have not told partner what my " + ((CountMeaning) rule.getLeft()).getSymbol().getName() + " is, therefore partner can not deduce our total.";
+         case 319 : return lead + " I have not told partner what my " + ((CountMeaning) rule.getLeft()).getSuitName() + " is, therefore partner can not deduce our total.";
       }
 
       return lead + " The reason, " + getExplanation() + ", is not understood.";

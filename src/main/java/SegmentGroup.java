@@ -216,9 +216,9 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  */
 	 public int computeResultCode(ComponentBase symbol, Assignment assignment)
 	 {BidPath be = null;
-	  if (assignment.cache.activeSymbol != null)
+	  if (assignment.cache.node != null)
 	  {for (int j = 0; j < elements.size(); j++)
-	   {if (elements.elementAt(j).contains(assignment.cache.activeSymbol))
+	   {if (elements.elementAt(j).contains(assignment.cache.node))
 		{be = elements.elementAt(j);
 		 break;
 		}
@@ -292,11 +292,11 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  * symbol and symbol.
 	  */
 	 public boolean sharesGroupWith(ComponentBase symbol, Assignment assignment)
-	 {if (assignment.cache.activeSymbol == null)
+	 {if (assignment.cache.node == null)
 	  {return false;
 	  }
 	  for (int j = 0; j < elements.size(); j++)
-	  {if (elements.elementAt(j).contains(assignment.cache.activeSymbol))
+	  {if (elements.elementAt(j).contains(assignment.cache.node))
 	   {
 		if (elements.elementAt(j).contains(symbol))
 		{return true;
@@ -314,6 +314,20 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  {return null;
 	  }
 	  return elements.elementAt(currentIndex).deepestCurrent();
+	 }
+	
+	 /**
+	  * Whether the current element is the first of the group.
+	  */
+	 public boolean isFirst()
+	 {return currentIndex == 0;
+	 }
+	
+	 /**
+	  * Whether the current element is the last of the group.
+	  */
+	 public boolean isLeaf()
+	 {return currentIndex >= elements.size() - 1;
 	 }
 	
 	 public IfRule getCurrentEntry()
@@ -523,7 +537,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 		  {best = s;
 		  }
 		  else 
-		  {if (LevelMatcher.matchesDescription(s, level))
+		  {if (BridgeBidUtil.matchesDescription(s, level))
 		   {best = level;
 		   }
 		  }
@@ -536,7 +550,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 		  {best = r;
 		  }
 		  else 
-		  {if (LevelMatcher.matchesDescription(r, level))
+		  {if (BridgeBidUtil.matchesDescription(r, level))
 		   {best = level;
 		   }
 		  }

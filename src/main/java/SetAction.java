@@ -310,7 +310,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// The unset-counter check runs only during play display with bidding hidden and the
 		// checkUnsetVariables setting on. Each target name is logged at most once, and never while
 		// a deal is in progress.
-		if (!BridgeGameMain.showBidding && BridgeGameMain.showPlaying && BridgeGameMain.iniSettings.checkUnsetVariables)
+		if (!BridgeGameMain.showBidding && BridgeGameMain.showPlaying && BridgeGameMain.iniSettings.showUntestedVars)
 		{
 			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(leftOperand.getName2()))
 				BridgeGameMain.logLines.addElement(leftOperand.getName2());
@@ -334,7 +334,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			// silent. It is also skipped if it was already logged or seen in the assessment
 			// history while that check is on.
 			if (!BridgeGameMain.logLines.contains(suitName)
-					&& (!BridgeGameMain.iniSettings.checkAssessments ||
+					&& (!BridgeGameMain.iniSettings.hideUnsetVars ||
 							!BridgeGameMain.biddingHistoryEntries.contains(new NamedValue2(suitName, suitName)))
 					&& !BridgeGameMain.biddingCallNames.contains(suitName))
 			{

@@ -898,7 +898,7 @@ public abstract class SetOperation extends ComponentBase
 
       // Counter names are collected whenever the setting is on, even if the ruleset is unchecked
       // and no warning follows.
-      if (BridgeGameMain.iniSettings.collectCounterNames)
+      if (BridgeGameMain.iniSettings.showUntestedVars)
       {
          if (leftOperand2 instanceof CardPreference)
          {

@@ -104,7 +104,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	public void windowActivated() {
-		this.session.getParent().leftAsFilePanel().setFileName(
+		this.session.getParent().leftAsFilePanel().setFocusedFile(
 				this.list.getName5());
 	}
 

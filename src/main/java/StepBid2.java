@@ -295,7 +295,7 @@ public class StepBid2
         }
         if ( addMenu ) {
             // Menu items go in first, so they count toward order4 below.
-            PopupMenuOptions.addMenuItems(this, block, options);
+            PopupMenuOptions.addOptions(this, block, options);
         }
         switch ( kind ) {
             case KIND_LEVEL:

@@ -218,7 +218,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		// Mode is compared by reference, so only the interned literal "actual" picks the actual
 		// bounds; otherwise the inferred bounds are used.
-		if(BridgeGameMain.iniSettings.mode == "actual") {
+		if(BridgeGameMain.iniSettings.boundsMode == "actual") {
 			if(stopperInSuit) {
 				cardPool = ((BridgePlayer)player).getBiddingBounds();
 			}

@@ -34,13 +34,13 @@ public String getTypeName() {
    */
   @Override
 public void registerHandler( BridgePlayer player, RuleExecutionState r) {
-    // Mode 2 is in force only while the wrapped node handles the action. Afterwards the mode is
-    // set to 1 whatever its value was before, and done is set only if handleAction returns
+    // Mode 2 is in force only while the wrapped node resolves its status. Afterwards the mode is
+    // set to 1 whatever its value was before, and done is set only if setStatusResolved returns
     // normally.
-    r.bidRules.executionMode = 2;
-    node.handleAction( r.bidRules);
+    r.bidRules.order6 = 2;
+    node.setStatusResolved( r.bidRules);
     r.done = true;
-    r.bidRules.executionMode = 1;
+    r.bidRules.order6 = 1;
   }
 
   /**

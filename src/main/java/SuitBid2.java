@@ -35,7 +35,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
 
     // Orders 2 and 10 build the same list; only order 1 builds it with the first flag set, and any
     // other order gets no choices.
-    switch (caller.order) {
+    switch (caller.subject) {
     case 1:
       phrases = buildChoices(caller, segment, true);
       break;
@@ -192,7 +192,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
       TextBlock caller
   ) {
     boolean applied = false;
-    switch (caller.order) {
+    switch (caller.subject) {
     case 1:
       applied = setSuitByName(caller.changeText);
       break;

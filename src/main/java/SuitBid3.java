@@ -417,7 +417,7 @@ public class SuitBid3 extends Variable
 		resolvedSuit = wrapped.getParent();
 		if (resolvedSuit instanceof LengthSuit)
 		{
-			status = resolver.resolveLengthSuit(this, (LengthSuit) resolvedSuit);
+			status = resolver.resolveCounterpart(this, (LengthSuit) resolvedSuit);
 			// This compares references, so only the identical "not set" string instance falls back
 			// to the wrapped key.
 			if (status == "not set")

@@ -102,7 +102,7 @@ public class SuitLengthCondition extends LengthExpression implements
 		// here rather than reaching that check.
 		cachedResult = source.getParent();
 		((Bid) cachedResult).isSlam = true;
-		status = resolver.resolveValue(this, suit4, (Bid) cachedResult);
+		status = resolver.describeComparison(this, suit4, (Bid) cachedResult);
 		// This compares references, so only the same string instance that the resolver returns
 		// counts as unset.
 		if (status == "not set") {

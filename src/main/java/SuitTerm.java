@@ -358,7 +358,7 @@ public class SuitTerm extends Variable
             return;
         }
         // an exact match requires the suit name to have the expected number of words
-        if (call.exactMatch && call.numWords != TextUtils.wordCount(knownSuit)) {
+        if (call.checked && call.numWords != TextUtils.wordCount(knownSuit)) {
             call.currWord = saveWord;
             return;
         }

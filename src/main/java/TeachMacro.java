@@ -74,7 +74,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
                   // is taken from its conclusion group.
                   successfulXpathConc = xpath;
                   ConclusionRule conc = (ConclusionRule)xpath.lastElement();
-                  actualResult = conc.group.getValue();
+                  actualResult = conc.group.formatValue();
                }
                else if (!xpath.isSettled(knowledge)) {
                   precedingXpathsConc.addElement(xpath);
@@ -282,7 +282,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
          xpath.executionResult = 1;
 
          for (int j=0; j<xpath.size(); j++) {
-            RuleNode node = (RuleNode) xpath.elementAt(j);
+            BidRuleNode node = xpath.elementAt(j);
 
             if (node.isAlertable() || node.isConvention()) {
                RuleCondition condition = (RuleCondition) node;
@@ -309,7 +309,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
                else if (node.isPassOut()) {
                   if (xpath.executionResult == 1) {
                      ConclusionRule conc = (ConclusionRule)node;
-                     (conc.group).evaluate(player);
+                     (conc.group).apply(player);
                   }
                }
 

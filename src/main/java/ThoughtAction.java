@@ -96,7 +96,7 @@ public class ThoughtAction
   {
     Vector<String> v = new Vector<String>();
     if ( zero )
-      ChoiceLists.addLeadingChoices( this, t, v );
+      PopupMenuOptions.addOptions( this, t, v );
     v.addAll( Arrays.asList( CARD_ORDINAL_WORDS_ANY ) );
     return (String[]) v.toArray( new String[0] );
   }

@@ -186,7 +186,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     BridgeHand starter;
     // Compared by reference with ==, so viewMode must be the interned literal "actual"; an equal
     // but separately built string selects the inferred branch.
-    if (BridgeGameMain.iniSettings.viewMode == "actual") {
+    if (BridgeGameMain.iniSettings.boundsMode == "actual") {
       if (possible2)
         starter = ((BridgePlayer)player).getBiddingBounds();
       else {

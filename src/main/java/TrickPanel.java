@@ -248,7 +248,7 @@ class TrickPanel extends JPanel
             .getSeatIndex()] 
               + " " + BridgeGameMain.gameView.getContractLevel() 
               + SUIT_LETTERS_WITH_NT[
-            BridgeGameMain.gameView.getContractSuit()];
+            BridgeGameMain.gameView.getTrumpSuit()];
       } // end if
     } else if (count > 4) {
       // Cut off any final passes, up to 3.

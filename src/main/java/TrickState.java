@@ -369,7 +369,7 @@ public class TrickState
             player == leader4.getPartner()) ||
             (cardCount == 3 &&
             player == leader4.getRightOpponent())) {
-            if (player.isBidAllowed
+            if (player.useBidAllowed
                (ledCard.getSuitIndex())) {
                return 3;
             }

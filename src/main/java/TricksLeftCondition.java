@@ -224,7 +224,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         int suit2 = source.getParent().countTricks();
         BridgeHand hugeBounds;
         // Uses actual bidding bounds or inferred ones, depending on the playSource setting.
-        if (BridgeGameMain.iniSettings.playSource == "actual") {
+        if (BridgeGameMain.iniSettings.boundsMode == "actual") {
            hugeBounds = ((BridgePlayer) gameplayer).getBiddingBounds();
         }
         else {

@@ -246,7 +246,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		BridgeHand hand;
 		// The mode is compared by reference, so a value equal in text to "actual" but built at run
 		// time would take the inferred branch.
-		if(BridgeGameMain.iniSettings.mode == "actual")
+		if(BridgeGameMain.iniSettings.boundsMode == "actual")
 		{
 			// Discard types read the playing bounds and all other types read the bidding bounds.
 			if(this.type4 != "discard" && this.type4 != "sure discard" && this.type4 != "probable discard")

@@ -156,10 +156,10 @@ public class WarningDialog extends JDialog implements BiddingSystemStrings,
 
         // set the text foreground color
         doc.setCharacterAttributes(0,this.message.length(),
-                                   Colors.foregroundAttributes,false);
+                                   Colors.blackTextStyle,false);
         // set the text background color
         doc.setCharacterAttributes(0,this.message.length(),
-                                   Colors.backgroundAttributes,false);
+                                   Colors.backgroundStyle,false);
         // create the scroll pane showing the text pane
         this.scrollPane = new JScrollPane();
         // get the scrollbars for this

@@ -295,7 +295,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
     if (slaveBot instanceof Resolver){
       // A Resolver supplies its resolution directly; any other player is passed through to the
       // wrapped term.
-      wrapped.setValueFrom(slaveBot, ((Resolver) slaveBot).getResolution());
+      wrapped.setValueFrom(slaveBot, ((Resolver) slaveBot).getBidding());
     } else wrapped.handleAction(slaveBot);
   // now set status
     targetValue = wrapped.getPlayer();

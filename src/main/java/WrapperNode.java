@@ -11,7 +11,7 @@ public class WrapperNode extends Variable
 //*********************************************************************
   public void refresh() {
     if (wrapped instanceof ReferenceTarget) {
-      ((ReferenceTarget)wrapped).updateName();
+      ((ReferenceTarget)wrapped).updateDescription();
     }
     // The wrapped node may rename itself, so the wrapper copies its name after each update to keep
     // the two names equal.

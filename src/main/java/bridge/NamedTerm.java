@@ -919,7 +919,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	/** Display the text the resolver already holds. */
 	public void handleAction(Resolver resolver) {
 		
-		status = resolver.getDisplayText();
+		status = resolver.computeRange();
 		
 	}
 	
