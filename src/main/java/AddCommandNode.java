@@ -118,7 +118,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         }
         
         if (v1 instanceof ReferenceTarget) {
-            Variable v2 = ((ReferenceTarget) v1).getTarget();
+            Variable v2 = ((ReferenceTarget) v1).getWrapped();
             if (rules.isPlaying()) {
                 if (v2 instanceof TrickCountCondition)
                     block.addAlternative("a trick count") ; 

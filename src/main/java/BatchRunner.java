@@ -1,5 +1,5 @@
 /*******************************************************************
- Resets the four players when run.
+ Redraws the four players when run.
 *********************************************************************/
 
 public class BatchRunner
@@ -18,11 +18,11 @@ public BatchRunner (String /*in*/headerText)
 @Override
 public void run()
 {
-// All four seats, indexes 0 to 3, are reset; label and enabled are not read here.
-BridgeGameMain.gameView.getPlayerByIndex (0).reset();
-BridgeGameMain.gameView.getPlayerByIndex (1).reset();
-BridgeGameMain.gameView.getPlayerByIndex (2).reset();
-BridgeGameMain.gameView.getPlayerByIndex (3).reset();
+// All four seats, indexes 0 to 3, are redrawn; label and enabled are not read here.
+BridgeGameMain.gameView.getPlayerByIndex (0).redrawDisplay();
+BridgeGameMain.gameView.getPlayerByIndex (1).redrawDisplay();
+BridgeGameMain.gameView.getPlayerByIndex (2).redrawDisplay();
+BridgeGameMain.gameView.getPlayerByIndex (3).redrawDisplay();
 }
 
 }//endclass

@@ -970,7 +970,7 @@ public class BridgeMenuBar extends MenuBar
          {
             BridgeGameMain.iniSettings.showInfoWindow = item.getState();
 
-            BridgeGameMain.networkManager.setInfoWindowVisible
+            BridgeGameMain.networkManager.setVisible
                (BridgeGameMain.iniSettings.showInfoWindow);
             applyInfoWindowSetting();
          }

@@ -1537,7 +1537,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             return;
         }
 
-        this.biddingSystem.firedRules.clear();
+        this.biddingSystem.observers.clear();
         BridgeGameMain.slowMode = false;
         this.biddingActualBounds = new BridgeHand(this, true);
         this.actualBidTable = new PlayGrid(this, true, false);
@@ -1921,7 +1921,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             return;
         }
 
-        this.playingSystem.firedRules.clear();
+        this.playingSystem.observers.clear();
         this.biddingActualBounds = new BridgeHand(this, true);
         this.actualBidTable = new PlayGrid(this, true, false);
         this.biddingActualBounds.update(false, false);

@@ -2133,7 +2133,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                if ((child.hasPassOrEndDeep()) && (child.getComparison().matchesPlayer(player, null))) {
+                if ((child.hasPassOrEndDeep()) && (child.getComparison().evaluate(player, null))) {
                     Variable lho = child.getComparison().getLeft();
                     if ((lho.getLines() != null) && (!TextUtils.contains(tokens, lho))) {
                         tokens.addElement(lho);
@@ -2477,7 +2477,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                     }
                 } else if ((!(optionType instanceof WrappedNoun)) && (!(optionType instanceof LevelOfClause)) && (!(optionType instanceof NamedSuit))) {
                     if (!ifRule.getHint().equalsIgnoreCase("order of seat")) {
-                        String hint = ifRule.getComparison().getTooltip();
+                        String hint = ifRule.getComparison().getOperator();
                         if ((!hint.equalsIgnoreCase("passed")) && (!hint.equalsIgnoreCase("did not pass")) && (!hint.equalsIgnoreCase("opened")) && (!hint.equalsIgnoreCase("did not open"))) {
                             return false;
                         }

@@ -97,9 +97,9 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     case 13: return buildNumberChoices(ruleset, tween);
     case 15: return buildChoicesAbove(ruleset, tween);
     case 14: return buildChoicesBelow(ruleset, tween);
-    case 3: return buildHandChoicesBase(ruleset, tween, false);
-    case 1: return buildHandChoices(tween, true);
-    case 2: return buildHandChoices(tween, false);
+    case 3: return getSuitOptions(ruleset, tween, false);
+    case 1: return getMinMaxOptions(tween, true);
+    case 2: return getMinMaxOptions(tween, false);
     default: return EMPTY_STRINGS;
     }
   }

@@ -602,7 +602,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
       // The keys come from the first seat's bidding system, and the partner's values are looked up
       // with that same counter.
-      Vector keys = seat1.getBiddingSystem().bidLabels;
+      Vector keys = seat1.getBiddingSystem().getCounterNames();
 
       int longkey = 0;
       for (int j = 0; j < keys.size(); j++) {
@@ -625,7 +625,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
       for (int j = 0; j < keys.size(); j++) {
         String key = (String)keys.elementAt(j);
         if (TextUtils.isNotInList(key, honourCountLabels)) {
-          MacroCounter counter = seat1.getBiddingSystem().findCounter(key);
+          MacroCounter counter = seat1.getBiddingSystem().getCounter(key);
           double value1 = seat1.getHoldingValue(counter);
           double value2 = seat2.getHoldingValue(counter);
           values = "  " + TextUtils.padRight(key,longkey)+"   "+TextUtils.padLeft(Counters.formatDouble(value1),5)+"   "+
@@ -953,7 +953,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         return "";
     }
 
-    Vector paths = context.mainGroup.paths;
+    Vector paths = context.mainGroup.elements;
     for (int i1 = 0; i1 < paths.size(); i1++) {
       BidPath path = (BidPath)paths.elementAt(i1);
       if (path.isSuccessful()) {

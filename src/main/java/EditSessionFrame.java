@@ -1770,7 +1770,7 @@ public java.lang.String getPickerKind () {return pickerKind;}
 	private void disposeBidTrace() {
 	
 	if (((BridgeHintWriter)rightPanel).debugWindow != null) {
-		((BridgeHintWriter)rightPanel).debugWindow.closeWindow();
+		((BridgeHintWriter)rightPanel).debugWindow.reset();
 		((BridgeHintWriter)rightPanel).debugWindow = null;
 	}
 

@@ -237,7 +237,7 @@ public class ImpliedHolding extends Variable implements
 	{
 		int index = holding3.getCode();
 		BridgePlayer targetPlayer =
-				currentPlayer.findSeatPlayer(index);
+				currentPlayer.getPlayerByIndex(index);
 		AbstractBid targetBid;
 		// Only for code 0, the current player, is the search tied to the current bid; other seats
 		// search without it.

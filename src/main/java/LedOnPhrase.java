@@ -117,7 +117,7 @@ public class LedOnPhrase extends Variable implements BidSource {
   }
 
   public BridgeHandView resolve(Resolver resolver) {
-    resolved4 = resolver.find(name);
+    resolved4 = resolver.lookupByName(name);
     return resolved4;
   }
 

@@ -120,7 +120,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         else
             if (var instanceof ReferenceTarget)
             {
-                var = ((ReferenceTarget) var).getTarget();
+                var = ((ReferenceTarget) var).getWrapped();
                 if (var instanceof LengthOption)
                 {
                     block.addAlternative("the length someone implied in a suit");

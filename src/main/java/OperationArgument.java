@@ -299,7 +299,7 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
     }
 
     public void applyFromText(Resolver resolver) {
-        status = resolver.getResolvedText();
+        status = resolver.computeRange();
     }
     
     @Override

@@ -203,7 +203,7 @@ public class OvercallBid extends Variable
         if (!TextUtils.isInList(operation, NO_YES_LABELS))
             return new ValueToken(name + " (bbvxovrcllr) does not use " +
                     operation + " for the right side of an if rule");
-        RuleParser.parseSuitRule(parseBlock);
+        SuitSpecifier.parseSuitRule(parseBlock);
         // When words remain after the suit rule, parsing continues in the superclass. Otherwise
         // the block produced by the rule is returned.
         if (parseBlock.advance()) return super.parseRightSide(parseBlock);

@@ -21,6 +21,10 @@ public class PrintContext implements BridgeBidConstants {
       spacing = true;
       compact = false;
       debugOutput = false;
+      hideBoolsNotSet = false;
+      hideBoolsNotUsed = false;
+      hideAttrsNotSet = false;
+      hideAttrsNotUsed = false;
    }
 
    public void expandChildren() {
@@ -92,5 +96,13 @@ public class PrintContext implements BridgeBidConstants {
    public boolean spacing;
    public boolean compact;
    public boolean debugOutput;
+   /**
+    * Set by the hierarchy window's show/hide buttons, the inverse of the stored "hidden" settings:
+    * true marks the booleans / attributes that are not set, or set and not used, in the listing.
+    */
+   public boolean hideBoolsNotSet;
+   public boolean hideBoolsNotUsed;
+   public boolean hideAttrsNotSet;
+   public boolean hideAttrsNotUsed;
 
 }

@@ -18,6 +18,6 @@ public class RedrawTask implements Runnable, DebugMenuConstants {
 	 * the panel.
 	 */
 	public void run() {
-		renderer.showScript(this.messages, this.pauseAfter, this.forceRefresh);
+		renderer.showConfigDialog(this.messages, this.pauseAfter, this.forceRefresh);
 	}
 }

@@ -615,9 +615,9 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          {  String letter  = key.substring(loop, loop + 1);
 
             vocab[0][loop]   = letter;
-            // letterLabels must hold at least as many entries as the key has letters, or this
-            // indexing throws.
-            vocab[1][loop]   = letterLabels[loop];
+            // CARD_POSITION_REFERENCES must hold at least as many entries as the key has letters,
+            // or this indexing throws.
+            vocab[1][loop]   = CARD_POSITION_REFERENCES[loop];
          }
 
          ((InPhrase) rule.getLeft()).setRows(vocab);

@@ -697,7 +697,7 @@ private boolean showGroupNames;
 						viewState.cache = run.action;
 					}
 					else
-						((AssessmentEditor)panelHost).skippedSelector =
+						((ReviewMenu)panelHost).skippedSelector =
 							run.action.delegate.owner6.getUnsetText();
 				}
 				else if (run.action.hidden)

@@ -13,7 +13,7 @@ public class SetBoolNode
    * to the vulnerability entries list.
    */
   @Override
-  public void registerEntry() {
+  public void registerUsage() {
     NamedValue2 entry;
 
     // Duplicates are skipped through contains, which depends on NamedValue2 equality.
@@ -23,7 +23,6 @@ public class SetBoolNode
     }
   }
 
-  @Override
   public void apply(final BridgePlayer player) {
     // Passing a null execution state skips the completion steps in registerHandler.
     registerHandler(player, null);

@@ -1294,6 +1294,16 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedAutoRefresh = true;
   public boolean savedTraceEnabled = false;
 
+  // size and place of the info (partner bids) window; "" = not set yet, placed under the score view
+  public String partnerWidth = "";
+  public String partnerHeight = "";
+  public String partnerX = "";
+  public String partnerY = "";
+  public String savedPartnerWidth = "";
+  public String savedPartnerHeight = "";
+  public String savedPartnerX = "";
+  public String savedPartnerY = "";
+
   public String text471 = "";
 
   public SettingsState() {
@@ -2245,6 +2255,14 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (autoRefresh != savedAutoRefresh)
       return true;
     if (traceEnabled != savedTraceEnabled)
+      return true;
+    if (!partnerWidth.equals(savedPartnerWidth))
+      return true;
+    if (!partnerHeight.equals(savedPartnerHeight))
+      return true;
+    if (!partnerX.equals(savedPartnerX))
+      return true;
+    if (!partnerY.equals(savedPartnerY))
       return true;
 
     //-----

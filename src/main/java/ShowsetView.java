@@ -705,7 +705,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	/*
 	 * Rebuilds the array of any selectors with errors.
 	 */
-	private void refreshErrors() {
+	public void refreshErrors() {
 		errorSelectors.clear();
 		rules3.collectSelectorNamesUsing(errorSelectors);
 	}

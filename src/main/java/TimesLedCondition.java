@@ -180,7 +180,7 @@ public class TimesLedCondition extends Variable
 
    public BridgeHandView resolve(Resolver resolver)
    {
-      ledView = resolver.resolveView(name);
+      ledView = resolver.lookupByName(name);
       return ledView;
    }
 

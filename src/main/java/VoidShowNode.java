@@ -216,7 +216,7 @@ public BridgeHandView getVoidSuit()
 
 private boolean resolveSuit( Ruleset rules, String clickedOn )
 	{
-	String value = ComparisonPhrases.translatePhrase( clickedOn, rules.options.selfName, rules.options.partnerName ) ;
+	String value = PhraseTranslator.translatePhrase( clickedOn, rules.options.selfName, rules.options.partnerName ) ;
 
 	// An untranslatable phrase leaves the current suit unchanged.
 	if( value == "" ) return false ;

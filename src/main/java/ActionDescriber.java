@@ -1,0 +1,71 @@
+import java.util.Vector;
+
+/**
+ * Writes the parts of a rule (the test of an If, the bid, the card, the setting) as text blocks
+ * for the rule panels. Each part that the user may click carries the rule and the click code that
+ * RuleDescriptionPanel's popup handling reads: 40 the left side of a test, 42 its operator, 45 its
+ * right side, 54 a bid, 56 its alert, 73 a card, 47 the variable of a setting and 50 its value.
+ * With clickable false every part has code -1 (plain text).
+ */
+class ActionDescriber implements BridgeConstants2, LayoutConstants
+{
+	/**
+	 * The test of an If or Use rule: "left operator right", or only the left side when the test has
+	 * no operator (a Use rule names its group, an assessment test names the assessment).
+	 */
+	public static void describeStep (Ruleset scope, IfRule rule, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable, boolean bidding)
+	{
+		Condition test = rule.getComparison();
+		String operator = test.getOperator();
+		String right = test.getRightText();
+
+		list.addElement(part(rule, 40, test.getLeftText(), style, clickable));
+		if (operator != null && operator.length() > 0)
+		{
+			list.addElement(new TextBlock(" "));
+			list.addElement(part(rule, 42, operator, style, clickable));
+		}
+		if (right != null && right.length() > 0)
+		{
+			list.addElement(new TextBlock(" "));
+			list.addElement(part(rule, 45, right, valueStyle, clickable));
+		}
+	}
+
+	/** The call of a bid rule, and its alert when it is alerted. */
+	public static void describeTarget (AlertableBid bid, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable)
+	{
+		list.addElement(part(bid, 54, bid.getBidText(), valueStyle, clickable));
+		if (bid.isAlerted())
+		{
+			list.addElement(new TextBlock(" "));
+			list.addElement(part(bid, 56, "(alerted)", style, clickable));
+		}
+	}
+
+	/** The card of a play rule. */
+	public static void describeCondition (PlayRule play, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable)
+	{
+		list.addElement(part(play, 73, play.describeCard(), valueStyle, clickable));
+	}
+
+	/** A setting: "variable to value". */
+	public static void describeTurn (Ruleset scope, SetOperation op, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable, boolean bidding)
+	{
+		list.addElement(part(op, 47, op.getLeftOperand().toString(), style, clickable));
+		list.addElement(new TextBlock(" to "));
+		list.addElement(part(op, 50, op.getRightOperand().toString(), valueStyle, clickable));
+	}
+
+	private static TextBlock part (ComponentBase rule, int code, String text, int style, boolean clickable)
+	{
+		TextBlock block = new TextBlock(rule, clickable ? code : -1, text, style);
+		// The popup compares the chosen entry with the text and these other names of it.
+		block.alternatives = new Vector<String>();
+		return block;
+	}
+}

@@ -1,0 +1,94 @@
+import java.util.Vector;
+
+/**
+ * An if rule as a node in the printed rule tree: the boolean or attribute it tests, then the
+ * rules nested in it, one level deeper.
+ */
+public class GroupTreeNode extends ElementSource
+        implements BridgeBidConstants, LayoutConstants {
+
+    public IfRule rule;
+    public Ruleset scope;
+    public int depth;
+    public Vector<ElementSource> children;
+    /**
+     * Set when expansion stopped at the depth limit; output then adds a truncation notice.
+     */
+    public boolean truncated;
+
+    public GroupTreeNode(IfRule supply, Ruleset provideScope, int provideDepth) {
+        rule = supply;
+        scope = provideScope;
+        depth = provideDepth + 1;
+        children = new Vector<ElementSource>();
+        truncated = false;
+    } // construct()
+
+    // Records what the rule tests and expands the rules nested in it.
+    public void populate(PrintContext job) {
+        Variable tested = rule.getComparison().getLeft();
+
+        if (tested instanceof VariantMatcher) {
+            String useName = tested.getName2();
+            job.booleanVarsUsed.add(useName);
+            BoolCondition test = new BoolCondition(useName);
+            test.isSet = job.booleanVarsSet.contains(useName);
+            children.add(test);
+        } // if
+        else
+            if (tested instanceof NamedAttribute) {
+                String useName = tested.getNote2();
+                job.suitAttrsUsed.add(useName);
+                AttributeCondition test = new AttributeCondition(useName);
+                test.attrSet = job.suitAttrsSet.contains(useName);
+                children.add(test);
+            } // if
+
+        // Stop expanding when the nesting gets too deep.
+        if (depth >= 40) {
+            truncated = true;
+            return;
+        } // if
+
+        for (int i = 0; i < rule.size(); i++) {
+            ComponentBase test = rule.elementAt(i);
+
+            if (test instanceof IfRule) {
+                GroupTreeNode child = new GroupTreeNode((IfRule) test, scope, depth);
+                children.add(child);
+                child.populate(job);
+            } // if
+            else
+                if (test instanceof SetBoolNode) {
+                    String useName = ((SetBoolNode) test).getName();
+                    if (!job.booleanVarsSet.contains(useName))
+                        job.booleanVarsSet.add(useName);
+                    children.add(new SetBoolReference(useName));
+                } // if
+                else
+                    if (test instanceof SetAttributeStatement) {
+                        Variable use = ((SetAttributeStatement) test).getLeftOperand();
+                        if (use instanceof NamedAttribute) {
+                            String include = use.getNote2();
+                            job.suitAttrsSet.add(include);
+                            children.add(new AttributeReference(include));
+                        } // if
+                    } // else if
+        } // for
+    } // populate
+
+    @Override public void appendElements(PrintContext job, Vector<TextBlock> destination,
+            String baseIndent) {
+        destination.addElement(new TextBlock(baseIndent + "if " + rule.getUnsetText()));
+        destination.addElement(new TextBlock("\n"));
+
+        String useIndent = baseIndent + "  ";
+        for (int i = 0; i < children.size(); i++)
+            children.elementAt(i).appendElements(job, destination, useIndent);
+
+        if (truncated) {
+            destination.addElement(new TextBlock(useIndent + "  This rule was truncated"));
+            destination.addElement(new TextBlock("\n"));
+        } // if
+    } // appendElements
+} // GroupTreeNode
