@@ -95,7 +95,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return false; }
 		else {
-			return items.elementAt (0).firstIsDynamic (); }}
+			return items.elementAt (0).isTrumpValue (); }}
 		
 	/**
 	 * Get rule group from first element.
@@ -105,7 +105,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return null; }
 		else {
-			return items.elementAt (0).firstRule (); }}
+			return items.elementAt (0).getTrumpValue (); }}
 	
 	/**
 	 * Get names of first item, or "not set".
@@ -116,7 +116,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return "not set"; }
 		else {
-			return items.elementAt (0).firstName (); }}
+			return items.elementAt (0).getTrumpName (); }}
 	
 	/**
 	 * Check for first item that has the specified prefix.
@@ -145,7 +145,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return false; }
 		else {
-			return items.elementAt (0).firstIsOptional (); }}
+			return items.elementAt (0).isSuitValue (); }}
 	
 	/**
 	 * Get owner of first item.
@@ -155,7 +155,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return null; }
 		else {
-			return items.elementAt (0).firstOwner (); }}
+			return items.elementAt (0).getSuitValue (); }}
 	
 	/**
 	 * Get values of first item, or "not set".
@@ -165,7 +165,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return "not set"; }
 		else {
-			return items.elementAt (0).firstValue (); }}
+			return items.elementAt (0).getSuitName (); }}
 	
 	/**
 	 * Get label of first item, or "not set".
@@ -175,7 +175,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return "not set"; }
 		else {
-			return items.elementAt (0).firstLabel (); }}
+			return items.elementAt (0).getSuitSymbol (); }}
 	
 	/**
 	 * Get source text of last item if it is an alert value, else of the
@@ -188,9 +188,9 @@ public class NodePath
 		if (items.size () == 0) {
 			return "not set"; }
 		else if (items.elementAt (items.size () - 1).isAlertValue ()) {
-			return items.elementAt (items.size () - 1).lastText (); }
+			return items.elementAt (items.size () - 1).getSourceText (); }
 		else {
-			return items.elementAt (0).lastText (); }}
+			return items.elementAt (0).getSourceText (); }}
 	
 	/**
 	 * Check if last item is call value.
@@ -252,7 +252,7 @@ public class NodePath
 		if (items.size () == 0) {
 			return false; }
 		else {
-			return items.elementAt (items.size () - 1).lastMatches (name); }}
+			return items.elementAt (items.size () - 1).isNamedAs (name); }}
 
 	/**
 	 * Check if path has two items and the second is a step value.
@@ -461,7 +461,7 @@ public class NodePath
 	 */
 	private NamedVariable buildFieldNode (BooleanConclusion keyNode) {
 		return new MacroConclusion (keyNode, keyNode.getName (),
-				keyNode.getValueText (), keyNode.getConclusionText ()); }
+				keyNode.formatValue (), keyNode.getDescription ()); }
 
 	/**
 	 * Build set operation node.
@@ -477,9 +477,9 @@ public class NodePath
 		Variable target;
 		
 		name = keyNode.getName ();
-		operator = keyNode.getOperator ();
-		valueText = keyNode.evaluateText (branch);
-		target = keyNode.getTarget ();
+		operator = keyNode.getSuffix ();
+		valueText = keyNode.evaluate (branch);
+		target = keyNode.getLeftOperand ();
 		// Every target type gives the same operation entry; the checks do not change the result.
 		if (target instanceof ConstantVariable) {
 			return new OperationEntry (keyNode, name, operator, valueText); }
@@ -497,9 +497,9 @@ public class NodePath
 	 */
 	private NamedVariable buildIndexNode (AlertableBid keyNode,
 			BridgePlayer branch) {
-		return new BidAction (keyNode, keyNode.getBidText (branch),
-				keyNode.getAlertText (), keyNode.getMeaning (branch),
-				keyNode.getExplanation ()); }
+		return new BidAction (keyNode, keyNode.getBidTextFor (branch),
+				keyNode.getAlertText (), keyNode.describeBid (branch),
+				keyNode.getDescription6 ()); }
 
 	/**
 	 * Build play rule node.
@@ -507,7 +507,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildCastNode (PlayRule keyNode) {
-		return new PlayVariable (keyNode, keyNode.getPlayText ()); }
+		return new PlayVariable (keyNode, keyNode.describeCard ()); }
 
 	/**
 	 * Build comment node.
@@ -523,7 +523,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildRuleNode (RuleGroup keyNode) {
-		return new GroupItem (keyNode, keyNode.getGroupName ()); }
+		return new GroupItem (keyNode, keyNode.getDescription4 ()); }
 
 	/**
 	 * Build assessment node.
@@ -628,7 +628,7 @@ public class NodePath
 		// element lookup throws.
 		for (n = items.size () - 1; n < items.size (); n++) {
 			pathNode = items.elementAt (n);
-			vector.addElement (new TextBlock (pathNode.getSummary () +
+			vector.addElement (new TextBlock (pathNode.toString () +
 					"\n", 0)); }}
 
 	/**
@@ -650,7 +650,7 @@ public class NodePath
 				// Each item is rebuilt as a plain named variable from its value and display text,
 				// so the copy's items lose their entry subtype; the values themselves are shared.
 				pathCopy.items.addElement (new NamedVariable (pathNode.value,
-						pathNode.displayText)); }
+						pathNode.variableName)); }
 			return pathCopy; }
 		catch (Exception exc) {
 			return null; }}

@@ -23,7 +23,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
     updateDescription(); 
   }
 
-  public boolean isAlwaysTrue() { return inner.isAlwaysTrue(); }
+  public boolean isAlwaysTrue() { return inner.isFirstTrick(); }
   public boolean hasAnyComponent() { return inner.hasAnyComponent(); }
 
   public String[] buildLines(Ruleset ruleset, TextBlock option) 
@@ -78,7 +78,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
 
   public String[] getLines() { return symbolAndWordPhrases; }
   public PlayerDesignation getResultType() { return inner.getLeadCondition(); }
-  public String getTypeName() { return inner.getTypeName(); }
+  public String getTypeName() { return inner.leadText(); }
 
   public String evaluate(Player player, IfRule parentRule)
   {

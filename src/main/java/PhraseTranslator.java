@@ -410,8 +410,8 @@ public static void addLongestSuitAliases(SuitBid3 component, Variable component1
 			}
 		}
 		else {
-			if (TextUtils.isInList(gotName, SAME_GROUP_SUIT_NAMES)) {
-				if (TextUtils.isInList(prefixName, SAME_GROUP_SUIT_NAMES)) {
+			if (TextUtils.isInList(gotName, SUIT_NAMES_ALL_8)) {
+				if (TextUtils.isInList(prefixName, SUIT_NAMES_ALL_8)) {
 					condition.setRightFromText("Spades", seatConfig);
 				}
 			}

@@ -35,7 +35,7 @@ public class QuestionRenderer implements BridgeConstants2, BiddingSystemStrings,
 
       ConclusionRule rule = (ConclusionRule) path.lastElement();
 
-      String description = rule.getDescription();
+      String description = rule.getBidText();
       description = TextUtils.capitalize(description);
 
       String text = (ix + 1) + ". " + description;
@@ -130,7 +130,7 @@ public class QuestionRenderer implements BridgeConstants2, BiddingSystemStrings,
         ConclusionRule rule = (ConclusionRule) path.lastElement();
 
         if (ruleSet.pendingEvent.number == ix) {
-          TeachMacro macro = kb.findUsedVariableByName(rule.getDescription()).extraInfo;
+          TeachMacro macro = kb.findUsedVariableByName(rule.getBidText()).extraInfo;
 
           kb.suitRestrictions.addElement(new TextBlock(20480, 0));
 
@@ -187,7 +187,7 @@ public class QuestionRenderer implements BridgeConstants2, BiddingSystemStrings,
 
       path.teachState = 1;
 
-      String description = path.lastElement().getDescription();
+      String description = path.lastElement().getBidText();
 
       TeachVariable var = kb.findUsedVariableByName(description);
 
