@@ -5,7 +5,8 @@ import java.util.Vector;
  * for the rule panels. Each part that the user may click carries the rule and the click code that
  * RuleDescriptionPanel's popup handling reads: 40 the left side of a test, 42 its operator, 45 its
  * right side, 54 a bid, 56 its alert, 73 a card, 47 the variable of a setting and 50 its value.
- * With clickable false every part has code -1 (plain text).
+ * With clickable false every part has code -1 (plain text). The instance methods write the parts
+ * of counters for RuleDetailPanel, whose codes are 1 for the operand and 2 for the value.
  */
 class ActionDescriber implements BridgeConstants2, LayoutConstants
 {
@@ -59,6 +60,48 @@ class ActionDescriber implements BridgeConstants2, LayoutConstants
 		list.addElement(part(op, 47, op.getLeftOperand().toString(), style, clickable));
 		list.addElement(new TextBlock(" to "));
 		list.addElement(part(op, 50, op.getRightOperand().toString(), valueStyle, clickable));
+	}
+
+	/** The rule set whose counters and tables the instance methods describe. */
+	public Ruleset context;
+
+	/** The heading line of a calculation loop. */
+	public void appendApplyLine (LoopCondition loop, Vector<TextBlock> list, int style, int valueStyle, boolean bidding)
+	{
+		list.addElement(new TextBlock(loop, 19, "Apply", style));
+		list.addElement(new TextBlock(" "));
+		list.addElement(part(loop, 1, loop.getDisplayText(), valueStyle, true));
+	}
+
+	/** The holding tested by a rule case. */
+	public void appendHeldCard (ComponentBase stmt, HoldingSpec holding, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable, boolean bidding)
+	{
+		list.addElement(part(stmt, 1, holding.toString(), style, clickable));
+	}
+
+	/** A counter that adds the count of a holding: "the count of <holding>". */
+	public void describeSuitCount (Ruleset scope, AddCommandNode assignment, HoldingReference node,
+			Vector<TextBlock> list, int style, int valueStyle)
+	{
+		list.addElement(new TextBlock(assignment, "the count of ", style));
+		list.addElement(part(assignment, 2, node.getLabel(), valueStyle, true));
+	}
+
+	/** A counter that adds the value read from a table. */
+	public void appendItem (AddCommandNode assignment, Variable target, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable, boolean bidding)
+	{
+		list.addElement(new TextBlock(assignment, "the value from ", style));
+		list.addElement(part(assignment, 2, target.toString(), valueStyle, clickable));
+	}
+
+	/** A limit rule that reads its limit from a table. */
+	public void appendEntry (LimitRuleNode limit, Variable target, Vector<TextBlock> list,
+			int style, int valueStyle, boolean clickable, boolean bidding)
+	{
+		list.addElement(new TextBlock(limit, "the limit from ", style));
+		list.addElement(part(limit, 2, target.toString(), valueStyle, clickable));
 	}
 
 	private static TextBlock part (ComponentBase rule, int code, String text, int style, boolean clickable)

@@ -113,7 +113,7 @@ public class AssessmentRule extends RuleCondition implements
     }
 
     @Override
-    public String getExplanation(String newline) {
+    public String lookupExplanation(String newline) {
 	if (child == null) {
 	    if (defaultChild == null)
 		defaultChild = createChild();

@@ -25,7 +25,7 @@ public class AttributeCondition
     
     // The "(not set)" note appears only in verbose mode while attrSet is false. A set attribute,
     // or non-verbose output, adds nothing here.
-    if (theCx.verbose)
+    if (theCx.hideAttrsNotSet)
       if (! attrSet)
         selectElems.addElement(new TextBlock("  (not set)", 1));
     

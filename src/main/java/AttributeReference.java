@@ -14,8 +14,8 @@ public class AttributeReference extends ElementSource
    public void appendElements(PrintContext pc, Vector<TextBlock> el, String indent)
       {
       el.addElement(new TextBlock(indent + "  set attr = " + attributeName));
-      if (pc.listUnused == true)
-         if (pc.usedAttributes.contains(attributeName) == false)
+      if (pc.hideAttrsNotUsed == true)
+         if (pc.suitAttrsUsed.contains(attributeName) == false)
             el.addElement(new TextBlock("  (not used)", 1));
       el.addElement(new TextBlock("\n"));
       }

@@ -22,7 +22,7 @@ public class BoolCondition extends ElementSource
         Vector<TextBlock> output, String indent)
     {
         output.addElement(new TextBlock(indent + "  use bool ? " + label));
-        if(context.debugOutput && !isSet)
+        if(context.hideBoolsNotSet && !isSet)
             output.addElement(new TextBlock("  (not set)", 1));
         output.addElement(new TextBlock("\n"));
     }

@@ -49,11 +49,11 @@ public void componentResized( ComponentEvent ce )
  */
 private void recordBounds()
 	{
-	BridgeGameMain.iniSettings.textPopupWidth = Integer.toString( component.getSize().width );
-	BridgeGameMain.iniSettings.textPopupHeight = Integer.toString( component.getSize().height );
+	BridgeGameMain.iniSettings.partnerWidth = Integer.toString( component.getSize().width );
+	BridgeGameMain.iniSettings.partnerHeight = Integer.toString( component.getSize().height );
 	// getLocationOnScreen() throws if the popup is not showing, and nothing here catches it.
-	BridgeGameMain.iniSettings.textPopupX = Integer.toString( component.getLocationOnScreen().x );
-	BridgeGameMain.iniSettings.textPopupY = Integer.toString( component.getLocationOnScreen().y );
+	BridgeGameMain.iniSettings.partnerX = Integer.toString( component.getLocationOnScreen().x );
+	BridgeGameMain.iniSettings.partnerY = Integer.toString( component.getLocationOnScreen().y );
 	} // end of	recordBounds()
 	
 }

@@ -447,7 +447,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
         // leadIndex keeps the shifted seat last reached, and onReset uses it when it is not -1.
         leadIndex = SEAT_SHIFT [seatIndex];
       }
-      BridgeGameMain.tableView.setInteractive (true);
+      BridgeGameMain.tableView.unlockPanel ();
     }
     
 		onReset ();

@@ -123,7 +123,7 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 		if (firstTerm)
 			PopupMenuOptions.addOptions(this, choice, sv);
 		if (choice.isRightCondition() &&
-				(choice.variables[0] instanceof PlayerPlayed))
+				(choice.variables[0] instanceof NumberPlayedCondition))
 			p = true;
 		// An alertable bid with an empty bid name allows "a non-contract bid"; one with a name
 		// does not.
@@ -143,16 +143,9 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 			// This cast relies on the shown rule types being the only non-IfRule cases that reach
 			// a right condition.
 			Variable obj = ((IfRule)choice.rule).getOptionType();
-			if ((obj instanceof ContainerNode) ||
-					(obj instanceof ValueNode) ||
-					(obj instanceof ConstantNode) ||
-					(obj instanceof TrumpNode) ||
-					(obj instanceof TrickCardNode) ||
-					(obj instanceof BidSuit) ||
-					(obj instanceof NamedSuit) ||
-					(obj instanceof BidTerm) ||
-					(obj instanceof NamedTerm) ||
-					(obj instanceof BidReference))
+			if ((obj instanceof NamedSuit) ||
+					(obj instanceof BidSuitCall2) ||
+					(obj instanceof NamedTerm))
 				s = false;
 			else if (((IfRule)choice.rule).getRightOperand() instanceof
 					CardFromTrickRule)

@@ -918,7 +918,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         break;
     }
 
-    context.partnerSequence.appendLines(lines,lineWidth,"  ",notes);
+    context.partnerSequence.collectWrappedUnique(lines,lineWidth,"  ",notes);
 
     if (linecount == lines.size()) {
       lines.addElement("No information");
@@ -1002,7 +1002,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         if (note != "")
           lines.addElement(note);
       }
-      context.mySequence.appendLines(lines,lineWidth,"  ");
+      context.mySequence.collectWrapped(lines,lineWidth,"  ");
     }
   }
 
@@ -1026,7 +1026,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         if (note != "")
           lines.addElement(note);
       }
-      context.mySequence.appendPartnerLines(lines,lineWidth,"  ");
+      context.mySequence.collectWrappedNotes(lines,lineWidth,"  ");
     }
   }
 

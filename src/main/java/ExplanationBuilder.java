@@ -10,7 +10,7 @@ public class ExplanationBuilder implements BiddingSystemStrings, LayoutConstants
 	 */
 	public static void appendCalculationText(XpathRuleSet ruleGroup, Vector<TextBlock> script, KnowledgeBase bbase) {
 		TeachVariable vr = ruleGroup.selectedRules.elementAt(0);
-		String values = ((NamedTerm) vr.item).getSymbol().getText();
+		String values = ((NamedTerm) vr.item).getSymbol().getName();
 		boolean preamble = false;
 		// Must run first: it sets isDirty, which every later branch reads as "the answer was
 		// correct".

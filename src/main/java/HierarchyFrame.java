@@ -83,7 +83,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     // The model must be prepared before buildControls and refreshText, because refreshText asks it
     // to collect text straight away.
     hierarchyModel = new PrintContext(root);
-    hierarchyModel.prepare();
+    hierarchyModel.expandChildren();
 
     // Controls must exist before refreshText, which hands textPane and scrollBar to the updater.
     buildControls();
@@ -366,7 +366,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     TextPaneUpdater update;
 
     items = new Vector<TextBlock>();
-    hierarchyModel.collectText(items, "");
+    hierarchyModel.appendElements(items, "");
     // Offsets must be filled in before the list is handed over, since the updater and any later
     // hit test rely on them.
     TextPaneUtil.updateOffsets(items);

@@ -342,7 +342,7 @@ implements HoldingsHandler, DebugMenuConstants    {
     public boolean isSpecialSuit()
     {
         // Both source kinds use the same test, since each is checked by its label.
-        if (source instanceof SpecialSuitHoldings)
+        if (source instanceof BidSuitCall2)
             return BridgeBidUtil.isDoubleCall(source.getLabel3());
         else if (source instanceof SuitBid3)
             return BridgeBidUtil.isDoubleCall(source.getLabel3());

@@ -239,16 +239,13 @@ public class LengthPhrase extends LengthExpression
         SuitState suit = bounds.suitHoldings[opening.countTricks()];//localize suit instance
         int dummySeat = pov.getSeatIndex();
         int[] units;
-        // Seats 0 to 3 are marked directly from the bounds. Any other code, such as a role or
-        // partnership value, is handed to collectNames on the suit state with the phrase's suit
-        // index.
-        if (dummySeat > -1 && dummySeat < 4)
+        // Seats 0 to 3 and the partnership and all-seat codes are marked from the bounds by
+        // markSuitCards, as for all suits above.
         { //Player is to play the suit
            units = new int[13];
            for (int n=0;n<13;n++) units[n] = -1;
            markSuitCards(p,suit,dummySeat,p.getSeatIndex(),units);
         }//endif Player is to play
-        else units = suit.collectCards(p,dummySeat,suitIndex);
         // suitIndex 2 also marks the cards actually seen in the named seats on the game view, on
         // top of the cards implied by the bounds.
         if (suitIndex == 2)

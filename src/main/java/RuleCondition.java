@@ -167,8 +167,8 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    public boolean isKnownSuitBid()
    {
-      if (rule.getLeft() instanceof BidTerm)
-      {  if (TextUtils.isInList(((BidTerm) rule.getLeft()).getName2(), SUIT_RANKS_BY_LENGTH))
+      if (rule.getLeft() instanceof BidSuitCall2)
+      {  if (TextUtils.isInList(((BidSuitCall2) rule.getLeft()).getName2(), SUIT_RANKS_BY_LENGTH))
             return true;
       }
 

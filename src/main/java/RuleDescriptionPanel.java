@@ -1455,7 +1455,7 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void showEditDialog ( TextBlock start, boolean shiftLeft )
 	{
-		panelHost.editItem( start, shiftLeft );
+		panelHost.onMessage( start, shiftLeft );
 	}
 	
 	private void showItemMenu ( TextBlock start, Point where, boolean shiftLeft, int clickSide )
@@ -1542,7 +1542,7 @@ class RuleDescriptionPanel extends ViewTask
 		}
 		
 		PopupTask task = new PopupTask( session, this, start, items, null,
-			view.textPane, view.documentPane, where, true );
+			view.textPane, view.scrollPane, where, true );
 		
 		synchronized ( BridgeGameMain.uiLock )
 		{

@@ -5,6 +5,8 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 class RuleDetailPanel extends RuleDescriptionPanel {
+  private ActionDescriber actionDescriber = new ActionDescriber();
+
   public RuleDetailPanel(EditSessionFrame editSession, Ruleset ruleset, ExpressionNode node) {
     super(editSession, ruleset, node);
   }
@@ -578,7 +580,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     
     rules.addElement(new TextBlock(assignment, 19, caption, indent));
     rules.addElement(new TextBlock(" "));
-    Variable value = assignment.getNode().getCurrentTarget();
+    Variable value = assignment.getNode().getWrapped();
     if (value instanceof BidRange2)
       renderCounterExpression(assignment, (BidRange2)value);
     else if (value instanceof BiddingSetCommand)
@@ -663,7 +665,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void renderTableReference(AddCommandNode assignment, ReferenceTarget ref) {
-    actionDescriber.appendItem(assignment, ref.getTarget(), rules, indent,
+    actionDescriber.appendItem(assignment, ref.getWrapped(), rules, indent,
       bidIndent, true, bidSystem.isBidding());
   }
 
@@ -706,7 +708,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void renderLimitTableReference(LimitRuleNode limit, ReferenceTarget ref) {
-    actionDescriber.appendEntry(limit, ref.getTarget(), rules, indent,
+    actionDescriber.appendEntry(limit, ref.getWrapped(), rules, indent,
       bidIndent, true, bidSystem.isBidding());
   }
 

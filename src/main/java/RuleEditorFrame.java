@@ -1951,4 +1951,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	public void setHand(BidListView editor) {
 		activeEditor = (ButtonListPopup)editor;
 	}
+
+	/** The rule the picker was opened on (the selected rule element), null for a new rule. */
+	public ComponentBase getParentRule() { return parentRule; }
 }

@@ -1288,7 +1288,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
             initialDir = BridgeGameMain.iniSettings.directoryList.elementAt(0);
         }
         // The picker opens at the current directory, or at "" when the list is empty.
-        DirectoryPicker.chooseDirectory(session, BridgeGameMain.iniSettings.directoryList, initialDir);
+        DirectoryPicker.pickDirectory(session, BridgeGameMain.iniSettings.directoryList, initialDir);
         updatePaths();
     }
 

@@ -453,6 +453,16 @@ public abstract class SetOperation extends ComponentBase
 
    public String getSuffix() { return valueSuffix; }
 
+   /** True while no value has been set or computed since the last reset. */
+   public boolean isEmpty() { return valueText == "not set"; }
+
+   /** Drops the cached value, so that it is computed anew from the operands. */
+   public void refresh()
+   {
+ this.valueText = "not set";
+ this.valueSuffix = " (explicit value)";
+   }
+
    @Override
    public String getHint()
  {

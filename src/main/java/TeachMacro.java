@@ -212,7 +212,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
 
          if (selectedRules.size() != 0) {
             // Convention rules always get the explanation question, whatever the mode.
-            if (selectedRules.elementAt(0).isConvention()) {
+            if (selectedRules.elementAt(0).isFixed()) {
                BidExplanationRenderer.renderQuestion(this, blocks, knowledge);
             }
             else if (this.mode == 302) {

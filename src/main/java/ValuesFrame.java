@@ -931,7 +931,7 @@ public class ValuesFrame extends JFrame
 			Vector<BidRange> bids;
 			Vector<Bid> descriptions;
 
-			bids = record.ownBids.getRanges();
+			bids = record.ownBids.getEntries();
 			descriptions = record.mySequence.getSuits();
 
 			String description;
