@@ -263,8 +263,8 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 	}
 
 	/**
-	 * Runs the selector at state.trickCount; a true one selects its main group, which is then
-	 * traced (or run through when not traced).
+	 * Runs the selector at state.trickCount; a true one selects its main group, whose tracing
+	 * starts. The selector is run whole: stepping into its own rules (trace) is not offered.
 	 */
 	private void runNextSelector (boolean trace)
 	{
@@ -279,7 +279,6 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 				group = ruleset.getSelected();
 				finalPage = true;
 				startGroup();
-				if (!trace && runningAll) return;
 			}
 		}
 		else
