@@ -2034,7 +2034,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                if ((child.isComplete()) && (!names.contains(child.getHint()))) {
+                if ((child.isValid3()) && (!names.contains(child.getHint()))) {
                     names.addElement(child.getHint());
                 }
 

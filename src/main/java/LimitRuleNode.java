@@ -96,7 +96,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         block.order4 = v.size();
         // The enclosing group is assumed to be a MacroCounter, and otherwise the cast throws. Kind
         // 1 excludes "up 1" and kind 2 excludes "down 1".
-        switch (((MacroCounter) findEnclosingGroup()).kindOf(this))
+        switch (((MacroCounter) findEnclosingGroup()).getPositionKind(this))
         {
         case 1:
             block.addAlternative("up 1");

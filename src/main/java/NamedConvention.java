@@ -162,7 +162,7 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 			// Stored names are space-normalized and matched ignoring case; the first match wins,
 			// and no match leaves the block unchanged.
 			if (fullExpression.equalsIgnoreCase(TextUtils
-					.normalizeSpaces((String) suitNames.elementAt(k)))) {
+					.getWordsFrom((String) suitNames.elementAt(k), 1))) {
 				String lhs = (String) suitNames.elementAt(k);
 				b.currWord = b.numWords;
 				b.nextBlock = new NamedConvention(lhs);

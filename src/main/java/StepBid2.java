@@ -217,7 +217,7 @@ public class StepBid2
         Vector options = new Vector();
         // A suit bid gets suit entries; anything else gets level entries, each with its matching
         // step-bid alternative.
-        if ( ((PairPhrase) block.rule).getBid() instanceof SuitBid3 ) {
+        if ( ((PairPhrase) block.rule).getLeftOperand() instanceof SuitBid3 ) {
             options.addElement("a suit by name");
             options.addElement("a suit by nickname");
             options.addElement("a suit variable");

@@ -253,7 +253,7 @@ public class SuitBid3 extends Variable
 			// PairPhrase whose inner phrase is enabled.
 			if ((block.isRightQualifier())
 					&& (block.rule instanceof PairPhrase)
-					&& (((PairPhrase) block.rule).getInner().isEnabled()))
+					&& (((PairPhrase) block.rule).getLeftOperand().isEnabled()))
 			{
 				keys.addAll(ruleset.preferredSuits);
 				keys.addElement("undecided");
