@@ -81,7 +81,7 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       {  desc = assignment.ownBids.elementAt(i).getRangeSummary();
          if (desc != "") descriptions.addElement(desc);
       }
-      assignment.mySequence.appendRangeSummaries(descriptions);
+      assignment.mySequence.collectOrderedNames(descriptions);
       if (descriptions.size() > 0) 
       {  String desc1 = "Partnership has: ";
          for (int i = 0; i < descriptions.size(); i++)

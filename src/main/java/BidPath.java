@@ -900,7 +900,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		for (int i = 0; i < this.nodes.size() - 1; ++i) {
 			RuleCondition ruleNode = (RuleCondition) this.nodes.elementAt(i);
 
-			if (ruleNode.isSettled(kb))
+			if (ruleNode.isNotSet(kb))
 				return true;
 
 			String operator = ruleNode.rule.getOperator();
@@ -1032,7 +1032,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (this.cursor >= nodes.size()) {
 			result = this;
 		} else {
-			result = ((BidRuleNode) nodes.elementAt(cursor)).deepestCurrent();
+			result = ((BidRuleNode) nodes.elementAt(cursor)).findConvention();
 		}
 
 		if (result == null) {
@@ -1098,7 +1098,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 			return null;
 
 		for (int i = 0; i < nodes.size(); ++i) {
-			AssessmentGroup node = nodes.elementAt(i).findResult(term);
+			AssessmentGroup node = nodes.elementAt(i).evaluate(term);
 			if (node != null)
 				return node;
 		}
@@ -1997,7 +1997,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 				if (partnerKb == null) {
 					preEvaluated = ruleNode.isDefined();
 				} else {
-					preEvaluated = ruleNode.isSettled(partnerKb);
+					preEvaluated = ruleNode.isNotSet(partnerKb);
 				}
 
 				if (preEvaluated) {

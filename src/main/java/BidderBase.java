@@ -139,6 +139,15 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
     }
     
     /**
+     * Rebuilds the panel's text from the current state and queues it, after a change made
+     * outside the panel (a deal's dealer or vulnerability, a new deal).
+     */
+    public void refresh()
+    {
+        sendTalk(getClass().getName() + " refresh");
+    }
+
+    /**
      * Hands the collected messages and the table to the engine.
      */
     public void sendTalk(String request)

@@ -51,7 +51,7 @@ public class CommandTask implements Runnable {
 
     // Finish the bidding.
     case ACTION_CLOSE: {
-      context.nodeC.finishBidding();
+      context.nodeC.resetBidding();
       break;
     }
 

@@ -499,7 +499,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
 
   // Compared by reference, so only the interned "actual" label selects the actual tables; any
   // other value uses the inferred ones.
-  if( BridgeGameMain.iniSettings.tableInUseLabel == "actual" )
+  if( BridgeGameMain.iniSettings.boundsMode == "actual" )
     {
     // A discard rule prefers the play table and falls back to the bid table; a possible rule
     // always uses the bid table.

@@ -65,6 +65,16 @@ public class PlayerDesignation extends Variable implements BridgeConstants2, Deb
       return seatIndex;
    }
 
+   /**
+    * The number of calls the designated seat has made so far; 0 while no seat is resolved.
+    */
+   public int getCallCount()
+   {
+      if (position instanceof BridgePlayer)
+         return ((BridgePlayer) position).getBidCount();
+      return 0;
+   }
+
    @Override
    public String getStatus(BridgePlayer forPlayer)
    {

@@ -317,12 +317,12 @@ public class ReviewLogicFrame extends JFrame implements BridgeConstants2,
 
         if (currentBid != null)
             currentBid.addExtraItems(displayItems,
-                    currentBid.board.isBiddingSystemLocked());
+                    currentBid.board.isBidding());
 
         else
             if (currentRuleEntry != null)
                 currentRuleEntry.appendHandNotes(displayItems,
-                        currentRuleEntry.getPlayer().isBiddingSystemLocked());
+                        currentRuleEntry.getPlayer().isBidding());
 
             else {
                 // With nothing selected a fixed placeholder is shown instead of empty text.

@@ -6708,32 +6708,13 @@ private static boolean checkRuleFilesMissing()
 
 private static void fillCounterHelp()
     {
-    // Reset first so a RuleIdentity panel found by an earlier call is never reused. The lookup
-    // order is the editor's transient panel, then the session's own transient panel, then its
-    // frames from the last to the first, stopping at the first match. The rule picker that asked
-    // for this help is the request's result holder.
+    // The rule picker that asked for this help is the request's result holder; it holds the
+    // rule to describe. Without a picker there is no rule to describe.
     editor = (RuleEditorFrame) editor3.resultHolder;
-    editor3 = null;
-    
-    if (editor.transientEditorPanel instanceof RuleIdentity)
-	editor3 = (RuleIdentity)editor.transientEditorPanel;
-    else if (currentRuleSet.transientRulePanel instanceof RuleIdentity)
-	editor3 = (RuleIdentity)currentRuleSet.transientRulePanel;
-    else
-	{
-	// search the session's frames from the last one back to the first
-	for (int i = currentRuleSet.childFrameCount()-1; i > -1; i--)
-	    {
-	    if (currentRuleSet.getChildFrame(i).transientRulePanel instanceof RuleIdentity)
-		{
-		editor3 = (RuleIdentity)currentRuleSet.getChildFrame(i).transientRulePanel;
-		break;
-		}
-	    }
-	}
+    if (editor == null)
+	editor3 = null;
 
-    // When no RuleIdentity panel is found anywhere, the user sees only an error message and no
-    // rule help.
+    // When no picker is found, the user sees only an error message and no rule help.
     if (editor3 == null)
 	{
 	helpItems.addElement(new TextBlock("The game has encountered an internal error. Please report this to the game's developer."));
@@ -7018,8 +6999,8 @@ private static void showSelectionHelp()
     {
     addTitle("Editing a set of rules", "Modifying a Rule", session, helpItems);
     helpItems.addElement(new TextBlock(20480,0));
-    RuleDescriptionPanel selectedPanel = editor.selectedPanel;
-    ComponentBase selectedElement = editor.selectedElement;
+    RuleDescriptionPanel selectedPanel = (RuleDescriptionPanel) editor.getPanel();
+    ComponentBase selectedElement = editor.getParentRule();
     // currentRule is a static field that is overwritten here and shared with the counter help.
     currentRule = selectedPanel.getSelectedNode();
     
@@ -7293,10 +7274,10 @@ private static void showRuleFilesHelp()
             
         // get information to use in helping user
     
-        pendingItems = editor.getPendingTests();
-        actions = editor.getActions();
+        pendingItems = editor.getPanels();
+        actions = editor.getOverlays();
         Ruleset ruleset = editor.getRuleset();
-        ExpressionNode pendingGroup = editor.getPendingGroup();
+        ExpressionNode pendingGroup = editor.getGroup();
         
         // check for null
         

@@ -527,10 +527,10 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   //-----------------------------------
   public boolean showVariableUses = false;
   public boolean showVariableSets = false;
-  public boolean flag051 = false;
+  public boolean useWideLayout = false;
   public boolean savedShowVariableUses = false;
   public boolean savedShowVariableSets = false;
-  public boolean flag054 = false;
+  public boolean savedUseWideLayout = false;
   //------------------------------------
 
 
@@ -551,10 +551,10 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   public boolean showAttributeUses = false;
   public boolean showAttributeSets = false;
-  public boolean flag057 = false;
+  public boolean wideMargin = false;
   public boolean savedShowAttributeUses = false;
   public boolean savedShowAttributeSets = false;
-  public boolean flag060 = false;
+  public boolean savedWideMargin = false;
 
   public String attributesWidth = "1040"; // size and place of the attributes window
   public String attributesHeight = "675";
@@ -847,15 +847,16 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //------------------------------------------
 
-  public boolean flag073 = false;
-  public boolean flag074 = false;
-  public boolean flag075 = false;
-  public boolean flag076 = false;
-  public boolean flag077 = false;
+  // deals editor options, toggled by DealsMenuHandler (<dealsEditorOptions>)
+  public boolean showResults = false;
+  public boolean showOnlyDiffering = false;
+  public boolean showScore = false;
+  public boolean showBidVsPar = false;
+  public boolean showBidVsParMissed = false;
 
-  public boolean flag078 = true;
-  public boolean flag079 = true;
-  public boolean flag080 = true;
+  public boolean highlightErrors = true;
+  public boolean markBidVsPar = true;
+  public boolean markBidVsParHilite = true;
   public boolean flag081 = true;
 
   public boolean flag082 = false;
@@ -871,15 +872,15 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   //------------------------------------------
 
-  public boolean flag087 = false;
-  public boolean flag088 = false;
-  public boolean flag089 = false;
-  public boolean flag090 = false;
-  public boolean flag091 = false;
+  public boolean savedShowResults = false;
+  public boolean savedShowOnlyDiffering = false;
+  public boolean savedShowScore = false;
+  public boolean savedShowBidVsPar = false;
+  public boolean savedShowBidVsParMissed = false;
 
-  public boolean flag092 = true;
-  public boolean flag093 = true;
-  public boolean flag094 = true;
+  public boolean savedHighlightErrors = true;
+  public boolean savedMarkBidVsPar = true;
+  public boolean savedMarkBidVsParHilite = true;
   public boolean flag095 = true;
 
   public boolean flag096 = false;
@@ -1304,6 +1305,156 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedPartnerX = "";
   public String savedPartnerY = "";
 
+  // deals list options (ShowDealsPanel)
+  public boolean showBidColumns = true;
+  public boolean showBidResults = true;
+  public boolean compareBids = false;
+  public boolean showPlayedResult = true;
+  public boolean showAllPlayed = false;
+  public boolean showScoreDiff = true;
+  public boolean showTallies = false;
+  public boolean showMissedDetails = false;
+  public boolean wideLayout = false;
+  public boolean showSelectionSequence = false;
+  public boolean savedShowBidColumns = true;
+  public boolean savedShowBidResults = true;
+  public boolean savedCompareBids = false;
+  public boolean savedShowPlayedResult = true;
+  public boolean savedShowAllPlayed = false;
+  public boolean savedShowScoreDiff = true;
+  public boolean savedShowTallies = false;
+  public boolean savedShowMissedDetails = false;
+  public boolean savedWideLayout = false;
+  public boolean savedShowSelectionSequence = false;
+
+  // deal export options (DealExporter)
+  public boolean narrow = false;
+  public boolean showMainGroup = true;
+  public boolean showPathStatus = true;
+  public boolean showPlayDetails = true;
+  public boolean showPlayRecord = true;
+  public boolean showScoreTable = true;
+  public boolean savedNarrow = false;
+  public boolean savedShowMainGroup = true;
+  public boolean savedShowPathStatus = true;
+  public boolean savedShowPlayDetails = true;
+  public boolean savedShowPlayRecord = true;
+  public boolean savedShowScoreTable = true;
+
+  // deal display popup options (TalkDealPopupMenu, DealDisplay)
+  public boolean highlightDifferences = true;
+  public boolean showTrickWinners = false;
+  public boolean underlineNsWinners = false;
+  public boolean underlineEwWinners = false;
+  public boolean savedHighlightDifferences = true;
+  public boolean savedShowTrickWinners = false;
+  public boolean savedUnderlineNsWinners = false;
+  public boolean savedUnderlineEwWinners = false;
+
+  // seat panel colours: card rows, and colours while a batch runs (also CardLabelPanel's)
+  public boolean rowHighlighting = true;
+  public boolean highlightDuringBatch = false;
+  public boolean savedRowHighlighting = true;
+  public boolean savedHighlightDuringBatch = false;
+
+  // batch run options (BatchRun)
+  public boolean twoPass = false;
+  public boolean annotateBids = false;
+  public boolean outputPlays = false;
+  public boolean waitForBidding = false;
+  public boolean alwaysWaitBidding = false;
+  public boolean waitForLastBid = false;
+  public boolean savedTwoPass = false;
+  public boolean savedAnnotateBids = false;
+  public boolean savedOutputPlays = false;
+  public boolean savedWaitForBidding = false;
+  public boolean savedAlwaysWaitBidding = false;
+  public boolean savedWaitForLastBid = false;
+
+  // bidding window options: new bids of other seats ("show"/"hide"), speech, table clearing, contract colours
+  public String bidDisplay = "show";
+  public boolean speechEnabled = false;
+  public boolean speakAllPlayers = false;
+  public boolean speakTrickEnds = false;
+  public boolean clearTableOnDeal = true;
+  public boolean coloredDisplay = true;
+  public String savedBidDisplay = "show";
+  public boolean savedSpeechEnabled = false;
+  public boolean savedSpeakAllPlayers = false;
+  public boolean savedSpeakTrickEnds = false;
+  public boolean savedClearTableOnDeal = true;
+  public boolean savedColoredDisplay = true;
+
+  // player information shown: "show" = actual, "infer" = inferred, "hide" = none
+  public String displayMode = "show";
+  public String choiceDisplay = "show";
+  public String entriesDisplay = "show";
+  public String savedDisplayMode = "show";
+  public String savedChoiceDisplay = "show";
+  public String savedEntriesDisplay = "show";
+
+  // play display and tracing
+  public boolean useFutureTricks = false;
+  public String showCardsFor = "";
+  public boolean logAssignments = false;
+  public boolean trackUsage = false;
+  public boolean trackUsageAlways = false;
+  public boolean trackContracts = false;
+  public boolean savedUseFutureTricks = false;
+  public String savedShowCardsFor = "";
+  public boolean savedLogAssignments = false;
+  public boolean savedTrackUsage = false;
+  public boolean savedTrackUsageAlways = false;
+  public boolean savedTrackContracts = false;
+
+  // rule editor view options
+  public boolean wideIndent = false;
+  public boolean simpleMode = false;
+  public boolean rightClickEdits = false;
+  public boolean showTogether = false;
+  public boolean usePlayerValues = false;
+  public boolean indentEnabled = true;
+  public boolean showUsages = false;
+  public boolean showAllDeals = false;
+  public boolean showAssessmentsByAspect = false;
+  public boolean savedWideIndent = false;
+  public boolean savedSimpleMode = false;
+  public boolean savedRightClickEdits = false;
+  public boolean savedShowTogether = false;
+  public boolean savedUsePlayerValues = false;
+  public boolean savedIndentEnabled = true;
+  public boolean savedShowUsages = false;
+  public boolean savedShowAllDeals = false;
+  public boolean savedShowAssessmentsByAspect = false;
+
+  // size and place of the session frames (EditSessionFrame.sizeAndCenter); empty = default size, centred
+  public String frameWidth = "";
+  public String frameHeight = "";
+  public String frameX = "";
+  public String frameY = "";
+  public String savedFrameWidth = "";
+  public String savedFrameHeight = "";
+  public String savedFrameX = "";
+  public String savedFrameY = "";
+
+  // size and place of the text popup dialogs (BoundsSaver): primary and secondary window
+  public String primaryWidth = "";
+  public String primaryHeight = "";
+  public String primaryX = "";
+  public String primaryY = "";
+  public String secondaryWidth = "";
+  public String secondaryHeight = "";
+  public String secondaryX = "";
+  public String secondaryY = "";
+  public String savedPrimaryWidth = "";
+  public String savedPrimaryHeight = "";
+  public String savedPrimaryX = "";
+  public String savedPrimaryY = "";
+  public String savedSecondaryWidth = "";
+  public String savedSecondaryHeight = "";
+  public String savedSecondaryX = "";
+  public String savedSecondaryY = "";
+
   public String text471 = "";
 
   public SettingsState() {
@@ -1661,7 +1812,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
     if (showVariableSets != savedShowVariableSets)
       return true;
-    if (flag051 != flag054)
+    if (useWideLayout != savedUseWideLayout)
       return true;
 
     if (!variablesWidth.equals(savedVariablesWidth))
@@ -1677,7 +1828,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
     if (showAttributeSets != savedShowAttributeSets)
       return true;
-    if (flag057 != flag060)
+    if (wideMargin != savedWideMargin)
       return true;
 
     if (!attributesWidth.equals(savedAttributesWidth))
@@ -1883,22 +2034,22 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     }
 
     //------
-    if (flag073 != flag087)
+    if (showResults != savedShowResults)
       return true;
-    if (flag074 != flag088)
+    if (showOnlyDiffering != savedShowOnlyDiffering)
       return true;
-    if (flag075 != flag089)
+    if (showScore != savedShowScore)
       return true;
-    if (flag076 != flag090)
+    if (showBidVsPar != savedShowBidVsPar)
       return true;
-    if (flag077 != flag091)
+    if (showBidVsParMissed != savedShowBidVsParMissed)
       return true;
 
-    if (flag078 != flag092)
+    if (highlightErrors != savedHighlightErrors)
       return true;
-    if (flag079 != flag093)
+    if (markBidVsPar != savedMarkBidVsPar)
       return true;
-    if (flag080 != flag094)
+    if (markBidVsParHilite != savedMarkBidVsParHilite)
       return true;
     if (flag081 != flag095)
       return true;
@@ -2263,6 +2414,134 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!partnerX.equals(savedPartnerX))
       return true;
     if (!partnerY.equals(savedPartnerY))
+      return true;
+    if (showBidColumns != savedShowBidColumns)
+      return true;
+    if (showBidResults != savedShowBidResults)
+      return true;
+    if (compareBids != savedCompareBids)
+      return true;
+    if (showPlayedResult != savedShowPlayedResult)
+      return true;
+    if (showAllPlayed != savedShowAllPlayed)
+      return true;
+    if (showScoreDiff != savedShowScoreDiff)
+      return true;
+    if (showTallies != savedShowTallies)
+      return true;
+    if (showMissedDetails != savedShowMissedDetails)
+      return true;
+    if (wideLayout != savedWideLayout)
+      return true;
+    if (showSelectionSequence != savedShowSelectionSequence)
+      return true;
+    if (narrow != savedNarrow)
+      return true;
+    if (showMainGroup != savedShowMainGroup)
+      return true;
+    if (showPathStatus != savedShowPathStatus)
+      return true;
+    if (showPlayDetails != savedShowPlayDetails)
+      return true;
+    if (showPlayRecord != savedShowPlayRecord)
+      return true;
+    if (showScoreTable != savedShowScoreTable)
+      return true;
+    if (highlightDifferences != savedHighlightDifferences)
+      return true;
+    if (showTrickWinners != savedShowTrickWinners)
+      return true;
+    if (underlineNsWinners != savedUnderlineNsWinners)
+      return true;
+    if (underlineEwWinners != savedUnderlineEwWinners)
+      return true;
+    if (rowHighlighting != savedRowHighlighting)
+      return true;
+    if (highlightDuringBatch != savedHighlightDuringBatch)
+      return true;
+    if (twoPass != savedTwoPass)
+      return true;
+    if (annotateBids != savedAnnotateBids)
+      return true;
+    if (outputPlays != savedOutputPlays)
+      return true;
+    if (waitForBidding != savedWaitForBidding)
+      return true;
+    if (alwaysWaitBidding != savedAlwaysWaitBidding)
+      return true;
+    if (waitForLastBid != savedWaitForLastBid)
+      return true;
+    if (!bidDisplay.equals(savedBidDisplay))
+      return true;
+    if (speechEnabled != savedSpeechEnabled)
+      return true;
+    if (speakAllPlayers != savedSpeakAllPlayers)
+      return true;
+    if (speakTrickEnds != savedSpeakTrickEnds)
+      return true;
+    if (clearTableOnDeal != savedClearTableOnDeal)
+      return true;
+    if (coloredDisplay != savedColoredDisplay)
+      return true;
+    if (!displayMode.equals(savedDisplayMode))
+      return true;
+    if (!choiceDisplay.equals(savedChoiceDisplay))
+      return true;
+    if (!entriesDisplay.equals(savedEntriesDisplay))
+      return true;
+    if (useFutureTricks != savedUseFutureTricks)
+      return true;
+    if (!showCardsFor.equals(savedShowCardsFor))
+      return true;
+    if (logAssignments != savedLogAssignments)
+      return true;
+    if (trackUsage != savedTrackUsage)
+      return true;
+    if (trackUsageAlways != savedTrackUsageAlways)
+      return true;
+    if (trackContracts != savedTrackContracts)
+      return true;
+    if (wideIndent != savedWideIndent)
+      return true;
+    if (simpleMode != savedSimpleMode)
+      return true;
+    if (rightClickEdits != savedRightClickEdits)
+      return true;
+    if (showTogether != savedShowTogether)
+      return true;
+    if (usePlayerValues != savedUsePlayerValues)
+      return true;
+    if (indentEnabled != savedIndentEnabled)
+      return true;
+    if (showUsages != savedShowUsages)
+      return true;
+    if (showAllDeals != savedShowAllDeals)
+      return true;
+    if (showAssessmentsByAspect != savedShowAssessmentsByAspect)
+      return true;
+    if (!frameWidth.equals(savedFrameWidth))
+      return true;
+    if (!frameHeight.equals(savedFrameHeight))
+      return true;
+    if (!frameX.equals(savedFrameX))
+      return true;
+    if (!frameY.equals(savedFrameY))
+      return true;
+    if (!primaryWidth.equals(savedPrimaryWidth))
+      return true;
+    if (!primaryHeight.equals(savedPrimaryHeight))
+      return true;
+    if (!primaryX.equals(savedPrimaryX))
+      return true;
+    if (!primaryY.equals(savedPrimaryY))
+      return true;
+    if (!secondaryWidth.equals(savedSecondaryWidth))
+      return true;
+    if (!secondaryHeight.equals(savedSecondaryHeight))
+      return true;
+    if (!secondaryX.equals(savedSecondaryX))
+      return true;
+    if (!secondaryY.equals(savedSecondaryY))
       return true;
 
     //-----
