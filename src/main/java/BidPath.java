@@ -2161,12 +2161,12 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 	private String explainSuitLength(Vector<TextBlock> list,
 									 Vector<RuleCondition> conditionList, KnowledgeBase kb,
 									 RuleCondition conditionNode, Vector<String> seenSymbols) {
-		BoolCondition leftBool = null;
+		NamedTerm leftBool = null;
 		AbstractNumericBid leftTest = null;
 
 		String symbolName = "";
-		if (conditionNode.getLeft() instanceof BoolCondition) {
-			leftBool = (BoolCondition) conditionNode.getLeft();
+		if (conditionNode.getLeft() instanceof NamedTerm) {
+			leftBool = (NamedTerm) conditionNode.getLeft();
 			symbolName = leftBool.getLabel();
 		} else if (conditionNode.getLeft() instanceof AbstractNumericBid) {
 			leftTest = (AbstractNumericBid) conditionNode.getLeft();

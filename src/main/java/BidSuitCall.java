@@ -291,7 +291,7 @@ public class BidSuitCall extends Variable
                   status = SUIT_NAMES_PLURAL_ALT[index3];
                   return;
                }
-               else if (bh.suitHoldings[index3].countsByTrick[ti] > 0)
+               else if (bh.suitHoldings[index3].suitCounts[ti] > 0)
                {
                   selectedCard = player.getSuit(index3);
                   status = SUIT_NAMES_PLURAL_ALT[index3];
