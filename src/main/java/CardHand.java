@@ -16,6 +16,11 @@ public class CardHand implements BridgeConstants2 {
   public int cardCount;
   public int topIndex;
   public boolean changed;
+  // copies taken by computeSuitPlays for planning the blocks: owner per card index (-1 once
+  // played to the current trick), cards left per seat, and 1 for a seat that played to the trick
+  public int[] remainingOwners;
+  public int[] remainingSuitLengths;
+  public int[] remainingPlayed;
 
   public CardHand (int cardsAllocated) {
     int size = (cardsAllocated > 0) ? cardsAllocated : 13;
@@ -127,5 +132,120 @@ public class CardHand implements BridgeConstants2 {
       }
     }
     return result;
+  }
+
+  protected static boolean sameSide (int a, int b) {
+    return (a % 2) == (b % 2);
+  }
+
+  // entries: the cards that win a trick in this suit now, from the top card down as long as one
+  // side holds them (cards still to play only); entries5 [seat] gets their ranks, entryCounts the
+  // number. A seat without an entry may create one when it holds more cards than the opponents
+  // hold cards above its highest. The remaining arrays are refreshed for planning the blocks.
+
+  public void computeSuitPlays (int[][] entries5, int[] entryCounts, boolean[] mayCreateEntries,
+  boolean[] hasEntryFlag) {
+    remainingOwners = copyOf (owners);
+    remainingSuitLengths = copyOf (suitLengths);
+    remainingPlayed = new int [4];
+    for (int i = 0; i < 4; i++) {
+      entryCounts [i] = 0;
+      for (int j = 0; j < entries5 [i].length; j++) {
+        entries5 [i] [j] = -1;
+      }
+    }
+    int side = -1;
+    for (int k = 0; k < cardCount; k++) {
+      int seat = playOrder [k];
+      if (seat < 0) {
+        continue;
+      }
+      if (side == -1) {
+        side = seat;
+      } else if (!sameSide (side, seat)) {
+        break;
+      }
+      if (entryCounts [seat] < entries5 [seat].length) {
+        entries5 [seat] [entryCounts [seat]] = cardValues [k];
+      }
+      entryCounts [seat] ++;
+    }
+    for (int i = 0; i < 4; i++) {
+      hasEntryFlag [i] = entryCounts [i] > 0;
+      mayCreateEntries [i] = false;
+      if (!hasEntryFlag [i]) {
+        int above = 0;
+        for (int k = 0; k < cardCount; k++) {
+          if (playOrder [k] == i) {
+            mayCreateEntries [i] = suitCounts [i] > above;
+            break;
+          } else if (playOrder [k] > -1 && !sameSide (i, playOrder [k])) {
+            above ++;
+          }
+        }
+      }
+    }
+  }
+
+  // stoppers: for each seat, going round from the given seat, its highest card that the
+  // opponents cannot drive out before it wins, i.e. the seat holds at least as many cards below
+  // it as the opponents hold cards above it (A, Kx, Qxx, Jxxx); -1 and 0 where it has none
+
+  public void chooseMove (int[] stopperCard, int[] stopperCount, int seat) {
+    for (int n = 0; n < 4; n++) {
+      int i = ROTATION_MATRIX [seat] [n];
+      stopperCard [i] = -1;
+      stopperCount [i] = 0;
+      int above = 0;
+      int held = 0;
+      for (int k = 0; k < cardCount; k++) {
+        if (playOrder [k] < 0) {
+          continue;
+        }
+        if (playOrder [k] == i) {
+          if (suitCounts [i] - held - 1 >= above) {
+            stopperCard [i] = cardValues [k];
+            stopperCount [i] = suitCounts [i];
+            break;
+          }
+          held ++;
+        } else if (!sameSide (i, playOrder [k])) {
+          above ++;
+        }
+      }
+    }
+  }
+
+  // the high, mid and low blocks of each seat that still holds cards of the suit, from the
+  // remaining arrays: high = cards in the top run of its side, mid = other honours (ten and up),
+  // low = the rest. reversed marks the opponents of the player; no block for a void seat.
+
+  public void planForOpponent (PriorityLevels[] blocks, int playerNum, int playersOrder) {
+    for (int i = 0; i < 4; i++) {
+      blocks [i] = null;
+      if (remainingSuitLengths [i] <= 0) {
+        continue;
+      }
+      int high = 0, mid = 0, low = 0;
+      boolean topRun = true;
+      for (int k = 0; k < cardCount; k++) {
+        int seat = remainingOwners [k];
+        if (seat < 0) {
+          continue;
+        }
+        if (!sameSide (i, seat)) {
+          topRun = false;
+        } else if (seat == i) {
+          if (topRun) {
+            high ++;
+          } else if (cardValues [k] >= 8) {
+            mid ++;
+          } else {
+            low ++;
+          }
+        }
+      }
+      blocks [i] = new PriorityLevels (high, mid, low, !sameSide (i, playerNum));
+    }
   }
 }

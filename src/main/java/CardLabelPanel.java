@@ -93,8 +93,8 @@ public class CardLabelPanel
 	public void clear(boolean normalColor)
 	{
 		infoPane.setText("    ");
-		// Background colours are skipped during batch runs unless iniSettings is enabled.
-		if ((! BridgeGameMain.batchRunning) || BridgeGameMain.iniSettings.enabled)
+		// Background colours are skipped during batch runs unless highlightDuringBatch is set.
+		if ((! BridgeGameMain.batchRunning) || BridgeGameMain.iniSettings.highlightDuringBatch)
 		{
 			if (normalColor)
 			{

@@ -286,7 +286,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
   {
     // Settings are saved before the flag below changes, so this click's new state is written only
     // by a later save.
-    BridgeGameMain.iniProperties.save();
+    IniSettingsWriter.saveSettings(BridgeGameMain.iniFileName);
 
     // Labels are compared with ==, which works only because MenuButton passes back the same
     // constant String instances defined above; an equal but different string falls through to the

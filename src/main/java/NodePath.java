@@ -406,7 +406,7 @@ public class NodePath
 		else if (variable instanceof ComputedVariable) {
 			computed = (ComputedVariable) variable;
 			info = computed.getInfo ();
-			branch.refresh ();
+			branch.computeHoldings ();
 			valueText = Double.toString (computed.computeValue (branch));
 			if (computed.isRangeValue ()) {
 				displayText = computed.getDisplayText ();

@@ -1293,7 +1293,7 @@ class RuleDescriptionPanel extends ViewTask
 	{
 		if ( ! (start.rule instanceof IfRule) )
 			return false;
-		if ( ! ((IfRule) start.rule).canEditValue() )
+		if ( ! ((IfRule) start.rule).isEditable() )
 			return false;
 		if ( BridgeGameMain.iniSettings.simpleMode )
 			return false;

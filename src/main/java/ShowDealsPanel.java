@@ -305,7 +305,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		} else {
 			TaggedText localTaggedText;
 			if (BridgeGameMain.iniSettings.showSelectionSequence) {
-				localTaggedText = (TaggedText) BridgeGameMain.iniSettings.selectionSequence
+				localTaggedText = (TaggedText) BridgeGameMain.iniSettings.sequences
 						.elementAt(0);
 				this.rules.addElement(new TextBlock("  Selection sequence: "
 						+ localTaggedText.stripUnknownPrefix() + "\n"));
@@ -1941,7 +1941,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		case 2:
 			this.dealSessionList.removeSession(localTextBlock.subject2);
 
-			this.panelHost.refreshView();
+			this.panelHost.refresh();
 			this.needsRefresh = true;
 			break;
 		}
@@ -2001,13 +2001,13 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 
 		this.dealSessionList.insertElementAt(localBridgeDeal, i);
 
-		this.panelHost.refreshView();
+		this.panelHost.refresh();
 	}
 
 	private void deleteDeal(TextBlock localTextBlock) {
 		this.dealSessionList.remove(localTextBlock.subject2);
 
-		this.panelHost.refreshView();
+		this.panelHost.refresh();
 	}
 
 	private void cutDeal(TextBlock localTextBlock) {

@@ -194,7 +194,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		for(int i=0; i<4; i++) {
 			// With nonvoid3 set, a suit counts only when its bound holding has cards left at the
 			// current trick count; void suits add to neither tally.
-			if(nonvoid3) {if(bounds.suitHoldings[i].counts[trickCount]>0) {
+			if(nonvoid3) {if(bounds.suitHoldings[i].suitCounts[trickCount]>0) {
 				if(suitHoldings[i]=="true") posCount++; else negCount++;}}
 			else if(suitHoldings[i]=="true") posCount++; else negCount++;}
 		// Picks the tally that matches the wanted value: with attribute5 "true" and suits 0 and 2
@@ -219,7 +219,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 			TextTriple item=(TextTriple) attributes.elementAt(i);
 			// Matching uses reference equality on name, and item.level serves as the suit index
 			// into suitHoldings, so it must be 0 to 3.
-			if(item.name==suitName) {if(nonvoid3) {if(bounds.suitHoldings[item.level].counts[trickCount]>0) {
+			if(item.name==suitName) {if(nonvoid3) {if(bounds.suitHoldings[item.level].suitCounts[trickCount]>0) {
 					if(item.description=="true") posCount++; else negCount++;}}
 				else if(item.description=="true") posCount++; else negCount++;}}
 		if(attribute5=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);

@@ -787,6 +787,40 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     chooseLeadSeat (winnerCounts, tmpCounts);
   }
 
+  // for each seat, the entries its partner has in the other suits of the list: the ways the
+  // side can reach the seat to cash its winners here
+
+  public void copyPartnerCounts (SuitState[] suitList, int[] tmpCounts) {
+    int suit = -1;
+    for (int s = 0; s < suitList.length; s++) {
+      if (suitList [s] == this) {
+        suit = s;
+      }
+    }
+    for (int i = 0; i < 4; i++) {
+      tmpCounts [i] = 0;
+      for (int s = 0; s < suitList.length; s++) {
+        if (s != suit && suitList [s] != null) {
+          tmpCounts [i] += suitList [s].entryCounts [ROTATION_MATRIX [i] [2]];
+        }
+      }
+    }
+  }
+
+  // the tricks each seat takes in this suit: its entries, no more than its side's longer holding,
+  // and none where it cannot get the lead (not on lead, no card of its partner to lead to it
+  // and no entry in another suit, tmpCounts)
+
+  public void chooseLeadSeat (int[] winnerCounts, int[] tmpCounts) {
+    for (int i = 0; i < 4; i++) {
+      int partner = ROTATION_MATRIX [i] [2];
+      int sideLength = Math.max (suitCounts [i], suitCounts [partner]);
+      boolean reachable = (i == leaderNum) || (leaderNum == -1 && i == playerNum)
+        || (suitCounts [partner] > entryCounts [partner]) || (tmpCounts [i] > 0);
+      winnerCounts [i] = reachable ? Math.min (entryCounts [i], sideLength) : 0;
+    }
+  }
+
   // removes the cards of the current trick, depending on the player's
   // position in it, before the blocks are planned
 

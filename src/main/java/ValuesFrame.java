@@ -192,7 +192,7 @@ public class ValuesFrame extends JFrame
 		seat = player;
 
 		// get counter views
-		counters = player.getCurrentRuleset();
+		counters = player.getCurrentSystem();
 		selectedCounterName = counters.getCounterLabel();
 
 		// set display parameters
@@ -677,11 +677,11 @@ public class ValuesFrame extends JFrame
 		String qualities[];
 		switch (selectedView){
 		case PLAYER_QUALITIES_VIEW:
-			qualities = seat.getPlayerQualities();
+			qualities = seat.listQualities();
 			break;
 
 		case HOLDINGS_VIEW:
-			qualities = seat.getHoldings();
+			qualities = seat.listRules();
 			break;
 	
 		default:
@@ -722,7 +722,7 @@ public class ValuesFrame extends JFrame
 
 		// get labels for hand qualities
 		int labelWidth = 19;
-		String labels[] = seat.getHandQualities(labelWidth);
+		String labels[] = seat.listPattern(labelWidth);
 		String line;
 
 		// add header stuff
@@ -733,7 +733,7 @@ public class ValuesFrame extends JFrame
 		// Suits run from 3 down to 0 so the columns match the Spades, Hearts, Diamonds, Clubs
 		// header, each padded to 9 characters.
 		for (int i = 3; i >= 0; i--){
-			BridgeHandView hand = seat.getHandAnalysis().getSuit(i);
+			BridgeHandView hand = seat.getHand().getSuit(i);
 			if (hand == null){
 				line += "undecided";
 				line2 += "undecided";
@@ -755,7 +755,7 @@ public class ValuesFrame extends JFrame
 			line = TextUtils.padRight(SUIT_RANKS_BY_LENGTH[i], labelWidth) + " = ";
 
 			// add current holding
-			BridgeHandView hand = seat.getHandAnalysis().getSuitByLength(i);
+			BridgeHandView hand = seat.getHand().getPrimarySuit(i);
 			if (hand == null){
 				line += "undecided";
 			} else {
@@ -769,7 +769,7 @@ public class ValuesFrame extends JFrame
 		for (int i = 0; i < SUIT_RANKS_BY_LENGTH_DEALT.length; i++){
 			line = TextUtils.padRight(SUIT_RANKS_BY_LENGTH_DEALT[i], labelWidth) + " = ";
 	
-			BridgeHandView hand = seat.getHandAnalysis().getSuitByDealtLength(i);
+			BridgeHandView hand = seat.getHand().getTertiarySuit(i);
 			if (hand == null){
 				line += "undecided";
 			} else {
@@ -780,7 +780,7 @@ public class ValuesFrame extends JFrame
 		}
 		for (int i = 0; i < MAJOR_MINOR_RANKS.length; i++){
 			line = TextUtils.padRight(MAJOR_MINOR_RANKS[i], labelWidth) + " = ";
-	 		BridgeHandView hand = seat.getHandAnalysis().getMajorMinor(i);
+	 		BridgeHandView hand = seat.getHand().getSecondarySuit(i);
 			if (hand == null){
 				line += "undecided";
 			} else {
@@ -792,7 +792,7 @@ public class ValuesFrame extends JFrame
 		for (int i = 0; i < MAJOR_MINOR_RANKS_DEALT.length; i++){
 			line = TextUtils.padRight(MAJOR_MINOR_RANKS_DEALT[i], labelWidth) + " = ";
 	
-			BridgeHandView hand = seat.getHandAnalysis().getMajorMinorDealt(i);
+			BridgeHandView hand = seat.getHand().getQuaternarySuit(i);
 			if (hand == null){
 				line += "undecided";
 			} else {
@@ -832,7 +832,7 @@ public class ValuesFrame extends JFrame
 			header = TextUtils.capitalize(SEAT_NAMES_SELF_FIRST[0]);
 		} else {
 			header = TextUtils.capitalize(
-				seat.getBiddingSystem().seating.seatNames[0]);
+				seat.getBiddingSystem().options.selfNames[0]);
 		}
 		header += " (" + seat.getName();
 
@@ -880,14 +880,14 @@ public class ValuesFrame extends JFrame
 	 */
 	private void appendInferenceSeat(int index){
 		StringBuffer buffer = new StringBuffer();
-		BridgePlayer center = seat.getRelativePlayer(index);
+		BridgePlayer center = seat.getPlayerByIndex(index);
 
 		// set seat and name
 		if (seat.getBiddingSystem() == null){
 			buffer.append(TextUtils.capitalize(SEAT_NAMES_SELF_FIRST[index]));
 		} else {
 			buffer.append(TextUtils.capitalize(
-				seat.getBiddingSystem().seating.seatNames[index]));
+				seat.getBiddingSystem().options.selfNames[index]));
 		}
 		buffer.append(" (");
 		buffer.append(center.getName());
@@ -1671,9 +1671,9 @@ public class ValuesFrame extends JFrame
 		// add playing finesses
 		PlayGrid grid;
 		if (sourceIndex == 0){
-			grid = seat.getActualFinesses();
+			grid = seat.getActualBidTable();
 		} else {
-			grid = seat.getInferredFinesses();
+			grid = seat.getInferredBidTable();
 		}
 		segments.addElement(new TextBlock("\n\n"));
 		if (grid == null){
@@ -1703,9 +1703,9 @@ public class ValuesFrame extends JFrame
 			return;
 		}
 		if (sourceIndex == 0){
-			grid = seat.getActualDiscardFinesses();
+			grid = seat.getActualPlayTable();
 		} else {
-			grid = seat.getInferredDiscardFinesses();
+			grid = seat.getInferredPlayTable();
 		}
 		segments.addElement(new TextBlock("\n\n"));
 		if (grid == null){
