@@ -70,6 +70,8 @@ public class Colors implements BridgeConstants2, LayoutConstants {
       offWhiteBackgroundStyle = new SimpleAttributeSet();
       sandBackgroundStyle = new SimpleAttributeSet();
       backgroundStyle = new SimpleAttributeSet();
+      highlightedAttributes = new SimpleAttributeSet();
+      normalAttributes = new SimpleAttributeSet();
       // backgroundStyle sets only the background to paleYellow, leaving the foreground and font
       // unset.
       StyleConstants.setBackground( backgroundStyle, paleYellow );
@@ -94,6 +96,9 @@ public class Colors implements BridgeConstants2, LayoutConstants {
       StyleConstants.setForeground( blackTextStyle, textBlack );
       StyleConstants.setBackground( offWhiteBackgroundStyle, offWhite );
       StyleConstants.setBackground( sandBackgroundStyle, sand );
+      // A highlighted card rank takes the highlight colour, as CardLabel.setColorHighlight does.
+      StyleConstants.setForeground( highlightedAttributes, highlight );
+      StyleConstants.setForeground( normalAttributes, normalText );
    }
 
    public static Color creamBackground;    // Cream
@@ -166,6 +171,8 @@ public class Colors implements BridgeConstants2, LayoutConstants {
    public static SimpleAttributeSet offWhiteBackgroundStyle;
    public static SimpleAttributeSet sandBackgroundStyle;
    public static SimpleAttributeSet backgroundStyle;
+   public static SimpleAttributeSet highlightedAttributes;
+   public static SimpleAttributeSet normalAttributes;
 
    /**
     * Only seats 4 and 8 get their own colours; 10 and every other value fall through to textBlack.

@@ -104,7 +104,7 @@ public class ExplanationBuilder implements BiddingSystemStrings, LayoutConstants
 			String errors = "";
 			String whose;
 			if (ruleGroup.isDirty) {
-				whose = ruleGroup.describeSituation();
+				whose = ruleGroup.getOwnerName();
 				if (ruleGroup instanceof BidRuleGroup) {
 					String bid = bbase.ruleEngine.pendingBid.toString();
 					if (bid.equalsIgnoreCase("pass")) {

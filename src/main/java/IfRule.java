@@ -36,6 +36,15 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	}
 
 	/**
+	 * A plain chain of tests: each level holds one nested rule and the innermost holds at most one
+	 * item. Only such a rule's tests can be inserted or pasted around another rule, since that
+	 * replaces what its innermost group holds.
+	 */
+	public boolean isSimpleRule() {
+		return getInnermostGroup().size() <= 1;
+	}
+
+	/**
 	 * A rule nested directly in another IfRule never counts as a suit-only or group-only rule.
 	 */
 	public boolean isSuitOnlyRule() {

@@ -688,7 +688,7 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
         ParseBlock pb = new ParseBlock(text, ruleset);
         if (pb.numWords == 0) return new ValueToken("empty string");
 
-        CardValueTerm.parseSuitRule(pb);
+        SuitBid.parseSuitRule(pb);
         if (pb.advance()) CardChoice.parseSuitRule(pb);
         if (pb.advance()) return new ValueToken("unknown cardv: " + text);
         return pb.nextBlock;

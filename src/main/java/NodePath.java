@@ -393,7 +393,7 @@ public class NodePath
 		condition = keyNode.getCondition ();
 		action = keyNode.getAction ();
 		lineText = keyNode.getSource ().getLineText ();
-		variable = keyNode.getVariable ();
+		variable = keyNode.getOptionType ();
 		listText = "";
 		valueText = "";
 		displayText = "";
@@ -401,8 +401,8 @@ public class NodePath
 		key = "";
 		// Only a computed variable is evaluated; the player is refreshed first so the value
 		// reflects the current state.
-		if (variable instanceof TextVariable) {
-			listText = ((TextVariable) variable).toString ("false"); }
+		if (variable instanceof AssessRule) {
+			listText = ((AssessRule) variable).toString ("false"); }
 		else if (variable instanceof ComputedVariable) {
 			computed = (ComputedVariable) variable;
 			info = computed.getInfo ();
@@ -426,7 +426,7 @@ public class NodePath
 			return new ComputedValueEntry (keyNode, name, text, fileName,
 					condition, action, lineText, displayText, description,
 					key, info); }
-		if (variable instanceof TextVariable) {
+		if (variable instanceof AssessRule) {
 			return new AssessmentEntry (keyNode, name, text, fileName,
 					condition, action, lineText, listText); }
 		if (variable instanceof FlagVariable) {

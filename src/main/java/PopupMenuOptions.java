@@ -528,7 +528,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	
 			textBlock.order4 = vector.size();
 
-			if (setOperation.canCreateSimilar()) {
+			if (setOperation.isInternal()) {
 				textBlock.addAlternative("create a similar suit/card variable setting");
 				textBlock.addAlternative("create a similar boolean variable setting");
 				textBlock.addAlternative("create a similar suit attribute setting");

@@ -1050,6 +1050,10 @@ public String getDescription() {
 	return partner.getSeatName();
 }
 
+public String getSeatName() {
+	return partner.getSeatName();
+}
+
 @Override
 public String getName() { 
 	return partner.getName();

@@ -942,6 +942,38 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     }
   }
 
+  // by rank 0..12, the seat of the side chosen as in winnersFor (12 the player's side, 13 the
+  // other side, 14 and 15 the side of the west or east player, 18 all four) that holds that card:
+  // location 1 (cards left) reads the owners, any other location the cards still to be played
+
+  public int[] getPlayableSeats (Player player, int option, int location) {
+    int who = player.getSeatIndex();
+    if (option == 14 || option == 15) {
+      BridgePlayer side = (option == 14) ? BridgeGameMain.gameView.getWestPlayer()
+        : BridgeGameMain.gameView.getEastPlayer();
+      who = (side == null) ? -1 : side.getSeatIndex();
+    }
+    int[] result = new int [13];
+    for (int i = 0; i < 13; i++) {
+      result [i] = -1;
+    }
+    for (int seat = 0; seat < 4; seat++) {
+      boolean chosen = (option == 18)
+        || ((option == 12 || option == 14 || option == 15) && who > -1 && sameSide (seat, who))
+        || (option == 13 && !sameSide (seat, who));
+      if (!chosen) {
+        continue;
+      }
+      int[] seats = (location == 1) ? seatArrayForOwner (seat) : seatArrayOfPlayedValue (seat);
+      for (int i = 0; i < 13; i++) {
+        if (seats [i] > -1) {
+          result [i] = seats [i];
+        }
+      }
+    }
+    return result;
+  }
+
   // like winnersFor, but skips the seats marked as pending
 
   public int winnersAvailable (int who, int option, boolean [] pending,

@@ -128,7 +128,7 @@ public class TeachingFrame extends JFrame
      * The number is reset to -1 after processing, before the panes are redrawn with this selector.
      */
     public void applyBid(BidSelector s) {
-        knowledge.ruleEngine.processBid(s.bidValue, s.bidValue.context);
+        knowledge.ruleEngine.attachRule(s.bidValue, s.bidValue.extraInfo);
         s.number = -1;
         refresh(s);
     }
