@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 // Builds the list of highlight specs for a menu item and queues it for flashing.
@@ -450,7 +451,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidNameItem - Add Bid BNam item to the menu
     public static void addBidNameItem(ItemList menu) {
-        BidLabel panel = BridgeGameMain.biddingView.bidName;
+        JLabel panel = BridgeGameMain.biddingView.bidName;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -458,7 +459,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidValueItem - Add Bid BVal item to the menu
     public static void addBidValueItem(ItemList menu) {
-        BidLabel panel = BridgeGameMain.biddingView.bidValue;
+        JLabel panel = BridgeGameMain.biddingView.bidValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -466,7 +467,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidLevelItem - Add Bid BLvl item to the menu
     public static void addBidLevelItem(ItemList menu) {
-        LevelLabel panel = BridgeGameMain.biddingView.bidLevel;
+        JLabel panel = BridgeGameMain.biddingView.bidLevel;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -474,7 +475,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidSuitItem - Add Bid BSut item to the menu
     public static void addBidSuitItem(ItemList menu) {
-        SuitLabel panel = BridgeGameMain.biddingView.bidSuit;
+        JLabel panel = BridgeGameMain.biddingView.bidSuit;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -482,7 +483,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidDoubleItem - Add Bid BDbl item to the menu
     public static void addBidDoubleItem(ItemList menu) {
-        DoubleLabel panel = BridgeGameMain.biddingView.bidDouble;
+        JLabel panel = BridgeGameMain.biddingView.bidDouble;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -490,7 +491,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidRedoubleItem - Add Bid BRdb item to the menu
     public static void addBidRedoubleItem(ItemList menu) {
-        DoubleLabel panel = BridgeGameMain.biddingView.bidRedouble;
+        JLabel panel = BridgeGameMain.biddingView.bidRedouble;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -499,7 +500,7 @@ public class MenuLoader implements OrdinalConstants {
 // addBidPairItems - Add Bid BSOP items to the menu
     public static void addBidPairItems(ItemList menu) {
         // Both halves are added, A before B, so they flash together.
-        HalfBullLabel panel = BridgeGameMain.biddingView.bidPairA;
+        JLabel panel = BridgeGameMain.biddingView.bidPairA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -513,7 +514,7 @@ public class MenuLoader implements OrdinalConstants {
     public static void addBidPairTwoItems(ItemList menu) {
         // The partner label comes first and then the second pair label; the partner label is also
         // used on its own by the next method.
-        PairLabel panel = BridgeGameMain.biddingView.bidPartner;
+        JLabel panel = BridgeGameMain.biddingView.bidPartner;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -525,7 +526,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidPartnerItem - Add Bid BPar item to the menu
     public static void addBidPartnerItem(ItemList menu) {
-        PairLabel panel = BridgeGameMain.biddingView.bidPartner;
+        JLabel panel = BridgeGameMain.biddingView.bidPartner;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -533,7 +534,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidOpponentItems - Add Bid BOpp items to the menu
     public static void addBidOpponentItems(ItemList menu) {
-        HalfBullLabel panel = BridgeGameMain.biddingView.bidOpponentA;
+        JLabel panel = BridgeGameMain.biddingView.bidOpponentA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -545,7 +546,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidVulnerableItems - Add Bid BVul items to the menu
     public static void addBidVulnerableItems(ItemList menu) {
-        HalfVulLabel panel = BridgeGameMain.biddingView.bidVulnerableA;
+        JLabel panel = BridgeGameMain.biddingView.bidVulnerableA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -557,7 +558,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidContractItems - Add Bid BCon items to the menu
     public static void addBidContractItems(ItemList menu) {
-        HalfConLabel panel = BridgeGameMain.biddingView.bidContractA;
+        JLabel panel = BridgeGameMain.biddingView.bidContractA;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -599,7 +600,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentTextItem - Add Comment Text item to the menu
     public static void addCommentTextItem(ItemList menu) {
-        CommentLabel panel = BridgeGameMain.playView.commentText;
+        JLabel panel = BridgeGameMain.playView.commentText;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -607,7 +608,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentAuthorItem - Add Comment Author item to the menu
     public static void addCommentAuthorItem(ItemList menu) {
-        CommentLabel panel = BridgeGameMain.playView.commentAuthor;
+        JLabel panel = BridgeGameMain.playView.commentAuthor;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -616,7 +617,7 @@ public class MenuLoader implements OrdinalConstants {
 // addCommentDateItems - Add Comment Date items to the menu
     public static void addCommentDateItems(ItemList menu) {
         // Date and time are two separate labels, added in that order.
-        CommentLabel panel = BridgeGameMain.playView.commentDate;
+        JLabel panel = BridgeGameMain.playView.commentDate;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);

@@ -26,6 +26,8 @@ public interface Player {
 
 	public int getSeatIndex();
 
+	public String getSeatName();
+
 	public Ruleset getCurrentSystem();
 
 	public Ruleset getBiddingSystem();

@@ -974,6 +974,19 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     return result;
   }
 
+  // the holders of the cards still to be played, highest first, one digit each: 1 for the given
+  // seat, 2 for the next seat in play, 3 for its partner and 4 for the seat before it
+
+  public String sequenceOfSuit (int seat) {
+    String sequence = "";
+    for (int k = 0; k < cardCount; k++) {
+      if (playOrder [k] > -1) {
+        sequence += REFLECTION_MATRIX [playOrder [k]] [seat] + 1;
+      }
+    }
+    return sequence;
+  }
+
   // like winnersFor, but skips the seats marked as pending
 
   public int winnersAvailable (int who, int option, boolean [] pending,
