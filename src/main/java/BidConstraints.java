@@ -302,7 +302,7 @@ public class BidConstraints
 				// it in the main group, and null otherwise.
 				for (int i = 0; i < vec.size(); i++) {
 					s2 = (String)vec.elementAt(i);
-					if (assignment.mainGroup.hasRelation(s2, key)) {
+					if (assignment.mainGroup.isCompatible(s2, key)) {
 						s1 = resolver.findFirstConstraint(key);
 					}
 				}

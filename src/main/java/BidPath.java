@@ -409,7 +409,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (!this.nodes.elementAt(0).isNoBid())
 			return false;
 
-		return ((SegmentGroup) this.parent).isSingleSuitedOpening(this);
+		return ((SegmentGroup) this.parent).isFinalSegment(this);
 	}
 
 	public boolean isSingleOtherOpening() {
@@ -419,7 +419,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (!this.nodes.elementAt(0).isCompetitive())
 			return false;
 
-		return ((SegmentGroup) this.parent).isSingleOtherOpening(this);
+		return ((SegmentGroup) this.parent).isFollowedOnlyBy(this);
 	}
 
 	// -- requirement rules

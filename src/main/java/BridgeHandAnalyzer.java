@@ -38,11 +38,11 @@ public static String findResult(BidPath path, String text, KnowledgeBase base)
 			    !s.equalsIgnoreCase("did not pass"))
         continue;
         
-		  // The session listener is registered before isSatisfied is asked, so the check runs
+		  // The session listener is registered before isDefined is asked, so the check runs
 		  // against the current session.
 		  rc.rule.registerListener(base.session.getInference());
 		  
-		  if (!rc.rule.isSatisfied())
+		  if (!rc.rule.isDefined())
         return "";
 			
 		}

@@ -141,7 +141,7 @@ public class DealFileWriter implements BridgeConstants2,BiddingSystemStrings
 
 		if  (footer == null)
 			{
-			lineBuffer = lineBuffer + " " + BridgeGameMain.playView.getPlayInfo();
+			lineBuffer = lineBuffer + " " + BridgeGameMain.playView.describeVulnerability();
 			}
 		else
 			{

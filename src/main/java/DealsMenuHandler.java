@@ -589,7 +589,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 
 		case 19:
 			{
-				String report = ((ShowDealsPanel)player3).tally.getReport();
+				String report = ((ShowDealsPanel)player3).tally.gradeReport();
 				DialogLauncher2.show(engine, "Info", report, false, 40, 370, true);
 			}
 			break;

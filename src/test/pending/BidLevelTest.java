@@ -1,0 +1,41 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Hashtable;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class BidLevelTest {
+
+  @Before
+  public void noOptionNamesLoaded() {
+    BridgeGameMain.upperCaseOptionNames = new Hashtable<String, String>();
+  }
+
+  private static BidPhrase2 parse(String text) {
+    ParseBlock block = new ParseBlock(text, null);
+    BidPhrase2.parseSuitRule(block);
+    return (BidPhrase2) block.nextBlock;
+  }
+
+  @Test
+  public void levelsAreParsedAsNumbersVariablesOrCalculatedLevels() {
+    assertEquals(0, parse("3").levelKind);
+    assertEquals(1, parse("best level").levelKind);
+    BidPhrase2 jump = parse("double jump over steps");
+    assertEquals("double jump over steps", jump.getName2());
+    assertEquals(2, jump.levelKind);
+    assertTrue(jump.sameLevelAs(parse("game")));
+    assertNull(parse("hearts"));
+  }
+
+  @Test
+  public void theLongestLevelNameIsTakenAndItsWordsConsumed() {
+    ParseBlock block = new ParseBlock("jump over steps in hearts", null);
+    BidPhrase2.parseSuitRule(block);
+    assertEquals("jump over steps", ((BidPhrase2) block.nextBlock).getName2());
+    assertEquals(3, block.currWord);
+  }
+}
