@@ -99,6 +99,25 @@ public class Colors implements BridgeConstants2, LayoutConstants {
       // A highlighted card rank takes the highlight colour, as CardLabel.setColorHighlight does.
       StyleConstants.setForeground( highlightedAttributes, highlight );
       StyleConstants.setForeground( normalAttributes, normalText );
+
+      // The style codes of TextPaneUtil take the style that their callers show with them: 1 and 2
+      // the red suits, 3 blue, 4 green, 5 cream, 6 yellow, 7 purple, 8 gray, 9 pink, 10 black;
+      // 20 the brown background, 80 the underline of selectable text, 160 italics, 320 bold.
+      STYLE_CODE_1 = STYLE_CODE_2 = redTextStyle;
+      STYLE_CODE_3 = navyTextStyle;
+      STYLE_CODE_4 = greenTextStyle;
+      STYLE_CODE_5 = offWhiteTextStyle;
+      STYLE_CODE_6 = brightYellowTextStyle;
+      STYLE_CODE_7 = purpleTextStyle;
+      STYLE_CODE_8 = grayTextStyle;
+      STYLE_CODE_9 = mauveTextStyle;
+      STYLE_CODE_10 = blackTextStyle;
+      CHITUM = sandBackgroundStyle;
+      PEIRUSH = backgroundStyle;
+      AVIV = underlineStyle;
+      DEVOPIR = ITALIC_GRADE = italicStyle;
+      DWARKA = boldStyle;
+      BID = tealTextStyle;
    }
 
    public static Color creamBackground;    // Cream
@@ -173,6 +192,9 @@ public class Colors implements BridgeConstants2, LayoutConstants {
    public static SimpleAttributeSet backgroundStyle;
    public static SimpleAttributeSet highlightedAttributes;
    public static SimpleAttributeSet normalAttributes;
+   public static SimpleAttributeSet STYLE_CODE_1, STYLE_CODE_2, STYLE_CODE_3, STYLE_CODE_4, STYLE_CODE_5,
+      STYLE_CODE_6, STYLE_CODE_7, STYLE_CODE_8, STYLE_CODE_9, STYLE_CODE_10;
+   public static SimpleAttributeSet CHITUM, PEIRUSH, AVIV, DEVOPIR, DWARKA, BID, ITALIC_GRADE;
 
    /**
     * Only seats 4 and 8 get their own colours; 10 and every other value fall through to textBlack.

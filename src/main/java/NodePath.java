@@ -379,20 +379,21 @@ public class NodePath
 	 */
 	private NamedVariable buildStandardNode (IfRule keyNode,
 			BridgePlayer branch) {
-		ComputedVariable computed;
-		ComputedVariableInfo info;
+		NamedTerm computed;
+		MacroCounter info;
 		String name, text, fileName, condition, action, lineText;
 		Variable variable;
 		String listText, valueText, displayText, description, key;
 		
 		computed = null;
 		info = null;
-		name = keyNode.getRuleName ();
-		text = keyNode.getRuleText ();
-		fileName = keyNode.getSource ().getFileName ();
-		condition = keyNode.getCondition ();
-		action = keyNode.getAction ();
-		lineText = keyNode.getSource ().getLineText ();
+		// The parts fill the filter entry's name, value, verb, operand, alias and extra text.
+		name = keyNode.getLeftValue ();
+		text = keyNode.getRightValue ();
+		fileName = keyNode.getOperator ();
+		condition = keyNode.getOperatorName ();
+		action = keyNode.getRight ().getName2 ();
+		lineText = keyNode.getDisplayText ();
 		variable = keyNode.getOptionType ();
 		listText = "";
 		valueText = "";
@@ -403,53 +404,53 @@ public class NodePath
 		// reflects the current state.
 		if (variable instanceof AssessRule) {
 			listText = ((AssessRule) variable).toString ("false"); }
-		else if (variable instanceof ComputedVariable) {
-			computed = (ComputedVariable) variable;
-			info = computed.getInfo ();
+		else if (variable instanceof NamedTerm) {
+			computed = (NamedTerm) variable;
+			info = computed.getSymbol ();
 			branch.computeHoldings ();
-			valueText = Double.toString (computed.computeValue (branch));
-			if (computed.isRangeValue ()) {
-				displayText = computed.getDisplayText ();
-				description = computed.getDescription ();
+			valueText = Double.toString (computed.getSymbolValue (branch));
+			if (computed.isNumericSymbol ()) {
+				displayText = computed.getText ();
+				description = computed.getDescription2 ();
 				key = computed.getKey (); }}
-		else if (variable instanceof DescribedVariable) {
-			description = ((DescribedVariable) variable).getDescription ();
-			key = ((DescribedVariable) variable).getKey (); }
+		else if (variable != null) {
+			description = variable.getDescription2 ();
+			key = variable.getKey (); }
 		// Each branch returns, so test order matters: a computed variable never reaches the later
 		// checks, and a variable of no listed type becomes a plain filter node.
-		if (variable instanceof ComputedVariable) {
-			if (computed.isRangeValue ()) {
+		if (variable instanceof NamedTerm) {
+			if (computed.isNumericSymbol ()) {
 				// range entries show the computed value as both bounds
-				return new RangeValueEntry (keyNode, name, text, fileName,
+				return new CountCriterion (keyNode, name, text, fileName,
 						condition, action, lineText, valueText, "0",
 						valueText, "0", info); }
-			return new ComputedValueEntry (keyNode, name, text, fileName,
+			return new ConstraintDescription (keyNode, name, text, fileName,
 					condition, action, lineText, displayText, description,
 					key, info); }
 		if (variable instanceof AssessRule) {
 			return new AssessmentEntry (keyNode, name, text, fileName,
 					condition, action, lineText, listText); }
-		if (variable instanceof FlagVariable) {
-			return new FlagEntry (keyNode, name, text, fileName,
+		if (variable instanceof VariantMatcher) {
+			return new BooleanChoice (keyNode, name, text, fileName,
 					condition, action, lineText); }
-		if (variable instanceof MarkerVariable) {
-			return new MarkerEntry (keyNode, name, text, fileName,
+		if (variable instanceof NamedConvention) {
+			return new ConventionInfo (keyNode, name, text, fileName,
 					condition, action, lineText); }
-		if (variable instanceof LookupVariable) {
-			return new LookupEntry (keyNode, name, text, fileName,
+		if (variable instanceof LengthExpression) {
+			return new LengthCriterion (keyNode, name, text, fileName,
 					condition, action, lineText, description, key); }
-		if (variable instanceof TableVariable) {
-			return new TableEntry (keyNode, name, text, fileName,
+		if (variable instanceof StopperLength) {
+			return new LengthRule (keyNode, name, text, fileName,
 					condition, action, lineText, description, key); }
-		if (variable instanceof ListVariable) {
-			return new ListEntry (keyNode, name, text, fileName,
+		if (variable instanceof LengthLeftInSuit) {
+			return new NumericCriterion (keyNode, name, text, fileName,
 					condition, action, lineText, description, key); }
-		// Literal variables are shown with the same entry type as constants.
-		if (variable instanceof ConstantVariable) {
-			return new ConstantEntry (keyNode, name, text, fileName,
+		// Suit names are shown with the same entry type as suit terms.
+		if (variable instanceof SuitTerm) {
+			return new SuitEntry (keyNode, name, text, fileName,
 					condition, action, lineText); }
-		if (variable instanceof LiteralVariable) {
-			return new ConstantEntry (keyNode, name, text, fileName,
+		if (variable instanceof SuitName) {
+			return new SuitEntry (keyNode, name, text, fileName,
 					condition, action, lineText); }
 		return new AbstractFilterBase (keyNode, name, text, fileName,
 				condition, action, lineText); }
@@ -481,11 +482,11 @@ public class NodePath
 		valueText = keyNode.evaluate (branch);
 		target = keyNode.getLeftOperand ();
 		// Every target type gives the same operation entry; the checks do not change the result.
-		if (target instanceof ConstantVariable) {
+		if (target instanceof SuitTerm) {
 			return new OperationEntry (keyNode, name, operator, valueText); }
-		if (target instanceof SetVariable) {
+		if (target instanceof BiddingSetting) {
 			return new OperationEntry (keyNode, name, operator, valueText); }
-		if (target instanceof CountVariable) {
+		if (target instanceof CountCondition) {
 			return new OperationEntry (keyNode, name, operator, valueText); }
 		return new OperationEntry (keyNode, name, operator, valueText); }
 

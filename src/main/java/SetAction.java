@@ -446,14 +446,15 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 
 		if (leftOperand.isEnabled())
 		{
-			// A decided suit, other than Notrump, is passed on as the missing suit. It uses the
-			// value's own text for a SuitBid3 and the computed outcome otherwise.
+			// A decided suit, other than Notrump, is stored under the target's name, where
+			// translateName reads it back. It uses the value's own text for a SuitBid3 and the
+			// computed outcome otherwise.
 			if ((valueText != "undecided") && (valueText != "Notrump"))
 			{
 				if (rightOperand instanceof SuitBid3)
-					resolve.setMissingSuit(rightOperand.toString());
+					resolve.registerName(leftOperand.toString(), rightOperand.toString());
 				else
-					resolve.setMissingSuit(valueText);
+					resolve.registerName(leftOperand.toString(), valueText);
 			}
 		}
 

@@ -419,7 +419,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
 
    /**
     * A next path with only passive priors always joins. Otherwise both paths must end in
-    * conclusions for the same seat, and if the first path's priors are all calls, both must also
+    * conclusions of the same group (the same true or false value), and if the first path's priors are all calls, both must also
     * be single opening bids.
     */
    private boolean sameSeatGroup(BidPath first, BidPath next) {
@@ -430,7 +430,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       if (first.lastIsMarker() && next.lastIsMarker()) {
          ConclusionRule firstConc = (ConclusionRule) first.lastElement();
          ConclusionRule nextConc = (ConclusionRule) next.lastElement();
-         if (firstConc.group.getSeat() == nextConc.group.getSeat()) {
+         if (firstConc.group.getValue() == nextConc.group.getValue()) {
             if (!first.allPriorAreCalls()) {
                return true;
             }
