@@ -207,7 +207,7 @@ public int getBoardNumber()
  */
 public String getBoardLabel()
 	{
-	return board.getDescription();
+	return board.getSeatName();
 	} // end of getBoardLabel()
 /**
  */

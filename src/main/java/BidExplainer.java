@@ -19,7 +19,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	public static Vector<TextBlock> describeBidding(AbstractBid thisBid,PathSet paths,boolean self) {
 		Vector<TextBlock> result=new Vector<TextBlock>();
 		Vector<String> bids=BridgeGameMain.gameView.getBidTexts(thisBid);
-		BridgePlayer speaker=BridgeGameMain.gameView.getCurrentPlayer();
+		BridgePlayer speaker=BridgeGameMain.gameView.getDealer();
 		String speakerName=TextUtils.capitalize(paths.graph.getNameFromPartner(speaker));
 		BridgePlayer opener=(BridgePlayer)BridgeGameMain.gameView.getOpener(thisBid);
 		String openerName;

@@ -83,7 +83,7 @@ messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
 // Each label shows the opposite of the current setting, because clicking it flips that setting.
-if (BridgeGameMain.iniSettings.showBoolWhereUsed)
+if (BridgeGameMain.iniSettings.showAllWhereUsed)
 	messages.addElement (new TextBlock (6,
 		"Hide where variables are used", 84));
 else
@@ -92,7 +92,7 @@ else
 messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
-if (BridgeGameMain.iniSettings.showWhereSet)
+if (BridgeGameMain.iniSettings.showAllWhereSet)
 	messages.addElement (new TextBlock (7,
 		"Hide where variables are set", 84));
 else
@@ -101,7 +101,7 @@ else
 messages.addElement (new TextBlock (" "));
 messages.addElement (new TextBlock ("\n\n"));
 messages.addElement (new TextBlock (" "));
-if (BridgeGameMain.iniSettings.underlineLinks)
+if (BridgeGameMain.iniSettings.underlineSelectable)
 	messages.addElement (new TextBlock (8,
 		"Do not underline selectable items", 84));
 else
@@ -132,22 +132,22 @@ switch (hitBlock.subject)
 		SwingCallRunner.runOnEventThread (engine, pickSpec);
 		break;
 	case 6:						// show/hide where variables are used
-		if (BridgeGameMain.iniSettings.showBoolWhereUsed)
-			BridgeGameMain.iniSettings.showBoolWhereUsed = false;
+		if (BridgeGameMain.iniSettings.showAllWhereUsed)
+			BridgeGameMain.iniSettings.showAllWhereUsed = false;
 		else
-			BridgeGameMain.iniSettings.showBoolWhereUsed = true;
+			BridgeGameMain.iniSettings.showAllWhereUsed = true;
 		break;
 	case 7:						// show/hide where variables get set
-		if (BridgeGameMain.iniSettings.showWhereSet)
-			BridgeGameMain.iniSettings.showWhereSet = false;
+		if (BridgeGameMain.iniSettings.showAllWhereSet)
+			BridgeGameMain.iniSettings.showAllWhereSet = false;
 		else
-			BridgeGameMain.iniSettings.showWhereSet = true;
+			BridgeGameMain.iniSettings.showAllWhereSet = true;
 		break;
 	case 8:						// toggle underlining of selectable items
-		if (BridgeGameMain.iniSettings.underlineLinks)
-			BridgeGameMain.iniSettings.underlineLinks = false;
+		if (BridgeGameMain.iniSettings.underlineSelectable)
+			BridgeGameMain.iniSettings.underlineSelectable = false;
 		else
-			BridgeGameMain.iniSettings.underlineLinks = true;
+			BridgeGameMain.iniSettings.underlineSelectable = true;
 		break;
 	case 7000001:					// Quit
 		engine.disposeSession();

@@ -57,8 +57,8 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 		view.saveScrollValue();
 
 		rules.clear();
-		// Wide indent adds 80 to every indented run built here.
-		int indent = BridgeGameMain.iniSettings.wideIndent ? 80 : 0;
+		// Underlined selectable items add 80 to every selectable run built here.
+		int indent = BridgeGameMain.iniSettings.underlineSelectable ? 80 : 0;
 
 		rules.addElement(new TextBlock(40960, 0, 6));
 
@@ -123,7 +123,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	// added for a boolean variable in the tree
 	private void addVariableEntry(String bname){
 
-		int indent = BridgeGameMain.iniSettings.wideIndent ? 80 : 0;
+		int indent = BridgeGameMain.iniSettings.underlineSelectable ? 80 : 0;
 
 		rules.addElement(new TextBlock("\n"));
 		// Names with neither members nor prefix matches are shown with extra padding and no where

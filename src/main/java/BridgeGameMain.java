@@ -720,8 +720,8 @@ public static void main (String[] StringArray)
     	pendingPlayingJars.addElement ( playingRulesJarFiles [ i ] );
 
     // Arguments are upper-cased before matching. A compass seat name goes to batchSeats, CLOSE
-    // sets closeAfterRun, and everything else is taken as an input file. Repeats of a seat or a
-    // file are kept only once.
+    // sets closeAfterRun, and everything else is taken as an input file, as written. Repeats of a
+    // seat or a file are kept only once.
     for ( i = 0 ; i < StringArray.length; i++ )
        {
        s = StringArray [ i ].toUpperCase ( );
@@ -740,9 +740,9 @@ public static void main (String[] StringArray)
           continue;
           }
 
-       if ( !pendingInputFiles.contains ( s ) )
+       if ( !pendingInputFiles.contains ( StringArray [ i ] ) )
           {
-          pendingInputFiles.addElement ( s );
+          pendingInputFiles.addElement ( StringArray [ i ] );
           continue;
           }
        }
@@ -780,6 +780,9 @@ public static void main (String[] StringArray)
       {
       loading = false;
       }
+
+    // The menus, disabled while the rules loaded, open again (this wrapper enables them).
+    mainFrame.disableMenus ( );
 
     if ( iniSettings.createWindowOnStart )
        networkManager.createWindow ( );
@@ -853,8 +856,9 @@ private static void startWorkersAndLoadFiles()
    }
 
 /**
- * Files are checked in two passes. The first keeps only names whose check sets fileLoadedFlag. The
- * second loads each kept file and records whether bidding or playing rules were accepted.
+ * Files are checked in two passes. The first keeps only names whose check sets fileLoadedFlag and
+ * hands the others (deal files) to the batch run. The second loads each kept file and records
+ * whether bidding or playing rules were accepted.
  */
 private static void loadCommandLineFiles()
    {
@@ -862,7 +866,7 @@ private static void loadCommandLineFiles()
    Vector <String> update;
    Ruleset ruleset;
 
-   // Remove any file names that do not have a rules section
+   // A file with no rules section is a deal file for the batch run
 
    update = new Vector <> ( );
 
@@ -875,6 +879,8 @@ private static void loadCommandLineFiles()
 
       if ( fileLoadedFlag )
          update.addElement ( pendingInputFiles.elementAt ( 0 ) );
+      else
+         batchCommands.addElement ( pendingInputFiles.elementAt ( 0 ) );
 
       pendingInputFiles.removeElementAt ( 0 );
       }
@@ -1102,6 +1108,14 @@ private static void startGame()
    seatPanelTwo.updateBorder();
    seatPanelThree.updateBorder();
    seatPanelFour.updateBorder();
+
+   // The game opens on a random deal, as "Deal new hands" makes one, so there is a seat to act.
+   gameView.startDeal ( null, null, null, DealGenerator.randomHands ( ), gameView.getDealer ( ), null, true );
+
+   synchronized ( uiLock )
+      {
+      uiLock.queuedTasks.addElement ( new BatchRunner ( "bbmain" ) );
+      }
 
    // With batch commands the notices go to the console and the batch runs on its own thread.
    // Without them, each notice opens an information dialog.

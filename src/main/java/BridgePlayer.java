@@ -281,9 +281,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public int getSeatIndex() {
-        // Collapses the four seat numbers into a partnership index: seats 0 and 2 give 0, every
-        // other seat gives 1.
-        return this.seatIndex != 0 && this.seatIndex != 2 ? 1 : 0;
+        return this.seatIndex;
     }
 
     public int getTrickWinnerSeat() {
@@ -2056,7 +2054,6 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.booleans.clear();
         this.holdings2.clear();
         this.savedHoldings.clear();
-        this.strategy.sortCards();
         BridgeGameMain.gameView.addPlay(this.currentBidChoice);
         if (this.showDecisionsMarked) {
             this.registerAlias("show bidding decisions", "no");
@@ -2077,7 +2074,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         if (this.bidState.rulesPlay != null) {
-            this.strategy.insertCardIntoSuit(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
+            this.strategy.removeCardFromSuit(this.bidState.rulesPlay.getSuit(), this.bidState.rulesPlay.getCard());
         }
 
         this.bidState.usersPlay = new CardPlay(this, card.getRankLetter(), card.getSuitName(), true, this.futureTricks);

@@ -242,7 +242,7 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 	 */
 	public String getPlayerName()
 	{
-		return player.getDescription();
+		return player.getName();
 	}
 
 	/**

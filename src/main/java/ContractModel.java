@@ -82,7 +82,11 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   {
     seats = BiddingDisplaySettings.createSeats();
     if (withDisplay)
+    {
       BiddingDisplaySettings.loadSeatSystems(seats);
+      // The "Rules use:" panel shows the systems the seats now hold.
+      BridgeGameMain.biddingView.reloadFromSettings();
+    }
   }
 
   public boolean isReady()
@@ -407,10 +411,15 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public boolean isDealFinished() { return isPlayFinished(); }
   public boolean isHandFinished() { return isPlayFinished(); }
 
-  /** The network deal that the next commands apply to (its start goes through start()). */
+  /**
+   * The network deal that the next commands apply to (its start goes through start()); the table
+   * plays with its seats, into which the network commands load the systems and calls.
+   */
   public void setDeal(ScoreState deal)
   {
     dealState = deal;
+    if (deal != null)
+      seats = deal.components;
   }
 
   /** Copies the auction and play of this table into the network deal. */
@@ -421,7 +430,13 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     if (deal == null)
       return;
     deal.children = new Vector<AbstractBid>(bids);
-    deal.rootNode = contractBid;
+    // The seats to call and to play, declarer, and the call and card made last, as the seat
+    // runners read them.
+    deal.endTrigger = getCurrentBidder();
+    deal.nodeC = getCurrentPlayer();
+    deal.nodeA = declarer;
+    deal.rootNode = bids.isEmpty() ? null : bids.lastElement();
+    deal.leftOperand = plays.isEmpty() ? null : plays.lastElement();
     deal.entries = new Vector<TrickState>(tricks);
     deal.currentEntry = currentTrick;
     deal.finished = playDone;
@@ -447,6 +462,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   private void resetAuction()
   {
+    // The auction table starts again too, as Set Contract (AuctionTask) restarts it.
+    if (BridgeGameMain.scoreView != null)
+      BridgeGameMain.scoreView.resetRows();
     bids.clear();
     biddingDone = false;
     clearContract();
@@ -1194,14 +1212,20 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return p == null ? null : p.getBidChoice();
   }
 
-  /** The seat to play runs its playing rules and plays its card (through addPlay). */
+  /**
+   * The seat to play runs its playing rules and plays its card (through addPlay); the seats learn
+   * the trick and the seat to play first, as a display refresh between clicks tells them.
+   */
   public void makeNextPlay()
   {
     if (biddingDone && contractBid != null && !playing && !playDone)
       startPlay();
     BridgePlayer p = getCurrentPlayer();
     if (p != null && isPlaying())
+    {
+      refreshPlayPanel();
       p.startBidding();
+    }
   }
 
   /** The seat to play runs its rules for a card without playing it (BridgePlayer.searching). */
@@ -1651,6 +1675,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       seats[i].initSystems(ewBid, ewPlay, ewBid, 0, ewName);
     for (int i = 1; i < 4; i += 2)
       seats[i].initSystems(nsBid, nsPlay, nsBid, 1, nsName);
+    BridgeGameMain.biddingView.reloadFromSettings();
   }
 
   //================================================================

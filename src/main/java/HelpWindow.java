@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
  * help of the current rule, which a negative id also shows), the others are tutorial lessons or
  * examples shown in a popup.
  */
-public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants {
+public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants, TrickPlayer {
 
 	/** The state handed to the page builders; its topic is the page on show. */
 	public HelpContext helpView = new HelpContext();
@@ -88,6 +88,7 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 		this.alternateWindow = alternateWindow;
 		textPane = new JTextPane();
 		textPane.setEditable(false);
+		textPane.setBackground(Colors.textBackground);
 		textPane.addMouseListener(new TextPaneMouseHandler4(this, textPane));
 		scrollPane = new JScrollPane(textPane);
 		getContentPane().add(scrollPane, BorderLayout.CENTER);
@@ -189,18 +190,22 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 		display(page);
 	}
 
-	/** Starts a tutorial: a rule's editor help, or else the lesson page step. */
+	/**
+	 * Starts a tutorial: a rule's editor help; any other request (the window or panel that acted,
+	 * and the step it took) builds the page on show again for the game's new state.
+	 */
 	public void startTutorial(Object tutorial, int step) {
 		if (tutorial instanceof RuleIdentity)
 			runTutor((RuleIdentity) tutorial);
 		else
-			showPage(step, true);
+			showPage(helpView.getTopic(), false);
 	}
 
 	/**
 	 * Follows the link under point, if any: a link that opens or closes a section of the page
-	 * (6100-6125 and 6200-6229 of the rule editor help, 7501-7516 and 7601-7619 of the help
-	 * pages) changes its flag and builds the page again, any other shows its page.
+	 * (6100-6125 and 6200-6229 of the rule editor help, 4004 its underlining, 7501-7516 and
+	 * 7601-7619 of the help pages) changes its flag and builds the page again, any other shows its
+	 * page.
 	 */
 	public void handleClick(Point point) {
 		TextBlock block = TextPaneUtil.findRunAt(textPane, point, blocks);
@@ -215,6 +220,8 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 			RuleEditorHelp.displayOptions.currentEvent = block;
 			RuleEditorHelp.displayOptions.update();
 		}
+		else if (id == CODE_4004)
+			BridgeGameMain.iniSettings.toggleUnderline();
 		else if (id >= 7501 && id <= 7516)
 			BridgeHelp.toggleOption(id);
 		else if (id >= 7601 && id <= 7619)
@@ -225,6 +232,18 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 		}
 		showPage(helpView.getTopic(), false);
 	}
+
+	/** A link clicked in one of this window's example popups shows its page. */
+	public void makeCall(TextBlock link, String callType, boolean withDebugPauses,
+						 BidListView popup) {
+		if (link.subject > 0)
+			showPage(link.subject, true);
+	}
+
+	public void showHand(BidListView bidList) { }
+	public void reset() { }
+	public BidListView getHand() { return null; }
+	public void setHand(BidListView bidList) { }
 
 	/** Closes the window with its popups and lets its owner build a new one. */
 	public void close() {
@@ -363,10 +382,51 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 	private boolean showExample(int id) {
 		Vector<TextBlock> text;
 		switch (id) {
-		case 3002: case 3004: text = BiddingRulesHelp.openingBiddingGroup(); break;
-		case 3006: text = BiddingRulesHelp.goodHandBiddableSuitAssessment(); break;
-		case 3007: text = BiddingRulesHelp.goodHandAssessment(); break;
-		case 3008: text = BiddingRulesHelp.biddableSuitAssessment(); break;
+		case 2301: text = BridgeHelpPages.rulesetPreferencesHelp(); break;
+		case 2302: text = BridgeHelpPages.rulesetRulesHelp(); break;
+		case 2601: text = RuleHelpContent.fillRuleExamples(); break;
+		case 2602: text = RuleHelpContent.fillTestsOverview(); break;
+		case 2603: text = RuleHelpContent.fillRuleActions(); break;
+		case 2604: text = RuleHelpContent.fillKnowledgeTests(); break;
+		case 2605: text = RuleHelpContent.fillHandTests(); break;
+		case 2606: text = RuleHelpContent.fillCounterTests(); break;
+		case 2607: text = RuleHelpContent.fillPreviousPlayTests(); break;
+		case 2608: text = RuleHelpContent.fillSavingValues(); break;
+		case 2609: text = RuleHelpContent.fillSetValueTests(); break;
+		case 2610: text = RuleHelpContent.fillAssessmentNames(); break;
+		case 2611: text = RuleHelpContent.fillBiddingRules(); break;
+		case 2612: text = RuleHelpContent.fillPlayingRules(); break;
+		case 2613: text = RuleHelpContent.fillAssessmentExplanation(); break;
+		case 2614: text = RuleHelpContent.fillCounterByAssessment(); break;
+		case 2615: text = RuleHelpContent.fillStepBids(); break;
+		case 2616: text = RuleHelpContent.fillValueOnlyAssessments(); break;
+		case 2701: text = BiddingRulesHelp.openingBiddingGroup(); break;
+		case 2702: text = BiddingRulesHelp.setPointCountAssessment(); break;
+		case 2703: text = BiddingRulesHelp.youWereDealtSlamAssessment(); break;
+		case 2704: text = BiddingRulesHelp.poorHandAssessment(); break;
+		case 2705: text = BiddingRulesHelp.goodHandBiddableSuitAssessment(); break;
+		case 2706: text = BiddingRulesHelp.goodHandAssessment(); break;
+		case 2707: text = BiddingRulesHelp.biddableSuitAssessment(); break;
+		case 2708: text = BiddingRulesHelp.assessmentNameExamples(); break;
+		case 2709: text = BiddingRulesHelp.assessmentNameNegations(); break;
+		case 2710: text = BiddingRulesHelp.goodHandBiddableSuitTrueTests(); break;
+		case 2711: text = BiddingRulesHelp.goodHandBiddableSuitFalseTests(); break;
+		case 2712: text = BiddingRulesHelp.poorHandConclusionExamples(); break;
+		case 2801: text = CounterHelp.getHighCardRulesHelp(); break;
+		case 2802: text = CounterHelp.getSuitsCountHelp(); break;
+		case 2803: text = CounterHelp.getPointCountHelp(); break;
+		case 2804: text = CounterHelp.getHighCardCountHelp(); break;
+		case 2805: text = CounterHelp.getShortSuitsHelp(); break;
+		case 2806: text = CounterHelp.getRuleOf20Help(); break;
+		case 3001: text = BiddingHelpPages.bidReviewExample(); break;
+		case 3002: text = BiddingHelpPages.openingSelectorText(); break;
+		case 3003: text = BiddingHelpPages.notOpenedAssessmentText(); break;
+		case 3004: text = BiddingHelpPages.openingMainGroupText(); break;
+		case 3005: text = BiddingHelpPages.sampleSelectorText(); break;
+		case 3006: text = BiddingHelpPages.goodHandAssessmentText(); break;
+		case 3007: text = BiddingHelpPages.pointCountAssessmentText(); break;
+		case 3008: text = BiddingHelpPages.biddableSuitAssessmentText(); break;
+		case 3009: text = BiddingHelpPages.northHandText(); break;
 		case 3301: text = HelpText2.createBiddingExample(); break;
 		case 3302: text = HelpText2.createSecondBiddingExample(); break;
 		case 3401: text = PlayerKnowledgeHelp.getDealExampleDisplay(); break;
@@ -379,9 +439,62 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants 
 		case 3408: text = PlayerKnowledgeHelp.getPossibleDiscardTricksDisplay(); break;
 		case 3409: text = PlayerKnowledgeHelp.getEntriesStoppersDisplay(); break;
 		case 3410: text = PlayerKnowledgeHelp.getFinessesDisplay(); break;
+		case 3101: text = PlayHelp.playHelp(helpView); break;
+		case 3102: text = PlayHelp.getCardInfoHelp(); break;
+		case 3103: text = PlayHelp.getEntriesStoppersHelp(); break;
+		case 3104: text = PlayHelp.getEntriesViewHelp(); break;
+		case 3105: text = PlayHelp.getEntriesStoppersSample(); break;
+		case 3106: text = PlayHelp.getInferenceHelp(); break;
+		case 3601: text = BridgeDealReport.buildTricksHelp(helpView); break;
+		case 3602: text = BridgeDealReport.buildSuitPlayText(); break;
+		case 3603: text = BridgeDealReport.buildExampleDealText(); break;
+		case 3604: text = BridgeDealReport.buildExampleSetupText(); break;
+		case 3605: text = BridgeDealReport.reportLines(); break;
+		case 3606: text = BridgeDealReport.buildPossibleTricksHelp(); break;
+		case 3607: text = BridgeDealReport.buildSuitsHelp(); break;
+		case 3608: text = BridgeDealReport.buildLayoutLines(); break;
+		case 3609: text = BridgeDealReport.buildLine2(); break;
+		case 3610: text = BridgeDealReport.buildSuitsSection(); break;
+		case 3611: text = BridgeDealReport.buildPlaySection(); break;
+		case 3612: text = BridgeDealReport.buildTrickResultsView(); break;
+		case 3613: text = BridgeDealReport.buildHeadingsOnlyView(); break;
+		case 3614: text = BridgeDealReport.buildTrickCountsView(); break;
+		case 3615: text = BridgeDealReport.possibleTricksHelp(); break;
+		case 3616: text = BridgeDealReport.discardHighlightHelp(); break;
+		case 3617: text = BridgeDealReport.sureTricksHighlightHelp(); break;
+		case 3618: text = BridgeDealReport.winLoseHelp(); break;
+		case 3619: text = BridgeDealReport.tricksPerPassHelp(); break;
+		case 3701: text = FinesseHelp.getFinesseOverview(helpView); break;
+		case 3801: text = DealHelpText.getDealFileListing(); break;
+		case 3802: text = DealHelpText.getBatchOutputHelp(); break;
+		case 4001: text = RuleEditorHelp.buildCallReferenceHelp(); break;
+		case 4002: text = RuleEditorHelp.describeConfiguration(); break;
+		case 4003: text = RuleEditorHelp.homeDirectoryHelp(); break;
+		case 4005: text = RuleEditorHelp.configurationHelp(); break;
+		case 4006: text = RuleEditorHelp.rulesetInfoHelp(); break;
+		case 4007: text = RuleEditorHelp.buildOverviewHelp(); break;
+		case 4008: case 4009: case 4010: text = RuleEditorHelp.getShowingHelp(); break;
+		case 4011: case 4013: text = RuleEditorHelp.commandsHelp(); break;
+		case 4012: text = RuleEditorHelp.getHelpText(); break;
+		case 4014: text = RuleEditorHelp.getHelpText2(); break;
+		case 4015: text = RuleEditorHelp.buildCategoryHelp(); break;
+		case 4201: text = DdsHelpPages.getSampleBatchRunStats(); break;
+		case 4202: text = DdsHelpPages.getSampleBidFileListing(); break;
+		case 4203: text = DdsHelpPages.getSampleSessionListing(); break;
+		case 4204: text = DdsHelpPages.getSampleDealsListing(); break;
+		case 3702: text = FinesseHelp.getFinesseDisplayHelp(); break;
+		case 3703: text = FinesseHelp.getOnlyFinessesDisplay(); break;
+		case 3704: text = FinesseHelp.getFinessesAndReasonsDisplay(); break;
+		case 3705: text = FinesseHelp.getDiscardFinesseDisplay(); break;
+		case 3706: text = FinesseHelp.getFinesseType1Help(); break;
+		case 3707: text = FinesseHelp.getFinesseType2Help(); break;
+		case 3708: text = FinesseHelp.getFinesseType3Help(); break;
+		case 3709: text = FinesseHelp.getFinesseType4Help(); break;
+		case 3710: text = FinesseHelp.getFinesseType5Help(); break;
+		case 3711: text = FinesseHelp.getNoFinesseHelp(); break;
 		default: return false;
 		}
-		TextPopupDialog popup = new TextPopupDialog(this, getTitle(), null, true, true, text,
+		TextPopupDialog popup = new TextPopupDialog(this, getTitle(), this, true, true, text,
 			getWidth() * 3 / 4, getHeight() / 2, getX() + 40, getY() + 40, false, false);
 		popup.addWindowListener(new WindowCloseRemover(this, popup));
 		synchronized (children) {

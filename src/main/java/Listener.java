@@ -194,11 +194,21 @@ class Listener extends BidderBase implements BridgeConstants2, LayoutConstants, 
     }
 
     /**
-     * Rebuilds the menu for the connection's current state and queues it for display.
+     * Rebuilds the menu for the connection's current state and queues it for display; the
+     * connect, seat and click threads call it, one at a time.
      */
-    public void logMessage(String label) {
+    public synchronized void logMessage(String label) {
         reportMissingTalk(label);
         if (table2 != null) queueRequest(label);
+        NetworkSettingsPanel.postDisplayUpdate(label);
+    }
+
+    /** The seat window shows its settings and menu once its views are built. */
+    @Override
+    public void setTable(EditBlockState table) {
+        super.setTable(table);
+        settings().logStatus("bbnetmenu open");
+        logMessage("bbnetmenu open");
     }
 
     /**

@@ -282,11 +282,23 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
     /**
      * Rebuilds the panel from the current settings and connection and queues it for display;
-     * the seat thread and the wait indicator call this as the connection changes.
+     * the seat thread and the wait indicator call this, one at a time, as the connection changes.
      */
-    public void logStatus( String label ) {
+    public synchronized void logStatus( String label ) {
         setDefaultRules( label );
         if ( view != null )  queueResult( label );
+        postDisplayUpdate( label );
+    }
+
+
+
+
+    // The queued texts are shown by a display update on the worker thread.
+    static void postDisplayUpdate( String label ) {
+        synchronized ( BridgeGameMain.workerTask.pendingTasks ) {
+            BridgeGameMain.workerTask.pendingTasks.addElement( new UpdateDisplayRunnable( label ));
+            BridgeGameMain.workerTask.pendingTasks.notify();
+        }
     }
 
 

@@ -388,10 +388,10 @@ public class NodePath
 		computed = null;
 		info = null;
 		// The parts fill the filter entry's name, value, verb, operand, alias and extra text.
-		name = keyNode.getLeftValue ();
+		name = keyNode.getOperatorName ();
 		text = keyNode.getRightValue ();
 		fileName = keyNode.getOperator ();
-		condition = keyNode.getOperatorName ();
+		condition = keyNode.getLeftValue ();
 		action = keyNode.getRight ().getName2 ();
 		lineText = keyNode.getDisplayText ();
 		variable = keyNode.getOptionType ();

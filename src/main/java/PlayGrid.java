@@ -9,7 +9,7 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
     // if true, use the player's non-inferred bounds; otherwise the
     // inferred bounds
     public boolean bidder3;
-    // if true, use the bidding bounds; otherwise the playing bounds
+    // if true, use the playing bounds; otherwise the bidding bounds
     public boolean vulnerable3;
 
     // array of cell values (five per hand and suit, -1 = none)
@@ -22,8 +22,8 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
     /** Constructor
      * @param player BridgePlayer corresponding to this playgrid
      * @param bidder3 if true, use the player's non-inferred bounds
-     * @param vulnerable3 if true, use the bidding bounds; otherwise the
-     * playing bounds
+     * @param vulnerable3 if true, use the playing bounds; otherwise the
+     * bidding bounds
      */
     public PlayGrid(BridgePlayer player, boolean bidder3, boolean vulnerable3){
         // The two flags are read again on every computeCells call, so changing the public fields
@@ -81,7 +81,7 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
                 // if using the non-inferred bounds
                 if(bidder3){
                     // if using the bidding bounds
-                    if(vulnerable3){
+                    if(!vulnerable3){
                         // get the bidding bounds
                         suitState=player.getBiddingBounds().suitStates[hi];
                     }
@@ -94,7 +94,7 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
                 // if using the inferred bounds
                 else{
                     // if using the bidding bounds
-                    if(vulnerable3){
+                    if(!vulnerable3){
                         // get the bidding inferred bounds
                         suitState = player.getBiddingInferredBounds().suitStates[hi];
                     }

@@ -175,7 +175,7 @@ class RuleDescriptionPanel extends ViewTask
 				Vector selectors  = bidSystem.findSelectorsMatching( selectedNode.getName(), false );
 				Vector conditions = bidSystem.findAssessmentsMatching( selectedNode.getName(), false );
 				
-				if ( BridgeGameMain.iniSettings.wideIndent )
+				if ( BridgeGameMain.iniSettings.underlineSelectable )
 					indent = 90;
 				else
 					indent = 0;
@@ -446,7 +446,7 @@ class RuleDescriptionPanel extends ViewTask
 				
 				if ( item instanceof Comment )
 				{
-					if ( BridgeGameMain.iniSettings.wideIndent )
+					if ( BridgeGameMain.iniSettings.underlineSelectable )
 						indent += 80;
 					
 					TextBlock label = new TextBlock( item, 36, "Comment:", indent );
@@ -981,7 +981,7 @@ class RuleDescriptionPanel extends ViewTask
 					
 					if ( item instanceof Comment )
 					{
-						if ( BridgeGameMain.iniSettings.wideIndent )
+						if ( BridgeGameMain.iniSettings.underlineSelectable )
 							indent += 80;
 						
 						TextBlock label = new TextBlock( item, 36, "Comment:", indent );
@@ -1032,7 +1032,7 @@ class RuleDescriptionPanel extends ViewTask
 		
 		if ( item instanceof IfRule
 			&& (selectorMode || hasUsages) 
-			&& BridgeGameMain.iniSettings.highlightLinks )
+			&& BridgeGameMain.iniSettings.underlineSelectable )
 		{
 			Variable optionType = ((IfRule) item).getOptionType();
 			Variable rightSide  = ((IfRule) item).getRightOperand();
@@ -1040,7 +1040,7 @@ class RuleDescriptionPanel extends ViewTask
 			boolean referenceFound = false;
 			
 			// The first check that matches decides. Values of 6 mark a link, 4 marks the
-			// selection, and 0 or commentIndent is used otherwise; wide mode then adds 80.
+			// selection, and 0 or commentIndent is used otherwise; underlining then adds 80.
 			if ( optionType instanceof BidListView )
 				referenceFound = isReferencedGroup( optionType.getName2() );
 			else if ( optionType instanceof NamedTerm )
@@ -1058,8 +1058,8 @@ class RuleDescriptionPanel extends ViewTask
 			else if ( TextUtils.containsIdentity( rightSide.getName2(), LevelVariableNames ) )
 				referenceFound = true;
 			
-			// The early return skips the wide-indent addition below, so linked rules stay at 6
-			// even in wide mode.
+			// The early return skips the underline addition below, so linked rules stay at 6
+			// even when underlining.
 			if ( referenceFound )
 			{
 				indent    = 6;
@@ -1083,7 +1083,7 @@ class RuleDescriptionPanel extends ViewTask
 			bidIndent = 0;
 		}
 		
-		if ( BridgeGameMain.iniSettings.wideIndent )
+		if ( BridgeGameMain.iniSettings.underlineSelectable )
 			indent += 80;
 	}
 	
@@ -1120,7 +1120,7 @@ class RuleDescriptionPanel extends ViewTask
 			localIndent    = indent + 7;
 			localBidIndent = bidIndent + 7;
 		}
-		else if ( (selectorMode || hasUsages) && BridgeGameMain.iniSettings.highlightLinks )
+		else if ( (selectorMode || hasUsages) && BridgeGameMain.iniSettings.underlineSelectable )
 		{
 			localIndent    = indent + 6;
 			localBidIndent = bidIndent + 6;
@@ -1209,17 +1209,17 @@ class RuleDescriptionPanel extends ViewTask
 		
 		start.shown = mouseLeft;
 		
-		// The rightClickEdits setting swaps the roles of the two buttons.
+		// The leftMouseEdits setting swaps the roles of the two buttons.
 		if ( mouseLeft )
 		{
-			if ( BridgeGameMain.iniSettings.rightClickEdits )
+			if ( BridgeGameMain.iniSettings.leftMouseEdits )
 				handleLeftClick( start, mouseRight, where );
 			else
 				handleRightClick( start, mouseRight, where );
 		}
 		else	// ! mouseLeft
 		{
-			if ( BridgeGameMain.iniSettings.rightClickEdits )
+			if ( BridgeGameMain.iniSettings.leftMouseEdits )
 				handleRightClick( start, mouseRight, where );
 			else
 				handleLeftClick( start, mouseRight, where );

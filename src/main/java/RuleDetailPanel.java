@@ -30,7 +30,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     rules.clear();
     rules.addElement(new TextBlock(selectedNode.getName(), 83520));
     rules.addElement(new TextBlock("\n"));
-    if (BridgeGameMain.iniSettings.indentEnabled)
+    if (BridgeGameMain.iniSettings.underlineSelectable)
     	indent = 90;
     else
     	indent = 0;
@@ -62,9 +62,9 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
     rules.addElement(new TextBlock(20480, 0));
 
-    // The usage search runs only when showUsages is set; all seven lookups use the selected node's
+    // The usage search runs only when showCounterUsage is set; all seven lookups use the selected node's
     // name.
-    if (BridgeGameMain.iniSettings.showUsages) {
+    if (BridgeGameMain.iniSettings.showCounterUsage) {
     Vector groups = bidSystem.findGroups(selectedNode.getName(), true);
     Vector selectors = bidSystem.findSelectorsMatching(selectedNode.getName(), true);
     Vector assessments = bidSystem.findAssessmentsUsing(selectedNode.getName(), true);
@@ -254,7 +254,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     } else {
       if (by instanceof Comment)
       	indent = commentIndent;
-      else if (BridgeGameMain.iniSettings.indentEnabled)
+      else if (BridgeGameMain.iniSettings.underlineSelectable)
     	indent = 90;
       else
     	indent = 0;    
@@ -305,7 +305,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   private void renderComment(Comment comment) {
     // The comment indent grows by 80 from the value setIndentFor chose, and only when indentation
     // is enabled.
-    if (BridgeGameMain.iniSettings.indentEnabled)
+    if (BridgeGameMain.iniSettings.underlineSelectable)
       indent += 80;
     
     TextBlock info = new TextBlock(comment, 36, "Comment:", indent);

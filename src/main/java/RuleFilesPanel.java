@@ -609,7 +609,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
 	    int amount;
 	    // amount is the link style: 80 when links are highlighted, otherwise 0. The header styles
 	    // add 320 for the ascending column or 160 for the descending column.
-	    if (BridgeGameMain.iniSettings.highlightLinks) {
+	    if (BridgeGameMain.iniSettings.underlineSelectable) {
 	        amount = 80;
 	    }
 	    else {

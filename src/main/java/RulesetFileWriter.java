@@ -58,7 +58,7 @@ static public void saveRulesetXml(JFrame parent,
         String version = ruset.getRemarks();
 
         // Text fields are passed through TokenConverter.unescapeText before being placed between
-        // tags; the behavior values below are written as they stand.
+        // tags; the three options below are written as the words RuleParser reads back.
         String section = "<rules><type>" + ruset.getActionWord()
                             + "</type><name>" + TokenConverter.unescapeText(currentFileName)
                             + "</name><desc>" + TokenConverter.unescapeText(rulesetDescription)
@@ -70,9 +70,9 @@ static public void saveRulesetXml(JFrame parent,
                                 + TokenConverter.unescapeText(ruset.getComment())
                                 + "</system>";
 
-        section = section + "<person>" + ruset.options.firstWords
-                            + "</person><call>" + ruset.options.vulnerable4
-                            + "</call><seq>" + ruset.options.doubled
+        section = section + "<person>" + ruset.options.getFirstOrSecond()
+                            + "</person><call>" + ruset.options.getVulnerableText()
+                            + "</call><seq>" + ruset.options.getDoubledText()
                             + "</seq>";
 
         if (isBidding)

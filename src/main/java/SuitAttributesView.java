@@ -47,7 +47,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 		view.saveViewPosition();
 		view.saveScrollValue();
 		rules.clear();
-		int indent = BridgeGameMain.iniSettings.wideMargin ? 80 : 0;
+		int indent = BridgeGameMain.iniSettings.underlineSelectable ? 80 : 0;
 		rules.addElement(new TextBlock(0xa000, 0, 7));
 		// Clicking this heading flips sortAlphabetically, so the listing below alternates between
 		// alphabetical and ruleset order.
@@ -128,7 +128,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 
 	private void displayAttribute(String attName)
 	{
-		int flp = BridgeGameMain.iniSettings.wideMargin ? 80:0;
+		int flp = BridgeGameMain.iniSettings.underlineSelectable ? 80:0;
 		rules.addElement(new TextBlock("\n"));
         boolean isUsedInRules = ruleset.hasTextMatch(attName);
         boolean isSelfSet = ruleset.hasCrossReference(attName);
@@ -167,7 +167,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
         attrIndex = attrIndex + d;
         if (isUsedInRules || isSelfSet)
 		{
-        	boolean fca = BridgeGameMain.iniSettings.showAllWhereUsed;
+        	boolean fca = BridgeGameMain.iniSettings.showAttributeUses;
 			// The detail shows for every attribute when the setting is on, and otherwise only for
 			// names added via the "where used" menu entry.
 			if (fca || whereUsedNames.contains(attName))
@@ -218,11 +218,11 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 					rules.addElement(new TextBlock(0xa000, 0, 7));
 				}
 			}
-			if (BridgeGameMain.iniSettings.showAllWhereSet || whereSetNames.contains(attName))
+			if (BridgeGameMain.iniSettings.showAttributeSets || whereSetNames.contains(attName))
 			{
 				rules.addElement(new TextBlock("\n"));
 				rules.addElement(new TextBlock("       "));
-				if (BridgeGameMain.iniSettings.showAllWhereSet)
+				if (BridgeGameMain.iniSettings.showAttributeSets)
 				{
 					rules.addElement(new TextBlock("Where set true:"));
 				}
@@ -260,7 +260,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 				}
 				rules.addElement(new TextBlock("\n"));
 				rules.addElement(new TextBlock("       "));
-				if (BridgeGameMain.iniSettings.showAllWhereSet)
+				if (BridgeGameMain.iniSettings.showAttributeSets)
 				{
 					rules.addElement(new TextBlock("Where set false:"));
 				}

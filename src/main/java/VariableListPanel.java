@@ -56,10 +56,10 @@ class VariableListPanel
 
         int indentOffset;
 
-        // In wide layout every clickable block gets an extra 80 of indent. For example, a user
-        // entry with no references gets indentOffset + 8, which is 88 in wide layout and 8
+        // With underlined links every clickable block gets an extra 80 of indent. For example, a
+        // user entry with no references gets indentOffset + 8, which is 88 when underlined and 8
         // otherwise.
-        if (BridgeGameMain.iniSettings.useWideLayout) {
+        if (BridgeGameMain.iniSettings.underlineSelectable) {
             indentOffset = 80;
         } else {
             indentOffset = 0;
