@@ -4,9 +4,12 @@ import java.util.Vector;
  * Writes the parts of a rule (the test of an If, the bid, the card, the setting) as text blocks
  * for the rule panels. Each part that the user may click carries the rule and the click code that
  * RuleDescriptionPanel's popup handling reads: 40 the left side of a test, 42 its operator, 45 its
- * right side, 54 a bid, 56 its alert, 73 a card, 47 the variable of a setting and 50 its value.
- * With clickable false every part has code -1 (plain text). The instance methods write the parts
- * of counters for RuleDetailPanel, whose codes are 1 for the operand and 2 for the value.
+ * right side, 72 a bid and its alert, 73 a card, 47 the variable
+ * of a setting and 50 its value. With clickable false the parts are for the rule editor
+ * (RuleEditorFrame): the test and the setting carry the editor's codes (39 left, 42 operator,
+ * 45 right, 49 variable, 50 value) and the bid and card are plain text (code -1). The instance
+ * methods write the parts of counters for RuleDetailPanel, whose codes are 1 for the operand and
+ * 2 for the value.
  */
 class ActionDescriber implements BridgeConstants2, LayoutConstants
 {
@@ -21,16 +24,16 @@ class ActionDescriber implements BridgeConstants2, LayoutConstants
 		String operator = test.getOperator();
 		String right = test.getRightText();
 
-		list.addElement(part(rule, 40, test.getLeftText(), style, clickable));
+		list.addElement(part(rule, clickable ? 40 : 39, test.getLeftText(), style, true));
 		if (operator != null && operator.length() > 0)
 		{
 			list.addElement(new TextBlock(" "));
-			list.addElement(part(rule, 42, operator, style, clickable));
+			list.addElement(part(rule, 42, operator, style, true));
 		}
 		if (right != null && right.length() > 0)
 		{
 			list.addElement(new TextBlock(" "));
-			list.addElement(part(rule, 45, right, valueStyle, clickable));
+			list.addElement(part(rule, 45, right, valueStyle, true));
 		}
 	}
 
@@ -38,11 +41,11 @@ class ActionDescriber implements BridgeConstants2, LayoutConstants
 	public static void describeTarget (AlertableBid bid, Vector<TextBlock> list,
 			int style, int valueStyle, boolean clickable)
 	{
-		list.addElement(part(bid, 54, bid.getBidText(), valueStyle, clickable));
+		list.addElement(part(bid, 72, bid.getBidText(), valueStyle, clickable));
 		if (bid.isAlerted())
 		{
 			list.addElement(new TextBlock(" "));
-			list.addElement(part(bid, 56, "(alerted)", style, clickable));
+			list.addElement(part(bid, 72, "(alerted)", style, clickable));
 		}
 	}
 
@@ -57,9 +60,9 @@ class ActionDescriber implements BridgeConstants2, LayoutConstants
 	public static void describeTurn (Ruleset scope, SetOperation op, Vector<TextBlock> list,
 			int style, int valueStyle, boolean clickable, boolean bidding)
 	{
-		list.addElement(part(op, 47, op.getLeftOperand().toString(), style, clickable));
+		list.addElement(part(op, clickable ? 47 : 49, op.getLeftOperand().toString(), style, true));
 		list.addElement(new TextBlock(" to "));
-		list.addElement(part(op, 50, op.getRightOperand().toString(), valueStyle, clickable));
+		list.addElement(part(op, 50, op.getRightOperand().toString(), valueStyle, true));
 	}
 
 	/** The rule set whose counters and tables the instance methods describe. */

@@ -466,9 +466,9 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   
   @Override
   public void redeal () {
-  	boardInfo = BridgeGameMain.gameView.getDefaultDeal ().getName () +
-				    " " + BridgeGameMain.gameView.getVulnerability () +
-				    " " + BridgeGameMain.playView.dealer;
+  	boardInfo = BridgeGameMain.gameView.getDealerName () +
+				    " " + BridgeGameMain.gameView.getBottomSeatPlayer ().getName () +
+				    " " + BridgeGameMain.gameView.getVulnerability ();
     super.redeal ();
   }
   

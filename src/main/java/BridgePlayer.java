@@ -1885,6 +1885,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.registerAlias("owner of contract", "we");
         }
 
+        this.registerAlias("playing role", DEFENDER_ROLES[(this.seatIndex - declarer.getSeatIndex() + 4) % 4]);
+
         if (level != null && suit != null) {
             // A level of "1" uses the suit's primary name and any other level uses the alternate
             // name. A name not in BID_NAMES_ALL is stored as "Unknown".

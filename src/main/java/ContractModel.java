@@ -173,7 +173,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getUserPlayer() { return getHumanPlayer(); }
   public BridgePlayer getCurrentUser() { return getHumanPlayer(); }
   public BridgePlayer getLocalPlayer() { return getHumanPlayer(); }
-  public BridgePlayer getViewer() { return getHumanPlayer(); }
+  /** The seat in whose column the auction table (TrickPanel) sets the first call: the dealer. */
+  public BridgePlayer getViewer() { return getDealer(); }
   public BridgePlayer getViewPlayer() { return getHumanPlayer(); }
   public BridgePlayer getViewerPlayer() { return getHumanPlayer(); }
 
@@ -225,6 +226,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
     resetAuction();
     resetPlay();
+    if (BridgeGameMain.playView != null)
+      BridgeGameMain.playView.setDealer(getDealerName());
 
     seatHands(startAuction);
   }
@@ -790,6 +793,10 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
           break;
         }
       }
+      // The top panel shows the contract, its strain symbol in the strain's colour.
+      if (BridgeGameMain.playView != null)
+        BridgeGameMain.playView.setContract(getContractLevel() + " " + SUIT_SYMBOLS_UNICODE_NT[getTrumpSuit()]
+          + (redoubled ? " XX" : doubled ? " X" : "") + " by " + getDeclarerName(), getTrumpSuit());
     }
   }
 
@@ -1333,29 +1340,37 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     return !autoPlayActive || stopped || playDone || (biddingDone && contractBid == null);
   }
 
-  public boolean isIdle() { return !autoPlayActive || paused || stopped; }
+  /** A batch run drives the auction with pump until the table is idle: the auction is over. */
+  public boolean isIdle() { return !isBidding() || paused || stopped; }
 
+  /** The next call by the rules; a seat that makes none ends the auction, so no batch hangs. */
   public void pump()
   {
-    if (autoPlayActive)
-      stepAutoPlay();
+    int n = bids.size();
+    makeNextBid();
+    if (bids.size() == n)
+      biddingDone = true;
   }
 
-  /** The next board: new hands, the deal passing to the next dealer. */
+  /**
+   * The other pass of a board in a two-pass batch run: the partnerships swap their rules and the
+   * deal stays; a second call swaps them back.
+   */
   public void nextBoard()
   {
-    startDeal(null, null, null, randomHands(), getSeatByIndex((dealerIndex + 1) % 4), null, true);
+    swapRules();
   }
 
-  public void pause() { paused = true; }
-  public void resume() { paused = false; }
+  // A network seat (SeatRunner, through CommandTask) has its own seat call by its rules (pause),
+  // play a card by its rules (resume), and starts the play once the auction has a contract (stop).
+  public void pause() { makeNextBid(); }
+  public void resume() { makeNextPlay(); }
   public boolean isPaused() { return paused; }
   public boolean isBlocked() { return paused || stopped || networked; }
 
   public void stop()
   {
-    stopped = true;
-    autoPlayActive = false;
+    startPlay();
   }
 
   /** Lets the automatic play run on or halts it (a batch run halts it when it ends). */

@@ -163,7 +163,7 @@ class DealDisplay extends ViewTask
             rules.addElement(new TextBlock("\n"));
 
             int commentStyle = 320;
-            if (BridgeGameMain.iniSettings.underlineLinks) commentStyle += 80;
+            if (BridgeGameMain.iniSettings.underlineSelectable) commentStyle += 80;
             rules.addElement(new TextBlock(40960, 0, 10));
             rules.addElement(new TextBlock(49, "Comments:", commentStyle));
 			Vector annotations = bridgeDeal.annotations;
@@ -243,7 +243,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Dealer:", 320));
 		rules.addElement(new TextBlock(" "));
 		int dealerStyle;
-		if (BridgeGameMain.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineSelectable) {
 			dealerStyle = 80;
 		}
 		else {
@@ -264,7 +264,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Vulnerable:", 320));
 		rules.addElement(new TextBlock(" "));
 		int vulnerabilityStyle;
-		if (BridgeGameMain.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineSelectable) {
 			vulnerabilityStyle = 80;
 		}
 		else {
@@ -284,7 +284,7 @@ class DealDisplay extends ViewTask
 		rules.addElement(new TextBlock("  Bottom Seat:", 320));
 		rules.addElement(new TextBlock(" "));
 		int bottomStyle;
-		if (BridgeGameMain.iniSettings.underlineLinks) {
+		if (BridgeGameMain.iniSettings.underlineSelectable) {
 		    bottomStyle = 80;
 		}
 		else {

@@ -46,9 +46,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
         File tempFile;
 	    RandomAccessFile out;
       
-        // getParent() is null for a bare file name, and new File(null) then throws a
-        // NullPointerException.
-        File dir = new File(fileObj.getParent());
+        File dir = fileObj.getAbsoluteFile().getParentFile();
         
         try
         {

@@ -1,4 +1,4 @@
-/** exit handler run on the event queue
+/** deal files handler run on the event queue
   */
 
 public class ExitTask implements Runnable, DebugMenuConstants
@@ -7,13 +7,13 @@ public class ExitTask implements Runnable, DebugMenuConstants
     {
     }
 
-  /** asks the table view to exit
+  /** asks the table view to open the deal files window
     * @see BridgeGameMain#tableView
     */
   public void run()
     {
-    // Runs on the event queue and hands the exit over to the table view.
-    BridgeGameMain.tableView.exitApplication() ;
+    // Runs on the event queue and hands the deal files window over to the table view.
+    BridgeGameMain.tableView.openOptions() ;
     }
 
 }

@@ -1029,7 +1029,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				Variable variable = ifRule.getRightOperand();
 				String variableString1 = leftSide.getName2();
 				String variableString2 = variable.getName2();
-				String operator = ifRule.getOperator();
+				// The test's own operator; IfRule.getOperator is the text of its last evaluation.
+				String operator = ifRule.getComparison().getOperator();
 
 				// Bid phrases, "set to" comparisons and everything else each go through a
 				// different parser. An assessment keeps the group of the original one.
@@ -1054,7 +1055,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				if (rightSide instanceof Scorer) {
 					((Scorer)rightSide).applyTo(gameState);
 				}
-				Condition conditionLine = new Condition(ifRule.getOperator(), leftSide, rightSide);
+				Condition conditionLine = new Condition(operator, leftSide, rightSide);
 				IfRule panel = new IfRule(conditionLine);
 				if (!TextUtils.contains(panels, panel)) panels.insertElementAt(panel, 0);
 			}

@@ -31,12 +31,4 @@ public class ActionDescriberTest {
         assertEquals(8, right.style);
         assertNotNull(right.alternatives);
     }
-
-    @Test
-    public void plainTextPartsAreNotClickable() {
-        Vector<TextBlock> list = new Vector<TextBlock>();
-        ActionDescriber.describeStep(null, rule(), list, 0, 0, false, true);
-        for (TextBlock block : list)
-            assertEquals(-1, block.subject);
-    }
 }

@@ -1,15 +1,21 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.Hashtable;
 import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The rule file job: a rule set written by RulesetFileWriter (as BridgeGameMain does for its
- * default rules) is read back by RuleParser, and a cut-off file is refused.
+ * default rules) is read back by RuleParser, the shipped bidding rules are saved as they were read,
+ * and a cut-off file is refused.
  */
 public class RuleFileRoundTripTest {
 
@@ -34,6 +40,28 @@ public class RuleFileRoundTripTest {
         assertEquals("Default", loaded.getName4());
         assertEquals("test rules", loaded.getDescription());
         assertTrue(loaded.isBidding());
+    }
+
+    /** The bidding rules shipped in the jar load as at start and save back to the same text. */
+    @Test
+    public void shippedBiddingRulesSaveAsTheyWereRead() throws Exception {
+        LookupTables.init();
+        BridgeGameMain.upperCaseOptionNames = new Hashtable<String, String>();
+        for (String word : BridgeTerms.allWords)
+            BridgeGameMain.upperCaseOptionNames.put(word.toUpperCase(), word);
+        byte[] shipped = Files.readAllBytes(new File(getClass().getResource("/rbgb9.xml").toURI()).toPath());
+        File jar = File.createTempFile("rbg", ".jar");
+        jar.deleteOnExit();
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("rbgb9.xml"));
+            out.write(shipped);
+        }
+        Ruleset rules = RuleParser.loadRuleset("rbgb9.xml", true, jar.getPath(), "rbgb9.xml", false);
+        File file = File.createTempFile("rbg", ".xml");
+        file.deleteOnExit();
+        RulesetFileWriter.saveRulesetXml(null, rules, "rbgb9.xml", rules.getName4(), file.getPath(), false);
+
+        assertEquals(new String(shipped), new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

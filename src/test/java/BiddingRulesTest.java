@@ -1,0 +1,93 @@
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The computer bids by its rules. The program starts in a folder that holds the bidding and
+ * playing rules it ships (rbgb9.xml, rbgp9.xml), deals fixed hands and bids them through its own
+ * seats; then the review text of a bid is taken, as the Review: bidding window shows it.
+ */
+public class BiddingRulesTest {
+
+    public static class Probe {
+        public static void main(String[] args) {
+            try {
+                bidAndReview();
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+            System.exit(0);
+        }
+
+        private static void bidAndReview() throws Exception {
+            new Thread(() -> BridgeGameMain.main(new String[0])).start();
+            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
+                Thread.sleep(100);
+            // suit lengths (clubs, diamonds, hearts, spades) of North, East, South and West
+            int[][] lengths = { { 3, 3, 3, 4 }, { 3, 3, 5, 2 }, { 3, 4, 3, 3 }, { 4, 3, 2, 4 } };
+            CardHand2[] hands = DealUtils.newHands();
+            int[] next = new int[4];
+            for (int seat = 0; seat < 4; seat++)
+                for (int suit = 0; suit < 4; suit++)
+                    for (int n = 0; n < lengths[seat][suit]; n++)
+                        hands[seat].addCard(new Card(suit, next[suit]++));
+            ContractModel game = BridgeGameMain.gameView;
+            game.startDeal(null, null, null, hands, game.getSeatByIndex(2), null, true);
+            game.fastForwardBidding();
+            String calls = "";
+            for (AbstractBid bid : game.getAuction())
+                calls += bid.getShortName() + " ";
+            System.out.println("auction: " + calls.trim() + (game.isBiddingOver() ? " (over)" : ""));
+            // West's 1S, shown as Review: bidding shows it
+            AbstractBid bid = game.getAuction().elementAt(5);
+            BidReviewFrame window = new BidReviewFrame();
+            SwingUtilities.invokeAndWait(new DialogInitRunner(window));
+            window.setCurrentBid(bid);
+            String review = "";
+            for (TextBlock block : bid.getDisplayItems())
+                review += block.text;
+            System.out.println("review: " + review.replace('\n', ' '));
+        }
+    }
+
+    private static String output;
+
+    @BeforeClass
+    public static void bidADeal() throws Exception {
+        File dir = Files.createTempDirectory("bid").toFile();
+        for (String name : new String[] { "rbgb9.xml", "rbgp9.xml" })
+            try (InputStream in = BiddingRulesTest.class.getResourceAsStream("/" + name)) {
+                Files.copy(in, new File(dir, name).toPath());
+            }
+        File out = new File(dir, "out.txt");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), Probe.class.getName())
+                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        if (!p.waitFor(60, TimeUnit.SECONDS))
+            p.destroyForcibly();
+        output = new String(Files.readAllBytes(out.toPath()));
+    }
+
+    /** South deals; East opens its five hearts, West answers with four spades, the rest pass. */
+    @Test
+    public void eachSeatBidsByTheShippedRulesUntilTheAuctionEnds() {
+        assertTrue(output, output.contains("auction: P P P 1H P 1S P P P (over)"));
+    }
+
+    /** The review of West's 1S names the bidder, the dealer, and the group and rule it bid by. */
+    @Test
+    public void theReviewOfABidTellsWhoMadeItAndByWhichRule() {
+        assertTrue(output, output.contains("West bid 1 Spade."));
+        assertTrue(output, output.contains("South dealt, partner opened"));
+        assertTrue(output, output.contains("main group main"));
+        assertTrue(output, output.contains("If bid role was responder and your length held in Spades was greater than or equal to 4"));
+    }
+}
