@@ -295,6 +295,12 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     stopped = false;
     paused = false;
     startDeal(name, info, dealComments, newHands, dealer, layout, startAuction);
+    // A network deal's seats hold its own hands, which the seat runner fills in place (dummy's).
+    if (layout != null)
+    {
+      hands = layout;
+      seatHands(startAuction);
+    }
   }
 
   public void showDeal(String name, String info, Vector<String> dealComments,
@@ -411,7 +417,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public Hand forSeat(int suit) { return getSuitHand(suit); }
 
   public boolean isDealActive() { return hands != null && !isPlayFinished(); }
-  public boolean isDealFinished() { return isPlayFinished(); }
+  /** The play is over, or the auction was passed out. */
+  public boolean isDealFinished() { return isPlayFinished() || (biddingDone && contractBid == null); }
   public boolean isHandFinished() { return isPlayFinished(); }
 
   /**

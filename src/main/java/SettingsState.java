@@ -617,8 +617,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean boolsNotUsedHidden = false;
   public boolean attrsNotSetHidden = false;
   public boolean attrsNotUsedHidden = false;
-  public String hierarchyWidth = "";
-  public String hierarchyHeight = "";
+  public String hierarchyWidth = "400";
+  public String hierarchyHeight = "400";
   public String hierarchyX = "";
   public String hierarchyY = "";
 
@@ -626,8 +626,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedBoolsNotUsedHidden = false;
   public boolean savedAttrsNotSetHidden = false;
   public boolean savedAttrsNotUsedHidden = false;
-  public String savedHierarchyWidth = "";
-  public String savedHierarchyHeight = "";
+  public String savedHierarchyWidth = "400";
+  public String savedHierarchyHeight = "400";
   public String savedHierarchyX = "";
   public String savedHierarchyY = "";
 

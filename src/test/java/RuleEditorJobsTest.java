@@ -1,0 +1,99 @@
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The rule editor jobs, as Rules > Manage Rule Files reaches them: a rule file opens in its ruleset
+ * window, a main group opens in its own window, "create a similar bid" on a bid opens the rule
+ * editor, and the edited ruleset is saved back to its file.
+ */
+public class RuleEditorJobsTest {
+
+    public static class Probe {
+        public static void main(String[] args) {
+            try {
+                edit();
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+            System.exit(0);
+        }
+
+        private static void edit() throws Exception {
+            new Thread(() -> BridgeGameMain.main(new String[0])).start();
+            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
+                Thread.sleep(100);
+            Thread.sleep(2000); // the start's own refresh of the open windows
+            // a rule file picked in the rule files window (Rules > Manage Rule Files)
+            String path = new File("rbgb9.xml").getAbsolutePath();
+            Ruleset rules = RuleParser.loadRuleset(path, false, null, null, true);
+            BridgeGameMain.ruleFileLoader.addOrReplace(rules);
+            SwingUtilities.invokeAndWait(new ContextLabelTask(rules, "test"));
+            Thread.sleep(500);
+            System.out.println("ruleset: " + rules.parentWindow.getTitle());
+
+            rules.parentWindow.editGroupOnEdt(rules.findGroupByName("main"));
+            Thread.sleep(500);
+            EditSessionFrame group = rules.parentWindow.lastChildFrame();
+            RuleDescriptionPanel panel = (RuleDescriptionPanel) group.getLeftPanel();
+            System.out.println("group: " + group.getTitle());
+
+            // the group's first bid, 1 Spade, under "If bid role is not set"
+            ComponentBase bid = ((ContainerNode) ((ContainerNode) rules.findGroupByName("main").elementAt(0)).elementAt(0)).elementAt(0);
+            TextBlock block = new TextBlock(bid, 72, "1 Spade", 0);
+            block.alternatives = new java.util.Vector<String>();
+            panel.makeCall(block, "create a similar bid", false, null);
+            Thread.sleep(1000);
+            for (Window w : Window.getWindows())
+                if (w instanceof RuleEditorFrame && w.isVisible())
+                    System.out.println("editor: " + ((RuleEditorFrame) w).getTitle());
+
+            rules.renameGroup(rules.findGroupByName("main"), "opening");
+            RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName4(), null, false);
+            System.out.println("saved: " + RuleParser.loadRuleset(path, false, null, null, true).findGroupByName("opening"));
+        }
+    }
+
+    private static String output;
+
+    @BeforeClass
+    public static void runTheEditor() throws Exception {
+        File dir = Files.createTempDirectory("edit").toFile();
+        for (String name : new String[] { "rbgb9.xml", "rbgp9.xml" })
+            try (InputStream in = RuleEditorJobsTest.class.getResourceAsStream("/" + name)) {
+                Files.copy(in, new File(dir, name).toPath());
+            }
+        File out = new File(dir, "out.txt");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), Probe.class.getName())
+                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        if (!p.waitFor(60, TimeUnit.SECONDS))
+            p.destroyForcibly();
+        output = new String(Files.readAllBytes(out.toPath()));
+    }
+
+    @Test
+    public void aRuleFileOpensInItsRulesetWindowAndAMainGroupInItsOwn() {
+        assertTrue(output, output.contains("ruleset: 1 Editing  Ruleset: Sam's Beginning Bidder's Rules"));
+        assertTrue(output, output.contains("group: 1:1 Editing  Main group: main Ruleset: Sam's Beginning Bidder's Rules"));
+    }
+
+    @Test
+    public void aSimilarBidOpensTheRuleEditor() {
+        assertTrue(output, output.contains("editor: Write a new rule - bid"));
+    }
+
+    @Test
+    public void theEditedRulesetIsSavedToItsFile() {
+        assertTrue(output, output.contains("saved:   Group: opening"));
+    }
+}
