@@ -19,6 +19,11 @@ public class ResultsReport implements BridgeConstants2, BridgeStrings {
     else
       data.subheading = label + " - " + tooltip;
 
+    // The run shows no bidding, so the table's labels are brought up to the auction first.
+    try {
+      javax.swing.SwingUtilities.invokeAndWait(BridgeGameMain.scoreView::refreshLabels);
+    } catch (Exception e) {
+    }
     java.util.Vector<String> rows = BridgeGameMain.scoreView.getRowTexts();
     for (int i = 0; i < rows.size(); i++) {
       String row = rows.elementAt(i);
