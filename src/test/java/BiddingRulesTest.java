@@ -1,9 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -62,18 +58,7 @@ public class BiddingRulesTest {
 
     @BeforeClass
     public static void bidADeal() throws Exception {
-        File dir = Files.createTempDirectory("bid").toFile();
-        for (String name : new String[] { "rbgb9.xml", "rbgp9.xml" })
-            try (InputStream in = BiddingRulesTest.class.getResourceAsStream("/" + name)) {
-                Files.copy(in, new File(dir, name).toPath());
-            }
-        File out = new File(dir, "out.txt");
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Probe.class.getName())
-                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-        if (!p.waitFor(60, TimeUnit.SECONDS))
-            p.destroyForcibly();
-        output = new String(Files.readAllBytes(out.toPath()));
+        output = new ProgramRun(Probe.class, new String[] { "rbgb9.xml", "rbgp9.xml" }).output;
     }
 
     /** South deals; East opens its five hearts, West answers with four spades, the rest pass. */

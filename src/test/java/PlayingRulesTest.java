@@ -1,8 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -140,15 +137,8 @@ public class PlayingRulesTest {
   private int exitValue;
 
   private String runProbe(String... args) throws Exception {
-    File dir = Files.createTempDirectory("play").toFile();
-    Files.copy(PlayingRulesTest.class.getResourceAsStream("/rbgp9.xml"), new File(dir, "rbgp9.xml").toPath());
-    File out = new File(dir, "out.txt");
-    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-cp", System.getProperty("java.class.path"), Probe.class.getName(), args.length > 0 ? args[0] : "")
-        .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-    if (!p.waitFor(90, TimeUnit.SECONDS))
-      p.destroyForcibly();
-    exitValue = p.exitValue();
-    return new String(Files.readAllBytes(out.toPath()));
+    ProgramRun run = new ProgramRun(Probe.class, new String[] { "rbgp9.xml" }, args.length > 0 ? args[0] : "");
+    exitValue = run.exitValue;
+    return run.output;
   }
 }

@@ -2,9 +2,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -67,18 +65,7 @@ public class RuleEditorJobsTest {
 
     @BeforeClass
     public static void runTheEditor() throws Exception {
-        File dir = Files.createTempDirectory("edit").toFile();
-        for (String name : new String[] { "rbgb9.xml", "rbgp9.xml" })
-            try (InputStream in = RuleEditorJobsTest.class.getResourceAsStream("/" + name)) {
-                Files.copy(in, new File(dir, name).toPath());
-            }
-        File out = new File(dir, "out.txt");
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Probe.class.getName())
-                .directory(dir).redirectErrorStream(true).redirectOutput(out).start();
-        if (!p.waitFor(60, TimeUnit.SECONDS))
-            p.destroyForcibly();
-        output = new String(Files.readAllBytes(out.toPath()));
+        output = new ProgramRun(Probe.class, new String[] { "rbgb9.xml", "rbgp9.xml" }).output;
     }
 
     @Test

@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.MenuBar;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -32,12 +29,6 @@ public class StartMenusTest {
   /** After the rules load, start-up opens the menus it closed while loading, on a first deal. */
   @Test
   public void startUpOpensTheMenusOnAFirstDeal() throws Exception {
-    File dir = Files.createTempDirectory("start").toFile();
-    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-cp", System.getProperty("java.class.path"), Probe.class.getName())
-        .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
-    if (!p.waitFor(60, TimeUnit.SECONDS))
-      p.destroyForcibly();
-    assertEquals(0, p.exitValue());
+    assertEquals(0, new ProgramRun(Probe.class, new String[0]).exitValue);
   }
 }

@@ -5,7 +5,6 @@ import java.awt.Point;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTextPane;
 
@@ -153,13 +152,7 @@ public class TableDealsTest {
   }
 
   private static int run(String job) throws Exception {
-    File dir = Files.createTempDirectory("deals").toFile();
-    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-cp", System.getProperty("java.class.path"), Probe.class.getName(), job)
-        .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
-    if (!p.waitFor(60, TimeUnit.SECONDS))
-      p.destroyForcibly();
-    return p.exitValue();
+    return new ProgramRun(Probe.class, new String[0], job).exitValue;
   }
 
   /** Deal Your Own Hands: a card clicked from the deck, the rest dealt, then set on the table. */
