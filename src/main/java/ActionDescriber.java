@@ -49,11 +49,14 @@ class ActionDescriber implements BridgeConstants2, LayoutConstants
 		}
 	}
 
-	/** The card of a play rule. */
+	/** The card of a play rule; a card's possessive ("your", "the") is written by the callers. */
 	public static void describeCondition (PlayRule play, Vector<TextBlock> list,
 			int style, int valueStyle, boolean clickable)
 	{
-		list.addElement(part(play, 73, play.describeCard(), valueStyle, clickable));
+		String card = play.describeCard();
+		if (play.getPlay() instanceof CardReferencePhrase)
+			card = card.substring(((CardReferencePhrase) play.getPlay()).getPlayerText().length()).trim();
+		list.addElement(part(play, 73, card, valueStyle, clickable));
 	}
 
 	/** A setting: "variable to value". */

@@ -406,7 +406,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		else
 			BridgeGameMain.iniSettings.boundsMode = "inferred" ;
 
-		if( BridgeGameMain.iniSettings.annotateBids )
+		if( BridgeGameMain.iniSettings.saveCardPlay )
 		{
 			// One annotation item is added for each selected seat (4) and strain (5, the four
 			// suits and notrump) combination.
@@ -462,7 +462,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		}
 
 		if( (BridgeGameMain.iniSettings.outputPlays
-			|| BridgeGameMain.iniSettings.annotateBids)
+			|| BridgeGameMain.iniSettings.saveCardPlay)
 		&& ! BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 
@@ -498,7 +498,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			{
 				if( BridgeGameMain.iniSettings.chartCells[ h ][ i ] )
 				{
-					if( BridgeGameMain.iniSettings.annotateBids )
+					if( BridgeGameMain.iniSettings.saveCardPlay )
 						deal.addBid( ":" + SEAT_LETTERS_UPPER[ h ] + " 1" + SUIT_LETTERS_WITH_NT[ i ] ) ;
 
 					if( BridgeGameMain.iniSettings.savePlayStats )
@@ -538,7 +538,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 						showPlayMessage() ;
 					}
 
-					if( BridgeGameMain.iniSettings.annotateBids )
+					if( BridgeGameMain.iniSettings.saveCardPlay )
 						deal.onLoad() ;
 
 					if( BridgeGameMain.iniSettings.outputPlays

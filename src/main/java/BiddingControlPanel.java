@@ -1256,6 +1256,10 @@ public class BiddingControlPanel
       {
         currentPlayer =   BridgeGameMain.gameView.getDealer();
       }
+      if (BridgeGameMain.iniSettings.advanceVulnerability)
+      {
+        BridgeGameMain.playView.computeVulnerability();
+      }
       if (BridgeGameMain.iniSettings.clearTableOnDeal)
       {
         BridgeGameMain.playView.clearTable();

@@ -1361,6 +1361,13 @@ public class BridgeMenuBar extends MenuBar
                BridgeGameMain.scoreboard.setBid(BridgeGameMain.gameView.getBid(BridgeGameMain.gameView.getBidIndex()));
             else
                BridgeGameMain.scoreboard.setRuleEntry( BridgeGameMain.gameView.getPlayEntry(BridgeGameMain.gameView.getPlayCount() -1));
+
+            // The frame only queues its text: the display update shows it.
+            synchronized (BridgeGameMain.workerTask.pendingTasks)
+            {
+               BridgeGameMain.workerTask.pendingTasks.addElement(new UpdateDisplayRunnable("bbmenubar logic"));
+               BridgeGameMain.workerTask.pendingTasks.notify();
+            }
          }
 
          if (item == showBatchStatsItem)

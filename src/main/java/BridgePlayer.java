@@ -2273,20 +2273,20 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 // the trick count is shown.
                 if (this.trickNumber < 13) {
                     if (status == 1) {
-                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.highlightPlay && this.futureTricks != null) {
                             this.handDisplay.showFutureTricks(this.futureTricks);
                         } else {
                             this.handDisplay.clearCardLabels();
                         }
                     } else if (status == 3) {
-                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.highlightPlay && this.futureTricks != null) {
                             this.handDisplay.showFutureTricks(this.futureTricks);
                         } else {
                             this.handDisplay.clearCardLabels();
                         }
                     } else if (status == 2) {
                         // Status 2 limits the labels to the suit that was led.
-                        if (BridgeGameMain.iniSettings.useFutureTricks && this.futureTricks != null) {
+                        if (BridgeGameMain.iniSettings.highlightPlay && this.futureTricks != null) {
                             this.handDisplay.showSuitFutures(trick.getLedSuit(), this.futureTricks);
                         } else {
                             this.handDisplay.showSuitOnly(trick.getLedSuit());

@@ -350,6 +350,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (card == null)
             return null;
         suit.removeCard(card);
+        DealUtils.sortHandsByLength(this);
         return card;
     }
 
@@ -361,6 +362,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (card == null)
             return null;
         suit.addCard(card);
+        DealUtils.sortHandsByLength(this);
         return card;
     }
 
@@ -407,6 +409,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             return;
         }
         suit.removeCard(card);
+        DealUtils.sortHandsByLength(this);
     }
 
     public void insertCardIntoSuit(String suitKey, Card card) {

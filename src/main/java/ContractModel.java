@@ -220,6 +220,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     else if (dealtHands != null)
       hands = DealUtils.cloneHands(dealtHands, false);
     dealtHands = DealUtils.cloneHands(hands, false);
+    distributionTable = null;
     // A seat of another table (a network deal's seats) stands for the seat of the same name here.
     if (getPlayer(dealer) != null)
       dealerIndex = indexOf(getPlayer(dealer));
@@ -507,7 +508,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public boolean isBidding() { return seats != null && hands != null && !biddingDone; }
   public boolean isBiddingPhase() { return isBidding(); }
-  public boolean isBiddingView() { return isBidding(); }
+  /** The info window shows the bidding until the first card is played (PartnerBidsPresenter). */
+  public boolean isBiddingView() { return seats != null && hands != null && plays.size() == 0; }
   public boolean isBiddingOver() { return biddingDone; }
   public boolean isBiddingFinished() { return biddingDone; }
 
@@ -755,6 +757,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       bidder.getLeftOpponent().resetAfterBid(bidder, bid, bidder);
     else
       restartBidding();
+    // With the contract fixed the play opens, so the opening leader's card can be clicked.
+    if (biddingDone && contractBid != null && !playing && !playDone)
+      startPlay();
   }
 
   /** A call replayed from a deal file is taken when it is legal at this point. */
@@ -959,6 +964,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     for (int i = 0; i < 4; i++)
       seats[i].startPlaying(currentTrick);
     playing = true;
+    for (int i = 0; i < 4; i++)
+      seats[i].prepareHandToPlay();
   }
 
   /** Plays the contract again from the hands as dealt, after the same auction. */
@@ -970,7 +977,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public boolean canRestartPlay() { return contractBid != null && dealtHands != null; }
 
   public boolean isPlaying() { return playing && !playDone; }
-  public boolean isPlayRunning() { return isPlaying(); }
+  /** Cards are being played: the play is open and has its first card (BridgeDeal replays a record before). */
+  public boolean isPlayRunning() { return isPlaying() && plays.size() > 0; }
   public boolean isPlayInProgress() { return isPlaying(); }
   public boolean isPlayFinished() { return playDone; }
   public boolean isPlayComplete() { return playDone; }
@@ -1040,6 +1048,9 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       return getLeftDefender();
     if (!isPlaying() || currentTrick == null)
       return null;
+    // A full trick is led next by its winner.
+    if (currentTrick.isFull())
+      return currentTrick.getWinningSeat();
     BridgePlayer p = currentTrick.getLeader();
     for (int i = 0; i < currentTrick.getCardCount(); i++)
       p = p.getLeftOpponent();
@@ -1673,8 +1684,14 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getPrimaryView() { return getCurrentPlayer(); }
   public BridgePlayer getSecondaryView() { return getHumanPlayer(); }
 
-  /** The next step of the game: the seat that is to act, null when nothing is left to do. */
-  public BridgePlayer getNextStep() { return getCurrentPlayer(); }
+  /**
+   * The next step of the game: the seat that is to act; once the deal is over, the user, whose
+   * step is the next deal. Null only with no deal.
+   */
+  public BridgePlayer getNextStep()
+  {
+    return (getCurrentPlayer() != null || hands == null) ? getCurrentPlayer() : getHumanPlayer();
+  }
 
   /** Discard finesses only count while cards are being played. */
   public boolean skipDiscardFinesses() { return !isPlaying(); }

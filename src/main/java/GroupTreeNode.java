@@ -79,7 +79,7 @@ public class GroupTreeNode extends ElementSource
 
     @Override public void appendElements(PrintContext job, Vector<TextBlock> destination,
             String baseIndent) {
-        destination.addElement(new TextBlock(baseIndent + "if " + rule.getUnsetText()));
+        destination.addElement(new TextBlock(baseIndent + rule.getUnsetText()));
         destination.addElement(new TextBlock("\n"));
 
         String useIndent = baseIndent + "  ";

@@ -158,11 +158,6 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants,
 			id = history.elementAt(next).intValue();
 			record = false;
 		}
-		if (id == CODE_3620) {
-			// "Click here to make the example deal the game's current deal."
-			DealRunner.launch();
-			return;
-		}
 		if (showExample(id))
 			return;
 		Vector<TextBlock> page = new Vector<TextBlock>();
@@ -464,6 +459,7 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants,
 		case 3617: text = BridgeDealReport.sureTricksHighlightHelp(); break;
 		case 3618: text = BridgeDealReport.winLoseHelp(); break;
 		case 3619: text = BridgeDealReport.tricksPerPassHelp(); break;
+		case 3620: text = BridgeDealReport.getDealDiagram(); break;
 		case 3701: text = FinesseHelp.getFinesseOverview(helpView); break;
 		case 3801: text = DealHelpText.getDealFileListing(); break;
 		case 3802: text = DealHelpText.getBatchOutputHelp(); break;

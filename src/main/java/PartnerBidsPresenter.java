@@ -64,8 +64,8 @@ public class PartnerBidsPresenter
     {
         TextPaneUpdater updater;
         if (BridgeGameMain.gameView.isBiddingView() &&
-              BridgeGameMain.gameView.getBidCount() == 0) {
-            // Auto-scroll is forced only while the bidding view has no bids yet, so a fresh deal
+              BridgeGameMain.gameView.getPlayCount() == 0) {
+            // Auto-scroll is forced only while no card has been played, so a fresh deal
             // starts from a known position.
             updater = buildTextScreen(true);
         } else updater = buildTextScreen(false);
@@ -79,7 +79,7 @@ public class PartnerBidsPresenter
 
     /**
      * Returns null when nothing should be drawn, and callers must check for that. The
-     * bidding-view, zero-bid test decides both which setting turns on details and which title the
+     * bidding-view, no-card test decides both which setting turns on details and which title the
      * placeholder text gets.
      */
     public TextPaneUpdater buildTextScreen(boolean forceAutoScroll)
@@ -91,7 +91,7 @@ public class PartnerBidsPresenter
 
         boolean showDetails;
         if (BridgeGameMain.gameView.isBiddingView() &&
-              (BridgeGameMain.gameView.getBidCount() == 0))
+              (BridgeGameMain.gameView.getPlayCount() == 0))
             showDetails = BridgeGameMain.iniSettings.showBidding;
         else
             showDetails = BridgeGameMain.iniSettings.showPlay;
@@ -105,7 +105,7 @@ public class PartnerBidsPresenter
             lines.clear();
 
             if (BridgeGameMain.gameView.isBiddingView() &&
-                  BridgeGameMain.gameView.getBidCount() == 0) {
+                  BridgeGameMain.gameView.getPlayCount() == 0) {
                 title = "Bidding";
                 lines.addElement(new TextBlock(20480, 0));
                 lines.addElement(new TextBlock("The bidding is not being shown.\n"));
@@ -147,7 +147,7 @@ public class PartnerBidsPresenter
     {
         lines.clear();
         if (BridgeGameMain.gameView.isBiddingView() &&
-                BridgeGameMain.gameView.getBidCount() == 0) {
+                BridgeGameMain.gameView.getPlayCount() == 0) {
             viewerSeat = BridgeGameMain.gameView.getViewerPlayer();
             // The hand shown is always the viewer's partner, so viewerSeat and handOwner are set
             // here before addContractSummary and the bid helpers use them.

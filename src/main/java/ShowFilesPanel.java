@@ -197,7 +197,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                            String cd = BridgeGameMain.currentDirectoryNoSeparator.toLowerCase();
                            if (path.toLowerCase().equals(cd))
                            {
-                               DealUtils.createDealFile(session, cd, "default.rbg");
+                               DealUtils.createDealFile(session, path, "default.rbg");
                                file = "default.rbg";
                            }
                            else

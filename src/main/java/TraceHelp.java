@@ -404,7 +404,7 @@ private static void addLineText()
   panelItems.addElement(new TextBlock("the next item to be executed is from line "+runner.nextExecute.position));
   panelItems.addElement(new TextBlock(" of the ruleset's file."+" The right panel also shows information used to evaluate tests."));
   // The null check comes first, so the size is read only when the qualities collection exists.
-  if (BridgeGameMain.vulnerability.savedSnapshot!=null&&BridgeGameMain.vulnerability.savedSnapshot.size()>0) {
+  if (seat17.getQualityStore()!=null&&seat17.getQualityStore().size()>0) {
     panelItems.addElement(new TextBlock(" Notice that there have been some qualities set, also."));
   }
 }
