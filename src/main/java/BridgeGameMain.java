@@ -784,7 +784,7 @@ public static void main (String[] StringArray)
     // The menus, disabled while the rules loaded, open again (this wrapper enables them).
     mainFrame.disableMenus ( );
 
-    if ( iniSettings.createWindowOnStart )
+    if ( iniSettings.showInfoWindow )
        networkManager.createWindow ( );
 
     StartupRunner.start();

@@ -199,11 +199,13 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants,
 	/**
 	 * Follows the link under point, if any: a link that opens or closes a section of the page
 	 * (6100-6125 and 6200-6229 of the rule editor help, 4004 its underlining, 7501-7516 and
-	 * 7601-7619 of the help pages) changes its flag and builds the page again, any other shows its
-	 * page.
+	 * 7601-7619 of the help pages) changes its flag and builds the page again, a link to a part of
+	 * the main window flashes that part, any other shows its page.
 	 */
 	public void handleClick(Point point) {
 		TextBlock block = TextPaneUtil.findRunAt(textPane, point, blocks);
+		if (flashes(block))
+			return;
 		if (block == null || block.subject <= 0)
 			return;
 		int id = block.subject;
@@ -228,11 +230,19 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants,
 		showPage(helpView.getTopic(), false);
 	}
 
-	/** A link clicked in one of this window's example popups shows its page. */
+	/** A link clicked in one of this window's example popups shows its page, or flashes its part. */
 	public void makeCall(TextBlock link, String callType, boolean withDebugPauses,
 						 BidListView popup) {
-		if (link.subject > 0)
+		if (!flashes(link) && link.subject > 0)
 			showPage(link.subject, true);
+	}
+
+	/** A link of style 86 names a part of the main window (menu and option): it flashes. */
+	private static boolean flashes(TextBlock link) {
+		if (link == null || link.style != 86 || link.subject != 0)
+			return false;
+		MenuLoader.loadMenu(link.subject2, link.endOffset);
+		return true;
 	}
 
 	public void showHand(BidListView bidList) { }

@@ -451,7 +451,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidNameItem - Add Bid BNam item to the menu
     public static void addBidNameItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidName;
+        JLabel panel = BridgeGameMain.biddingView.otherCardsTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -459,7 +459,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidValueItem - Add Bid BVal item to the menu
     public static void addBidValueItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidValue;
+        JLabel panel = BridgeGameMain.biddingView.displayModeValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -467,7 +467,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidLevelItem - Add Bid BLvl item to the menu
     public static void addBidLevelItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidLevel;
+        JLabel panel = BridgeGameMain.biddingView.rulesUseTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -475,7 +475,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidSuitItem - Add Bid BSut item to the menu
     public static void addBidSuitItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidSuit;
+        JLabel panel = BridgeGameMain.biddingView.cardsModeValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -483,7 +483,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidDoubleItem - Add Bid BDbl item to the menu
     public static void addBidDoubleItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidDouble;
+        JLabel panel = BridgeGameMain.biddingView.atBottomTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -491,7 +491,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidRedoubleItem - Add Bid BRdb item to the menu
     public static void addBidRedoubleItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidRedouble;
+        JLabel panel = BridgeGameMain.biddingView.atBottomValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -500,11 +500,11 @@ public class MenuLoader implements OrdinalConstants {
 // addBidPairItems - Add Bid BSOP items to the menu
     public static void addBidPairItems(ItemList menu) {
         // Both halves are added, A before B, so they flash together.
-        JLabel panel = BridgeGameMain.biddingView.bidPairA;
+        JLabel panel = BridgeGameMain.biddingView.nsBidTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.bidPairB;
+        panel = BridgeGameMain.biddingView.ewBidTitle;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -514,11 +514,11 @@ public class MenuLoader implements OrdinalConstants {
     public static void addBidPairTwoItems(ItemList menu) {
         // The partner label comes first and then the second pair label; the partner label is also
         // used on its own by the next method.
-        JLabel panel = BridgeGameMain.biddingView.bidPartner;
+        JLabel panel = BridgeGameMain.biddingView.nsBiddingValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.bidPairTwo;
+        panel = BridgeGameMain.biddingView.ewBiddingValue;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -526,7 +526,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidPartnerItem - Add Bid BPar item to the menu
     public static void addBidPartnerItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidPartner;
+        JLabel panel = BridgeGameMain.biddingView.nsBiddingValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -534,11 +534,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidOpponentItems - Add Bid BOpp items to the menu
     public static void addBidOpponentItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidOpponentA;
+        JLabel panel = BridgeGameMain.biddingView.nsConfigTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.bidOpponentB;
+        panel = BridgeGameMain.biddingView.ewConfigTitle;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -546,11 +546,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidVulnerableItems - Add Bid BVul items to the menu
     public static void addBidVulnerableItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidVulnerableA;
+        JLabel panel = BridgeGameMain.biddingView.nsPlayTitle;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.bidVulnerableB;
+        panel = BridgeGameMain.biddingView.ewPlayTitle;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -558,11 +558,11 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidContractItems - Add Bid BCon items to the menu
     public static void addBidContractItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.bidContractA;
+        JLabel panel = BridgeGameMain.biddingView.nsPlayValue;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.bidContractB;
+        panel = BridgeGameMain.biddingView.ewPlayValue;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -600,7 +600,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentTextItem - Add Comment Text item to the menu
     public static void addCommentTextItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.playView.commentText;
+        JLabel panel = BridgeGameMain.playView.dealerLabel;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -608,7 +608,7 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentAuthorItem - Add Comment Author item to the menu
     public static void addCommentAuthorItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.playView.commentAuthor;
+        JLabel panel = BridgeGameMain.playView.contractLabel;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
@@ -617,11 +617,11 @@ public class MenuLoader implements OrdinalConstants {
 // addCommentDateItems - Add Comment Date items to the menu
     public static void addCommentDateItems(ItemList menu) {
         // Date and time are two separate labels, added in that order.
-        JLabel panel = BridgeGameMain.playView.commentDate;
+        JLabel panel = BridgeGameMain.playView.northSouthLabel;
         HighlightSpec item =
             new HighlightSpec(panel);
         menu.addElement(item);
-        panel = BridgeGameMain.playView.commentTime;
+        panel = BridgeGameMain.playView.eastWestLabel;
         item =
             new HighlightSpec(panel);
         menu.addElement(item);

@@ -498,9 +498,9 @@ public class NodePath
 	 */
 	private NamedVariable buildIndexNode (AlertableBid keyNode,
 			BridgePlayer branch) {
-		return new BidAction (keyNode, keyNode.getBidTextFor (branch),
-				keyNode.getAlertText (), keyNode.describeBid (branch),
-				keyNode.getDescription6 ()); }
+		return new BidAction (keyNode, keyNode.getLevelFor (branch),
+				keyNode.getBidName (), keyNode.getSuitFor (branch),
+				keyNode.getOptionName ()); }
 
 	/**
 	 * Build play rule node.

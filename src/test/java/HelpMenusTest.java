@@ -115,6 +115,27 @@ public class HelpMenusTest {
         }
         ok &= north.equals("[J 2, J T 7 6 5, T 3, J 8 7 4]");
       }
+      if (args[0].equals("flash")) {
+        fire("General Help");
+        shown(0, "General Help");
+        HelpWindow w = BridgeGameMain.biddingRules;
+        w.showPage(20, true);   // the Ruleset Panel
+        shown(0, "Ruleset Panel allows");
+        javax.swing.border.Border border = BridgeGameMain.biddingView.getBorder();
+        click(w, "Ruleset Panel allows");
+        Thread.sleep(200);
+        ok &= BridgeGameMain.biddingView.getBorder() != border;
+        for (int i = 0; i < 100 && BridgeGameMain.messages.size() > 0; i++)
+          Thread.sleep(100);   // the flashing ends
+        click(w, "three user preferences");
+        Thread.sleep(500);
+        java.awt.Color color = BridgeGameMain.biddingView.otherCardsTitle.getForeground();
+        for (TextBlock b : ((TextPopupDialog) w.activePopup).getText())
+          if (b.text.equals("Other players' cards"))
+            w.makeCall(b, "", true, null);   // as the popup passes on a click
+        Thread.sleep(200);
+        ok &= !BridgeGameMain.biddingView.otherCardsTitle.getForeground().equals(color);
+      }
       if (args[0].equals("trace")) {
         fire("Watching a player bid or play");
         shown(0, "right click on North's bid");
@@ -141,6 +162,12 @@ public class HelpMenusTest {
   @Test
   public void tracerHelpFollowsATrace() throws Exception {
     assertEquals(0, new ProgramRun(Probe.class, new String[] {"rbgb9.xml", "rbgp9.xml"}, "trace").exitValue);
+  }
+
+  /** A help link that names a part of the main window, on a page or in a popup, flashes that part. */
+  @Test
+  public void panelLinkFlashesTheLabelItNames() throws Exception {
+    assertEquals(0, new ProgramRun(Probe.class, new String[0], "flash").exitValue);
   }
 
   /** The sample deal link makes the diagram's hands the game's deal and shows them. */

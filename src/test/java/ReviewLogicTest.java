@@ -92,7 +92,7 @@ public class ReviewLogicTest {
     @Test
     public void theRuleThatChoseTheBidIsShown() {
         assertTrue(output, output.contains("logic: You are using the main group main."));
-        assertTrue(output, output.contains("If bid role was responder and your length held in Spades was greater than or equal to 4 then bid"));
+        assertTrue(output, output.contains("If bid role was responder and your length held in Spades was greater than or equal to 4 then bid 1 Spade.\n"));
     }
 
     @Test
