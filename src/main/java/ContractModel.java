@@ -1223,11 +1223,16 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     }
   }
 
-  /** Called by the last seat of the round after a play: the seats drop their chosen cards. */
+  /**
+   * Called by the last seat of the round after a play: the seats that have not played to this
+   * trick drop their chosen cards, and the table shows the trick.
+   */
   public void resetPlayState()
   {
     for (int i = 0; i < 4; i++)
-      seats[i].clearBidChoice();
+      if (!currentTrick.hasPlayerPlayed(seats[i]))
+        seats[i].clearBidChoice();
+    refreshPlayPanel();
   }
 
   /** The card the seat to play has chosen and not yet played, or null. */
