@@ -52,7 +52,7 @@ public class TablePlayTest {
         System.exit(new File(dir, "default.rbg").exists() ? 0 : 1);
       }
       // Once the contract is set the info window still shows the bidding; then every card is clicked,
-      // a card that does not follow suit is refused, the tricks go to their winners, and after the
+      // the lead shows at the centre, a card that does not follow suit is refused, the tricks go to their winners, and after the
       // last card the table takes clicks again.
       BridgeGameMain.iniSettings.showBidding = true;
       // Each group gives North, East, South and West a card: North holds six hearts.
@@ -67,6 +67,9 @@ public class TablePlayTest {
         System.exit(2);
       boolean refused = false;
       while (!g.isPlayFinished()) {
+        for (int i = 0; i < 100 && !BridgeGameMain.workerTask.pendingTasks.isEmpty(); i++)
+          Thread.sleep(20);   // the hands are drawn again after the last card
+        Thread.sleep(100);
         BridgePlayer p = g.getCurrentPlayer();
         int led = g.getLedSuit(), plays = g.getPlayCount();
         CardLabel follow = null, any = null, other = null;
@@ -86,11 +89,19 @@ public class TablePlayTest {
         }
         if (other != null && !refused) {
           click(other);
+          Thread.sleep(300);
           refused = g.getPlayCount() == plays;
         }
         click(follow);
+        for (int i = 0; i < 100 && g.getPlayCount() == plays; i++)   // the click's thread takes the card
+          Thread.sleep(50);
         if (g.getPlayCount() != plays + 1)
           System.exit(3);
+        // East's opening lead shows in East's place at the centre of the table.
+        for (int i = 0; plays == 0 && i < 100 && ((JTextPane) BridgeGameMain.handPanelTwo.getComponent(0)).getText().isBlank(); i++)
+          Thread.sleep(50);
+        if (plays == 0 && ((JTextPane) BridgeGameMain.handPanelTwo.getComponent(0)).getText().isBlank())
+          System.exit(4);
       }
       int ns = g.getTricksTaken(g.getSeatByIndex(0), false), ew = g.getTricksTaken(g.getSeatByIndex(1), false);
       System.out.println(g.getResultText() + " " + ns + "/" + ew + " " + refused);
