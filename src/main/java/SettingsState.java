@@ -1359,13 +1359,11 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   // batch run options (BatchRun)
   public boolean twoPass = false;
-  public boolean annotateBids = false;
   public boolean outputPlays = false;
   public boolean waitForBidding = false;
   public boolean alwaysWaitBidding = false;
   public boolean waitForLastBid = false;
   public boolean savedTwoPass = false;
-  public boolean savedAnnotateBids = false;
   public boolean savedOutputPlays = false;
   public boolean savedWaitForBidding = false;
   public boolean savedAlwaysWaitBidding = false;
@@ -1394,13 +1392,11 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedEntriesDisplay = "show";
 
   // play display and tracing
-  public boolean useFutureTricks = false;
   public String showCardsFor = "";
   public boolean logAssignments = false;
   public boolean trackUsage = false;
   public boolean trackUsageAlways = false;
   public boolean trackContracts = false;
-  public boolean savedUseFutureTricks = false;
   public String savedShowCardsFor = "";
   public boolean savedLogAssignments = false;
   public boolean savedTrackUsage = false;
@@ -2461,8 +2457,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
     if (twoPass != savedTwoPass)
       return true;
-    if (annotateBids != savedAnnotateBids)
-      return true;
     if (outputPlays != savedOutputPlays)
       return true;
     if (waitForBidding != savedWaitForBidding)
@@ -2488,8 +2482,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (!choiceDisplay.equals(savedChoiceDisplay))
       return true;
     if (!entriesDisplay.equals(savedEntriesDisplay))
-      return true;
-    if (useFutureTricks != savedUseFutureTricks)
       return true;
     if (!showCardsFor.equals(savedShowCardsFor))
       return true;
