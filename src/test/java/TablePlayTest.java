@@ -98,9 +98,10 @@ public class TablePlayTest {
         if (g.getPlayCount() != plays + 1)
           System.exit(3);
         // East's opening lead shows in East's place at the centre of the table.
-        for (int i = 0; plays == 0 && i < 100 && ((JTextPane) BridgeGameMain.handPanelTwo.getComponent(0)).getText().isBlank(); i++)
-          Thread.sleep(50);
-        if (plays == 0 && ((JTextPane) BridgeGameMain.handPanelTwo.getComponent(0)).getText().isBlank())
+        boolean atCentre = plays > 0;
+        for (int i = 0; i < 100 && !atCentre; i++, Thread.sleep(50))
+          atCentre = !((JTextPane) BridgeGameMain.handPanelTwo.getComponent(0)).getText().isBlank();
+        if (!atCentre)
           System.exit(4);
       }
       int ns = g.getTricksTaken(g.getSeatByIndex(0), false), ew = g.getTricksTaken(g.getSeatByIndex(1), false);
