@@ -50,31 +50,7 @@ public class GroupTreeNode extends ElementSource
             return;
         } // if
 
-        for (int i = 0; i < rule.size(); i++) {
-            ComponentBase test = rule.elementAt(i);
-
-            if (test instanceof IfRule) {
-                GroupTreeNode child = new GroupTreeNode((IfRule) test, scope, depth);
-                children.add(child);
-                child.populate(job);
-            } // if
-            else
-                if (test instanceof SetBoolNode) {
-                    String useName = ((SetBoolNode) test).getName();
-                    if (!job.booleanVarsSet.contains(useName))
-                        job.booleanVarsSet.add(useName);
-                    children.add(new SetBoolReference(useName));
-                } // if
-                else
-                    if (test instanceof SetAttributeStatement) {
-                        Variable use = ((SetAttributeStatement) test).getLeftOperand();
-                        if (use instanceof NamedAttribute) {
-                            String include = use.getNote2();
-                            job.suitAttrsSet.add(include);
-                            children.add(new AttributeReference(include));
-                        } // if
-                    } // else if
-        } // for
+        RuleGroupNode.addRules(rule, scope, depth, job, children);
     } // populate
 
     @Override public void appendElements(PrintContext job, Vector<TextBlock> destination,

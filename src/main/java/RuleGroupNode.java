@@ -32,13 +32,19 @@ public class RuleGroupNode extends ElementSource
             return;
         } // if
 
-        for (int i = 0; i < group.size(); i++) {
-            ComponentBase test = group.elementAt(i);
+        addRules(group, group.scope, depth, job, children);
+    } // expandChildren
+
+    // Adds a node for each rule of a group or an if rule: nested if rules, bools and attributes set.
+    static void addRules(ContainerNode rules, Ruleset scope, int depth, PrintContext job,
+            Vector<ElementSource> children) {
+        for (int i = 0; i < rules.size(); i++) {
+            ComponentBase test = rules.elementAt(i);
 
             if (test instanceof IfRule) {
                 // Children receive the same depth; any increase happens inside GroupTreeNode.
                 GroupTreeNode child = new GroupTreeNode((IfRule) test,
-                        group.scope, depth);
+                        scope, depth);
                 children.add(child);
 
                 // Each IfRule child is populated right away, so the whole subtree is expanded in
@@ -65,7 +71,7 @@ public class RuleGroupNode extends ElementSource
                         } // if
                     } // else if
         } // for
-    } // expandChildren
+    } // addRules
 
     // This method converts the node into appropriate lines of text for output.
     @Override public void appendElements(PrintContext job, Vector<TextBlock> destination,
