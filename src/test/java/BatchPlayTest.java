@@ -32,9 +32,7 @@ public class BatchPlayTest {
     }
 
     static void run(String[] args) throws Exception {
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       if (args[0].equals("highlight"))
         highlight();
       File deals = new File("deals.rbg");

@@ -23,10 +23,8 @@ public class BiddingRulesTest {
             System.exit(0);
         }
 
-        private static void bidAndReview() throws Exception {
-            new Thread(() -> BridgeGameMain.main(new String[0])).start();
-            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-                Thread.sleep(100);
+        /** Deals the same hands each time, South dealing, ready to bid. */
+        static ContractModel dealFixedHands() {
             // suit lengths (clubs, diamonds, hearts, spades) of North, East, South and West
             int[][] lengths = { { 3, 3, 3, 4 }, { 3, 3, 5, 2 }, { 3, 4, 3, 3 }, { 4, 3, 2, 4 } };
             CardHand2[] hands = DealUtils.newHands();
@@ -37,6 +35,12 @@ public class BiddingRulesTest {
                         hands[seat].addCard(new Card(suit, next[suit]++));
             ContractModel game = BridgeGameMain.gameView;
             game.startDeal(null, null, null, hands, game.getSeatByIndex(2), null, true);
+            return game;
+        }
+
+        private static void bidAndReview() throws Exception {
+            ProgramRun.start();
+            ContractModel game = dealFixedHands();
             game.fastForwardBidding();
             String calls = "";
             for (AbstractBid bid : game.getAuction())

@@ -72,9 +72,7 @@ public class HelpMenusTest {
     }
 
     public static void main(String[] args) throws Exception {
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       boolean ok = true;
       if (args[0].equals("tutorials")) {
         fire("Editing a set of rules");

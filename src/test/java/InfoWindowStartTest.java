@@ -12,9 +12,7 @@ public class InfoWindowStartTest {
       try (FileWriter ini = new FileWriter(BridgeGameMain.iniFileName)) {
         ini.write("showInfoWindow=false\n");
       }
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       Thread.sleep(500);
       System.exit(BridgeGameMain.networkManager.isShown() ? 1 : 0);
     }

@@ -12,9 +12,7 @@ public class PlayingRulesTest {
    */
   public static class Probe {
     public static void main(String[] args) throws Exception {
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(0), null, true);
       g.openAuction("South", "3", "Notrump");

@@ -11,6 +11,13 @@ public class ProgramRun {
     public final int exitValue;
     public final String output;
 
+    /** In a probe: starts the program in this JVM and waits until it has loaded. */
+    public static void start() throws InterruptedException {
+        new Thread(() -> BridgeGameMain.main(new String[0])).start();
+        for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
+            Thread.sleep(100);
+    }
+
     public ProgramRun(Class<?> probe, String[] ruleFiles, String... args) throws Exception {
         File dir = Files.createTempDirectory("run").toFile();
         for (String name : ruleFiles)

@@ -27,20 +27,9 @@ public class ReviewLogicTest {
         }
 
         private static void review() throws Exception {
-            new Thread(() -> BridgeGameMain.main(new String[0])).start();
-            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-                Thread.sleep(100);
+            ProgramRun.start();
             Thread.sleep(2000);
-            // suit lengths (clubs, diamonds, hearts, spades) of North, East, South and West
-            int[][] lengths = { { 3, 3, 3, 4 }, { 3, 3, 5, 2 }, { 3, 4, 3, 3 }, { 4, 3, 2, 4 } };
-            CardHand2[] hands = DealUtils.newHands();
-            int[] next = new int[4];
-            for (int seat = 0; seat < 4; seat++)
-                for (int suit = 0; suit < 4; suit++)
-                    for (int n = 0; n < lengths[seat][suit]; n++)
-                        hands[seat].addCard(new Card(suit, next[suit]++));
-            ContractModel game = BridgeGameMain.gameView;
-            game.startDeal(null, null, null, hands, game.getSeatByIndex(2), null, true);
+            ContractModel game = BiddingRulesTest.Probe.dealFixedHands();
             for (int i = 0; i < 6; i++)
                 game.makeNextBid(); // P P P 1H P 1S
             BridgeMenuBar bar = BridgeGameMain.mainFrame.getBridgeMenuBar();

@@ -35,9 +35,7 @@ public class RuleEditTest {
         }
 
         private static void edit() throws Exception {
-            new Thread(() -> BridgeGameMain.main(new String[0])).start();
-            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-                Thread.sleep(100);
+            ProgramRun.start();
             Thread.sleep(2000);
             String path = new File("rbgb9.xml").getAbsolutePath();
             Ruleset rules = RuleParser.loadRuleset(path, false, null, null, true);

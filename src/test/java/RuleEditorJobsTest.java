@@ -27,9 +27,7 @@ public class RuleEditorJobsTest {
         }
 
         private static void edit() throws Exception {
-            new Thread(() -> BridgeGameMain.main(new String[0])).start();
-            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-                Thread.sleep(100);
+            ProgramRun.start();
             Thread.sleep(2000); // the start's own refresh of the open windows
             // a rule file picked in the rule files window (Rules > Manage Rule Files)
             String path = new File("rbgb9.xml").getAbsolutePath();

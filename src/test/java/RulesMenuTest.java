@@ -107,9 +107,7 @@ public class RulesMenuTest {
         }
 
         private static void rules() throws Exception {
-            new Thread(() -> BridgeGameMain.main(new String[0])).start();
-            for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-                Thread.sleep(100);
+            ProgramRun.start();
             Thread.sleep(2000);
             menu("Manage Rule Files");
             click("Sam's Beginning", MouseEvent.BUTTON3);

@@ -24,9 +24,7 @@ public class TableDealsTest {
         + " N AD 9D 6D 3D N KD TD 7D 4D N QD JD 8D 5D";
 
     public static void main(String[] args) throws Exception {
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       if (args[0].equals("byHand")) {
         DealerInitializer.start();

@@ -15,9 +15,7 @@ public class TablePlayTest {
   /** Starts the game, runs one job at the table (args[0]) and exits 0 when it holds. */
   public static class Probe {
     public static void main(String[] args) throws Exception {
-      new Thread(() -> BridgeGameMain.main(new String[0])).start();
-      for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
-        Thread.sleep(100);
+      ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       if (args[0].equals("newDeal")) {
         // "Deal new hands" with both Extras checked: the dealer and the vulnerability move on.
