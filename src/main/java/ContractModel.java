@@ -109,8 +109,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getPlayer(int seat) { return getSeatByIndex(seat); }
   public BridgePlayer getPlayerAt(int seat) { return getSeatByIndex(seat); }
   public BridgePlayer getSeat(int seat) { return getSeatByIndex(seat); }
-  public BridgePlayer getPlayerForSeat(int seat) { return getSeatByIndex(seat); }
-  public BridgePlayer findPlayer(int seat) { return getSeatByIndex(seat); }
 
   public BridgePlayer[] getPlayers() { return seats; }
   public BridgePlayer[] getSeats() { return seats; }
@@ -156,8 +154,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
         seats[i].setViewer(seats[seat], false);
   }
 
-  public void setDealerSeat(int seat) { setBottomPlayer(seat); }
-  public void setSeatCount(int seat) { setBottomPlayer(seat); }
 
   public int getBottomPlayer() { return bottomSeat; }
   public BridgePlayer getBottomSeatPlayer() { return getSeatByIndex(bottomSeat); }
@@ -365,7 +361,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     autoPlayActive = false;
   }
 
-  public CardHand2[] getHands() { return hands; }
   public TrickState getCurrentDeal() { return currentTrick; }
 
   /** The deal being played, as a deal record holding the hands as dealt. */
