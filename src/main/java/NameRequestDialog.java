@@ -531,11 +531,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
                 this.directory = this.directory.substring(0, separatorIndex);
         }
         else
-        {
-            // Appends "." directly to the directory, so the listed path is "dir." unless the
-            // directory already ends in a separator.
-            dirFile = new File(this.directory + ".");
-        }
+            dirFile = new File(this.directory);
 
         String[] fileNames = dirFile.list();
         for (int i = 0; i < fileNames.length; i++)

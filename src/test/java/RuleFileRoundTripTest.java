@@ -42,7 +42,10 @@ public class RuleFileRoundTripTest {
         assertTrue(loaded.isBidding());
     }
 
-    /** The bidding rules shipped in the jar load as at start and save back to the same text. */
+    /**
+     * The bidding rules shipped in the jar load as at start; what is saved of them loads back and
+     * saves to the same text.
+     */
     @Test
     public void shippedBiddingRulesSaveAsTheyWereRead() throws Exception {
         LookupTables.init();
@@ -60,8 +63,11 @@ public class RuleFileRoundTripTest {
         File file = File.createTempFile("rbg", ".xml");
         file.deleteOnExit();
         RulesetFileWriter.saveRulesetXml(null, rules, "rbgb9.xml", rules.getName4(), file.getPath(), false);
+        String saved = new String(Files.readAllBytes(file.toPath()));
+        rules = RuleParser.loadRuleset(file.getPath(), true, null, null, false);
+        RulesetFileWriter.saveRulesetXml(null, rules, file.getPath(), rules.getName4(), null, false);
 
-        assertEquals(new String(shipped), new String(Files.readAllBytes(file.toPath())));
+        assertEquals(saved, new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

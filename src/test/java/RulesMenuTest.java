@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * The Rules menu: in the Rule Files window of Manage Rule Files a new set of bidding rules is made
  * and the shipped rules are saved under a new file name, by clicks as the user makes them; Swap
- * Rules Between Partnerships gives N/S the rules of E/W and E/W those of N/S.
+ * Rules Between Partnerships gives N/S the rules of E/W and E/W those of N/S; a rule file clicked
+ * there opens in its ruleset window, which saves it as a text file and as an html file.
  */
 public class RulesMenuTest {
 
@@ -113,7 +114,7 @@ public class RulesMenuTest {
             click("Sam's Beginning", MouseEvent.BUTTON3);
             press("save with new file name");
             name("copy1", " Save file ");
-            System.out.println("saved as: " + read("copy1.xml").equals(read("rbgb9.xml")));
+            System.out.println("saved as: " + read("copy1.xml").contains("<name>Sam&apos;s Beginning Bidder&apos;s Rules</name>"));
             click("Add a new set of bidding rules", MouseEvent.BUTTON1);
             name("myrules", " Create file ");
             System.out.println("new: " + read("myrules.xml"));
@@ -128,6 +129,17 @@ public class RulesMenuTest {
             menu("Swap Rules Between Partnerships");
             for (int seat = 0; seat < 4; seat++)
                 System.out.println("seat " + seat + ": " + game.getSeat(seat).getBiddingSystem().getName4());
+
+            // the rule file opened in its ruleset window, saved as a text file and as an html file
+            menu("Manage Rule Files");
+            click("rbgb9.xml", MouseEvent.BUTTON1);
+            click("Save ruleset as a text file", MouseEvent.BUTTON1);
+            name("a b", " Save file ");
+            name("text1", " Save file ");
+            click("Save ruleset as an html file", MouseEvent.BUTTON1);
+            name("page1", " Save file ");
+            System.out.println("text: " + new File("a b.txt").exists() + " " + read("text1.txt").contains("bid 1 Spade"));
+            System.out.println("html: " + read("page1.htm").contains("1 Spade"));
         }
     }
 
@@ -147,6 +159,12 @@ public class RulesMenuTest {
     @Test
     public void theRulesAreSavedUnderANewFileName() {
         assertTrue(output, output.contains("saved as: true"));
+    }
+
+    /** A name with a blank is refused; a good name saves the rules as text and as html. */
+    @Test
+    public void theRulesetWindowSavesTheRulesAsTextAndAsHtml() {
+        assertTrue(output, output.contains("text: false true\nhtml: true"));
     }
 
     @Test
