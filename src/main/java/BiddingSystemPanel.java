@@ -838,7 +838,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       s = "infer";
     else
       s = "show";
-    BridgeGameMain.iniSettings.displayMode = s;
+    BridgeGameMain.iniSettings.otherCardsVisibility = s;
   }
   
   public void reloadFromSettings() {
@@ -850,7 +850,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
    * is shown in mismatchColor.
    */
   public void reloadFromSettings(boolean saveToState) {
-    String s = BridgeGameMain.iniSettings.displayMode;
+    String s = BridgeGameMain.iniSettings.otherCardsVisibility;
     // These == tests match only the interned literals. An equal string built at runtime falls
     // through to "show".
     if (s == "hide")

@@ -2307,7 +2307,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * setting is used.
      */
     public String getDisplayMode() {
-        if (this.playerName.equals(BridgeGameMain.iniSettings.showCardsFor)) {
+        if (this.playerName.equals(BridgeGameMain.iniSettings.atBottom)) {
             return "show";
         } else if (BridgeGameMain.iniSettings.otherCardsVisibility == "show") {
             return "show";
@@ -2317,7 +2317,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                     return "show";
                 }
 
-                if (this.getPartnerPlayer() == BridgeGameMain.gameView.getDummy() && BridgeGameMain.gameView.getDummy().getName().equals(BridgeGameMain.iniSettings.showCardsFor)) {
+                if (this.getPartnerPlayer() == BridgeGameMain.gameView.getDummy() && BridgeGameMain.gameView.getDummy().getName().equals(BridgeGameMain.iniSettings.atBottom)) {
                     return "show";
                 }
             }

@@ -32,6 +32,6 @@ public class LabelClickListener3 extends MouseAdapter implements DebugMenuConsta
 
         // The event source is assumed to be a JLabel; a listener attached to another component
         // would fail the cast.
-        handler.onLabelChanged((JLabel) clickEvent.getSource(), false);
+        GameStarter.startGameThread((JLabel) clickEvent.getSource());
     } // mouseClicked
 } // LabelClickListener3

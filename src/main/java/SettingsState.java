@@ -1384,20 +1384,16 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedColoredDisplay = true;
 
   // player information shown: "show" = actual, "infer" = inferred, "hide" = none
-  public String displayMode = "show";
   public String choiceDisplay = "show";
   public String entriesDisplay = "show";
-  public String savedDisplayMode = "show";
   public String savedChoiceDisplay = "show";
   public String savedEntriesDisplay = "show";
 
   // play display and tracing
-  public String showCardsFor = "";
   public boolean logAssignments = false;
   public boolean trackUsage = false;
   public boolean trackUsageAlways = false;
   public boolean trackContracts = false;
-  public String savedShowCardsFor = "";
   public boolean savedLogAssignments = false;
   public boolean savedTrackUsage = false;
   public boolean savedTrackUsageAlways = false;
@@ -2477,13 +2473,9 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
     if (coloredDisplay != savedColoredDisplay)
       return true;
-    if (!displayMode.equals(savedDisplayMode))
-      return true;
     if (!choiceDisplay.equals(savedChoiceDisplay))
       return true;
     if (!entriesDisplay.equals(savedEntriesDisplay))
-      return true;
-    if (!showCardsFor.equals(savedShowCardsFor))
       return true;
     if (logAssignments != savedLogAssignments)
       return true;
