@@ -178,7 +178,7 @@ public class BidSequenceDialog extends JDialog
         // line 6
         elements.addElement(new TextBlock("\n\n"));
         elements.addElement(new TextBlock(" "));
-        if (BridgeGameMain.iniSettings.showAllDeals)
+        if (BridgeGameMain.iniSettings.showSelectionSequence)
             elements.addElement(new TextBlock(5,
                 "Show all deals",84));
         else            
@@ -306,14 +306,14 @@ public class BidSequenceDialog extends JDialog
             // Both show-deals choices need at least one sequence. When simpleFlag is false the
             // dialog also closes.
             if (BridgeGameMain.iniSettings.sequences.size()>0) {
-                BridgeGameMain.iniSettings.showAllDeals=false;
+                BridgeGameMain.iniSettings.showSelectionSequence=false;
                 if (!simpleFlag) update();
                 setText(elements);
             }
             break;
         case 6:
             if (BridgeGameMain.iniSettings.sequences.size()>0) {
-                BridgeGameMain.iniSettings.showAllDeals=true;
+                BridgeGameMain.iniSettings.showSelectionSequence=true;
                 if (!simpleFlag) update();
                 setText(elements);
             }

@@ -14,7 +14,7 @@ import javax.swing.border.SoftBevelBorder;
 
 /** frame that displays the comments of a deal */
 public class DealCommentsFrame extends JFrame
-    implements TextDisplay, ClosableWindow, GeometryOwner, DebugMenuConstants {
+    implements BidListView, GeometryOwner, DebugMenuConstants {
 
   public DealCommentsFrame () {}
 
@@ -159,7 +159,7 @@ public class DealCommentsFrame extends JFrame
   public void setText (Vector<TextBlock> blocks) {}
 
   @Override
-  public void closeWindow () {
+  public void update () {
     removeWindowListener (windowListener);
     removeComponentListener (componentListener);
     super.dispose ();

@@ -1306,24 +1306,8 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public String savedPartnerY = "";
 
   // deals list options (ShowDealsPanel)
-  public boolean showBidColumns = true;
-  public boolean showBidResults = true;
-  public boolean compareBids = false;
-  public boolean showPlayedResult = true;
-  public boolean showAllPlayed = false;
-  public boolean showScoreDiff = true;
-  public boolean showTallies = false;
-  public boolean showMissedDetails = false;
   public boolean wideLayout = false;
   public boolean showSelectionSequence = false;
-  public boolean savedShowBidColumns = true;
-  public boolean savedShowBidResults = true;
-  public boolean savedCompareBids = false;
-  public boolean savedShowPlayedResult = true;
-  public boolean savedShowAllPlayed = false;
-  public boolean savedShowScoreDiff = true;
-  public boolean savedShowTallies = false;
-  public boolean savedShowMissedDetails = false;
   public boolean savedWideLayout = false;
   public boolean savedShowSelectionSequence = false;
 
@@ -1407,7 +1391,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean usePlayerValues = false;
   public boolean indentEnabled = true;
   public boolean showUsages = false;
-  public boolean showAllDeals = false;
   public boolean showAssessmentsByAspect = false;
   public boolean savedWideIndent = false;
   public boolean savedSimpleMode = false;
@@ -1416,7 +1399,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
   public boolean savedUsePlayerValues = false;
   public boolean savedIndentEnabled = true;
   public boolean savedShowUsages = false;
-  public boolean savedShowAllDeals = false;
   public boolean savedShowAssessmentsByAspect = false;
 
   // size and place of the session frames (EditSessionFrame.sizeAndCenter); empty = default size, centred
@@ -2407,22 +2389,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
     if (!partnerY.equals(savedPartnerY))
       return true;
-    if (showBidColumns != savedShowBidColumns)
-      return true;
-    if (showBidResults != savedShowBidResults)
-      return true;
-    if (compareBids != savedCompareBids)
-      return true;
-    if (showPlayedResult != savedShowPlayedResult)
-      return true;
-    if (showAllPlayed != savedShowAllPlayed)
-      return true;
-    if (showScoreDiff != savedShowScoreDiff)
-      return true;
-    if (showTallies != savedShowTallies)
-      return true;
-    if (showMissedDetails != savedShowMissedDetails)
-      return true;
     if (wideLayout != savedWideLayout)
       return true;
     if (showSelectionSequence != savedShowSelectionSequence)
@@ -2498,8 +2464,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (indentEnabled != savedIndentEnabled)
       return true;
     if (showUsages != savedShowUsages)
-      return true;
-    if (showAllDeals != savedShowAllDeals)
       return true;
     if (showAssessmentsByAspect != savedShowAssessmentsByAspect)
       return true;

@@ -143,7 +143,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		// tallies are on, and appendParLines is reached only with that same setting.
 		this.sessionCount = this.dealSessionList == null ? 0
 				: this.dealSessionList.sessions.size();
-		if (BridgeGameMain.iniSettings.showTallies) {
+		if (BridgeGameMain.iniSettings.showBidVsPar) {
 			this.sessionIndex = 0;
 			this.declarerSide = -1;
 			this.contractLevel = -1;
@@ -344,7 +344,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		// past one or two two-letter labels.
 		int j = TextUtils.digitCount(this.dealSessionList.size());
 		int k;
-		if (BridgeGameMain.iniSettings.showBidColumns) {
+		if (BridgeGameMain.iniSettings.markBidVsPar) {
 			if (this.sessionCount == 0) {
 				k = j + 4;
 			} else if (this.sessionCount == 1) {
@@ -406,7 +406,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			// the deal counts as the same with nothing to compare.
 			boolean flag1 = false;
 			boolean flag2 = true;
-			if (BridgeGameMain.iniSettings.compareBids) {
+			if (BridgeGameMain.iniSettings.highlightErrors) {
 				if ((this.firstResult != null) && (this.secondResult != null)) {
 					if ((this.firstResult.declarer3 == -1)
 							&& (this.secondResult.declarer3 == -1)) {
@@ -482,12 +482,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 				}
 			}
 			this.rules.addElement(new TextBlock(" "));
-			if (BridgeGameMain.iniSettings.showBidColumns) {
+			if (BridgeGameMain.iniSettings.markBidVsPar) {
 				// computeBidResults also adds to the tallies; it runs once per shown deal each
 				// time the view is rebuilt, and setDefaultRules clears the tally first.
 				computeBidResults(localDeal);
 				if (this.sessionCount > 1) {
-					if (BridgeGameMain.iniSettings.showBidResults) {
+					if (BridgeGameMain.iniSettings.markBidVsParHilite) {
 						if (this.bidCompareResult == 0) {
 							this.rules.addElement(new TextBlock(
 									this.firstBidLabel));
@@ -525,26 +525,26 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						.padRight(" ", 10 - str.length())));
 			}
 			this.rules.addElement(new TextBlock("\n"));
-			if (BridgeGameMain.iniSettings.showPlayedResult) {
-				if ((BridgeGameMain.iniSettings.showAllPlayed) || (flag1)) {
+			if (BridgeGameMain.iniSettings.showResults) {
+				if ((BridgeGameMain.iniSettings.showOnlyDiffering) || (flag1)) {
 					appendPlayedResult(localDeal);
 				}
 			}
-			if (BridgeGameMain.iniSettings.showScoreDiff) {
+			if (BridgeGameMain.iniSettings.showScore) {
 				if (this.dealSessionList.hasSessions()) {
 					if (this.dealSessionList.selectedSessionsMatch()) {
 						appendScoreDiff(localDeal);
 					}
 				}
 			}
-			if (BridgeGameMain.iniSettings.showTallies) {
+			if (BridgeGameMain.iniSettings.showBidVsPar) {
 				if (this.sessionCount > 0) {
 					appendParLines(localDeal, this.dealSessionList.firstSelected,
 							this.dealSessionList.secondSelected);
 				}
 			}
 		}
-		if (BridgeGameMain.iniSettings.showScoreDiff) {
+		if (BridgeGameMain.iniSettings.showScore) {
 			if (this.dealSessionList.hasSessions()) {
 				if (this.dealSessionList.selectedSessionsMatch()) {
 					appendImpTotals();
@@ -713,7 +713,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 							"                      Sess "
 									+ TextUtils.padLeft(k + 1, 2) + ": " + str1));
 					this.rules.addElement(new TextBlock("\n"));
-					if (BridgeGameMain.iniSettings.showMissedDetails) {
+					if (BridgeGameMain.iniSettings.showBidVsParMissed) {
 						String str5;
 						if (this.bestStrain[this.declarerSide] != this.contractStrain) {
 							str5 = checkMissedContract();

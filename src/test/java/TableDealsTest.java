@@ -56,7 +56,7 @@ public class TableDealsTest {
         Files.write(new File("match.rbg").toPath(), Arrays.asList(("RBG deal file|Match Friday|"
             + "N/S Team A|E/W Team B|Match Saturday|N/S Team B|E/W Team A|DEAL 1|" + String.join("|", BOARD)
             + "|Bids 7N P P P|" + PLAY + "|Bids 3N P P P|" + PLAY).split("\\|")));
-        BridgeGameMain.iniSettings.showScoreDiff = true;   // "Show score"
+        BridgeGameMain.iniSettings.showScore = true;   // "Show score"
         EditSessionFrame[] files = new EditSessionFrame[1];
         EventQueue.invokeAndWait(() -> {
           files[0] = new EditSessionFrame(true);
