@@ -411,13 +411,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 					tempComponent = deal5.nodeC;
 					deal5.nodeC = deal5.components[index_p];
 					this.moveCard(pendingCard.getRankLetter(), pendingCard.getSuitName());
-					deal5.nodeC.getStrategy().takeCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+					deal5.nodeC.getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
 					deal5.nodeC = tempComponent;
 				}
 			}
 			else
 			{
-				deal5.components[seat5].getStrategy().takeCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+				deal5.components[seat5].getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
 			}
 
 			// reset pending card

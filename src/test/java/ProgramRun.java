@@ -11,9 +11,9 @@ public class ProgramRun {
     public final int exitValue;
     public final String output;
 
-    /** In a probe: starts the program in this JVM and waits until it has loaded. */
-    public static void start() throws InterruptedException {
-        new Thread(() -> BridgeGameMain.main(new String[0])).start();
+    /** In a probe: starts the program in this JVM with the given arguments and waits until it has loaded. */
+    public static void start(String... args) throws InterruptedException {
+        new Thread(() -> BridgeGameMain.main(args)).start();
         for (int i = 0; i < 300 && (BridgeGameMain.gameView == null || BridgeGameMain.loading); i++)
             Thread.sleep(100);
     }
