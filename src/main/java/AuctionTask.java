@@ -42,7 +42,7 @@ BridgeGameMain.gameView.openAuction(direction, level, suitName);
 BridgeGameMain.gameView.refreshAuction();
 
 synchronized (BridgeGameMain.uiLock) {
- BridgeGameMain.uiLock.refreshBidding = true;
+ BridgeGameMain.uiLock.refreshPlay = true;
 }
 
 CacheReloader.refreshCaches();

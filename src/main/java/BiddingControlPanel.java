@@ -1153,7 +1153,7 @@ public class BiddingControlPanel
   }
 
   /**
-   * During bidding, Alt fast-forwards through bidding and play together; without Alt it finishes
+   * During bidding, Alt opens the Set Contract dialog to skip the bidding; without Alt it finishes
    * only the bidding.
    */
   private void fastForward2()

@@ -1,3 +1,4 @@
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.util.Vector;
 
@@ -152,6 +153,16 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     if (seats != null)
       for (int i = 0; i < 4; i++)
         seats[i].setViewer(seats[seat], false);
+    // The seat panels go top, right, bottom, left: the others sit round the bottom seat in order.
+    if (seats != null && seats[0].getHandDisplay() != null)
+    {
+      SeatPanel[] panels = {BridgeGameMain.seatPanelOne, BridgeGameMain.seatPanelTwo,
+                            BridgeGameMain.seatPanelThree, BridgeGameMain.seatPanelFour};
+      CardLabelPanel[] played = {BridgeGameMain.handPanelOne, BridgeGameMain.handPanelTwo,
+                                 BridgeGameMain.handPanelThree, BridgeGameMain.handPanelFour};
+      for (int i = 0; i < 4; i++)
+        seats[i].attachDisplay(panels[(i - seat + 6) % 4], played[(i - seat + 6) % 4]);
+    }
   }
 
 
@@ -260,7 +271,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       if (p == null)
         break;
       p.getCardPile().usersBid = calls.elementAt(i);
-      p.setPassedFlag(false);
+      p.setPassedFlag(true);
     }
     if (!openPlay && cards.size() == 0)
       return;
@@ -334,10 +345,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     ElementList list = DealFileLoader.loadDealFile(BridgeGameMain.mainFrame, null, "default.rbg", false);
     if (list == null || number < 1 || number > list.size())
       return;
-    Deal deal = (Deal)list.elementAt(number - 1);
-    deal.onLoad();
-    deal.setShowAll(showAll);
-    deal.onDealStarted();
+    list.resetElement(number - 1);
   }
 
   /** The hands as dealt go back to the seats; auction and play start over. */
@@ -858,7 +866,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public String getDeclarerName()
   {
-    return declarer == null ? "" : declarer.getName();
+    BridgePlayer p = declarer == null && isBidding() ? bidderOf(findBidBelow(null)) : declarer;
+    return p == null ? "" : p.getName();
   }
 
   public BridgePlayer getDummy()
@@ -884,10 +893,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getSecondDefender() { return getRightDefender(); }
   public BridgePlayer getDefaultLeader() { return getLeftDefender(); }
 
+  /** While bidding, the contract as it stands: the highest bid so far (its bidder, getDeclarerName). */
+  private AbstractBid standingBid()
+  {
+    return contractBid == null && isBidding() ? findBidBelow(null) : contractBid;
+  }
+
   /** The level of the contract, 1 to 7; 0 without a contract. */
   public int getContractLevel()
   {
-    return contractBid == null ? 0 : contractBid.getLevelValue();
+    AbstractBid bid = standingBid();
+    return bid == null ? 0 : bid.getLevelValue();
   }
 
   /** The level as text, null without a contract. */
@@ -898,7 +914,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public String getContractSuit()
   {
-    return contractBid == null ? null : contractBid.getSuit();
+    AbstractBid bid = standingBid();
+    return bid == null ? null : bid.getSuit();
   }
 
   public String getContractName()
@@ -1285,8 +1302,14 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     }
   }
 
+  /** While bidding, opens the Set Contract dialog to skip the bidding; else plays everything out. */
   public void fastForwardAll()
   {
+    if (isBidding())
+    {
+      EventQueue.invokeLater(new ContractDialogUpdater(this));
+      return;
+    }
     fastForwardBidding();
     fastForwardPlay();
   }

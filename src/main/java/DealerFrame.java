@@ -549,8 +549,8 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          true);
       BatchRunner tpu = new BatchRunner("bbdealer setCurrDeal");
       synchronized (BridgeGameMain.uiLock) {
-         // The bidding panel is refreshed together with the batch, so it shows the new deal.
-         BridgeGameMain.uiLock.refreshBidding = true;
+         // The batch draws the new deal's hands when the display update queued after this click
+         // pushes out the pending tasks.
          BridgeGameMain.uiLock.pendingTasks.addElement(tpu);
       }
       if (BridgeGameMain.currentPlayer != null) {

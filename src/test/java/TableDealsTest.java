@@ -37,7 +37,24 @@ public class TableDealsTest {
         boolean same = dealt[0].getSuitString(3).startsWith("A");
         for (int s = 0; s < 4; s++)
           same &= Arrays.equals(dealt[s].getAllSuitStrings(), g.getSeatByIndex(s).getHand().getAllSuitStrings());
-        System.exit(same ? 0 : 1);
+        // The seats show the hands set, once the display update after the click has run; so does a second deal.
+        same &= shown(g) == 52;
+        click("Reset Deck", "Set Current Deal");
+        click("Deal Rest of Deck", "♠ A K Q J");
+        click("Set Current Deal", "♣ \n\n Deal Rest");
+        System.out.println(same + " " + shown(g));
+        System.exit(same && shown(g) == 52 ? 0 : 1);
+      }
+      if (args[0].equals("numbered")) {
+        // Ctrl with a right click on "Deal new hands" lists the deals of default.rbg; 1, then 2, is chosen.
+        Files.write(new File("default.rbg").toPath(), Arrays.asList(("RBG deal file|DEAL 1|" + String.join("|", BOARD)
+            + "|DEAL 2|West South both|" + String.join("|", Arrays.copyOfRange(BOARD, 1, BOARD.length))).split("\\|")));
+        BridgeGameMain.tableView.makeCall(null, "1", false, null);
+        String first = g.getDealerName() + " " + g.getSeatByIndex(0).getHand().getSuitString(3);
+        BridgeGameMain.tableView.makeCall(null, "2", false, null);
+        String second = g.getDealerName() + " " + g.getBottomPlayer();
+        System.out.println(first + " / " + second);
+        System.exit(first.equals("North A K Q J") && second.equals("West 2") ? 0 : 1);
       }
       if (args[0].equals("comments")) {
         DealSessionList deals = load("deals.rbg", ("RBG deal file|DEAL 7|* lead the king|"
@@ -106,6 +123,21 @@ public class TableDealsTest {
           && deal.boardInfo.startsWith("West East ") ? 0 : 1);
     }
 
+    /** The cards the four seat panels show, after the queued display updates have run. */
+    static int shown(ContractModel g) throws Exception {
+      for (int i = 0; i < 100 && !BridgeGameMain.workerTask.pendingTasks.isEmpty(); i++)
+        Thread.sleep(50);
+      Thread.sleep(300);
+      int cards = 0;
+      for (SeatPanel s : new SeatPanel[] {BridgeGameMain.seatPanelOne, BridgeGameMain.seatPanelTwo,
+          BridgeGameMain.seatPanelThree, BridgeGameMain.seatPanelFour})
+        for (HandPanel h : s.getHandPanels())
+          for (CardLabel c : h.getSlots())
+            if (c.getCard() != null)
+              cards++;
+      return cards;
+    }
+
     static java.awt.Component find(java.awt.Component c) {
       if (c instanceof JTextPane) return c;
       if (c instanceof java.awt.Container)
@@ -153,10 +185,16 @@ public class TableDealsTest {
     return new ProgramRun(Probe.class, new String[0], job).exitValue;
   }
 
-  /** Deal Your Own Hands: a card clicked from the deck, the rest dealt, then set on the table. */
+  /** Deal Your Own Hands: a card clicked from the deck, the rest dealt, then set on the table and shown, twice. */
   @Test
   public void aDealMadeByHandIsSetOnTheTable() throws Exception {
     assertEquals(0, run("byHand"));
+  }
+
+  /** Ctrl with a right click on "Deal new hands": the deal numbered in default.rbg is set on the table. */
+  @Test
+  public void aNumberedDealOfTheDefaultFileIsSetOnTheTable() throws Exception {
+    assertEquals(0, run("numbered"));
   }
 
   /** Show deal comments: the comments of the deal on the table, read from its deal file. */

@@ -1,0 +1,116 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.EventQueue;
+import java.awt.Point;
+
+import javax.swing.JTextPane;
+
+import org.junit.Test;
+
+public class BiddingArrowsTest {
+
+  /** Starts the game, runs one job with the control panel's arrows (args[0]) and exits 0 when it holds. */
+  public static class Probe {
+    public static void main(String[] args) throws Exception {
+      ProgramRun.start();
+      ContractModel g = BridgeGameMain.gameView;
+      g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(0), null, true);
+      if (args[0].equals("back")) {
+        // North 1C, East pass, South 1S, West pass, North 2C, East 2D, made as the Make Bid dialog makes them.
+        for (String call : "1 Clubs,P,1 Spades,P,2 Clubs,2 Diamonds".split(",")) {
+          BridgePlayer p = g.getCurrentBidder();
+          p.getCardPile().usersBid = call.equals("P") ? new PassOutcome(p, true, false)
+              : new ContractBid(p, call.substring(0, 1), call.substring(2), true, false);
+          p.setPassedFlag(true);
+        }
+        CacheReloader.refreshCaches();   // as after the Make Bid dialog's click
+        update("South's bid", BridgeGameMain.tableView.getTextPane());
+        click(BridgeGameMain.tableView.getTextPane(), "←", false);   // back one
+        String one = BridgeGameMain.scoreView.getSummary();
+        update("East's bid", BridgeGameMain.tableView.getTextPane());
+        click(BridgeGameMain.tableView.getTextPane(), "←", true);    // right click: back four
+        String four = BridgeGameMain.scoreView.getSummary();
+        System.out.println(one + " / " + four);
+        System.exit(one.equals("1C P 1S P 2C") && four.equals("1C") ? 0 : 1);
+      }
+      // Right click on the forward-to-end arrow during the bidding, twice: Set Contract opens each time.
+      // 1 NT (selected when it opens) by East, South on lead; then 3 hearts by West, North on lead.
+      String[][] picks = {{"1\u2006Nt", "East", "1 Nt by East", "2"}, {"3\u2006\u2665", "West", "3 \u2665 by West", "0"}};
+      for (String[] pick : picks) {
+        g.dialog = null;
+        click(BridgeGameMain.tableView.getTextPane(), "⇥", true);
+        for (int i = 0; i < 50 && g.dialog == null; i++)
+          Thread.sleep(100);
+        if (g.dialog == null || !g.isBidding())
+          System.exit(2);
+        JTextPane pane = g.dialog.textPane;
+        update("Play this contract", pane);   // the dialog's text, queued when it opened
+        for (String words : new String[] {pick[0], pick[1], "Play this contract"}) {
+          g.dialog.onClick(at(pane, text(pane).indexOf(words)), true);
+          Thread.sleep(300);
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet())   // the contract is set off the event thread
+          if (t.getName().equals("runAuct"))
+            t.join();
+        int cards = TableDealsTest.Probe.shown(g);   // the hands drawn again after it
+        System.out.println(BridgeGameMain.playView.contract + " " + g.getCurrentPlayer().getName() + " " + cards);
+        if (!BridgeGameMain.playView.contract.equals(pick[2]) || g.getCurrentPlayer() != g.getSeatByIndex(Integer.parseInt(pick[3]))
+            || cards != 52)
+          System.exit(3);
+        g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(0), null, true);
+      }
+      System.exit(0);
+    }
+
+    /** Runs the display update until the pane shows the words. */
+    static void update(String words, JTextPane pane) throws Exception {
+      for (int i = 0; i < 50 && !text(pane).contains(words); i++) {
+        synchronized (BridgeGameMain.workerTask.pendingTasks) {
+          BridgeGameMain.workerTask.pendingTasks.addElement(new UpdateDisplayRunnable("test"));
+          BridgeGameMain.workerTask.pendingTasks.notify();
+        }
+        Thread.sleep(100);
+      }
+    }
+
+    static String text(JTextPane pane) throws Exception {
+      return pane.getDocument().getText(0, pane.getDocument().getLength());
+    }
+
+    static Point at(JTextPane pane, int index) throws Exception {
+      Point[] at = new Point[1];
+      EventQueue.invokeAndWait(() -> {
+        try {
+          at[0] = pane.modelToView2D(index).getBounds().getLocation();
+          at[0].translate(2, 2);
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      return at[0];
+    }
+
+    /** A click on the words in the control panel, run as the panel runs a mouse click; right is the right button (Alt). */
+    static void click(JTextPane pane, String words, boolean right) throws Exception {
+      for (int i = 0; i < 100 && !text(pane).contains(words); i++)
+        Thread.sleep(100);
+      new PanelControlTask(at(pane, text(pane).indexOf(words)), right, false, false).run();
+    }
+  }
+
+  private static int run(String job) throws Exception {
+    return new ProgramRun(Probe.class, new String[0], job).exitValue;
+  }
+
+  /** "←" takes back the last call and keeps the others in the bidding list; right-click "←" takes back four. */
+  @Test
+  public void takenBackCallsLeaveTheEarlierCallsInTheList() throws Exception {
+    assertEquals(0, run("back"));
+  }
+
+  /** Right-click "⇥" while bidding opens Set Contract; the contract chosen is set and its leader is on lead. */
+  @Test
+  public void rightClickForwardSetsTheContract() throws Exception {
+    assertEquals(0, run("setContract"));
+  }
+}
