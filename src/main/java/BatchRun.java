@@ -461,7 +461,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			boardStarted = true ;
 		}
 
-		if( (BridgeGameMain.iniSettings.outputPlays
+		if( (BridgeGameMain.iniSettings.savePar
 			|| BridgeGameMain.iniSettings.saveCardPlay)
 		&& ! BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
@@ -541,7 +541,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					if( BridgeGameMain.iniSettings.saveCardPlay )
 						deal.onLoad() ;
 
-					if( BridgeGameMain.iniSettings.outputPlays
+					if( BridgeGameMain.iniSettings.savePar
 					&& ! BridgeGameMain.iniSettings.outputEnabled )
 						outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( ix10 ), fc.getTooltip( ix10 ), "", "" ) ;
 				}

@@ -15,8 +15,9 @@ public class BoardSolver implements SolverConstants
     /**
      * Solves the deal held in the bounds. With suit and seat -1 the current trick of the game is
      * taken as it stands, with its trump suit; otherwise suit (in the program's order, 4 for no
-     * trump) is trump and seat leads, with any cards on the table back in their holders' hands.
-     * The result lists the cards best first; scores[0] is -1 when there is no result.
+     * trump) is trump and seat leads, with any cards on the table back in their holders' hands,
+     * and only the best card is looked for (the deal's par needs no more). The result lists the
+     * cards best first; scores[0] is -1 when there is no result.
      */
     public static FutureTricks solve(BridgePlayer player, BridgeHand bounds, int suit, int seat)
     {
@@ -74,17 +75,17 @@ public class BoardSolver implements SolverConstants
             leader = seat;
         }
 
-        return solvePosition(held, trump, leader, table, onTable);
+        return solvePosition(held, trump, leader, table, onTable, (seat == -1) ? 13 : 1);
     }
 
     /**
      * Solves a position given in the solver's own terms: held[hand][suit] the cards still in the
      * hands (bit rank - 2 for each card), trump 0 to 3 or 4 for no trump, leader the seat that led
      * or leads the trick and table[0..onTable-1] the cards it has on the table (suit in rowStart,
-     * rank in colStart).
+     * rank in colStart). At most cards cards are listed.
      */
     public static synchronized FutureTricks solvePosition(int[][] held, int trump, int leader,
-        IntQuad[] table, int onTable)
+        IntQuad[] table, int onTable, int cards)
     {
         FutureTricks result = new FutureTricks();
         result.scores[0] = -1;
@@ -149,7 +150,7 @@ public class BoardSolver implements SolverConstants
             // then the score one lower
             int score = low;
             int found = 0;
-            while (found < 13)
+            while (found < cards)
             {
                 if (search(st, pos, score, rootDepth, onTable))
                 {
@@ -291,7 +292,7 @@ public class BoardSolver implements SolverConstants
 
         st.moveStore.init(trump, startTime + timeoutMillis);
         st.moveStore.startTrick(trickIndex, leader, stillOut, table, onTable);
-        st.transpositionCache.reset(owner);
+        st.transpositionCache.reset(owner, trump);
         return pos;
     }
 

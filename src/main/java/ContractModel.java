@@ -238,6 +238,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
       BridgeGameMain.playView.setDealer(getDealerName());
 
     seatHands(startAuction);
+    // The seats' tables, the deal's par among them, are worked out for the deal as loaded.
+    refresh();
   }
 
   /**
@@ -1118,7 +1120,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   public BridgePlayer getLeaderPlayer() { return getLeader(); }
   public BridgePlayer getCurrentLeader() { return getLeader(); }
-  public BridgePlayer getStartPlayer() { return getLeader(); }
+  /** The seat that starts the deal: the dealer. */
+  public BridgePlayer getStartPlayer() { return getDealer(); }
   public BridgePlayer getFirstPlayer() { return getLeader(); }
 
   /** Second, third and fourth hand: the seats that play after the leader to the trick. */

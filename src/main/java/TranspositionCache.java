@@ -1,4 +1,4 @@
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -14,24 +14,38 @@ public class TranspositionCache implements SolverConstants
 {
     private static final int MAX_ENTRIES = 1000000;
 
-    private static class Entry
+    /**
+     * The entries of one key side by side, four slots each: per suit the number of top cards that
+     * mattered and their holders; lower bound, upper bound, best suit and best rank.
+     */
+    private static class Entries
     {
-        int[] leastWin = new int[4];
-        long[] holders = new long[4];
-        int lowerBound;
-        int upperBound;
-        int bestSuit;
-        int bestRank;
+        int size;
+        int[] leastWin = new int[16];
+        long[] holders = new long[16];
+        int[] results = new int[16];
     }
 
-    private HashMap<Long, ArrayList<Entry>> table = new HashMap<Long, ArrayList<Entry>>();
+    private HashMap<Long, Entries> table = new HashMap<Long, Entries>();
+    private long[] full = new long[4];
+    private int[] count = new int[4];
     private int entryCount = 0;
     /** Seat holding each card of the deal, by suit and rank (2 to 14). */
     private int[][] owner = new int[4][15];
+    private int trump = -1;
 
-    /** Empties the cache for a new deal whose cards are held as given. */
-    public void reset(int[][] cardOwner)
+    /**
+     * Empties the cache for a new deal whose cards are held as given, or a new trump suit; the
+     * same cards and trump keep it, whichever hand is on lead.
+     */
+    public void reset(int[][] cardOwner, int trumpSuit)
     {
+        boolean same = trumpSuit == trump;
+        for (int s = 0; s < 4; s++)
+            same &= Arrays.equals(owner[s], cardOwner[s]);
+        trump = trumpSuit;
+        if (same)
+            return;
         table.clear();
         entryCount = 0;
         for (int s = 0; s < 4; s++)
@@ -44,7 +58,8 @@ public class TranspositionCache implements SolverConstants
         long key = trick * 4 + hand;
         for (int h = 0; h < 4; h++)
             key = (key << 12) | (handDist[h] & 0xfff);
-        return key;
+        // spread over the buckets of the table
+        return key * 0x9E3779B97F4A7C15L;
     }
 
     /** Holders of all cards of the holding, highest first, two bits each. */
@@ -64,47 +79,44 @@ public class TranspositionCache implements SolverConstants
     public TrickCounts lookup(int trick, int hand, int[] aggr, int[] handDist, int limit,
         boolean[] lowerFlag)
     {
-        ArrayList<Entry> list = table.get(keyOf(trick, hand, handDist));
+        Entries list = table.get(keyOf(trick, hand, handDist));
         if (list == null)
             return null;
-        long[] full = new long[4];
-        int[] count = new int[4];
         for (int s = 0; s < 4; s++)
         {
             full[s] = holdersOf(s, aggr[s]);
             count[s] = Integer.bitCount(aggr[s]);
         }
-        for (int i = 0; i < list.size(); i++)
+        for (int i = 0; i < 4 * list.size; i += 4)
         {
-            Entry e = list.get(i);
-            if (!matches(e, full, count))
+            if (!matches(list, i, full, count))
                 continue;
-            if (e.lowerBound > limit)
+            if (list.results[i] > limit)
                 lowerFlag[0] = true;
-            else if (e.upperBound <= limit)
+            else if (list.results[i + 1] <= limit)
                 lowerFlag[0] = false;
             else
                 continue;
             TrickCounts result = new TrickCounts();
             for (int s = 0; s < 4; s++)
-                result.suitCounts[s] = e.leastWin[s];
-            result.trickCount = e.upperBound;
-            result.pointCount = e.lowerBound;
-            result.bidCount = e.bestSuit;
-            result.passCount = e.bestRank;
+                result.suitCounts[s] = list.leastWin[i + s];
+            result.pointCount = list.results[i];
+            result.trickCount = list.results[i + 1];
+            result.bidCount = list.results[i + 2];
+            result.passCount = list.results[i + 3];
             return result;
         }
         return null;
     }
 
-    private static boolean matches(Entry e, long[] full, int[] count)
+    private static boolean matches(Entries list, int i, long[] full, int[] count)
     {
         for (int s = 0; s < 4; s++)
         {
-            int k = e.leastWin[s];
+            int k = list.leastWin[i + s];
             if (k > count[s])
                 return false;
-            if ((full[s] >>> (2 * (count[s] - k))) != e.holders[s])
+            if ((full[s] >>> (2 * (count[s] - k))) != list.holders[i + s])
                 return false;
         }
         return true;
@@ -123,7 +135,8 @@ public class TranspositionCache implements SolverConstants
             table.clear();
             entryCount = 0;
         }
-        Entry e = new Entry();
+        int[] leastWin = new int[4];
+        long[] holders = new long[4];
         for (int s = 0; s < 4; s++)
         {
             int k = 0;
@@ -132,41 +145,48 @@ public class TranspositionCache implements SolverConstants
                 int lowest = Integer.lowestOneBit(winRanks[s]);
                 k = Integer.bitCount(aggr[s] & ~(lowest - 1));
             }
-            e.leastWin[s] = k;
+            leastWin[s] = k;
             int count = Integer.bitCount(aggr[s]);
-            e.holders[s] = holdersOf(s, aggr[s]) >>> (2 * (count - k));
+            holders[s] = holdersOf(s, aggr[s]) >>> (2 * (count - k));
         }
-        e.upperBound = first.trickCount;
-        e.lowerBound = first.pointCount;
-        e.bestSuit = first.bidCount;
-        e.bestRank = first.passCount;
         Long key = keyOf(trick, hand, handDistOf(aggr));
-        ArrayList<Entry> list = table.get(key);
+        Entries list = table.get(key);
         if (list == null)
         {
-            list = new ArrayList<Entry>();
+            list = new Entries();
             table.put(key, list);
         }
-        for (int i = 0; i < list.size(); i++)
+        int i = 0;
+        while (i < 4 * list.size && !sameCards(list, i, leastWin, holders))
+            i += 4;
+        if (i < 4 * list.size)
         {
-            Entry old = list.get(i);
-            if (sameCards(old, e))
-            {
-                old.lowerBound = Math.max(old.lowerBound, e.lowerBound);
-                old.upperBound = Math.min(old.upperBound, e.upperBound);
-                old.bestSuit = e.bestSuit;
-                old.bestRank = e.bestRank;
-                return;
-            }
+            list.results[i] = Math.max(list.results[i], first.pointCount);
+            list.results[i + 1] = Math.min(list.results[i + 1], first.trickCount);
         }
-        list.add(e);
-        entryCount++;
+        else
+        {
+            if (i == list.results.length)
+            {
+                list.leastWin = Arrays.copyOf(list.leastWin, 2 * i);
+                list.holders = Arrays.copyOf(list.holders, 2 * i);
+                list.results = Arrays.copyOf(list.results, 2 * i);
+            }
+            System.arraycopy(leastWin, 0, list.leastWin, i, 4);
+            System.arraycopy(holders, 0, list.holders, i, 4);
+            list.results[i] = first.pointCount;
+            list.results[i + 1] = first.trickCount;
+            list.size++;
+            entryCount++;
+        }
+        list.results[i + 2] = first.bidCount;
+        list.results[i + 3] = first.passCount;
     }
 
-    private static boolean sameCards(Entry a, Entry b)
+    private static boolean sameCards(Entries list, int i, int[] leastWin, long[] holders)
     {
         for (int s = 0; s < 4; s++)
-            if (a.leastWin[s] != b.leastWin[s] || a.holders[s] != b.holders[s])
+            if (list.leastWin[i + s] != leastWin[s] || list.holders[i + s] != holders[s])
                 return false;
         return true;
     }
