@@ -27,8 +27,12 @@ public class TableLabelsTest {
         Vector<JLabel> labels = new Vector<JLabel>();
         find(BridgeGameMain.playView, JLabel.class, labels);
         choose(BridgeGameMain.playView, labels.get(0), "West");
-        boolean west = g.getCurrentBidder() == g.getSeatByIndex(3) && labels.get(0).getText().startsWith("West");
+        boolean west = false;   // the deal starts again (its par worked out) off the event thread
+        for (int i = 0; i < 300 && !west; i++, Thread.sleep(100))
+          west = g.getCurrentBidder() == g.getSeatByIndex(3) && labels.get(0).getText().startsWith("West");
         choose(BridgeGameMain.playView, labels.get(0), "North");
+        for (int i = 0; i < 300 && g.getCurrentBidder() != g.getSeatByIndex(0); i++)
+          Thread.sleep(100);
         // Both sides start not vulnerable, as a deal sets them.
         BridgeGameMain.playView.setVulnerability(true, false);
         BridgeGameMain.playView.setVulnerability(false, false);
