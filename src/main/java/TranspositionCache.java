@@ -12,7 +12,11 @@ import java.util.HashMap;
  */
 public class TranspositionCache implements SolverConstants
 {
-    private static final int MAX_ENTRIES = 1000000;
+    /**
+     * The whole cache is emptied when it holds this many entries; a hard deal's solves of one
+     * strain may store 1.6 million, and emptying it among them loses the bounds of earlier targets.
+     */
+    private static final int MAX_ENTRIES = 2000000;
 
     /**
      * The entries of one key side by side, four slots each: per suit the number of top cards that
