@@ -61,14 +61,18 @@ public class HelpLinksTest {
     window.showPage(2701, true);
     TextPopupDialog popup = (TextPopupDialog) window.activePopup;
     java.awt.Point[] link = new java.awt.Point[1];
-    javax.swing.SwingUtilities.invokeAndWait(() -> {
-      for (Runnable task : BridgeGameMain.uiLock.queuedTasks)
-        task.run();                                   // the display update puts the text in the pane
-      for (TextBlock b : popup.getText())
-        if (b.subject == 2705)
-          try { link[0] = popup.textPane.modelToView2D(b.options + 1).getBounds().getLocation(); }
-          catch (Exception e) { }
-    });
+    for (int i = 0; i < 50 && link[0] == null; i++) {   // until the pane is laid out
+      javax.swing.SwingUtilities.invokeAndWait(() -> {
+        for (Runnable task : BridgeGameMain.uiLock.queuedTasks)
+          task.run();                                   // the display update puts the text in the pane
+        for (TextBlock b : popup.getText())
+          if (b.subject == 2705)
+            try { link[0] = popup.textPane.modelToView2D(b.options + 1).getBounds().getLocation(); }
+            catch (Exception e) { }
+      });
+      if (link[0] == null)
+        Thread.sleep(100);
+    }
     popup.selectAt(link[0]);
     assertEquals(text(BiddingRulesHelp.goodHandBiddableSuitAssessment()),
                  text(((TextPopupDialog) window.activePopup).getText()));
