@@ -1343,12 +1343,10 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
   // batch run options (BatchRun)
   public boolean twoPass = false;
-  public boolean outputPlays = false;
   public boolean waitForBidding = false;
   public boolean alwaysWaitBidding = false;
   public boolean waitForLastBid = false;
   public boolean savedTwoPass = false;
-  public boolean savedOutputPlays = false;
   public boolean savedWaitForBidding = false;
   public boolean savedAlwaysWaitBidding = false;
   public boolean savedWaitForLastBid = false;
@@ -2418,8 +2416,6 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
     if (highlightDuringBatch != savedHighlightDuringBatch)
       return true;
     if (twoPass != savedTwoPass)
-      return true;
-    if (outputPlays != savedOutputPlays)
       return true;
     if (waitForBidding != savedWaitForBidding)
       return true;
