@@ -9,8 +9,11 @@
  */
 public class BoardSolver implements SolverConstants
 {
-    /** Kept between calls: its 8192 relative-rank tables take a while to allocate. */
-    private static SolverState shared = null;
+    /**
+     * Kept between calls, one a thread, so that the strains of a deal's par are solved side by
+     * side: its 8192 relative-rank tables take a while to allocate.
+     */
+    private static final ThreadLocal<SolverState> shared = ThreadLocal.withInitial(SolverState::new);
 
     /**
      * Solves the deal held in the bounds. With suit and seat -1 the current trick of the game is
@@ -84,7 +87,7 @@ public class BoardSolver implements SolverConstants
      * or leads the trick and table[0..onTable-1] the cards it has on the table (suit in rowStart,
      * rank in colStart). At most cards cards are listed.
      */
-    public static synchronized FutureTricks solvePosition(int[][] held, int trump, int leader,
+    public static FutureTricks solvePosition(int[][] held, int trump, int leader,
         IntQuad[] table, int onTable, int cards)
     {
         FutureTricks result = new FutureTricks();
@@ -125,9 +128,8 @@ public class BoardSolver implements SolverConstants
         if (tricks == 1)
             return lastTrick(result, held, trump, leader, mover, table, onTable, startTime);
 
-        if (shared == null)
-            shared = new SolverState();
-        SolverState st = shared;
+        SolverState st = shared.get();
+        TranspositionCache cache = st.transpositionCache;
         int trickIndex = tricks - 1;
         int rootDepth = 4 * trickIndex - onTable;
         AuctionState pos = setUp(st, owner, held, trump, leader, mover, trickIndex, rootDepth,
@@ -135,17 +137,30 @@ public class BoardSolver implements SolverConstants
 
         try
         {
-            // the best score: the highest target the side to play still reaches
+            // the best score: the highest target the side to play still reaches, looked for a
+            // step at a time from the last solve's score for the same cards, as the tricks the
+            // one side takes the other does not
             int low = 0;
             int high = tricks;
+            int guess = -1;
+            if (cache.lastScore >= 0 && cache.lastScore <= tricks)
+                guess = ((mover & 1) == cache.lastSide) ? cache.lastScore : tricks - cache.lastScore;
             while (low < high)
             {
-                int mid = (low + high + 1) / 2;
+                int mid = (guess > low && guess <= high) ? guess : (low + high + 1) / 2;
                 if (search(st, pos, mid, rootDepth, onTable))
+                {
                     low = mid;
+                    guess = mid + 1;
+                }
                 else
+                {
                     high = mid - 1;
+                    guess = (guess == mid) ? mid - 1 : -1;
+                }
             }
+            cache.lastScore = low;
+            cache.lastSide = mover & 1;
             // then every card in turn: the cards reaching the score, each left out once found,
             // then the score one lower
             int score = low;

@@ -1,4 +1,5 @@
 import java.util.Vector;
+import java.util.stream.IntStream;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -2625,7 +2626,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         DistributionTable table = new DistributionTable();
         BridgeGameMain.gameView.distributionTable = table;
 
-        for(int i = 0; i < 5; ++i) {
+        // the strains are solved side by side, each on a thread of its own
+        IntStream.range(0, 5).parallel().forEach(i -> {
             int suit = SolverConstants.suitRankOrder[i];
 
             for(int j = 0; j < 4; ++j) {
@@ -2641,7 +2643,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
                 // stores 4.
                 table.cells[j][i] = 13 - tricks.scores[0];
             }
-        }
+        });
 
     }
 

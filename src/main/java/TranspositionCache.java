@@ -19,24 +19,25 @@ public class TranspositionCache implements SolverConstants
     private static final int MAX_ENTRIES = 2000000;
 
     /**
-     * The entries of one key side by side, four slots each: per suit the number of top cards that
-     * mattered and their holders; lower bound, upper bound, best suit and best rank.
+     * The entries of one key side by side. Per entry four cards slots: a mask and the holders of
+     * the top cards that mattered of spades and hearts, then the same of diamonds and clubs (see
+     * pattern); and four results slots: lower bound, upper bound, best suit and best rank.
      */
     private static class Entries
     {
         int size;
-        int[] leastWin = new int[16];
-        long[] holders = new long[16];
+        long[] cards = new long[16];
         int[] results = new int[16];
     }
 
     private HashMap<Long, Entries> table = new HashMap<Long, Entries>();
-    private long[] full = new long[4];
-    private int[] count = new int[4];
     private int entryCount = 0;
     /** Seat holding each card of the deal, by suit and rank (2 to 14). */
     private int[][] owner = new int[4][15];
     private int trump = -1;
+    /** Best score of the last solve with these cards and the side (seat and 1) it was for. */
+    public int lastScore = -1;
+    public int lastSide = 0;
 
     /**
      * Empties the cache for a new deal whose cards are held as given, or a new trump suit; the
@@ -50,6 +51,7 @@ public class TranspositionCache implements SolverConstants
         trump = trumpSuit;
         if (same)
             return;
+        lastScore = -1;
         table.clear();
         entryCount = 0;
         for (int s = 0; s < 4; s++)
@@ -64,6 +66,21 @@ public class TranspositionCache implements SolverConstants
             key = (key << 12) | (handDist[h] & 0xfff);
         // spread over the buckets of the table
         return key * 0x9E3779B97F4A7C15L;
+    }
+
+    /** The bits of each suit in the patterns: spades and diamonds high, hearts and clubs low. */
+    private static final long[] SUIT_BITS = {0xffffffc000000L, 0x3ffffffL, 0xffffffc000000L,
+        0x3ffffffL};
+
+    /**
+     * Holders of the suit's cards still out, highest first, two bits each, in a field of 26 bits
+     * whose top bits hold the highest card; the field of spades and diamonds sits above that of
+     * hearts and clubs.
+     */
+    private long pattern(int suit, int[] aggr)
+    {
+        long field = holdersOf(suit, aggr[suit]) << (2 * (13 - Integer.bitCount(aggr[suit])));
+        return field << (26 * (1 - suit % 2));
     }
 
     /** Holders of all cards of the holding, highest first, two bits each. */
@@ -86,14 +103,12 @@ public class TranspositionCache implements SolverConstants
         Entries list = table.get(keyOf(trick, hand, handDist));
         if (list == null)
             return null;
-        for (int s = 0; s < 4; s++)
-        {
-            full[s] = holdersOf(s, aggr[s]);
-            count[s] = Integer.bitCount(aggr[s]);
-        }
+        long high = pattern(0, aggr) | pattern(1, aggr);
+        long low = pattern(2, aggr) | pattern(3, aggr);
+        long[] cards = list.cards;
         for (int i = 0; i < 4 * list.size; i += 4)
         {
-            if (!matches(list, i, full, count))
+            if ((high & cards[i]) != cards[i + 1] || (low & cards[i + 2]) != cards[i + 3])
                 continue;
             if (list.results[i] > limit)
                 lowerFlag[0] = true;
@@ -103,7 +118,7 @@ public class TranspositionCache implements SolverConstants
                 continue;
             TrickCounts result = new TrickCounts();
             for (int s = 0; s < 4; s++)
-                result.suitCounts[s] = list.leastWin[i + s];
+                result.suitCounts[s] = Long.bitCount(cards[i + 2 * (s / 2)] & SUIT_BITS[s]) / 2;
             result.pointCount = list.results[i];
             result.trickCount = list.results[i + 1];
             result.bidCount = list.results[i + 2];
@@ -111,19 +126,6 @@ public class TranspositionCache implements SolverConstants
             return result;
         }
         return null;
-    }
-
-    private static boolean matches(Entries list, int i, long[] full, int[] count)
-    {
-        for (int s = 0; s < 4; s++)
-        {
-            int k = list.leastWin[i + s];
-            if (k > count[s])
-                return false;
-            if ((full[s] >>> (2 * (count[s] - k))) != list.holders[i + s])
-                return false;
-        }
-        return true;
     }
 
     /**
@@ -139,20 +141,19 @@ public class TranspositionCache implements SolverConstants
             table.clear();
             entryCount = 0;
         }
-        int[] leastWin = new int[4];
-        long[] holders = new long[4];
+        // the masks pick out, per suit, the two bits of each card down to the lowest that mattered
+        long[] masks = new long[2];
         for (int s = 0; s < 4; s++)
         {
-            int k = 0;
             if (winRanks[s] != 0)
             {
                 int lowest = Integer.lowestOneBit(winRanks[s]);
-                k = Integer.bitCount(aggr[s] & ~(lowest - 1));
+                int k = Integer.bitCount(aggr[s] & ~(lowest - 1));
+                masks[s / 2] |= (((1L << (2 * k)) - 1) << (26 - 2 * k)) << (26 * (1 - s % 2));
             }
-            leastWin[s] = k;
-            int count = Integer.bitCount(aggr[s]);
-            holders[s] = holdersOf(s, aggr[s]) >>> (2 * (count - k));
         }
+        long[] entry = {masks[0], (pattern(0, aggr) | pattern(1, aggr)) & masks[0], masks[1],
+            (pattern(2, aggr) | pattern(3, aggr)) & masks[1]};
         Long key = keyOf(trick, hand, handDistOf(aggr));
         Entries list = table.get(key);
         if (list == null)
@@ -161,7 +162,7 @@ public class TranspositionCache implements SolverConstants
             table.put(key, list);
         }
         int i = 0;
-        while (i < 4 * list.size && !sameCards(list, i, leastWin, holders))
+        while (i < 4 * list.size && !Arrays.equals(list.cards, i, i + 4, entry, 0, 4))
             i += 4;
         if (i < 4 * list.size)
         {
@@ -172,12 +173,10 @@ public class TranspositionCache implements SolverConstants
         {
             if (i == list.results.length)
             {
-                list.leastWin = Arrays.copyOf(list.leastWin, 2 * i);
-                list.holders = Arrays.copyOf(list.holders, 2 * i);
+                list.cards = Arrays.copyOf(list.cards, 2 * i);
                 list.results = Arrays.copyOf(list.results, 2 * i);
             }
-            System.arraycopy(leastWin, 0, list.leastWin, i, 4);
-            System.arraycopy(holders, 0, list.holders, i, 4);
+            System.arraycopy(entry, 0, list.cards, i, 4);
             list.results[i] = first.pointCount;
             list.results[i + 1] = first.trickCount;
             list.size++;
@@ -185,14 +184,6 @@ public class TranspositionCache implements SolverConstants
         }
         list.results[i + 2] = first.bidCount;
         list.results[i + 3] = first.passCount;
-    }
-
-    private static boolean sameCards(Entries list, int i, int[] leastWin, long[] holders)
-    {
-        for (int s = 0; s < 4; s++)
-            if (list.leastWin[i + s] != leastWin[s] || list.holders[i + s] != holders[s])
-                return false;
-        return true;
     }
 
     /** Suit lengths of each hand packed as the search keeps them (clubs left out). */
