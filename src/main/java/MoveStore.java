@@ -75,7 +75,9 @@ public class MoveStore implements SolverConstants
         sort(trick, 0);
     }
 
-    // builds the moves of a hand that follows
+    // builds the moves of a hand that follows: the cheapest card sure to win the
+    // trick first, then cards that beat the one winning so far, then low cards
+    // (discards from long suits first); only low cards when the partner wins
 
     public void fillMoves(int trick, int relHand, AuctionState state)
     {
@@ -85,20 +87,53 @@ public class MoveStore implements SolverConstants
         buildList(trick, relHand, state, hand, follow);
         int high = winnerOf(trick, relHand - 1);
         IntQuad best = played[trick][high];
-        // the partner of this hand won the trick so far when it played two places earlier
-        boolean partnerWins = (relHand - high) == 2;
+        // the partner of this hand won the trick so far when it played two places earlier,
+        // and keeps it when no opponent still to play can beat its card
+        boolean partnerWins = (relHand - high) == 2 && !laterBeats(trick, relHand, state, best);
+        // second hand: the fourth hand holds the top card of the suit, the third can't ruff
+        if (relHand == 1 && follow != -1)
+        {
+            int[] third = state.cardCount[(hand + 1) & 3];
+            int fourth = state.cardCount[(hand + 2) & 3][leadSuit];
+            partnerWins = CardTables.rankOf[fourth] > best.colStart
+                && CardTables.rankOf[fourth] > CardTables.rankOf[third[leadSuit]]
+                && CardTables.rankOf[fourth] > CardTables.rankOf[state.cardCount[hand][leadSuit]]
+                && (third[leadSuit] != 0 || trump == 4 || third[trump] == 0 || leadSuit == trump);
+        }
         for (int i = 0; i < counts[trick][relHand]; i++)
         {
             IntQuad m = lists[trick][relHand][i];
-            boolean beats = beats(m, best);
-            if (partnerWins)
-                m.columnEnd = 100 - m.colStart - (m.rowStart == trump ? 20 : 0);
-            else if (beats)
-                m.columnEnd = 200 - m.colStart - (m.rowStart == trump && leadSuit != trump ? 20 : 0);
+            int low = 100 - m.colStart - (m.rowStart == trump ? 20 : 0);
+            // a discard: from a long suit first
+            if (follow == -1 && m.rowStart != trump)
+                low += 4 * state.length[hand][m.rowStart];
+            if (partnerWins || !beats(m, best))
+                m.columnEnd = low;
+            else if (!laterBeats(trick, relHand, state, m))
+                m.columnEnd = low + 100;
             else
-                m.columnEnd = 100 - m.colStart - (m.rowStart == trump ? 20 : 0);
+                m.columnEnd = low + 50;
         }
         sort(trick, relHand);
+    }
+
+    /** Whether an opponent of relHand, still to play to the trick, can beat the card. */
+    private boolean laterBeats(int trick, int relHand, AuctionState state, IntQuad card)
+    {
+        int leadSuit = played[trick][0].rowStart;
+        for (int r = relHand + 1; r < 4; r += 2)
+        {
+            int[] held = state.cardCount[(leadHand[trick] + r) & 3];
+            if (held[leadSuit] != 0)
+            {
+                if (card.rowStart == leadSuit && CardTables.rankOf[held[leadSuit]] > card.colStart)
+                    return true;
+            }
+            else if (trump != 4 && held[trump] != 0
+                && (card.rowStart != trump || CardTables.rankOf[held[trump]] > card.colStart))
+                return true;
+        }
+        return false;
     }
 
     // removes the given moves (rank 0 ends nothing, it is skipped) from a list
@@ -254,19 +289,41 @@ public class MoveStore implements SolverConstants
         current[trick][relHand] = 0;
     }
 
-    // the lead of a winning card of the leader's side comes first, then
-    // leads towards the partner's winners, then the rest, low cards first
+    // the lead of a winning card of the leader's side comes first, then a suit
+    // the partner ruffs, leads towards the partner's winners or past the top
+    // card on the left, the second card of a sequence, then the rest, short
+    // suits and low cards first; a suit the opponents ruff comes last
 
     private int leadWeight(AuctionState state, int hand, IntQuad m, BoardState[] rel)
     {
         int s = m.rowStart;
         Coordinate top = rel[state.suitLength[s]].cells[1][s];
         int partner = (hand + 2) & 3;
+        if (trump != 4 && s != trump)
+        {
+            if (ruffs(state, (hand + 1) & 3, s) || ruffs(state, (hand + 3) & 3, s))
+                return 10 - m.colStart;
+            if (ruffs(state, partner, s))
+                return 75 - m.colStart;
+        }
         if (top.row == hand && top.column == m.colStart)
-            return (s == trump ? 60 : 80) + state.length[partner][s];
+            return (s == trump ? 40 : 80) + state.length[partner][s];
         if (top.row == partner && state.cardCount[partner][s] != 0)
             return 70 - m.colStart;
-        return 30 - m.colStart + 2 * state.length[hand][s];
+        // the second card of the suit, with an equal card below it, forces out the top
+        Coordinate second = rel[state.suitLength[s]].cells[2][s];
+        if (second.row == hand && second.column == m.colStart && m.rowEnd != 0)
+            return 50 + state.length[hand][s];
+        // a lead towards the partner's second card, the top card being on the left
+        if (top.row == ((hand + 1) & 3) && second.row == partner)
+            return 60 - m.colStart;
+        return 30 - m.colStart - 2 * state.length[hand][s];
+    }
+
+    /** Whether the hand holds no card of the suit and holds a trump. */
+    private boolean ruffs(AuctionState state, int hand, int suit)
+    {
+        return trump != 4 && state.cardCount[hand][suit] == 0 && state.cardCount[hand][trump] != 0;
     }
 
     private void sort(int trick, int relHand)
