@@ -37,9 +37,14 @@ public class TableLabelsTest {
         BridgeGameMain.playView.setVulnerability(true, false);
         BridgeGameMain.playView.setVulnerability(false, false);
         EventQueue.invokeAndWait(BridgeGameMain.playView::refreshDisplay);
+        // the labels show a choice once the display task queued by the click has run
         choose(BridgeGameMain.playView, labels.get(1), "vulnerable");
+        for (int i = 0; i < 100 && BridgeGameMain.playView.describeVulnerability().equals("neither"); i++)
+          Thread.sleep(100);
         String northSouth = BridgeGameMain.playView.describeVulnerability();
         choose(BridgeGameMain.playView, labels.get(2), "vulnerable");
+        for (int i = 0; i < 100 && BridgeGameMain.playView.describeVulnerability().equals(northSouth); i++)
+          Thread.sleep(100);
         System.out.println(west + " " + g.getCurrentBidder().getName() + " " + northSouth + " "
             + BridgeGameMain.playView.describeVulnerability());
         System.exit(west && g.getCurrentBidder() == g.getSeatByIndex(0) && labels.get(0).getText().startsWith("North")
