@@ -37,14 +37,9 @@ public class TableLabelsTest {
         BridgeGameMain.playView.setVulnerability(true, false);
         BridgeGameMain.playView.setVulnerability(false, false);
         EventQueue.invokeAndWait(BridgeGameMain.playView::refreshDisplay);
-        // the labels show a choice once the display task queued by the click has run
         choose(BridgeGameMain.playView, labels.get(1), "vulnerable");
-        for (int i = 0; i < 100 && BridgeGameMain.playView.describeVulnerability().equals("neither"); i++)
-          Thread.sleep(100);
         String northSouth = BridgeGameMain.playView.describeVulnerability();
         choose(BridgeGameMain.playView, labels.get(2), "vulnerable");
-        for (int i = 0; i < 100 && BridgeGameMain.playView.describeVulnerability().equals(northSouth); i++)
-          Thread.sleep(100);
         System.out.println(west + " " + g.getCurrentBidder().getName() + " " + northSouth + " "
             + BridgeGameMain.playView.describeVulnerability());
         System.exit(west && g.getCurrentBidder() == g.getSeatByIndex(0) && labels.get(0).getText().startsWith("North")
@@ -84,7 +79,10 @@ public class TableLabelsTest {
       if (button == null)
         System.exit(2);
       EventQueue.invokeAndWait(button::doClick);
-      for (int i = 0; i < 100 && (host.getHand() != null || !BridgeGameMain.startupComplete); i++)
+      // the choice is made on a thread of its own (a new dealer starts the deal again, with its
+      // par); the next label's choice waits for it
+      for (int i = 0; i < 600 && (host.getHand() != null || !BridgeGameMain.startupComplete
+          || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("runPopupAl"))); i++)
         Thread.sleep(50);
       Thread.sleep(300);
     }
