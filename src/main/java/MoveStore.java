@@ -52,7 +52,8 @@ public class MoveStore implements SolverConstants
             played[trick][r].copyFrom(onTable[r]);
     }
 
-    // builds the moves of the hand on lead
+    // builds the moves of the hand on lead: the last card that reached its side's
+    // aim in this trick first, then the best card of the last cache entry found
 
     public void resetMoves(int trick, AuctionState state, IntQuad bestMove, IntQuad bestMoveTT,
         BoardState[] rel)
@@ -65,9 +66,9 @@ public class MoveStore implements SolverConstants
         for (int i = 0; i < counts[trick][0]; i++)
         {
             IntQuad m = lists[trick][0][i];
-            if (covers(m, bestMoveTT))
+            if (covers(m, bestMove))
                 m.columnEnd += 2000;
-            else if (covers(m, bestMove))
+            else if (covers(m, bestMoveTT))
                 m.columnEnd += 1000;
             else
                 m.columnEnd += leadWeight(state, hand, m, rel);
