@@ -190,12 +190,16 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
     }
 
   /**
-   * Runs when the add button is used; it stores the entered text in the matching settings list,
-   * selects it in the calling panel, and then closes the dialog.
+   * Runs when the add button is used or Enter is released (true); it stores the entered text in
+   * the matching settings list, selects it in the calling panel, and then closes the dialog. Any
+   * other key release (false) leaves the dialog open.
    */
   @Override
   public void refresh(boolean boundsChange)
     {
+      if(boundsChange == false)
+        return;
+
       // Trimming means input made only of spaces counts as empty, and then nothing is added but
       // the dialog still closes.
       String newTrimmedText = inputField.getText().trim();
@@ -310,6 +314,8 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
 
             break;
             }
+
+        ((NetworkSettingsPanel) focusComponent).logStatus("bbnetadd refresh"); // Show the new value.
       }
 
       // The focus target is set under the shared UI lock so that focus goes back to the edit
@@ -319,7 +325,7 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
         BridgeGameMain.uiLock.activeWindow = owner4; // Set up to return focus to edit session frame.
       }
 
-      // Reached on every path, whether or not anything was added.
+      // Reached whether or not anything was added.
       closeWindow();
     }
 

@@ -681,6 +681,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
           if ( BridgeGameMain.debug )
               System.out.println( "Unknown shownet changeRule " + z.subject + " " + s );
             }//end switch
+        logStatus( "bbnet makeCall" ); // Show the choice at once.
     }//end makeCall
 
 

@@ -52,6 +52,49 @@ public class NetworkSeatTest {
     }
   }
 
+  /**
+   * Starts North with deal recording on and passes board 1 out as the table manager; at the next
+   * "Start of board" North records board 1 and asks for the next deal. Exits 0 when the record
+   * holds board 1 and its four passes.
+   */
+  public static class PassedOutProbe {
+    public static void main(String[] args) throws Exception {
+      try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+        Files.write(Paths.get("raysbb.ini"), ("destination0=127.0.0.1\nport0=" + server.getLocalPort() + "\nnetworkFlag0=true\n").getBytes());
+        ProgramRun.start("NORTH");
+        Socket socket = server.accept();
+        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+        PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+        for (String line; (line = in.readLine()) != null; ) {
+          System.out.println(line);
+          if (line.startsWith("Connecting")) out.println("North (\"a\") seated");
+          if (line.endsWith("teams")) out.println("Teams : N/S : \"a\" E/W : \"b\"");
+          if (line.endsWith("to start")) out.println("Start of board");
+          if (line.endsWith("for deal") && line.contains("North")) {
+            String record = Files.exists(Paths.get("netrun1.rbg")) ? new String(Files.readAllBytes(Paths.get("netrun1.rbg"))) : "";
+            if (record.contains("Deal 1\r\n")) {
+              System.out.println(record);
+              System.exit(record.contains("\r\nBids P P P P\r\n") ? 0 : 1);
+            }
+            out.println("Board number 1. Dealer North. Neither vulnerable.");
+          }
+          if (line.endsWith("for cards")) out.println("North's cards : S 9 3 2. H 8 7 4. D 8 6 4 2. C 7 5 3.");
+          if (line.endsWith("East's bid")) out.println("East passes");
+          if (line.endsWith("South's bid")) out.println("South passes");
+          if (line.endsWith("West's bid")) out.println("West passes\nStart of board");
+        }
+      }
+      System.exit(2);
+    }
+  }
+
+  /** A passed-out board is recorded, and the seat goes on to the next board. */
+  @Test
+  public void aPassedOutBoardIsRecorded() throws Exception {
+    ProgramRun run = new ProgramRun(PassedOutProbe.class, new String[0]);
+    assertEquals(run.output, 0, run.exitValue);
+  }
+
   /** North's opening lead leaves its hand for good once dummy's cards have come. */
   @Test
   public void theOpeningLeadLeavesTheLeadersHand() throws Exception {

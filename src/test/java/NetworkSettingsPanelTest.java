@@ -1,8 +1,14 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.net.ServerSocket;
 import java.net.Socket;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -10,8 +16,61 @@ public class NetworkSettingsPanelTest {
 
   private static String shown(NetworkSettingsPanel panel) {
     StringBuilder text = new StringBuilder();
-    for (TextBlock block : panel.getRules()) text.append(block.text);
+    synchronized (panel) { // the seat's threads rebuild the texts under this lock
+      for (TextBlock block : panel.getRules()) text.append(block.text);
+    }
     return text.toString();
+  }
+
+  static Component find(Container in, Class<?> kind) {
+    for (Component c : in.getComponents()) {
+      Component found = kind.isInstance(c) ? c : c instanceof Container ? find((Container) c, kind) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /**
+   * Starts North's seat window and adds 127.0.0.1 through Destination's "add" dialog: a key
+   * release adds nothing and leaves the dialog open, its button adds the whole text, and the
+   * window shows that destination, and then a destination picked from the list, at once.
+   */
+  public static class AddProbe {
+    public static void main(String[] args) throws Exception {
+      ProgramRun.start("NORTH");
+      TextBlock destination = null;
+      while (destination == null) {
+        Thread.sleep(100);
+        if (BridgeGameMain.seatOne != null && BridgeGameMain.seatOne.leftAsNetworkPanel() != null)
+          synchronized (BridgeGameMain.seatOne.leftAsNetworkPanel()) {
+            for (TextBlock block : BridgeGameMain.seatOne.leftAsNetworkPanel().getRules()) if (block.subject == 5) destination = block;
+          }
+      }
+      EditSessionFrame seat = BridgeGameMain.seatOne;
+      NetworkSettingsPanel panel = seat.leftAsNetworkPanel();
+      panel.makeCall(destination, "add a new network name/address", true, null);
+      JTextField field = (JTextField) find(seat.pickerDialog.getContentPane(), JTextField.class);
+      ChangeVersionButton add = (ChangeVersionButton) find(seat.pickerDialog.getContentPane(), ChangeVersionButton.class);
+      SwingUtilities.invokeAndWait(() -> {
+        field.setText("127.0.0.1");
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+      });
+      Thread.sleep(1000);
+      boolean early = BridgeGameMain.iniSettings.destinations.size() > 0 || !field.isShowing();
+      SwingUtilities.invokeAndWait(add::doClick);
+      Thread.sleep(1000);
+      String added = shown(panel);
+      panel.makeCall(destination, "localhost", true, null);
+      System.out.println("early " + early + ", list " + BridgeGameMain.iniSettings.destinations + "\n" + added + "\n" + shown(panel));
+      System.exit(!early && BridgeGameMain.iniSettings.destinations.contains("127.0.0.1")
+          && added.contains("Destination: 127.0.0.1\n") && shown(panel).contains("Destination: localhost\n") ? 0 : 1);
+    }
+  }
+
+  @Test
+  public void theAddDialogAddsTheWholeTextOnlyFromItsButtonAndTheWindowShowsIt() throws Exception {
+    ProgramRun run = new ProgramRun(AddProbe.class, new String[0]);
+    assertEquals(run.output, 0, run.exitValue);
   }
 
   /**
