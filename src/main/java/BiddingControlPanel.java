@@ -790,9 +790,9 @@ public class BiddingControlPanel
       }
     }
 
-    // Saved choices are cleared for all four seats, starting from the next bidder, so the replay
-    // decides again instead of reusing old choices.
-    BridgePlayer currentPlayer = BridgeGameMain.gameView.getNextBidder();
+    // Saved choices are cleared for all four seats, starting from the seat to act next, so the
+    // replay decides again instead of reusing old choices.
+    BridgePlayer currentPlayer = BridgeGameMain.gameView.getNextPlayer();
     currentPlayer.suggestedPlay = null;
     currentPlayer.getLeftOpponent().suggestedPlay = null;
     currentPlayer.getPartner().suggestedPlay = null;

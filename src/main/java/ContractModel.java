@@ -235,7 +235,10 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     resetAuction();
     resetPlay();
     if (BridgeGameMain.playView != null)
+    {
       BridgeGameMain.playView.setDealer(getDealerName());
+      BridgeGameMain.playView.setContract(" ", 4);
+    }
 
     seatHands(startAuction);
     // The seats' tables, the deal's par among them, are worked out for the deal as loaded.
@@ -827,16 +830,17 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
 
   /**
    * Sets the contract directly (the Set Contract dialog): the named seat declares the given level
-   * and strain, the auction being that bid and three passes.
+   * and strain, the auction being passes from the dealer up to that bid, then three passes.
    */
   public void openAuction(String direction, String level, String suitName)
   {
     int seat = TextUtils.indexOfIgnoreCase(direction, SEAT_NAMES_COMPASS);
     if (seat < 0)
       seat = 0;
-    dealerIndex = seat;
     BridgePlayer owner = getSeatByIndex(seat);
     Vector<AbstractBid> calls = new Vector<AbstractBid>();
+    for (int i = dealerIndex; i % 4 != seat; i++)
+      calls.addElement(new PassOutcome(getSeatByIndex(i % 4), false, false));
     if (suitName.equalsIgnoreCase("Notrump"))
       calls.addElement(new NotrumpBid(owner, level, false, false));
     else
@@ -1359,6 +1363,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   {
     autoPlayActive = true;
     stopped = false;
+    // With nothing to play (passed out, or the play over) autoplay stays off, as a step leaves it.
+    autoPlayActive = !isAutoPlayDone();
   }
 
   /** One step of autoplay: the next call or card; autoplay ends when a step changes nothing. */

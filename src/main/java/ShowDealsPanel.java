@@ -602,11 +602,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						String str3 = ((String) localDeal.annotations
 								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
 						for (int i1 = 0; i1 < 5; i1++) {
-							// Word i1+2 is the strain column; missing or non-numeric cells read as
-							// 0, meaning nothing makes in that strain.
+							// Word i1+2 is the strain column; a "(tricks/makeable)" cell such as
+							// "11/5" is read by its level after the slash. Missing or non-numeric
+							// cells read as 0, meaning nothing makes in that strain.
 							this.tricksTable[j][i1] = Counters
 									.parseIntOrDefault(TextUtils.getWord(str3,
-											i1 + 2), 0);
+											i1 + 2).replaceFirst(".*/", ""), 0);
 							if (this.parIsTricks) {
 								this.tricksTable[j][i1] = TRICKS_FROM_MAKEABLE[this.tricksTable[j][i1]];
 							}

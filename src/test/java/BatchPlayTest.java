@@ -142,6 +142,26 @@ public class BatchPlayTest {
     assertEquals(run.output, 0, run.exitValue);
   }
 
+  /**
+   * A command-line batch bids and plays each deal by the rules: after a passed-out deal (Probe.BOARD,
+   * no five-card suit), the deals still get their card play.
+   */
+  @Test
+  public void commandLineBatchPlaysTheDealsAfterAPassedOutDeal() throws Exception {
+    String[] bid = String.join("|", Probe.BOARD).replace("S A K Q J", "S A K Q J 2").replace("C A K Q", "C K Q")
+        .replace("S 4 3 2", "S 4 3").replace("C 4 3 2", "C A 4 3 2").split("\\|");
+    File deals = File.createTempFile("five", ".rbg");
+    List<String> lines = new Vector<String>(Arrays.asList("RBG deal file"));
+    for (int k = 1; k <= 5; k++) {
+      lines.addAll(Arrays.asList("DEAL " + k, "North East neither"));
+      lines.addAll(Arrays.asList(k == 3 ? Probe.BOARD : bid));
+    }
+    Files.write(deals.toPath(), lines);
+    ProgramRun run = new ProgramRun(BridgeGameMain.class, new String[] { "rbgb9.xml", "rbgp9.xml" }, deals.getPath());
+    long played = Files.readAllLines(deals.toPath()).stream().filter(l -> l.split(" ").length == 66).count();
+    assertEquals(run.output, 4, played);
+  }
+
   /** "Highlight which cards to play" marks the solver's best cards of the seat to play. */
   @Test
   public void highlightMarksTheCardsToPlay() throws Exception {

@@ -15,6 +15,34 @@ public class BiddingArrowsTest {
       ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(0), null, true);
+      JTextPane panel = BridgeGameMain.tableView.getTextPane();
+      if (args[0].equals("restart")) {
+        // Set Contract 3 NT by South, as the dialog's task sets it; three cards played by the rules.
+        new AuctionTask(2, 2, 4).run();
+        for (int i = 0; i < 3; i++)
+          g.makeNextPlay();
+        boolean played = g.getPlayCount() == 3, over = false;
+        // Left clicks as the panel takes them: a click while one still runs is dropped.
+        for (String words : new String[] {"⇤", "Deal new hands"}) {
+          update(words, panel);
+          PanelControlTask.startPanelControl(at(panel, text(panel).indexOf(words)), false, false, false, 0);
+          for (int i = 0; i < 100 && BridgeGameMain.appState.primary != null; i++)
+            Thread.sleep(100);
+          over |= g.getPlayCount() == 0 && g.getCurrentPlayer() == g.getSeatByIndex(3);
+        }
+        System.out.println(played + " " + over + " " + g.isBidding());
+        System.exit(played && over && g.isBidding() ? 0 : 1);
+      }
+      if (args[0].equals("dealer")) {
+        // East deals; Set Contract 4 spades by North, then right-click "⇤": the auction again.
+        g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(1), null, true);
+        new AuctionTask(0, 3, 3).run();
+        boolean set = g.getDealer() == g.getSeatByIndex(1) && g.getBidCount() == 7
+            && BridgeGameMain.playView.contract.equals("4 \u2660 by North");
+        click(panel, "⇤", true);
+        System.out.println(set + " " + g.getCurrentBidder().getName() + " [" + BridgeGameMain.playView.contract + "]");
+        System.exit(set && g.getCurrentBidder() == g.getSeatByIndex(1) && BridgeGameMain.playView.contract.trim().isEmpty() ? 0 : 1);
+      }
       if (args[0].equals("back")) {
         // North 1C, East pass, South 1S, West pass, North 2C, East 2D, made as the Make Bid dialog makes them.
         for (String call : "1 Clubs,P,1 Spades,P,2 Clubs,2 Diamonds".split(",")) {
@@ -106,6 +134,18 @@ public class BiddingArrowsTest {
   @Test
   public void takenBackCallsLeaveTheEarlierCallsInTheList() throws Exception {
     assertEquals(0, run("back"));
+  }
+
+  /** "⇤" once the play of a set contract has begun starts the play over, and the panel takes the next click. */
+  @Test
+  public void backToStartRestartsThePlay() throws Exception {
+    assertEquals(0, run("restart"));
+  }
+
+  /** Set Contract keeps the deal's dealer, whose auction right-click "⇤" starts again with no contract shown. */
+  @Test
+  public void setContractKeepsTheDealer() throws Exception {
+    assertEquals(0, run("dealer"));
   }
 
   /** Right-click "⇥" while bidding opens Set Contract; the contract chosen is set and its leader is on lead. */

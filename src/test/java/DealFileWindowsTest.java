@@ -31,10 +31,12 @@ public class DealFileWindowsTest {
     }
 
     static void run(String job) throws Exception {
-      // two deals and two batch sessions with the rules swapped: the first deal bid differently
+      // two deals and two batch sessions with the rules swapped: the first deal bid differently;
+      // it holds the batch's default par chart (tricks/makeable), as DealParTest saves it
       String board = String.join("|", TableDealsTest.Probe.BOARD), play = TableDealsTest.Probe.PLAY;
       Files.write(new File("two.rbg").toPath(), Arrays.asList(("RBG deal file|Batch one|N/S Bid Name A|"
-          + "E/W Bid Name B|Batch two|N/S Bid Name B|E/W Bid Name A|DEAL Alpha|" + board + "|Bids 7N P P P|"
+          + "E/W Bid Name B|Batch two|N/S Bid Name B|E/W Bid Name A|DEAL Alpha|* Par: C D H S N (tricks/makeable)|* "
+          + String.join("|* ", DealParTest.Probe.PAR) + "|" + board + "|Bids 7N P P P|"
           + play + "|Bids 3N P P P|" + play + "|DEAL Beta|" + board + "|Bids 6N P P P|" + play + "|Bids 6N P P P|"
           + play).split("\\|")));
       ProgramRun.start();
@@ -68,6 +70,10 @@ public class DealFileWindowsTest {
         shows(list, "North played 6", true);
         click(menu, "Show score");
         shows(list, "IMPs: N/S = 14", true);
+      } else if (job.equals("par")) {
+        click(menu, "Show Bid Vs Par");   // 7NT makes 13 tricks by North's par chart, 3NT is below it
+        shows(list, "good bid", true);
+        shows(list, "missed grand slam", true);
       } else {
         BridgeGameMain.iniSettings.sequences.add(new TaggedText("3N", true, true));
         click(menu, "Select by bid sequence");
@@ -138,6 +144,13 @@ public class DealFileWindowsTest {
   @Test
   public void aBidSequenceSelectsTheDealsThatMatchIt() throws Exception {
     ProgramRun run = run("sequence");
+    assertEquals(run.output, 0, run.exitValue);
+  }
+
+  /** Show Bid Vs Par grades the sessions by a "(tricks/makeable)" par chart: 7NT good, 3NT missed grand slam. */
+  @Test
+  public void bidVsParReadsTheTricksMakeableParChart() throws Exception {
+    ProgramRun run = run("par");
     assertEquals(run.output, 0, run.exitValue);
   }
 
