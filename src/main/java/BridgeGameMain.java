@@ -1110,6 +1110,8 @@ private static void startGame()
    seatPanelFour.updateBorder();
 
    // The game opens on a random deal, as "Deal new hands" makes one, so there is a seat to act.
+   if ( iniSettings.advanceVulnerability )
+      playView.computeVulnerability ( );
    gameView.startDeal ( null, null, null, DealGenerator.randomHands ( ), gameView.getDealer ( ), null, true );
 
    synchronized ( uiLock )

@@ -31,8 +31,11 @@ public class CardLabelPanel
 		this.setForeground(Colors.foregroundColor);
 		this.setBackground(Colors.backgroundColor);
 		
-		// 35x22 leaves room for the four-character text set below.
-		this.setPreferredSize(new Dimension(35, 22));
+		// 35x22, or the room that the four-character text set below (suit, two six-per-em spaces,
+		// rank) takes in the pane's font, with the pane's margins (3 a side), its caret's pixel and
+		// the insets below (1 a side).
+		this.setPreferredSize(new Dimension(Math.max(35, getFontMetrics(BridgeGameMain.boldMonoFont12)
+				.stringWidth(SUIT_SYMBOLS_UNICODE[0] + "\u2006\u2006" + CARD_RANK_SYMBOLS[0]) + 9), 22));
 		
 		infoPane = new JTextPane();
 		infoPane.setEditable(false);

@@ -96,8 +96,9 @@ public class Colors implements BridgeConstants2, LayoutConstants {
       StyleConstants.setForeground( blackTextStyle, textBlack );
       StyleConstants.setBackground( offWhiteBackgroundStyle, offWhite );
       StyleConstants.setBackground( sandBackgroundStyle, sand );
-      // A highlighted card rank takes the highlight colour, as CardLabel.setColorHighlight does.
-      StyleConstants.setForeground( highlightedAttributes, highlight );
+      // A highlighted card rank at the table's centre takes the highlighted text colour, since the
+      // card's own background is the highlight colour.
+      StyleConstants.setForeground( highlightedAttributes, highlightTextColor );
       StyleConstants.setForeground( normalAttributes, normalText );
 
       // The style codes of TextPaneUtil take the style that their callers show with them: 1 and 2

@@ -370,14 +370,18 @@ public class ContractPanel extends JPanel
     @Override
     public void makeCall(TextBlock choices, String selection, boolean done, BidListView source) {
         int seat;
+        JLabel label = clickedLabel;
+        // Cleared so a later call is not applied to a stale label, and before a new dealer starts
+        // the deal again, so that the label of a popup opened meanwhile stays.
+        clickedLabel = null;
 
         // The selection is stored as-is, so the vulnerability text comes straight from
         // VULNERABILITY_LABELS.
-        if (clickedLabel == northSouthVulnerabilityLabel)
+        if (label == northSouthVulnerabilityLabel)
             northSouthVulnerability = selection;
-        else if (clickedLabel == eastWestVulnerabilityLabel)
+        else if (label == eastWestVulnerabilityLabel)
             eastWestVulnerability = selection;
-        else if (clickedLabel == dealerValueLabel) {
+        else if (label == dealerValueLabel) {
             // Changing the dealer restarts the current deal with the selected seat, then queues a
             // batch command under uiLock so it runs with the other pending UI tasks.
             seat = TextUtils.indexOfIdentity(selection, SEAT_NAMES_COMPASS);
@@ -391,8 +395,6 @@ public class ContractPanel extends JPanel
                 BridgeGameMain.uiLock.pendingTasks.addElement(batchRunner);
             }
         }
-        // Cleared so a later call is not applied to a stale label.
-        clickedLabel = null;
 
         // Forget the popup once a selection has been made.
         if (source == popup) {

@@ -1,4 +1,5 @@
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -216,6 +217,14 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
     textItems.addElement(new TextBlock("NT"));
 
     textItems.addElement(new TextBlock("\n"));
+
+    // A font that draws the six-per-em space as wide as a space takes one space for each run of
+    // them, so that the header keeps the width of the rows and stands over their columns.
+    FontMetrics metrics = textPane.getFontMetrics(textPane.getFont());
+    if (metrics.charWidth(constJs.charAt(0)) >= metrics.charWidth(' '))
+      for (int k = textItems.size() - 1; k > 0; k--)
+        if (textItems.elementAt(k).text.equals(constJs))
+          textItems.setElementAt(new TextBlock(textItems.elementAt(k - 1).text.equals(constJs) ? "" : " "), k);
 
     // one line per seat (4 lines expected)
 

@@ -21,11 +21,39 @@ public class TableLabelsTest {
     public static void main(String[] args) throws Exception {
       ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
+      Vector<JLabel> labels = new Vector<JLabel>();   // the dealer, N/S and E/W labels, in that order
+      find(BridgeGameMain.playView, JLabel.class, labels);
+      if (args[0].equals("start")) {
+        // The start deal's vulnerability is the one "Deal new hands" gives from the empty labels:
+        // neither side, shown on the labels.
+        for (int i = 0; i < 100 && (labels.get(1).getText().trim().isEmpty() || labels.get(2).getText().trim().isEmpty()); i++)
+          Thread.sleep(50);
+        System.out.println(labels.get(1).getText() + "|" + labels.get(2).getText() + "|"
+            + BridgeGameMain.playView.describeVulnerability());
+        System.exit(labels.get(1).getText().equals("not vulnerable") && labels.get(2).getText().equals("not vulnerable")
+            && BridgeGameMain.playView.describeVulnerability().equals("neither") ? 0 : 1);
+      }
+      if (args[0].equals("dealerThenVulnerable")) {
+        // Dealer West; half a second later, while the deal starts again for West (its par takes
+        // about two and a half seconds here), a click on the E/W label, and in its popup, read for
+        // a while, vulnerable: both choices hold.
+        g.startDeal(null, null, null, DealUtils.parseDeal("N KS QS AS 9S N JS 7S 4S 6S N TS 5S 9H KH N 8S 3S 4H QH"
+            + " N 2S JH 3H 8H N AH TH AD 2H N 6H 7H 7D KD N QD 5H 6D JD N 9D TD 2D 4D N 8D QC AC 3D N 5D 7C JC TC"
+            + " N KC 3C 9C 5C N 8C 2C 6C 4C"), g.getSeatByIndex(0), null, true);
+        EventQueue.invokeAndWait(pick(BridgeGameMain.playView, labels.get(0), "West")::doClick);
+        Thread.sleep(500);
+        AbstractButton vulnerable = pick(BridgeGameMain.playView, labels.get(2), "vulnerable");
+        Thread.sleep(4000);
+        EventQueue.invokeAndWait(vulnerable::doClick);
+        boolean held = false;
+        for (int i = 0; i < 100 && !held; i++, Thread.sleep(100))
+          held = g.getCurrentBidder() == g.getSeatByIndex(3) && labels.get(0).getText().startsWith("West")
+              && labels.get(2).getText().trim().equals("vulnerable");
+        System.out.println(labels.get(0).getText() + "|" + labels.get(2).getText() + "|" + g.getCurrentBidder().getName());
+        System.exit(held ? 0 : 1);
+      }
       if (args[0].equals("labels")) {
-        // The contract panel's dealer, N/S and E/W labels, in that order; the auction starts
-        // again with the dealer chosen.
-        Vector<JLabel> labels = new Vector<JLabel>();
-        find(BridgeGameMain.playView, JLabel.class, labels);
+        // The auction starts again with the dealer chosen.
         choose(BridgeGameMain.playView, labels.get(0), "West");
         boolean west = false;   // the deal starts again (its par worked out) off the event thread
         for (int i = 0; i < 300 && !west; i++, Thread.sleep(100))
@@ -54,11 +82,22 @@ public class TableLabelsTest {
       System.exit(north == 0 && south == 13 && cardsShown(g.getSeatByIndex(0)) == 13 ? 0 : 1);
     }
 
+    /** A click on the label, then on the popup's button of that text, and a wait for the choice to be made. */
+    static void choose(TrickPlayer host, JLabel label, String choice) throws Exception {
+      EventQueue.invokeAndWait(pick(host, label, choice)::doClick);
+      // the choice is made on a thread of its own (a new dealer starts the deal again, with its
+      // par); the next label's choice waits for it
+      for (int i = 0; i < 600 && (host.getHand() != null || !BridgeGameMain.startupComplete
+          || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("runPopupAl"))); i++)
+        Thread.sleep(50);
+      Thread.sleep(300);
+    }
+
     /**
-     * A click on the label, as the mouse gives it, then on the popup's button of that text. The
+     * A click on the label, as the mouse gives it; returns the popup's button of that text. The
      * pointer stays on the label: the popup closes once it leaves the label and the popup.
      */
-    static void choose(TrickPlayer host, JLabel label, String choice) throws Exception {
+    static AbstractButton pick(TrickPlayer host, JLabel label, String choice) throws Exception {
       for (int i = 0; i < 100 && !BridgeGameMain.startupComplete; i++)
         Thread.sleep(50);
       Point at = label.getLocationOnScreen();
@@ -78,13 +117,7 @@ public class TableLabelsTest {
       }
       if (button == null)
         System.exit(2);
-      EventQueue.invokeAndWait(button::doClick);
-      // the choice is made on a thread of its own (a new dealer starts the deal again, with its
-      // par); the next label's choice waits for it
-      for (int i = 0; i < 600 && (host.getHand() != null || !BridgeGameMain.startupComplete
-          || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("runPopupAl"))); i++)
-        Thread.sleep(50);
-      Thread.sleep(300);
+      return button;
     }
 
     /** The components of that type that take clicks (labels that open a selector, buttons), in their order. */
@@ -119,6 +152,18 @@ public class TableLabelsTest {
   @Test
   public void theDealerAndVulnerabilityLabelsSetThem() throws Exception {
     assertEquals(0, run("labels"));
+  }
+
+  /** The start deal's vulnerability labels read what "Deal new hands" gives them. */
+  @Test
+  public void theStartDealHasTheVulnerabilityOfANewDeal() throws Exception {
+    assertEquals(0, run("start"));
+  }
+
+  /** A vulnerability chosen half a second after a new dealer, while the deal starts again, holds with it. */
+  @Test
+  public void aVulnerabilityChosenJustAfterADealerHolds() throws Exception {
+    assertEquals(0, run("dealerThenVulnerable"));
   }
 
   /** Other players' cards: hide hides all but the bottom seat's cards, show brings them back. */
