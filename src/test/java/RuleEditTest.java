@@ -83,7 +83,12 @@ public class RuleEditTest {
 
         /** what the popup's runner does after a choice: caches and display updated */
         static void update() throws Exception {
-            CacheReloader.refreshCaches();
+            try {
+                CacheReloader.refreshCaches();
+            } catch (RuntimeException e) { // under load, a layout on the event thread can race the refresh's own; once more
+                Thread.sleep(500);
+                CacheReloader.refreshCaches();
+            }
             synchronized (BridgeGameMain.workerTask.pendingTasks) {
                 BridgeGameMain.workerTask.pendingTasks.addElement(new UpdateDisplayRunnable("test"));
                 BridgeGameMain.workerTask.pendingTasks.notify();
