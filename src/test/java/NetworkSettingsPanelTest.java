@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -20,14 +18,6 @@ public class NetworkSettingsPanelTest {
       for (TextBlock block : panel.getRules()) text.append(block.text);
     }
     return text.toString();
-  }
-
-  static Component find(Container in, Class<?> kind) {
-    for (Component c : in.getComponents()) {
-      Component found = kind.isInstance(c) ? c : c instanceof Container ? find((Container) c, kind) : null;
-      if (found != null) return found;
-    }
-    return null;
   }
 
   /**
@@ -49,8 +39,8 @@ public class NetworkSettingsPanelTest {
       EditSessionFrame seat = BridgeGameMain.seatOne;
       NetworkSettingsPanel panel = seat.leftAsNetworkPanel();
       panel.makeCall(destination, "add a new network name/address", true, null);
-      JTextField field = (JTextField) find(seat.pickerDialog.getContentPane(), JTextField.class);
-      ChangeVersionButton add = (ChangeVersionButton) find(seat.pickerDialog.getContentPane(), ChangeVersionButton.class);
+      JTextField field = RulesMenuTest.Probe.find(seat.pickerDialog.getContentPane(), JTextField.class, null);
+      ChangeVersionButton add = RulesMenuTest.Probe.find(seat.pickerDialog.getContentPane(), ChangeVersionButton.class, null);
       SwingUtilities.invokeAndWait(() -> {
         field.setText("127.0.0.1");
         field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
