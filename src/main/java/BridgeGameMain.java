@@ -1110,8 +1110,7 @@ private static void startGame()
    seatPanelFour.updateBorder();
 
    // The game opens on a random deal, as "Deal new hands" makes one, so there is a seat to act.
-   if ( iniSettings.advanceVulnerability )
-      playView.computeVulnerability ( );
+   playView.computeVulnerability ( );
    gameView.startDeal ( null, null, null, DealGenerator.randomHands ( ), gameView.getDealer ( ), null, true );
 
    synchronized ( uiLock )

@@ -237,7 +237,6 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     if (BridgeGameMain.playView != null)
     {
       BridgeGameMain.playView.setDealer(getDealerName());
-      BridgeGameMain.playView.setContract(" ", 4);
     }
 
     seatHands(startAuction);
@@ -495,6 +494,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     declarer = null;
     doubled = false;
     redoubled = false;
+    if (BridgeGameMain.playView != null)
+      BridgeGameMain.playView.setContract(" ", 4);
   }
 
   public BridgePlayer getDealer() { return getSeatByIndex(dealerIndex); }
@@ -1083,7 +1084,8 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   public BridgePlayer getDealPlayer() { return getCurrentPlayer(); }
   public BridgePlayer getReferencePlayer() { return getCurrentPlayer(); }
 
-  public int getCurrentSeat() { return indexOf(getCurrentPlayer()); }
+  /** The place in the current trick of the seat to play (0 leads): the cards already played to it. */
+  public int getCurrentSeat() { return getCardCount(); }
 
   /** The seat after the given one in playing order: its left opponent. */
   public BridgePlayer getNextPlayer(BridgePlayer player)

@@ -34,14 +34,17 @@ public class BiddingArrowsTest {
         System.exit(played && over && g.isBidding() ? 0 : 1);
       }
       if (args[0].equals("dealer")) {
-        // East deals; Set Contract 4 spades by North, then right-click "⇤": the auction again.
+        // East deals; Set Contract 4 spades by North, then "←" and right-click "⇤": the auction again.
         g.startDeal(null, null, null, DealGenerator.randomHands(), g.getSeatByIndex(1), null, true);
         new AuctionTask(0, 3, 3).run();
         boolean set = g.getDealer() == g.getSeatByIndex(1) && g.getBidCount() == 7
             && BridgeGameMain.playView.contract.equals("4 \u2660 by North");
+        click(panel, "←", false);   // back one call from the finished auction: no contract stands
+        String back = BridgeGameMain.playView.contract;
         click(panel, "⇤", true);
-        System.out.println(set + " " + g.getCurrentBidder().getName() + " [" + BridgeGameMain.playView.contract + "]");
-        System.exit(set && g.getCurrentBidder() == g.getSeatByIndex(1) && BridgeGameMain.playView.contract.trim().isEmpty() ? 0 : 1);
+        System.out.println(set + " [" + back + "] " + g.getCurrentBidder().getName() + " [" + BridgeGameMain.playView.contract + "]");
+        System.exit(set && back.trim().isEmpty() && g.getCurrentBidder() == g.getSeatByIndex(1)
+            && BridgeGameMain.playView.contract.trim().isEmpty() ? 0 : 1);
       }
       if (args[0].equals("back")) {
         // North 1C, East pass, South 1S, West pass, North 2C, East 2D, made as the Make Bid dialog makes them.
@@ -142,7 +145,10 @@ public class BiddingArrowsTest {
     assertEquals(0, run("restart"));
   }
 
-  /** Set Contract keeps the deal's dealer, whose auction right-click "⇤" starts again with no contract shown. */
+  /**
+   * Set Contract keeps the deal's dealer, whose auction right-click "⇤" starts again; "←" from the
+   * finished auction and "⇤" leave no contract shown.
+   */
   @Test
   public void setContractKeepsTheDealer() throws Exception {
     assertEquals(0, run("dealer"));

@@ -57,6 +57,10 @@ public class PlayingRulesTest {
               if (h.trim().split(" ").length > cards.length && !h.trim().isEmpty())
                 fail("trick 1: lead " + p + " is not from a longest suit");
           held[seat][suit] = rest.trim();
+          String review = "";   // Review Play names the card's place in the trick
+          for (TextBlock b : p.buildSummaryReport()) review += b.text;
+          if (!review.contains(" played " + "1st2nd3rd4th".substring(3 * k, 3 * k + 3) + " on the "))
+            fail("trick " + (t + 1) + ": " + review);
         }
         won[g.getTrick(t).getWinningSeat().getSeatIndex() % 2]++;
       }
@@ -114,7 +118,10 @@ public class PlayingRulesTest {
     }
   }
 
-  /** The shipped playing rules load at start and play all 13 tricks of a deal legally. */
+  /**
+   * The shipped playing rules load at start and play all 13 tricks of a deal legally; Review Play
+   * names each card's place in its trick.
+   */
   @Test
   public void shippedPlayingRulesPlayADealOut() throws Exception {
     assertEquals(runProbe(), 0, exitValue);

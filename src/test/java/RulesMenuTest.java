@@ -66,6 +66,8 @@ public class RulesMenuTest {
         static void click(String text, int button) throws Exception {
             for (int i = 0; i < 50 && !BridgeGameMain.startupComplete; i++)
                 Thread.sleep(100); // the clicks the program takes
+            if (!BridgeGameMain.startupComplete) // the last click's refresh raced a layout under load, as in RuleEditTest
+                RuleEditTest.Probe.update();
             JTextPane pane = find(JTextPane.class, text);
             Rectangle at = pane.modelToView2D(pane.getText().indexOf(text) + 1).getBounds();
             SwingUtilities.invokeAndWait(() -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED,

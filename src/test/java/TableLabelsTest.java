@@ -19,13 +19,15 @@ public class TableLabelsTest {
   /** Starts the game, runs one job on the table's labels (args[0]) and exits 0 when it holds. */
   public static class Probe {
     public static void main(String[] args) throws Exception {
+      if (args[0].equals("start"))   // Extras > "New deals advance player's vulnerability" unchecked
+        java.nio.file.Files.write(java.nio.file.Paths.get(BridgeGameMain.iniFileName), "advanceVulnerability=false\n".getBytes());
       ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       Vector<JLabel> labels = new Vector<JLabel>();   // the dealer, N/S and E/W labels, in that order
       find(BridgeGameMain.playView, JLabel.class, labels);
       if (args[0].equals("start")) {
-        // The start deal's vulnerability is the one "Deal new hands" gives from the empty labels:
-        // neither side, shown on the labels.
+        // The start deal's vulnerability is the one "Deal new hands" gives from the empty labels,
+        // whatever the setting: neither side, shown on the labels.
         for (int i = 0; i < 100 && (labels.get(1).getText().trim().isEmpty() || labels.get(2).getText().trim().isEmpty()); i++)
           Thread.sleep(50);
         System.out.println(labels.get(1).getText() + "|" + labels.get(2).getText() + "|"
@@ -154,7 +156,7 @@ public class TableLabelsTest {
     assertEquals(0, run("labels"));
   }
 
-  /** The start deal's vulnerability labels read what "Deal new hands" gives them. */
+  /** The start deal's vulnerability labels read what "Deal new hands" gives them, with the advance setting off too. */
   @Test
   public void theStartDealHasTheVulnerabilityOfANewDeal() throws Exception {
     assertEquals(0, run("start"));
