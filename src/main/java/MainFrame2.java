@@ -241,10 +241,11 @@ implements DebugMenuConstants
     }
 
     /**
-     * Lays out and repaints the window after its panels changed.
+     * Lays out and repaints the window after its panels changed. A seat's thread calls it, so
+     * revalidate leaves the layout to the event thread.
      */
     public void revalidateFrame() {
-        getContentPane().validate();
+        getRootPane().revalidate();
         repaint();
     }
 
