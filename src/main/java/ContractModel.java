@@ -235,9 +235,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
     resetAuction();
     resetPlay();
     if (BridgeGameMain.playView != null)
-    {
       BridgeGameMain.playView.setDealer(getDealerName());
-    }
 
     seatHands(startAuction);
     // The seats' tables, the deal's par among them, are worked out for the deal as loaded.

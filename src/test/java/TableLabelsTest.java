@@ -7,6 +7,8 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -20,7 +22,7 @@ public class TableLabelsTest {
   public static class Probe {
     public static void main(String[] args) throws Exception {
       if (args[0].equals("start"))   // Extras > "New deals advance player's vulnerability" unchecked
-        java.nio.file.Files.write(java.nio.file.Paths.get(BridgeGameMain.iniFileName), "advanceVulnerability=false\n".getBytes());
+        Files.write(Paths.get(BridgeGameMain.iniFileName), "advanceVulnerability=false\n".getBytes());
       ProgramRun.start();
       ContractModel g = BridgeGameMain.gameView;
       Vector<JLabel> labels = new Vector<JLabel>();   // the dealer, N/S and E/W labels, in that order
