@@ -1318,7 +1318,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		private void writeNetrun()
 	{
 		// write deal information
-		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeGameMain.gameView.getDeclarer() == null ? null : BridgeGameMain.gameView.getDeclarer().getName(), vulnerability, hands);
+		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeGameMain.gameView.getDeclarer() == null ? BridgeGameMain.gameView.getBottomSeatPlayer().getName() : BridgeGameMain.gameView.getDeclarer().getName(), vulnerability, hands);
 
 		// append bid and play information
 		this.appendNetrunResults();

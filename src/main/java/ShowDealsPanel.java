@@ -1198,7 +1198,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 				str2 = "     All hands passed";
 				this.rules.addElement(new TextBlock(str2));
 			}
-			if (str1.equalsIgnoreCase(str2)) {
+			if (str1.trim().equalsIgnoreCase(str2.trim())) {
 				this.rules.addElement(new TextBlock("    ="));
 			} else {
 				this.rules.addElement(new TextBlock("    "));

@@ -38,7 +38,7 @@ public class DealFileWindowsTest {
           + "E/W Bid Name B|Batch two|N/S Bid Name B|E/W Bid Name A|DEAL Alpha|* Par: C D H S N (tricks/makeable)|* "
           + String.join("|* ", DealParTest.Probe.PAR) + "|" + board + "|Bids 7N P P P|"
           + play + "|Bids 3N P P P|" + play + "|DEAL Beta|" + board + "|Bids 6N P P P|" + play + "|Bids 6N P P P|"
-          + play).split("\\|")));
+          + play + (job.equals("passed") ? "|DEAL Gamma|" + board + "|Bids P P P P|Bids P P P P" : "")).split("\\|")));
       ProgramRun.start();
       if (job.equals("comments")) {
         for (int i = 0; i < 2; i++) {
@@ -70,6 +70,10 @@ public class DealFileWindowsTest {
         shows(list, "North played 6", true);
         click(menu, "Show score");
         shows(list, "IMPs: N/S = 14", true);
+      } else if (job.equals("passed")) {   // a third deal that both sessions passed out
+        click(menu, "Show results");
+        click(menu, "Show all results");
+        shows(list, "All hands passed    =", true);
       } else if (job.equals("par")) {
         click(menu, "Show Bid Vs Par");   // 7NT makes 13 tricks by North's par chart, 3NT is below it
         shows(list, "good bid", true);
@@ -137,6 +141,13 @@ public class DealFileWindowsTest {
   @Test
   public void theDealListShowsWhatItsMenuTurnsOn() throws Exception {
     ProgramRun run = run("toggles");
+    assertEquals(run.output, 0, run.exitValue);
+  }
+
+  /** Two sessions that both passed a deal out show the same result, "=". */
+  @Test
+  public void twoPassedOutSessionsShowTheSameResult() throws Exception {
+    ProgramRun run = run("passed");
     assertEquals(run.output, 0, run.exitValue);
   }
 

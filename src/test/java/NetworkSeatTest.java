@@ -55,7 +55,7 @@ public class NetworkSeatTest {
   /**
    * Starts North with deal recording on and passes board 1 out as the table manager; at the next
    * "Start of board" North records board 1 and asks for the next deal. Exits 0 when the record
-   * holds board 1 and its four passes.
+   * holds board 1, its header (dealer, bottom seat, vulnerability) and its four passes.
    */
   public static class PassedOutProbe {
     public static void main(String[] args) throws Exception {
@@ -74,7 +74,7 @@ public class NetworkSeatTest {
             String record = Files.exists(Paths.get("netrun1.rbg")) ? new String(Files.readAllBytes(Paths.get("netrun1.rbg"))) : "";
             if (record.contains("Deal 1\r\n")) {
               System.out.println(record);
-              System.exit(record.contains("\r\nBids P P P P\r\n") ? 0 : 1);
+              System.exit(record.contains("\r\nNorth South Neither\r\n") && record.contains("\r\nBids P P P P\r\n") ? 0 : 1);
             }
             out.println("Board number 1. Dealer North. Neither vulnerable.");
           }
