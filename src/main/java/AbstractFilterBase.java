@@ -71,8 +71,8 @@ public class AbstractFilterBase
 
     @Override
     public String getSentence() {
-        // Any verb other than "is set to" is rendered as a negation.
-        if ( verb == "is set to" ) {
+        // Any verb other than "is" or "is set to" is rendered as a negation.
+        if ( verb == "is set to" || verb == "is" ) {
             return TextUtils.capitalize(variableName) + " is " + suit5 + ".";
         }
         else {
