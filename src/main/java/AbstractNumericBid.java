@@ -215,7 +215,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 			options.addElement("left opponent");
 			options.addElement("right opponent");
 		}
-		else if (getRange().isRoot())
+		else if (getRange() != null && getRange().isRoot())
 		{
 			options.addElement(rules.options.getSelfLongName());
 			options.addElement("left opponent");
