@@ -126,7 +126,7 @@ public abstract class AbstractTimeline {
     int result = 0;
     BidArrayPair bidList;
   
-    if (flipped) return rootItems.size();
+    if (flipped) return rootItems.size() + 1;
     for (int i = 0; i < rangeList.size(); i++) {
       bidList = rangeList.elementAt(i);
       // Each range has redoubleCount - doubleCount + 1 positions; for example 2 to 5 gives 4.
@@ -150,9 +150,9 @@ public abstract class AbstractTimeline {
         continue;
       }
       if (j != currentRange) break;
-      // Inside the current range, passCount + 1 is added; this assumes passCount counts from 0 in
-      // that range.
-      total += inspect.passCount + 1;
+      // Inside the current range, passCount - doubleCount + 1 is added, since passCount runs from
+      // doubleCount in that range.
+      total += inspect.passCount - inspect.doubleCount + 1;
     }
     return total;
   }
