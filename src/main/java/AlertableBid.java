@@ -309,6 +309,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         // The bid counts as made only when it is the same kind as partner's bid; otherwise the
         // message names both bids.
         if (bid.getBidding().isSameKind(myBid)) {
+            bidAccepted = true;
             status = getStatusMessage(2);
         }
         else {
