@@ -708,19 +708,29 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
                 DialogLauncher2.show(this.engine, "Error", "You can not change the batch configuration while running batch files.", false);
                 break;
             case 1029:
-                    this.resetToDefaults();
+                    if (!BridgeGameMain.batchRunning) {
+                        this.resetToDefaults();
+                    }
                     break;
             case 1030:
-                    this.applyBiddingPreset();
+                    if (!BridgeGameMain.batchRunning) {
+                        this.applyBiddingPreset();
+                    }
                    break;
             case 1031:
-                   this.applyParAndBiddingPreset();
+                   if (!BridgeGameMain.batchRunning) {
+                       this.applyParAndBiddingPreset();
+                   }
                    break;
             case 1032:
-                    this.applyOneNtPreset();
+                    if (!BridgeGameMain.batchRunning) {
+                        this.applyOneNtPreset();
+                    }
                     break;
             case 1033:
-                    this.applyStatsPreset();
+                    if (!BridgeGameMain.batchRunning) {
+                        this.applyStatsPreset();
+                    }
                    break;
             case 7000001:
                 // Quit is ignored while a batch runs, even when the click reaches this action.
