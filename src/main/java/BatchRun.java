@@ -95,11 +95,11 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 				outputName = fileNames.elementAt( i ) ;
 
-				// Everything from the first dot on is treated as the extension, so "a.b.bid" gives
-				// the type ".b.bid" and the base "a", and that file does not get the ".bidded"
-				// name.
-				k1 = outputName.indexOf( "." ) ;
-				if( k1 >= 0 )
+				// Everything from the last dot of the file name on is treated as the extension, so
+				// "a.b.bid" gives the type ".bid" and the base "a.b", and that file gets the
+				// ".bidded" name.
+				k1 = outputName.lastIndexOf( "." ) ;
+				if( k1 >= 0 && k1 > Math.max( outputName.lastIndexOf( '/' ), outputName.lastIndexOf( '\\' ) ) )
 				{
 					fcType = outputName.substring( k1 ) ;
 					outputName = outputName.substring( 0, k1 ) ;
