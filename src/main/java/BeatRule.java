@@ -117,9 +117,9 @@ public class BeatRule
         if (nextVar instanceof PlayerDesignation) {
             addPartnerOptions(ruleset, vector);
         }
-        else {
+        else if (nextVar != null) {
             // Any other next variable contributes its own menu lines after the suit choices;
-            // nextVar is dereferenced here, so it must not be null on this path.
+            // when there is no next variable nothing more is added.
             String[] choiceMenu = nextVar.buildLines(ruleset, textBlock);
             for (int i = 0; i < choiceMenu.length; i++) {
                 vector.addElement(choiceMenu[i]);
