@@ -705,7 +705,7 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 			newMax = max;
 		} else if ((maxLength == Integer.MAX_VALUE) && (max == Integer.MAX_VALUE)) {
 			newMin = Math.min(minLength, min);
-			if ((minLength == min + 1) || (minLength == min - 1)) {
+			if (minLength != min) {
 				newMax = Math.max(minLength, min);
 			} else {
 				newMax = Integer.MAX_VALUE;
@@ -761,8 +761,8 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 				newMin = min;
 				newMax = max;
 			} else {
-				newMin = min;
-				newMax = max;
+				newMin = Integer.MIN_VALUE;
+				newMax = Integer.MAX_VALUE;
 			}
 		} else if ((minLength > max) || (min > maxLength)) {
 			newMin = Integer.MIN_VALUE;
@@ -844,9 +844,15 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 	 */
 	public void raiseMinAbove(Bid bid)
 	{
+		int limit;
+		if (bid.maxLength == Integer.MAX_VALUE) {
+			limit = bid.minLength;
+		} else {
+			limit = bid.maxLength;
+		}
 		if (isSet()) {
-			if (minLength <= bid.maxLength) {
-				minLength = (bid.maxLength + 1);
+			if (minLength <= limit) {
+				minLength = (limit + 1);
 				if (minLength > 13) {
 					minLength = 13;
 				}
@@ -855,7 +861,7 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 				}
 			}
 		} else {
-			minLength = (bid.maxLength + 1);
+			minLength = (limit + 1);
 			maxLength = 13;
 		}
 	}
