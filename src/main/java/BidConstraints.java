@@ -60,8 +60,8 @@ public class BidConstraints
 	public String findKeyByValue(String value) {
 		// Iteration count comes from the table size and keys come from one enumeration, so the
 		// table must not change during the loop. Only keys also found in the ruleset's name index,
-		// compared upper-cased, are tested. The value of the first one whose suit matches is
-		// returned; with several matches the one returned depends on hash order.
+		// compared upper-cased, are tested. The first key whose suit matches is returned; with
+		// several matches the one returned depends on hash order.
 		String key;
 		Enumeration i;
 		Object o;
@@ -71,8 +71,7 @@ public class BidConstraints
 			key = (String)i.nextElement();
 			if (context.upperNameIndex.containsKey(key.toUpperCase())) {
 				o = constraints.get(key);
-				key = ((NameValuePair)o).getValue();
-				if (BridgeBidUtil.isSameSuit(key, value)) {
+				if (BridgeBidUtil.isSameSuit(((NameValuePair)o).getValue(), value)) {
 					return key;
 				}
 			}
@@ -298,12 +297,12 @@ public class BidConstraints
 				s1 = null;
 				vec = resolver.collectConstraintKeys();
 
-				// After this loop, s1 is the key's resolver value if any resolver key relates to
-				// it in the main group, and null otherwise.
+				// After this loop, s1 is the resolver value of the last resolver key that relates
+				// to it in the main group, and null otherwise.
 				for (int i = 0; i < vec.size(); i++) {
 					s2 = (String)vec.elementAt(i);
 					if (assignment.mainGroup.isCompatible(s2, key)) {
-						s1 = resolver.findFirstConstraint(key);
+						s1 = resolver.findFirstConstraint(s2);
 					}
 				}
 
