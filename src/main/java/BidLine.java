@@ -13,9 +13,9 @@ public class BidLine extends ElementList implements GameConstants
 			return false;
 		DealRecord db1 = (DealRecord)elements.elementAt(0);
 		DealRecord db2 = (DealRecord)elements.elementAt(1);
-		// Only field 6 of the first record is checked for null. Field 7 of both records is
-		// dereferenced without a check.
-		if (db1.values[6] == null)
+		// Field 6 of the first record and field 7 of both records are checked for null
+		// before field 7 is read.
+		if (db1.values[6] == null || db1.values[7] == null || db2.values[7] == null)
 			return false;
 		if ((db1.values[7].endsWith(":O") && db2.values[7].endsWith(":C")) ||
 				(db1.values[7].endsWith(":C") && db2.values[7].endsWith(":O")))
