@@ -116,9 +116,8 @@ public class BidOption4 extends Variable {
         return;
       }
     }
-    // A three-word name needs at least four words left here, so a three-word name that ends the
-    // block is not tried.
-    if (block.remainingWords() < 4) return;
+    // A three-word name needs at least three words left here.
+    if (block.remainingWords() < 3) return;
     // try a name made of the next three words
     String ordinalName = words[block.currWord] + " " +
         words[block.currWord + 1] + " " + words[block.currWord + 2];
