@@ -2017,7 +2017,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		for (int i = 0; i < pendingBids.size(); ++i) {
 			String callText = pendingBids.elementAt(i)
-									.getSuitBidText(partnerKb.session, suitSpace);
+									.getSuitBidText(partnerKb == null ? null : partnerKb.session, suitSpace);
 			// The first call is capitalised only when it starts its own block without a verb.
 			if ((startIndex != 1) && (verb == "") && (i == 0)) {
 				callText = TextUtils.capitalize(callText);
