@@ -165,7 +165,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
 
    @Override
    public String formatEntry(BridgePlayer info, String rule, String player, IfRule clause)
-   { return level3.formatEntry(info, rule, player, clause) + " of " + suit8.formatEntry(info, rule, player, clause); }
+   {
+      if (stepBid != null) return stepBid.formatEntry(info, rule, player, clause);
+      if (level3 == null) return suit8 == null ? name : suit8.formatEntry(info, rule, player, clause);
+      return level3.formatEntry(info, rule, player, clause) + " of " + suit8.formatEntry(info, rule, player, clause); }
 
    @Override
    public String describeIs(BridgePlayer info, IfRule clause)
