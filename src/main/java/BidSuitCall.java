@@ -297,10 +297,10 @@ public class BidSuitCall extends Variable
                   status = SUIT_NAMES_PLURAL_ALT[index3];
                   return;
                }
-               // a void suit does not count towards the ordinal
-               index2--;
             }
-            index2++;
+            // a void suit does not count towards the ordinal
+            if (!nonvoid2 || bh.suitHoldings[index3].suitCounts[ti] > 0)
+               index2++;
          }
       }
    }
