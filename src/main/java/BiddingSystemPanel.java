@@ -360,10 +360,12 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       else
         s = null;
       
-      // Only bidding and playing labels get here. findRuleset's result is dereferenced with no
-      // null check, so a box text with no matching ruleset throws.
+      // Only bidding and playing labels get here. A box text with no matching ruleset queues
+      // nothing.
       if (s != null) {
         ruleset = BridgeGameMain.ruleFileLoader.findRuleSetFromLabel(s);
+        if (ruleset == null)
+          return;
         EditSessionFrame editSessionFrame = ruleset.parentWindow;
         int mode;
         
@@ -870,7 +872,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     this.cardsModeValue.setText(TextUtils.padRight(s, cardsTextWidth));
     
     s = BridgeGameMain.iniSettings.atBottom;
-    int pos = TextUtils.indexOfIdentity(s, SEAT_NAMES_COMPASS);
+    int pos = TextUtils.indexOfIgnoreCase(s, SEAT_NAMES_COMPASS);
     pos = pos != -1 ? pos : 2;
     BridgeGameMain.gameView.selectSeat(pos);
     this.setBoxText(this.atBottomBox, s);
