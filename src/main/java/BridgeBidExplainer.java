@@ -221,12 +221,8 @@ public class BridgeBidExplainer
 		case 0:
 		case 2:
 		case 9:
-			// Only when my maximum is open is the difference computed. Otherwise the -1 set above
-			// is printed.
-			if (herMostRecentBid.maxLength==Integer.MAX_VALUE)
-			{
-				constraint = cnt-min;
-			}
+			// Partner's share is the target minus my minimum.
+			constraint = cnt-min;
 			condition += Integer.toString(constraint)+" "+x+".";
 			break;
 		case 3:
@@ -268,8 +264,8 @@ public class BridgeBidExplainer
 	}
 
 	/**
-	 * The order of the checks matters. An open minimum wins first, then an exact or open-maximum
-	 * count, then the full 0..13 range, then one-sided ranges.
+	 * The order of the checks matters. An open minimum wins first, then an exact count, then the
+	 * full 0..13 range, then one-sided ranges.
 	 */
 	private static String describeIntRange(String buff, int min, int max)
 	{
@@ -279,7 +275,7 @@ public class BridgeBidExplainer
 			// My partner has no idea how many x I have.
 			explainThisRange = "My partner has no idea how many "+buff+" I have.";
 		}
-		else if (max==Integer.MAX_VALUE || min==max)
+		else if (min==max)
 		{
 			// My partner believes I have 6 x.
 			int n = min;
@@ -294,7 +290,7 @@ public class BridgeBidExplainer
 				+Integer.toString(min)+" "+buff2+".";
 
 		}
-		else if (min==0 && max==13)
+		else if (min==0 && (max==13 || max==Integer.MAX_VALUE))
 		{
 			// My partner could not determine the number of x I have from my bid.
 			explainThisRange = "My partner could not determine the number of "+buff+" I have from my bid.";
@@ -305,7 +301,7 @@ public class BridgeBidExplainer
 			explainThisRange = "My partner believes I have "
 				+Integer.toString(max) +" or less "+buff+".";
 		}
-		else if (max==13)
+		else if (max==13 || max==Integer.MAX_VALUE)
 		{
 			// My partner believes I have 6 or more x.
 			explainThisRange = "My partner believes I have "
