@@ -135,7 +135,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  DealSession pathTwo = getBid (bidding3.secondSelected);
 	  // A selected second path gives way to the first one while the first has no recorded play, so
 	  // the first path is shown until it has play of its own.
-	  if (currentBid == pathTwo && pathOne.play2.equals ("")) currentBid = pathOne;
+	  if (currentBid == pathTwo && pathOne != null && pathOne.play2.equals ("")) currentBid = pathOne;
 	}
 	
 	public boolean isAuctionEmpty () {
