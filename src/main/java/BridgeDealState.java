@@ -518,7 +518,7 @@ public class BridgeDealState extends CardHand
 
         ResultSummary result = new ResultSummary();
 
-        for (int j = firstIndex; j < 13; j++) {
+        for (int j = firstIndex; j < 13 && j < owners.length; j++) {
             if (owners[j] == 0) {
                 result.bid1Level = j;
                 result.bid1Suit = cardValues[j];
@@ -565,7 +565,7 @@ public class BridgeDealState extends CardHand
 
         ResultSummary result = new ResultSummary();
 
-        for (int j = firstIndex; j < 13; j++) {
+        for (int j = firstIndex; j < 13 && j < owners.length; j++) {
             if (owners[j] == 1) {
                 result.bid3Level = j;
                 result.bid3Suit = cardValues[j];
