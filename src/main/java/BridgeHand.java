@@ -163,6 +163,14 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
         diamonds = suitHoldings[1];
         hearts = suitHoldings[2];
         spades = suitHoldings[3];
+        for (int s = 0; s < 4; s++)
+        {
+            if (suitHoldings[s] != null)
+            {
+                suitHoldings[s].countWinners(suitHoldings);
+                suitHoldings[s].tallyTricks();
+            }
+        }
         resetSuits();
     }
 
