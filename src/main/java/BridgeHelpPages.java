@@ -439,7 +439,7 @@ public class BridgeHelpPages extends HelpPage2 {
       block = new TextBlock(" a player's card play in detail. ");
       blocks.addElement(block);
 
-      Vector plays = BridgeGameMain.gameView.getPlays();
+      Vector plays = BridgeGameMain.gameView.getTricks();
 
       // A null list of plays and an empty list of plays both produce the same message.
       if (plays == null) {
@@ -460,7 +460,7 @@ public class BridgeHelpPages extends HelpPage2 {
             int cardCount = trick.getCardCount();
 
             // An empty last trick means the previous trick holds the latest play.
-            if (cardCount == 0) {
+            if (cardCount == 0 && index > 0) {
                // This steps back only one trick. A second empty trick is caught by the cardCount
                // check below, which then reports that there are no plays.
                trick = (TrickState)plays.elementAt(--index);
