@@ -33,7 +33,7 @@ public interface BridgeLanguage extends BiddingSystemStrings
          { "I",   "me",   "myself",    "mine",  "my" },
          { "you", "you",  "yourself",  "yours", "your" },
          { "he",  "him",  "himself",   "his",   "his" },
-         { "she", "her",  "herself",   "hers",  "hers" },
+         { "she", "her",  "herself",   "hers",  "her" },
          { "it",  "it",   "itself",    "its",   "its" }, 
          { "we",  "us",   "ourselves", "ours",  "our" },
          { "you", "you",  "yourselves","yours", "your" },
