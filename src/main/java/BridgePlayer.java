@@ -1188,9 +1188,9 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // currentSystem is moved onto the new object instead of staying on the old one.
         boolean wasCurrent = this.biddingSystem == this.currentSystem;
         this.biddingSystem = BridgeGameMain.ruleFileLoader.loadRuleset(fileName, 1);
-        if (this.seatIndex != 0 && this.seatIndex != 2) {
+        if (this.biddingSystem != null && this.seatIndex != 0 && this.seatIndex != 2) {
             this.systemName = this.biddingSystem.getSecondaryLabel();
-        } else {
+        } else if (this.biddingSystem != null) {
             this.systemName = this.biddingSystem.getPrimaryLabel();
         }
 
@@ -1281,7 +1281,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             // combined seats collect the suit holdings of two players
             Hand combined = new Hand(suit);
             if (this.seatIndex == 12) {
-                this.getSuit(suit).addListener(combined);
+                this.strategy.getSuit(suit).addListener(combined);
                 this.partner2.getSuit(suit).addListener(combined);
             } else if (this.seatIndex == 13) {
                 this.leftOpponent.getSuit(suit).addListener(combined);
