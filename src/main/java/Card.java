@@ -66,6 +66,13 @@ public class Card implements BridgeConstants2, BridgeStrings,
     if (rank2 != ((Card)other).getRankIndex()) return false;
     return true;
   }
+
+  @Override
+  public int hashCode(
+  ) {
+    // Uses suit and rank only, matching equals.
+    return 31 * suit11 + rank2;
+  }
   
   /**
    * Check equality to a card by suit and rank
