@@ -358,6 +358,7 @@ public class CardFromTrickRule
 		// leaves that state and marks the rule resolved without a result.
 		status = "undecided";
 		selectedCard = null;
+		resultIndex = -1;
 		resolved = true;
 		card8.handleAction(player);
 		Player cardPlayer = card8.getTarget();
