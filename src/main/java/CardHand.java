@@ -145,7 +145,7 @@ public class CardHand implements BridgeConstants2 {
 
   public void computeSuitPlays (int[][] entries5, int[] entryCounts, boolean[] mayCreateEntries,
   boolean[] hasEntryFlag) {
-    remainingOwners = copyOf (owners);
+    remainingOwners = copyOf (playOrder);
     remainingSuitLengths = copyOf (suitLengths);
     remainingPlayed = new int [4];
     for (int i = 0; i < 4; i++) {
