@@ -134,9 +134,10 @@ public class CardPatternMatcher implements DisplayListener {
   private static boolean matchesSuffix(
   ) {
     // Shifts the last cards to the front so the pattern compares against the tail; this writes
-    // into the holdings array passed in.
+    // into a copy of the holdings row.
     int difference = targetParts.length - cardParts.length;
     if (difference > 0) {
+      targetParts = targetParts.clone();
       for (int i = 0; i < cardParts.length; i++) {
         targetParts[i] = targetParts[i + difference];
       }
