@@ -71,7 +71,7 @@ public class CardPlay implements BridgeConstants2, BridgeStrings,
 		{
 			card = this.player.getHand().getCard(suit, rank);
 		}
-		rankIndex = TextUtils.indexOfIgnoreCase(rank, CARD_RANK_NAMES_NUMERIC);
+		rankIndex = TextUtils.indexOfIgnoreCase(this.rank, CARD_RANK_NAMES_NUMERIC);
 		trickNumber = 0;
 		seat = 0;
 	}
