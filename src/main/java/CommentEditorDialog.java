@@ -176,7 +176,7 @@ public class CommentEditorDialog extends BaseDialog
     // remove CR (MS-Windows) if any
     s = s.replace( "\r\n", "\n");
     // Each pass consumes at least one character or empties the string, so the loop ends.
-    while( s != "") {
+    while( !s.isEmpty()) {
       // find next newline
       int j = s.indexOf( "\n");
       // last line
