@@ -1000,9 +1000,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     }
 
     /**
-     * Any IfRule child fails the SetOperation test below even after a successful recursive check,
-     * so this can return true only when every direct child is a SetOperation that is not a
-     * SetAction.
+     * An IfRule child is accepted when its own contents pass the recursive check; every other
+     * direct child must be a SetOperation that is not a SetAction.
      */
     public boolean onlyNamedItemsOrGroups() {
         for (int i = 0; i < children.size(); i++) {
@@ -1012,6 +1011,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 if (!((IfRule) child).onlyNamedItemsOrGroups()) {
                     return false;
                 }
+                continue;
             }
 
             if (!(child instanceof SetOperation)) {
@@ -1027,8 +1027,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     }
 
     /**
-     * Same pattern as onlyNamedItemsOrGroups: an IfRule child always fails the SetAction test, so
-     * this is true only for an empty node or one made up only of SetAction children.
+     * Same pattern as onlyNamedItemsOrGroups: an IfRule child is accepted when its own contents
+     * pass, every other child must be a SetAction, and an empty node gives true.
      */
     public boolean onlySpecialItemsOrGroups() {
         for (int i = 0; i < children.size(); i++) {
@@ -1038,6 +1038,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 if (!((IfRule) child).onlySpecialItemsOrGroups()) {
                     return false;
                 }
+                continue;
             }
 
             if (!(child instanceof SetAction)) {
