@@ -108,7 +108,7 @@ class ContractTablePanel extends JPanel implements BridgeConstants2, BridgeBidCo
   {
     setForeground(Colors.textColor);
     setBackground(Colors.backgroundColor);
-    textPane.setForeground(Colors.backgroundColor);
+    textPane.setForeground(Colors.textColor);
     textPane.setBackground(Colors.backgroundColor);
 
     setBorder(new EmptyBorder(3, 3, 3, 3));
