@@ -32,9 +32,9 @@ public class ConventionSettings implements BridgeConstants2, BridgeStrings
 
 	public void setValue(int index, String key, String value)
 	{
-		// keys.length is the seat count, 4, so only the first four labels are searched, and keys
-		// match by identity, so callers must pass the SETTING_NAMES string itself.
-		for (int i = 0; i < keys.length; i++)
+		// Every label of the seat is searched, and keys match by identity, so callers must pass
+		// the SETTING_NAMES string itself.
+		for (int i = 0; i < keys[index].length; i++)
 		{
 			if (key == keys[index][i])
 			{
@@ -46,7 +46,7 @@ public class ConventionSettings implements BridgeConstants2, BridgeStrings
 
 	public String getValue(int index, String key)
 	{
-		for (int i = 0; i < keys.length; i++)
+		for (int i = 0; i < keys[index].length; i++)
 		{
 			if (key == keys[index][i])
 			{
@@ -72,7 +72,7 @@ public class ConventionSettings implements BridgeConstants2, BridgeStrings
 		for (int i = 0; i < 4; i++)
 		{
 			BridgePlayer tempPlayer = BridgeGameMain.gameView.getSeatByIndex(i);
-			for (int j = 0; j < keys.length; j++)
+			for (int j = 0; j < keys[i].length; j++)
 			{
 				if (!values[i][j].equals(tempPlayer.translateName(keys[i][j]))) return true;
 			}
