@@ -93,9 +93,8 @@ public class CountCondition extends Variable implements DebugMenuConstants
          return;
       }
 
-      // At most four words are accepted, but the loop reads words[0..3], so fewer than four words
-      // depends on the words array being long enough.
-      if ( any_current_block.numWords > 4 ) {
+      // Exactly four words are accepted, since the loop reads words[0..3].
+      if ( any_current_block.numWords != 4 ) {
          return;
       }
 
