@@ -93,11 +93,13 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
                     other.exactValueText);
         else {
             if (other.lowerValueText != "")
-                applyCondition(other.lowerValueText, "is greater than or equal to",
+                applyCondition(other.lowerValueText, other.operator == "is from"
+                        ? "is greater than or equal to" : other.operator,
                         "", other.lowerValueText);
 
             if (other.upperValueText != "")
-                applyCondition(other.upperValueText, "is less than or equal to",
+                applyCondition(other.upperValueText, other.operator == "is from"
+                        ? "is less than or equal to" : other.operator,
                         "", other.upperValueText);
         }
     }
