@@ -137,7 +137,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     tween.order4 = choices.size();
     // Outside bidding, the implied-count alternative is offered only when the current counter is
     // not a play counter.
-    if (!ruleset.isBidding() && !range.isRoot()) tween.addAlternative("min count another player implied in " + suitName);
+    if (!ruleset.isBidding() && (range == null || !range.isRoot())) tween.addAlternative("min count another player implied in " + suitName);
     tween.addAlternative("min count we have in " + suitName);
     tween.addAlternative(ruleset.options.getSelfPossessive() + " " + suitName);
     // Misc counters:
