@@ -248,14 +248,14 @@ public static double parseDoubleOrDefault(String value, double defaultValue)
 }
 
 /**
- * Cuts the text at the first ".0" through TextUtils.padRight, so 3.0 gives "3"; 3.05 also contains
- * ".0" and is cut.
+ * Cuts a trailing ".0" through TextUtils.padRight, so 3.0 gives "3"; 3.05 does not end in ".0" and
+ * is kept whole.
  */
 public static String formatDouble(double value)
 {
 	String result = Double.toString(value);
 	
-	int position = result.indexOf(".0");
+	int position = result.endsWith(".0") ? result.length() - 2 : -1;
 	
 	if(position == -1) return result;
 	
