@@ -188,7 +188,7 @@ class DealDisplay extends ViewTask
 	        addDealerRow();
 	        
 	        // add blocks for the selected sessions of this deal			
-			if (sessionCollection.hasSessions()) {
+			if (sessionCollection.hasSessions() && sessionCollection.firstSelected > -1) {
 			    // Sessions are indexed from 0, and -1 means none is selected.
 			    firstSession = sessionCollection.firstSelected;
 			    secondSession = sessionCollection.secondSelected;
@@ -1176,10 +1176,14 @@ class DealDisplay extends ViewTask
 	    
 	    // The last trick has no following leader word to name its winner. Its winner is therefore
 	    // worked out from the cards and used when the next trick's first word is missing.
+	    contractModifier = firstModifier;
 	    String firstLastWinner = winningCardName(firstPlay);
 	    String secondLastWinner;
 	    if (secondPlay == null) secondLastWinner = " ";
-	    else secondLastWinner = winningCardName(secondPlay);
+	    else {
+	        contractModifier = secondModifier;
+	        secondLastWinner = winningCardName(secondPlay);
+	    }
 
 		rules.addElement(new TextBlock("\n"));
 				
@@ -1483,12 +1487,12 @@ class DealDisplay extends ViewTask
 		// notrump contract has strain index 4, which never matches any suit, so only the led suit
 		// counts.
 		for (int position = 1; position < 4; position++) {
-			// The trump test always uses firstModifier, the strain of the first auction, even when
-			// this method evaluates the second session's play.
-			if (cards[position][1] == firstModifier) {
+			// The trump test uses contractModifier, which the caller sets to the strain of the
+			// session whose play this method evaluates.
+			if (cards[position][1] == contractModifier) {
 												// this card is trump
 				if (cards[cardWinner][1] !=
-					  firstModifier) {
+					  contractModifier) {
 				    cardWinner = position;
 				}
 				else if (cards[position][0] >
@@ -1497,7 +1501,7 @@ class DealDisplay extends ViewTask
 					cardWinner = position;
 				}
 			}
-			else if (cards[cardWinner][1] != firstModifier &&        // no trump against
+			else if (cards[cardWinner][1] != contractModifier &&        // no trump against
 					cards[position][0] >                  
 						   cards[cardWinner][0] &&
 				 cards[position][1] ==
