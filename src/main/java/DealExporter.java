@@ -94,11 +94,12 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     } catch (IOException e) {
       System.err.println("Error opening file " + name);
       System.err.println(e);
+      return name;
     }
 
     try {
       // Writing starts at the current end of the file, so an existing file under the same name is
-      // extended, never truncated. If the open above failed, output is null here and this throws.
+      // extended, never truncated. If the open above failed, the method has already returned.
       output.seek(output.length());
     } catch (IOException e) {
       System.err.println("Error seeking file " + name);
@@ -497,6 +498,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     } catch (IOException e) {
       System.err.println("Error opening file " + name);
       System.err.println(e);
+      return name;
     }
 
     try {
@@ -564,8 +566,8 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         }
 
 
-    // writePlayDetails reads the leader and winner of every trick without a null check, so
-    // incomplete tricks here would throw.
+    // writePlayDetails reads the leader of every trick without a null check; the winner is left
+    // out for an incomplete trick.
     if (BridgeGameMain.iniSettings.showPlayDetails && tricks != null)
       writePlayDetails(tricks);
 
@@ -944,7 +946,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     NodePath path1 = bid.getExplanation().lastPath();
     Assignment context = bid.getContext();
     // Without a main group, only a path whose last entry is final is reported, as "no group".
-    if (context.mainGroup == null) {
+    if (context == null || context.mainGroup == null) {
       if (path1 == null)
         return "";
       else if (path1.lastIsFinal())
@@ -1038,7 +1040,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     for (int i = 0; i < tricks.size(); i++) {
       TrickState trick = (TrickState)tricks.elementAt(i);
       details += "      Trick " + TextUtils.padLeft(i + 1, 2) + "  ";
-      details += trick.getLeader().getName() + " leads " + trick.getWinningSeat().getName() + " wins \r\n";
+      details += trick.getLeader().getName() + " leads" + (trick.getWinningSeat() != null ? " " + trick.getWinningSeat().getName() + " wins" : "") + " \r\n";
 
       for (int j = 0; j < 4; j++) {
         CardPlay play = trick.getPlay(j);
