@@ -160,10 +160,10 @@ public class DealFileDialog extends BaseDialog
      }
     private boolean isUniqueFileName(String name)
       {
-        // The check is case-insensitive, but the extension is appended only when ".RBG" is missing
-        // in upper case, so "x.rbg" is compared as "x.rbg.RBG". listFiles returns null for a
+        // The check is case-insensitive, and the extension is appended only when no case variant
+        // of ".RBG" is present. listFiles returns null for a
         // missing directory, which makes the loop throw.
-        if (!name.endsWith(".RBG")) name = name + ".RBG";
+        if (!name.toUpperCase().endsWith(".RBG")) name = name + ".RBG";
         File directory = new File(BridgeGameMain.iniSettings.getDealDirectory());
         File[] files;
         files = directory.listFiles();
