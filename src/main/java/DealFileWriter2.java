@@ -1,5 +1,7 @@
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.JFrame;
 
@@ -11,6 +13,9 @@ import javax.swing.JFrame;
 
 public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMenuConstants
 {
+    
+    // Set when a write to the deal file fails.
+    private static boolean writeFailed;
     
     /**
      * Saves to the file name stored in the session list.
@@ -51,8 +56,9 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
         try
         {
             tempFile = File.createTempFile("tbf", null, dir);
-            // If the rename below fails, the temporary file is still removed when the JVM exits.
+            // If the move below fails, the temporary file is still removed when the JVM exits.
             tempFile.deleteOnExit();
+            writeFailed = false;
         }
         catch(Exception e)
         {
@@ -92,6 +98,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
             DialogLauncher2.show(frame, "Error", 
                 "Error writing to temp file "+tempFile+"\n" +
                 e.getMessage(), false);
+            writeFailed = true;
         }
         
         writeComments(frame, sessionList, out);
@@ -109,21 +116,26 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
             DialogLauncher2.show(frame, "Error", 
                 "Error closing temp file "+tempFile+"\n" +
                 e.getMessage(), false);    
+            writeFailed = true;
         }
         
-        // The old file has to be deleted before renameTo, which may fail when the target exists.
-        // If the rename then fails, the data survives only in the temp file until exit.
-        if (!fileObj.delete())
+        // A failed write leaves the old file untouched.
+        if (writeFailed)
         {
-            DialogLauncher2.show(frame, "Error", 
-                "Error deleting batch file "+fileObj, false);     
+            tempFile.delete();
             return;
         }
         
-        if (!tempFile.renameTo(fileObj))
+        // The old file is replaced in one step, so it stays intact if the move fails.
+        try
+        {
+            Files.move(tempFile.toPath(), fileObj.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        catch(Exception e)
         {
             DialogLauncher2.show(frame, "Error", 
-                "Error renaming batch file "+fileObj, false);        
+                "Error renaming batch file "+fileObj+"\n" +
+                e.getMessage(), false);        
         }
 
     }
@@ -212,6 +224,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
                 DialogLauncher2.show(frame, "Error", 
                     "Error writing comments to deal file \n" +
                     e.getMessage(), false);
+                writeFailed = true;
             }
 		}
 			
@@ -303,6 +316,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
                 DialogLauncher2.show(frame, "Error", 
                     "Error writing session information to deal file \n" +
                     e.getMessage(), false);
+                writeFailed = true;
             }
         }
 
@@ -394,6 +408,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
                 DialogLauncher2.show(frame, "Error", 
                     "Error writing deal information to deal file \n" +
                     e.getMessage(), false);
+                writeFailed = true;
             }
         
         }
