@@ -444,7 +444,7 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
                }
             // check for point overflow
             else if ((pointCount[seatCursor][2] + honorValues[suitIndex][rank])
-                      >= pointCount[seatCursor][1]) {
+                      > pointCount[seatCursor][1]) {
                wanted[seatCursor] = false;
                }
             // no length information for this suit
