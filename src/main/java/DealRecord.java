@@ -45,13 +45,18 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 	public void applyOption(DealRecord d2, boolean showTitle)
 	{
 		// The first letter of values[10] picks the seat and the second letter picks vulnerability,
-		// so values[10] must have at least two characters or substring throws.
-		int seatIndex = TextUtils.indexOfIgnoreCase(values[10].substring(0, 1).toUpperCase(), SEAT_LETTERS_UPPER);
+		// and a missing letter leaves that part unread.
+		int seatIndex = -1;
+		if (values[10] != null && values[10].length() > 0)
+		{	seatIndex = TextUtils.indexOfIgnoreCase(values[10].substring(0, 1).toUpperCase(), SEAT_LETTERS_UPPER);
+		}
 		BridgePlayer seat = BridgeGameMain.gameView.getSeatByIndex(seatIndex);
-		String vStr = values[10].substring(1, 2).toUpperCase();
+		String vStr = (values[10] != null && values[10].length() >= 2) ? values[10].substring(1, 2).toUpperCase() : "";
 		// Z means neither side, N means N/S only, E means E/W only, and any other letter means
 		// both.
-		if (vStr.equals("Z"))
+		if (vStr.equals(""))
+		{ }
+		else if (vStr.equals("Z"))
 		{ setVulnerability("no", "no"); }
 		else if (vStr.equals("N"))
 		{ setVulnerability("yes", "no"); }
