@@ -86,7 +86,7 @@ public class DealSearch
 
       // nodeNum counts the cards already in the trick (1 to 3) and picks the seat due to play
       // next; with all three set, the fourth hand plays.
-      int whoPlays = ROTATION_MATRIX[0][nodeNum];
+      int whoPlays = ROTATION_MATRIX[leader][nodeNum];
       CheckPath checkPath = new CheckPath();
       checkPath.addNode(trick);
       SearchResult result = null;
