@@ -288,10 +288,9 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       }
     }
 
-    // Panels are redrawn before fixSelection, so they may show the pre-fix selection until the
-    // next refresh.
-    refreshPanels();
+    // Panels are redrawn after fixSelection, so they show the corrected selection.
     fixSelection();
+    refreshPanels();
   }
 
   public void clearSessions()
@@ -353,8 +352,8 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       }
     }
 
-    refreshPanels();
     fixSelection();
+    refreshPanels();
 
   }
 
@@ -370,12 +369,13 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       bd.removeLastBid();
     }
 
-    // Both selected indexes are decremented, then kept distinct with the second above the first.
+    // A selected index past the new end is decremented, then kept distinct with the second above the first.
     if (firstSelected == -1)
     {
       if (secondSelected != -1)
       {
-        --secondSelected;
+        if (secondSelected >= sessions.size())
+          --secondSelected;
 
         if (secondSelected == -1)
           secondSelected = 0;
@@ -383,22 +383,24 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
     }
     else
     {
-      --firstSelected;
+      if (firstSelected >= sessions.size())
+        --firstSelected;
 
       if (firstSelected == -1)
         firstSelected = 0;
 
       if (secondSelected != -1)
       {
-        --secondSelected;
+        if (secondSelected >= sessions.size())
+          --secondSelected;
 
         if (secondSelected <= firstSelected)
           secondSelected = firstSelected + 1;
       }
     }
 
-    refreshPanels();
     fixSelection();
+    refreshPanels();
   }
 
   private void refreshPanels()
