@@ -130,7 +130,7 @@ public class DealUtils implements BridgeConstants2, BridgeBidConstants, DebugMen
 			remainingOrdinal = deckRandomizer.nextInt(remainingCards);
 			dealtCard = fullDeck.elementAt(remainingOrdinal);
 			fullDeck.removeElementAt(remainingOrdinal);
-			if (!currentHand.canBidOver(dealtCard, currentHand.getRightOpponent())) {
+			if (!currentHand.getHand().addCard(dealtCard)) {
 				System.out.println("Error dealing cards " + dealtCard.getRankSymbol());
 				System.exit(0);
 			} // if
