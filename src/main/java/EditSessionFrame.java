@@ -125,6 +125,8 @@ public EditSessionFrame (EditSessionFrame parent, java.lang.String name, java.la
  */
 public void initRulesetWindow () {
 
+	setDefaultCloseOperation (WindowConstants.DO_NOTHING_ON_CLOSE);
+
 	closeListener = new WindowCloseListener4 (this,true);
 	addWindowListener (closeListener);
 	activateListener = new WindowStateAdapter (this);
@@ -223,6 +225,7 @@ public EditSessionFrame (java.lang.String name, java.lang.String file, Ruleset r
 	fileName = file;
 	this.ruleset = ruleset;
 	playerA = source;
+	rulesetSource = source;
 	assignment = fil;
 	parent = null;
 
@@ -629,7 +632,7 @@ private void awaitLoaderLock () {
 	public void setRuleset (Ruleset therules) 		{ruleset = therules; rulesetName = ruleset.getName4();
 																	 fileName = ruleset.getFileName();
 																	 group = null;
-																	 for (int i=0; i < childFrames.size(); i++) childFrames.elementAt(i).disposeSession();}
+																	 for (int i=childFrames.size()-1; i >= 0; i--) childFrames.elementAt(i).disposeSession();}
 	public void setCursorOnRuleset (Cursor instance){if (ruleset != null) ruleset.setWindowCursor (instance);}
 	public java.lang.String getRulesetName ()				{return rulesetName;}
 	public java.lang.String getRulesetVersion ()			{return fileName;}
