@@ -58,6 +58,8 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
          player = BridgeGameMain.gameView.getViewPlayer();
       }
 
+      try
+      {
       if (useAlternate)
       {
          primaryTarget.handleClick(location, clearSelection, extendSelection);
@@ -103,12 +105,16 @@ public class EditorLauncher implements Runnable, BridgeConstants2, Clickable,
          }
       }
 
+      }
+      finally
+      {
       // Clearing editorRunner lets launchEditor start the next run. This happens at the end of
       // every run.
       synchronized (BridgeGameMain.appState)
       {
          BridgeGameMain.appState.tertiary = null;
          BridgeGameMain.uiLock.waitCancelled = false;
+      }
       }
    }
 
