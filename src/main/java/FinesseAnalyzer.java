@@ -1006,7 +1006,7 @@ public class FinesseAnalyzer implements
                     return first_lho;
 
                 int afterSecond = nextOwnedCard(k + 1);
-                if (afterSecond == -1 || cardOwners[afterSecond] == thirdSeat)
+                if (afterSecond == -1 || cardOwners[afterSecond] != thirdSeat)
                     return first_lho;
             }
 
