@@ -88,7 +88,7 @@ public void refreshDescription()
   {
   // Rebuilds the same phrase that parseSuitRule() assembles, e.g. "<player> type 2+ possible
   // finessing card in <holding>".
-  name = card9.toString() + " type " + level11;
+  name = (card9 == null ? "the" : card9.toString()) + " type " + level11;
 
   if( possible5 )
     name += " possible";
@@ -107,7 +107,8 @@ public void refreshDescription()
 @Override
 public void setSelected( boolean state )
   {
-  card9.setSelected( state );
+  if( card9 != null )
+    card9.setSelected( state );
   refreshDescription();
   }
 
@@ -179,7 +180,7 @@ public boolean matches( String name, String suits )
 
 @Override
 public String getStatus()
-  { return card9.toString(); }
+  { return card9 == null ? "the" : card9.toString(); }
 
 @Override
 public String getDescription5()
@@ -452,6 +453,12 @@ public void handleAction( Player who )
   status = "undecided";
 
   // Get the player to whom the rule applies.
+
+  if( card9 == null )
+    {
+    resolved = true;
+    return;
+    }
 
   card9.handleAction( who );
   Player player = card9.getTarget();
