@@ -343,7 +343,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		for (int i = 0; i < this.cards3.size(); i++) {
 			if (!((Card) this.cards3.elementAt(i)).isMarked()) {
 				nCount++;
-				if (nCount == this.cursor) {
+				if (nCount - 1 == this.cursor) {
 					this.cursor++;
 					return (Card) this.cards3.elementAt(i);
 				}
