@@ -591,8 +591,8 @@ public class HandPlay
 
     /*------------------------------------------------------------*/
     private void updateRunState(int side) {
-        // Only three runs are tracked; when the side that took the first run wins again after the
-        // third run, counting stops at state 3.
+        // Only three runs are tracked; when the other side wins again during the third run,
+        // counting stops at state 3.
         if (runState == 3) { return; }
         if (runState == -1) {
             runState = 0;
@@ -608,17 +608,17 @@ public class HandPlay
         }
         else if (runState == 1) {
             // Runs alternate: runs 0 and 2 belong to winningSide and run 1 to the other side, so a
-            // trick by the other side during run 1 starts run 2.
-            if (winningSide != side) {
+            // trick by winningSide during run 1 starts run 2.
+            if (winningSide == side) {
                 runState = 2;
                 runCounts[2]++;
             }
             else { runCounts[1]++; }
         }
         else {
-            // In state 2 a trick by the other side extends run 2 and a trick by winningSide ends
+            // In state 2 a trick by winningSide extends run 2 and a trick by the other side ends
             // counting.
-            if (winningSide == side) { runState = 3; }
+            if (winningSide != side) { runState = 3; }
             else { runCounts[2]++; }
         }
     }
