@@ -743,7 +743,7 @@ import java.util.Vector;
           parser.nextBlock = null;
 
           String highCounts, midCounts, lowCounts;
-          if (parser.remainingWords() < 9) {
+          if (parser.remainingWords() < 10) {
                parser.currWord = 0;
                return;
           }
