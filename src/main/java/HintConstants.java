@@ -14,14 +14,14 @@ public interface HintConstants {
 	 */
 	public static final int HINT_LEV_DEFAULT = HINT_LEV0;
 	/**
-	 * HINT_LEV2 shares value 1 with HINT_LEV1, so the two cannot be told apart, though
-	 * HINT_LEVEL_NAMES lists five names.
+	 * Each level has its own value, matching its index in
+	 * HINT_LEVEL_NAMES, which lists five names.
 	 */
-	public static final int HINT_LEV2 = 1;
-	public static final int HINT_LEV3 = 2;
-	public static final int HINT_LEV4 = 3;
+	public static final int HINT_LEV2 = 2;
+	public static final int HINT_LEV3 = 3;
+	public static final int HINT_LEV4 = 4;
 	/**
-	 * Count is 4, one more than HINT_LEV4's value.
+	 * Count is 5, one more than HINT_LEV4's value.
 	 */
 	public static final int HINT_LEV_COUNT = HINT_LEV4 + 1;
 	public static final String[] HINT_LEVEL_NAMES = {"hintLev0", "hintLev1", "hintLev2","hintLev3", "hintLev4"};
