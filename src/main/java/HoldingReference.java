@@ -119,7 +119,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 
 	@Override
 	public boolean matches(Ruleset rules) {
-		ExpressionNode nd = rules.getCounter(name);
+		ExpressionNode nd = rules.getCounter(name2);
 		if (nd == null) {
 			return false;
 		} else
