@@ -663,7 +663,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				}
 			}
 		}
-		super.replaceKeyInGroups(property1, property2);
+		super.replaceTextInGroupsTriple(bidType, property1, property2);
 	}
 
 	@Override
@@ -1769,7 +1769,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 					if (child instanceof AlertableBid) {
 						nested = child.getValueString();
 					}
-					else if (child instanceof Comment) {
+					else if (child instanceof Comment && optionSet != null) {
 						nested = child.getValueString(optionSet.allChildrenComments());
 					}
 					else {
@@ -1896,7 +1896,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				if (child instanceof AlertableBid) {
 					text3 = child.getValueString();
 				}
-				else if (child instanceof Comment) {
+				else if (child instanceof Comment && optionSet != null) {
 					text3 = child.getValueString(optionSet.allChildrenComments());
 				}
 				else {
