@@ -577,15 +577,21 @@ public class ImpliedCount extends AbstractNumericBid {
         CounterSet counters = assignment.getBidInfo().proxyCounters;
         AbstractBid pa = BridgeGameMain.gameView.getBidFor(assignment.partner5, null);
 
-        if (pa == null) return;
+        if (pa == null || pa.getContext() == null) return;
+        if (range == null) return;
         
         //  find the range that corresponds to the requested one
         String bidName;
-        // With no suit component the range's full name is looked up. With a component, its key is
-        // appended after " of ".
+        // With no suit component the range's full name is looked up. With a component, the plural
+        // suit name matching its key is appended after " of ".
         if (subBid == null) bidName = range.getName();
-        else bidName = 
-                range.getName() + " of " + subBid.getKey(); 
+        else {
+            int suitNo = TextUtils.indexOfIgnoreCase(
+                subBid.getKey(), SUIT_NAMES_PLURAL_4, SUIT_NAMES_SINGULAR_4);
+            if (suitNo == -1) return;
+            bidName = 
+                range.getName() + " of " + SUIT_NAMES_PLURAL_4[suitNo]; 
+        }
         BidRange resource = pa.getContext().ownBids.findByName(bidName);
         
         if (resource == null) return;
