@@ -257,6 +257,8 @@ public class ImpliedHolding extends Variable implements
 		implied2.handleAction(currentPlayer);
 		if (actualBid == null)
 			resolved2 = null;
+		else if (actualBid.getContext() == null)
+			resolved2 = null;
 		else
 			resolved2 = actualBid.getContext().mySequence.
 					findSuit(implied2.getKey());
