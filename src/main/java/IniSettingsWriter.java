@@ -39,6 +39,7 @@ public class IniSettingsWriter implements BridgeStrings
     catch (IOException e)
     {
       System.err.println("The settings could not be written to " + fileName + ": " + e);
+      return;
     }
     IniLoader.copyToSavedTwins(settings);
   }
