@@ -414,6 +414,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
                 else
                 {
                     pBlock.currWord = saved0;
+                    pBlock.nextBlock = null;
                     return;
                 }
             }
