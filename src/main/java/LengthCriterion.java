@@ -444,33 +444,33 @@ public class LengthCriterion
           // Repeating the same exact value changes nothing.
           if (n == exactValue)
             return true;
-          break;
+          return false;
         case 1004:
-          if (n < exactValue)
-            return false;
-          break;
-        case 1006:
           if (n <= exactValue)
             return false;
-          break;
-        case 1008:
-          if (n > exactValue)
+          return true;
+        case 1006:
+          if (n < exactValue)
             return false;
-          break;
-        case 1010:
+          return true;
+        case 1008:
           if (n >= exactValue)
             return false;
-          break;
+          return true;
+        case 1010:
+          if (n > exactValue)
+            return false;
+          return true;
         case 4001:
-          if (n < upperLimit)
-            return true;
+          if (n >= upperLimit)
+            return false;
           break;
         case 4004:
-          if (n < upperLimit)
+          if (n >= upperLimit)
             return true;
           break;
         case 4006:
-          if (n <= upperLimit)
+          if (n >= upperLimit)
             return true;
           break;
         case 4008:
@@ -482,15 +482,15 @@ public class LengthCriterion
             return false;
           break;
         case 6001:
-          if (n <= upperLimit)
-            return true;
+          if (n > upperLimit)
+            return false;
           break;
         case 6004:
-          if (n <= upperLimit)
+          if (n > upperLimit)
             return true;
           break;
         case 6006:
-          if (n <= upperLimit)
+          if (n >= upperLimit)
             return true;
           break;
         case 6008:
@@ -502,49 +502,73 @@ public class LengthCriterion
             return false;
           break;
         case 8001:
-          if (n > lowerLimit)
-            return true;
+          if (n <= lowerLimit)
+            return false;
           break;
         case 8004:
-          if (n > lowerLimit)
-            return true;
+          if (n <= lowerLimit)
+            return false;
           break;
         case 8006:
-          if (n >= lowerLimit)
-            return true;
+          if (n <= lowerLimit)
+            return false;
           break;
         case 8008:
           if (n <= lowerLimit)
-            return false;
+            return true;
           break;
         case 8010:
           if (n <= lowerLimit)
-            return false;
+            return true;
           break;
         case 10001:
-          if (n >= lowerLimit)
-            return true;
+          if (n < lowerLimit)
+            return false;
           break;
         case 10004:
-          if (n >= lowerLimit)
-            return true;
-          break;
-        case 10006:
-          if (n >= lowerLimit)
-            return true;
-          break;
-        case 10008:
           if (n <= lowerLimit)
             return false;
+          break;
+        case 10006:
+          if (n < lowerLimit)
+            return false;
+          break;
+        case 10008:
+          if (n < lowerLimit)
+            return true;
           break;
         case 10010:
           if (n <= lowerLimit)
-            return false;
+            return true;
           break;
         case 12001:
-          // This holds only if upperLimit is below lowerLimit, which the shown merges never
-          // produce, so most pairs against a range fall through unchecked.
-          if (n > upperLimit && n < lowerLimit)
+          // A range accepts only conditions that overlap it; one it already implies changes
+          // nothing.
+          if (n > upperLimit || n < lowerLimit)
+            return false;
+          break;
+        case 12004:
+          if (n <= lowerLimit)
+            return false;
+          if (n > upperLimit)
+            return true;
+          break;
+        case 12006:
+          if (n < lowerLimit)
+            return false;
+          if (n >= upperLimit)
+            return true;
+          break;
+        case 12008:
+          if (n >= upperLimit)
+            return false;
+          if (n < lowerLimit)
+            return true;
+          break;
+        case 12010:
+          if (n > upperLimit)
+            return false;
+          if (n <= lowerLimit)
             return true;
       }
 
@@ -568,8 +592,8 @@ public class LengthCriterion
         j = 10;
         break;
       case 1001:
-        // Combining an exact value with a looser inequality turns it into a range anchored at the
-        // old exact value, e.g. "is 4" then 6 gives "is from 4 to 6".
+        // A different exact value is rejected above, so this range anchored at the old exact
+        // value, e.g. "is 4" then 6 giving "is from 4 to 6", is not reached.
         if (n > exactValue)
           j = 22;
         else
@@ -579,9 +603,7 @@ public class LengthCriterion
       case 6004:
         j = 4;
         break;
-      case 4001:
       case 4006:
-      case 6001:
         j = 6;
         break;
       case 6006:
@@ -591,19 +613,23 @@ public class LengthCriterion
         j = 21;
         break;
       case 6008:
-        j = 8;
+      case 6010:
+        j = 21;
         break;
+      case 4001:
+      case 6001:
       case 8001:
-      case 8006:
       case 10001:
-        j = 10;
+        j = 1;
         break;
       case 8004:
+      case 8006:
+        j = 20;
+        break;
       case 8008:
         j = 8;
         break;
       case 8010:
-      case 6010:
         j = 10;
         break;
       case 10004:
@@ -615,6 +641,14 @@ public class LengthCriterion
         break;
       case 10010:
         j = 10;
+        break;
+      case 12004:
+      case 12006:
+        j = 20;
+        break;
+      case 12008:
+      case 12010:
+        j = 21;
         break;
       case 12001:
         if (n > upperLimit && n < lowerLimit)
