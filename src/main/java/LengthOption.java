@@ -93,7 +93,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       if (choiceFrags.isRightCondition())
          choices.addAll(((IfRule) choiceFrags.rule).getOptionType().getValidRightConds(ruleSets));
       else if (choiceFrags.isRightQualifier())
-         choices.addAll(((IfRule) choiceFrags.rule).getOptionType().getValidRightQuals(ruleSets));
+         choices.addAll(((SetOperation) choiceFrags.rule).getLeftOperand().getValidRightQuals(ruleSets));
          
       choiceFrags.order4 = choices.size();
       choices.addElement(ruleSets.options.getSelfLongName());
@@ -230,9 +230,13 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
          cachedResult = null;
       else
       {
-         // Unlike the BridgePlayer overload, a null context is not checked here.
-         cachedResult = hand.getContext()
-            .mySequence.findSuit(source.getKey());
+         // As in the BridgePlayer overload, a null context ends in status "not set".
+         Assignment assignment = hand.getContext();
+         if (assignment == null)
+            cachedResult = null;
+         else
+            cachedResult = assignment
+               .mySequence.findSuit(source.getKey());
       }
       if (cachedResult == null)
          status = "not set";
