@@ -217,7 +217,8 @@ public class LengthPhrase extends LengthExpression
            for (int n=0;n<13;n++)
               if (units[n] > -1) tricks++;
         }//endfor
-        this.status = numberZeroToThirteen[tricks];
+        this.status = tricks < numberZeroToThirteen.length
+           ? numberZeroToThirteen[tricks] : Integer.toString(tricks);
       }//endif Calling method for Test length all suits
       else
       { //Single suit selected by the source
