@@ -61,16 +61,16 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
   }
 
   public String describeFull() {
-    // Checks value2 first, then the "is from" pair; otherwise whichever single bound is non-empty
-    // is shown.
+    // Checks value2 first, then the "is from" pair; otherwise the bound matching the operator's
+    // direction is shown.
     if (operator == "is") { // identity comparison: operator only holds interned literals
       return variableName + " " + operator + " " + value2;
     } else {
       if (operator == "is from") {
         return variableName + " " + operator + " " + lowerBound+ " to " + upperBound;
       } else {
-        // A single-sided lesser bound leaves lowerBound as "", so the upper bound is printed.
-        if (lowerBound == "") {
+        // A single-sided lesser bound prints the upper bound.
+        if (operator == "is less than" || operator == "is less than or equal to") {
           return variableName + " " + operator + " " + upperBound;
         } else {
           return variableName + " " + operator + " " + lowerBound;
@@ -86,7 +86,7 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
       if (operator == "is from") {
         return operator + " " + lowerBound+ " to " + upperBound;
       } else {
-        if (lowerBound == "") {
+        if (operator == "is less than" || operator == "is less than or equal to") {
           return operator + " " + upperBound;
         } else {
           return operator + " " + lowerBound;
@@ -130,13 +130,13 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
   }
 
   /**
-   * Replays the other rule's bounds as new comparisons; a set value2 takes precedence and both
+   * Replays the other rule's bounds as new comparisons; an exact rule replays value2 and both
    * bounds are ignored.
    */
   public void mergeFrom(LengthRule source) {
     // The != "" checks rely on the empty fields being the interned literal assigned in the
     // constructor.
-    if (source.value2 != "") {
+    if (source.operator == "is") {
       apply(source.value2, "is", "", source.value2);
     } else {
       if (source.lowerBound != "") {
@@ -532,8 +532,8 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
         }
         break;
       case 8008: // >, >
-        if (num <= minValue) {
-          return false;
+        if (num >= minValue) {
+          return true;
         }
         break;
       case 8010: // >, >=
@@ -567,7 +567,7 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
         }
         break;
       case 12001: // a - b, =
-        if (num > maxValue && num < minValue) {
+        if (num <= maxValue && num >= minValue) {
           return true;
         }
         break;
