@@ -587,7 +587,7 @@ public class LoopCondition extends ContainerNode
 				if (message != null) return message;
 				if (item instanceof AlertableBid)
 					text = item.getValueString();
-				else if (item instanceof Comment)
+				else if (item instanceof Comment && treeSummary != null)
 					text = item.getValueString(treeSummary.allChildrenComments());
 				else text = item.getValueString();
 				if (text != null)
