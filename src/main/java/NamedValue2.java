@@ -24,4 +24,9 @@ public class NamedValue2
         }
         return false;
     }
+
+    @Override
+    public int hashCode () {
+        return name == null ? 0 : name.hashCode();
+    }
 }
