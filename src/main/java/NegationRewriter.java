@@ -533,7 +533,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
           }
         }
         else if (item.name.startsWith("(")) {
-          skipOnce = true;
+          skipOnce = !item.name.endsWith(")");
         }
         // Each helper below inserts or removes tokens at or near j, so the list size changes
         // during this loop.
@@ -1208,14 +1208,14 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
    * present form.
    */
   public static String toInfinitive(String text) {
-    String name = TextUtils.getWord(text, 1);
-    if (name.equalsIgnoreCase("you"))
+    String name = text;
+    if (TextUtils.getWord(text, 1).equalsIgnoreCase("you"))
       name = TextUtils.getWordsFrom(text, 2);
-    // j is found in name, which has "you" dropped, but the replacement below is made in text; with
-    // a leading "you" the two positions differ by one word.
+    // j is found in name, which has a leading "you" dropped, and the replacement below is made in
+    // name as well.
     int j = findIrregularVerbIndex(name);
     if (j > 0) {
-      text = replaceWordAt(text, irregularOrStem(text, j, BID_ACTIONS_PRESENT), j);
+      text = replaceWordAt(name, irregularOrStem(name, j, BID_ACTIONS_PRESENT), j);
       return insertWordAt(text, "to", 1);
     }
     return "to " + name;
