@@ -646,24 +646,29 @@ public class NodeFactory implements BridgeTerms, BridgeBidConstants {
 
         SuitBid3.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
-        // The block is reset only after SuitBid3. Later candidates run on whatever state the
-        // previous parser left in the block.
+        // The block is reset after each candidate, so every parser starts from the first word
+        // with no result left by the previous parser.
         pb.nextBlock = null;  pb.currWord = 0;
 
         NamedSuit.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
+        pb.nextBlock = null;  pb.currWord = 0;
 
         SuitReference.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
+        pb.nextBlock = null;  pb.currWord = 0;
 
         SuitVariable.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
+        pb.nextBlock = null;  pb.currWord = 0;
 
         BeatRule.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
+        pb.nextBlock = null;  pb.currWord = 0;
 
         BidSuitCall.parseSuitRule(pb);
         if (pb.nextBlock != null && pb.currWord == pb.numWords) return returnResult(pb.nextBlock);
+        pb.nextBlock = null;  pb.currWord = 0;
 
         if (useNamedTerm) {
             SuitPreference.parseSuitRule(pb);
