@@ -123,9 +123,8 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 				if(macroCounter.isValid2()) {
 
 					suitCount = new Tally(macroCounter);
-					// The bid record's tally is added to the player's holdings, not the freshly
-					// built suitCount.
-					player.getHoldings().addElement(holding);
+					// The freshly built suitCount is added to the player's holdings.
+					player.getHoldings().addElement(suitCount);
 				}
 				else {
 					CounterDependencies.updateDependents(player, macroCounter, player.getCurrentSystem().getCounters(), player.getHoldings());
@@ -148,7 +147,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 					if(macroCounter.isValid2()) {
 
 						suitCount = new Tally(macroCounter);
-						player.getHoldings().addElement(holding);
+						player.getHoldings().addElement(suitCount);
 					}
 					else {
 						CounterDependencies.updateDependents(player, macroCounter, player.getCurrentSystem().getCounters(), player.getHoldings());
