@@ -32,6 +32,7 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
     	} catch (Exception e) {}
 		
     // handle the click
+    	try {
     	BridgeGameMain.tableView.handleClick(location, visible, modal, resizable);
     	CacheReloader.refreshCaches();
     	BridgeGameMain.ruleSetManager.updateVisibility();
@@ -46,11 +47,13 @@ public class PanelControlTask implements Runnable, DebugMenuConstants {
 			BridgeGameMain.workerTask.pendingTasks.notify();
 		}
     	
+    	} finally {
     // clear the pending task
     	synchronized (BridgeGameMain.appState) {
     		// Cleared last and under the appState lock, so a new panel control can start only once
     		// this run has queued its display update.
     		BridgeGameMain.appState.primary = null;
+    	}
     	}
 	}
 	
