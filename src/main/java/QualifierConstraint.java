@@ -289,28 +289,29 @@ returns   :  true if setting the suit is possible
 
  namedSuit = bidItem.getOutcome();
  String priorText = bidItem.getValueString2().toUpperCase();
+ boolean conflict = false;
  // Rank positions 0..2 are the longest to third-longest suits. A suit is refused at a rank when
  // the prior setting names a suit that would have to rank at or above it. Other ranks are not
  // tested.
  switch (TextUtils.indexOfIgnoreCase(namedSuit,SUIT_RANKS_BY_LENGTH))
    {case 0  :
-      if (priorText.startsWith ("CLUB")) explanationCode = 324;
+      if (priorText.startsWith ("CLUB")) conflict = true;
       break;
 
     case 1  :
-      if (priorText.startsWith ("SPADE")) explanationCode = 324;
+      if (priorText.startsWith ("SPADE")) conflict = true;
       break;
 
     case 2  :
       if (priorText.startsWith ("SPADE")
-      ||  priorText.startsWith ("HEART")) explanationCode = 324;
+      ||  priorText.startsWith ("HEART")) conflict = true;
       break;
 
     default :  break;
    }
 
- // explanationCode is not cleared here, so a 324 left from an earlier call also fails this check.
- if (explanationCode == 324) return false;
+ // Only a conflict found in this call fails this check; it sets explanation code 324.
+ if (conflict) {explanationCode = 324; return false;}
  return true;
 }
 
