@@ -436,7 +436,7 @@ public class RemoveOpponentsCards extends ConventionBase {
       else
         return;
       // Skip over the words
-      arg.currWord += 5;
+      arg.currWord += 7;
       // Allocate the structure
       arg.nextBlock = new RemoveOpponentsCards (arg.description, splitMode, 1);
     } // End of if seven words are left
