@@ -1906,11 +1906,11 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				} else {
 					// A plain assessment is attached as a choice to the most recently opened
 					// group, not shown as its own block.
-					part10.notes.addElement(assessmentPrefix);
+					if (part10 != null) part10.notes.addElement(assessmentPrefix);
 				}
 			}
-			// The last group is still held in part10 when the loop ends, so it is added here.
-			descriptionParts.addElement(part10);
+			// The last group, if any, is still held in part10 when the loop ends, so it is added here.
+			if (part10 != null) descriptionParts.addElement(part10);
 			part10 = new TextBlock(".",0);
 			descriptionParts.addElement(part10);
 		} else {
