@@ -406,8 +406,11 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
                 line = "";
             else
                 line = line.substring(closeIndex + 1);
-            // Also fails with an exception for an empty tag "<>", since charAt(0) is read on an
-            // empty name.
+            if (tagName.length() == 0) {
+                err = "contained empty token name on line " + lineNumber;
+                break;
+            }
+            // An empty tag "<>" is rejected above, so charAt(0) is read on a non-empty name.
             if (tagName.charAt(0) != '/') {
                 // The current stack depth is passed so the token records how deeply it is nested.
                 Token token = new Token(tagName, lineNumber, tokenStack.size());
@@ -1219,7 +1222,15 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
             case 28:
             case 29:
             case 30:
+            case 15:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 21:
+            case 22:
             case 37:
+            case 53:
                 break;
             case 1:
                 err = setMacroName(TokenConverter.escapeText(child.value),
@@ -2034,6 +2045,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
                 case 1:
                 case 6:
                 case 7:
+                case 8:
                     break;
                 case 9:
                 case 10:
