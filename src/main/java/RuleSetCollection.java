@@ -304,9 +304,8 @@ ComparisonPhrases, DebugMenuConstants {
 	/** Return ruleset, given a label of the form "name (file name)".
 	 */
 	public Ruleset findRuleSetFromLabel(String s) {
-		// The label is cut at its first '(', so a ruleset name that contains '(' gives a wrong
-		// file name.
-		int start = s.indexOf('(');
+		// The label is cut at its last '(', so a ruleset name that contains '(' is skipped over.
+		int start = s.lastIndexOf('(');
 		if (start == -1) return null;
 		
 		// Take the file name between the parentheses
