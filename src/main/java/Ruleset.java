@@ -5,6 +5,7 @@ import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 /**
@@ -610,7 +611,9 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       for (int i = 0; i < groups.size() && !inserted; i++) { // see if it's after some group
         if (after == groups.elementAt(i)) {
           groups.insertElementAt(newGroup, i + 1);
+          newGroup.scope = this;
           selectors.insertElementAt(newSelector, i + 1);
+          newSelector.scope = this;
           inserted = true;
         }
       }
@@ -2044,14 +2047,14 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
    * that counter twice.
    */
   public Vector<MacroCounter> getRulesetFor(String viewName) {
-    if (viewName == "All counters" || counterViews.size() == 0) {
+    if ("All counters".equals(viewName) || counterViews.size() == 0) {
       return counters;
     }
     CounterView view = null;
     Vector<MacroCounter> subset;
     Vector<String> names;
     for (int i = 0; i < counterViews.size(); i++) {
-      if ((counterViews.elementAt(i)).name == viewName) {
+      if (Objects.equals((counterViews.elementAt(i)).name, viewName)) {
         view = counterViews.elementAt(i);
       }
     }
@@ -2568,7 +2571,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     }
     // counters skipped
     for (int i = 0; i < conventions.size(); i++) {
-      if (conventions.elementAt(i).hasSelectionValue(oldName, newName)) {
+      if (conventions.elementAt(i).hasSelectionValue(newName, oldName)) {
         return true;
       }
     }
@@ -3025,7 +3028,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
         else {
           linked = Integer.toString(2 + itemNumber(highlight));
         }
-        if (highlight.size() == 0 && groups.elementAt(i).isLeaf()) {
+        if (highlight != null && highlight.size() == 0 && groups.elementAt(i).isLeaf()) {
           if (hasPackages && groups.elementAt(i).isPackagePrefix()) {
             linked = ""; // omit link number
           }
