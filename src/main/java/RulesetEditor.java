@@ -564,8 +564,8 @@ class RulesetEditor extends ViewTask
 
 	private void deleteChoice(String name, int index, int choiceIndex) {
 		ChoiceSelection sel = selections.elementAt(index);
-		// The selection name is passed first here; handleEditChoice passes the choice text first.
-		if (ruleset.hasReplacement(sel.name, name))
+		// The choice text is passed first, as in handleEditChoice.
+		if (ruleset.hasReplacement(name, sel.name))
 			return;
 		sel.removeChoice(choiceIndex);
 		ruleset.markChanged();
@@ -619,7 +619,12 @@ class RulesetEditor extends ViewTask
 		for (int i = 0; i < configurations.size(); i++) {
 			Configuration cfg = configurations.elementAt(i);
 			if (cfg.name.equalsIgnoreCase(search)) {
+				String old = cfg.name;
 				cfg.setName(value);
+				if (old.equals(ruleset.primaryLabel))
+					ruleset.primaryLabel = cfg.name;
+				if (old.equals(ruleset.secondaryLabel))
+					ruleset.secondaryLabel = cfg.name;
 				ruleset.markChanged();
 				BridgeGameMain.biddingView.setNsConfig(ruleset.getPrimaryLabel());
 				BridgeGameMain.biddingView.setEwConfig(ruleset.getSecondaryLabel());
