@@ -293,7 +293,10 @@ static public void saveQualitiesText(String saveDirectory,
                 String line3;
                 if (line2.length() > BridgeGameMain.columnWidth)
                     {
-                    line3 = line2.substring(0, line2.lastIndexOf(" ", BridgeGameMain.columnWidth)) + "\r\n";
+                    int cut = line2.lastIndexOf(" ", BridgeGameMain.columnWidth);
+                    if (cut < 4)
+                        cut = BridgeGameMain.columnWidth;
+                    line3 = line2.substring(0, cut) + "\r\n";
                     // line3 carries two added characters for "\r\n", so subtracting 2 gives the
                     // length of the text consumed from line2.
                     line2 = "    " + line2.substring(line3.length() - 2).trim();
