@@ -417,7 +417,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
     public void handleLabelClick(JLabel label, boolean openWindow, boolean cycleColor, boolean toggleOption) {
         // Clicks on anything other than the name label are ignored. Colour cycling takes
         // precedence over the option toggle, and the toggle over opening the window.
-        if (label == nameLabel) {
+        if ((label == nameLabel) && (BridgeGameMain.gameView != null)) {
             if (cycleColor) {
                 cycleHighlightColor();
             }
