@@ -41,16 +41,16 @@ public class SeatReference extends Variable implements BridgeConstants2 {
          if (trick != null) {
             BridgePlayer defender = trick.getLeader();
             if (defender != null) {
-               // The results of these calls are discarded, so the status always becomes the
-               // leader's own name.
+               // The seat relative to the leader takes its place, and its name becomes the
+               // status.
                if (seat14 == 9) {
-                  defender.getLeftOpponent();
+                  defender = defender.getLeftOpponent();
                }
                else if (seat14 == 10) {
-                  defender.getPartner();
+                  defender = defender.getPartner();
                }
                else if (seat14 == 11) {
-                  defender.getRightOpponent();
+                  defender = defender.getRightOpponent();
                }
 
                status = defender.getName();
