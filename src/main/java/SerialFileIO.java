@@ -45,9 +45,8 @@ class SerialFileIO
 	{
 		try
 		{
-			// Only the underlying file stream is closed; the object stream wrapping it is not
-			// flushed first.
-			BridgeGameMain.resultsOutput.close();
+			// Closing the object stream flushes it and closes the underlying file stream.
+			BridgeGameMain.resultsObjectOutput.close();
 		}
 		catch (Exception x)
 		{
