@@ -428,7 +428,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		{
 			// When the outcome equals the value text, the value is not repeated in the
 			// explanation.
-			if (valueText.equalsIgnoreCase(rightOperand.toString()))
+			if (rightOperand.toString().equalsIgnoreCase(valueText))
 				resolve.getAssignment().notes.addElement("Can not set " + leftOperand
 						+ connector + valueText + ".");
 			else
@@ -437,7 +437,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			modified = true;
 			return;
 		}
-		if (valueText.equalsIgnoreCase(rightOperand.toString()))
+		if (rightOperand.toString().equalsIgnoreCase(valueText))
 			resolve.getAssignment().notes.addElement("Set " + leftOperand
 					+ connector + valueText + ".");
 		else
