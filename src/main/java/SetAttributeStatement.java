@@ -45,7 +45,7 @@ public class SetAttributeStatement extends SetOperation {
       if (!BridgeGameMain.showBidding) {
         if (BridgeGameMain.leadCard == null) {
           reportError(bridgePlayer, playerType, key);
-        } else if ((!BridgeGameMain.dealInProgress) && ((state.lastExecute != this) &&
+        } else if ((!BridgeGameMain.dealInProgress) && (state != null) && ((state.lastExecute != this) &&
                                                         (state.nextExecute != this))) {
           reportError(bridgePlayer, playerType, key);
         }
