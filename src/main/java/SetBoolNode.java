@@ -44,9 +44,8 @@ public class SetBoolNode
       }
       else {
         // When a lead card exists the warning is suppressed while a deal is in progress or this
-        // node is the last or next to execute. Here rts is dereferenced before the null check
-        // below, so a null rts reaching this branch throws.
-        if (BridgeGameMain.dealInProgress || 
+        // node is the last or next to execute, or when no execution state is passed.
+        if (BridgeGameMain.dealInProgress || rts == null ||
           rts.lastExecute == this || rts.nextExecute == this) {
         }
         else {
