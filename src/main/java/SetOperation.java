@@ -603,7 +603,8 @@ public abstract class SetOperation extends ComponentBase
          // applyChoice, then the raw text as a last resort.
          if (phrase != "")
             assignFromText(phrase, ruleset);
-         else if (!renderTokens.variables[0].applyChoice(ruleset, property3, renderTokens))
+         else if (renderTokens.variables[0] == null
+            || !renderTokens.variables[0].applyChoice(ruleset, property3, renderTokens))
 	         assignFromText(renderTokens.changeText, ruleset);
       }
    }
