@@ -163,7 +163,7 @@ import javax.swing.SwingUtilities;
       }
       // endOffset carries the current choice index; -1 means no choice, so no alternative is
       // added.
-      if (one.endOffset > -1) {
+      if (one.endOffset > -1 && one.endOffset < selection.choices.size()) {
         one.addAlternative((String)selection.choices.elementAt(one.endOffset));
       }
       
