@@ -597,7 +597,8 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 				DealScore localDealScore = ((DealSession) localDeal.bids3
 						.elementAt(k)).results;
 				if ((localDealScore != null)
-						&& (localDealScore.declarer3 != 17)) {
+						&& (localDealScore.declarer3 != 17)
+						&& (localDealScore.declarer3 != -1)) {
 					for (int j = 0; j < 5 - 1; j++) {
 						String str3 = ((String) localDeal.annotations
 								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
@@ -1082,7 +1083,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			} else {
 				// Text after "-" starts two characters on, to skip the dash and the space after
 				// it, and is shown on its own indented line.
-				String name = str1.substring(j + 2);
+				String name = str1.substring(Math.min(j + 2, str1.length()));
 				str1 = str1.substring(0, j);
 				this.rules.addElement(new TextBlock(str1, k));
 				this.rules.addElement(new TextBlock("\n"));
@@ -1499,14 +1500,14 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		int[][] arrayOfInt = new int[5 - 1][5];
 		int i;
-		// Reads seat rows until one does not start with a seat letter; that row ends the method
-		// early, so no label is set and no tally is counted for this deal.
+		// Reads seat rows until one does not start with a seat letter; that row ends the reading,
+		// and grading goes on with the rows already read.
 		for (i = j + 1; i < localDeal.annotations.size(); i++) {
 			String str1 = (String) localDeal.annotations.elementAt(i);
 			int m = TextUtils.indexOfIgnoreCase(TextUtils.getWord(str1, 1),
 					SEAT_LETTERS_UPPER);
 			if (m == -1) {
-				return;
+				break;
 			}
 			// Words 2 to 6 are the five strain columns; i1 is the strain index 0..4 used as the
 			// row of the score tables.
