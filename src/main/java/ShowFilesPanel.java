@@ -186,7 +186,7 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
                    // and lists default.rbg, but only when no default.rbg was found and the shown
                    // directory is the program's current directory. Otherwise it just ends the
                    // loop.
-                   for (int i = 0; i <= files.length; i++)
+                   for (int i = 0; (files != null) && (i <= files.length); i++)
                    {
                        String file = null;
                        if (i == files.length)
