@@ -190,7 +190,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		session.queueRuleList(rules, view, true);
 		// Only runs once after a filter is set. instanceCount is reset when the filter is set, not
 		// on each rebuild, so it covers just the rebuild that follows.
-		if (showInstances) {
+		if (showInstances && instanceFilter != null) {
 			showInstances = false;
 			String msg;
 			if (instanceCount == 1)
