@@ -38,4 +38,13 @@ public class BidLevelTest {
     assertEquals("jump over steps", ((BidPhrase2) block.nextBlock).getName2());
     assertEquals(3, block.currWord);
   }
+
+  /** The union of two exact suit lengths two apart spans both: 3 or 5 cards gives 3 to 5. */
+  @Test
+  public void unionOfTwoExactLengthsKeepsTheLongerOne() {
+    Bid bid = new Bid("Hearts", "Hearts");
+    bid.setLengths(3, Integer.MAX_VALUE);
+    bid.unionLengths(5, Integer.MAX_VALUE);
+    assertEquals("3 5", bid.minLength + " " + bid.maxLength);
+  }
 }

@@ -126,4 +126,23 @@ public class BoardSolverTest
         assertEquals(12, again.scores[0]);
         assertTrue(again.nodes + " nodes again, " + first.nodes + " at first", again.nodes < first.nodes / 2);
     }
+
+    @Test
+    public void aPartlyPlayedFirstTrickGoesOnFromTheSeatAfterTheLeader()
+    {
+        // East (1) has led the 2; South (2) holds the ace, West (3) the 3, North (0) the 4. South
+        // plays next and wins the only trick.
+        int[] holders = new int[13];
+        int[] seats = new int[13];
+        java.util.Arrays.fill(holders, -1);
+        java.util.Arrays.fill(seats, -1);
+        holders[0] = 0;  seats[0] = 1;
+        holders[1] = 12; seats[1] = 2;
+        holders[2] = 1;  seats[2] = 3;
+        holders[3] = 2;  seats[3] = 0;
+        DealSearch search = new DealSearch();
+        search.initDeal(1, holders, seats, new int[] {0, -1, -1});
+        assertEquals(1, search.nsWinners);
+        assertEquals(0, search.ewWinners);
+    }
 }

@@ -64,4 +64,16 @@ public class DealFileTest {
     String result = DealFileParser.parseDealFile(config, new DealSessionList("bad.rbg", 0L));
     assertTrue(result, result.startsWith("Duplicate card: Ace of Spades"));
   }
+
+  @Test
+  public void removingTheLastSessionKeepsTheEarlierSelectedSessions() {
+    DealSessionList list = new DealSessionList("test", 0L);
+    for (int i = 0; i < 5; i++)
+      list.addSession(0, "session " + i, 0, 1, 1);
+    list.setFirstSelected(2);
+    list.setSecondSelected(3);
+    list.removeLastSession();
+    assertEquals(2, list.firstSelected);
+    assertEquals(3, list.secondSelected);
+  }
 }
