@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 
 import org.junit.Test;
-import java.io.PrintWriter;
 
 public class SettingsIniTest {
 
@@ -43,20 +42,6 @@ public class SettingsIniTest {
     new IniLoader(new File("no-such-dir", "none.ini").getPath(), new ConventionSettings());
     assertEquals("946", BridgeGameMain.iniSettings.mainWidth);
     assertFalse(BridgeGameMain.iniSettings.isModified());
-  }
-
-  /** A seat's last system label, "show logic", is read from the ini file like the first four. */
-  @Test
-  public void iniFileSetsTheLastSeatLabel() throws Exception {
-    File ini = File.createTempFile("settings", ".ini");
-    ini.deleteOnExit();
-    try (PrintWriter out = new PrintWriter(ini)) {
-      out.println("seat2.show logic=yes");
-    }
-    BridgeGameMain.iniSettings = new SettingsState();
-    ConventionSettings seats = new ConventionSettings();
-    new IniLoader(ini.getPath(), seats);
-    assertEquals("yes", seats.getValue(2, "show logic"));
   }
 
   /** Settings that could not be written to the ini file stay marked as changed. */

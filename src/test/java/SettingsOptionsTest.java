@@ -9,16 +9,18 @@ import org.junit.Test;
 
 public class SettingsOptionsTest {
 
-  /** Options named in the ini file land in the fields of that role and count as saved. */
+  /** Options named in the ini file land in the fields of that role and count as saved; a seat's
+   *  last system label, "show logic", is read like the first four. */
   @Test
   public void iniOptionsAreReadUnderTheirRoleNames() throws Exception {
     File ini = File.createTempFile("options", ".ini");
     ini.deleteOnExit();
     try (FileWriter out = new FileWriter(ini)) {
-      out.write("rulesBid=false\nshowLeftOpponentBid=true\nhighlightColor=green\ndialogWidth=300\n");
+      out.write("rulesBid=false\nshowLeftOpponentBid=true\nhighlightColor=green\ndialogWidth=300\nseat2.show logic=yes\n");
     }
     BridgeGameMain.iniSettings = new SettingsState();
-    new IniLoader(ini.getPath(), new ConventionSettings());
+    ConventionSettings seats = new ConventionSettings();
+    new IniLoader(ini.getPath(), seats);
     SettingsState read = BridgeGameMain.iniSettings;
     assertFalse(read.rulesBid);
     assertTrue(read.showLeftOpponentBid);
@@ -26,6 +28,7 @@ public class SettingsOptionsTest {
     assertTrue(read.highlightColor == "green");
     assertEquals("300", read.dialogWidth);
     assertFalse(read.isModified());
+    assertEquals("yes", seats.getValue(2, "show logic"));
   }
 
   /** A menu toggle marks the settings changed; toggling back restores the saved state. */
