@@ -237,10 +237,10 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		
 		
-		// "any suit" sums the four per-suit stopper counts; the result is tested only for being
+		// "any suit" takes the largest of the four per-suit stopper counts; the result is tested only for being
 		// above zero.
 		if(suit19.getLabel3() == "any suit") {
-			stoppers = stoppers + cardPool.stoppers2[myDtc][3] + cardPool.stoppers2[myDtc][2] + cardPool.stoppers2[myDtc][1] + cardPool.stoppers2[myDtc][0];
+			stoppers = Math.max(Math.max(cardPool.stoppers2[myDtc][3], cardPool.stoppers2[myDtc][2]), Math.max(cardPool.stoppers2[myDtc][1], cardPool.stoppers2[myDtc][0]));
 		} 
 		else if(suit19.getLabel3() == "all suits") {
 			// "all suits" gives 1 unless some suit's entry is -1.
