@@ -15,9 +15,13 @@ public class SuitPanelLauncher implements Runnable, BridgeConstants2, DebugMenuC
   @Override
   public void run () {
     // Leave if no game view
-    if (BridgeGameMain.gameView == null)
-      // No further action
+    if (BridgeGameMain.gameView == null) {
+      // No further action, but release the secondary slot so later launches can proceed
+      synchronized (BridgeGameMain.appState) {
+        BridgeGameMain.appState.secondary = null;
+      } // End of synchronized (BridgeGameMain.appState)
       return;
+    } // End of if no game view
     // Insist on a normal cursor
     try {
       // Blocks until the cursor change has run on the event thread; any failure is ignored so the
