@@ -389,7 +389,7 @@ public class SuitRangeBid extends AbstractTerm implements BridgeConstants2, Brid
       pb.currWord += 1;
     }
 
-    if (  pb.words[pb.currWord] !=  "suits"  ||  pb.words[pb.currWord + 1] !=  "of"  )
+    if (  pb.remainingWords() < 3  ||  pb.words[pb.currWord] !=  "suits"  ||  pb.words[pb.currWord + 1] !=  "of"  )
     {
       pb.currWord = start;
       return;
@@ -412,7 +412,7 @@ public class SuitRangeBid extends AbstractTerm implements BridgeConstants2, Brid
 
 //  "to"
 
-    if (pb.words[pb.currWord] !=  "to")
+    if (pb.remainingWords() < 2  ||  pb.words[pb.currWord] !=  "to")
     {
       pb.currWord = start;
       return;
@@ -452,7 +452,7 @@ public class SuitRangeBid extends AbstractTerm implements BridgeConstants2, Brid
 
 //  See whether holding is specified.
 
-    if (pb.remainingWords() >= 2)
+    if (pb.remainingWords() >= 2  &&  pb.words[pb.currWord] ==  "as")
     {
       if (pb.words[pb.currWord] !=  "as")
       {
