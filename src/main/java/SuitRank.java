@@ -437,7 +437,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
         // player1Index is the player's side. It is compared with each outcome's winningSide to
         // choose between "win" and "lose".
-        final int player1Index = player.getSeatIndex();
+        final int player1Index = player.isDealer() ? 0 : 1;
         suitIndex = outcome.winningSide;
         minRank = outcome.runCounts[0];
         maxRank = outcome.runCounts[1];
