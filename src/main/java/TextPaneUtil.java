@@ -372,10 +372,14 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
           style -= 20;
         }
 
-        // Unlike setStyledText, code 2 has no case here, so it adds no character style.
+        // As in setStyledText, the remainder picks one of ten codes.
         switch(style)
         { case 1:
           { doc.setCharacterAttributes(segment.options, endLength, Colors.STYLE_CODE_1, false);
+            break;
+          }
+          case 2:
+          { doc.setCharacterAttributes(segment.options, endLength, Colors.STYLE_CODE_2, false);
             break;
           }
           case 3:
