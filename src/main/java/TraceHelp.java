@@ -586,10 +586,16 @@ private static void addFinishedText()
         }
       }
       else {
-        if (((BooleanConclusion)runner.lastExecute).getValue())
-          panelItems.addElement(new TextBlock("A true conclusion to the assessment was found."));
-        else
-          panelItems.addElement(new TextBlock("A false conclusion to the assessment was found."));
+        if (runner.lastExecute instanceof BooleanConclusion) {
+          if (((BooleanConclusion)runner.lastExecute).getValue())
+            panelItems.addElement(new TextBlock("A true conclusion to the assessment was found."));
+          else
+            panelItems.addElement(new TextBlock("A false conclusion to the assessment was found."));
+        }
+        else {
+          panelItems.addElement(new TextBlock("No conclusion to the assessment was found, "));
+          panelItems.addElement(new TextBlock("therefore, the assessment is false by default."));
+        }
       }    
     }
     else {
