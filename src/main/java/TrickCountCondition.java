@@ -492,7 +492,9 @@ public class TrickCountCondition extends Variable implements BridgeConstants2, B
 	      return;
 	  }
 	// A six-word phrase that matches none of the three prefixes still gets here with stateToUse at
-	// -1, so a condition is built with a state that no switch handles.
+	// -1, and is left unconsumed.
+	if (stateToUse == -1)
+	  return;
 	toParse.currWord+=6;
 	toParse.nextBlock = 
 	  new TrickCountCondition(toParse.description, stateToUse);
@@ -537,6 +539,8 @@ public class TrickCountCondition extends Variable implements BridgeConstants2, B
 
 	// Likewise an eight-word phrase that isn't "left to play - n" arrives here with stateToUse at
 	// -1.
+	if (stateToUse == -1)
+	  return;
 	toParse.currWord+=8;
 	toParse.nextBlock = 
 	  new TrickCountCondition(toParse.description, stateToUse);
