@@ -213,9 +213,9 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     // Turns the ordinal into a zero-based trick index; an unrecognised position falls through to
     // 0, the first trick.
     int index = indexForPosition(hand); //value is zero based
-    if (index == -1)
+    // A trick the suit's play does not reach has no winner (-1) and stays undecided.
+    if (index < 0 || hand.trickWinners[index] == -1)
       return;
-    // The winner index picks the seat name, so it must lie within SEAT_NAMES_COMPASS.
     selectedIndex2 = hand.trickWinners[index];
     status = SEAT_NAMES_COMPASS[selectedIndex2];
     resolved = true;
