@@ -30,7 +30,6 @@ public class WagerWindowListener extends WindowAdapter
 	public void windowActivated(WindowEvent e) {
 		RuleIdentity ident;
 		
-		if (BridgeGameMain.playingRules != null) return;
 		if (BridgeGameMain.playingRules == null) return;
 
 		if (bidSource == null) {
