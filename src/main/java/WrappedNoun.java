@@ -165,8 +165,8 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
       // Equal means a distance of 2 to 5 inclusive.
       return comparison > 1 && comparison < 6;
     case 3:
-      // Not equal is not the exact complement of equal: a distance of exactly 1 is neither.
-      return comparison < 1 || comparison > 5;
+      // Not equal is the exact complement of equal.
+      return comparison < 2 || comparison > 5;
     case 5:
       return comparison > 5;
     case 6:
