@@ -237,8 +237,9 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				status = "not set";
 			if (status == "") {
 				// Removing at i and stepping back keeps the loop on the element that moved into
-				// slot i; sources is not trimmed, so later rules may pair with a different source.
+				// slot i; sources is trimmed alike, so each rule keeps its own source.
 				rules.removeElementAt(i);
+				sources.removeElementAt(i);
 				i--;
 			}
 			// remove artificial rules (i.e. level of suit) if a more straightforward one has
@@ -258,6 +259,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				}
 				if (repeated) {
 					rules.removeElementAt(i);
+					sources.removeElementAt(i);
 					i--;
 				}
 			}
@@ -487,7 +489,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 					wanted.pending = true;
 				}
 				// the name of the variable is the same, but the qualifier has changed
-				if (wanted.qualifier.equalsIgnoreCase(alt.getName2()) == false) {
+				if (wanted != null && wanted.qualifier.equalsIgnoreCase(alt.getName2()) == false) {
 					wanted.qualifier = alt.getName2();
 					wanted.rightChoice = TextUtils.indexOfIgnoreCase(wanted.qualifier, wanted.choices);
 					wanted.flagged = false;
@@ -507,7 +509,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 						selectedRules.insertElementAt(found, 0);
 				}
 			// perform analysis on the variable
-			if (wanted.flagged == false) {
+			if (wanted != null && wanted.flagged == false) {
 				for (int k = 0; k < selectedRules.size(); k++)
 					processedRules.addElement(selectedRules.elementAt(k));
 				selectedRules.clear();
