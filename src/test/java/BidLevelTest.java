@@ -47,4 +47,31 @@ public class BidLevelTest {
     bid.unionLengths(5, Integer.MAX_VALUE);
     assertEquals("3 5", bid.minLength + " " + bid.maxLength);
   }
+
+  /** A loop's suit range cut short is refused, not read past its last word. */
+  @Test
+  public void aSuitRangeCutShortIsRefused() {
+    for (String text : new String[] {"my suits of 4", "my partner's suits of"}) {
+      ParseBlock block = new ParseBlock(text, null);
+      SuitRangeBid.parseSuitRule(block);
+      assertNull(block.nextBlock);
+    }
+  }
+
+  /** The trump exclusion may follow the range with no holding named, as the grammar allows. */
+  @Test
+  public void aSuitRangeMayExcludeTrumpWithoutAHolding() {
+    ParseBlock block = new ParseBlock("my suits of 4 to 6 cards excluding trump", null);
+    SuitRangeBid.parseSuitRule(block);
+    assertTrue(((SuitRangeBid) block.nextBlock).isConstant());
+  }
+
+  /** "number of tricks" with an ending of no known form is left to the other parsers. */
+  @Test
+  public void anUnknownTrickCountIsNotTaken() {
+    ParseBlock block = new ParseBlock("number of tricks won by me", null);
+    TrickCountCondition.parseSuitRule(block);
+    assertNull(block.nextBlock);
+    assertEquals(0, block.currWord);
+  }
 }

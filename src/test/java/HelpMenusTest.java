@@ -140,8 +140,33 @@ public class HelpMenusTest {
         PanelControlTask.startPanelControl(at(BridgeGameMain.tableView, "North's bid"), true, false, false, 1);   // right click
         ok &= !shown(0, "The tracer's right panel shows that the next item to be executed is from line").isEmpty();
       }
+      if (args[0].equals("wager")) {
+        fire("Editing a set of rules");
+        shown(1, "Editing a set of rules");
+        Ruleset rules = RuleParser.loadRuleset(new java.io.File("rbgb9.xml").getAbsolutePath(), false, null, null, true);
+        BridgeGameMain.ruleFileLoader.addOrReplace(rules);
+        EventQueue.invokeAndWait(new ContextLabelTask(rules, "test"));
+        Thread.sleep(1000);
+        EditSessionFrame frame = rules.parentWindow;
+        EventQueue.invokeAndWait(() -> {
+          for (java.awt.event.WindowListener l : frame.getWindowListeners())
+            l.windowActivated(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_ACTIVATED));
+        });
+        RuleIdentity id = null;
+        for (int i = 0; i < 50 && (id == null || id.origin != 400 || id.editor != frame); i++) {
+          Thread.sleep(100);
+          id = BridgeGameMain.playingRules.getIdentity();
+        }
+        ok &= id != null && id.origin == 400 && id.action == 5 && id.editor == frame;
+      }
       System.exit(ok ? 0 : 1);
     }
+  }
+
+  /** With the rule editing tutorial open, activating a ruleset window has the tutorial follow it. */
+  @Test
+  public void editingTutorialFollowsTheActivatedWindow() throws Exception {
+    assertEquals(0, new ProgramRun(Probe.class, new String[] {"rbgb9.xml"}, "wager").exitValue);
   }
 
   /** Each Tutorials item opens its window on its page; a tutorial's lessons step on to the last and back. */

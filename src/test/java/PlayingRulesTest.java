@@ -29,6 +29,10 @@ public class PlayingRulesTest {
         userPlaysACard(g);
         return;
       }
+      if (args[0].equals("trick")) {
+        trickWinnerAsSuitRunsOut(g);
+        return;
+      }
       g.fastForwardPlay();
       if (!g.isPlayFinished() || g.getPlayCount() != 52)
         fail(g.getPlayCount() + " cards played");
@@ -93,6 +97,27 @@ public class PlayingRulesTest {
       System.exit(0);
     }
 
+    /**
+     * A rule naming the winner of the third from last trick in spades is read after every card;
+     * once spades run down to one trick it stays undecided.
+     */
+    static void trickWinnerAsSuitRunsOut(ContractModel g) {
+      BridgePlayer p = g.getSeatByIndex(0);
+      Variable v = NodeFactory.parseLeftDescriptionSimple(
+          "winner of third from last discard trick in spades if partner leads", p.getPlayingSystem());
+      if (!(v instanceof TrickDescription))
+        fail("parsed as " + v.getClass().getName());
+      boolean undecided = false;
+      while (!g.isPlayFinished()) {
+        g.makeNextPlay();
+        v.handleAction(p);
+        undecided |= v.getDescription2().equals("undecided");
+      }
+      if (!undecided)
+        fail("never undecided");
+      System.exit(0);
+    }
+
     /** After the opening lead: Extras > Show Finesse Choices, then Review: play. */
     static void showWindows(ContractModel g) throws Exception {
       g.makeNextPlay();
@@ -137,6 +162,12 @@ public class PlayingRulesTest {
   @Test
   public void theUsersCardIsPlayedInsteadOfTheRulesCard() throws Exception {
     assertEquals(runProbe("user"), 0, exitValue);
+  }
+
+  /** The winner of a trick counted back from the last stays undecided where the suit's play is too short. */
+  @Test
+  public void trickWinnerRuleStaysUndecidedAsTheSuitRunsOut() throws Exception {
+    assertEquals(runProbe("trick"), 0, exitValue);
   }
 
   private int exitValue;

@@ -141,4 +141,14 @@ public class TablePlayTest {
   public void theDefaultDealFileIsMadeInAFolderNamedWithCapitals() throws Exception {
     assertEquals(0, run("defaultFile"));
   }
+
+  /** A card clicked while no game is on yet leaves the next card click free to open the suit panel. */
+  @Test
+  public void aCardClickBeforeTheGameFreesTheSuitPanel() throws Exception {
+    BridgeGameMain.appState = new ParseState();
+    SuitPanelLauncher.start(null, null);
+    for (int i = 0; i < 100 && BridgeGameMain.appState.secondary != null; i++)
+      Thread.sleep(50);
+    assertEquals(null, BridgeGameMain.appState.secondary);
+  }
 }
