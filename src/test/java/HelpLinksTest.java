@@ -70,8 +70,11 @@ public class HelpLinksTest {
             try { link[0] = popup.textPane.modelToView2D(b.options + 1).getBounds().getLocation(); }
             catch (Exception e) { }
       });
-      if (link[0] == null)
+      TextBlock hit = link[0] == null ? null : TextPaneUtil.findRunAt(popup.textPane, link[0], popup.getText());
+      if (hit == null || hit.subject != 2705) {         // not yet laid out with the link there
+        link[0] = null;
         Thread.sleep(100);
+      }
     }
     popup.selectAt(link[0]);
     assertEquals(text(BiddingRulesHelp.goodHandBiddableSuitAssessment()),
