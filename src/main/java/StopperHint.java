@@ -237,8 +237,8 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		
 		
-		// "any suit" takes the largest of the four per-suit stopper counts; the result is tested only for being
-		// above zero.
+		// "any suit" takes the largest of the four per-suit stopper entries; the result is tested
+		// only for being above zero.
 		if(suit19.getLabel3() == "any suit") {
 			stoppers = Math.max(Math.max(cardPool.stoppers2[myDtc][3], cardPool.stoppers2[myDtc][2]), Math.max(cardPool.stoppers2[myDtc][1], cardPool.stoppers2[myDtc][0]));
 		} 
