@@ -104,8 +104,14 @@ public class BiddingArrowsTest {
       }
     }
 
+    /** Read on the event thread, which the display update writes the pane on. */
     static String text(JTextPane pane) throws Exception {
-      return pane.getDocument().getText(0, pane.getDocument().getLength());
+      String[] text = new String[1];
+      EventQueue.invokeAndWait(() -> {
+        try { text[0] = pane.getDocument().getText(0, pane.getDocument().getLength()); }
+        catch (Exception e) { throw new IllegalStateException(e); }
+      });
+      return text[0];
     }
 
     static Point at(JTextPane pane, int index) throws Exception {
