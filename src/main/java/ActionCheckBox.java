@@ -16,7 +16,7 @@ public class ActionCheckBox extends StyledButton
 	/**
 	 * Version number for serialization. 
 	 */	
-	public static final long serialVersionUID = (long)70986875314L;
+	public static final long serialVersionUID = 70986875314L;
 	
 	/**
 	 * @param label to print on the button

@@ -86,9 +86,9 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       {  String desc1 = "Partnership has: ";
          for (int i = 0; i < descriptions.size(); i++)
             if (i == descriptions.size() - 1)
-               desc1 += (String)descriptions.elementAt(i) + ". ";
+               desc1 += descriptions.elementAt(i) + ". ";
             else
-               desc1 += (String)descriptions.elementAt(i) + ", ";
+               desc1 += descriptions.elementAt(i) + ", ";
          fragments.addElement(new TextBlock(40960, 0, 2));
          fragments.addElement(new TextBlock(desc1));
       }

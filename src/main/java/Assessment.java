@@ -218,7 +218,7 @@ public boolean hasUniformValues() {
 	// An assessment with no children never counts as uniform.
 	if (children.size() == 0)
 		return false;
-	ComponentBase child = (ComponentBase)elementAt(0);
+	ComponentBase child = elementAt(0);
 	// Throughout this class, isHidden is the test that comes before casting a child to IfRule.
 	// Likewise, isReadOnly comes before casting to BooleanConclusion. Each cast relies on its
 	// test.
@@ -229,13 +229,13 @@ public boolean hasUniformValues() {
 	if (ifRule.size() != 1)
 		return false;
 	// and the if rule conclusion
-	ComponentBase comp = (ComponentBase)ifRule.elementAt(0);
+	ComponentBase comp = ifRule.elementAt(0);
 	if (!comp.isReadOnly())
 		return false;
 	BooleanConclusion conclusion = (BooleanConclusion)comp;
 	// compare the remaining children with the first one
 	for (int i=1; i<children.size(); i++) {
-		child = (ComponentBase)elementAt(i);
+		child = elementAt(i);
 		// must be an if rule
 		if (!child.isHidden())
 			return false;
@@ -244,7 +244,7 @@ public boolean hasUniformValues() {
 		if (ifRule2.size() != 1)
 			return false;
 		// must be a boolean conclusion
-		comp = (ComponentBase)ifRule2.elementAt(0);
+		comp = ifRule2.elementAt(0);
 		if (!comp.isReadOnly())
 			return false;
 		// compare values
@@ -267,7 +267,7 @@ public boolean isSimpleCondition() {
 	// can have only one child
 	if (children.size() != 1)
 		return false;
-	ComponentBase child = (ComponentBase)elementAt(0);
+	ComponentBase child = elementAt(0);
 	// second level must be an if rule
 	if (!child.isHidden())
 		return false;
@@ -279,7 +279,7 @@ public boolean isSimpleCondition() {
 	if (TextUtils.isNotInList(ifRule.getHint(), ATTRIBUTE_PATTERN_SEAT_NUMBER))
 		return false;
 	// branch by first two child types
-	ComponentBase firstGrandchild = (ComponentBase)ifRule.elementAt(0);
+	ComponentBase firstGrandchild = ifRule.elementAt(0);
 	// A conclusion directly under the rule is simple. Otherwise, exactly one nested rule with the
 	// same option type and a single conclusion is allowed.
 	if (firstGrandchild.isReadOnly())
@@ -292,7 +292,7 @@ public boolean isSimpleCondition() {
 		return false;
 	if (ifRule2.size() != 1)
 		return false;
-	ComponentBase secondGrandchild = (ComponentBase)ifRule2.elementAt(0);
+	ComponentBase secondGrandchild = ifRule2.elementAt(0);
 	if (secondGrandchild.isReadOnly())
 		return true;
 	return false;
@@ -305,7 +305,7 @@ public boolean isSimpleCondition() {
  */
 public boolean hasOnlyLeafTerms() {
 	for (int i=0; i<children.size(); i++) {
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		if (!child.isHidden())
 			return false;
 		IfRule ifRule = (IfRule)child;
@@ -315,7 +315,7 @@ public boolean hasOnlyLeafTerms() {
 		if (TextUtils.isNotInList(ifRule.getHint(), ATTRIBUTE_PATTERN_SEAT_NUMBER))
 			return false;
 		// must be a boolean conclusion
-		ComponentBase comp = (ComponentBase)ifRule.elementAt(0);
+		ComponentBase comp = ifRule.elementAt(0);
 		if (!comp.isReadOnly())
 			return false;
 	}
@@ -330,7 +330,7 @@ public boolean isSimpleNegation() {
 	// can have only one child
 	if (children.size() != 1)
 		return false;
-	ComponentBase child = (ComponentBase)elementAt(0);
+	ComponentBase child = elementAt(0);
 	// second level must be an if rule
 	if (!child.isHidden())
 		return false;
@@ -342,7 +342,7 @@ public boolean isSimpleNegation() {
 	if (!(ifRule.getOptionType() instanceof NamedTerm))
 		return false;
 	// branch by first two child types
-	ComponentBase firstGrandchild = (ComponentBase)ifRule.elementAt(0);
+	ComponentBase firstGrandchild = ifRule.elementAt(0);
 	if (firstGrandchild.isReadOnly())
 		return true;
 	if (!firstGrandchild.isHidden())
@@ -353,7 +353,7 @@ public boolean isSimpleNegation() {
 		return false;
 	if (ifRule2.size() != 1)
 		return false;
-	ComponentBase secondGrandchild = (ComponentBase)ifRule2.elementAt(0);
+	ComponentBase secondGrandchild = ifRule2.elementAt(0);
 	if (secondGrandchild.isReadOnly())
 		return true;
 	return false;
@@ -373,7 +373,7 @@ public boolean evaluateSeatOrder(BridgePlayer p) {
 		return false;
 	for (int i=0; i<children.size(); i++) {
 		// child must be a hidden rule
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		if (!child.isHidden())
 			return false;
 		IfRule ifRule = (IfRule)child;
@@ -386,7 +386,7 @@ public boolean evaluateSeatOrder(BridgePlayer p) {
 		if (ifRule.size() != 1)
 			return false;
 		// must be a boolean conclusion
-		ComponentBase comp = (ComponentBase)ifRule.elementAt(0);
+		ComponentBase comp = ifRule.elementAt(0);
 		if (!comp.isReadOnly())
 			return false;
 		// Every conclusion must be true. A false one rejects the whole assessment before anything
@@ -411,7 +411,7 @@ public boolean evaluateSeatOrder(BridgePlayer p) {
  */
 public boolean hasOnlyAllowedTerms() {
 	for (int i=0; i<children.size(); i++) {
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		if (!child.isHidden())
 			return false;
 		IfRule ifRule = (IfRule)child;
@@ -421,7 +421,7 @@ public boolean hasOnlyAllowedTerms() {
 		if (TextUtils.isNotInList(ifRule.getHint(), ATTRIBUTE_SEAT_AND_NUMBER))
 			return false;
 		// must be a boolean conclusion
-		ComponentBase comp = (ComponentBase)ifRule.elementAt(0);
+		ComponentBase comp = ifRule.elementAt(0);
 		if (!comp.isReadOnly())
 			return false;
 	}
@@ -437,7 +437,7 @@ public boolean hasOnlyAllowedTerms() {
 public boolean isTrivial() {
 	// evaluate all children
 	for (int i=0; i<children.size(); i++) {
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		// Rule children are checked for a deep counter. Any other child counts when it has a
 		// default set.
 		if (child.isHidden()) {
@@ -475,7 +475,7 @@ public boolean dependsOn(Ruleset rs) {
 private boolean hasDirectDependency(Ruleset rs) {
 	// evaluate all children
 	for (int i=0; i<children.size(); i++) {
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		if (child.isHidden()) {
 			// follow a reference to another assessment
 			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
@@ -503,7 +503,7 @@ private boolean hasDirectDependency(Ruleset rs) {
 public boolean referencesConventionDeep(Ruleset rs) {
 	// evaluate all children
 	for (int i=0; i<children.size(); i++) {
-		ComponentBase child = (ComponentBase)elementAt(i);
+		ComponentBase child = elementAt(i);
 		if (child.isHidden()) {
 			// follow a reference to another assessment
 			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
@@ -623,7 +623,7 @@ public String writeDescription(RandomAccessFile file) {
 	// simple loop children
 	if (children.size() > 0)
 		for (int i=0; i<children.size(); i++) {
-			ComponentBase child = (ComponentBase)children.elementAt(i);
+			ComponentBase child = children.elementAt(i);
 			if (child instanceof IfRule) {
 				if (((IfRule)child).hasOnlyNestedGroup())
 					value = child.parseValue("         ", true, this);
@@ -704,7 +704,7 @@ public String writeHtml(RandomAccessFile file, Ruleset ruleset, String itemCount
 	// simple loop children
 	if (children.size() > 0) {
 		for (int i=0; i<children.size(); i++) {
-			ComponentBase child = (ComponentBase)children.elementAt(i);
+			ComponentBase child = children.elementAt(i);
 			// start the row
 			error = writeLine(file, 
 				  "              \"  <tr>\" +\r\n" +

@@ -44,7 +44,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
   public boolean isSingleSatisfied () {
     if (elements.size() != 1)
       return false;
-    return ((BidPath) elements.elementAt(0)).startsWithAlertedBid();
+    return elements.elementAt(0).startsWithAlertedBid();
   }
   
   /**
@@ -53,11 +53,11 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
   public boolean hasLeadingSatisfied () {
     if (elements.size() == 0)
       return false;
-    if (!((BidPath) elements.elementAt(0)).isOrderOfSeatAsk())
+    if (!elements.elementAt(0).isOrderOfSeatAsk())
       return false;
     if (elements.size() == 1)
       return true;
-    if (!((BidPath) elements.elementAt(1)).isOrderOfSeatAsk())
+    if (!elements.elementAt(1).isOrderOfSeatAsk())
       return false;
     if (elements.size() == 2)
       return true;
@@ -72,7 +72,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.hasAnySuitData())
         return true;
     }
@@ -89,7 +89,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     foundMatch = false;
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.containsSuitCall(nameForSuit)) {
         foundMatch = true;
         break;
@@ -109,7 +109,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     foundMatch = false;
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.containsSuitCallWith(resolver,playerName,callName)) {
         foundMatch = true;
         break;
@@ -128,7 +128,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     String playerAnswer;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.isSuccessful()) {
         playerAnswer = nextPath.describeFor (playerName);
         if (playerAnswer != "" && playerAnswer != "undecided")
@@ -147,7 +147,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     String playerAnswer;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       playerAnswer = nextPath.describeSymbol (playerName);
       if (playerAnswer != "" && playerAnswer != "undecided")
         return playerAnswer;
@@ -165,7 +165,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     String playerAnswer;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.isSuccessful()) {
         playerAnswer = nextPath.describeBySuit (partnerName);
         if (playerAnswer != "" && playerAnswer != "undecided")
@@ -191,7 +191,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath == path)
         return true;
       if (nextPath.contains(path))
@@ -207,7 +207,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     int index;
     
     for (index = 0; index < elements.size(); index++) {
-      if (((BidPath) elements.elementAt(index)).contains(variable))
+      if (elements.elementAt(index).contains(variable))
         return true;
     }
     return false;
@@ -221,7 +221,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     int index;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (!nextPath.allBidsValidFor(model))
         return false;
     }
@@ -236,7 +236,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (!nextPath.allPriorsPassive())
         return false;
     }
@@ -251,13 +251,13 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (startPath == nextPath)
         break;
     }
     
     for (; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       nextPath.constraints.setConstraint(partnerName,expectName);
     }
   }
@@ -313,7 +313,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     validCount = 0;
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (!nextPath.lastIsMarker())
         continue;
       if (nextPath.isSuccessful())
@@ -356,7 +356,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // expected and preferred results.
     suitName = firstNonEmptyName();
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       lastBid = nextPath.lastElement();
       if (lastBid.isCompetitive()) {
         if (suitName != "" && nextPath.lastIsSuitCallNamed(suitName)) {
@@ -365,7 +365,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
           if (expectResult == "false" && preferResult == "false")
             nextPath.testing = true;
         } else if (nextPath.lastIsNt() && index < elements.size() - 1 &&
-                   ((BidPath) elements.elementAt(index + 1)).lastIsTerminal()) {
+                   elements.elementAt(index + 1).lastIsTerminal()) {
           if (expectResult == "false" && preferResult == "false")
             nextPath.testing = true;
         }
@@ -403,7 +403,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     
     // Evaluate each path and derive the group result from the pass-out paths.
     for (currentIndex = 0; currentIndex < elements.size(); currentIndex++) {
-      nextPath = (BidPath) elements.elementAt(currentIndex);
+      nextPath = elements.elementAt(currentIndex);
       lastBid = nextPath.lastElement();
       if (lastBid.isCompetitive()) {
         // A competitive path's own evaluation runs only if its last bid's flag check succeeds;
@@ -471,7 +471,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // If any successful path ends in a successful pass-out, the group succeeds.
     else if (executionResult == 2) {
       for (index = 0; index < elements.size(); index++) {
-        nextPath = (BidPath) elements.elementAt(index);
+        nextPath = elements.elementAt(index);
         if (nextPath.executionResult != 1)
           continue;
         lastBid = nextPath.lastElement();
@@ -490,14 +490,14 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
       return;
     
     // If the last path is simply flagged, test the prior path instead.
-    nextPath = (BidPath) elements.elementAt(elements.size() - 1);
+    nextPath = elements.elementAt(elements.size() - 1);
     // A single-step successful path of actionType 5 ending in a flag defers to the path before it;
     // with only one path there is nothing to test and the 308 check is skipped.
     if (nextPath.lastIsFlagged() && !nextPath.isMultiStep() &&
         nextPath.executionResult == 1 &&
         nextPath.actionType == 5) {
       if (elements.size() > 1)
-        nextPath = (BidPath) elements.elementAt(elements.size() - 2);
+        nextPath = elements.elementAt(elements.size() - 2);
       else nextPath = null;
     }
     
@@ -525,12 +525,12 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // If path is satisfied until next action is another path that is unsatisfied, then
     // mark the successful path as conflicted.
     for (index = 0; index < elements.size() - 1; index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.lastIsCall() && nextPath.isSuccessful()) {
         int sizeTotal = elements.size();
         int follower;
         for (follower = index + 1; follower < sizeTotal; follower++) {
-          BidPath next = (BidPath) elements.elementAt(follower);
+          BidPath next = elements.elementAt(follower);
           if (next.lastIsMarker()) {
             if (!next.isSuccessful() && next.isPrefixOf(nextPath)) {
               nextPath.executionResult = 2;
@@ -544,7 +544,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
 
     // Fail single-call paths after the last valid marker.
     for (index = elements.size() - 1; index > -1; index--) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.lastIsMarker() && nextPath.isSuccessful())
         break;
       if (nextPath.lastIsCall() && nextPath.isSuccessful() &&  
@@ -577,7 +577,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     String controlName;
     
     for (index = 0; index < elements.size(); index++) {
-      controlName = ((BidPath) elements.elementAt(index)).firstAlertedName();
+      controlName = elements.elementAt(index).firstAlertedName();
       if (controlName != "")
         return controlName;
     }
@@ -591,7 +591,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // Here a success fails with 309 if any collected predecessor failed, and then also fails its
     // still-successful prefix qualifiers and their parents with 322; a failed pass-out path fails
     // all its prefix qualifiers with 311.
-    BidPath thePath = (BidPath) elements.elementAt(currentIndex);
+    BidPath thePath = elements.elementAt(currentIndex);
     Vector preceding = new Vector();
     Vector following = new Vector();
     
@@ -648,16 +648,16 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     int index;
     ContainerNode rawGroup;
     
-    currentPath = (BidPath) elements.elementAt(currentIndex);
+    currentPath = elements.elementAt(currentIndex);
     rawGroup = currentPath.lastElement().bidCall.parent;
     // The backward scan collects qualifier paths that are prefixes of the current path and stops
     // at the first qualifier or conclusion from the same container that is not a prefix; index
     // ends at that stop, or at -1 when there is none.
     for (index = currentIndex - 1; index > -1; index--) {
-      currentPath = (BidPath) elements.elementAt(index);
+      currentPath = elements.elementAt(index);
       rawNode = currentPath.lastElement();
       if (rawNode instanceof QualifierConstraint) {
-        if (currentPath.isPrefixOf((BidPath) elements.elementAt(currentIndex)))
+        if (currentPath.isPrefixOf(elements.elementAt(currentIndex)))
           preceding.addElement(rawNode);
         else if (rawNode.bidCall.parent == rawGroup)
           break;
@@ -671,7 +671,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     // The scan restarts at the stopping path itself, collecting one-node qualifiers and keeping
     // only the first one seen for each name.
     for (; position > -1; position--) {
-      currentPath = (BidPath) elements.elementAt(position);
+      currentPath = elements.elementAt(position);
       rawNode = currentPath.lastElement();
       if (rawNode instanceof QualifierConstraint &&
           currentPath.nodes.size() == 1) {
@@ -679,7 +679,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
         BidRuleNode innerItem;
         int innerIndex;
         for (innerIndex = 0; innerIndex < following.size(); innerIndex++) {
-          innerItem = (BidRuleNode) following.elementAt(innerIndex);
+          innerItem = following.elementAt(innerIndex);
           if (innerItem instanceof QualifierConstraint) {
             if (((QualifierConstraint) innerItem).getName().equals(((QualifierConstraint) rawNode).getName())) {
               pairing = false;
@@ -712,7 +712,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
       return;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       // Only paths before thePath are considered; common-knowledge paths are skipped, and a
       // competitive bid that resolves the first alerted name fails with 206.
       if (nextPath == thePath)
@@ -739,7 +739,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidRuleNode lastBid;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath == thePath)
         break;
       if (nextPath.isSuccessful()) {
@@ -765,14 +765,14 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.isSuccessful() && !nextPath.anyMatchIn(precommitOut))
         anyListed = true;
     }
     
     if (anyListed) {
       for (index = 0; index < elements.size(); index++) {
-        nextPath = (BidPath) elements.elementAt(index);
+        nextPath = elements.elementAt(index);
         if (nextPath.isSuccessful() && nextPath.anyMatchIn(precommitOut)) {
           nextPath.executionResult = 2;
           nextPath.explanationCode = 208;
@@ -795,7 +795,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
     BidPath nextPath;
     
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (!nextPath.isSuccessful())
         continue;
       if (!nextPath.isSingleOpeningBid())
@@ -809,7 +809,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
       return;
 
     for (index = 0; index < elements.size(); index++) {
-      nextPath = (BidPath) elements.elementAt(index);
+      nextPath = elements.elementAt(index);
       if (nextPath.isSuccessful() && nextPath.isSingleOpeningBid() &&
           !nextPath.isOpeningOf(name)) {
         nextPath.executionResult = 2;
@@ -850,7 +850,7 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
       else destList.addElement(new TextBlock(" assessment.\n\n"));
       reported = 0;
       for (inx = 0; inx < elements.size(); inx++) {
-        nextPath = (BidPath) elements.elementAt(inx);
+        nextPath = elements.elementAt(inx);
         // The count and the numbering come from successful marker paths, matching countValidPaths;
         // successful call paths add nothing to the report.
         if (nextPath.lastIsMarker() && nextPath.executionResult == 1) {
@@ -879,10 +879,10 @@ public class AssessmentGroup extends SegmentGroup implements PlayConstants,
                        getExplanation() + " common knowledge = " + commonKnowledge + 
                        " expectResult " + expectResult + " preferResult " + preferResult);
     if (elements.size() > 0) {
-      ((BidPath) elements.elementAt(0)).dumpPath();
+      elements.elementAt(0).dumpPath();
       for (int inx = 1; inx < elements.size(); inx++) {
         System.out.println("");
-        ((BidPath) elements.elementAt(inx)).dumpPath();
+        elements.elementAt(inx).dumpPath();
       }
     }
     BridgeGameMain.startupStage--;

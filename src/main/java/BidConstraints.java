@@ -348,7 +348,7 @@ public class BidConstraints
 		// The array is filled in hash order, so entry order follows no defined sequence.
 		for (i = 0; i < constraints.size(); i++) {
 			key = (String)(iter.nextElement());
-			pair = (NameValuePair)(constraints.get(key));
+			pair = (constraints.get(key));
 			s = key + " = " + pair.getValue();
 			v[i] = s;
 		}
@@ -376,7 +376,7 @@ public class BidConstraints
 		iter = constraints.keys();
 		for (i = 0, limit = constraints.size(); i < limit; i++) {
 			key = (String)iter.nextElement();
-			pair = (NameValuePair)constraints.get(key);
+			pair = constraints.get(key);
 			value = pair.getValue();
 			System.out.println(TextUtils.indent() + i + ": " + key + " = " + value);
 		}

@@ -123,7 +123,7 @@ public class BidDialog extends JDialog
 
     Vector<TextBlock> localCopy = new Vector<TextBlock>();
     for (int i=0; i<cells.size(); i++)
-    { localCopy.addElement((TextBlock)cells.elementAt(i)); }
+    { localCopy.addElement(cells.elementAt(i)); }
     TextPaneUpdater paneBuilder = new TextPaneUpdater(bidPane, localCopy,
         "manual bid text");
     synchronized (BridgeGameMain.uiLock) {

@@ -20,7 +20,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		BidPath prime = null;
 		for (int i = 0; i < bidResult.ruleGroups.size(); i++)
 		{
-			BidPath path = (BidPath)bidResult.ruleGroups.elementAt(i);
+			BidPath path = bidResult.ruleGroups.elementAt(i);
 			// After a right answer every path is marked with teach state 1 before the successful
 			// one is picked.
 			if (bidResult.isDirty) path.teachState = 1;
@@ -159,7 +159,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		BidPath prime = null;
 		for (int i = 0; i < bid.choices.size(); i++)
 		{
-			BidPath path = (BidPath)bid.choices.elementAt(i);
+			BidPath path = bid.choices.elementAt(i);
 			if (path.isSuccessful()) prime = path;
 		}
 
@@ -200,7 +200,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		CanMakeBidRule bidRule;
 		// The rule described below is always the last rule of the first rule group, not of the
 		// successful path.
-		BidPath prime2 = (BidPath)bidResult.ruleGroups.elementAt(0);
+		BidPath prime2 = bidResult.ruleGroups.elementAt(0);
 		BidRuleNode bidRule2 = prime2.lastElement();
 		bidRule = (CanMakeBidRule)bidRule2;
 
@@ -260,7 +260,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 					int n = 0;
 					for (int i = 0; i < bid.choices.size(); i++)
 					{
-						BidPath path = (BidPath)bid.choices.elementAt(i);
+						BidPath path = bid.choices.elementAt(i);
 						if (!path.isSuccessful())
 						{
 							n += 1;
@@ -291,7 +291,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				int last3 = bid.choices.size();
 				for (int i = 0; i < bid.choices.size(); i++)
 				{
-					prime = (BidPath)bid.choices.elementAt(i);
+					prime = bid.choices.elementAt(i);
 					prime.appendBidDescriptionFlagged(kbase.suitRestrictions, last3, i + 1,
 						"if", kbase, false);
 				}
@@ -300,13 +300,13 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				String bidCall3 = bidRule.bidName();
 				String bidName3 = bidRule.nameFor(kbase.session);
 				String bidAbbrev3 = bidRule.shortNameFor(kbase.session);
-				prime2 = (BidPath)bidResult.ruleGroups.elementAt(0);
+				prime2 = bidResult.ruleGroups.elementAt(0);
 
 				// Collect the other paths that match the names, without repeats
 				Vector names = new Vector();
 				for (int i = 0; i < bidResult.elements.size(); i++)
 				{
-					BidPath alternative = (BidPath)bidResult.elements.elementAt(i);
+					BidPath alternative = bidResult.elements.elementAt(i);
 					// The first rule group is skipped, and a path is kept only if no path already
 					// kept has the same last rule.
 					if (alternative != prime2 && alternative.lastMatchesPair(bidName3, bidAbbrev3))

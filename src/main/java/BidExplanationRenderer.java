@@ -6,7 +6,7 @@ public class BidExplanationRenderer
 
   public static void renderQuestion(XpathRuleSet ruleSet, Vector<TextBlock> results,
                                     KnowledgeBase knowledge) {
-    TeachVariable item=(TeachVariable)ruleSet.selectedRules.elementAt(0);
+    TeachVariable item=ruleSet.selectedRules.elementAt(0);
     Assessment assessment=knowledge.seatConfig.findSelectorOrAssessment(
         item.item.getName2());
     // prepareFeedback runs first because it sets isDirty, which decides below whether choices are
@@ -99,7 +99,7 @@ public class BidExplanationRenderer
     if (teach.successfulXpathConc!=null) {
       // the first successful path ending in a conclusion rule decides
       for (int i=0; i<teach.elements.size(); i++) {
-        BidPath path=(BidPath)teach.elements.elementAt(i);
+        BidPath path=teach.elements.elementAt(i);
         if (path.lastIsMarker() && path.isSuccessful()) {
           ConclusionRule rule=(ConclusionRule)path.lastElement();
           // With a conclusion rule, choice 0 is correct for a double and choice 1 otherwise;
@@ -157,7 +157,7 @@ public class BidExplanationRenderer
     // a resolved qualifier on a successful call path becomes the next question
     TeachVariable variable2=null;
     for (int i=0; i<variable.extraInfo.elements.size(); i++) {
-      BidPath path=(BidPath)variable.extraInfo.elements.elementAt(i);
+      BidPath path=variable.extraInfo.elements.elementAt(i);
       if (!path.isSuccessful() || !path.lastIsCall()) { continue; }
       QualifierConstraint item=(QualifierConstraint)path.lastElement();
       if (!item.isResolved()) { continue; }
@@ -193,7 +193,7 @@ public class BidExplanationRenderer
     // collect the call paths that decide the new variable with the same suit
     String value=variable2.getValue(knowledge.session);
     for (int i=0; i<variable.extraInfo.elements.size(); i++) {
-      BidPath path=(BidPath)variable.extraInfo.elements.elementAt(i);
+      BidPath path=variable.extraInfo.elements.elementAt(i);
       if (!path.lastIsCall()) { continue; }
       QualifierConstraint item=(QualifierConstraint)path.lastElement();
       if (item.isDecided(variable2.toString())) {

@@ -103,7 +103,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (index >= nodes.size())
 			return null;
 
-		return (BidRuleNode) nodes.elementAt(index);
+		return nodes.elementAt(index);
 	}
 
 	public BidRuleNode currentElement() {
@@ -111,7 +111,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (cursor >= nodes.size())
 			return null;
 
-		return (BidRuleNode) nodes.elementAt(cursor);
+		return nodes.elementAt(cursor);
 	}
 
 	public boolean isAtLast() {
@@ -1032,7 +1032,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		if (this.cursor >= nodes.size()) {
 			result = this;
 		} else {
-			result = ((BidRuleNode) nodes.elementAt(cursor)).findConvention();
+			result = nodes.elementAt(cursor).findConvention();
 		}
 
 		if (result == null) {
@@ -2048,7 +2048,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 		Vector<String> seenSymbols = new Vector<String>();
 		boolean needFlag = true;
 		for (int i = 0; i < conditionList.size(); ++i) {
-			RuleCondition conditionNode = (RuleCondition) conditionList.elementAt(i);
+			RuleCondition conditionNode = conditionList.elementAt(i);
 			String text = "";
 			if (conditionNode.isOpeningBid())
 				text = explainFit(list, conditionList, kb, conditionNode, seenSymbols);
@@ -2104,7 +2104,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		if (matchingCalls.size() > 0) {
 			for (int i = 0; i < matchingCalls.size(); ++i) {
-				AbstractBid call = (AbstractBid) matchingCalls.elementAt(i);
+				AbstractBid call = matchingCalls.elementAt(i);
 
 				Bid partBid = call.getContext().partnerSequence.findSuit(suitName);
 
@@ -2117,7 +2117,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 						+ partBid.describeCount() + ".";
 			}
 
-			Bid selfBid = ((AbstractBid) matchingCalls.elementAt(matchingCalls.size() - 1))
+			Bid selfBid = (matchingCalls.elementAt(matchingCalls.size() - 1))
 					.getContext().mySequence.findSuit(suitName);
 
 			// Own length 0 takes the void wording. Length 1 renames the suit to its primary name
@@ -2192,7 +2192,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 		if (matchingCalls.size() > 0) {
 			for (int i = 0; i < matchingCalls.size(); ++i) {
-				AbstractBid call = (AbstractBid) matchingCalls.elementAt(i);
+				AbstractBid call = matchingCalls.elementAt(i);
 
 				BidRange partTerm = call.getContext().ownChoices.findByName(symbolName);
 				if (result != "") {
@@ -2204,7 +2204,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 						+ partTerm.getCompactDescription() + ".";
 			}
 
-			BidRange selfTerm = ((AbstractBid) matchingCalls.elementAt(matchingCalls.size() - 1))
+			BidRange selfTerm = (matchingCalls.elementAt(matchingCalls.size() - 1))
 					.getContext().ownBids.findByName(symbolName);
 			if (matchingCalls.size() > 1) {
 				result += " This means " + kb.session.getPartnerName() + " has "

@@ -125,7 +125,7 @@ public class BidRange2
 
         Vector<String> availableNumbers = new Vector<>(Arrays.asList(numberZeroToThirteen));
         suggestions.addAll(availableNumbers);
-        return (String[])suggestions.toArray(new String[0]);
+        return suggestions.toArray(new String[0]);
     }
 
     @Override

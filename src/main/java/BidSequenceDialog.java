@@ -206,7 +206,7 @@ public class BidSequenceDialog extends JDialog
         TextPaneUtil.updateOffsets(elements);
         Vector<TextBlock> formatElements=new Vector<TextBlock>();
         for (int index=0;index<elements.size();index++)
-            formatElements.addElement((TextBlock) elements.elementAt(index));
+            formatElements.addElement(elements.elementAt(index));
         TextPaneUpdater updater=new TextPaneUpdater(textPane,formatElements,"bid sequence text");
         // The update is queued under uiLock rather than applied here, so the pane changes when the
         // queue is drained.

@@ -40,7 +40,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         boolean listing = true;
         boolean strainAddedAlready = false;
         for (i1=0; i1<group.elements.size(); i1++) {
-            path = (BidPath)group.elements.elementAt(i1);
+            path = group.elements.elementAt(i1);
             // Paths after the first alert path can still add bids, but restriction comments are no
             // longer collected from them.
             if (path.lastIsAlert() && !path.anyPriorNeedsStop()) {
@@ -114,9 +114,9 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                     for (i2=0; i2<group.bids2.size(); i2++) {
                         // Group names compare without regard to case, so names differing only in
                         // case share one ChoiceGroup and add their paths to it.
-                        if (groupName.equalsIgnoreCase(((ChoiceGroup)group.bids2.elementAt(i2)).toString())) {
+                        if (groupName.equalsIgnoreCase(group.bids2.elementAt(i2).toString())) {
                             // Add the unique (new) group path for the button
-                            ((ChoiceGroup)group.bids2.elementAt(i2)).choices.addElement(path);
+                            group.bids2.elementAt(i2).choices.addElement(path);
                             // Clearing doit here keeps the check below from also creating a new
                             // group for a name that already exists.
                             doit = false;
@@ -162,7 +162,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         
         // add unique groups to names in path order
         for (int i=0; i<group.elements.size(); i++) {
-            BidPath path = (BidPath)group.elements.elementAt(i);
+            BidPath path = group.elements.elementAt(i);
             // This pass uses isSuccessful, while collection used anyPriorNeedsStop, so the two
             // sets of paths can differ.
             if (path.lastIsAlert() && path.isSuccessful()) {
@@ -179,7 +179,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         for (int i=0; i<names.size(); i++) {
             String groupName = (String)names.elementAt(i);
             for (int j=0; j<group.bids2.size(); j++) {
-                ChoiceGroup bidx = (ChoiceGroup)group.bids2.elementAt(j);
+                ChoiceGroup bidx = group.bids2.elementAt(j);
                 if (bidx.toString().equalsIgnoreCase(groupName)) {
                     // Group numbers start at 1, in the order names first appear among successful
                     // alert paths. Example: names B, A, B give B=1, A=2. A group with no

@@ -182,7 +182,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
         
         vector = new Vector();
         for (i = 0; i < messages.size(); i++)
-            vector.addElement((TextBlock) messages.elementAt(i));
+            vector.addElement(messages.elementAt(i));
         updater = new TextPaneUpdater(vector, (EditBlockState) table2.copy(), request, false);
         // pendingUpdates is read by other threads, so additions are made while holding uiLock.
         synchronized (BridgeGameMain.uiLock)

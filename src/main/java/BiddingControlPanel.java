@@ -607,7 +607,7 @@ public class BiddingControlPanel
     // Only the first run whose text matches is changed.
     for (int i = 0; i < items.size(); i++)
     {
-      TextBlock currentItem = (TextBlock)items.elementAt(i);
+      TextBlock currentItem = items.elementAt(i);
       if (itemText.equals(currentItem.text))
       {
         if (setHighlight)

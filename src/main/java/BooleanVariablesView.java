@@ -86,10 +86,10 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	private void addVariablesSorted(){
 		// pick out words in alphabetical order
 		Vector bnames = new Vector();
-		bnames.addElement((String)(ruleset.booleanNames.elementAt(0)));
+		bnames.addElement((ruleset.booleanNames.elementAt(0)));
 
 		for (int j=1; j<ruleset.booleanNames.size(); j++){
-			String next = (String)(ruleset.booleanNames.elementAt(j));
+			String next = (ruleset.booleanNames.elementAt(j));
 
 			for (int k=0; k<bnames.size(); k++){
 				if (next.compareToIgnoreCase((String)(bnames.elementAt(k))) < 0){
@@ -114,7 +114,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	private void addVariablesInRuleOrder(){
 
 		for (int j=0; j<ruleset.booleanNames.size(); j++){
-			String bname = (String)(ruleset.booleanNames.elementAt(j));
+			String bname = (ruleset.booleanNames.elementAt(j));
 			addVariableEntry(bname);
 		}
 	}
@@ -450,7 +450,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 		// menu literal.
 		if (cb.changeText == "up 1"){
 			if (!alphabetical){
-				String saved = (String)(ruleset.booleanNames.elementAt(which));
+				String saved = (ruleset.booleanNames.elementAt(which));
 				ruleset.booleanNames.removeElementAt(which);
 				// Moving up from the top wraps the name to the end of the list.
 				if (cb.subject2 == 0) ruleset.booleanNames.addElement(saved);
@@ -461,7 +461,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 		}
 		else if (cb.changeText == "down 1"){
 			if (!alphabetical){
-				String saved = (String)(ruleset.booleanNames.elementAt(which));
+				String saved = (ruleset.booleanNames.elementAt(which));
 				ruleset.booleanNames.removeElementAt(which);
 				// Moving down from the last entry wraps it to the front; this relies on index
 				// holding the entry count from the last redraw.

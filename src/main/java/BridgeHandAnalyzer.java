@@ -115,7 +115,7 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
     
 		for (num = 0;num < tm.followingXpathsQual.size();num++)
 		{
-		  path2 = (BidPath)tm.followingXpathsQual.elementAt(num);
+		  path2 = tm.followingXpathsQual.elementAt(num);
 			
 			if (!path2.isSuccessful())
         continue;

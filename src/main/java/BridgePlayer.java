@@ -184,10 +184,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public Vector<StringPair> getBooleansSorted() {
         Vector sorted = new Vector();
         if (this.booleans.size() > 0) {
-            sorted.addElement((StringPair)this.booleans.elementAt(0));
+            sorted.addElement(this.booleans.elementAt(0));
 
             for(int i = 1; i < this.booleans.size(); ++i) {
-                StringPair pair = (StringPair)this.booleans.elementAt(i);
+                StringPair pair = this.booleans.elementAt(i);
 
                 for(int j = 0; j < sorted.size(); ++j) {
                     if (pair.first.compareToIgnoreCase(((StringPair)sorted.elementAt(j)).first) < 0) {
@@ -220,10 +220,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public Vector<TextTriple> getAttributesSorted() {
         Vector sorted = new Vector();
         if (this.attributes.size() > 0) {
-            sorted.addElement((TextTriple)this.attributes.elementAt(0));
+            sorted.addElement(this.attributes.elementAt(0));
 
             for(int i = 1; i < this.attributes.size(); ++i) {
-                TextTriple attribute = (TextTriple)this.attributes.elementAt(i);
+                TextTriple attribute = this.attributes.elementAt(i);
 
                 for(int j = 0; j < sorted.size(); ++j) {
                     if (attribute.name.compareToIgnoreCase(((TextTriple)sorted.elementAt(j)).name) < 0) {
@@ -889,7 +889,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         for(int i = 0; i < this.currentSystem.preferredSuits.size(); ++i) {
-            String suitName = (String)this.currentSystem.preferredSuits.elementAt(i);
+            String suitName = this.currentSystem.preferredSuits.elementAt(i);
             if (suitName.length() > width) {
                 width = suitName.length();
             }
@@ -905,7 +905,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         for(int i = 0; i < this.currentSystem.preferredSuits.size(); ++i) {
-            String suitName = (String)this.currentSystem.preferredSuits.elementAt(i);
+            String suitName = this.currentSystem.preferredSuits.elementAt(i);
             String value = this.translateName(suitName.toUpperCase());
             lines.addElement(TextUtils.padRight(suitName, width) + " = " + value);
         }
@@ -1794,7 +1794,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         for(int i = 0; i < this.holdings2.size(); ++i) {
             if (this.holdings2.elementAt(i).scorer.isValid2()) {
-                kept.addElement((Tally)this.holdings2.elementAt(i));
+                kept.addElement(this.holdings2.elementAt(i));
             }
         }
 

@@ -221,11 +221,11 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
         // This test only matches on the last element of an odd count, which avoids reading past
         // the end of values.
         if (s == cEntry.values.size() - 1) {
-          str2 += (String)cEntry.values.elementAt(s);
+          str2 += cEntry.values.elementAt(s);
         }
         else {
-          str2 += (String)cEntry.values.elementAt(s) + ", " +
-            (String)cEntry.values.elementAt(s+1);
+          str2 += cEntry.values.elementAt(s) + ", " +
+            cEntry.values.elementAt(s+1);
         }
         v1.addElement(str2);
       }

@@ -145,7 +145,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 		// Offers the current owner as the alternative beside the fixed menu.
 		currBlock.addAlternative(owner);
 
-		return((String[])(menu.toArray(new String[0])));
+		return((menu.toArray(new String[0])));
 	}
 
 	private String[] actionOptions(Ruleset rules, TextBlock currBlock)
@@ -157,7 +157,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 
 		currBlock.addAlternative(action);
 
-		return((String[])(menu.toArray(new String[0])));
+		return((menu.toArray(new String[0])));
 	}
 
 	private String[] sourceOptions(Ruleset rules, TextBlock currBlock)
@@ -170,7 +170,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 		
 		currBlock.addAlternative(source);
 
-		return((String[])(menu.toArray(new String[0])));
+		return((menu.toArray(new String[0])));
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 					// SHIFT_MATRIX maps the absolute owner to a code index as seen from this
 					// player.
 					temp = codes[SHIFT_MATRIX[j][origin[i]]];
-					temp2 = (String)(selection.elementAt(selectionIndex));
+					temp2 = (selection.elementAt(selectionIndex));
 					
 					spokenText += temp +" ";
 

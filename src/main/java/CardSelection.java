@@ -30,7 +30,7 @@ public class CardSelection extends Variable
       for (int i = 0; i < CardVariableNames.length; i++)
          lineV.addElement(CardVariableNames[i]);
 
-      return (String[]) lineV.toArray(new String[0]);
+      return lineV.toArray(new String[0]);
       }
 
    @Override
@@ -52,7 +52,7 @@ public class CardSelection extends Variable
       for (int i = 0; i < CardVariableNames.length; i++)
          lines.addElement(CardVariableNames[i]);
 
-      return (String[]) lines.toArray(new String[0]);
+      return lines.toArray(new String[0]);
       }
 
    @Override

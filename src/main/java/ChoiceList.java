@@ -22,10 +22,10 @@ public class ChoiceList extends Variable
 		}
 		else
 		{
-			name = (String)(selection.elementAt(0));
+			name = (selection.elementAt(0));
 			for (int i = 1; i < selection.size(); i++)
 			{
-				name += ' ' + (String)(selection.elementAt(i));
+				name += ' ' + (selection.elementAt(i));
 			}
 		}
 	}

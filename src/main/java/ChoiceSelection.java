@@ -94,7 +94,7 @@ public class ChoiceSelection implements BiddingSystemStrings
 
       for ( int loop = 0; loop < choices.size(); loop++ )
          xml += indent + "  " + "<choice>" + TokenConverter.unescapeText(
-            (String) choices.elementAt( loop ) ) + "</choice>\r\n";
+            choices.elementAt( loop ) ) + "</choice>\r\n";
 
       xml += indent + "</selection>\r\n";
 

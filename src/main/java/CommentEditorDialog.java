@@ -107,10 +107,10 @@ public class CommentEditorDialog extends BaseDialog
     // With no lines the pane stays empty. Otherwise the lines are joined with CR LF and no
     // trailing separator, e.g. ["a","b"] gives "a\r\nb".
     if( lines.size() > 0) {
-      String s = (String) lines.elementAt(0);
+      String s = lines.elementAt(0);
       for( int itemIndex=1; itemIndex<lines.size(); itemIndex++) {
         s = s + "\r\n" +
-          (String) lines.elementAt( itemIndex);
+          lines.elementAt( itemIndex);
       }
       textPane.setText( s);
     }

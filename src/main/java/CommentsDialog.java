@@ -81,7 +81,7 @@ public class CommentsDialog extends JDialog
       // therefore cannot empty a list that is still waiting in the queue.
       Vector<TextBlock> sv = new Vector<TextBlock>();
       for (int i = 0; i < textSegments.size(); i++)
-         sv.addElement((TextBlock) textSegments.elementAt(i));
+         sv.addElement(textSegments.elementAt(i));
 
       TextPaneUpdater tpu = new TextPaneUpdater(textPane, sv, "comments text");
       // queuedUpdates is shared through uiLock, so every add holds that lock.

@@ -1762,7 +1762,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // 6. Add cards from all tricks
         Vector<TrickState> sequences = BridgeGameMain.gameView.getTricks();
         for (int j = 0; j < sequences.size(); j++) {
-            TrickState sequence = (TrickState)sequences.elementAt(j);
+            TrickState sequence = sequences.elementAt(j);
             sequence.collectPlayableCards(player, handSet.countTricks(), handSet);
         }
 

@@ -6,10 +6,10 @@ public class ConsiderationFormatter implements BiddingSystemStrings, LayoutConst
     // The first message is the bid under consideration; every later message becomes a capitalized
     // question ending in "?".
     String title = TextUtils.capitalize(knowledge.session.getSelfShortName()) + " " + knowledge.session.getSelfPlural()
-        + " considering the bid " + (String)knowledge.messages.elementAt(0) + ".";
+        + " considering the bid " + knowledge.messages.elementAt(0) + ".";
     rules.addElement(new TextBlock(title + "\n"));
     for(int i=1; i<knowledge.messages.size(); i++){  
-      String question = TextUtils.capitalize((String)knowledge.messages.elementAt(i)) + "?";
+      String question = TextUtils.capitalize(knowledge.messages.elementAt(i)) + "?";
       rules.addElement(new TextBlock(question + "\n"));
     } // end for i = questions
   } // end appendConsiderations

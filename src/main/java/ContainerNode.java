@@ -42,7 +42,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         String s = "";
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
-                s = s + ((ComponentBase) children.elementAt(i)).toString() + "\n";
+                s = s + children.elementAt(i).toString() + "\n";
             }
         }
         return s;
@@ -52,7 +52,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         String s = "";
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
-                s = s + ((ComponentBase) children.elementAt(i)).getTypeName() + "\n";
+                s = s + children.elementAt(i).getTypeName() + "\n";
             }
         }
         return s;
@@ -66,7 +66,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         String s = "";
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
-                s = s + ((ComponentBase) children.elementAt(i)).getTypeName() + "\n";
+                s = s + children.elementAt(i).getTypeName() + "\n";
             }
         }
         return s;
@@ -89,7 +89,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return null;
         }
 
-        return (ComponentBase) children.elementAt(i);
+        return children.elementAt(i);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public void addChild(ComponentBase component) {
         children.addElement(component);
-        component.setParent((ContainerNode) this);
+        component.setParent(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public void insertChild(ComponentBase component, int i) {
         children.insertElementAt(component, i);
-        component.setParent((ContainerNode) this);
+        component.setParent(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         }
 
         children.insertElementAt(component, i);
-        component.setParent((ContainerNode) this);
+        component.setParent(this);
     }
 
     /**
@@ -138,12 +138,12 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
         // An empty path throws here. Every index except the last must name a ContainerNode child
         // or the cast fails.
-        int i = ((Integer) indexes.elementAt(0)).intValue();
+        int i = indexes.elementAt(0).intValue();
         indexes.removeElementAt(0);
 
         if (indexes.size() == 0) {
             children.insertElementAt(component, i);
-            component.setParent((ContainerNode) this);
+            component.setParent(this);
         } else {
             ((ContainerNode) children.elementAt(i)).addChildAtPath(frm, rule, component, indexes);
         }
@@ -159,7 +159,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return;
         }
 
-        int i = ((Integer) indexes.elementAt(0)).intValue();
+        int i = indexes.elementAt(0).intValue();
         indexes.removeElementAt(0);
 
         if (indexes.size() == 0) {
@@ -183,7 +183,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         // slot.
         children.remove(oldNode);
         children.insertElementAt(newNode, i);
-        newNode.setParent((ContainerNode) this);
+        newNode.setParent(this);
     }
 
     /**
@@ -252,11 +252,11 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         int sCount = 0;
 
         for (int i = 0; i < errors.size(); i++) {
-            if (((String) errors.elementAt(i)).startsWith("A")) {
+            if (errors.elementAt(i).startsWith("A")) {
                 aCount++;
-            } else if (((String) errors.elementAt(i)).startsWith("C")) {
+            } else if (errors.elementAt(i).startsWith("C")) {
                 cCount++;
-            } else if (((String) errors.elementAt(i)).startsWith("S")) {
+            } else if (errors.elementAt(i).startsWith("S")) {
                 sCount++;
             }
         }
@@ -266,8 +266,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         if (aCount > 0) {
             message = message + "it requires these assessments:";
             for (int i = 0; i < errors.size(); i++) {
-                if (((String) errors.elementAt(i)).startsWith("A")) {
-                    message = message + " \"" + TextUtils.getWordsFrom((String) errors.elementAt(i), 2) + "\"";
+                if (errors.elementAt(i).startsWith("A")) {
+                    message = message + " \"" + TextUtils.getWordsFrom(errors.elementAt(i), 2) + "\"";
                 }
 
             }
@@ -276,8 +276,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         if (cCount > 0) {
             message = message + "it requires these counters:";
             for (int i = 0; i < errors.size(); i++) {
-                if (((String) errors.elementAt(i)).startsWith("C")) {
-                    message = message + " \"" + TextUtils.getWordsFrom((String) errors.elementAt(i), 2) + "\"";
+                if (errors.elementAt(i).startsWith("C")) {
+                    message = message + " \"" + TextUtils.getWordsFrom(errors.elementAt(i), 2) + "\"";
                 }
 
             }
@@ -286,8 +286,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         if (sCount > 0) {
             message = message + "it requires these conventions:";
             for (int i = 0; i < errors.size(); i++) {
-                if (((String) errors.elementAt(i)).startsWith("S")) {
-                    message = message + " \"" + TextUtils.getWordsFrom((String) errors.elementAt(i), 2) + "\"";
+                if (errors.elementAt(i).startsWith("S")) {
+                    message = message + " \"" + TextUtils.getWordsFrom(errors.elementAt(i), 2) + "\"";
                 }
 
             }
@@ -333,7 +333,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 for (int j = node.size() - 1; j > -1; j--) {
                     ComponentBase target = node.elementAt(j);
                     children.insertElementAt(target, i);
-                    target.setParent((ContainerNode) this);
+                    target.setParent(this);
 
                 }
             }
@@ -400,7 +400,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public void setChildren(Vector<ComponentBase> list) {
         for (int i = 0; i < list.size(); i++) {
-            list.elementAt(i).setParent((ContainerNode) this);
+            list.elementAt(i).setParent(this);
         }
         children = list;
     }
@@ -498,7 +498,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public int indexOfChild(ComponentBase component) {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase source = (ComponentBase) children.elementAt(i);
+            ComponentBase source = children.elementAt(i);
             if (source == component) {
                 return i;
             }
@@ -564,7 +564,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((child instanceof IfRule)) {
                 // Prefixing the child's index as the call unwinds builds the path from root to
                 // leaf.
-                Vector<Integer> indices = ((ComponentBase) child).findChildIndices(node, lookForIf);
+                Vector<Integer> indices = child.findChildIndices(node, lookForIf);
                 if (indices != null) {
                     indices.insertElementAt(Integer.valueOf(i), 0);
                     return indices;
@@ -585,13 +585,13 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return;
         }
 
-        ComponentBase last = (ComponentBase) children.elementAt(children.size() - 1);
+        ComponentBase last = children.elementAt(children.size() - 1);
         // The new pass is itself an IfRule only if AlertableBid is one; since it is a leaf here,
         // the loop below does not process it again.
         if ((last instanceof BooleanConclusion)) {
             children.remove(last);
             AlertableBid alertableBid = new AlertableBid((BidPhrase) NodeFactory.parseBidValue("pass", rule), false);
-            alertableBid.setParent((ContainerNode) this);
+            alertableBid.setParent(this);
             children.addElement(alertableBid);
         }
 
@@ -612,11 +612,11 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return;
         }
 
-        ComponentBase last = (ComponentBase) children.elementAt(children.size() - 1);
+        ComponentBase last = children.elementAt(children.size() - 1);
         if ((last instanceof AlertableBid)) {
             children.remove(last);
             BooleanConclusion breakNode = new BooleanConclusion(true);
-            breakNode.setParent((ContainerNode) this);
+            breakNode.setParent(this);
             children.addElement(breakNode);
         }
 
@@ -671,31 +671,31 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public void replaceText(String oldText, String newText) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).replaceText(oldText, newText);
+            children.elementAt(i).replaceText(oldText, newText);
         }
     }
 
     public void setPairValue(String oldName, String newName) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).setPairValue(oldName, newName);
+            children.elementAt(i).setPairValue(oldName, newName);
         }
     }
 
     public void putProperty(String key, String value) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).putProperty(key, value);
+            children.elementAt(i).putProperty(key, value);
         }
     }
 
     public void attachTo(Ruleset rule) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).attachTo(rule);
+            children.elementAt(i).attachTo(rule);
         }
     }
 
     public void detachFrom(Ruleset rule) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).detachFrom(rule);
+            children.elementAt(i).detachFrom(rule);
         }
     }
 
@@ -744,7 +744,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean isValidValue(String text) {
         for (int i = 0; i < children.size(); i++) {
-            if (((ComponentBase) children.elementAt(i)).isValidValue(text)) {
+            if (children.elementAt(i).isValidValue(text)) {
                 return true;
             }
         }
@@ -754,7 +754,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public boolean isExcludedValue(String text) {
         for (int i = 0; i < children.size(); i++) {
-            if (((ComponentBase) children.elementAt(i)).isExcludedValue(text)) {
+            if (children.elementAt(i).isExcludedValue(text)) {
                 return true;
             }
         }
@@ -764,7 +764,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public boolean isLegalValue(String text) {
         for (int i = 0; i < children.size(); i++) {
-            if (((ComponentBase) children.elementAt(i)).isLegalValue(text)) {
+            if (children.elementAt(i).isLegalValue(text)) {
                 return true;
             }
         }
@@ -774,7 +774,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public boolean isAllowedValue(String text) {
         for (int i = 0; i < children.size(); i++) {
-            if (((ComponentBase) children.elementAt(i)).isAllowedValue(text)) {
+            if (children.elementAt(i).isAllowedValue(text)) {
                 return true;
             }
         }
@@ -805,7 +805,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return null;
         }
 
-        return (ComponentBase) children.elementAt(i);
+        return children.elementAt(i);
     }
 
     /**
@@ -864,7 +864,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         super.setLabel(text);
 
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).setLabel(text + "  ");
+            children.elementAt(i).setLabel(text + "  ");
         }
     }
 
@@ -937,7 +937,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean allChildrenSimple() {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (!((IfRule) child).allChildrenSimple()) {
@@ -957,7 +957,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean allBreaksEnabled() {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (!((IfRule) child).allBreaksEnabled()) {
@@ -979,7 +979,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public boolean allBreaksDisabled() {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (!((IfRule) child).allBreaksDisabled()) {
@@ -1005,7 +1005,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean onlyNamedItemsOrGroups() {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (!((IfRule) child).onlyNamedItemsOrGroups()) {
@@ -1032,7 +1032,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean onlySpecialItemsOrGroups() {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (!((IfRule) child).onlySpecialItemsOrGroups()) {
@@ -1058,7 +1058,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         ComponentBase setNode = null;
         ComponentBase breakNode = null;
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 ifNode = child;
@@ -1081,7 +1081,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         // Each pass of this loop checks ifNode, the last IfRule found, rather than the current
         // child, so only that one group is searched.
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 if (((IfRule) ifNode).hasGroupWithSiblings()) {
@@ -1226,7 +1226,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public boolean hasDuplicateNameAfter(ComponentBase node, String name) {
         for (int i = this.position2; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if (((child instanceof SetOperation)) && (child != node) && (((SetOperation) child).getName().equals(name))) {
                 return true;
@@ -1377,7 +1377,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public boolean hasFlaggedChild() {
         for (int i = 0; i < children.size(); i++) {
-            if (((ComponentBase) children.elementAt(i)).isActive()) {
+            if (children.elementAt(i).isActive()) {
                 return true;
             }
 
@@ -1830,7 +1830,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     public int countEnabledBreaks() {
         int sum = 0;
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 sum += ((IfRule) child).countEnabledBreaks();
@@ -1846,7 +1846,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     public int countDisabledBreaks() {
         int sum = 0;
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof IfRule)) {
                 sum += ((IfRule) child).countDisabledBreaks();
@@ -1998,7 +1998,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public void tallyItems(RuleIdentity info) {
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof SetOperation)) {
                 String name = ((SetOperation) child).getLeftOperand().getName2();
@@ -2067,7 +2067,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                             ConventionEntry entry = new ConventionEntry(key, getUnsetText(), child.lines);
 
                             if (project.contains(entry)) {
-                                ConventionEntry temp = (ConventionEntry) project.elementAt(project.indexOf(entry));
+                                ConventionEntry temp = project.elementAt(project.indexOf(entry));
 
                                 temp.values.addElement(getUnsetText());
                             } else {
@@ -2102,7 +2102,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                         } else {
                             int index = symbols.size() - 1;
                             while (index >= 0) {
-                                if (symbol.compareTo((String) symbols.elementAt(index)) > 0) {
+                                if (symbol.compareTo(symbols.elementAt(index)) > 0) {
                                     break;
                                 }
                                 index--;
@@ -2230,7 +2230,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         // placeholder is cleared on every return below so the tree is left as it was.
         if (((this instanceof IfRule)) && (children.size() == 0)) {
             Comment child = new Comment("dummy cmnt on empty rulecond");
-            child.setParent((ContainerNode) this);
+            child.setParent(this);
             children.addElement(child);
             temp = true;
         }
@@ -2239,7 +2239,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         IfRule failedNode = null;
 
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof ContainerNode)) {
                 // Every ContainerNode child is assumed to be an IfRule, so any other container
@@ -2276,7 +2276,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 child.traverseNode(path, current, nestLevel + 1, failedNode);
 
                 if (list.size() > 0) {
-                    BidPath lastPath = (BidPath) list.elementAt(list.size() - 1);
+                    BidPath lastPath = list.elementAt(list.size() - 1);
 
                     // A new path picks up state from the path just before it when that one equals
                     // it or is a prefix of it, so siblings carry on from the shared earlier state.
@@ -2313,7 +2313,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     public void evaluateChildrenWith(Assignment current, SegmentGroup parent, Vector<BidPath> list, int nestLevel, IfRule node) {
 
         for (int i = 0; i < children.size(); i++) {
-            ComponentBase child = (ComponentBase) children.elementAt(i);
+            ComponentBase child = children.elementAt(i);
 
             if ((child instanceof ContainerNode)) {
                 ((ContainerNode) child).evaluateChildrenWith(current, parent, list, nestLevel + 1, node);
@@ -2322,7 +2322,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 child.traverseNode(path, current, nestLevel + 1, node);
 
                 if (list.size() > 0) {
-                    BidPath lastPath = (BidPath) list.elementAt(list.size() - 1);
+                    BidPath lastPath = list.elementAt(list.size() - 1);
 
                     if ((lastPath.equals(path)) || (lastPath.isPrefixOf(path))) {
                         path.copyStateFrom(lastPath);
@@ -2365,7 +2365,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     public void stepEvaluation(BridgePlayer player, RuleExecutionState state) {
         if (children.size() > 0) {
             if (this.position2 < children.size()) {
-                ComponentBase nextChild = (ComponentBase) children.elementAt(this.position2);
+                ComponentBase nextChild = children.elementAt(this.position2);
 
                 if ((BridgeGameMain.dealInProgress) && (nextChild.lastIndex != -1)) {
                     // Every node on the replay chain must have lastIndex set; a null nextExecute
@@ -2454,7 +2454,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             return null;
         }
 
-        return (ComponentBase) children.elementAt(this.position2);
+        return children.elementAt(this.position2);
     }
 
     /**
@@ -2497,7 +2497,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     public void setExpanded(boolean torf) {
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).setExpanded(torf);
+            children.elementAt(i).setExpanded(torf);
         }
     }
 
@@ -2511,7 +2511,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         int size = countGroups();
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
-                ComponentBase child = (ComponentBase) children.elementAt(i);
+                ComponentBase child = children.elementAt(i);
                 s = s + child.convertValue(format) + "\r\n";
 
                 if ((size > 9) && (i < children.size() - 1) && ((child instanceof IfRule))) {
@@ -2529,7 +2529,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         String s = "";
         if (children.size() > 0) {
             for (int i = 0; i < children.size(); i++) {
-                ComponentBase child = (ComponentBase) children.elementAt(i);
+                ComponentBase child = children.elementAt(i);
                 s = s + child.convertValue(format) + "\r\n";
             }
         }
@@ -2544,7 +2544,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         String s = "";
         if (children.size() > 0) {
             for (int i = 0; i < children.size() - 1; i++) {
-                ComponentBase child = (ComponentBase) children.elementAt(i);
+                ComponentBase child = children.elementAt(i);
 
                 if ((child instanceof IfRule)) {
                     s = s + child.convertValue(format) + "\r\n" + "\r\n";
@@ -2554,7 +2554,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
             }
 
-            s = s + ((ComponentBase) children.elementAt(children.size() - 1)).convertValue(format) + "\r\n";
+            s = s + children.elementAt(children.size() - 1).convertValue(format) + "\r\n";
         }
 
         return s;
@@ -2569,10 +2569,10 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         node.children = new Vector();
 
         for (int i = 0; i < children.size(); i++) {
-            ((ComponentBase) children.elementAt(i)).owner3 = owner3;
+            children.elementAt(i).owner3 = owner3;
 
-            ComponentBase child = (ComponentBase) ((ComponentBase) children.elementAt(i)).cloneNode();
-            child.setParent((ContainerNode) node);
+            ComponentBase child = (ComponentBase) (children.elementAt(i)).cloneNode();
+            child.setParent(node);
             node.children.addElement(child);
         }
 

@@ -31,7 +31,7 @@ public class CounterDependencies
             // tally added to the shared list.
             for (int i = 0; i < tallies.size(); i++) {
                 if (mc == tallies.elementAt(i).scorer) {
-                    tally = (Tally) tallies.elementAt(i);
+                    tally = tallies.elementAt(i);
                     break;
                 }
             }
@@ -63,7 +63,7 @@ public class CounterDependencies
                 Tally tally = null;
                 for (int i = 0; i < tallies.size(); i++) {
                     if (mc == tallies.elementAt(i).scorer) {
-                        tally = (Tally) tallies.elementAt(i);
+                        tally = tallies.elementAt(i);
                         break;
                     }
                 }
@@ -127,7 +127,7 @@ public class CounterDependencies
         copy = new Vector(masterList);
         masterList.clear();
         for (int j = 0; j < counters.size(); j++) {
-            mc = (MacroCounter) counters.elementAt(j);
+            mc = counters.elementAt(j);
             for (int i = 0; i < copy.size(); i++) {
                 if ( ( (Tally) copy.elementAt(i)).scorer == mc) {
                     masterList.addElement( (Tally) copy.elementAt(i));
@@ -166,7 +166,7 @@ public class CounterDependencies
                 tally = null;
                 for (int j = 0; j < tallies.size(); j++) {
                     if (mc == tallies.elementAt(j).scorer) {
-                        tally = (Tally) tallies.elementAt(j);
+                        tally = tallies.elementAt(j);
                         break;
                     }
                 }
@@ -212,7 +212,7 @@ public class CounterDependencies
                 tally = null;
                 for (int j = 0; j < tallies.size(); j++) {
                     if (mc == tallies.elementAt(j).scorer) {
-                        tally = (Tally) tallies.elementAt(j);
+                        tally = tallies.elementAt(j);
                         break;
                     }
                 }
@@ -478,7 +478,7 @@ public class CounterDependencies
         do {
             maxPasses--;
             for (int j = 0; j < unsorted.size(); j++) {
-                mc = (MacroCounter) unsorted.elementAt(j);
+                mc = unsorted.elementAt(j);
                 childNames = mc.getApplicableNames();
                 // A counter with no names to resolve stays true and is placed at once.
                 foundName = true;
@@ -492,7 +492,7 @@ public class CounterDependencies
                         // Names match counter descriptions ignoring case, either among those
                         // placed so far or among the already resolved ones.
                         if (childName.equalsIgnoreCase(
-                            ( (MacroCounter) (topSorted.elementAt(k))).getDescription())) {
+                            ( (topSorted.elementAt(k))).getDescription())) {
                             foundName = true;
                             break;
                         }
@@ -503,7 +503,7 @@ public class CounterDependencies
                     if (!foundName) {
                         for (int k = 0; k < oldSort.size(); k++) {
                             if (childName.equalsIgnoreCase(
-                                ( (MacroCounter) (oldSort.elementAt(k))).getDescription())) {
+                                ( (oldSort.elementAt(k))).getDescription())) {
                                 foundName = true;
                                 break;
                             }
@@ -543,7 +543,7 @@ public class CounterDependencies
             else {
                 reason = "These counters (";
                 for (int i = 0; i < unsorted.size(); i++) {
-                    reason += ( (MacroCounter) unsorted.elementAt(i)).getName();
+                    reason += ( unsorted.elementAt(i)).getName();
                     if (i < unsorted.size() - 1) {
                         reason += ", ";
                     }

@@ -33,7 +33,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	
 	public BidRange elementAt(int i)
 	{
-		return (BidRange) entries4.elementAt(i);
+		return entries4.elementAt(i);
 	}
 	
 	public void addEntry(BidRange e)
@@ -48,13 +48,13 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
 		for (int i = 0; i < otherV.entries4.size(); i++)
 		{
-			BidRange source = (BidRange) otherV.entries4.elementAt(i);
+			BidRange source = otherV.entries4.elementAt(i);
 			BidRange dest = null;
 			for (int k = 0; k < entries4.size() && dest == null; k++)
 			{
-				if (((BidRange) entries4.elementAt(k)).description.equals(source.description))
+				if (entries4.elementAt(k).description.equals(source.description))
 				{
-                    dest = (BidRange) entries4.elementAt(k);
+                    dest = entries4.elementAt(k);
 				}
 			}
 			if (dest == null)
@@ -83,13 +83,13 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 		{
 			for (int i = 0; i < entries4.size(); i++)
 			{
-				BidRange source = (BidRange) entries4.elementAt(i);
+				BidRange source = entries4.elementAt(i);
 				BidRange dest = null;
 				for (int k = 0; k < otherV.entries4.size() && dest == null; k++)
 				{
-					if (((BidRange) otherV.entries4.elementAt(k)).description.equals(source.description))
+					if (otherV.entries4.elementAt(k).description.equals(source.description))
 					{
-                        dest = (BidRange) otherV.entries4.elementAt(k);
+                        dest = otherV.entries4.elementAt(k);
 					}
 				}
 				if (dest == null)
@@ -108,9 +108,9 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
 		for (int i = 0; i < entries4.size(); i++)
 		{
-			if (((BidRange) entries4.elementAt(i)).player == attr)
+			if (entries4.elementAt(i).player == attr)
 			{
-				return  (BidRange) entries4.elementAt(i);
+				return  entries4.elementAt(i);
 			}
 		}
 		return null;
@@ -156,7 +156,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i=0; i<entries4.size(); i++)
         {
-            BidRange pc31 = (BidRange) entries4.elementAt(i);
+            BidRange pc31 = entries4.elementAt(i);
             if (pc31.description.equals(name))
             {
                 return true;
@@ -169,10 +169,10 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
     {
         for (int i=0; i<entries4.size(); i++)
         {
-            BidRange pc31 = (BidRange) entries4.elementAt(i);
+            BidRange pc31 = entries4.elementAt(i);
             if (pc31.description.equals(name))
             {
-                return (BidRange) entries4.elementAt(i);
+                return entries4.elementAt(i);
             }
         }
         return null; 
@@ -182,7 +182,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
 		for (int i = 0; i < entries4.size(); i++)
 		{
-            String rs = ((BidRange) entries4.elementAt(i)).getRangeSummary();
+            String rs = entries4.elementAt(i).getRangeSummary();
 			rules.addElement(new TextBlock(rs+"\n"));
 		}
 		return;
@@ -192,7 +192,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i = 0; i < entries4.size(); i++)
         {
-            String sd0 = ((BidRange) entries4.elementAt(i)).getCompactDescription();
+            String sd0 = entries4.elementAt(i).getCompactDescription();
             // Empty descriptions are skipped by a reference test, so only the same empty-string
             // instance counts as empty.
             if (sd0 != "")
@@ -216,7 +216,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i = 0; i < entries4.size(); i++)
         {
-            String sd0 = ((BidRange) entries4.elementAt(i)).getRangeSummary();
+            String sd0 = entries4.elementAt(i).getRangeSummary();
             if (sd0 != "")
             {
                 if (sd0.length() > width)

@@ -57,7 +57,7 @@ public class CounterView implements BiddingSystemStrings
     try
       {
       // get element to move
-      String temp = (String)selected.elementAt(toMoveUp); 
+      String temp = selected.elementAt(toMoveUp); 
       // remove the element
       selected.removeElementAt(toMoveUp);
       // re-insert it one place earlier
@@ -77,7 +77,7 @@ public class CounterView implements BiddingSystemStrings
     try
       {
       // get element to move
-      String temp = (String)selected.elementAt(toMoveDown); 
+      String temp = selected.elementAt(toMoveDown); 
       // remove the element
       selected.removeElementAt(toMoveDown);
       // re-insert it one place later

@@ -81,7 +81,7 @@ class CounterViewsPanel extends ViewTask
     }
     else {
       for (int i=0; i < ruleset.counterViews.size(); i++) {
-	CounterView view = (CounterView)ruleset.counterViews.elementAt(i);
+	CounterView view = ruleset.counterViews.elementAt(i);
 	// A "*" marks the active view and a "-" marks a visible one. Other views get three spaces so
 	// the names line up.
 	if (view.getActive()) {
@@ -148,7 +148,7 @@ class CounterViewsPanel extends ViewTask
     rowList[0] = ("All counters");
 
     for (int i=0; i < longCount; i++) {
-      CounterView view = (CounterView)ruleset.counterViews.elementAt(i);
+      CounterView view = ruleset.counterViews.elementAt(i);
       rowList[i+1] = view.name;
     }
 
@@ -173,7 +173,7 @@ class CounterViewsPanel extends ViewTask
    */
   private void openCounterEditor(TextBlock textBlock)
   {
-    CounterView view = (CounterView)ruleset.counterViews.elementAt(textBlock.subject2);
+    CounterView view = ruleset.counterViews.elementAt(textBlock.subject2);
 
     EditSessionFrame frame = null;
     Vector children = session.getChildFrames();
@@ -348,7 +348,7 @@ class CounterViewsPanel extends ViewTask
 
   private void moveCounterUp(TextBlock tb, String choice)
   {
-    CounterView view = (CounterView)ruleset.counterViews.elementAt(tb.subject2);
+    CounterView view = ruleset.counterViews.elementAt(tb.subject2);
     // After removeElementAt, every element past the removed index moves down by one, so inserting
     // at index - 1 places the view one step earlier. Index 0 is never offered "up 1".
     ruleset.counterViews.removeElementAt(tb.subject2);
@@ -360,7 +360,7 @@ class CounterViewsPanel extends ViewTask
 
   private void moveCounterDown(TextBlock tb, String choice)
   {
-    CounterView view = (CounterView)ruleset.counterViews.elementAt(tb.subject2);
+    CounterView view = ruleset.counterViews.elementAt(tb.subject2);
     ruleset.counterViews.removeElementAt(tb.subject2);
 
     // After the removal, index + 1 places the view one step later. The last row is never offered
@@ -401,7 +401,7 @@ class CounterViewsPanel extends ViewTask
   public void addCounterView(String name)
   {
     for (int i=0; i < ruleset.counterViews.size(); i++) {
-      CounterView view = (CounterView)ruleset.counterViews.elementAt(i);
+      CounterView view = ruleset.counterViews.elementAt(i);
       if (view.name.equals(name)) {
 	  String caption = 
 	    "There is already a counter view named " + name;
@@ -420,7 +420,7 @@ class CounterViewsPanel extends ViewTask
   public void renameCounterView(String oldName, String newName)
   {
     for (int i=0; i < ruleset.counterViews.size(); i++) {
-      CounterView view = (CounterView)ruleset.counterViews.elementAt(i);
+      CounterView view = ruleset.counterViews.elementAt(i);
 
       if (view.name.equals(oldName)) {
 	view.name = newName;

@@ -1153,7 +1153,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         System.out.println("    play "+(j+1)+" "+play.getPlayer().getSeatName()+" played "+play.getShortLabel());
         PathSet analysis = play.getAnalysis();
         for (int k = 0; k < analysis.size(); k++) {
-          NodePath path = (NodePath)analysis.elementAt(k);
+          NodePath path = analysis.elementAt(k);
           path.printPath();
         }
       }

@@ -245,7 +245,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
 			
         for (int i=0; i<sessionList.sessions.size(); ++i)
         {
-            session = (DealSpec)sessionList.sessions.elementAt(i);
+            session = sessionList.sessions.elementAt(i);
 
 
             if (session.kind == 0)
@@ -375,7 +375,7 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
             for(int session3=0; session3<deal.bids3.size(); ++session3)
             {
                 
-                session = (DealSession)deal.bids3.elementAt(session3);
+                session = deal.bids3.elementAt(session3);
         
                 // This is a reference comparison, so a runtime-built empty string is written as
                 // "Bids " with a trailing space.

@@ -95,7 +95,7 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		addResultLine(messages, false);
 		addNotesLine(messages);
 		for (int i = 0; i < notes2.size(); i++)
-		{	messages.addElement("  " + (String) notes2.elementAt(i));
+		{	messages.addElement("  " + notes2.elementAt(i));
 		}
 	}
 

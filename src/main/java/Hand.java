@@ -49,7 +49,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		if (this.cards3.size() != compareList.size())
 			return false;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!((Card) this.cards3.elementAt(i)).equals((Card) compareList.elementAt(i)))
+			if (!this.cards3.elementAt(i).equals((Card) compareList.elementAt(i)))
 				return false;
 		} /* for */
 		return true;
@@ -143,7 +143,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public int getTrickCount() {
 		int nCount = 0;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!((Card) this.cards3.elementAt(i)).isMarked())
+			if (!this.cards3.elementAt(i).isMarked())
 				nCount++;
 		}
 		return nCount;
@@ -158,7 +158,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public int getCardCount() {
 		int nCount = 0;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (((Card) this.cards3.elementAt(i)).isMarked())
+			if (this.cards3.elementAt(i).isMarked())
 				nCount++;
 		}
 		return nCount;
@@ -167,7 +167,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public int indexOfCard(Card card) {
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (((Card) this.cards3.elementAt(i)).equals(card))
+			if (this.cards3.elementAt(i).equals(card))
 				return i;
 		} /* for */
 		return -1;
@@ -185,12 +185,12 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public void updateAll() {
 		for (int i = 0; i < this.cards3.size(); i++)
-			((Card) this.cards3.elementAt(i)).resetPosition();
+			this.cards3.elementAt(i).resetPosition();
 	} /* method */
 
 	public void update() {
 		for (int i = 0; i < this.cards3.size(); i++)
-			((Card) this.cards3.elementAt(i)).resetPosition();
+			this.cards3.elementAt(i).resetPosition();
 	} /* method */
 
 	public boolean insertCard(Card card) {
@@ -205,9 +205,9 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		int index = 0;
 		boolean isDuplicate = false;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (card.isSuitBefore((Card) this.cards3.elementAt(i)))
+			if (card.isSuitBefore(this.cards3.elementAt(i)))
 				index = i + 1;
-			if (card.equals((Card) this.cards3.elementAt(i)))
+			if (card.equals(this.cards3.elementAt(i)))
 				isDuplicate = true;
 		}
 		// With reportErrors false a duplicate is still skipped but reported as success, so callers
@@ -225,7 +225,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	@Override
 	public Card findCardAt(int index) {
-		return (Card) this.cards3.elementAt(index);
+		return this.cards3.elementAt(index);
 	} /* method */
 
 	public void removeCard(int index) {
@@ -235,7 +235,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card peekFirst() {
 		if (this.cards3.size() == 0)
 			return (Card) null;
-		return (Card) this.cards3.elementAt(0);
+		return this.cards3.elementAt(0);
 	} /* method */
 
 	@Override
@@ -250,7 +250,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 		if (this.cards3.size() == 0)
 			return (Card) null;
-		card = (Card) this.cards3.elementAt(0);
+		card = this.cards3.elementAt(0);
 		this.cards3.removeElementAt(0);
 		return card;
 	} /* method */
@@ -258,7 +258,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card peekLast() {
 		if (this.cards3.size() == 0)
 			return (Card) null;
-		return (Card) this.cards3.elementAt(this.cards3.size() - 1);
+		return this.cards3.elementAt(this.cards3.size() - 1);
 	} /* method */
 
 	public void removeLast() {
@@ -272,7 +272,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 		if (this.cards3.size() == 0)
 			return (Card) null;
-		card = (Card) this.cards3.elementAt(this.cards3.size() - 1);
+		card = this.cards3.elementAt(this.cards3.size() - 1);
 		this.cards3.removeElementAt(this.cards3.size() - 1);
 		return card;
 	} /* method */
@@ -281,10 +281,10 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card getCardAt(int ord) {
 		int nCount = 0;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!((Card) this.cards3.elementAt(i)).isMarked())
+			if (!this.cards3.elementAt(i).isMarked())
 				nCount++;
 			if (nCount == ord)
-				return (Card) this.cards3.elementAt(i);
+				return this.cards3.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
@@ -304,7 +304,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public void addListener(Hand listener) {
 		Card card;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			if (!card.isMarked())
 				listener.insertCard(card);
 		}
@@ -318,7 +318,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public void removeListener(Hand listener) {
 		Card card;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			listener.insertCard(card);
 		}
 	} /* method */
@@ -327,7 +327,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public void notifyListeners(Hand listener) {
 		Card card;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			// Fresh copies built from suit and rank only, so marks on the originals are not
 			// carried into the listener.
 			listener.insertCard(new Card(card.getSuitIndex(), card.getRankIndex()));
@@ -341,11 +341,11 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card cursorUnplayedCard() {
 		int nCount = 0;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!((Card) this.cards3.elementAt(i)).isMarked()) {
+			if (!this.cards3.elementAt(i).isMarked()) {
 				nCount++;
 				if (nCount - 1 == this.cursor) {
 					this.cursor++;
-					return (Card) this.cards3.elementAt(i);
+					return this.cards3.elementAt(i);
 				}
 			}
 		}
@@ -354,16 +354,16 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public Card lastUnplayed() {
 		for (int i = this.cards3.size() - 1; i >= 0; i--) {
-			if (!((Card) this.cards3.elementAt(i)).isMarked())
-				return (Card) this.cards3.elementAt(i);
+			if (!this.cards3.elementAt(i).isMarked())
+				return this.cards3.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
 
 	public Card firstUnplayed() {
 		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!((Card) this.cards3.elementAt(i)).isMarked())
-				return (Card) this.cards3.elementAt(i);
+			if (!this.cards3.elementAt(i).isMarked())
+				return this.cards3.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
@@ -372,7 +372,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		Card card;
 		// Scans from the end, so the last qualifying card in vector order is returned.
 		for (int i = this.cards3.size() - 1; i >= 0; i--) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			if (!card.isMarked() && reference.isRankBelow(card))
 				return card;
 		}
@@ -381,7 +381,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public Card findUnplayedInGrid(CardGrid cardGrid) {
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked() && cardGrid.holdsAllHigherCards(card))
 				return card;
 		}
@@ -417,7 +417,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public Card takeFirstUnplayed() {
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked()) {
 				this.cards3.remove(card);
 				return card;
@@ -435,7 +435,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card findCardByNameStrict(String name, boolean allowQuantumMatch) {
 		Card card;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			if (card.getRankLetter().equals(name)) {
 				if (!card.isMarked())
 					return card;
@@ -450,7 +450,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card findCardAtStrict(int rank, boolean allowQuantumMatch) {
 		Card card;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			card = (Card) this.cards3.elementAt(i);
+			card = this.cards3.elementAt(i);
 			if (card.getRankIndex() == rank) {
 				if (!card.isMarked())
 					return card;
@@ -525,7 +525,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public String getCardsText() {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			sb.append(card.getRankCode() + " ");
 		} /* for */
 		return sb.toString().trim();
@@ -534,7 +534,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	private String getUnplayedText() {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked())
 				sb.append(card.describePadded() + " ");
 		} /* for */
@@ -547,7 +547,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 			sb.append("-");
 		else
 			for (int i = 0; i < this.cards3.size(); i++) {
-				Card card = (Card) this.cards3.elementAt(i);
+				Card card = this.cards3.elementAt(i);
 				sb.append(card.describePadded() + " ");
 			} /* for */
 		// An empty hand prints "X -" so the line is never bare.
@@ -558,7 +558,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public String getScoreText() {
 		String strCode = "";
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked())
 				strCode += card.getRankCode();
 		} /* for */
@@ -568,7 +568,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public String getBracketedList() {
 		String strList = "[";
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked())
 				strList += card.getRankCode() + ", ";
 		} /* for */
@@ -591,7 +591,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		Vector namesVector = new Vector();
 		Vector playerNamesVector = new Vector();
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked()) {
 				namesVector.addElement(card.getRankCode());
 				// A name is added only for cards the dummy hand also holds, so names2 can be
@@ -612,7 +612,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 		Card card0 = start;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (startFound) {
 				// Stops when adjacent cards differ in rank by more than 1, for example ranks 10
 				// then 8. If finish is never reached, the result is still true.
@@ -631,7 +631,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public boolean isCardBefore(Card position, Card selection, int relation) {
 		int offset = -1;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (card.equals(selection)) {
 				offset = i;
 				break;
@@ -644,14 +644,14 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		offset -= relation;
 		if (offset < 0)
 			return false;
-		Card card = (Card) this.cards3.elementAt(offset);
+		Card card = this.cards3.elementAt(offset);
 		return card.equals(position);
 	} /* isCardBefore */
 
 	public boolean isCardAfter(Card position, Card selection, int relation) {
 		int offset = -1;
 		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = (Card) this.cards3.elementAt(i);
+			Card card = this.cards3.elementAt(i);
 			if (card.equals(position)) {
 				offset = i;
 				break;
@@ -662,7 +662,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		offset += relation;
 		if (offset >= this.cards3.size())
 			return false;
-		Card card = (Card) this.cards3.elementAt(offset);
+		Card card = this.cards3.elementAt(offset);
 		return card.equals(selection);
 	} /* isCardAfter */
 

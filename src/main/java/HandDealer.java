@@ -403,7 +403,7 @@ public class HandDealer extends Dealer
     // Load points.
     for(int i = 0; i < allEntries.plainEntries.size(); i++) {
       PlainEntry currentPlain 
-        = (PlainEntry) allEntries.plainEntries.elementAt(i);
+        = allEntries.plainEntries.elementAt(i);
       // If several entries match a seat, the last one wins. Seats with no entry keep their
       // HandSummary defaults.
       if (currentPlain.id == seatA.suitIndex) {
@@ -418,7 +418,7 @@ public class HandDealer extends Dealer
     // Load lengths.
     for(int i = 0; i < allEntries.lengthEntries.size(); i++) {
       CardCountEntry currentLength 
-        = (CardCountEntry) allEntries.lengthEntries
+        = allEntries.lengthEntries
                                 .elementAt(i);
       if (currentLength.styleCode == seatA.suitIndex) {
         seatA.suitLengths[currentLength.startOffset] 

@@ -13,7 +13,7 @@ public class HintRunnerTask implements Runnable, BridgeConstants2, BridgeStrings
     Thread.yield();
     Vector names = new Vector();
     for(int i=0; i<BridgeGameMain.batchSeats.size(); i++) {
-      names.addElement((String)BridgeGameMain.batchSeats.elementAt(i));
+      names.addElement(BridgeGameMain.batchSeats.elementAt(i));
     } // endfor
     Thread.yield();
     while(true) {

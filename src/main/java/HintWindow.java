@@ -108,7 +108,7 @@ public class HintWindow extends JFrame implements BridgeConstants2,
         Vector copy = new Vector<TextBlock>();
         for (int i=0; i<textItems.size(); i++)
         {
-            copy.addElement((TextBlock)textItems.elementAt(i));
+            copy.addElement(textItems.elementAt(i));
         }
         // queued to be run later.
         TextPaneUpdater u = new TextPaneUpdater(textPane,copy,

@@ -846,7 +846,7 @@ public class ImpliedCount extends AbstractNumericBid {
             block.currWord = 0;
             return;
         } 
-        suit = (String) block.ruleset.getCounterNames().elementAt(found);
+        suit = block.ruleset.getCounterNames().elementAt(found);
         // The parser moves past as many words as the chosen counter name contains.
         block.currWord += TextUtils.wordCount(suit);
     

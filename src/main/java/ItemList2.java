@@ -18,7 +18,7 @@ public class ItemList2
 
   public TextBlock elementAt(int theIndex)
     {
-      return ((TextBlock) (items.elementAt(theIndex)));
+      return ((items.elementAt(theIndex)));
     }
 
   public int size()
@@ -36,7 +36,7 @@ public class ItemList2
 
       for(int p = 0; p < items.size(); p++)
       {
-        if(! (((TextBlock) (items.elementAt(p)))).text.equals((((TextBlock) (list.elementAt(p)))).text))
+        if(! (((items.elementAt(p)))).text.equals((((list.elementAt(p)))).text))
           return(false);
       }
 

@@ -84,7 +84,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       choices.addElement("not set");
       // "not set" is index 0, so each count 0-13 sits at its value plus one.
       choices.addAll(Arrays.asList(numberZeroToThirteen));
-      return (String[]) choices.toArray(new String[0]);
+      return choices.toArray(new String[0]);
    }
    
    protected String[] seatOptions (Ruleset ruleSets, TextBlock choiceFrags)

@@ -575,7 +575,7 @@ public class LoopCondition extends ContainerNode
 				 position < children.size();
 				 ++position)
 			{
-				item = (ComponentBase)children.elementAt(position);
+				item = children.elementAt(position);
 				message = writeChunk(output, "              \"  <tr>\" +\r\n");
 				if (message != null) return message;
 		

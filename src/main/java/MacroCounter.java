@@ -502,7 +502,7 @@ public class MacroCounter
     // return whether this condition chooses the play as a declarer hand
     {
         if (  children.size() != 1  )   return false;
-        ComponentBase child = (ComponentBase)children.elementAt(0);
+        ComponentBase child = children.elementAt(0);
         if (  ! ( child instanceof AddCommandNode )  )   return false;
         return ( (AddCommandNode)child ).isDeclarerSide();
     }
@@ -516,7 +516,7 @@ public class MacroCounter
     // return whether this condition chooses the play as a dummy hand
     {
         if ( children.size() != 1 )   return false;
-        ComponentBase child = (ComponentBase)children.elementAt(0);
+        ComponentBase child = children.elementAt(0);
         if ( ! ( child instanceof AddCommandNode )  )   return false;
         return ( (AddCommandNode)child ).isDummySide();
     }
@@ -745,7 +745,7 @@ public class MacroCounter
         {
             if ( position2 < children.size() )
             {
-                ComponentBase nextChild = (ComponentBase)children.elementAt(position2);
+                ComponentBase nextChild = children.elementAt(position2);
                 if ( nextChild instanceof LoopCondition )
                 {
                     // get info for second-level node
@@ -840,7 +840,7 @@ public class MacroCounter
                                 // insert name in sorted order
                                 int pos = list.size() - 1;
                                 while (  pos >= 0  )
-                                    if (  name.compareTo( (String)list.elementAt(pos) ) > 0  )
+                                    if (  name.compareTo( list.elementAt(pos) ) > 0  )
                                         break;
                                     else
                                         pos--;
@@ -882,7 +882,7 @@ public class MacroCounter
         {
             for (  int comp = 0;  comp < children.size();  comp++  )
             {
-                ComponentBase child = (ComponentBase)children.elementAt(comp);
+                ComponentBase child = children.elementAt(comp);
 
                 // Both branches render an IfRule the same way. Its nested content is written after
                 // the heading line through readValue.
@@ -989,7 +989,7 @@ public class MacroCounter
         {
             for (  int row = 0;  row < children.size();  row++  )
             {
-                ComponentBase child = (ComponentBase)children.elementAt(row);
+                ComponentBase child = children.elementAt(row);
                 text =
                     "              \"  <tr>\" +\r\n" +
                     "              \"    <td></td>\" +\r\n" +

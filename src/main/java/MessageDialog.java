@@ -122,7 +122,7 @@ public class MessageDialog extends JDialog
 	/**
 	 * Version number for serialization.
 	 */
-	public static final long serialVersionUID = (long)98787554305L;
+	public static final long serialVersionUID = 98787554305L;
 
 	/**
 	 * Constructor for a MessageDialog

@@ -162,8 +162,8 @@ public class NamedConvention extends Variable implements BridgeConstants2 {
 			// Stored names are space-normalized and matched ignoring case; the first match wins,
 			// and no match leaves the block unchanged.
 			if (fullExpression.equalsIgnoreCase(TextUtils
-					.getWordsFrom((String) suitNames.elementAt(k), 1))) {
-				String lhs = (String) suitNames.elementAt(k);
+					.getWordsFrom(suitNames.elementAt(k), 1))) {
+				String lhs = suitNames.elementAt(k);
 				b.currWord = b.numWords;
 				b.nextBlock = new NamedConvention(lhs);
 				break;

@@ -360,7 +360,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		}
 		// "a counter" is added as an alternative in every case, whatever was listed above.
 		textBlock.addAlternative("a counter");
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 	
 	private String[] numberOptions(Ruleset environment, TextBlock textBlock){
@@ -473,7 +473,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		if(list.size() == 0){
 			return EMPTY_STRINGS;
 		}
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 	
 	private String[] minNumberOptions(Ruleset environment, TextBlock textBlock){
@@ -531,7 +531,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		// symbol must already be bound. A null symbol throws here.
 		list.addAll(symbol.buildValueList());
 		
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 	
 	/**
@@ -579,7 +579,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			textBlock.order4 = list.size();
 		}
 		list.addAll(environment.getRootCounterNames());
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 
@@ -630,7 +630,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		textBlock.order4 = list.size();
 		textBlock.addAlternative("a number");
 		list.addAll(symbol.buildValueList());
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 	private String[] partnerSuitOptions(Ruleset environment, TextBlock textBlock, NamedTerm leading) {
@@ -707,7 +707,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		// recognised as already chosen.
 		textBlock.addAlternative(baseName);
 		textBlock.addAlternative(leading.getName());
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 	/**
@@ -743,7 +743,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		if(((IfRule)textBlock.rule).getRightOperand() instanceof BidRange2){
 			list.addAll(Arrays.asList(rangePhrases));
 		}
-		return (String[])list.toArray(new String[0]);
+		return list.toArray(new String[0]);
 	}
 
 	@Override
@@ -1294,7 +1294,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		}
 		// The index taken from the upper-case list is used on the original-case list, so both
 		// lists must be in the same order.
-		String counterName = (String)block.ruleset.getCounterNames().elementAt(index);
+		String counterName = block.ruleset.getCounterNames().elementAt(index);
 		block.currWord = start + TextUtils.wordCount(counterName);
 		if(block.currWord == block.numWords){
 			block.nextBlock = new NamedTerm(counterName, counterName, null);

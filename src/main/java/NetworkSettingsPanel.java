@@ -419,7 +419,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                 for ( i = j;  i < k;  i++ ) {
                     // Buffered entries are cast to String. Entries starting with "<" and with "E"
                     // each get their own style; all others use the plain style.
-                    z = (String) connection.connection.elementAt( i );
+                    z = connection.connection.elementAt( i );
                     if ( z.startsWith( "<" )) 
                         rules.addElement( new TextBlock( z, 320 ));
                     else if ( z.startsWith( "E" ))
@@ -493,7 +493,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                 carray = new String[BridgeGameMain.iniSettings.teamNames.size() + 2];
                 int j;
                 for ( j = 0;  j < BridgeGameMain.iniSettings.teamNames.size(); j++ )
-                    carray[j] = (String) BridgeGameMain.iniSettings.teamNames.elementAt( j );
+                    carray[j] = BridgeGameMain.iniSettings.teamNames.elementAt( j );
                 // The loop leaves j equal to the list size, so the two action entries follow the
                 // names.
                 carray[j] = "add a new team name";
@@ -526,7 +526,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                 carray = new String[BridgeGameMain.iniSettings.protocolVersions.size() + 2];
                 int j;
                 for ( j = 0;  j < BridgeGameMain.iniSettings.protocolVersions.size(); j++ )
-                    carray[j] = (String) BridgeGameMain.iniSettings.protocolVersions.elementAt( j );
+                    carray[j] = BridgeGameMain.iniSettings.protocolVersions.elementAt( j );
                 carray[j] = "add a new protocol version";
                 j++;
                 carray[j] = "remove this version from the list";
@@ -575,7 +575,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                 carray = new String[BridgeGameMain.iniSettings.destinations.size() + 2];
                 int j;
                 for ( j = 0;  j < BridgeGameMain.iniSettings.destinations.size(); j++ )
-                    carray[j] = (String) BridgeGameMain.iniSettings.destinations.elementAt( j );
+                    carray[j] = BridgeGameMain.iniSettings.destinations.elementAt( j );
                 carray[j] = "add a new network name/address";
                 j++;
                 // The remove wording depends on whether the current destination is a valid IP
@@ -604,7 +604,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                 carray = new String[BridgeGameMain.iniSettings.portNumbers.size() + 2];
                 int j;
                 for ( j = 0;  j < BridgeGameMain.iniSettings.portNumbers.size(); j++ )
-                    carray[j] = (String) BridgeGameMain.iniSettings.portNumbers.elementAt( j );
+                    carray[j] = BridgeGameMain.iniSettings.portNumbers.elementAt( j );
                 carray[j] = "add a new port number";
                 j++;
                 carray[j] = "remove this port number from the list";
@@ -706,7 +706,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                     BridgeGameMain.iniSettings.teamNames.removeElement( z.text );
                     if ( BridgeGameMain.iniSettings.teamNames.size() == 0 )
                         teamName = "none";
-                    else teamName = (String) BridgeGameMain.iniSettings.teamNames.elementAt( 0 );
+                    else teamName = BridgeGameMain.iniSettings.teamNames.elementAt( 0 );
                     }
                 else
                     teamName = s;
@@ -768,7 +768,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                     BridgeGameMain.iniSettings.protocolVersions.removeElement( z.text );
                     if ( BridgeGameMain.iniSettings.protocolVersions.size() == 0 )
                         protocolVersion = "none";
-                    else protocolVersion = (String) BridgeGameMain.iniSettings.protocolVersions.elementAt( 0 );
+                    else protocolVersion = BridgeGameMain.iniSettings.protocolVersions.elementAt( 0 );
                     }
                 else
                     protocolVersion = s;
@@ -861,7 +861,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                     BridgeGameMain.iniSettings.destinations.removeElement( z.text );
                     if ( BridgeGameMain.iniSettings.destinations.size() == 0 )
                         destination = "none";
-                    else destination = (String) BridgeGameMain.iniSettings.destinations.elementAt( 0 );
+                    else destination = BridgeGameMain.iniSettings.destinations.elementAt( 0 );
                     }
                 else
                     destination = s;
@@ -897,7 +897,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
                     BridgeGameMain.iniSettings.portNumbers.removeElement( z.text );
                     if ( BridgeGameMain.iniSettings.portNumbers.size() == 0 )
                         port = "none";
-                    else port = (String) BridgeGameMain.iniSettings.portNumbers.elementAt( 0 );
+                    else port = BridgeGameMain.iniSettings.portNumbers.elementAt( 0 );
                     }
                 else
                     port = s;

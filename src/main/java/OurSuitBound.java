@@ -104,7 +104,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 		// tell a fixed phrase from a counter name.
 		block.order4 = choices.size();
 		choices.addAll(prefs.getFlaggedCounterNames());
-		return (String[]) choices.toArray(new String[0]);
+		return choices.toArray(new String[0]);
 	}
 	
 	@Override

@@ -129,7 +129,7 @@ public class PartnerBidsPresenter
             // on every rebuild while the update may still be pending.
             Vector<TextBlock> screenLines = new Vector<TextBlock>();
             for(int index = 0;index < lines.size();index++) {
-                screenLines.addElement((TextBlock)lines.elementAt(index));
+                screenLines.addElement(lines.elementAt(index));
             }
             updater = new TextPaneUpdater(partnerBidsWindow.textPane,
                 partnerBidsWindow.getVerticalBar(), screenLines, "data screen text",
@@ -166,7 +166,7 @@ public class PartnerBidsPresenter
 
         Vector<TextBlock> screenLines = new Vector<TextBlock>();
         for(int index = 0;index < lines.size();index++) {
-            screenLines.addElement((TextBlock)lines.elementAt(index));
+            screenLines.addElement(lines.elementAt(index));
         }
 
         return new TextPaneUpdater(partnerBidsWindow.textPane,
@@ -625,7 +625,7 @@ public class PartnerBidsPresenter
 
         int lastPiece = pieces.size() - 2;
         for(int index = 0;index < pieces.size();index++) {
-            text += (String)pieces.elementAt(index);
+            text += pieces.elementAt(index);
             if(index == lastPiece)
                 text += " and ";
             else

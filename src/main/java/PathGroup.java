@@ -31,7 +31,7 @@ public class PathGroup
   public int countValidPaths() {
     int n=0;
     for (int i=0; i<elements.size(); i++) {
-      BidPath p=(BidPath)elements.elementAt(i);
+      BidPath p=elements.elementAt(i);
       if (p.lastIsAlert()) {
         if (p.isSuccessful()) { n++; }
       }
@@ -71,14 +71,14 @@ public class PathGroup
     }
     // evaluate each path; currentIndex is read by onElementMoved
     for (currentIndex=0; currentIndex<elements.size(); currentIndex++) {
-      BidPath path=(BidPath)elements.elementAt(currentIndex);
+      BidPath path=elements.elementAt(currentIndex);
       if (primaryFound) {
         // paths after the primary one are marked as failed
         path.executionResult=2;
         path.explanationCode=210;
       }
       else {
-        BidRuleNode bidRule=(BidRuleNode)path.lastElement();
+        BidRuleNode bidRule=path.lastElement();
         if (bidRule.isSuitBid()) {
           // Any flag code other than 1 becomes the path's explanation code and the path is failed
           // without being evaluated.
@@ -133,7 +133,7 @@ public class PathGroup
       }
     }
     for (int i=0; i<elements.size(); i++) {
-      BidPath e3=(BidPath)elements.elementAt(i);
+      BidPath e3=elements.elementAt(i);
       if (e3.executionResult==1) {
         e3.collectAlerts(e2,e1);
       }
@@ -145,8 +145,8 @@ public class PathGroup
       int code) {
     // The rule comes from the path at currentIndex, not from the path argument, so this depends on
     // the loop in applyEffect.
-    BidRuleNode bidRule=(BidRuleNode)
-      ((BidPath)elements.elementAt(currentIndex)).lastElement();
+    BidRuleNode bidRule=
+      elements.elementAt(currentIndex).lastElement();
     if (bidRule.isSuitBid()) {
       applyTwoSuitRule(path,validPaths,invalidPaths,code);
     }
@@ -215,7 +215,7 @@ public class PathGroup
     // counted by proxy status
     int n1=0,n2=0;
     for (int i=0; i<elements.size(); i++) {
-      BidPath path=(BidPath)elements.elementAt(i);
+      BidPath path=elements.elementAt(i);
       if (path.isSuccessful()) {
         if (path.lastIsAlert()) {
           if (((CanMakeBidRule)path.lastElement()).isCompetitive2()) {
@@ -233,7 +233,7 @@ public class PathGroup
               else {
                 // an earlier path may match instead
                 for (int j=0; j<i; j++) {
-                  if (((BidPath)elements.elementAt(j)).containsSuitCallWith(bidContext,
+                  if (elements.elementAt(j).containsSuitCallWith(bidContext,
                       s,strain)) {
                     valid=true;
                     break;
@@ -267,7 +267,7 @@ public class PathGroup
     // status 1 wins.
     if (n2>0 && n1>0) {
       for (int i=0; i<elements.size(); i++) {
-        BidPath path=(BidPath)elements.elementAt(i);
+        BidPath path=elements.elementAt(i);
         if (path.isSuccessful() && path.proxyStatus()==2) {
           path.executionResult=2;
           path.explanationCode=211;
@@ -288,7 +288,7 @@ public class PathGroup
   
   public boolean containsSuit(String strain) {
     for (int i=0; i<elements.size(); i++) {
-      BidPath path=(BidPath)elements.elementAt(i);
+      BidPath path=elements.elementAt(i);
       if (path.lastIsAlert() && path.isSuccessful()) {
         if (path.lastNamesSuit(strain)) {
           return true;
@@ -321,7 +321,7 @@ public int getMaxDepth() { return system.getMaxGroupDepth(); }
       results.addElement(new TextBlock(20480,4));
       int i1=0;
       for (int i=0; i<elements.size(); i++) {
-        BidPath p=(BidPath)elements.elementAt(i);
+        BidPath p=elements.elementAt(i);
         // The numbering i1 runs from 1 to n and matches countValidPaths only while both use the
         // same test; a newline separates entries but does not follow the last.
         if (p.lastIsAlert() && p.executionResult==1) {

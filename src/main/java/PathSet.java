@@ -113,14 +113,14 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.firstIsDynamic()) {
                 return(onePath.firstName());
             }
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.lastIsLeaf()) {
                 MacroConclusion last =
                   (MacroConclusion)onePath.last();
@@ -149,7 +149,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
 
         String result = "";
         for(int k = 0; k < paths.size(); k++) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             result = onePath.findWithPrefix(match);
 
             if(result != "") {
@@ -185,7 +185,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.lastMatches(match)) {
                 return(onePath.last());
             }
@@ -203,7 +203,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.endsWithSelector()) {
                 return(onePath.last().getText());
             }
@@ -221,7 +221,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
 
         boolean active = false;
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if( ! active) {
                 if(match == onePath) {
                     active = true;
@@ -257,7 +257,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.lastIsLeaf() && onePath.first()
               .variableName.equals(match)) {
                 return(onePath);
@@ -276,7 +276,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
         }
 
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.lastIsLeaf() && onePath.first().value == block) {
                 return(onePath);
             }
@@ -296,7 +296,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
 
         NodePath keeper = null;
         for(int k = paths.size() - 1; k > -1; k--) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             if(onePath.first().value == block) {
                 if(onePath.endsWithSelector()) {
                     int skeeper;
@@ -368,7 +368,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
                 }
 
                 NodePath checkPath =
-                  (NodePath)paths.elementAt(lastIndex);
+                  paths.elementAt(lastIndex);
 
                 // Keep removing optional paths, but stop at one whose
                 // second node is a variable.
@@ -397,7 +397,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
             }
 
             NodePath last =
-              (NodePath)paths.elementAt(lastIndex);
+              paths.elementAt(lastIndex);
 
             if(last.endsWithSelector()) {
                 paths.removeElementAt(lastIndex);
@@ -490,7 +490,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
          TextUtils.hashCode(this));
 
         for(int k = 0; k < paths.size(); k++) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             onePath.printTree();
         }
 
@@ -505,7 +505,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
          TextUtils.hashCode(this));
 
         for(int k = 0; k < paths.size(); k++) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             onePath.printLastTree();
         }
 
@@ -523,7 +523,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
          TextUtils.hashCode(this) + "\n", 0));
 
         for(int k = 0; k < paths.size(); k++) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             onePath.collectTree(list);
         }
 
@@ -539,7 +539,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
          TextUtils.hashCode(this) + "\n", 0));
 
         for(int k = 0; k < paths.size(); k++) {
-            NodePath onePath = (NodePath)paths.elementAt(k);
+            NodePath onePath = paths.elementAt(k);
             onePath.collectLastTree(list);
         }
 
@@ -552,7 +552,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
           rulePaths.size());
 
         for(int k = 0; k < rulePaths.size(); k++) {
-            ComponentBase oneThing = (ComponentBase)rulePaths.elementAt(k);
+            ComponentBase oneThing = rulePaths.elementAt(k);
             System.out.println(oneThing.describeWithClass());
         }
     }
@@ -576,7 +576,7 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
             newSet.paths = new Vector();
 
             for(int k = 0; k < paths.size(); k++) {
-                NodePath there = (NodePath)paths.elementAt(k);
+                NodePath there = paths.elementAt(k);
                 newSet.paths.addElement((NodePath)there.copyPath());
             }
 

@@ -135,23 +135,23 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
     else if (children.size() == 1)
       {
       // single child continues the same path
-      ((PlayNode)children.elementAt(0)).evaluate(path);
+      children.elementAt(0).evaluate(path);
       return;
       }
 
     // With two or more children, each is evaluated into its own path and only the best one is
     // appended to the caller's path.
     PlayPath best = new PlayPath(tricksLeft);
-    ((PlayNode)children.elementAt(0)).evaluate(best);
+    children.elementAt(0).evaluate(best);
     for (int i = 1; i < children.size(); i++)
       {
       // recurse and test for minimax optimality
       PlayPath current = new PlayPath(tricksLeft);
-      ((PlayNode)children.elementAt(i)).evaluate(current);
+      children.elementAt(i).evaluate(current);
       // The player at the child decides which side the choice favors: players 0 and 2 maximize NS
       // tricks, players 1 and 3 maximize EW tricks.
-      if (((PlayNode)children.elementAt(i)).player2 == 0
-       || ((PlayNode)children.elementAt(i)).player2 == 2
+      if (children.elementAt(i).player2 == 0
+       || children.elementAt(i).player2 == 2
        )
         {
         // NS maximizes its tricks
@@ -220,7 +220,7 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
     for (int i = 0; i < tricksLeft; i++)
       {
       // lead
-      PlayNode lead = (PlayNode)best.nodes[i*4];
+      PlayNode lead = best.nodes[i*4];
       resultTable[i][0] = lead.player2;
       resultTable[i][1] = lead.card2;
       if (lead.card2 > -1)
@@ -233,7 +233,7 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
           }
         }
 
-      PlayNode p2 = (PlayNode)best.nodes[(i*4)+1];
+      PlayNode p2 = best.nodes[(i*4)+1];
       resultTable[i][2] = p2.card2;
       if (p2.card2 > -1)
         {
@@ -243,7 +243,7 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
           }
         }
 
-      PlayNode p33 = (PlayNode)best.nodes[(i*4)+2];
+      PlayNode p33 = best.nodes[(i*4)+2];
       resultTable[i][3] = p33.card2;
       if (p33.card2 > -1)
         {
@@ -253,7 +253,7 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
           }
         }
 
-      PlayNode p4 = (PlayNode)best.nodes[(i*4)+3];
+      PlayNode p4 = best.nodes[(i*4)+3];
       resultTable[i][4] = p4.card2;
       if (p4.card2 > -1)
         {

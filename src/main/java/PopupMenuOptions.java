@@ -367,7 +367,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		textBlock.order4 = vector.size();
 		vector.addAll(system.getAssessmentNames());
 
-		result = (String[]) vector.toArray(new String[0]);
+		result = vector.toArray(new String[0]);
 		return result;
 	}
 
@@ -549,7 +549,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			}
 		}
 
-		String[] result = (String[]) vector.toArray(new String[0]);
+		String[] result = vector.toArray(new String[0]);
 		return result;
 	}
 
@@ -605,7 +605,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			}
 		}
 
-		result = (String[]) vector.toArray(new String[0]);
+		result = vector.toArray(new String[0]);
 		return result;
 	}
 
@@ -919,7 +919,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			}
 		}
 
-		return (String[]) vector.toArray(new String[0]);
+		return vector.toArray(new String[0]);
 	}
 
 	/**
@@ -963,7 +963,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			}
 		}
 
-		return (String[]) vector.toArray(new String[0]);
+		return vector.toArray(new String[0]);
 	}
 
 	/**

@@ -281,7 +281,7 @@ public class ProbableSplitLength extends LengthExpression
             }    
     	}
        
-	    return (String[])lines.toArray(new String[0]);
+	    return lines.toArray(new String[0]);
 	}
 	
 	

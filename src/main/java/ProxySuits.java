@@ -25,7 +25,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	public int size() { return suits2.size(); }
 	public Vector<Bid> getSuits() {return suits2;}
-	public Bid elementAt(int pos) { return (Bid) suits2.elementAt(pos); }
+	public Bid elementAt(int pos) { return suits2.elementAt(pos); }
 	
 	//check whether a suit is present
 	public boolean hasSuit(String bid)
@@ -161,7 +161,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=0;i<suits2.size();i++)
 		{
-			bid = (Bid) suits2.elementAt(i);
+			bid = suits2.elementAt(i);
 				
 			// Matching is exact and case sensitive; findSuit handles singular and case-insensitive
 			// suit names.
@@ -183,7 +183,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<suits2.size();i++)
 		{
-			bid = (Bid) suits2.elementAt(i);
+			bid = suits2.elementAt(i);
 			bid.isMajor = true;
 		}
 	}
@@ -197,7 +197,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<suits2.size();i++)
 		{
-			bid = (Bid) suits2.elementAt(i);
+			bid = suits2.elementAt(i);
 			bid.isUncertain = true;
 		}
 	}
@@ -210,7 +210,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<suits2.size();i++)
 		{
-			bid = (Bid) suits2.elementAt(i);
+			bid = suits2.elementAt(i);
 			bid.isUncertain = false;
 		}
 	}
@@ -222,7 +222,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<suits2.size();i++)
 		{
-			bid = (Bid) suits2.elementAt(i); 
+			bid = suits2.elementAt(i); 
 			bid.isDoubled = true;
 		}
 	}
@@ -248,7 +248,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// made forcing; the flag is only ever set here, never cleared.
 		for (j=0;j<suits2.size();j++)
 		{
-			bid = (Bid) suits2.elementAt(j); 
+			bid = suits2.elementAt(j); 
 			contract = bid.describeContract();
 			constraint = constraints.getConstraint(contract);
 			if (constraint != "")
@@ -280,7 +280,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j<suits2.size();j++)
 				{
-					bid = (Bid) suits2.elementAt(j); 
+					bid = suits2.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -302,7 +302,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j<suits2.size();j++)
 				{
-					bid = (Bid) suits2.elementAt(j); 
+					bid = suits2.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -324,7 +324,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j<suits2.size();j++)
 				{
-					bid = (Bid) suits2.elementAt(j); 
+					bid = suits2.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -345,7 +345,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (i=0;i<suits2.size();i++)
 			{
-				bid = (Bid) suits2.elementAt(i);
+				bid = suits2.elementAt(i);
 				bid.isUncertain = false;
 			}
 		}
@@ -652,7 +652,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// collect the real suits and the longer major/minor of the other collection
 		for (j=0;j<suits2_orig.suits2.size();j++)
 		{
-			bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+			bid1 = suits2_orig.suits2.elementAt(j);
 			
 			if (!bid1.isSet())
 			{
@@ -705,7 +705,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid) suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 			
 				if (!bid1.isSet())
 				{
@@ -851,7 +851,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// bring the other collection's suits into this one
 		for (j=0;j<suits2_orig.suits2.size();j++)
 		{
-			bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+			bid1 = suits2_orig.suits2.elementAt(j);
 		
 			if (bid1 instanceof BidSuit)
 			{
@@ -978,7 +978,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid) suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				
 				if (bid1.isSet())
 				{
@@ -1006,7 +1006,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			// (BidSuit) are left out of this pass.
 			for (j=0;j<suits2_orig.suits2.size();j++)
 			{
-				bid1 = (Bid) suits2_orig.suits2.elementAt(j);
+				bid1 = suits2_orig.suits2.elementAt(j);
 
 				if (!(bid1 instanceof BidSuit))
 				{
@@ -1139,7 +1139,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid) suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 				
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -1305,7 +1305,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// range of its own yet.
 		if(levels2 != null)
 		{
-			Bid suit2 = (Bid) findSuit(levels2.baseName);
+			Bid suit2 = findSuit(levels2.baseName);
 			if(suit2 != null && !levels2.hasSameLength(suit2))
 			{
 				if (suit2 != null && !suit2.isSet())
@@ -1652,7 +1652,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (i=0;i<suits2.size();i++)
 			{
-				suit = (Bid) suits2.elementAt(i);
+				suit = suits2.elementAt(i);
 				if (suit instanceof ProxySuit)
 				{
 					break;
@@ -1682,7 +1682,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			if (!(suits2.elementAt(j) instanceof LengthSuit)) continue;
 			suit1 = (LengthSuit)suits2.elementAt(j);
-			suit4 = (Bid)findSuit(suit1.baseName);
+			suit4 = findSuit(suit1.baseName);
 			if (suit4 != null)
 			{
 				
@@ -1862,7 +1862,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid) suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 	
 				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -1907,9 +1907,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+					description = suits2.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1923,9 +1923,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+					description = suits2.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1939,9 +1939,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describeUncertain();
+					description = suits2.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1965,12 +1965,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j); 
+				bid1 = suits2.elementAt(j); 
 				if (bid1 instanceof LengthSuit) continue;
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).toString();
+					description = suits2.elementAt(j).toString();
 	
 					if (description != "")
 					{
@@ -2003,7 +2003,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
@@ -2034,7 +2034,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2066,7 +2066,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2115,7 +2115,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					description = bid1.describeHolding();
@@ -2143,7 +2143,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2173,7 +2173,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2221,9 +2221,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j< suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+					descriptionLine = suits2.elementAt(j).describeUncertainSuit();
 	
 					if (descriptionLine != "")
 					{
@@ -2252,9 +2252,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j< suits2.size();j++)
 				{
-					if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
-						descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+						descriptionLine = suits2.elementAt(j).describeUncertainSuit();
 	
 						if (descriptionLine.endsWith("?"))
 						{
@@ -2278,9 +2278,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j< suits2.size();j++)
 				{
-					if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
-						descriptionLine = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+						descriptionLine = suits2.elementAt(j).describeUncertainSuit();
 	
 						if (descriptionLine.endsWith("?"))
 						{
@@ -2316,9 +2316,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j< suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+					descriptionLine = suits2.elementAt(j).describeLowercase();
 	
 					if (descriptionLine != "")
 					{
@@ -2334,9 +2334,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j< suits2.size();j++)
 				{
-					if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
-						descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+						descriptionLine = suits2.elementAt(j).describeLowercase();
 	   	
 						if (descriptionLine != "")
 						{
@@ -2350,9 +2350,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j< suits2.size();j++)
 				{
-					if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
-						descriptionLine = ((Bid)suits2.elementAt(j)).describeLowercase();
+						descriptionLine = suits2.elementAt(j).describeLowercase();
 	   				
 						if (descriptionLine != "")
 						{
@@ -2376,7 +2376,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				if (bid1 instanceof LengthSuit) continue; 
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2401,11 +2401,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j< suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j);
+				bid1 = suits2.elementAt(j);
 				if (bid1 instanceof LengthSuit) continue;
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					addWrapped(((Bid)suits2.elementAt(j)).describePartnerUncertain(),suits,charWidth,linePrefix);
+					addWrapped(suits2.elementAt(j).describePartnerUncertain(),suits,charWidth,linePrefix);
 				}
 			}
 		}
@@ -2422,7 +2422,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				bid1 = (Bid)suits2.elementAt(j); 
+				bid1 = suits2.elementAt(j); 
 				if (bid1 instanceof LengthSuit) continue; 
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2450,12 +2450,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 				if (suit instanceof LengthSuit) continue;
 	
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describePartnerUncertain();
+					description = suits2.elementAt(j).describePartnerUncertain();
 	
 					if (description != "")
 					{
@@ -2469,9 +2469,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+					description = suits2.elementAt(j).describeUncertainSuit();
 					if (description != "")
 					{
 						return true;
@@ -2484,9 +2484,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				if (((Bid)suits2.elementAt(j)).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = ((Bid)suits2.elementAt(j)).describeUncertainSuit();
+					description = suits2.elementAt(j).describeUncertainSuit();
 					if (description != "")
 					{
 						return true;
@@ -2514,7 +2514,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j); 
+				suit = suits2.elementAt(j); 
 				if (suit instanceof LengthSuit) continue;
 				
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2541,7 +2541,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 						
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -2558,7 +2558,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 						
 				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
@@ -2588,7 +2588,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j); 
+				suit = suits2.elementAt(j); 
 	
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
@@ -2609,7 +2609,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j<suits2.size();j++)
 				{
-					suit = (Bid)suits2.elementAt(j);
+					suit = suits2.elementAt(j);
 	    			
 					if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
@@ -2626,7 +2626,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				for (j=0;j<suits2.size();j++)
 				{
-					suit = (Bid)suits2.elementAt(j);
+					suit = suits2.elementAt(j);
 	    			
 					if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
@@ -2708,7 +2708,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			description = "";
 			for (i=0;i< suits2.size();i++)
 			{
-				suit = (Bid)suits2.elementAt(i);
+				suit = suits2.elementAt(i);
 	
 				if (description == "")
 				{
@@ -2736,7 +2736,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (int i=0;i< suits2.size();i++)
 	    {
-			suit = (Bid)suits2.elementAt(i);
+			suit = suits2.elementAt(i);
 			// Each suit's reset call is what this debug listing does per suit; the stage counter
 			// is raised around it and lowered after.
 			suit.reset();
@@ -2759,7 +2759,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		BridgeGameMain.startupStage++;
 		for (int i=0;i< suits2.size();i++)
 		{
-			suit = (Bid)suits2.elementAt(i);
+			suit = suits2.elementAt(i);
 			suit.reset();
 		}
 		BridgeGameMain.startupStage--;
@@ -2770,7 +2770,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (int i=0;i< suits2.size();i++)
 			{
-				suit = (Bid)suits2.elementAt(i);
+				suit = suits2.elementAt(i);
 				if (suit.suitName.equals(preferredSuits.elementAt(j)))
 				{
 					suit.reset();
@@ -2785,7 +2785,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (int j=0;j< suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					suit.reset();
@@ -2800,7 +2800,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (int j=0;j< suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
 					suit.reset();
@@ -2814,7 +2814,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (int j=0;j< suits2.size();j++)
 			{
-				suit = (Bid)suits2.elementAt(j);
+				suit = suits2.elementAt(j);
 				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
 					suit.reset();

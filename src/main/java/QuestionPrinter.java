@@ -32,7 +32,7 @@ public class QuestionPrinter
 
         BidPath path;
         for (int k = 0; k < macro.ruleGroups.size(); k++) {
-            path = (BidPath) macro.ruleGroups.elementAt(k);
+            path = macro.ruleGroups.elementAt(k);
             // Choices are numbered from 1 while selector indices start at 0, so choice "3." sends
             // index 2.
             String path0 = "" + (k + 1) + ". ";
@@ -114,7 +114,7 @@ public class QuestionPrinter
         BidPath path;
         AssessmentRule rule;
         for (int k = 0; k < macro.ruleGroups.size(); k++) {
-            path = (BidPath) macro.ruleGroups.elementAt(k);
+            path = macro.ruleGroups.elementAt(k);
             rule = (AssessmentRule) path.elementAt(0);
             if (macro.pendingEvent.number == k) {
                 String s1;

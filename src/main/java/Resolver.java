@@ -1277,7 +1277,7 @@ private void showLoopWarning() {
 				lines.addElement(new TextBlock(BridgeGameMain.stateStack.pop()));
 				continue;
 			}
-			lines.addElement(new TextBlock((String) BridgeGameMain.stateStack.pop() + "\r\n"));
+			lines.addElement(new TextBlock(BridgeGameMain.stateStack.pop() + "\r\n"));
 		}
 	}
 	DialogLauncher.showDialog("Error", lines, dialogWidth, dialogHeight, left, top);

@@ -97,7 +97,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
       }
     }
 
-    String[] common = (String[]) choices.toArray(new String[0]);
+    String[] common = choices.toArray(new String[0]);
 
     return common;
   }

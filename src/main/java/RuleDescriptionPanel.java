@@ -359,7 +359,7 @@ class RuleDescriptionPanel extends ViewTask
 				// next item.
 				if ( i < items.size() - 1 )
 				{
-					ComponentBase next = (ComponentBase) items.elementAt( i + 1 );
+					ComponentBase next = items.elementAt( i + 1 );
 					if ( rule.isEmptyRule() )
 					{
 						if ( next instanceof IfRule && ((IfRule)next).isEmptyRule() )
@@ -368,7 +368,7 @@ class RuleDescriptionPanel extends ViewTask
 							{
 								if ( i < items.size() - 2 )
 								{
-									ComponentBase afterNext = (ComponentBase) items.elementAt( i + 2 );
+									ComponentBase afterNext = items.elementAt( i + 2 );
 									if ( afterNext instanceof IfRule && ((IfRule)afterNext).isEmptyRule()
 										|| ! (afterNext instanceof SetOperation) )
 									{
@@ -411,7 +411,7 @@ class RuleDescriptionPanel extends ViewTask
 							{
 								if ( i < items.size() - 2 )
 								{
-									ComponentBase afterNext = (ComponentBase) items.elementAt( i + 2 );
+									ComponentBase afterNext = items.elementAt( i + 2 );
 									if ( afterNext instanceof IfRule && ((IfRule)afterNext).isGroupOnlyRule() )
 										;
 									else

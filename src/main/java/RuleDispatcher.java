@@ -12,7 +12,7 @@ public class RuleDispatcher
     // Evaluate ruleSet, branching to a method appropriate to the type of statement
     {
         // Take the last statement of the first rule group
-        BidPath statements = (BidPath)ruleSet.ruleGroups.elementAt(0);
+        BidPath statements = ruleSet.ruleGroups.elementAt(0);
         QualifierConstraint rule = (QualifierConstraint)statements.lastElement();
         Variable var = rule.bidItem.getRightOperand();
         // The bid item is refreshed after its variable is read but before any branch uses the

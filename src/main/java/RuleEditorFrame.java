@@ -245,7 +245,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (part4.subject == 91) {
 			choices = new String[0];
 			part4.addAlternative(view.getUnsetText());
-			choices = (String[])part4.notes.toArray(choices);
+			choices = part4.notes.toArray(choices);
 		} else {
 			part4.shown = centered;
 			// A block with no first variable gets its menu from the generic option builder, using
@@ -477,13 +477,13 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (fullString == "up 1") {
 			if (panelIndex > 0) {
 				int newPosition = panelIndex - 1;
-				IfRule panel = (IfRule)panels.remove(panelIndex);
+				IfRule panel = panels.remove(panelIndex);
 				panels.insertElementAt(panel, newPosition);
 			}
 		} else if (fullString == "down 1") {
 			if (panelIndex < panels.size() - 1) {
 				int newPosition = panelIndex + 1;
-				IfRule panel = (IfRule)panels.remove(panelIndex);
+				IfRule panel = panels.remove(panelIndex);
 				panels.insertElementAt(panel, newPosition);
 			}
 		} else {
@@ -870,7 +870,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 
 	public void clearHighlights() {
 		for (int i=0;i<highlightedParts.size();i++) {
-			((TextBlock)highlightedParts.elementAt(i)).style = 90;
+			highlightedParts.elementAt(i).style = 90;
 		}
 		TextPaneUtil.applyCharStyles(descriptionPane, descriptionParts);
 		highlightedParts.clear();
@@ -1258,7 +1258,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// list instead.
 		Vector vector = new Vector();
 		for (int i=0;i<descriptionParts.size();i++) {
-			vector.addElement((TextBlock)descriptionParts.elementAt(i));
+			vector.addElement(descriptionParts.elementAt(i));
 		}
 		TextPaneUpdater updater = new TextPaneUpdater(descriptionPane, vector, s);
 		synchronized (BridgeGameMain.uiLock) {
@@ -1426,7 +1426,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (panels.size() > 0) {
 			part10 = new TextBlock("  If ",320);
 			descriptionParts.addElement(part10);
-			IfRule panel1 = (IfRule)panels.elementAt(0);
+			IfRule panel1 = panels.elementAt(0);
 			ActionDescriber.describeStep(gameState, panel1, descriptionParts, 90, 0, false, gameState.isBidding());
 			// "then" belongs to the first line only when it is the only condition. Otherwise it is
 			// emitted after the last line inside the loop.
@@ -1445,7 +1445,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			part10 = new TextBlock(40960,8,10);
 			descriptionParts.addElement(part10);
 			for (int i=1;i<panels.size();i++) {
-				IfRule panel2 = (IfRule)panels.elementAt(i);
+				IfRule panel2 = panels.elementAt(i);
 				ActionDescriber.describeStep(gameState, panel2, descriptionParts, 90, 0, false, gameState.isBidding());
 				if (i == panels.size() - 1) {
 					part10 = new TextBlock(35,"\n",0);

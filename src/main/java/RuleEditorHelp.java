@@ -1378,7 +1378,7 @@ public static Vector<TextBlock> describeConfiguration ( )
                             choiceSelection.choices.size();
                         selectionNumber++ ) {
 		    		selection =
-		    	        (String) choiceSelection.choices.elementAt(
+		    	        choiceSelection.choices.elementAt(
 		    			selectionNumber );
 			    	if ( c.hasSelectionValue(
                             choiceSelection.name, selection ) )
@@ -6090,16 +6090,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     if (editor3.countSum == 1)
                     {
                         String sentence = "This assessment sets the value of: "
-                                         + (String)editor3.variableNames.elementAt(0) + ".";
+                                         + editor3.variableNames.elementAt(0) + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
                     }
                     else if (editor3.countSum == 2)
                     {
                         String sentence = "This assessment sets the values of: "
-                                        + (String)editor3.variableNames.elementAt(0)
+                                        + editor3.variableNames.elementAt(0)
                                         + " and "
-                                        + (String)editor3.variableNames.elementAt(1) + ".";
+                                        + editor3.variableNames.elementAt(1) + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
                     }
@@ -6114,10 +6114,10 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                         // " a, b, and c."
                         for (int index=0; index < editor3.countSum-1; index++)
                             sentence += " "
-                                      + (String)editor3.variableNames.elementAt(index)
+                                      + editor3.variableNames.elementAt(index)
                                       + ",";
                         sentence += " and "
-                                  + (String)editor3.variableNames.elementAt(editor3.countSum-1)
+                                  + editor3.variableNames.elementAt(editor3.countSum-1)
                                   + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
@@ -6533,7 +6533,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     // The note prints the first name in the list rather than key, so the two must
                     // match; removing key afterwards is what moves the next name to the front.
                     message = "\""
-                            + (String)editor3.macroNames.elementAt(0)
+                            + editor3.macroNames.elementAt(0)
                             + "\" is set by assessment. "
                             + "It must have been set by a previous rule. "
                             + "If it has not been set, it will default to 0.";
@@ -6545,7 +6545,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                 else if (editor3.countNames.contains(key))
                 {
                     message = "\""
-                            + (String)editor3.countNames.elementAt(0)
+                            + editor3.countNames.elementAt(0)
                             + "\" is set by rules.";
                     helpItems.addElement(new TextBlock(message));
                     helpItems.addElement(new TextBlock("\n"));
@@ -6556,7 +6556,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     editor3.showNames.removeElement(key);
                 else if (editor3.editorNames.contains(key))
                 {
-                    message = ((String)editor3.editorNames.elementAt(0))
+                    message = (editor3.editorNames.elementAt(0))
                             + " is a reference to a "
                             + "variable that has been set by a previous rule. "
                             + "If it has not been set, it will default to undecided.";
@@ -7466,7 +7466,7 @@ private static void showRuleFilesHelp()
     	for (int i=0; i<editor.descriptionParts.size(); i++)
         {
             TextBlock descriptionPart = 
-                (TextBlock) editor.descriptionParts.elementAt(i);
+                editor.descriptionParts.elementAt(i);
     	    
     	    switch (descriptionPart.subject)
     	    {
@@ -7673,7 +7673,7 @@ private static void showRuleFilesHelp()
         for (int j=0; j<editor.descriptionParts.size(); j++)
         {
             TextBlock descriptionPart = 
-                (TextBlock) editor.descriptionParts.elementAt(j);
+                editor.descriptionParts.elementAt(j);
             
             String s = "";
             
@@ -7788,7 +7788,7 @@ private static void showRuleFilesHelp()
         // makes this throw a ClassCastException.
         for (int i=0; i<BridgeGameMain.playedCards.size(); i++)
         {
-            rulesetFrame = (EditSessionFrame) BridgeGameMain.playedCards.elementAt(i);
+            rulesetFrame = BridgeGameMain.playedCards.elementAt(i);
             
             message = "  ruleset " + i + 
                 " isShowing = " + rulesetFrame.isShowing() +
@@ -7798,7 +7798,7 @@ private static void showRuleFilesHelp()
             
             for (int j=0; j<rulesetFrame.childFrameCount(); j++)
             {
-                rootFrame = (EditSessionFrame) rulesetFrame.getChildFrame(j);
+                rootFrame = rulesetFrame.getChildFrame(j);
                 
                 message = "    child " + j + " = " + 
                                     rootFrame.getClass().getName() +
@@ -7827,7 +7827,7 @@ private static void showRuleFilesHelp()
         
         for (int j=0; j<p.childFrameCount(); j++)
         {
-            childFrame = (EditSessionFrame) p.getChildFrame(j);
+            childFrame = p.getChildFrame(j);
             
             message = 
                 TextUtils.repeat(" ", indentDepth) +  
@@ -7865,7 +7865,7 @@ private static void showRuleFilesHelp()
         {
             for (int i=0; i<BridgeGameMain.playedCards.size(); i++)
             {
-                rulesetFrame = (EditSessionFrame) BridgeGameMain.playedCards.elementAt(i);
+                rulesetFrame = BridgeGameMain.playedCards.elementAt(i);
                 
                 s = "ruleset " + i + 
                     " isShowing = " + rulesetFrame.isShowing() + 
@@ -7878,7 +7878,7 @@ private static void showRuleFilesHelp()
                 
                 for (int j=0; j<rulesetFrame.childFrameCount(); j++)
                 {
-                    EditSessionFrame childFrame = (EditSessionFrame) rulesetFrame.getChildFrame(j);
+                    EditSessionFrame childFrame = rulesetFrame.getChildFrame(j);
                     
                     s = "child " + j + 
                         " = " + childFrame.getClass().getName() +
@@ -7914,7 +7914,7 @@ private static void showRuleFilesHelp()
                
         for (int i=0; i<p.childFrameCount(); i++)
         {
-            childFrame = (EditSessionFrame) p.getChildFrame(i);
+            childFrame = p.getChildFrame(i);
                                 
             s = "child " +
                 i +

@@ -64,7 +64,7 @@ private boolean showGroupNames;
 		{
 			if (i > 0)
 				rules.addElement(new TextBlock("\n"));
-			AssessmentGroup group = (AssessmentGroup)viewState.bids4.elementAt(i);
+			AssessmentGroup group = viewState.bids4.elementAt(i);
 			String name = group.getName();
 			ExpressionNode node = knowledgeBase.findGroupByName(name);
 			boolean packagePrefix = node.isPackagePrefix();
@@ -184,7 +184,7 @@ private boolean showGroupNames;
 			showGroupNames = false;
 		for (int i = 0; i < children.size(); i++)
 		{
-			ComponentBase child = (ComponentBase)children.elementAt(i);
+			ComponentBase child = children.elementAt(i);
 			if (child instanceof IfRule)
 			{
 				IfRule ifrule = (IfRule)child;
@@ -223,7 +223,7 @@ private boolean showGroupNames;
 					rules.addElement(new TextBlock("If ", resultType));
 				if (ifrule.getOptionType() instanceof AssessRule)
 				{
-					AssessmentGroup nested = (AssessmentGroup)viewState.cache.
+					AssessmentGroup nested = viewState.cache.
 						findChild(ifrule, viewState);
 					boolean recursive = viewState.cache.containsChild(ifrule, viewState);
 					rules.addElement(new TextBlock(2, -1, ifrule.getDescription(),
@@ -427,7 +427,7 @@ private boolean showGroupNames;
 		ComponentBase child;
 		for (int i = 0; i < container.size(); i++)
 		{
-			child = (ComponentBase)container.elementAt(i);
+			child = container.elementAt(i);
 			if (child instanceof IfRule)
 			{
 				ifrule = (IfRule)child;
@@ -488,7 +488,7 @@ private boolean showGroupNames;
 				}
 				if (ifrule.getOptionType() instanceof AssessRule)
 				{
-					AssessmentGroup nested = (AssessmentGroup)viewState.cache.
+					AssessmentGroup nested = viewState.cache.
 						findChild(ifrule, viewState);
 					boolean recursive = viewState.cache.containsChild(ifrule, viewState);
 					rules.addElement(new TextBlock(2, -1, ifrule.getDescription(),

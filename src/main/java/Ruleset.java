@@ -1056,7 +1056,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     if (exactOnly) { // the reference is a counter
       Vector<ExpressionNode> occurs = findCountersContaining((MacroCounter) oldRef, oldName, exactOnly);
       for (int i = 0; i < occurs.size(); i++) {
-        item = (ExpressionNode) (occurs.elementAt(i));
+        item = (occurs.elementAt(i));
         matches.addElement(new NamedRef("C ", item.getUnsetText(), item));
       }
     }
@@ -2067,7 +2067,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       String name = names.elementAt(i);
       for (int j = 0; j < counters.size(); j++) {
         if ((counters.elementAt(j)).getUnsetText().equals(name)) {
-          subset.addElement((MacroCounter) (counters.elementAt(j)));
+          subset.addElement((counters.elementAt(j)));
         }
       }
     }
@@ -2181,7 +2181,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
         for (int i = 1; i < counters.size(); i++) {
           nextName = (counters.elementAt(i)).getUnsetText();
           for (int j = 0; j < sortedCounterNames.size(); j++) {
-            if (nextName.compareToIgnoreCase((String) (sortedCounterNames.elementAt(j))) < 0) {
+            if (nextName.compareToIgnoreCase((sortedCounterNames.elementAt(j))) < 0) {
               sortedCounterNames.insertElementAt(nextName, j);
               nextName = null;
               break;
@@ -3305,7 +3305,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       html += "              \"<pre>\" +\r\n";
     }
     for (int i = 0; i < counters.size(); i++) {
-      MacroCounter counter = (MacroCounter) (counters.elementAt(i));
+      MacroCounter counter = (counters.elementAt(i));
       String reference = TokenConverter.translateText(counter.getUnsetText());
       boolean isGroup = counter.isPackagePrefix();
       if (hasPackages) {

@@ -2001,7 +2001,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
 
     for (int i=0; i < directoryList.size(); i++) {
       // Case-insensitive: entries differing only in letter case count as unchanged.
-      if (!directoryList.elementAt(i).equalsIgnoreCase((String)savedDirectoryList.elementAt(i)))
+      if (!directoryList.elementAt(i).equalsIgnoreCase(savedDirectoryList.elementAt(i)))
         return true;
     }
 
@@ -2162,7 +2162,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     for (int i=0; i < directories.size(); i++) {
-      if (!directories.elementAt(i).equalsIgnoreCase((String)savedDirectories.elementAt(i)))
+      if (!directories.elementAt(i).equalsIgnoreCase(savedDirectories.elementAt(i)))
         return true;
     }
 
@@ -2301,7 +2301,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     for (int i=0; i < teamNames.size(); i++) {
-      if (!teamNames.elementAt(i).equalsIgnoreCase((String)savedTeamNames.elementAt(i)))
+      if (!teamNames.elementAt(i).equalsIgnoreCase(savedTeamNames.elementAt(i)))
         return true;
     }
 
@@ -2311,7 +2311,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     for (int i=0; i < protocolVersions.size(); i++) {
-      if (!protocolVersions.elementAt(i).equalsIgnoreCase((String)savedProtocolVersions.elementAt(i)))
+      if (!protocolVersions.elementAt(i).equalsIgnoreCase(savedProtocolVersions.elementAt(i)))
         return true;
     }
 
@@ -2321,7 +2321,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     for (int i=0; i < destinations.size(); i++) {
-      if (!destinations.elementAt(i).equalsIgnoreCase((String)savedDestinations.elementAt(i)))
+      if (!destinations.elementAt(i).equalsIgnoreCase(savedDestinations.elementAt(i)))
         return true;
     }
 
@@ -2331,7 +2331,7 @@ public class SettingsState implements BridgeConstants2, BridgeBidConstants {
       return true;
 
     for (int i=0; i < portNumbers.size(); i++) {
-      if (!portNumbers.elementAt(i).equalsIgnoreCase((String)savedPortNumbers.elementAt(i)))
+      if (!portNumbers.elementAt(i).equalsIgnoreCase(savedPortNumbers.elementAt(i)))
         return true;
     }
 

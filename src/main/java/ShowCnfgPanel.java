@@ -51,7 +51,7 @@ import javax.swing.SwingUtilities;
       rules.addElement(new TextBlock("  Conventions:\n", 320));
       // conventions
       for(int i=0; i<conventions.size(); i++) {
-        String conventionKey = (String)conventions.elementAt(i);
+        String conventionKey = conventions.elementAt(i);
         rules.addElement(new TextBlock("    "));
         if (config.hasConvention(conventionKey)) {
           // Subject 2 marks a clickable convention, subject2 holds its list index, and the text is
@@ -72,13 +72,13 @@ import javax.swing.SwingUtilities;
       // Finds the longest selection name so that padRight lines up every " = " in one column; e.g.
       // names of 3 and 7 characters both pad to 7.
       for(int i=0; i<selections.size(); i++) {
-        ChoiceSelection selection =  (ChoiceSelection)selections.elementAt(i);
+        ChoiceSelection selection =  selections.elementAt(i);
         if (selection.name.length() > nameLength) {
           nameLength = selection.name.length();
         }
       }
       for(int i=0; i<selections.size(); i++) {
-        ChoiceSelection selection =  (ChoiceSelection)selections.elementAt(i);
+        ChoiceSelection selection =  selections.elementAt(i);
         String key = selection.name;
         rules.addElement(new TextBlock("    "));
         rules.addElement(new TextBlock(TextUtils.padRight(key, nameLength) + " = "));
@@ -90,7 +90,7 @@ import javax.swing.SwingUtilities;
           String chosen = "";
           int which;
           for(which=0; which<selection.choices.size(); which++) {
-            chosen = (String)selection.choices.elementAt(which);
+            chosen = selection.choices.elementAt(which);
             if (config.hasSelectionValue(key, chosen)) { // initialize from config
               break;
             } else {
@@ -156,15 +156,15 @@ import javax.swing.SwingUtilities;
     // from handleClick
     private void openSelectionMenu(TextBlock one, Point location, boolean altClick) {
       // subject2 is the selection's index in selections, set when the rules were built.
-      ChoiceSelection selection = (ChoiceSelection)selections.elementAt(one.subject2);
+      ChoiceSelection selection = selections.elementAt(one.subject2);
       String [] options = new String[selection.choices.size()];
       for(int i=0; i<selection.choices.size(); i++) {
-        options[i] = (String)selection.choices.elementAt(i);
+        options[i] = selection.choices.elementAt(i);
       }
       // endOffset carries the current choice index; -1 means no choice, so no alternative is
       // added.
       if (one.endOffset > -1 && one.endOffset < selection.choices.size()) {
-        one.addAlternative((String)selection.choices.elementAt(one.endOffset));
+        one.addAlternative(selection.choices.elementAt(one.endOffset));
       }
       
       showPopup(one, location, options);
@@ -213,7 +213,7 @@ import javax.swing.SwingUtilities;
     } // end makeCall
 
     private void applySelection(TextBlock one, String newValue) {
-      ChoiceSelection selection = (ChoiceSelection)selections.elementAt(one.subject2);
+      ChoiceSelection selection = selections.elementAt(one.subject2);
       config.setSelectionValue(selection.name, newValue);
       owner2.markChanged();
       return;

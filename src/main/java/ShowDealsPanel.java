@@ -240,7 +240,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 				this.rules.addElement(new TextBlock(44, i, "Session " + (i + 1)
 						+ ":", size));
 				this.rules.addElement(new TextBlock(" "));
-				appendSession((DealSpec) this.dealSessionList.sessions
+				appendSession(this.dealSessionList.sessions
 						.elementAt(i), bool, i);
 				this.rules.addElement(new TextBlock(20480, 0));
 				this.rules.addElement(new TextBlock("\n"));
@@ -305,7 +305,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		} else {
 			TaggedText localTaggedText;
 			if (BridgeGameMain.iniSettings.showSelectionSequence) {
-				localTaggedText = (TaggedText) BridgeGameMain.iniSettings.sequences
+				localTaggedText = BridgeGameMain.iniSettings.sequences
 						.elementAt(0);
 				this.rules.addElement(new TextBlock("  Selection sequence: "
 						+ localTaggedText.stripUnknownPrefix() + "\n"));
@@ -370,7 +370,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			DealSession localDealSession = localDeal
 					.getBid(this.dealSessionList.firstSelected);
 			if (localDealSession != null) {
-				this.firstResult = ((DealSession) localDeal.bids3
+				this.firstResult = (localDeal.bids3
 						.elementAt(this.dealSessionList.firstSelected)).results;
 				if ((this.firstResult != null)
 						&& (!localDealSession.bidding2.startsWith(":"))
@@ -381,7 +381,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			localDealSession = localDeal
 					.getBid(this.dealSessionList.secondSelected);
 			if (localDealSession != null) {
-				this.secondResult = ((DealSession) localDeal.bids3
+				this.secondResult = (localDeal.bids3
 						.elementAt(this.dealSessionList.secondSelected)).results;
 				if ((this.secondResult != null)
 						&& (!localDealSession.bidding2.startsWith(":"))
@@ -562,7 +562,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			int secondIndex) {
 		int parRowStart = -1;
 		for (int i = 0; i < localDeal.annotations.size(); i++) {
-			if (((String) localDeal.annotations.elementAt(i)).trim()
+			if (localDeal.annotations.elementAt(i).trim()
 					.toUpperCase().startsWith("PAR: ")) {
 				parRowStart = i;
 				break;
@@ -576,7 +576,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			// The seventh word of the header marks a trick-count table; those counts are mapped to
 			// levels through TRICKS_FROM_MAKEABLE, so 9 tricks becomes level 2 and anything up to
 			// 6 becomes 0.
-			if (TextUtils.getWord((String) localDeal.annotations
+			if (TextUtils.getWord(localDeal.annotations
 					.elementAt(parRowStart), 7).equalsIgnoreCase("(tricks)")) {
 				this.parIsTricks = true;
 			} else {
@@ -584,7 +584,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			}
 			for (int i = parRowStart; i < parRowStart + 5; i++) {
 				this.rules.addElement(new TextBlock("    "
-						+ (String) localDeal.annotations.elementAt(i)));
+						+ localDeal.annotations.elementAt(i)));
 				this.rules.addElement(new TextBlock("\n"));
 			}
 			// From here on the index points at the first seat row, not the header.
@@ -594,13 +594,13 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 					continue;
 				}
 				this.sessionIndex = k;
-				DealScore localDealScore = ((DealSession) localDeal.bids3
+				DealScore localDealScore = (localDeal.bids3
 						.elementAt(k)).results;
 				if ((localDealScore != null)
 						&& (localDealScore.declarer3 != 17)
 						&& (localDealScore.declarer3 != -1)) {
 					for (int j = 0; j < 5 - 1; j++) {
-						String str3 = ((String) localDeal.annotations
+						String str3 = (localDeal.annotations
 								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
 						for (int i1 = 0; i1 < 5; i1++) {
 							// Word i1+2 is the strain column; a "(tricks/makeable)" cell such as
@@ -1471,7 +1471,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		int j = -1;
 		for (int i = 0; i < localDeal.annotations.size(); i++) {
 			if (TextUtils.getWord(
-					(String) localDeal.annotations.elementAt(i), 1)
+					localDeal.annotations.elementAt(i), 1)
 					.equalsIgnoreCase("par:")) {
 				j = i;
 				break;
@@ -1482,7 +1482,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		int k;
 		String str4 = TextUtils
-				.getLastWord((String) localDeal.annotations.elementAt(j));
+				.getLastWord(localDeal.annotations.elementAt(j));
 		// The last word of the par row picks how each cell is read: 0 reads a raw number into
 		// TRICK_SCORES_TABLE, 1 reads a level into MAKEABLE_SCORES_TABLE, 2 takes only the last
 		// character of each cell as the level.
@@ -1503,7 +1503,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		// Reads seat rows until one does not start with a seat letter; that row ends the reading,
 		// and grading goes on with the rows already read.
 		for (i = j + 1; i < localDeal.annotations.size(); i++) {
-			String str1 = (String) localDeal.annotations.elementAt(i);
+			String str1 = localDeal.annotations.elementAt(i);
 			int m = TextUtils.indexOfIgnoreCase(TextUtils.getWord(str1, 1),
 					SEAT_LETTERS_UPPER);
 			if (m == -1) {
@@ -1781,7 +1781,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 
 	private void openSessionEditor(TextBlock localTextBlock, Point position) {
 		PickSpec localPickSpec = new PickSpec(18, this, this.panelHost,
-				this.dealSessionList, (DealSpec) this.dealSessionList.sessions
+				this.dealSessionList, this.dealSessionList.sessions
 						.elementAt(localTextBlock.subject2),
 				localTextBlock.subject);
 		SwingCallRunner.runOnEventThread(this.session, localPickSpec);

@@ -242,7 +242,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
          {
          // The name is found by the index saved in the block, so the rule set's counter order must
          // not change between drawing and clicking.
-         String counterName = ((MacroCounter)rules2.getCounters().elementAt(tr.subject2)).getName();
+         String counterName = rules2.getCounters().elementAt(tr.subject2).getName();
          if (view2.selected.contains(counterName))
             {
             view2.selected.removeElement(counterName);

@@ -124,7 +124,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		choices.addElement("second hand");
 		choices.addElement("third hand");
 		choices.addElement("fourth hand");
-		return (String[])choices.toArray(new String[0]);
+		return choices.toArray(new String[0]);
 	}
 	
 	private String[] getStopperChoices() {

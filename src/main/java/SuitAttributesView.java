@@ -112,7 +112,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
         }
         for (int m = 0; m < orderedSet.size(); m++)
         {
-        	displayAttribute((String) orderedSet.elementAt(m));
+        	displayAttribute(orderedSet.elementAt(m));
         }
 		return;
 	}
@@ -212,7 +212,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 						{
 							rules.addElement(new TextBlock("\n"));
 							rules.addElement(new TextBlock("           "));
-							rules.addElement(new TextBlock(4, (String) typeSet.elementAt(jk), flp));
+							rules.addElement(new TextBlock(4, typeSet.elementAt(jk), flp));
 						}
 					}
 					rules.addElement(new TextBlock(0xa000, 0, 7));
@@ -253,7 +253,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 						{
 							rules.addElement(new TextBlock("\n"));
 							rules.addElement(new TextBlock("           "));
-							rules.addElement(new TextBlock(4, (String) oldRules.elementAt(jk), flp));
+							rules.addElement(new TextBlock(4, oldRules.elementAt(jk), flp));
 						}
 					}
 					rules.addElement(new TextBlock(0xa000, 0, 7));
@@ -292,7 +292,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 						{
 							rules.addElement(new TextBlock("\n"));
 							rules.addElement(new TextBlock("           "));
-							rules.addElement(new TextBlock(4, (String) newRules.elementAt(jk), flp));
+							rules.addElement(new TextBlock(4, newRules.elementAt(jk), flp));
 						}
 					}
 					rules.addElement(new TextBlock(0xa000, 0, 7));

@@ -114,7 +114,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
       }
     }
 
-    return (String[]) phrases.toArray(new String[0]);
+    return phrases.toArray(new String[0]);
   }
 
   @Override

@@ -133,7 +133,7 @@ public class SuitName extends Variable implements BridgeConstants2
 			// greater, so equal names keep list order.
 			for (int i = 1; i < ruleset.attributeNames.size(); i++)
 			{
-				String nameToAdd = (String)ruleset.attributeNames.elementAt(i);
+				String nameToAdd = ruleset.attributeNames.elementAt(i);
 				for (int j = 0; j < vOptions.size(); j++)
 				{
 					String testName = (String)vOptions.elementAt(j);

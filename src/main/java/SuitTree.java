@@ -45,7 +45,7 @@ public class SuitTree
       if (i >= subTrees.size())
          return (null);
 
-      return ((XpathVarList) subTrees.elementAt(i));
+      return (subTrees.elementAt(i));
    }
 
    public boolean isOpened()
@@ -107,7 +107,7 @@ public class SuitTree
 
       for (int i = 0; i < subTrees.size(); i++)
       {
-          XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
+          XpathVarList subTree = subTrees.elementAt(i);
 
           if (subTree.anyMatches(keyword))
              return (true);
@@ -139,7 +139,7 @@ public class SuitTree
 
       for (int i = 0; i < position.size(); i++)
       {
-         BidRuleNode rule = (BidRuleNode) position.elementAt(i);
+         BidRuleNode rule = position.elementAt(i);
 
          if ((rule instanceof AssessmentRule) && 
              (((AssessmentRule) rule).child != null))
@@ -169,7 +169,7 @@ public class SuitTree
 
       for (int j = 0; j < position.proxySuits.size(); j++)
       {
-         Bid proxy = (Bid) position.proxySuits.elementAt(j);
+         Bid proxy = position.proxySuits.elementAt(j);
 
          /* process all BidSuits which have concrete values */
 
@@ -225,7 +225,7 @@ public class SuitTree
 
       for (int i = 0; i < subTrees.size(); i++)
       {
-         XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
+         XpathVarList subTree = subTrees.elementAt(i);
 
          // Subtrees are updated after the lengths are copied so they see the new values.
          subTree.updateAll();
@@ -242,7 +242,7 @@ public class SuitTree
 
       for (int i = 0; i < subTrees.size(); i++)
       {
-         XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
+         XpathVarList subTree = subTrees.elementAt(i);
          CounterSet subCalls = subTree.buildNodes();
 
          if (subCalls.size() > 0)
@@ -263,7 +263,7 @@ public class SuitTree
 
       for (int i = 0; i < calls.size(); i++)
       {
-          BidRange call = (BidRange) calls.elementAt(i);
+          BidRange call = calls.elementAt(i);
 
           // Empty checks here compare references, so only the shared empty literal counts as
           // empty.
@@ -293,7 +293,7 @@ public class SuitTree
 
       for (int i = 0; i < subTrees.size(); i++)
       {
-         XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
+         XpathVarList subTree = subTrees.elementAt(i);
          ProxySuits subPlays = subTree.findNodes(userLabel, isForPer);
 
          if (subPlays.size() > 0)
@@ -337,7 +337,7 @@ public class SuitTree
 
       for (int i = 0; i < subTrees.size(); i++)
       {
-         XpathVarList subTree = (XpathVarList) subTrees.elementAt(i);
+         XpathVarList subTree = subTrees.elementAt(i);
 
          subTree.dump();
       }

@@ -63,7 +63,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
 
       BidPath xpath;
       for (int i=0; i<elements.size(); i++) {
-         xpath = (BidPath) elements.elementAt(i);
+         xpath = elements.elementAt(i);
 
          // Once a successful conclusion path is found, the remaining paths are sorted only into
          // the following lists.
@@ -278,7 +278,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       BidPath xpath;
 
       for (int i=0; i<elements.size(); i++) {
-         xpath = (BidPath) elements.elementAt(i);
+         xpath = elements.elementAt(i);
          xpath.executionResult = 1;
 
          for (int j=0; j<xpath.size(); j++) {
@@ -341,7 +341,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       BidPath first = null;
 
       for (int i=0; i<elements.size(); i++) {
-         xpath = (BidPath) elements.elementAt(i);
+         xpath = elements.elementAt(i);
 
          boolean keep = isCandidate(xpath);
 
@@ -450,7 +450,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
     */
    private void updateMode() {
       if (ruleGroups.size() == 1) {
-         BidPath xpath = (BidPath) ruleGroups.elementAt(0);
+         BidPath xpath = ruleGroups.elementAt(0);
 
          if (xpath.lastIsMarker()) {
             this.mode = 201;
@@ -487,7 +487,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
    public boolean hasPositionedXpath() {
       BidPath path;
       for (int i=0; i<elements.size(); i++) {
-         path = (BidPath) elements.elementAt(i);
+         path = elements.elementAt(i);
 
          if (path.lastIsFlagged()) {
             return true;
@@ -517,7 +517,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       }
 
       for (int i=0; i<precedingXpathsConc.size(); i++) {
-         BidPath pass = (BidPath) precedingXpathsConc.elementAt(i);
+         BidPath pass = precedingXpathsConc.elementAt(i);
 
          if (!pass.lastIsFlagged()) {
             return false;
@@ -540,7 +540,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
          BidPath xpath;
 
          for (int i=0; i<elements.size(); i++) {
-            xpath = (BidPath) elements.elementAt(i);
+            xpath = elements.elementAt(i);
 
             if (xpath.isAlertedPair()) {
                suitName = xpath.firstAlertedName();
@@ -552,7 +552,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
          // unless it is that exact instance.
          if (suitName != "") {
             for (int i=0; i<elements.size(); i++) {
-               xpath = (BidPath) elements.elementAt(i);
+               xpath = elements.elementAt(i);
 
                if (xpath.lastIsCall() && xpath.lastIsSuitCallNamed(suitName)) {
                   teachable.addElement(xpath);
@@ -563,7 +563,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       else {
          BidPath path;
          for (int i=0; i<elements.size(); i++) {
-            path = (BidPath) elements.elementAt(i);
+            path = elements.elementAt(i);
 
             if (path.lastIsMarker()) {
                teachable.addElement(path);
@@ -592,7 +592,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       BidPath xpath;
 
       for (int i=0; i<elements.size(); i++) {
-         xpath = (BidPath) elements.elementAt(i);
+         xpath = elements.elementAt(i);
 
          if (xpath.isAlertedPair()) {
             suitName = xpath.firstAlertedName();
@@ -645,7 +645,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
    public boolean isFinished(KnowledgeBase kb) {
       if (macro.hasUniformValues() && macro.hasOnlyAllowedTerms()) {
          for (int i=0; i<elements.size(); i++) {
-            if (((BidPath)elements.elementAt(i)).isSuccessful()) {
+            if (elements.elementAt(i).isSuccessful()) {
                return false;
             }
          }
@@ -654,7 +654,7 @@ public class TeachMacro extends XpathRuleSet implements TeachingConstants {
       }
       else {
          for (int i=0; i<elements.size(); i++) {
-            if (!((BidPath)elements.elementAt(i)).isSettled(kb)) {
+            if (!elements.elementAt(i).isSettled(kb)) {
                return false;
             }
          }

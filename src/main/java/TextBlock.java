@@ -597,7 +597,7 @@ public class TextBlock implements Cloneable, BridgeConstants2,
         if (this.alternatives != null) {
             Vector newAlternatives = new Vector();
             for (int i = 0; i < this.alternatives.size(); ++i)
-                newAlternatives.addElement((String)
+                newAlternatives.addElement(
                         this.alternatives.elementAt(i));
             copy.alternatives = newAlternatives;
         }
@@ -605,7 +605,7 @@ public class TextBlock implements Cloneable, BridgeConstants2,
         if (this.notes != null) {
             Vector newNotes = new Vector();
             for (int i = 0; i < this.notes.size(); ++i)
-                newNotes.addElement((String) this.notes.elementAt(i));
+                newNotes.addElement(this.notes.elementAt(i));
             copy.notes = newNotes;
         }
 

@@ -133,7 +133,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
     // a style code is a sum of flags, taken off from the highest down,
     // leaving a kind from 1 to 10 at the end
     for (int i = 0; i < segments.size(); i++)
-    { TextBlock segment = (TextBlock)segments.elementAt(i);
+    { TextBlock segment = segments.elementAt(i);
       int style = segment.style;
 
       if (style != 0)
@@ -145,7 +145,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         if (style >= 20480) // paragraph style, reaching up to the next paragraph style
         {
           for (int i2 = i+1; i2 < segments.size(); i2++)
-          { TextBlock segment2 = (TextBlock)segments.elementAt(i2);
+          { TextBlock segment2 = segments.elementAt(i2);
             if (segment2.style >= 20480)
             { i2 = segments.size();
             }
@@ -302,7 +302,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
 
     // like setStyledText, but paragraph styles are skipped
     for (int i = 0; i < segments.size(); i++)
-    { TextBlock segment = (TextBlock)segments.elementAt(i);
+    { TextBlock segment = segments.elementAt(i);
       int style = segment.style;
 
       if (style != 0)
@@ -480,7 +480,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
   { TextBlock run, res = null;
 
     for (int i = 0; i < textRuns.size(); i++)
-    { run = (TextBlock)textRuns.elementAt(i);
+    { run = textRuns.elementAt(i);
 
       if (offset >= run.options &&
           offset < run.options + run.textLength)
@@ -503,7 +503,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
 
     // walk back over the earlier runs until one with another rule is found
     while (i > -1)
-    { TextBlock prevRun = (TextBlock)textRuns.elementAt(i);
+    { TextBlock prevRun = textRuns.elementAt(i);
 
       if (prevRun.rule == dixRule)
       { if (prevRun.subject > -1 && prevRun.subject != 92)

@@ -98,7 +98,7 @@ public class ThoughtAction
     if ( zero )
       PopupMenuOptions.addOptions( this, t, v );
     v.addAll( Arrays.asList( CARD_ORDINAL_WORDS_ANY ) );
-    return (String[]) v.toArray( new String[0] );
+    return v.toArray( new String[0] );
   }
 
   private String[] buildSideChoices( Ruleset context )
@@ -127,7 +127,7 @@ public class ThoughtAction
       buffer.addElement( "third hand" );
       buffer.addElement( "fourth hand" );
     }
-    return (String[]) buffer.toArray( new String[0] );
+    return buffer.toArray( new String[0] );
   }
 
   private String[] buildThoughtChoices( Ruleset context )
@@ -284,7 +284,7 @@ public class ThoughtAction
     { // might be any call
       for ( int i = auction.size() - 1; i >= 0; i-- )
       {
-        AbstractBid b = (AbstractBid) auction.elementAt( i );
+        AbstractBid b = auction.elementAt( i );
         if ( b.board == target )
         { // true for any call
           if ( b.getAnnotations().contains( thoughtText ) )
@@ -301,7 +301,7 @@ public class ThoughtAction
     { // count calls by the target player from the start
       for ( int i = 0; i < auction.size(); i++ )
       {
-        AbstractBid b = (AbstractBid) auction.elementAt( i );
+        AbstractBid b = auction.elementAt( i );
         if ( b.board == target )
         { // true for any call
           // Counts only the target's calls, so seat 2 means the target's second call; if they made
@@ -325,7 +325,7 @@ public class ThoughtAction
       // count calls by the target player from the end
       for ( int i = auction.size() - 1; i >= 0; i-- )
       {
-        AbstractBid b = (AbstractBid) auction.elementAt( i );
+        AbstractBid b = auction.elementAt( i );
         if ( b.board == target )
         { // true for any call
           // The count goes down from 0, so -1 is the target's last call and -2 the one before it.

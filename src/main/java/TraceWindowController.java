@@ -96,7 +96,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
     // one do not touch.
     Vector<TextBlock> found = new Vector<TextBlock>();
     for (int i = 0; i < location.size(); i++) {
-      found.addElement((TextBlock) location.elementAt(i));
+      found.addElement(location.elementAt(i));
     }
     
     if (debugFrame != null) {

@@ -149,7 +149,7 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
         for(int i=0; i<trafficLines.size(); ++i)
         {
             
-            line = (String)trafficLines.elementAt(i);
+            line = trafficLines.elementAt(i);
             // If the line has no first word, this result must still be non-null, or the equals
             // calls below will throw.
             word = TextUtils.getWord(line, 1);
@@ -183,7 +183,7 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
         Vector itemList = new Vector();
         for(int i=0; i<items.size(); ++i)
         {
-            itemList.addElement((TextBlock)items.elementAt(i));
+            itemList.addElement(items.elementAt(i));
         }            
         // The pane is not changed here. The updater is queued under uiLock so the UI thread
         // applies it later. Any code that touches pendingUpdates must hold the same lock.

@@ -230,7 +230,7 @@ class TrickPanel extends JPanel
     int count = 0;
     for(int i = 1; i < rows; i++) {
       for(int j = 0; j < cols; j++) {
-        cell = (AbstractBid) cells[i][j];
+        cell = cells[i][j];
         if (cell != null) {
           text = text + " " + cell.getShortName();
           count++;

@@ -280,7 +280,7 @@ public class TrickSelector extends Variable implements
       // assign values only if trick exists
       if ( ( easyIndex > -1 ) && ( easyIndex < tricks.size() ) )
       {
-         selectedTrick = (TrickState) tricks.elementAt( easyIndex );
+         selectedTrick = tricks.elementAt( easyIndex );
          // Status takes the name at the converted vector position, which can differ from the name
          // the user originally selected.
          status = CARD_POSITION_REFERENCES_ANY[ easyIndex ];
@@ -341,7 +341,7 @@ public class TrickSelector extends Variable implements
          // check each trick
          for ( int loop = 0; loop < tricks.size(); loop++ )
          {
-            selectedTrick = (TrickState) tricks.elementAt( loop );
+            selectedTrick = tricks.elementAt( loop );
 
             // The card count is checked before getLedCard so that an empty trick in progress is
             // never asked for its led card.

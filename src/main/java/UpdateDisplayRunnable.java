@@ -97,39 +97,39 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
       for (int num = 0;num < BridgeGameMain.uiLock.disposables.size();num++)
       {
         disposables.addElement(
-        (JFrame)BridgeGameMain.uiLock.disposables.elementAt(num));
+        BridgeGameMain.uiLock.disposables.elementAt(num));
         
       }
 
       for (int num = 0;num < BridgeGameMain.uiLock.pendingTasks.size();num++)
         pendingRunnables.addElement(
-          (Runnable)BridgeGameMain.uiLock.pendingTasks.elementAt(num));
+          BridgeGameMain.uiLock.pendingTasks.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.queuedTasks.size();num++)
         queuedTasks.addElement(
-          (Runnable)BridgeGameMain.uiLock.queuedTasks.elementAt(num));
+          BridgeGameMain.uiLock.queuedTasks.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.pendingTexts.size();num++)
         pendingTexts.addElement(
-          (LabelledText)BridgeGameMain.uiLock.pendingTexts.elementAt(num));
+          BridgeGameMain.uiLock.pendingTexts.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.disabledComponents.size();num++)
         disabledComponents.addElement(
-          (StyledButton)BridgeGameMain.uiLock.disabledComponents.elementAt(num));
+          BridgeGameMain.uiLock.disabledComponents.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.enabledComponents.size();num++)
         enabledComponents.addElement(
-          (StyledButton)BridgeGameMain.uiLock.enabledComponents.elementAt(num));
+          BridgeGameMain.uiLock.enabledComponents.elementAt(num));
 
       Vector<EditSessionFrame> windows = BridgeGameMain.uiLock.getVisibleWindows();
       
       for (int num = 0;num < windows.size();num++)
         visibleWindows.addElement(
-          (EditSessionFrame)windows.elementAt(num));
+          windows.elementAt(num));
 
       for (int num = 0;num < BridgeGameMain.uiLock.laterRunnables.size();num++)
         laterRunnables.addElement(
-          (Runnable)BridgeGameMain.uiLock.laterRunnables.elementAt(num));
+          BridgeGameMain.uiLock.laterRunnables.elementAt(num));
 
 
       BridgeGameMain.uiLock.disposables.clear();
@@ -197,7 +197,7 @@ implements Runnable, BridgeConstants2, BiddingSystemStrings, DebugMenuConstants
 private void runPendingRunnables()
 {
   for (int num = 0;num < pendingRunnables.size();num++)
-    ((Runnable)pendingRunnables.elementAt(num)).run();
+    pendingRunnables.elementAt(num).run();
     
   pendingRunnables.clear();
 }
@@ -261,7 +261,7 @@ private void restoreWindowFocus()
 			{
 			  lastIndex = visibleWindows.size()-1;
 				
-			  lastWindow = (EditSessionFrame)visibleWindows.elementAt(lastIndex);
+			  lastWindow = visibleWindows.elementAt(lastIndex);
 				
 				if (!lastWindow.hasEditorPicker())
 				{
@@ -373,7 +373,7 @@ private void runQueuedTasks()
     // they stay in the list but are skipped when the tasks run.
     for (int num2 = queuedTasks.size()-1;num2 > -1;num2--)
     {
-      task2 = (Runnable)queuedTasks.elementAt(num2);
+      task2 = queuedTasks.elementAt(num2);
       
       //  an enabled BatchRunner disables all earlier ones
       if (task2 instanceof BatchRunner)
@@ -382,7 +382,7 @@ private void runQueuedTasks()
 				{
 					for (int num3 = num2-1;num3 > -1;num3--)
 					{
-					  task3 = (Runnable)queuedTasks.elementAt(num3);
+					  task3 = queuedTasks.elementAt(num3);
 						
 						if (task3 instanceof BatchRunner)
               ((BatchRunner)task3).enabled = false;
@@ -397,7 +397,7 @@ private void runQueuedTasks()
 			    //  aimed at the same pane
 			    for (int num3 = num2-1;num3 > -1;num3--)
 					{
-						task3 = (Runnable)queuedTasks.elementAt(num3);
+						task3 = queuedTasks.elementAt(num3);
 						
 						if (!(task3 instanceof TextPaneUpdater))
               continue;
@@ -433,7 +433,7 @@ private void runQueuedTasks()
 				//  a clear disables all earlier resets
 				for (int num3 = num2-1;num3 > -1;num3--)
 				{
-				  task3 = (Runnable)queuedTasks.elementAt(num3);
+				  task3 = queuedTasks.elementAt(num3);
 					
 					if (task3 instanceof GameReset)
             ((GameReset)task3).flagSet = false;
@@ -449,7 +449,7 @@ private void runQueuedTasks()
       // A failing task is ignored so later tasks still run.
       try
 			{
-			  task2 = (Runnable)queuedTasks.elementAt(num2);
+			  task2 = queuedTasks.elementAt(num2);
 
 				if (task2 instanceof BatchRunner)
 				{
@@ -494,9 +494,9 @@ private void applyPendingTexts()
 
     for (int num2 = 0;num2 < pendingTexts.size();num2++)
     {
-      label = ((LabelledText)pendingTexts.elementAt(num2)).label;
+      label = pendingTexts.elementAt(num2).label;
       label.setText(
-        ((LabelledText)pendingTexts.elementAt(num2)).text);
+        pendingTexts.elementAt(num2).text);
     }
 
     pendingTexts.clear();
@@ -511,12 +511,12 @@ private void applyPendingTexts()
 private void updateComponentStates()
 {
   for (int num2 = 0;num2 < disabledComponents.size();num2++)
-    ((StyledButton)disabledComponents.elementAt(num2)).setEnabled(false);
+    disabledComponents.elementAt(num2).setEnabled(false);
 
   disabledComponents.clear();
 
   for (int num2 = 0;num2 < enabledComponents.size();num2++)
-    ((StyledButton)enabledComponents.elementAt(num2)).setEnabled(true);
+    enabledComponents.elementAt(num2).setEnabled(true);
 
   enabledComponents.clear();
 
@@ -536,7 +536,7 @@ private void startLaterRunnables()
   
   for (int num2 = 0;num2 < laterRunnables.size();num2++)
   {
-    task2 = (Runnable)laterRunnables.elementAt(num2);
+    task2 = laterRunnables.elementAt(num2);
     
     //  only the first TutorRunTask is started
     

@@ -962,7 +962,7 @@ public class ValuesFrame extends JFrame
 						continue;
 					}
 					if (descriptions.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i])){
-						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
+						description = descriptions.elementAt(j).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";
@@ -978,7 +978,7 @@ public class ValuesFrame extends JFrame
 				for (int j = 0; j < descriptions.size(); j++){
 					if (descriptions.elementAt(j).suitLabel.equals(
 							SUIT_RANKS_BY_LENGTH[i]) == true){
-						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
+						description = descriptions.elementAt(j).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";
@@ -994,7 +994,7 @@ public class ValuesFrame extends JFrame
 				for (int j = 0; j < descriptions.size(); j++){
 					if (descriptions.elementAt(j).suitLabel.equals(
 							MAJOR_MINOR_RANKS[i]) == true){
-						description = ((Bid)descriptions.elementAt(j)).describeUncertainSuit();
+						description = descriptions.elementAt(j).describeUncertainSuit();
 						if (description != ""){
 							if (tempDescription != ""){
 								tempDescription += "\n";

@@ -81,7 +81,7 @@ class VariableListPanel
         // The list is walked twice. This first pass keeps only the names found in
         // TEMP_SUIT_LABELS, and the second pass keeps all the other names.
         for (int i=0; i < variableStore.preferredSuits.size(); i++) {
-            name = (String)variableStore.preferredSuits.elementAt(i);
+            name = variableStore.preferredSuits.elementAt(i);
 
             if (!TextUtils.isInList(name, TEMP_SUIT_LABELS)) {
                 continue;
@@ -222,7 +222,7 @@ class VariableListPanel
         userVariableCount = 0;
 
         for (int i=0; i < variableStore.preferredSuits.size(); i++) {
-            name = (String)variableStore.preferredSuits.elementAt(i);
+            name = variableStore.preferredSuits.elementAt(i);
 
             if (TextUtils.isInList(name, TEMP_SUIT_LABELS)) {
                 continue;
@@ -477,8 +477,8 @@ class VariableListPanel
             navig_symbol_w = menuRect.width;
             navig_symbol_h = menuRect.height;
         } catch (Exception ex_) {
-            navig_symbol_x0 = (int)clickLoc_.x;
-            navig_symbol_y0 = (int)clickLoc_.y;
+            navig_symbol_x0 = clickLoc_.x;
+            navig_symbol_y0 = clickLoc_.y;
             navig_symbol_w = 0;
             navig_symbol_h = 0;
         }
@@ -549,7 +549,7 @@ class VariableListPanel
 
         if (clickRule_.changeText == "up 1") {
             // ------- re-write suit preference list -------
-            newValue = (String)variableStore.preferredSuits.elementAt(itemOffset);
+            newValue = variableStore.preferredSuits.elementAt(itemOffset);
             // The entry is removed before it is reinserted. After removal, itemOffset - 1 is the
             // slot just above its old place. Entry 0 instead moves to the end of the whole list.
             variableStore.preferredSuits.removeElementAt(itemOffset);
@@ -564,7 +564,7 @@ class VariableListPanel
             session.reloadRuleset();
         } else if (clickRule_.changeText == "down 1") {
             // ------- re-write suit preference list -------
-            newValue = (String)variableStore.preferredSuits.elementAt(itemOffset);
+            newValue = variableStore.preferredSuits.elementAt(itemOffset);
             variableStore.preferredSuits.removeElementAt(itemOffset);
 
             // The last user entry moves to the first user slot, just after the built-in names. Any
@@ -581,7 +581,7 @@ class VariableListPanel
         } else if (clickRule_.changeText == "delete") {
             // ------- only unused variables can be deleted ----
             if (clickRule_.endOffset == 0) {
-                newValue = (String)variableStore.preferredSuits.elementAt(itemOffset);
+                newValue = variableStore.preferredSuits.elementAt(itemOffset);
                 variableStore.preferredSuits.removeElementAt(itemOffset);
                 // The uppercase key is also removed from upperNameIndex, so the deleted name no
                 // longer stays indexed.

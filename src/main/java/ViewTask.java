@@ -166,7 +166,7 @@ public abstract class ViewTask extends ClickHandler
 
 		for(int i = 0; i < rules.size(); i++)
 			drawingRules.addElement(
-				(TextBlock) rules.elementAt(i));
+				rules.elementAt(i));
 
 		resultState = (EditBlockState) view.copy();
 

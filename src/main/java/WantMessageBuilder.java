@@ -48,7 +48,7 @@ public class WantMessageBuilder {
             int outputIndex = 0;
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 if ( nb.isSuccessful() ) continue;
 
                 outputIndex++;
@@ -72,7 +72,7 @@ public class WantMessageBuilder {
             ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
+            BidPath nb = bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
         }
         else
@@ -83,7 +83,7 @@ public class WantMessageBuilder {
             // Give terse description of each hand
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // else more than one bid in this bid group
@@ -105,7 +105,7 @@ public class WantMessageBuilder {
             ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
+            BidPath nb = bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
         }
         else if (bidHeader)
@@ -116,7 +116,7 @@ public class WantMessageBuilder {
             // For each hand
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 // With a bid header, only the paths that end in this bid are listed, each without
                 // numbering.
                 if (nb.lastElement() != cb) continue;
@@ -131,7 +131,7 @@ public class WantMessageBuilder {
             // Give terse description of each hand
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // if more than one option
@@ -149,7 +149,7 @@ public class WantMessageBuilder {
         boolean mixed = false;
         for (int ii=0; ii<bg.elements.size(); ii++)
         {
-            BidPath nb = (BidPath)bg.elements.elementAt( ii );
+            BidPath nb = bg.elements.elementAt( ii );
             if (nb.isSuccessful())
             {
                 mixed = true;
@@ -161,7 +161,7 @@ public class WantMessageBuilder {
             ss = TextUtils.capitalize(kb.session.getSelfLongName()) + " only want to " + cb.getBidName();
             out.addElement( new TextBlock( ss ) );
 
-            BidPath nb = (BidPath)bg.elements.elementAt( 0 );
+            BidPath nb = bg.elements.elementAt( 0 );
             nb.appendBidDescription( out, 1, 1, "if", kb );
 
         }
@@ -173,7 +173,7 @@ public class WantMessageBuilder {
             // For each hand
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 if (nb.lastElement() != cb) continue;
                 nb.appendBidDescription( out, 1, 1, "if", kb );
             } // for each option
@@ -186,7 +186,7 @@ public class WantMessageBuilder {
             // Give terse description of each hand
             for (int ii=0; ii<bg.elements.size(); ii++)
             {
-                BidPath nb = (BidPath)bg.elements.elementAt( ii );
+                BidPath nb = bg.elements.elementAt( ii );
                 nb.appendBidDescription( out, bg.elements.size(), ii+1, "if", kb );
             } // for each option
         } // else more than one bid in this bid group

@@ -42,13 +42,13 @@ public class WindowBoundsListener3 extends ComponentAdapter
     private void saveWindowBounds()
     {
         BridgeGameMain.iniSettings.windowWidth =
-            Integer.toString((int)this.window.getSize().width);
+            Integer.toString(this.window.getSize().width);
         BridgeGameMain.iniSettings.windowHeight =
-            Integer.toString((int)this.window.getSize().height);
+            Integer.toString(this.window.getSize().height);
         BridgeGameMain.iniSettings.windowX =
-            Integer.toString((int)this.window.getLocation().x);
+            Integer.toString(this.window.getLocation().x);
         BridgeGameMain.iniSettings.windowY =
-            Integer.toString((int)this.window.getLocation().y);
+            Integer.toString(this.window.getLocation().y);
     }
 
 }

@@ -118,7 +118,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			// indicate that the original source of the selection is no longer true
 			RuleCondition origin = null;
 			for (int j = 0; j < ruleGroups.size(); j++) {
-				BidPath b = (BidPath) ruleGroups.elementAt(j);
+				BidPath b = ruleGroups.elementAt(j);
 				for (int i = 0; i < b.size(); i++) {
 					BidRuleNode f = b.elementAt(i);
 					if (f.isAlertable()) {
@@ -188,7 +188,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 					// rules and sources are kept index-aligned so each rule is later phrased with
 					// the condition it came from.
 					Variable s = ((RuleCondition)f).getLeft();
-					TeachVariable source = (TeachVariable) kb.findUsedVariable(s);
+					TeachVariable source = kb.findUsedVariable(s);
 					// only describe rules that are unknown, already checked or fixed
 					if (source == null || source.checked || source.isFixed()) {
 						// use the rule factor instead of the rule if it has a choice
@@ -310,7 +310,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 	 */
 	protected void resolveReferences(KnowledgeBase kb) {
 		for (int i = 0; i < ruleGroups.size(); i++) {
-			BidPath group = (BidPath) ruleGroups.elementAt(i);
+			BidPath group = ruleGroups.elementAt(i);
 			for (int j = 0; j < group.size(); j++) {
 				String defstring;
 				if (group.elementAt(j).isAlertable()) {
@@ -344,8 +344,8 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				// a QualifierConstraint.
 				if (group.elementAt(j).isCompetitive() && group.isSuccessful()) {
 					QualifierConstraint bmn = (QualifierConstraint) group.elementAt(j);
-					Variable a1 = (Variable) bmn.bidItem.getLeftOperand();
-					Variable a2 = (Variable) bmn.bidItem.getRightOperand();
+					Variable a1 = bmn.bidItem.getLeftOperand();
+					Variable a2 = bmn.bidItem.getRightOperand();
 					// capture the named suit mentioned in the bidding
 					defstring = a1.getName2();
 					// Names not listed in definedNames (checked upper case) are skipped.
@@ -382,7 +382,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 	private void collectMatches(KnowledgeBase kb) {
 		boolean actives = false;
 		for (int i = 0; i < ruleGroups.size(); i++) {
-			BidPath group = (BidPath) ruleGroups.elementAt(i);
+			BidPath group = ruleGroups.elementAt(i);
 				if (group.isSuccessful())
 					actives = true;
 		}
@@ -393,7 +393,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			if (r.flagged)
 				continue;
 			for (int j = 0; j < ruleGroups.size(); j++) {
-				BidPath group = (BidPath) ruleGroups.elementAt(j);
+				BidPath group = ruleGroups.elementAt(j);
 				// select a rule factor only from a successful branch groups
 				if (actives && actives && group.isSuccessful() == false)
 					continue;
@@ -436,10 +436,10 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 	 */
 	private void adjustPreviousGroup(KnowledgeBase kb) {
 		// Throws when ruleGroups is empty.
-		BidPath self = (BidPath) ruleGroups.elementAt(0);
+		BidPath self = ruleGroups.elementAt(0);
 		int last = -1;
 		for (int i = 0; i < elements.size(); i++) {
-			BidPath u = (BidPath) elements.elementAt(i);
+			BidPath u = elements.elementAt(i);
 			if (u == self) {
 				last = i - 1;
 				break;
@@ -450,12 +450,12 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			return;
 		BidPath separate = null;
 		for (int i = last; i >= 0; i--) {
-			BidPath other = (BidPath) elements.elementAt(i);
+			BidPath other = elements.elementAt(i);
 			boolean spanned = false;
 			String rulestr = other.describeAs(kb.seatConfig);
 			// preceding rules only apply if they are referred to by the first group
 			if (rulestr != "" && ruleGroups.size() > 0) {
-				BidPath group = (BidPath) ruleGroups.elementAt(0);
+				BidPath group = ruleGroups.elementAt(0);
 				if (group.mentionsSymbol(rulestr))
 					spanned = true;
 			}
@@ -543,7 +543,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			if (r.flagged)
 				continue;
 			for (int j = 0; j < ruleGroups.size(); j++) {
-				BidPath group = (BidPath) ruleGroups.elementAt(j);
+				BidPath group = ruleGroups.elementAt(j);
 				// The last marked, unflagged variable that any group mentions wins, since the
 				// outer loop keeps going.
 				if (group.contains(r.item) || group.containsInNested(r.item)) {
@@ -599,7 +599,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 			}
 			else {
 				for (int k = 0; k < ruleGroups.size(); k++) {
-					BidPath group = (BidPath) ruleGroups.elementAt(k);
+					BidPath group = ruleGroups.elementAt(k);
 					if (group.isSuccessful() && group.contains(r.item)) {
 						gotMe = true;
 					}
