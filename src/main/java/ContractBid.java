@@ -107,8 +107,7 @@ public class ContractBid extends AbstractBid
     @Override
     public AbstractBid getPredecessor()
     {
-        AbstractBid bid = new ContractBid(board, level4, suit10, alerted, forcing);
-        return bid;
+        return new ContractBid(board, level4, suit10, alerted, forcing);
     }
 
 }

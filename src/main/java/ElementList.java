@@ -108,8 +108,7 @@ public Deal last()
 {
 if (elements.size() < 1)
 	return null;
-Deal result = elements.elementAt (elements.size() - 1);
-return result;
+return elements.elementAt (elements.size() - 1);
 }
 
 //==============================================================================
@@ -119,8 +118,7 @@ public Deal secondToLast()
 // Needs at least two deals. With three deals this returns the one at index 1.
 if (elements.size() < 2)
 	return null;
-Deal result = elements.elementAt (elements.size() - 2);
-return result;
+return elements.elementAt (elements.size() - 2);
 }
 
 public void resetElement (int whichElement)

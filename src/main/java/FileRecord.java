@@ -12,7 +12,6 @@ public class FileRecord
     @Override
     public java.lang.String toString () {
         // The record is shown with a fixed "bhserfile" prefix before the file name.
-        String text = "bhserfile " + fileName;
-        return text;
+        return "bhserfile " + fileName;
     }
 }

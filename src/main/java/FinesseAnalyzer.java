@@ -444,8 +444,7 @@ public class FinesseAnalyzer implements
                     break;
                 }
         if (opponentHighestPos == -1) {
-            String message = SEAT_NAMES_COMPASS[firstSeat] + "'s lowest card higher than " + SEAT_NAMES_COMPASS[thirdSeat] + "'s highest";
-            return message;
+            return SEAT_NAMES_COMPASS[firstSeat] + "'s lowest card higher than " + SEAT_NAMES_COMPASS[thirdSeat] + "'s highest";
         }
 
         // The flags are reset here rather than in initCounts, so they are valid only after
@@ -470,8 +469,7 @@ public class FinesseAnalyzer implements
             else if (cardOwners[pos1] == thirdSeat)
                 break;
             else if (cardOwners[pos1] == fourthSeat) {
-                String message = SEAT_NAMES_COMPASS[fourthSeat] + " has the highest card";
-                return message;
+                return SEAT_NAMES_COMPASS[fourthSeat] + " has the highest card";
             }
             hasLowerCard = true;
             k = pos1 + 1;
@@ -501,12 +499,10 @@ public class FinesseAnalyzer implements
                 break;
             else if (cardOwners[pos2] == fourthSeat) {
                 if (cardOwners[pos1] == secondSeat) {
-                    String message = SEAT_NAMES_COMPASS[fourthSeat] + " has a high card under " + SEAT_NAMES_COMPASS[secondSeat];
-                    return message;
+                    return SEAT_NAMES_COMPASS[fourthSeat] + " has a high card under " + SEAT_NAMES_COMPASS[secondSeat];
                 }
                 else if (cardOwners[pos1] == thirdSeat) {
-                    String message = SEAT_NAMES_COMPASS[fourthSeat] + " has a high card under " + SEAT_NAMES_COMPASS[thirdSeat];
-                    return message;
+                    return SEAT_NAMES_COMPASS[fourthSeat] + " has a high card under " + SEAT_NAMES_COMPASS[thirdSeat];
                 }
             }
             k = pos2 + 1;
@@ -523,8 +519,7 @@ public class FinesseAnalyzer implements
                 }
 
             if (lho9_idx == -1) {
-                String message = SEAT_NAMES_COMPASS[secondSeat] + " has too many high cards";
-                return message;
+                return SEAT_NAMES_COMPASS[secondSeat] + " has too many high cards";
             }
         }
 
@@ -547,8 +542,7 @@ public class FinesseAnalyzer implements
                 break;
             else if (cardOwners[pos3] == fourthSeat)
                 if (cardOwners[pos1] == thirdSeat && cardOwners[pos2] == secondSeat) {
-                    String message = SEAT_NAMES_COMPASS[fourthSeat] + " has a high card";
-                    return message;
+                    return SEAT_NAMES_COMPASS[fourthSeat] + " has a high card";
                 }
             // k++ works like k = pos3 + 1 here because nextOwnedCard already skips unowned slots.
             k++;

@@ -127,8 +127,7 @@ public class LimitRule extends Variable {
     }  // End of method setStatusResolved
 
     private double suitValue(BridgePlayer player, int nSuit) {
-        double value = player.getSuit(nSuit).length();
-        return value;
+        return player.getSuit(nSuit).length();
     }
 
 

@@ -1083,8 +1083,7 @@ public class MacroCounter
     protected Object cloneNode()
     // returns a duplicate of this counter
     {
-        MacroCounter result = (MacroCounter)super.cloneNode();
-        return result;
+        return (MacroCounter)super.cloneNode();
     }
 
 

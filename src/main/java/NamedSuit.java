@@ -132,8 +132,7 @@ public class NamedSuit extends Variable
         else {
             player_string = player.getSelfPossessive() + " " + subj;
             }
-        String out = player_string + " is " + getStatus(player);
-        return out;
+        return player_string + " is " + getStatus(player);
         }
     
 
@@ -434,8 +433,7 @@ public class NamedSuit extends Variable
      */
     @Override
     public String getBody() {
-        String out = baseSuit.getBody();
-        return out;
+        return baseSuit.getBody();
         }
 
     
@@ -448,8 +446,7 @@ public class NamedSuit extends Variable
      */
     @Override
     public String getStatus(BridgePlayer reg) {
-        String out = baseSuit.getStatus(reg);
-        return out;
+        return baseSuit.getStatus(reg);
         }
 
 

@@ -31,7 +31,6 @@ public class NamedValue implements BiddingSystemStrings {
      * @return "name is value"
      */
     public String describe() {
-        String out = name + " is " + value;
-        return out;
+        return name + " is " + value;
         }
     } // end class

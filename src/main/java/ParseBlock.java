@@ -146,8 +146,7 @@ public class ParseBlock implements BridgeBidConstants
 	 */
 	public int remainingWords()
 	{
-		int returnVal = numWords - currWord;
-		return returnVal;
+		return numWords - currWord;
 	}
 	
 	/**

@@ -60,8 +60,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 	 */
 	public boolean isDelegateReady()
 	{
-		boolean returnVal = delegate.isFirstTrick();
-		return returnVal; 
+		return delegate.isFirstTrick();
 	}
 	
 	@Override
@@ -152,8 +151,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 	@Override
 	public boolean isValidIndex(int candidate)
 	{
-		boolean returnVal = delegate.isValidIndex(candidate); 
-		return returnVal;
+		return delegate.isValidIndex(candidate);
 	}
 	// isValidIndex
 

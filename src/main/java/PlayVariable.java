@@ -8,8 +8,7 @@ public class PlayVariable
     @Override
     public java.lang.String toString () {
         // Padded prefix matches the column layout used by the other toString methods.
-        String text = "play       " + variableName;
-        return text;
+        return "play       " + variableName;
     }
 
     @Override

@@ -549,8 +549,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			}
 		}
 
-		String[] result = vector.toArray(new String[0]);
-		return result;
+		return vector.toArray(new String[0]);
 	}
 
 	/**

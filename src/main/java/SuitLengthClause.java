@@ -114,8 +114,7 @@ public class SuitLengthClause extends Variable
      * @return tested value, formatted without decimals
      */
     public String getCountText() {
-        String out = Integer.toString((int) countExpr.getScore());
-        return out;
+        return Integer.toString((int) countExpr.getScore());
         }
 
 
@@ -165,8 +164,7 @@ public class SuitLengthClause extends Variable
      * @return the value expression as text
      */
     public String describeValue() {
-        String out = valueExpr.toString();
-        return out;
+        return valueExpr.toString();
         }
 
         

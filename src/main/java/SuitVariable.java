@@ -186,8 +186,7 @@ public class SuitVariable extends Variable
         if (rank3 == null) {
             return "not set";
         } else {
-            String disp = rank3.getRankLetter();
-            return disp;
+            return rank3.getRankLetter();
         }
     }
 
@@ -196,8 +195,7 @@ public class SuitVariable extends Variable
         if (suitValue == null)
             return "";
         else {
-            String body = suitValue.describeContract();
-            return body;
+            return suitValue.describeContract();
         }
     }
     @Override
@@ -239,8 +237,7 @@ public class SuitVariable extends Variable
         if (rank3 == null) {
             return "not set";
         } else {
-            String disp = rank3.getRankLetter();
-            return disp;
+            return rank3.getRankLetter();
         }
     }
     public String getPreposition() {
