@@ -104,12 +104,12 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         
         // The entry that matches the current wrapped kind is added as an alternative, so the menu
         // does not offer it again.
-        Variable v1 = node.getWrapped();
-        if (v1 instanceof BidRange2)
+        Variable wrapped = node.getWrapped();
+        if (wrapped instanceof BidRange2)
             block.addAlternative("a number") ; 
-        if (v1 instanceof HoldingReference)
+        if (wrapped instanceof HoldingReference)
             block.addAlternative("a counter") ; 
-        if (v1 instanceof LengthLeftInSuit)
+        if (wrapped instanceof LengthLeftInSuit)
             block.addAlternative("the length left in each suit") ; 
         
         // With fewer than two counters, "a counter" is not offered as a choice.
@@ -117,24 +117,24 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
             block.addAlternative("a counter") ;
         }
         
-        if (v1 instanceof ReferenceTarget) {
-            Variable v2 = ((ReferenceTarget) v1).getWrapped();
+        if (wrapped instanceof ReferenceTarget) {
+            Variable referenced = ((ReferenceTarget) wrapped).getWrapped();
             if (rules.isPlaying()) {
-                if (v2 instanceof TrickCountCondition)
+                if (referenced instanceof TrickCountCondition)
                     block.addAlternative("a trick count") ; 
-                if (v2 instanceof LengthPhrase)
+                if (referenced instanceof LengthPhrase)
                     block.addAlternative("someone's suit length") ; 
-                if (v2 instanceof CardCountConstraint)
+                if (referenced instanceof CardCountConstraint)
                     block.addAlternative("number of cards held or played above some card") ; 
-                if (v2 instanceof LengthOption)
+                if (referenced instanceof LengthOption)
                     block.addAlternative("the length someone implied in a suit") ; 
-                if (v2 instanceof NumberPlayedCondition)
+                if (referenced instanceof NumberPlayedCondition)
                     block.addAlternative("number of cards played from a suit") ; 
             }
             else {
-                if (v2 instanceof LengthPhrase)
+                if (referenced instanceof LengthPhrase)
                     block.addAlternative("someone's suit length") ; 
-                if (v2 instanceof LengthOption)
+                if (referenced instanceof LengthOption)
                     block.addAlternative("the length someone implied in a suit") ; 
             } 
         }
@@ -163,19 +163,19 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
      * unset text; empty when none is left.
      */
     public void resolveTarget(Ruleset rules, TextBlock block) {
-        String s1 ;
+        String counterName ;
         
-        Vector v1 = rules.getCounterNames() ;
-        if (v1.size() == 0)
-            s1 = "" ;
+        Vector counterNames = rules.getCounterNames() ;
+        if (counterNames.size() == 0)
+            counterName = "" ;
         else {
-            s1 = (String) v1.elementAt(0) ;
-            if (s1.equalsIgnoreCase(((MacroCounter) findEnclosingGroup()).getUnsetText())) {
-                if (v1.size() == 1) {
-                    s1 = "" ;
+            counterName = (String) counterNames.elementAt(0) ;
+            if (counterName.equalsIgnoreCase(((MacroCounter) findEnclosingGroup()).getUnsetText())) {
+                if (counterNames.size() == 1) {
+                    counterName = "" ;
                 }
                 else {
-                    s1 = (String) v1.elementAt(1) ;
+                    counterName = (String) counterNames.elementAt(1) ;
                 }
             }
         }
@@ -184,27 +184,27 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         // tests compare by reference, not by content.
         String result = PhraseTranslator.translateLengthPhrase(rules, block.changeText) ;
         if (result == "")
-            result = PhraseTranslator.translatePhrase(block.changeText, s1) ;
+            result = PhraseTranslator.translatePhrase(block.changeText, counterName) ;
         if (result == "")
             result = PhraseTranslator.translateTermInContext(rules, block.variables[0], block.variables[0], block.changeText) ;
             
-        Variable v2 = NodeFactory.parseAddType(result, rules) ;
+        Variable parsed = NodeFactory.parseAddType(result, rules) ;
         // A ValueToken result means the text did not parse into an add type, so the current node
         // stays.
-        if (v2 instanceof ValueToken) return ;
-        node = (WrapperNode) v2 ;
+        if (parsed instanceof ValueToken) return ;
+        node = (WrapperNode) parsed ;
     }
     
     /**
      * Renames only a counter reference whose name matches, ignoring case, and keeps wrapper and
      * wrapped names equal.
      */
-    public void replaceMatchingName(String s1, String s2) {
-        Variable v2 = node.getWrapped() ;
-        if (v2 instanceof HoldingReference
-        && v2.getName2().equalsIgnoreCase(s1)) {
-            v2.setName2(s2) ;
-            node.setName2(s2) ;
+    public void replaceMatchingName(String oldName, String newName) {
+        Variable wrapped = node.getWrapped() ;
+        if (wrapped instanceof HoldingReference
+        && wrapped.getName2().equalsIgnoreCase(oldName)) {
+            wrapped.setName2(newName) ;
+            node.setName2(newName) ;
         }
     }
     
@@ -214,8 +214,8 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     }
 
     @Override
-    public void replaceText(String s1, String s2) {
-        node.matches(s1, s2) ;
+    public void replaceText(String oldText, String newText) {
+        node.matches(oldText, newText) ;
     }
     
     public void visitNothing(BridgePlayer visitor) {
@@ -253,21 +253,21 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
 
     @Override
     public String getValueString() {
-        String s1 = "Add: " + node.getName2() ;
-        s1 = TokenConverter.translateText(s1) ;
-        return s1 ;
+        String text = "Add: " + node.getName2() ;
+        text = TokenConverter.translateText(text) ;
+        return text ;
     }
 
     @Override
     public void collectNames(Ruleset rules, Vector<String> v) {
-        Variable v2 = node.getWrapped() ;
+        Variable wrapped = node.getWrapped() ;
         // Only counter references with no matching counter in the ruleset are listed, each once,
         // under a "C " prefix.
-        if (v2 instanceof HoldingReference
-        && rules.getCounter(v2.getName2()) == null) {
-            String s1 = "C " + v2.getName2() ;
-            if (!v.contains(s1)) {
-                v.addElement(s1) ;
+        if (wrapped instanceof HoldingReference
+        && rules.getCounter(wrapped.getName2()) == null) {
+            String entry = "C " + wrapped.getName2() ;
+            if (!v.contains(entry)) {
+                v.addElement(entry) ;
             }
         }
     }

@@ -17,7 +17,7 @@ import javax.swing.text.DefaultCaret;
 public class BidDialog extends JDialog
     implements BridgeConstants2, BridgeStrings, LayoutConstants, TrickPlayer,
         DebugMenuConstants
-{ private BridgePlayer table8;
+{ private BridgePlayer activePlayer;
   private String seatName;
   private ExecData auction;
   private RuleExecutionState bidContext;
@@ -46,7 +46,7 @@ public class BidDialog extends JDialog
 
   public BidDialog(BridgePlayer activePlayer, String seatName,
                    RuleExecutionState currentState)
-  { this.table8 = activePlayer;
+  { this.activePlayer = activePlayer;
     this.seatName = seatName;
     this.bidContext = currentState;
     this.auction = activePlayer.getPlayState();
@@ -138,7 +138,7 @@ public class BidDialog extends JDialog
       if (bid instanceof ContractBid)
       { highestLevel = bid.getLevelValue()-1;
         highestSuit = bid.getSuitIndex();
-        if (bid.getBoard()==table8 || bid.getBoard()==table8.getPartner())
+        if (bid.getBoard()==activePlayer || bid.getBoard()==activePlayer.getPartner())
         { if (doubleSeen && !redoubleSeen)
           { redoubleAllowed = true; }
         }
@@ -150,7 +150,7 @@ public class BidDialog extends JDialog
       if (bid instanceof NotrumpBid)
       { highestLevel = bid.getLevelValue()-1;
         highestSuit = bid.getSuitIndex();
-        if (bid.getBoard()==table8 || bid.getBoard()==table8.getPartner())
+        if (bid.getBoard()==activePlayer || bid.getBoard()==activePlayer.getPartner())
         { if (doubleSeen && !redoubleSeen)
           { redoubleAllowed = true; }
         }
@@ -180,31 +180,31 @@ public class BidDialog extends JDialog
       }
       if (block.subject2==HINT)
       { if (hintDialog==null)
-        { hintDialog = new HintWindow(this,table8,bidContext,auction,
-              table8.getSeatName());
+        { hintDialog = new HintWindow(this,activePlayer,bidContext,auction,
+              activePlayer.getSeatName());
           try
           { SwingUtilities.invokeAndWait(new FrameFocusTask(this,hintDialog)); }
           catch (Exception e) { }
         }
         return;
       }
-      if (block.subject2==PASS) bid = new PassOutcome(table8,true,false);
-      else if (block.subject2==DOUBLE) bid = new DoubleBid(table8,true,false);
-      else if (block.subject2==REDOUBLE) bid = new RedoubleBid(table8,true,false);
+      if (block.subject2==PASS) bid = new PassOutcome(activePlayer,true,false);
+      else if (block.subject2==DOUBLE) bid = new DoubleBid(activePlayer,true,false);
+      else if (block.subject2==REDOUBLE) bid = new RedoubleBid(activePlayer,true,false);
     }
     else
     { String levelString = LEVELS_1_TO_7[block.subject];
       String symbol = SUIT_NAMES_PLURAL[block.subject2];
       if (BridgeBidUtil.isSuitName(symbol))
-      { bid = new ContractBid(table8,levelString,symbol,true,false); }
+      { bid = new ContractBid(activePlayer,levelString,symbol,true,false); }
       if (symbol.equalsIgnoreCase("Notrump"))
-      { bid = new NotrumpBid(table8,levelString,true,false); }
+      { bid = new NotrumpBid(activePlayer,levelString,true,false); }
     }
     if (bid!=null)
     { boolean okay = BridgeGameMain.gameView.isBidLegal(bid);
       if (okay)
       { bidContext.usersBid = bid;
-        table8.setPassedFlag(true);
+        activePlayer.setPassedFlag(true);
         closeDialog();
       }
     }
@@ -289,7 +289,7 @@ public class BidDialog extends JDialog
       hintDialog.update();
     }
     super.dispose();
-    table8.clear();
+    activePlayer.clear();
   }
   // ==========================================================================
   public boolean hasHintDialog() { return hintDialog!=null; }

@@ -113,14 +113,14 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                 NamedVariable last = path.last();
                 if (var.variableName.equalsIgnoreCase(last.variableName)) {
                     for (int p = 1; p < path.size() - 1; p++) {
-                        NamedVariable var2 = path.elementAt(p);
-                        if (var2 instanceof AssessmentEntry) {
+                        NamedVariable element = path.elementAt(p);
+                        if (element instanceof AssessmentEntry) {
                             if (path.modified) {
-                                collectOpeningGroup((AssessmentEntry)var2);
+                                collectOpeningGroup((AssessmentEntry)element);
                             }
                         }
-                        else if (var2.isSet()) {
-                            String line = var2.describeYourVariable(
+                        else if (element.isSet()) {
+                            String line = element.describeYourVariable(
                                     options.getCurrentSystem(), 0);
                             bodyLines.addElement(new TextBlock(line + "\n"));
                         }
@@ -159,8 +159,8 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
      */
     private boolean containsCall(OperationEntry call) {
         for (int i = 0; i < seenCalls.size(); i++) {
-            OperationEntry call2 = seenCalls.elementAt(i);
-            if (call2.equals(call))
+            OperationEntry seenCall = seenCalls.elementAt(i);
+            if (seenCall.equals(call))
                 return true;
         }
         return false;
@@ -186,12 +186,12 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                 NamedVariable first = path.elementAt(0);
                 if (var.variableName.equalsIgnoreCase(first.variableName)) {
                     for (int p = 1; p < path.size(); p++) {
-                        NamedVariable var2 = path.elementAt(p);
-                        if (var2 instanceof AssessmentEntry)
-                            collectNotesGroup((AssessmentEntry)var2);
-                        else if (var2 instanceof AbstractFilterBase &&
-                                var2.isRelative()) {
-                            String line = var2.describeYourVariable(
+                        NamedVariable element = path.elementAt(p);
+                        if (element instanceof AssessmentEntry)
+                            collectNotesGroup((AssessmentEntry)element);
+                        else if (element instanceof AbstractFilterBase &&
+                                element.isRelative()) {
+                            String line = element.describeYourVariable(
                                     options.getCurrentSystem(), 0);
                             noteLines.addElement(new TextBlock(line + "\n"));
                         }
@@ -221,11 +221,11 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                 NamedVariable first = path.elementAt(0);
                 if (var.variableName.equalsIgnoreCase(first.variableName)) {
                     for (int p = 1; p < path.size(); p++) {
-                        NamedVariable var2 = path.elementAt(p);
-                        if (var2 instanceof AssessmentEntry)
-                            collectTextGroup((AssessmentEntry)var2);
-                        else if (var2.isEmpty()) {
-                            String line = var2.getSentence();
+                        NamedVariable element = path.elementAt(p);
+                        if (element instanceof AssessmentEntry)
+                            collectTextGroup((AssessmentEntry)element);
+                        else if (element.isEmpty()) {
+                            String line = element.getSentence();
                             textLines.addElement(new TextBlock(line + "\n"));
                         }
                     }
@@ -336,26 +336,26 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                 if (var.variableName.equalsIgnoreCase(last.variableName) &&
                         path.depth == 3) {
                     for (int p = 1; p < path.size() - 1; p++) {
-                        NamedVariable var2 = path.elementAt(p);
-                        if (var2 instanceof AssessmentEntry) {
+                        NamedVariable element = path.elementAt(p);
+                        if (element instanceof AssessmentEntry) {
                             if (path.modified) {
-                                addGroupLines((AssessmentEntry)var2, i - 1, n, list);
+                                addGroupLines((AssessmentEntry)element, i - 1, n, list);
                             }
                         }
                         else {
                             String line;
                             // Filters that are set, relative, empty or complete are left out here,
                             // because they are shown in other sections.
-                            if (var2 instanceof AbstractFilterBase) {
-                                if (var2.isSet() || var2.isRelative() ||
-                                        var2.isEmpty() || var2.isComplete())
+                            if (element instanceof AbstractFilterBase) {
+                                if (element.isSet() || element.isRelative() ||
+                                        element.isEmpty() || element.isComplete())
                                     line = "";
                                 else
-                                    line = var2.describeYourVariable(
+                                    line = element.describeYourVariable(
                                         options.getCurrentSystem(), n);
                             }
                             else
-                                line = var2.describeYourVariable(
+                                line = element.describeYourVariable(
                                         options.getCurrentSystem(), n);
                             // This compares references, so it only skips the literal "" assigned
                             // above. A describe result that happens to be empty is still added.
@@ -399,15 +399,15 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                     }
 
                     for (int p = 1; p < path.size() - 1; p++) {
-                        NamedVariable var2 = path.elementAt(p);
-                        if (var2 instanceof AssessmentEntry) {
+                        NamedVariable element = path.elementAt(p);
+                        if (element instanceof AssessmentEntry) {
                             if (n > -1) {
                                 if (path.modified) {
                                     if (path.depth == 3)
-                                        addNumberedLines((AssessmentEntry)var2, i - 1, n, indent, list, false);
+                                        addNumberedLines((AssessmentEntry)element, i - 1, n, indent, list, false);
                                     else {
                                         list.addElement(new TextBlock(40960, indent, indent + 2));
-                                        String line = var2.describeYourVariable(
+                                        String line = element.describeYourVariable(
                                             options.getCurrentSystem(), 1);
                                         list.addElement(new TextBlock(line + "\n"));
                                     }
@@ -416,16 +416,16 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                         }
                         else {
                             String line;
-                            if (var2 instanceof AbstractFilterBase) {
-                                if (var2.isSet() || var2.isRelative() ||
-                                        var2.isEmpty() || var2.isComplete())
+                            if (element instanceof AbstractFilterBase) {
+                                if (element.isSet() || element.isRelative() ||
+                                        element.isEmpty() || element.isComplete())
                                     line = "";
                                 else
-                                    line = var2.describeYourVariable(
+                                    line = element.describeYourVariable(
                                         options.getCurrentSystem(), 1);
                             }
                             else
-                                line = var2.describeYourVariable(
+                                line = element.describeYourVariable(
                                         options.getCurrentSystem(), 1);
                             if (line != "") {
                                 list.addElement(new TextBlock(40960, indent, indent + 2));

@@ -333,7 +333,7 @@ public class BiddingControlPanel
         items.addElement(new TextBlock(" "));
       }
       // Bid and play review are live only when at least one bid or play exists, matching the
-      // guards in reviewBid2 and reviewPlay2.
+      // guards in reviewBid and reviewPlay.
       if (BridgeGameMain.gameView.getBidCount() > 0)
       {
         items.addElement(new TextBlock(13,   "bidding",
@@ -667,23 +667,23 @@ public class BiddingControlPanel
     this.clickedShift = clickedShift;
     switch (clickedItem.subject)
     {
-    // Subjects 2-9 all go to bidOrPlay2, since the label's seat only decides which label is shown.
-    case 0:  fastBack2();                             break;
-    case 1:  takeBackBidOrPlay2();                         break;
-    case 2:  bidOrPlay2();                    break;
-    case 3:  bidOrPlay2();                    break;
-    case 4:  bidOrPlay2();                    break;
-    case 5:  bidOrPlay2();                    break;
-    case 6:  bidOrPlay2();                    break;
-    case 7:  bidOrPlay2();                    break;
-    case 8:  bidOrPlay2();                    break;
-    case 9:  bidOrPlay2();                    break;
-    case 10: slowForward2();                          break;
-    case 11: fastForward2();                          break;
-    case 12: manualBid2();                    break;
-    case 13: reviewBid2();                    break;
-    case 14: reviewPlay2();                   break;
-    case 15: newDeal2(clickedItem);                     break;
+    // Subjects 2-9 all go to bidOrPlay, since the label's seat only decides which label is shown.
+    case 0:  fastBack();                             break;
+    case 1:  takeBackBidOrPlay();                         break;
+    case 2:  bidOrPlay();                    break;
+    case 3:  bidOrPlay();                    break;
+    case 4:  bidOrPlay();                    break;
+    case 5:  bidOrPlay();                    break;
+    case 6:  bidOrPlay();                    break;
+    case 7:  bidOrPlay();                    break;
+    case 8:  bidOrPlay();                    break;
+    case 9:  bidOrPlay();                    break;
+    case 10: slowForward();                          break;
+    case 11: fastForward();                          break;
+    case 12: manualBid();                    break;
+    case 13: reviewBid();                    break;
+    case 14: reviewPlay();                   break;
+    case 15: newDeal(clickedItem);                     break;
     case 16: manageDealFiles();               break;
     case 17: showDealComments();              break;
     case 18: popCurrentPlayer(clickedCtrl);       break;
@@ -743,7 +743,7 @@ public class BiddingControlPanel
    * Rewinds to the start. Alt, the bidding phase, or a play that cannot be restarted replays the
    * whole deal from the same hands and dealer; otherwise only the play is restarted.
    */
-  private void fastBack2()
+  private void fastBack()
   {
     this.debugMode = false;
     busy = true;
@@ -812,7 +812,7 @@ public class BiddingControlPanel
   /**
    * Undoes one bid or play, or four with Alt. Before any card is played, the undo acts on bids.
    */
-  private void takeBackBidOrPlay2()
+  private void takeBackBidOrPlay()
   {
     BridgePlayer currentPlayer;
     BatchRunner runner;
@@ -927,7 +927,7 @@ public class BiddingControlPanel
    * Makes the next bid or play. With Alt, the decision is shown for the user's seat, or for any
    * seat when bids are set to "show"; Ctrl shows it in review mode.
    */
-  private void bidOrPlay2()
+  private void bidOrPlay()
   {
     BridgePlayer currentPlayer;
 
@@ -1032,7 +1032,7 @@ public class BiddingControlPanel
    * Advances one step, or four with Alt, in bidding or play; after play is finished it only
    * refreshes.
    */
-  private void slowForward2()
+  private void slowForward()
   {
     int steps;
     int btnType;
@@ -1156,7 +1156,7 @@ public class BiddingControlPanel
    * During bidding, Alt opens the Set Contract dialog to skip the bidding; without Alt it finishes
    * only the bidding.
    */
-  private void fastForward2()
+  private void fastForward()
   {
     BridgePlayer currentPlayer;
     BatchRunner runner;
@@ -1202,7 +1202,7 @@ public class BiddingControlPanel
    * Alt+Ctrl picks a deal from default.rbg in a numbered popup; Alt alone opens or raises the
    * dealer window; a plain click deals random hands.
    */
-  private void newDeal2(TextBlock clickedItem)
+  private void newDeal(TextBlock clickedItem)
   {
     BridgePlayer currentPlayer;
     ElementList fileList;
@@ -1301,7 +1301,7 @@ public class BiddingControlPanel
     }        
   }
 
-  private void manualBid2()
+  private void manualBid()
   {
     BridgePlayer currentPlayer;
 
@@ -1329,7 +1329,7 @@ public class BiddingControlPanel
     }        
   }
 
-  private void reviewBid2()
+  private void reviewBid()
   {
     BidReviewFrame tableState;
 
@@ -1363,7 +1363,7 @@ public class BiddingControlPanel
 	  }
   }
 
-  private void reviewPlay2()
+  private void reviewPlay()
   {
     if (BridgeGameMain.gameView.getPlayCount() > 0)
     {
@@ -1553,7 +1553,7 @@ public class BiddingControlPanel
                          boolean rankLabel,
                          BidListView list)
   {
-    // The chosen label is a one-based deal number from newDeal2.
+    // The chosen label is a one-based deal number from newDeal.
     BridgeGameMain.gameView.loadDeal(
                                         Counters.parseIntOrDefault(ordLabel),false);
     if (list == activePopup) {  activePopup = null; }

@@ -8,7 +8,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
    private static final int HELD = 0;
    private static final int LEFT = 1;
    private static final int DEALT = 2;
-   private OrdinalHolding hand2;
+   private OrdinalHolding ordinalHolding;
    private int location;
    private int suitIndex;
    private int rankIndex;
@@ -17,7 +17,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
    public CardChoice( String any_name, OrdinalHolding any_hand, int any_location )
    {
       super( any_name );
-      hand2 = any_hand;
+      ordinalHolding = any_hand;
       location = any_location;
       suitIndex = -1;
       rankIndex = -1;
@@ -26,17 +26,17 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
 //=========================================================================
    public void buildName()
    {
-      name = ""+hand2.getName2()+" card "+CARD_LOCATIONS[location];
+      name = ""+ordinalHolding.getName2()+" card "+CARD_LOCATIONS[location];
    }
 //=========================================================================
    public int getMinLevel()
    {
-      return hand2.getOrdinal();
+      return ordinalHolding.getOrdinal();
    }
 //=========================================================================
    public String getOpening()
    {
-      return ""+hand2.toString()+" card";
+      return ""+ordinalHolding.toString()+" card";
    }
 //=========================================================================
    public String getResponse()
@@ -153,11 +153,11 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
          applyRule(comp_array,any_init_player,suit_index,rank_index);
       }
 
-      hand2.handleAction(any_init_player);
+      ordinalHolding.handleAction(any_init_player);
       // Ordinal 0 counts up from index 0 and takes the entry after baseLength occupied ones; with
       // baseLength 1 the second lowest is picked.
-      if ( hand2.getOrdinal() == 0 ) {
-         int query_length = hand2.getBaseLength();
+      if ( ordinalHolding.getOrdinal() == 0 ) {
+         int query_length = ordinalHolding.getBaseLength();
          for ( int i=0; i<13; i++ ) {
             if ( comp_array[i] > -1 ) {
                query_length--;
@@ -167,7 +167,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
                }
             }
          }
-      } else if ( hand2.getOrdinal() == 1 ) {
+      } else if ( ordinalHolding.getOrdinal() == 1 ) {
          int count = 0;
          for ( int i=0; i<13; i++ ) {
             if ( comp_array[i] > -1 ) {
@@ -186,9 +186,9 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
                }
             }
          }
-      } else if ( hand2.getOrdinal() == 2 ) {
+      } else if ( ordinalHolding.getOrdinal() == 2 ) {
          // Ordinal 2 mirrors ordinal 0 from the top index down.
-         int query_length = hand2.getBaseLength();
+         int query_length = ordinalHolding.getBaseLength();
          for ( int i=12; i>-1; i-- ) {
             if ( comp_array[i] > -1 ) {
                query_length--;
@@ -271,8 +271,8 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
    public void warnNoComponents()
    {
       BridgeGameMain.startupStage++;
-      System.out.println(""+TextUtils.indent()+TextUtils.padRight(hand2.getClass().getName(),12)+" "+hand2.getName2());
-      hand2.warnNoComponents();
+      System.out.println(""+TextUtils.indent()+TextUtils.padRight(ordinalHolding.getClass().getName(),12)+" "+ordinalHolding.getName2());
+      ordinalHolding.warnNoComponents();
       BridgeGameMain.startupStage--;
    }
 //=========================================================================

@@ -3,8 +3,8 @@ import java.util.Vector;
 public class CardPreference extends Variable implements BridgeStrings, BiddingState, DebugMenuConstants {
 	private String firstChoice = "";
 	private String secondChoice = "";
-	private BridgeHandView hand5 = null;
-	private Card holding5 = null;
+	private BridgeHandView suitHand = null;
+	private Card chosenCard = null;
 	private String errorMessage = "";
 
 	public CardPreference(String name) {
@@ -59,15 +59,15 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 	}
 
 	public Card getDescription() {
-		return this.holding5;
+		return this.chosenCard;
 	}
 
 	public BridgeHandView getSuit() {
-		return this.hand5;
+		return this.suitHand;
 	}
 
 	public BridgeHandView getHistory() {
-		return this.hand5;
+		return this.suitHand;
 	}
 
 	public int getMinLevel() {
@@ -226,12 +226,12 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 		this.secondChoice = self.translateName(cardSuitNames[jx]);
 		if (this.firstChoice == "undecided" || this.secondChoice == "undecided" || this.firstChoice == "" || this.secondChoice == "") {
 			this.status = "undecided";
-			this.hand5 = null;
-			this.holding5 = null;
+			this.suitHand = null;
+			this.chosenCard = null;
 		} else {
 			this.status = (this.firstChoice + " of " + this.secondChoice);
-			this.hand5 = ((BridgePlayer) self).getStrategy().getSuit(this.secondChoice);
-			this.holding5 = ((BridgePlayer) self).getStrategy().getCard(this.secondChoice, this.firstChoice);
+			this.suitHand = ((BridgePlayer) self).getStrategy().getSuit(this.secondChoice);
+			this.chosenCard = ((BridgePlayer) self).getStrategy().getCard(this.secondChoice, this.firstChoice);
 		}
 		// Marked resolved even when undecided, so the variable is not looked up again for this
 		// pass.

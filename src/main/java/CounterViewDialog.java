@@ -33,8 +33,8 @@ public class CounterViewDialog extends BaseDialog
   private void buildLayout () {
     String messageName;
 
-    panel1 = new JPanel ();
-    panel1.setLayout (new BorderLayout ());
+    messagePanel = new JPanel ();
+    messagePanel.setLayout (new BorderLayout ());
     // The label row spans both grid columns and keeps no vertical weight, so the spare height goes
     // to the text field.
     innerConstraints.gridx = 0;
@@ -46,8 +46,8 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.CENTER;
     innerConstraints.fill = GridBagConstraints.HORIZONTAL;
     innerConstraints.insets = new Insets (4, 4, 4, 4);
-    innerLayout.addLayoutComponent (panel1, innerConstraints);
-    innerPanel.add (panel1);
+    innerLayout.addLayoutComponent (messagePanel, innerConstraints);
+    innerPanel.add (messagePanel);
 
     if (mode == MODE_CREATE) {
       messageName = "Name of new counter view";
@@ -55,16 +55,16 @@ public class CounterViewDialog extends BaseDialog
       messageName = "New name of counter view";
     }
     messageLabel = new StatusLabelPanel (messageName, false);
-    panel1.add (messageLabel);
+    messagePanel.add (messageLabel);
 
     keyListener = new KeyReleaseHandler (this);
-    field1 = new JTextField (85);
-    field1.setFont (BridgeGameMain.monoFont12);
-    field1.setForeground (Colors.textForeground);
-    field1.setBackground (Colors.textBackground);
-    field1.addKeyListener (keyListener);
+    nameField = new JTextField (85);
+    nameField.setFont (BridgeGameMain.monoFont12);
+    nameField.setForeground (Colors.textForeground);
+    nameField.setBackground (Colors.textBackground);
+    nameField.addKeyListener (keyListener);
     if (mode == MODE_RENAME) {
-      field1.setText (originalName);
+      nameField.setText (originalName);
     }
 
     innerConstraints.gridx = 0;
@@ -76,17 +76,17 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.weighty = 10.0;
     innerConstraints.anchor = GridBagConstraints.NORTH;
     innerConstraints.fill = GridBagConstraints.BOTH;
-    innerLayout.addLayoutComponent (field1, innerConstraints);
-    innerPanel.add (field1);
+    innerLayout.addLayoutComponent (nameField, innerConstraints);
+    innerPanel.add (nameField);
 
     if (mode == MODE_CREATE) {
-      button1 = new ChangeVersionButton (this, " Create counter view ");
+      confirmButton = new ChangeVersionButton (this, " Create counter view ");
     } else {
-      button1 = new ChangeVersionButton (this, " Rename counter view ");
+      confirmButton = new ChangeVersionButton (this, " Rename counter view ");
     }
     // In create mode the button starts disabled because the field starts empty; refresh enables it
     // once a name is typed.
-    if (mode == MODE_CREATE) button1.setEnabled (false);
+    if (mode == MODE_CREATE) confirmButton.setEnabled (false);
     innerConstraints.gridx = 0;
     innerConstraints.gridy = 2;
     innerConstraints.gridwidth = 1;
@@ -96,10 +96,10 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.EAST;
     innerConstraints.fill = GridBagConstraints.NONE;
     innerConstraints.insets = gapInsets;
-    innerLayout.addLayoutComponent (button1, innerConstraints);
-    innerPanel.add (button1);
+    innerLayout.addLayoutComponent (confirmButton, innerConstraints);
+    innerPanel.add (confirmButton);
 
-    button2 = new CancelButton (this);
+    cancelButton = new CancelButton (this);
     innerConstraints.gridx = 1;
     innerConstraints.gridy = 2;
     innerConstraints.gridwidth = 1;
@@ -109,13 +109,13 @@ public class CounterViewDialog extends BaseDialog
     innerConstraints.anchor = GridBagConstraints.WEST;
     innerConstraints.fill = GridBagConstraints.NONE;
     innerConstraints.insets = gapInsets;
-    innerLayout.addLayoutComponent (button2, innerConstraints);
-    innerPanel.add (button2);
+    innerLayout.addLayoutComponent (cancelButton, innerConstraints);
+    innerPanel.add (cancelButton);
   }
 
   @Override
 public void refresh (boolean acceptNewText) {
-    String newName = field1.getText ().trim ();
+    String newName = nameField.getText ().trim ();
     String newMessage = null;
 
     if (newName.length () == 0) {
@@ -156,14 +156,14 @@ public void refresh (boolean acceptNewText) {
           newMessage = "New name of counter view";
         }
         if (newName.length () == 0) {
-          // An empty name and a duplicate name both leave button1 in the last argument slot, while
+          // An empty name and a duplicate name both leave confirmButton in the last argument slot, while
           // a usable name puts it in the other slot.
-          restorer = new UiRestorer (this, field1, null, button1);
+          restorer = new UiRestorer (this, nameField, null, confirmButton);
         } else {
-          restorer = new UiRestorer (this, field1, button1, null);
+          restorer = new UiRestorer (this, nameField, confirmButton, null);
         }
       } else {
-        restorer = new UiRestorer (this, field1, null, button1);
+        restorer = new UiRestorer (this, nameField, null, confirmButton);
       }
       messageLabel.messageLabel.setText (newMessage);
       try {
@@ -177,19 +177,19 @@ public void refresh (boolean acceptNewText) {
   @Override
 public void closeWindow () {
     // The listener added in buildLayout is removed before the window closes.
-    field1.removeKeyListener (keyListener);
+    nameField.removeKeyListener (keyListener);
     super.closeWindow ();
   }
 
   private int mode;
   private String originalName;
 
-  private JPanel panel1;
+  private JPanel messagePanel;
   private StatusLabelPanel messageLabel;
-  private JTextField field1;
+  private JTextField nameField;
   private KeyReleaseHandler keyListener;
-  private ChangeVersionButton button1;
-  private CancelButton button2;
+  private ChangeVersionButton confirmButton;
+  private CancelButton cancelButton;
 
   public static final int MODE_CREATE = 0;
   public static final int MODE_RENAME = 1;

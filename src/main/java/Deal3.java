@@ -70,26 +70,26 @@ public void dump()
  * Write names of this deal's hands to items.
  * @param items Vector of TextBlock objects.
  * @param number1 passed on to each hand.
- * @param number0 zero-based deal number.
+ * @param dealIndex zero-based deal number.
  */
-public void appendDisplay( Vector<TextBlock> items, int number1, int number0 )
+public void appendDisplay( Vector<TextBlock> items, int number1, int dealIndex )
 	{
 	// The expanded flag picks the marker: "-" lists every hand under the header, "+" shows the
 	// header only.
 	if ( expanded )
 		{
-		// The displayed number is one-based: number0 of 0 shows as "Deal: 1". The deal itself is
+		// The displayed number is one-based: dealIndex of 0 shows as "Deal: 1". The deal itself is
 		// passed in the block, tagged with 1.
-		items.addElement( new TextBlock( 1, this, "    -Deal: " + (number0+1) ) );
+		items.addElement( new TextBlock( 1, this, "    -Deal: " + (dealIndex+1) ) );
 		items.addElement( new TextBlock( "\n" ) );
 		for ( int i = 0; i < hands.size(); i++ )
 			{
-			hands.elementAt( i ).describeTo( items, number1, number0, i );
+			hands.elementAt( i ).describeTo( items, number1, dealIndex, i );
 			}
 		}
 	else
 		{
-		items.addElement( new TextBlock( 1, this, "    +Deal: " + (number0+1) ) );
+		items.addElement( new TextBlock( 1, this, "    +Deal: " + (dealIndex+1) ) );
 		items.addElement( new TextBlock( "\n" ) );
 		}
 	} // end of appendDisplay()

@@ -28,13 +28,13 @@ public class DealPrinter implements SolverConstants {
         String spec = DealPrinter.padRight(EMPTY, description.length(), '-');
         System.out.println("  " + spec);
         int suitIndex = -1;
-        for (int suit4 = 0; suit4 < 4; suit4++) {
+        for (int suit = 0; suit < 4; suit++) {
             String entry = EMPTY;
             // Ranks run from 14 down to 2 so cards print high to low; the stored suit word is
             // shifted right by 2 before masking.
-            for (int card4 = 14; card4 >= 2; card4--) {
-                suitIndex = (dealtHands[0][suit4] >> 2) & CardTables.rankMasks[card4];
-                if (suitIndex > 0) entry += CardTables.rankChars[card4];
+            for (int rank = 14; rank >= 2; rank--) {
+                suitIndex = (dealtHands[0][suit] >> 2) & CardTables.rankMasks[rank];
+                if (suitIndex > 0) entry += CardTables.rankChars[rank];
             }
             // Reference check against EMPTY: true only while no card was appended, since
             // concatenation makes a new string; a void suit prints "-".
@@ -44,32 +44,32 @@ public class DealPrinter implements SolverConstants {
             entry = DealPrinter.padRight(EMPTY, HAND_WIDTH) + entry;
             System.out.println("    " + entry);
         }
-        for (int suit5 = 0; suit5 < 4; suit5++) {
-            String entry0 = EMPTY;
-            String entry1 = EMPTY;
-            for (int card5 = 14; card5 >= 2; card5--) {
-                suitIndex = (dealtHands[3][suit5] >> 2) & CardTables.rankMasks[card5];
-                if (suitIndex > 0) entry0 += CardTables.rankChars[card5];
-                suitIndex = (dealtHands[1][suit5] >> 2) & CardTables.rankMasks[card5];
-                if (suitIndex > 0) entry1 += CardTables.rankChars[card5];
+        for (int suit = 0; suit < 4; suit++) {
+            String leftEntry = EMPTY;
+            String rightEntry = EMPTY;
+            for (int rank = 14; rank >= 2; rank--) {
+                suitIndex = (dealtHands[3][suit] >> 2) & CardTables.rankMasks[rank];
+                if (suitIndex > 0) leftEntry += CardTables.rankChars[rank];
+                suitIndex = (dealtHands[1][suit] >> 2) & CardTables.rankMasks[rank];
+                if (suitIndex > 0) rightEntry += CardTables.rankChars[rank];
             }
-            if (entry0 == EMPTY) entry0 = "-";
+            if (leftEntry == EMPTY) leftEntry = "-";
             // The left hand is padded to a fixed width so the right hand lines up; longer holdings
             // are cut to HAND_WIDTH.
-            entry0 = DealPrinter.padRight(entry0, HAND_WIDTH);
-            if (entry1 == EMPTY) entry1 = "-";
-            entry1 = INDENT + entry1;
-            System.out.println("    " + entry0 + entry1);
+            leftEntry = DealPrinter.padRight(leftEntry, HAND_WIDTH);
+            if (rightEntry == EMPTY) rightEntry = "-";
+            rightEntry = INDENT + rightEntry;
+            System.out.println("    " + leftEntry + rightEntry);
         }
-        for (int suit6 = 0; suit6 < 4; suit6++) {
-            String entry2 = EMPTY;
-            for (int card6 = 14; card6 >= 2; card6--) {
-                suitIndex = (dealtHands[2][suit6] >> 2) & CardTables.rankMasks[card6];
-                if (suitIndex > 0) entry2 += CardTables.rankChars[card6];
+        for (int suit = 0; suit < 4; suit++) {
+            String entry = EMPTY;
+            for (int rank = 14; rank >= 2; rank--) {
+                suitIndex = (dealtHands[2][suit] >> 2) & CardTables.rankMasks[rank];
+                if (suitIndex > 0) entry += CardTables.rankChars[rank];
             }
-            if (entry2 == EMPTY) entry2 = "-";
-            entry2 = DealPrinter.padRight(EMPTY, HAND_WIDTH) + entry2;
-            System.out.println("    " + entry2);
+            if (entry == EMPTY) entry = "-";
+            entry = DealPrinter.padRight(EMPTY, HAND_WIDTH) + entry;
+            System.out.println("    " + entry);
         }
         System.out.println();
         System.out.println();
@@ -84,23 +84,23 @@ public class DealPrinter implements SolverConstants {
     public static void printCards(String description, FutureTricks future) {
         System.out.println("  " + description);
         System.out.println("      card suit   rank   equals score");
-        for (int card7 = 0; card7 < future.cards4; card7++) {
-            int cardSuit = future.equals[card7] >> 2;
+        for (int card = 0; card < future.cards4; card++) {
+            int cardSuit = future.equals[card] >> 2;
             String suitRanks = "";
             // This loop starts at 15, one higher than printDeal, so rankMasks and rankChars must
             // cover index 15.
             for (int offset = 15; offset >= 2; offset--) {
                 if ((cardSuit & CardTables.rankMasks[offset]) > 0) suitRanks += CardTables.rankChars[offset];
             }
-            String report = DealPrinter.padLeft(card7, 6);
+            String report = DealPrinter.padLeft(card, 6);
             report += " ";
-            report += DealPrinter.padRight(CardTables.suitNames[future.suits3[card7]], 6);
+            report += DealPrinter.padRight(CardTables.suitNames[future.suits3[card]], 6);
             report += " ";
-            report += DealPrinter.padRight(CardTables.rankNames[future.ranks[card7]], 6);
+            report += DealPrinter.padRight(CardTables.rankNames[future.ranks[card]], 6);
             report += " ";
             report += DealPrinter.padRight(suitRanks, 6);
             report += " ";
-            report += DealPrinter.padRight(future.scores[card7], 6);
+            report += DealPrinter.padRight(future.scores[card], 6);
             System.out.println("    " + report);
         }
     }

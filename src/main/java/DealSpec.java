@@ -131,67 +131,67 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
     * Compares only names, files and configs; the loaded Ruleset objects and the batch flags play
     * no part.
     */
-   public boolean sameAs(DealSpec dealSpec2)
+   public boolean sameAs(DealSpec other)
    {      
-      if(dealSpec2.kind != kind) return(false);
+      if(other.kind != kind) return(false);
       
       if(kind == MATCH)
       {
-         if(!dealSpec2.nsMatchText.equals(nsMatchText)) return(false);
-         if(!dealSpec2.ewMatchText.equals(ewMatchText)) return(false);
+         if(!other.nsMatchText.equals(nsMatchText)) return(false);
+         if(!other.ewMatchText.equals(ewMatchText)) return(false);
       }
       else // BATCH
       {
-         if(!dealSpec2.nsBidName.equals(nsBidName)) return(false);
-         if(!dealSpec2.nsBidFile.equals(nsBidFile)) return(false);
-         if(!dealSpec2.nsBidConfig.equals(nsBidConfig)) return(false);
-         if(!dealSpec2.ewBidName.equals(ewBidName)) return(false);
-         if(!dealSpec2.ewBidFile.equals(ewBidFile)) return(false);
-         if(!dealSpec2.ewBidConfig.equals(ewBidConfig)) return(false);
-         if(!dealSpec2.nsPlayName.equals(nsPlayName)) return(false);
-         if(!dealSpec2.nsPlayFile.equals(nsPlayFile)) return(false);
-         if(!dealSpec2.ewPlayName.equals(ewPlayName)) return(false);
-         if(!dealSpec2.ewPlayFile.equals(ewPlayFile)) return(false);         
+         if(!other.nsBidName.equals(nsBidName)) return(false);
+         if(!other.nsBidFile.equals(nsBidFile)) return(false);
+         if(!other.nsBidConfig.equals(nsBidConfig)) return(false);
+         if(!other.ewBidName.equals(ewBidName)) return(false);
+         if(!other.ewBidFile.equals(ewBidFile)) return(false);
+         if(!other.ewBidConfig.equals(ewBidConfig)) return(false);
+         if(!other.nsPlayName.equals(nsPlayName)) return(false);
+         if(!other.nsPlayFile.equals(nsPlayFile)) return(false);
+         if(!other.ewPlayName.equals(ewPlayName)) return(false);
+         if(!other.ewPlayFile.equals(ewPlayFile)) return(false);         
       }
       
       return(true);
    }
    
-   public boolean isMirrorOf(DealSpec dealSpec2)
+   public boolean isMirrorOf(DealSpec other)
    {      
-      if(dealSpec2.kind != kind) return(false);
+      if(other.kind != kind) return(false);
       
       if(kind == MATCH)
       {
          // Equal N/S and E/W texts mean nothing is swapped, so such a match is never a mirror.
          if(nsMatchText.equals(ewMatchText)) return(false);
-         if(!dealSpec2.nsMatchText.equals(ewMatchText)) return(false);
-         if(!dealSpec2.ewMatchText.equals(nsMatchText)) return(false);
+         if(!other.nsMatchText.equals(ewMatchText)) return(false);
+         if(!other.ewMatchText.equals(nsMatchText)) return(false);
       }
       else // BATCH
       {
          // Bidding swapped between the two specs but with a different config on either side still
          // counts as a mirror, whatever the playing rules are.
-         if(dealSpec2.nsBidName.equals(ewBidName) && dealSpec2.nsBidFile.equals(ewBidFile) && dealSpec2.ewBidName.equals(nsBidName)
-               && dealSpec2.ewBidFile.equals(nsBidFile))
+         if(other.nsBidName.equals(ewBidName) && other.nsBidFile.equals(ewBidFile) && other.ewBidName.equals(nsBidName)
+               && other.ewBidFile.equals(nsBidFile))
          {
-            if(!dealSpec2.nsBidConfig.equals(nsBidConfig) || !dealSpec2.ewBidConfig.equals(ewBidConfig)) return(true);
+            if(!other.nsBidConfig.equals(nsBidConfig) || !other.ewBidConfig.equals(ewBidConfig)) return(true);
          }
          
          // both sides use the same rules, so there is no mirror
          if(nsBidName.equals(ewBidName) && nsBidFile.equals(ewBidFile) && nsBidConfig.equals(ewBidConfig) && nsPlayName.equals(ewPlayName) && nsPlayFile.equals(ewPlayFile)) return(false);
 
-         if(!dealSpec2.nsBidName.equals(ewBidName)) return(false);
-         if(!dealSpec2.nsBidFile.equals(ewBidFile)) return(false);
-         if(!dealSpec2.nsBidConfig.equals(ewBidConfig)) return(false);
-         if(!dealSpec2.ewBidName.equals(nsBidName)) return(false);
-         if(!dealSpec2.ewBidFile.equals(nsBidFile)) return(false);
-         if(!dealSpec2.ewBidConfig.equals(nsBidConfig)) return(false);
+         if(!other.nsBidName.equals(ewBidName)) return(false);
+         if(!other.nsBidFile.equals(ewBidFile)) return(false);
+         if(!other.nsBidConfig.equals(ewBidConfig)) return(false);
+         if(!other.ewBidName.equals(nsBidName)) return(false);
+         if(!other.ewBidFile.equals(nsBidFile)) return(false);
+         if(!other.ewBidConfig.equals(nsBidConfig)) return(false);
 
-         if(!dealSpec2.nsPlayName.equals(ewPlayName)) return(false);
-         if(!dealSpec2.nsPlayFile.equals(ewPlayFile)) return(false);
-         if(!dealSpec2.ewPlayName.equals(nsPlayName)) return(false);
-         if(!dealSpec2.ewPlayFile.equals(nsPlayFile)) return(false);                  
+         if(!other.nsPlayName.equals(ewPlayName)) return(false);
+         if(!other.nsPlayFile.equals(ewPlayFile)) return(false);
+         if(!other.ewPlayName.equals(nsPlayName)) return(false);
+         if(!other.ewPlayFile.equals(nsPlayFile)) return(false);                  
       }
       
       return(true);

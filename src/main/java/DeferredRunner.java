@@ -3,18 +3,18 @@
  */
 public class DeferredRunner implements Runnable, BridgeConstants2, BridgeStrings, DebugMenuConstants
 {
-    public BaseDialog owner15;
+    public BaseDialog dialog;
     
-    public DeferredRunner (BaseDialog owner15)
+    public DeferredRunner (BaseDialog dialog)
     {
-        this.owner15 = owner15;
+        this.dialog = dialog;
     }
 
 
     @Override
     public void run()
     {
-        owner15.bringToFront();
+        dialog.bringToFront();
     }
 
 }

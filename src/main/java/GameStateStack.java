@@ -14,7 +14,7 @@ public class GameStateStack implements Cloneable,
     private Stack<DealSnapshot> states; // Saved states
 
     public Ruleset deal7;       // Current deal
-    public BridgePlayer table5;           // Player whose state is saved
+    public BridgePlayer player;           // Player whose state is saved
 
 // State information saving
     public Qualities savedSnapshot;           // Quality store in use at the last save
@@ -22,7 +22,7 @@ public class GameStateStack implements Cloneable,
 //  GameStateStack - Constructor
     public GameStateStack(Ruleset deal, BridgePlayer table) {
         deal7 = deal;
-        table5 = table;
+        player = table;
         states = new Stack<DealSnapshot>();
     }
 
@@ -33,33 +33,33 @@ public class GameStateStack implements Cloneable,
     public void saveState() {
 
         // Give the player a copy of the quality store, saving the original.
-        Qualities deal = table5.getQualityStore();
+        Qualities deal = player.getQualityStore();
         // The original store is kept aside and the player gets a copy, so changes made after the
         // save do not reach the saved one.
         savedSnapshot = deal;
         Qualities deal2 = new Qualities(deal);
-        table5.setQualityStore(deal2);
+        player.setQualityStore(deal2);
 
         // Each triple is rebuilt, so edits to the player's new entries leave the saved ones
         // unchanged.
-        Vector triples = table5.getAttributes();
+        Vector triples = player.getAttributes();
         Vector newTriples = new Vector();
         for (int ndx = 0; ndx < triples.size(); ndx++) {
             TextTriple triple = (TextTriple) triples.elementAt(ndx);
             newTriples.addElement(new TextTriple(
                 triple.level, triple.name, triple.description));
         }
-        table5.setAttributes(newTriples);
+        player.setAttributes(newTriples);
 
-        Vector calls = table5.getBooleans();
+        Vector calls = player.getBooleans();
         Vector newCalls = new Vector();
         for (int ndx = 0; ndx < calls.size(); ndx++) {
             StringPair pair = (StringPair) calls.elementAt(ndx);
             newCalls.addElement(new StringPair(pair.first, pair.second));
         }
-        table5.setBooleans(newCalls);
+        player.setBooleans(newCalls);
 
-        Vector cardsOld = table5.getHoldings();
+        Vector cardsOld = player.getHoldings();
         Vector cards = new Vector();
         for (int ndx = 0; ndx < cardsOld.size(); ndx++) {
             Tally holdings = (Tally) cardsOld.elementAt(ndx);
@@ -67,18 +67,18 @@ public class GameStateStack implements Cloneable,
             // alter the saved list.
             cards.addElement((Tally) holdings.copyTally());
         }
-        table5.setHoldings(cards);
+        player.setHoldings(cards);
 
-        Vector playedCardsOld = table5.getSavedHoldings();
+        Vector playedCardsOld = player.getSavedHoldings();
         Vector playedCards = new Vector();
         for (int ndx = 0; ndx < playedCardsOld.size(); ndx++) {
             Tally holdings = (Tally) playedCardsOld.elementAt(ndx);
             playedCards.addElement((Tally) holdings.copyTally());
         }
-        table5.setSavedHoldings(playedCards);
+        player.setSavedHoldings(playedCards);
 
         // Strategy settings
-        Hashtable pointCountsOld = table5.getStrategy().getSuitNames();
+        Hashtable pointCountsOld = player.getStrategy().getSuitNames();
         Hashtable pointCounts = new Hashtable();
         Enumeration keys = pointCountsOld.keys();
         while (keys.hasMoreElements()) {
@@ -88,7 +88,7 @@ public class GameStateStack implements Cloneable,
             // Integer cannot be changed.
             pointCounts.put(key, count);
         }
-        table5.getStrategy().setSuitNames(pointCounts);
+        player.getStrategy().setSuitNames(pointCounts);
 
         // Save the original objects; the player keeps working on the copies
         DealSnapshot st = new DealSnapshot(deal, triples, calls,
@@ -104,11 +104,11 @@ public class GameStateStack implements Cloneable,
     if (states.empty()) return;
     // Popping throws the snapshot away, so each save can be restored only once.
     DealSnapshot state = states.pop();
-    table5.setQualityStore(state.deal);
-    table5.setAttributes(state.players);
-    table5.setBooleans(state.calls);
-    table5.setHoldings(state.cards);
-    table5.setSavedHoldings(state.playedCards);
-    table5.getStrategy().setSuitNames(state.pointCounts);
+    player.setQualityStore(state.deal);
+    player.setAttributes(state.players);
+    player.setBooleans(state.calls);
+    player.setHoldings(state.cards);
+    player.setSavedHoldings(state.playedCards);
+    player.getStrategy().setSuitNames(state.pointCounts);
   }
 }

@@ -126,7 +126,7 @@ public class HandPlay
         int partnerSeat = ROTATION_MATRIX[seat][2];
         int rightSeat = ROTATION_MATRIX[seat][3];
 
-        int i0 = 0;
+        int trick = 0;
         int ownFirst = 0;
         int partnerFirst = 0;
         int leftFirst = 0;
@@ -134,20 +134,20 @@ public class HandPlay
         // Runs are measured from the first trick: if seat or its partner won it, the first run is
         // their side's unbroken streak, otherwise it is the opponents' streak. The loop stops at
         // the first trick taken by the other side or at an unrecorded slot (-1).
-        if (trickWinners[i0]==seat || trickWinners[i0]==partnerSeat) {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==seat) { ownFirst++; }
-                else if (trickWinners[i0]==partnerSeat) { partnerFirst++; }
+        if (trickWinners[trick]==seat || trickWinners[trick]==partnerSeat) {
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==seat) { ownFirst++; }
+                else if (trickWinners[trick]==partnerSeat) { partnerFirst++; }
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         else {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==leftSeat) { leftFirst++; }
-                else if (trickWinners[i0]==rightSeat) { rightFirst++; }
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==leftSeat) { leftFirst++; }
+                else if (trickWinners[trick]==rightSeat) { rightFirst++; }
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         // Run names are compared by reference, so only the same interned literals "1st" and "2nd"
@@ -163,7 +163,7 @@ public class HandPlay
         }
 
        // All tricks fell in the first run, so there is no second run.
-       if (i0 >= trickWinners.length) { return 0; }
+       if (trick >= trickWinners.length) { return 0; }
 
         int ownSecond = 0;
         int leftSecond = 0;
@@ -171,20 +171,20 @@ public class HandPlay
         int rightSecond = 0;
         // The second run starts at the first trick the previous run did not take, so it belongs to
         // the other side; the same rule of stopping at a side change or -1 applies.
-        if (trickWinners[i0]==seat || trickWinners[i0]==partnerSeat) {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==seat) { ownSecond++; }
-                else if (trickWinners[i0]==partnerSeat) { partnerSecond++; }
+        if (trickWinners[trick]==seat || trickWinners[trick]==partnerSeat) {
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==seat) { ownSecond++; }
+                else if (trickWinners[trick]==partnerSeat) { partnerSecond++; }
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         else {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==leftSeat) { leftSecond++; }
-                else if (trickWinners[i0]==rightSeat) { rightSecond++; }
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==leftSeat) { leftSecond++; }
+                else if (trickWinners[trick]==rightSeat) { rightSecond++; }
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         if (run=="2nd") {
@@ -194,28 +194,28 @@ public class HandPlay
         }
 
         // No trick is left after the second run, so the third run is empty.
-        if (i0 >= trickWinners.length) { return 0; }
+        if (trick >= trickWinners.length) { return 0; }
 
         int ownThird = 0;
         int leftThird = 0;
         int partnerThird = 0;
         int rightThird = 0;
-        if (trickWinners[i0]==seat || trickWinners[i0]==partnerSeat) {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==seat) { ownThird++; }
-                else if (trickWinners[i0]==partnerSeat) { partnerThird++; }
+        if (trickWinners[trick]==seat || trickWinners[trick]==partnerSeat) {
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==seat) { ownThird++; }
+                else if (trickWinners[trick]==partnerSeat) { partnerThird++; }
                 // there should not be any more tricks
                 // for rough winners maybe
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         else {
-            while (i0 < trickWinners.length) {
-                if (trickWinners[i0]==leftSeat) { leftThird++; }
-                else if (trickWinners[i0]==rightSeat) { rightThird++; }
+            while (trick < trickWinners.length) {
+                if (trickWinners[trick]==leftSeat) { leftThird++; }
+                else if (trickWinners[trick]==rightSeat) { rightThird++; }
                 else { break; }
-                i0++;
+                trick++;
             }
         }
         // Any value of run other than "1st" or "2nd" returns the third run; tricks after it are

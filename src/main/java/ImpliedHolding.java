@@ -15,55 +15,55 @@ public class ImpliedHolding extends Variable implements
 		"second hand", "third hand", "fourth hand", "our", "their"
 	};
 
-	private PlayerDesignation holding3;
-	private HoldingsHandler implied2;
-	protected BridgeHandView resolved2;
+	private PlayerDesignation holder;
+	private HoldingsHandler source;
+	protected BridgeHandView resolvedSuit;
 
-	public ImpliedHolding(String name, PlayerDesignation holding3,
-			HoldingsHandler implied2)
+	public ImpliedHolding(String name, PlayerDesignation holder,
+			HoldingsHandler source)
 	{
 		super(name);
-		this.holding3 = holding3;
-		this.implied2 = implied2;
+		this.holder = holder;
+		this.source = source;
 	}
 
 	public void refreshText()
 	{
-		name = "holding " + holding3.getName2() + " implied in " +
-				implied2.getName2();
+		name = "holding " + holder.getName2() + " implied in " +
+				source.getName2();
 	}
 
 	@Override
 	public void setSelected(boolean selected)
 	{
-		if (holding3 == null)
+		if (holder == null)
 			return;
-		holding3.setSelected(selected);
+		holder.setSelected(selected);
 		refreshText();
 	}
 
 	@Override
 	public boolean acceptsOther(Variable other)
 	{
-		return other == holding3;
+		return other == holder;
 	}
 
 	@Override
 	public boolean isEnabled()
 	{
-		return implied2.isEnabled();
+		return source.isEnabled();
 	}
 
 	@Override
 	public boolean isSupported(String body)
 	{
-		return implied2.isSupported(body);
+		return source.isSupported(body);
 	}
 
 	@Override
 	public boolean matches(String key, String body)
 	{
-		if (!implied2.matches(key, body))
+		if (!source.matches(key, body))
 		{
 			return false;
 		}
@@ -74,12 +74,12 @@ public class ImpliedHolding extends Variable implements
 
 	public String getHoldingText()
 	{
-		return holding3.getName2();
+		return holder.getName2();
 	}
 
 	public String getVerb()
 	{
-		if (holding3.getCode() == 0)
+		if (holder.getCode() == 0)
 			return "have";
 		else
 			return "has";
@@ -154,38 +154,38 @@ public class ImpliedHolding extends Variable implements
 	@Override
 	public BridgeHandView getParent()
 	{
-		return resolved2;
+		return resolvedSuit;
 	}
 
 	@Override
 	public BridgeHandView getParentFor(Resolver resolver)
 	{
-		implied2.handleAction(resolver);
-		resolved2 = implied2.getParent();
-		return resolved2;
+		source.handleAction(resolver);
+		resolvedSuit = source.getParent();
+		return resolvedSuit;
 	}
 
 	@Override
 	public HoldingsHandler getComponent()
 	{
-		return implied2;
+		return source;
 	}
 
 	@Override
 	public String getKey()
 	{
-		return implied2.getKey();
+		return source.getKey();
 	}
 
 	@Override
 	public String getLabel3()
 	{
-		return implied2.getLabel3();
+		return source.getLabel3();
 	}
 
 	public PlayerDesignation getHolding()
 	{
-		return holding3;
+		return holder;
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class ImpliedHolding extends Variable implements
 	public void updateFromCall(BridgePlayer explicitPlayer)
 	{
 		BridgePlayer actualPlayer =
-				explicitPlayer.getPlayerByIndex(holding3.getCode());
+				explicitPlayer.getPlayerByIndex(holder.getCode());
 		AbstractBid actualBid;
 		if (actualPlayer == null)
 			actualBid = null;
@@ -212,30 +212,30 @@ public class ImpliedHolding extends Variable implements
 			actualBid = BridgeGameMain.gameView.findBid(actualPlayer, null);
 
 		// The wrapped item must resolve first so that its key is current for the lookup below.
-		implied2.handleAction(explicitPlayer);
+		source.handleAction(explicitPlayer);
 		if (actualBid == null)
-			resolved2 = null;
+			resolvedSuit = null;
 		else
 		{
 			Assignment assignment = actualBid.context;
 			if (assignment == null)
-				resolved2 = null;
+				resolvedSuit = null;
 			else
-				resolved2 =
-						assignment.mySequence.findSuit(implied2.getKey());
+				resolvedSuit =
+						assignment.mySequence.findSuit(source.getKey());
 		}
 
-		if (resolved2 == null)
+		if (resolvedSuit == null)
 			status = "not set";
 		else
-			status = ((Bid)resolved2).getScoreText();
+			status = ((Bid)resolvedSuit).getScoreText();
 		// Only this path marks the variable resolved; updateFromHand does not set the flag.
 		resolved = true;
 	}
 
 	public void updateFromHand(Resolver currentPlayer)
 	{
-		int index = holding3.getCode();
+		int index = holder.getCode();
 		BridgePlayer targetPlayer =
 				currentPlayer.getPlayerByIndex(index);
 		AbstractBid targetBid;
@@ -254,43 +254,43 @@ public class ImpliedHolding extends Variable implements
 					findBid(targetPlayer, targetBid);
 		}
 
-		implied2.handleAction(currentPlayer);
+		source.handleAction(currentPlayer);
 		if (actualBid == null)
-			resolved2 = null;
+			resolvedSuit = null;
 		else if (actualBid.getContext() == null)
-			resolved2 = null;
+			resolvedSuit = null;
 		else
-			resolved2 = actualBid.getContext().mySequence.
-					findSuit(implied2.getKey());
+			resolvedSuit = actualBid.getContext().mySequence.
+					findSuit(source.getKey());
 
-		if (resolved2 == null)
+		if (resolvedSuit == null)
 			status = "not set";
 		else
-			status = ((Bid)resolved2).getScoreText();
+			status = ((Bid)resolvedSuit).getScoreText();
 	}
 
 	@Override
 	public String getBody()
 	{
-		return implied2.getBody();
+		return source.getBody();
 	}
 
 	@Override
 	public String getStatus(BridgePlayer effectivePlayer)
 	{
-		return implied2.getStatus(effectivePlayer);
+		return source.getStatus(effectivePlayer);
 	}
 
 	@Override
 	public Player getTarget()
 	{
-		return implied2.getTarget();
+		return source.getTarget();
 	}
 
 	@Override
 	public boolean isEmpty2()
 	{
-		return implied2.isEmpty2();
+		return source.isEmpty2();
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class ImpliedHolding extends Variable implements
 			return false;
 		else
 		{
-			holding3 = (PlayerDesignation)variable;
+			holder = (PlayerDesignation)variable;
 			return true;
 		}
 	}

@@ -1804,18 +1804,18 @@ public class MoveEvaluator extends BridgeDealState {
             } else if (highPlayEven == lowCard3) {
                 lowPlayEven = -1;
             } else {
-                int l1, h1;
+                int lowerIndex, higherIndex;
                 if (lowPlayEven < highPlayEven) {
-                    l1 = lowPlayEven;
-                    h1 = highPlayEven;
+                    lowerIndex = lowPlayEven;
+                    higherIndex = highPlayEven;
                 } else {
-                    l1 = highPlayEven;
-                    h1 = lowPlayEven;
+                    lowerIndex = highPlayEven;
+                    higherIndex = lowPlayEven;
                 }
 
                 // An owner 0 or owner 2 card between the two picks drops the lower-indexed
                 // (higher-ranked) pick.
-                for (int i = l1 + 1; i < h1; i++) {
+                for (int i = lowerIndex + 1; i < higherIndex; i++) {
                     if (owners[i] == 0 || owners[i] == 2) {
                         if (lowPlayEven < highPlayEven) {
                             lowPlayEven = -1;

@@ -9,24 +9,24 @@ public class NumCardsCondition
     implements BridgeConstants,
         DebugMenuConstants {
     	
-    private boolean possible6;
+    private boolean possibleCards;
     private String location;
     private HoldingsHandler source;
-    private int[] counts3;
+    private int[] seatCounts;
     
-	public NumCardsCondition(String myName_0, boolean possible_0, String location_0, HoldingsHandler parent_0) { 
+	public NumCardsCondition(String conditionName, boolean countPossible, String cardLocation, HoldingsHandler handler) { 
 	
-        super(myName_0);
-        possible6  =  possible_0;
-        location  =  location_0;
-        source  =  parent_0;
+        super(conditionName);
+        possibleCards  =  countPossible;
+        location  =  cardLocation;
+        source  =  handler;
         // One count per seat, filled by handleAction and read by isValidIndexFor and
         // describeMismatch.
-        counts3 = new int[4];
+        seatCounts = new int[4];
     }
 	
 	public void updateDescription() {    
-	    if (possible6)
+	    if (possibleCards)
 	        {
 	    	name = "number of possible cards " + location + " in " + source.getName2();
 	        }
@@ -37,11 +37,11 @@ public class NumCardsCondition
     }
 	
 	public boolean isPossible() {    
-	    return possible6;
+	    return possibleCards;
 	    }
 	
 	public String getStateName() {    
-	    if (possible6)
+	    if (possibleCards)
 	        {
 	        return "possible";
 	        }
@@ -88,15 +88,15 @@ public class NumCardsCondition
     }
 					
 	@Override
-	public String[] buildLines(Ruleset lib, TextBlock tokenPtr_0) {    
+	public String[] buildLines(Ruleset lib, TextBlock tokens) {    
 	    String[] output;
 	
 	    // who gets to choose?
 
-	    Variable goal  =  tokenPtr_0.getNextVariable(this);
+	    Variable goal  =  tokens.getNextVariable(this);
 	    if (goal != null)
 	        {
-	        output = goal.buildLines(lib, tokenPtr_0);
+	        output = goal.buildLines(lib, tokens);
 	        }
 	
 	    // otherwise offer the choices for the edited field
@@ -105,13 +105,13 @@ public class NumCardsCondition
 	        {
 	        // Subject 1 edits the possible/discard word and 2 the location; any other subject
 	        // offers no choices.
-	        switch (tokenPtr_0.subject)
+	        switch (tokens.subject)
 	            {
 	        case 1:
-	            output = getPossibleChoices(lib, tokenPtr_0);
+	            output = getPossibleChoices(lib, tokens);
 	            break;
 	        case 2:
-	            output = getLocationChoices(lib, tokenPtr_0);
+	            output = getLocationChoices(lib, tokens);
 	            break;
 	
 	        default:
@@ -125,19 +125,19 @@ public class NumCardsCondition
     }
 	
 	private String[] getPossibleChoices(
-            Ruleset gameState_0,
-            TextBlock modifier0) {    
+            Ruleset ruleset,
+            TextBlock tokens) {    
     Vector results = new Vector();
     results.addElement("possible");
     results.addElement("discard");
-    if (possible6)
+    if (possibleCards)
         {
         // The current setting is marked as the alternative in use.
-        modifier0.addAlternative("possible");
+        tokens.addAlternative("possible");
         }
     else
     	{
-    	modifier0.addAlternative("discard");
+    	tokens.addAlternative("discard");
         }
 
     // return output
@@ -146,13 +146,13 @@ public class NumCardsCondition
 }
 
     private String[] getLocationChoices(
-            Ruleset gameState_0,
-            TextBlock modifier0) {    
+            Ruleset ruleset,
+            TextBlock tokens) {    
     Vector results = new Vector();
     results.addElement("held");
     results.addElement("left");
     results.addElement("dealt");
-    modifier0.addAlternative(location);
+    tokens.addAlternative(location);
 
     // return output
 
@@ -163,7 +163,7 @@ public class NumCardsCondition
 	public String getDefaultOption(
             Ruleset ownerRuleset,
             IfRule parentRule,
-            Player gamePtr_0) {    
+            Player currentPlayer) {    
 	    // Default accepts any count, zero or more, for each of the four seats.
 	    return "0+, 0+, 0+, 0+";
 	    }
@@ -178,29 +178,29 @@ public class NumCardsCondition
 	    return isPhrases;
     }
 
-	public String describe(Player gamePtr_0, IfRule ruleTarget_0) {    
-	    handleAction(gamePtr_0);
+	public String describe(Player currentPlayer, IfRule rule) {    
+	    handleAction(currentPlayer);
 	    return status;
     }
 		
-	public void evaluateAt(Player gamePtr_0, int gridRow, int gridCol) {    
-	    handleAction(gamePtr_0);
+	public void evaluateAt(Player currentPlayer, int gridRow, int gridCol) {    
+	    handleAction(currentPlayer);
 		}
 	
 	@Override
-    public void handleAction(Player gamePtr_0) {    
+    public void handleAction(Player currentPlayer) {    
 	    // Counts are reset first so an early return leaves status "undecided" with all counts
 	    // zero.
 	    status = "undecided";
 	    resolved = true;
-	    counts3[0]  =  0;
-	    counts3[1]  =  0;
-	    counts3[2]  =  0;
-	    counts3[3]  =  0;
+	    seatCounts[0]  =  0;
+	    seatCounts[1]  =  0;
+	    seatCounts[2]  =  0;
+	    seatCounts[3]  =  0;
 
 	    // what is the argument?
 
-	    source.handleAction(gamePtr_0);
+	    source.handleAction(currentPlayer);
 	    BridgeHandView realView = source.getParent();
 	    if (realView  ==  null)
 	        {
@@ -215,27 +215,27 @@ public class NumCardsCondition
 	    // same interned instance as the literal.
 	    if (BridgeGameMain.iniSettings.boundsMode  ==  "actual")
 	        {
-	        if (possible6)
+	        if (possibleCards)
 	            {
-	            containers = ((BridgePlayer)gamePtr_0)
+	            containers = ((BridgePlayer)currentPlayer)
 	                    .getBiddingBounds();
 	            }
 	        else
 	        	{
-	        	containers = ((BridgePlayer)gamePtr_0)
+	        	containers = ((BridgePlayer)currentPlayer)
 	                    .getPlayingBounds();
 	            }
 	        }
 	    else
 	        {
-	        if (possible6)
+	        if (possibleCards)
 	            {
-	            containers = ((BridgePlayer)gamePtr_0)
+	            containers = ((BridgePlayer)currentPlayer)
 	                    .getBiddingInferredBounds();
 	            }
 	        else
 	        	{
-	        	containers = ((BridgePlayer)gamePtr_0)
+	        	containers = ((BridgePlayer)currentPlayer)
 	                    .getPlayingInferredBounds();
 	            }
 	        }
@@ -272,64 +272,64 @@ public class NumCardsCondition
 
 	    // how many in each direction
 	
-	    String answer3  =  "";
-	    int compare3 = gamePtr_0.getTrickCount();
+	    String answer  =  "";
+	    int countedSeat = currentPlayer.getTrickCount();
 	    int findPosition;
 	    // Three seats are counted in the loop and the fourth after it; findPosition is then 3, so
 	    // all four counts are stored. Seats advance through ROTATION_MATRIX column 1 from the
-	    // player's own index, and slots hold seat indices to compare with it.
+	    // currentPlayer's own index, and slots hold countedSeat indices to compare with it.
 	    for (findPosition = 0; findPosition < 3; findPosition ++)
 	        {
 	        int counter = 0;
 	        int scanPosition = 0;
             while (scanPosition < scanHand.cardCount)
                 {
-                if (slots[scanPosition] == compare3)
+                if (slots[scanPosition] == countedSeat)
                     {
                     counter ++;
                     }
                 scanPosition ++;
                 }
-	        counts3[findPosition]  =  counter;
+	        seatCounts[findPosition]  =  counter;
 	        // For counts 3, 2, 5, 3 the status reads "3, 2, 5, 3".
-	        answer3 = answer3 + Integer.toString(counter) + ", ";
-	        compare3 = ROTATION_MATRIX[compare3][1];
+	        answer = answer + Integer.toString(counter) + ", ";
+	        countedSeat = ROTATION_MATRIX[countedSeat][1];
 	        }
 	    int counter = 0;
         int scanPosition = 0;
         while (scanPosition < scanHand.cardCount)
             {
-            if (slots[scanPosition] == compare3)
+            if (slots[scanPosition] == countedSeat)
                 {
                 counter ++;
                 }
             scanPosition ++;
             }
-	    counts3[findPosition]  =  counter;
-	    answer3  =  answer3 + Integer.toString(counter);
+	    seatCounts[findPosition]  =  counter;
+	    answer  =  answer + Integer.toString(counter);
 
 	    // done
 	
-	    status  =  answer3.trim();
+	    status  =  answer.trim();
 	}
 	
 	@Override
-	public boolean applyChoice(Ruleset gameState_0, EditSessionFrame owner_0, TextBlock modifier0) {    
+	public boolean applyChoice(Ruleset ruleset, EditSessionFrame session, TextBlock tokens) {    
 	
 	    // who handles this choice
 
-	    Variable goal  =  modifier0.getNextVariable(this);
+	    Variable goal  =  tokens.getNextVariable(this);
 	    boolean overallResult;
 	    if (goal != null)
 	        {
-	        overallResult = goal.applyChoice(gameState_0, owner_0, modifier0);
+	        overallResult = goal.applyChoice(ruleset, session, tokens);
 	        if (overallResult == false)
 	            {
 	            // When the next variable declines the text, it is tried as a new suit for this
 	            // condition.
 	            overallResult = resolveCardSet(
-                        gameState_0, 
-                        modifier0.changeText);
+                        ruleset, 
+                        tokens.changeText);
 	            }
 	        }
 	    else
@@ -341,13 +341,13 @@ public class NumCardsCondition
 
 	    if (overallResult == false)
 	        {
-	        switch (modifier0.subject)
+	        switch (tokens.subject)
 	            {
 	            case 1:
-	                overallResult = setPossible(modifier0.changeText);
+	                overallResult = setPossible(tokens.changeText);
 	                break;
 	            case 2:
-	            	overallResult = setLocation(modifier0.changeText);
+	            	overallResult = setLocation(tokens.changeText);
 	            	break;
 	
 	            default:
@@ -369,11 +369,11 @@ public class NumCardsCondition
 	    // accepted.
 	    if (setting == "possible")
 	        {
-	        possible6  =  true;    
+	        possibleCards  =  true;    
 	        }
 	    else if (setting == "discard")
 	    	{
-	    	possible6  =  false;    
+	    	possibleCards  =  false;    
 	        }
 	    else
 	    	{
@@ -388,14 +388,14 @@ public class NumCardsCondition
 	    return true;
     }
 	
-	private boolean resolveCardSet(Ruleset gameState_0, String input) {    
+	private boolean resolveCardSet(Ruleset ruleset, String input) {    
 	
 	    // translate
 
         String translation = PhraseTranslator.translatePhrase(
                 input, 
-                gameState_0.options.selfName, 
-                gameState_0.options.partnerName);
+                ruleset.options.selfName, 
+                ruleset.options.partnerName);
 
 	    // failed
 	
@@ -408,7 +408,7 @@ public class NumCardsCondition
 	
 	    Variable spot = NodeFactory.parseSuit(
 	    		translation, 
-	            gameState_0, 
+	            ruleset, 
 	            true);
 
 	    // failed
@@ -443,15 +443,15 @@ public class NumCardsCondition
 	 * button 3 when any fails.
 	 */
 	@Override
-    public boolean isValidIndexFor(Variable parent_0, int buttonIndex) {    
+    public boolean isValidIndexFor(Variable parent, int buttonIndex) {    
 	
-	    CountCondition upper  =  (CountCondition) parent_0;
+	    CountCondition upper  =  (CountCondition) parent;
 	    boolean successFlag  =  true;
 	    for (int demon = 0; demon < 4; demon ++)
 	        {
 	        if (upper.kinds[demon] == 0)
 	            {
-	            if (counts3[demon] != upper.indices[demon])
+	            if (seatCounts[demon] != upper.indices[demon])
 	                {
 	                successFlag = false;
 	                break;
@@ -463,7 +463,7 @@ public class NumCardsCondition
 	            }
 	        if (upper.kinds[demon] == -1)
 	            {
-	            if (counts3[demon] > upper.indices[demon])
+	            if (seatCounts[demon] > upper.indices[demon])
 	                {
 	                successFlag = false;
 	                break;
@@ -475,7 +475,7 @@ public class NumCardsCondition
 	            }
 	        if (upper.kinds[demon] == 1)
 	            {
-	            if (counts3[demon] < upper.indices[demon])
+	            if (seatCounts[demon] < upper.indices[demon])
 	                {
 	                successFlag = false;
 	                break;
@@ -490,7 +490,7 @@ public class NumCardsCondition
 	
 	        if (upper.indices[demon] == 0)
 	            {
-	            if ((counts3[demon]  ==  1) || (counts3[demon]  ==  2))
+	            if ((seatCounts[demon]  ==  1) || (seatCounts[demon]  ==  2))
 	                {
 	                continue;
 	                }
@@ -500,9 +500,9 @@ public class NumCardsCondition
 	
 	        // default is to check for 1-3
 	
-	        if ((counts3[demon]  ==  1) 
-	                || (counts3[demon]  ==  2)
-	                || (counts3[demon]  ==  3))
+	        if ((seatCounts[demon]  ==  1) 
+	                || (seatCounts[demon]  ==  2)
+	                || (seatCounts[demon]  ==  3))
 	            {
 	            continue;
 	            }
@@ -537,20 +537,20 @@ public class NumCardsCondition
 	        String filler = "";    
 		    if (test.kinds[demon] == 0)
 		        {
-		        if (counts3[demon] < test
+		        if (seatCounts[demon] < test
 		                .indices[demon])
 		            {
 		            filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + counts3[demon] + " < ";    
+		                    + seatCounts[demon] + " < ";    
 		            }
-		        else if (counts3[demon] > test.indices[demon])
+		        else if (seatCounts[demon] > test.indices[demon])
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + counts3[demon] + " > ";    
+		                    + seatCounts[demon] + " > ";    
 		            }
 		        else
 		        	{
@@ -559,12 +559,12 @@ public class NumCardsCondition
 		        }
 		    else if (test.kinds[demon] == -1)
 		        {
-		        if (counts3[demon] > test.indices[demon])
+		        if (seatCounts[demon] > test.indices[demon])
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + counts3[demon] + " > ";    
+		                    + seatCounts[demon] + " > ";    
 		            }
 		        else
 		        	{
@@ -573,12 +573,12 @@ public class NumCardsCondition
 		        }
 		    else if (test.kinds[demon] == 1)
 		        {
-		        if (counts3[demon] < test.indices[demon])
+		        if (seatCounts[demon] < test.indices[demon])
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + counts3[demon] + " < ";    
+		                    + seatCounts[demon] + " < ";    
 		            }
 		        else
 		        	{
@@ -587,19 +587,19 @@ public class NumCardsCondition
 		        }
 		    else if (test.tokens[demon]  ==  "1-2")
 		        {
-		        if (counts3[demon] < 1)
+		        if (seatCounts[demon] < 1)
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + counts3[demon] + " < ";    
+		                    + seatCounts[demon] + " < ";    
 		            }
-		        else if (counts3[demon] > 2)
+		        else if (seatCounts[demon] > 2)
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + counts3[demon] + " > ";    
+		                    + seatCounts[demon] + " > ";    
 		            }
 		        else
 		        	{
@@ -608,19 +608,19 @@ public class NumCardsCondition
 		        }
 		    else
 		    	{
-		        if (counts3[demon] < 1)
+		        if (seatCounts[demon] < 1)
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + counts3[demon] + " < ";    
+		                    + seatCounts[demon] + " < ";    
 		            }
-		        else if (counts3[demon] > 3)
+		        else if (seatCounts[demon] > 3)
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + counts3[demon] + " > ";    
+		                    + seatCounts[demon] + " > ";    
 		            }
 		        else
 		        	{

@@ -4,16 +4,16 @@ public class OpenWindowTask implements Runnable, BridgeConstants2, BridgeBidCons
 {
     private EditSessionFrame parentFrame;
     private int action;
-    private Ruleset table4;
+    private Ruleset ruleset;
     private boolean raiseExisting;
     public EditSessionFrame window;
 
 
-    public OpenWindowTask(EditSessionFrame parentFrame, int action, Ruleset table4, boolean raiseExisting)
+    public OpenWindowTask(EditSessionFrame parentFrame, int action, Ruleset ruleset, boolean raiseExisting)
     {
         this.parentFrame = parentFrame;
         this.action = action;
-        this.table4 = table4;
+        this.ruleset = ruleset;
         this.raiseExisting = raiseExisting;
         window = null;
     }
@@ -25,80 +25,80 @@ public class OpenWindowTask implements Runnable, BridgeConstants2, BridgeBidCons
         // window.
         if (action == 20)
         {
-            if (table4.assessmentList == null)
+            if (ruleset.assessmentList == null)
             {
                 // A new window shows the wait cursor until the initialisation at the end of run
                 // has completed.
-                window = new  EditSessionFrame(parentFrame, table4, true, false, false);
-                table4.assessmentList = window;
+                window = new  EditSessionFrame(parentFrame, ruleset, true, false, false);
+                ruleset.assessmentList = window;
                 window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             }
             else if (raiseExisting)
             {
                 // Masking with zero clears every state bit, which restores a minimised or
                 // maximised window to normal before it is raised.
-                table4.assessmentList.setExtendedState(table4.assessmentList.getExtendedState() & 0);
-                table4.assessmentList.toFront();;
+                ruleset.assessmentList.setExtendedState(ruleset.assessmentList.getExtendedState() & 0);
+                ruleset.assessmentList.toFront();;
             }
             else
             {
                 // When a window is already open and raising is not requested, the call closes it,
                 // so this task works as a toggle.
-                table4.assessmentList.disposeSession();
+                ruleset.assessmentList.disposeSession();
             }
         }
         else if (action == 22)
         {
-            if (table4.counterList == null)
+            if (ruleset.counterList == null)
             {
-                window = new  EditSessionFrame(parentFrame, table4, false, false, true);
-                table4.counterList = window;
+                window = new  EditSessionFrame(parentFrame, ruleset, false, false, true);
+                ruleset.counterList = window;
                 window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             }
             else if (raiseExisting)
             {
-                table4.counterList.setExtendedState(table4.counterList.getExtendedState() & 0);
-                table4.counterList.toFront();;
+                ruleset.counterList.setExtendedState(ruleset.counterList.getExtendedState() & 0);
+                ruleset.counterList.toFront();;
             }
             else
             {
-                table4.counterList.disposeSession();
+                ruleset.counterList.disposeSession();
             }
         }
         else if (action == 21)
         {
-            if (table4.conventionList == null)
+            if (ruleset.conventionList == null)
             {
-                window = new  EditSessionFrame(parentFrame, table4, false, true, false);
-                table4.conventionList = window;
+                window = new  EditSessionFrame(parentFrame, ruleset, false, true, false);
+                ruleset.conventionList = window;
                 window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             }
             else if (raiseExisting)
             {
-                table4.conventionList.setExtendedState(table4.conventionList.getExtendedState() & 0);
-                table4.conventionList.toFront();;
+                ruleset.conventionList.setExtendedState(ruleset.conventionList.getExtendedState() & 0);
+                ruleset.conventionList.toFront();;
             }
             else
             {
-                table4.conventionList.disposeSession();
+                ruleset.conventionList.disposeSession();
             }
         }
         else if (action == 25)
         {
-            if (table4.activeView == null)
+            if (ruleset.activeView == null)
             {
-                window = new EditSessionFrame(parentFrame, table4);
-                table4.activeView = window;
+                window = new EditSessionFrame(parentFrame, ruleset);
+                ruleset.activeView = window;
                 window.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             }
             else if (raiseExisting)
             {
-                table4.activeView.setExtendedState(table4.activeView.getExtendedState() & 0);
-                table4.activeView.toFront();;
+                ruleset.activeView.setExtendedState(ruleset.activeView.getExtendedState() & 0);
+                ruleset.activeView.toFront();;
             }
             else
             {
-                table4.activeView.disposeSession();
+                ruleset.activeView.disposeSession();
             }
         }
 

@@ -164,12 +164,12 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
           {
           // On equal totals, the first trick where the side winners differ breaks the tie; with no
           // difference the earlier child is kept.
-          for (int i9 = 0; i9 < best.winnerCount; i9++)
+          for (int trick = 0; trick < best.winnerCount; trick++)
             {
-            if (current.sideWins[i9] != best.sideWins[i9])
+            if (current.sideWins[trick] != best.sideWins[trick])
               {
               // choose NS before EW for equal tie
-              if (current.sideWins[i9] == 0)
+              if (current.sideWins[trick] == 0)
                 {
                 best = current;
                 }
@@ -188,12 +188,12 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
           }
         else if (current.ewTricks == best.ewTricks)
           {
-          for (int i9 = 0; i9 < best.winnerCount; i9++)
+          for (int trick = 0; trick < best.winnerCount; trick++)
             {
-            if (current.sideWins[i9] != best.sideWins[i9])
+            if (current.sideWins[trick] != best.sideWins[trick])
               {
               // choose EW before NS for equal tie
-              if (current.sideWins[i9] == 1)
+              if (current.sideWins[trick] == 1)
                 {
                 best = current;
                 }
@@ -225,65 +225,65 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
       resultTable[i][1] = lead.card2;
       if (lead.card2 > -1)
         {
-        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+        for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
           // A played card is marked -1 in holdTable for every later trick, not for the trick in
           // which it was played.
-          holdTable[i9][lead.card2] = -1;
+          holdTable[laterTrick][lead.card2] = -1;
           }
         }
 
-      PlayNode p2 = best.nodes[(i*4)+1];
-      resultTable[i][2] = p2.card2;
-      if (p2.card2 > -1)
+      PlayNode second = best.nodes[(i*4)+1];
+      resultTable[i][2] = second.card2;
+      if (second.card2 > -1)
         {
-        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+        for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[i9][p2.card2] = -1;
+          holdTable[laterTrick][second.card2] = -1;
           }
         }
 
-      PlayNode p33 = best.nodes[(i*4)+2];
-      resultTable[i][3] = p33.card2;
-      if (p33.card2 > -1)
+      PlayNode third = best.nodes[(i*4)+2];
+      resultTable[i][3] = third.card2;
+      if (third.card2 > -1)
         {
-        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+        for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[i9][p33.card2] = -1;
+          holdTable[laterTrick][third.card2] = -1;
           }
         }
 
-      PlayNode p4 = best.nodes[(i*4)+3];
-      resultTable[i][4] = p4.card2;
-      if (p4.card2 > -1)
+      PlayNode fourth = best.nodes[(i*4)+3];
+      resultTable[i][4] = fourth.card2;
+      if (fourth.card2 > -1)
         {
-        for (int i9 = i + 1; i9 < tricksLeft; i9++)
+        for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[i9][p4.card2] = -1;
+          holdTable[laterTrick][fourth.card2] = -1;
           }
         }
 
       // The fourth node of each trick must be an IndexedNode; its selected index is read as the
       // trick winner.
-      resultTable[i][9] = ((IndexedNode)p4).selectedIndex ;
+      resultTable[i][9] = ((IndexedNode)fourth).selectedIndex ;
 
       // Any winner other than 0 or 2 counts for players 1 and 3, including a value of -1.
       if (resultTable[i][9] != 0 && resultTable[i][9] != 2)
         {
         resultTable[i][10] = 1;
-        for (int i9 = i; i9 < tricksLeft; i9++)
+        for (int laterTrick = i; laterTrick < tricksLeft; laterTrick++)
           {
           // Counts are cumulative: a win in trick 2 of 4 adds one to rows 2 and 3, so each row
           // holds the total up to that trick.
-          resultTable[i9][12] += 1;
+          resultTable[laterTrick][12] += 1;
           }
         }
       else
         {
         resultTable[i][10] = 0;
-        for (int i9 = i; i9 < tricksLeft; i9++)
+        for (int laterTrick = i; laterTrick < tricksLeft; laterTrick++)
           {
-          resultTable[i9][11] += 1;
+          resultTable[laterTrick][11] += 1;
           }
         }
       }
@@ -328,10 +328,10 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
       // Counts start at 0 because applyResult adds to them instead of setting them.
       resultTable[i][11] = 0; // tricks of players 0 and 2
       resultTable[i][12] = 0; // tricks of players 1 and 3
-      for (int i2 = 0; i2 < 13; i2++)
+      for (int card = 0; card < 13; card++)
         {
-        heldTable[i][i2] = heldCards[i2];
-        holdTable[i][i2] = cards[i2];
+        heldTable[i][card] = heldCards[card];
+        holdTable[i][card] = cards[card];
         }
       }
     }
@@ -341,11 +341,11 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
 protected int lastTmpIndexOf(int hold)
   {
   // The search starts at tmpCount itself, so tmpCount must be a valid index of tmpHolds.
-  for (int i1 = tmpCount ; i1 > -1; i1--)
+  for (int index = tmpCount ; index > -1; index--)
     {
-    if (tmpHolds[i1] == hold)
+    if (tmpHolds[index] == hold)
       {
-      return i1;
+      return index;
       }
     // else continue backwards
     }
@@ -356,18 +356,18 @@ protected int prevIndexOfHold(int hold, int maxIndex)
   {
   // Entries of holds2 that equal hold are skipped first; the search then looks backward in
   // tmpHolds from the first index that does not match.
-  int i3 = maxIndex;
+  int start = maxIndex;
   // skip entries of holds2 equal to hold
-  while (i3 > -1 && holds2[i3] == hold)
+  while (start > -1 && holds2[start] == hold)
     {
-    i3 -= 1;
+    start -= 1;
     }
 
-  for (int i4 = i3 ; i4 > -1; i4--)
+  for (int index = start ; index > -1; index--)
     {
-    if (tmpHolds[i4] == hold)
+    if (tmpHolds[index] == hold)
       {
-      return i4;
+      return index;
       }
     // else continue backwards
     }
@@ -378,53 +378,53 @@ protected int prevIndexOfHold(int hold, int maxIndex)
  * The card is returned as given if it is held; otherwise its alternatives from ROTATION_MATRIX are
  * tried in column order 2, 1, 3. If none is held, the input card comes back anyway.
  */
-protected int mapToHeld(int c1)
+protected int mapToHeld(int card)
   {
   // equal first choice
   for (int i = 0; i < heldCount; i++)
     {
-    if (tmpHolds[i] == c1)
+    if (tmpHolds[i] == card)
       {
       // return card
-      return c1;
+      return card;
       }
     }
 
   // then the alternative in column 2
-  int c2 = ROTATION_MATRIX[c1][2];
+  int secondChoice = ROTATION_MATRIX[card][2];
   for (int i = 0; i < heldCount; i++)
     {
-    if (tmpHolds[i] == c2)
+    if (tmpHolds[i] == secondChoice)
       {
       // return card
-      return c2;
+      return secondChoice;
       }
     }
 
   // then the alternative in column 1
-  int c3 = ROTATION_MATRIX[c1][1];
+  int thirdChoice = ROTATION_MATRIX[card][1];
   for (int i = 0; i < heldCount; i++)
     {
-    if (tmpHolds[i] == c3)
+    if (tmpHolds[i] == thirdChoice)
       {
       // return card
-      return c3;
+      return thirdChoice;
       }
     }
 
   // then the alternative in column 3
-  int c4 = ROTATION_MATRIX[c1][3];
+  int fourthChoice = ROTATION_MATRIX[card][3];
   for (int i = 0; i < heldCount; i++)
     {
-    if (tmpHolds[i] == c4)
+    if (tmpHolds[i] == fourthChoice)
       {
       // return card
-      return c4;
+      return fourthChoice;
       }
     }
 
   // otherwise use input card
-  return c1;
+  return card;
   }
 
 /**

@@ -35,41 +35,41 @@ public class QuestionPrinter
             path = macro.ruleGroups.elementAt(k);
             // Choices are numbered from 1 while selector indices start at 0, so choice "3." sends
             // index 2.
-            String path0 = "" + (k + 1) + ". ";
-            path0 += TextUtils.capitalize(
+            String choiceText = "" + (k + 1) + ". ";
+            choiceText += TextUtils.capitalize(
                 ( (AssessmentRule) path.elementAt(0)).getVariableName());
             // Once answered, only the chosen line stays in normal style; the others get style 8
             // and lose their selectors.
             if (macro.answered) {
                 if (macro.pendingEvent.number == k) {
-                    blocks.addElement(new TextBlock(path0));
+                    blocks.addElement(new TextBlock(choiceText));
                 }
                 else {
-                    blocks.addElement(new TextBlock(path0, 8));
+                    blocks.addElement(new TextBlock(choiceText, 8));
                 }
             }
             else {
-                blocks.addElement(new TextBlock(path0,
+                blocks.addElement(new TextBlock(choiceText,
                         new BidSelector(1, k)));
             }
             blocks.addElement(new TextBlock("\n"));
         }
-        String s2;
+        String noneText;
         // The "none of these" choice takes the index one past the last rule group, matching the
         // check in checkAnswer.
         int k = macro.ruleGroups.size();
-        s2 = "" + (k + 1) + ". ";
-        s2 += "None of these describe this hand";
+        noneText = "" + (k + 1) + ". ";
+        noneText += "None of these describe this hand";
         if (macro.answered) {
             if (macro.pendingEvent.number == k) {
-                blocks.addElement(new TextBlock(s2));
+                blocks.addElement(new TextBlock(noneText));
             }
             else {
-                blocks.addElement(new TextBlock(s2, 8));
+                blocks.addElement(new TextBlock(noneText, 8));
             }
         }
         else {
-            blocks.addElement(new TextBlock(s2, new BidSelector(1, k)
+            blocks.addElement(new TextBlock(noneText, new BidSelector(1, k)
             ));
         }
         blocks.addElement(new TextBlock("\n"));

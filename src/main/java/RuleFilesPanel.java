@@ -688,59 +688,59 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
 	    }
 	    else {
 	        String biddingSort = BridgeGameMain.iniSettings.biddingSortOrder;
-	        int i4;
+	        int sortStyle;
 	        if (biddingSort == "sortNameUp") {
-	            i4 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (biddingSort == "sortNameDn") {
-	            i4 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i4 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock("   "));
-	        rules.addElement(new TextBlock(BIDDING_NAME_SORT, maxNameText, amount + i4));
+	        rules.addElement(new TextBlock(BIDDING_NAME_SORT, maxNameText, amount + sortStyle));
 	        // Pads the header out to the column width. For example, a longest title of 14
 	        // characters adds 4 spaces after "Rules Name".
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxNameLength - 10)));
 	        if (biddingSort == "sortFileUp") {
-	            i4 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (biddingSort == "sortFileDn") {
-	            i4 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i4 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
-	        rules.addElement(new TextBlock(BIDDING_FILE_SORT, maxFileText, amount + i4));
+	        rules.addElement(new TextBlock(BIDDING_FILE_SORT, maxFileText, amount + sortStyle));
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxFileNameLength - 9)));
 	        if (biddingSort == "sortDateUp") {
-	            i4 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (biddingSort == "sortDateDn") {
-	            i4 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i4 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
-	        rules.addElement(new TextBlock(BIDDING_DATE_SORT, maxDateText, amount + i4));
+	        rules.addElement(new TextBlock(BIDDING_DATE_SORT, maxDateText, amount + sortStyle));
 	        rules.addElement(new TextBlock(" "));
 	        if (biddingSort == "sortSizeUp") {
-	            i4 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (biddingSort == "sortSizeDn") {
-	            i4 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i4 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
 	        // The padding is the size width less the 4 characters of "Size", so the header sits
 	        // right-aligned over the column.
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxDateTimeLength - 4)));
-	        rules.addElement(new TextBlock(BIDDING_SIZE_SORT, "Size", amount + i4));
+	        rules.addElement(new TextBlock(BIDDING_SIZE_SORT, "Size", amount + sortStyle));
 	        rules.addElement(new TextBlock(" "));
 	        rules.addElement(new TextBlock("\n"));
 	        for (i = 0; i < biddingRules.size(); i++) {
@@ -774,55 +774,55 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
 	    }
 	    else {
 	        String playingSort = BridgeGameMain.iniSettings.playingSortOrder;
-	        int i7;
+	        int sortStyle;
 	        if (playingSort == "sortNameUp") {
-	            i7 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (playingSort == "sortNameDn") {
-	            i7 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i7 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock("   "));
-	        rules.addElement(new TextBlock(PLAYING_NAME_SORT, maxNameText, amount + i7));
+	        rules.addElement(new TextBlock(PLAYING_NAME_SORT, maxNameText, amount + sortStyle));
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxNameLength - 10)));
 	        if (playingSort == "sortFileUp") {
-	            i7 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (playingSort == "sortFileDn") {
-	            i7 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i7 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
-	        rules.addElement(new TextBlock(PLAYING_FILE_SORT, maxFileText, amount + i7));
+	        rules.addElement(new TextBlock(PLAYING_FILE_SORT, maxFileText, amount + sortStyle));
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxFileNameLength - 9)));
 	        if (playingSort == "sortDateUp") {
-	            i7 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (playingSort == "sortDateDn") {
-	            i7 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i7 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
-	        rules.addElement(new TextBlock(PLAYING_DATE_SORT, maxDateText, amount + i7));
+	        rules.addElement(new TextBlock(PLAYING_DATE_SORT, maxDateText, amount + sortStyle));
 	        rules.addElement(new TextBlock(" "));
 	        if (playingSort == "sortSizeUp") {
-	            i7 = 320;
+	            sortStyle = 320;
 	        }
 	        else if (playingSort == "sortSizeDn") {
-	            i7 = 160;
+	            sortStyle = 160;
 	        }
 	        else {
-	            i7 = 0;
+	            sortStyle = 0;
 	        }
 	        rules.addElement(new TextBlock(" "));
 	        rules.addElement(new TextBlock(TextUtils.padRight(" ", maxDateTimeLength - 4)));
-	        rules.addElement(new TextBlock(PLAYING_SIZE_SORT, "Size", amount + i7));
+	        rules.addElement(new TextBlock(PLAYING_SIZE_SORT, "Size", amount + sortStyle));
 	        rules.addElement(new TextBlock(" "));
 	        rules.addElement(new TextBlock("\n"));
 	        for (i = 0; i < playingRules.size(); i++) {

@@ -79,7 +79,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 	private void buildSelectorsHelp()
 	{
-		int s0;
+		int endOffset;
 		int depth;
 		ExpressionNode group;
 		boolean singleLetters = ruleSet.hasNumberedGroups();
@@ -87,14 +87,14 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		rules.clear();
 
 		if (singleLetters)
-			s0 = 9;
+			endOffset = 9;
 		else
-			s0 = 7;
+			endOffset = 7;
 
 		rules.addElement(new TextBlock(20480, 0));
 		rules.addElement(new TextBlock("Selectors:", 1600));
 		rules.addElement(new TextBlock("\n\n"));
-		rules.addElement(new TextBlock(40960, 2, s0));
+		rules.addElement(new TextBlock(40960, 2, endOffset));
 
         if (ruleSet.groupCount() == 0)
         {
@@ -155,7 +155,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 					level = depth + 1;
 				}
 
-				rules.addElement(new TextBlock(40960, 2, s0 + level));
+				rules.addElement(new TextBlock(40960, 2, endOffset + level));
 
 				// Add an indent for nested groups
 
@@ -312,9 +312,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				// The indent state is saved before being overwritten and restored after this rule
 				// and its children are emitted, so deeper nesting never leaks into the next
 				// sibling.
-				int k1 = level2;
-				int k2 = offset;
-				int k3 = retries;
+				int savedLevel = level2;
+				int savedOffset = offset;
+				int savedRetries = retries;
 				level2 = retries;
 
 				// With 10 or more nested conditional children, the continuation indent is one
@@ -443,9 +443,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                     }
                 }
 
-                level2 = k1;
-                offset = k2;
-                retries = k3;
+                level2 = savedLevel;
+                offset = savedOffset;
+                retries = savedRetries;
 			}
 			else
 			{
@@ -720,16 +720,16 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 		// Get information about the contents of this group
 
-		int cnt0 = 0;
-		int cnt1 = 0;
+		int itemCount = 0;
+		int ruleCount = 0;
 
 		for (int n = 0; n < otems.size(); ++n)
 		{
 			item = otems.elementAt(n);
-            ++cnt0;
+            ++itemCount;
 
 			if (item instanceof IfRule)
-				++cnt1;
+				++ruleCount;
 		}
 
         // Display the features of this group
@@ -748,9 +748,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 				IfRule group = (IfRule) item;
 				++a;
 
-				int k1 = level2;
-				int k2 = offset;
-				int k3 = retries;
+				int savedLevel = level2;
+				int savedOffset = offset;
+				int savedRetries = retries;
 
 				// Pick the style for the group
 
@@ -787,7 +787,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						offset = level2 + 3;
 						retries = level2 + 3;
 					}
-					else if (cnt1 < 10)
+					else if (ruleCount < 10)
 					{
 						offset = level2 + 6;
 						retries = level2 + 3;
@@ -840,9 +840,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						group.getChildren(), group.isFlatGroup(), group.hasExactlyOneNestedGroup(), icon);
 				}
 
-				level2 = k1;
-				offset = k2;
-				retries = k3;
+				level2 = savedLevel;
+				offset = savedOffset;
+				retries = savedRetries;
 			}
 			else
 			{
@@ -872,7 +872,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						// unless the group is flat.
 						if (n == 0)
 							rules.addElement(new TextBlock(", "));
-						else if (cnt0 - cnt1 == 1)
+						else if (itemCount - ruleCount == 1)
 						{
 							if (flatGroup)
 								rules.addElement(new TextBlock(", "));
@@ -891,7 +891,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 	                    if (TextUtils.isInList(bid, passDoubleRedouble2))
 							bid = TextUtils.capitalize(bid);
-						else if (cnt0 - cnt1 == 1)
+						else if (itemCount - ruleCount == 1)
 							rules.addElement(new TextBlock("bid "));
 						else
 							rules.addElement(new TextBlock("Bid "));
@@ -954,7 +954,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         {
                             // Several items each get their own line starting with "Set". A single
                             // item continues the preceding condition as ", set".
-                            if (cnt0 > 1)
+                            if (itemCount > 1)
                             {
                                 rules.addElement(new TextBlock(20480, retries));
                                 text = "Set ";
@@ -977,7 +977,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         {
 							Variable variable = op.getLeftOperand();
 
-                           	if (cnt0 > 1)
+                           	if (itemCount > 1)
                             {
                                 rules.addElement(new TextBlock(20480, retries));
 								if (variable.getName2() == "how to calculate steps")
@@ -996,7 +996,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         }
 						else if (item instanceof SetAttributeStatement)
 						{
-                           	if (cnt0 > 1)
+                           	if (itemCount > 1)
                             {
                                 rules.addElement(new TextBlock(20480, retries));
 								rules.addElement(new TextBlock(op, "Set ", style));
@@ -1024,7 +1024,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						}
 						else if (item instanceof SetBoolNode)
 						{
-							if (cnt0 > 1)
+							if (itemCount > 1)
                             {
                                 rules.addElement(new TextBlock(20480, retries));
 								text = "Set ";
@@ -1036,7 +1036,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 							rules.addElement(new TextBlock(op, name, style + 160));
 							text = " to " + op.getValueString2();
 						}
-						else if (cnt0 > 1)
+						else if (itemCount > 1)
 						{
 							rules.addElement(new TextBlock(20480, retries));
 							text = "Set " + op.getName() + " to " + op.getValueString2();
@@ -1049,7 +1049,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 					}
 					else if (item instanceof BooleanConclusion)
 					{
-						if (cnt0 > 1)
+						if (itemCount > 1)
 						{
 							rules.addElement(new TextBlock(20480, retries));
 
@@ -1079,7 +1079,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 								rules.addElement(new TextBlock(item, ((BooleanConclusion) item).getBaseName(), style));
                         }
 					}
-					else if (cnt0 > 1)
+					else if (itemCount > 1)
 					{
 						rules.addElement(new TextBlock(20480, retries));
 						rules.addElement(new TextBlock(item, item.getTypeName(), style));

@@ -154,8 +154,8 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
    * getters return these lists until markChanged clears them.
    */
   public Ruleset(Vector<String> conventionNames2, Vector<String> variantNames, Vector<String> attributeNames2, Vector<String> booleanNames2,
-      Vector<String> upperVariants, Vector<ChoiceSelection> fullVariants, Hashtable<String, String> upperNameIndex2, Vector<String> custom1, Vector<String> custom2,
-      Vector<String> custom3) {
+      Vector<String> upperVariants, Vector<ChoiceSelection> fullVariants, Hashtable<String, String> upperNameIndex2, Vector<String> preferredSuitList, Vector<String> booleanNameList,
+      Vector<String> attributeNameList) {
     cachedNames = conventionNames2;
     cachedUpperNames = variantNames;
     cachedCounterNames = attributeNames2;
@@ -163,9 +163,9 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     conventionNames = upperVariants;
     variants = fullVariants;
     upperNameIndex = upperNameIndex2;
-    preferredSuits = custom1;
-    booleanNames = custom2;
-    attributeNames = custom3;
+    preferredSuits = preferredSuitList;
+    booleanNames = booleanNameList;
+    attributeNames = attributeNameList;
     sortedCounterNames = null;
     counters = new Vector<MacroCounter>();
     selectors = new Vector<Assessment>();
@@ -586,18 +586,18 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     if (other != null && this != other) {
       // The names from both terms are merged without duplicates, so each missing name is reported
       // once.
-      Vector<String> names1 = newGroup.collectTerms(this);
-      Vector<String> names2;
+      Vector<String> requiredNames = newGroup.collectTerms(this);
+      Vector<String> selectorNames;
       if (newSelector != null) {
-        names2 = newSelector.collectTerms(this);
-        for (int j = 0; j < names2.size(); j++) {
-          if (!names1.contains(names2.elementAt(j))) {
-            names1.addElement(names2.elementAt(j));
+        selectorNames = newSelector.collectTerms(this);
+        for (int j = 0; j < selectorNames.size(); j++) {
+          if (!requiredNames.contains(selectorNames.elementAt(j))) {
+            requiredNames.addElement(selectorNames.elementAt(j));
           }
         }
       }
-      if (names1.size() > 0) {
-        reportUsageConflict(newGroup.getUnsetText(), names1);
+      if (requiredNames.size() > 0) {
+        reportUsageConflict(newGroup.getUnsetText(), requiredNames);
         return false;
       }
     }
@@ -866,9 +866,9 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       }
     }
     if (other != null && this != other) {
-      Vector<String> names1 = toAdd.collectTerms(this);
-      if (names1.size() > 0) {
-        reportUsageConflict(toAdd.getName(), names1);
+      Vector<String> requiredNames = toAdd.collectTerms(this);
+      if (requiredNames.size() > 0) {
+        reportUsageConflict(toAdd.getName(), requiredNames);
         return false;
       }
     }
@@ -925,9 +925,9 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
       }
     }
     if (other != null && this != other) {
-      Vector<String> names1 = toAdd.collectTerms(this);
-      if (names1.size() > 0) {
-        reportUsageConflict(toAdd.getName(), names1);
+      Vector<String> requiredNames = toAdd.collectTerms(this);
+      if (requiredNames.size() > 0) {
+        reportUsageConflict(toAdd.getName(), requiredNames);
         return false;
       }
     }

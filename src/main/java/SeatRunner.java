@@ -18,7 +18,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		 * reach the same handler.
 		 */
 		public static final String[] actionNames = {"bids", "passes", "doubles", "redoubles"};
-		public int seat5;
+		public int seat;
 		public int partnerSeat;
 		public boolean showAlerts;
 		public boolean showDoubleAlerts;
@@ -27,7 +27,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		public NetworkConnection connection;
 		private NetworkSettingsPanel session;
 		private Listener logger;
-		private ScoreState deal5;
+		private ScoreState deal;
 		private CardHand2[] hands;
 		private String cardsLine;
 		private String dummyCardsLine;
@@ -45,7 +45,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		
 	public SeatRunner(int seatNumber, boolean doAlerts, boolean includeDoubleAlerts, boolean doNewAlerts, boolean recordYet, NetworkConnection conn, NetworkSettingsPanel sessionPanel, Listener networkListener)
 		{
-		seat5 = seatNumber;
+		seat = seatNumber;
 		showAlerts = doAlerts;
 		showDoubleAlerts = includeDoubleAlerts;
 		alertMode = doNewAlerts;
@@ -55,7 +55,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		logger = networkListener;
 
 		// calculate partner seat for convenience
-		switch(seat5)
+		switch(seat)
 		{
 			case 0: partnerSeat = 2; break;
 			case 1: partnerSeat = 3; break;
@@ -66,7 +66,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 
 		// initialize other member variables
 		vulnerability = "neither";
-		deal5 = null;
+		deal = null;
 		netrunFileName = null;
 		boardNumber = 0;  
 	
@@ -82,7 +82,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				boolean flag = true;
 				// The first message names the team, this seat's compass name and the protocol
 				// version. If it cannot be sent, flag is false and the read loop is skipped.
-				line = "Connecting \"" + session.getTeamName() + "\" as " + SEAT_NAMES_COMPASS[seat5] + " using protocol version " + session.getProtocolVersion();
+				line = "Connecting \"" + session.getTeamName() + "\" as " + SEAT_NAMES_COMPASS[seat] + " using protocol version " + session.getProtocolVersion();
 				flag = connection.sendLine(line);
 
 				session.logStatus("bbnetrun run 1");
@@ -113,9 +113,9 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				// No further "start" line will arrive to flush the last deal, so it is written
 				// here. The guards match startDeal: a dealer must have been set and a file
 				// created.
-				if (recordDeals && deal5!=null && deal5.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
+				if (recordDeals && deal!=null && deal.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
 			
-				if (deal5 != null) deal5.clearAll();
+				if (deal != null) deal.clearAll();
 			}
 			
 			session.logStatus("bbnetrun run 3");
@@ -126,7 +126,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				// Each seat owns one input slot and one thread slot in BridgeApp. The pairing is
 				// not in seat order: seat 0 clears seatInputTwo, seat 1 seatInputFour, seat 2
 				// seatInputThree, seat 3 seatInputFive.
-				switch(seat5)
+				switch(seat)
 				{
 					case 0:
 						BridgeGameMain.seatInputTwo = null;
@@ -249,7 +249,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			
 		private boolean readyForTeams(String message)
 	{
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready for teams";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready for teams";
 		return connection.sendLine(line);
 	}
 		
@@ -263,24 +263,24 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// if recording deals, generate netrun file
 		if (recordDeals) this.createNetrunFile(message);
 
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready to start";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready to start";
 		return connection.sendLine(line);
 	}
 		
 		private boolean startDeal(String message)
 	{
 		// if recording deals, write netrun record of previous deal
-		if (recordDeals && deal5!=null && deal5.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
+		if (recordDeals && deal!=null && deal.startTrigger!=null && netrunFileName!=null) this.writeNetrun();
 
 		// clear previous deal
-		if (deal5 != null) deal5.clearAll();
-		deal5 = new ScoreState();
+		if (deal != null) deal.clearAll();
+		deal = new ScoreState();
 
 		// initialize member variables
-		deal5.headerNode = BridgeGameMain.gameView.createHeaderNode();
-		deal5.footerNode = BridgeGameMain.gameView.createFooterNode();
-		deal5.innerNode = BridgeGameMain.gameView.createInnerNode();
-		deal5.outerNode = BridgeGameMain.gameView.createOuterNode();
+		deal.headerNode = BridgeGameMain.gameView.createHeaderNode();
+		deal.footerNode = BridgeGameMain.gameView.createFooterNode();
+		deal.innerNode = BridgeGameMain.gameView.createInnerNode();
+		deal.outerNode = BridgeGameMain.gameView.createOuterNode();
 		// The empty strings mark "no hand yet" and "dummy not yet seen". setupHands, handlePlay
 		// and handleLead test for them.
 		cardsLine = "";
@@ -301,7 +301,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		}
 
 		// send reply message
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready for deal";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready for deal";
 		return connection.sendLine(line);
 	}
 		
@@ -316,7 +316,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		index_b = message.indexOf(".");
 		String stext;
 		if (index_b == -1) stext = message; else stext = message.substring(0, index_b);
-		deal5.description = stext;
+		deal.description = stext;
 
 		// process vulnerability and dealer if included
 		if (index_b != -1)
@@ -330,7 +330,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			// The dealer becomes startTrigger only if the name matches a compass seat. If not,
 			// startTrigger stays unset and the deal is not recorded.
 			index_b = TextUtils.indexOfIgnoreCase(stext, SEAT_NAMES_COMPASS);
-			if (index_b != -1) deal5.startTrigger = deal5.components[index_b];
+			if (index_b != -1) deal.startTrigger = deal.components[index_b];
 
 			// parse vulnerability string
 			vulnerability = TextUtils.getWord(text, 3);
@@ -366,7 +366,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		}
 
 		// send reply message
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready for cards";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready for cards";
 		return connection.sendLine(line);
 	}
 		
@@ -378,7 +378,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		this.setupHands();
 
 		// send reply message
-				if (deal5.components[seat5] == deal5.startTrigger) return this.makeBid(); else return this.sendReadyForBid();
+				if (deal.components[seat] == deal.startTrigger) return this.makeBid(); else return this.sendReadyForBid();
 	}
 		
 		private boolean handleDummy(String message)
@@ -391,14 +391,14 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// make sure we have the lead card if first trick
 		if (pendingCard != null)
 		{
-			if (deal5.components[seat5].getRightOpponent() != deal5.nodeA)
+			if (deal.components[seat].getRightOpponent() != deal.nodeA)
 			{
 				// find the seat whose right opponent is the declarer
 				BridgePlayer tempComponent;
 				int index_p = -1;
 				for (int i=0; i<4; i++)
 				{
-					if (deal5.components[i].getRightOpponent() == deal5.nodeA)
+					if (deal.components[i].getRightOpponent() == deal.nodeA)
 					{
 						index_p = i;
 						break;
@@ -408,16 +408,16 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				// temporarily make that seat the current player and give it the lead card
 				if (index_p > -1)
 				{
-					tempComponent = deal5.nodeC;
-					deal5.nodeC = deal5.components[index_p];
+					tempComponent = deal.nodeC;
+					deal.nodeC = deal.components[index_p];
 					this.moveCard(pendingCard.getRankLetter(), pendingCard.getSuitName());
-					deal5.nodeC.getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
-					deal5.nodeC = tempComponent;
+					deal.nodeC.getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+					deal.nodeC = tempComponent;
 				}
 			}
 			else
 			{
-				deal5.components[seat5].getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
+				deal.components[seat].getStrategy().addCard(pendingCard.getSuitName(), pendingCard.getRankLetter());
 			}
 
 			// reset pending card
@@ -425,7 +425,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		}
 
 		// if we are playing hand, play for dummy
-		if (deal5.components[seat5] == deal5.nodeA)
+		if (deal.components[seat] == deal.nodeA)
 		{
 			if (!this.playForDummy()) return false;
 		}
@@ -442,10 +442,10 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		synchronized (BridgeGameMain.gameView)
 		{
 			// parse bid to command structure while bidding not in progress
-			try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
 			// set current deal for board command
-			BridgeGameMain.gameView.setDeal(deal5);
+			BridgeGameMain.gameView.setDeal(deal);
 			
 			// parse bid message to bid object
 			String words = TextUtils.getWord(message, 2);
@@ -463,19 +463,19 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				{
 					if (suit.equalsIgnoreCase("Nt"))
 					{
-						thisBid = new NotrumpBid(deal5.endTrigger, level, true, false);
+						thisBid = new NotrumpBid(deal.endTrigger, level, true, false);
 					}
 					else
 					{
-						thisBid = new ContractBid(deal5.endTrigger, level, SUIT_NAMES_PLURAL_ALT[index_s], true, false);
+						thisBid = new ContractBid(deal.endTrigger, level, SUIT_NAMES_PLURAL_ALT[index_s], true, false);
 					}
 				}
 			}
 			else
 			{
-				if (words.equalsIgnoreCase("passes")) thisBid = new PassOutcome(deal5.endTrigger, true, false);
-				if (words.equalsIgnoreCase("doubles")) thisBid = new DoubleBid(deal5.endTrigger, true, false);
-				if (words.equalsIgnoreCase("redoubles")) thisBid = new RedoubleBid(deal5.endTrigger, true, false);
+				if (words.equalsIgnoreCase("passes")) thisBid = new PassOutcome(deal.endTrigger, true, false);
+				if (words.equalsIgnoreCase("doubles")) thisBid = new DoubleBid(deal.endTrigger, true, false);
+				if (words.equalsIgnoreCase("redoubles")) thisBid = new RedoubleBid(deal.endTrigger, true, false);
 			}
 
 			// process the bid
@@ -484,12 +484,12 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				// apply bid to command structure while bidding not in progress
 				if (BridgeGameMain.gameView.isValidBid(thisBid))
 				{
-					deal5.endTrigger.getCardPile().usersBid = thisBid;
+					deal.endTrigger.getCardPile().usersBid = thisBid;
 					// isBidAllowed says whether this runner handles the bid. That depends on which
 					// other seat inputs are still active.
 					boolean flag = this.isBidAllowed(thisBid);
-					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 2", 1, flag, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-					AlertDescriber.applyAlert(seat5, thisBid, message);
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 2", 1, flag, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+					AlertDescriber.applyAlert(seat, thisBid, message);
 				}
 				else
 				{
@@ -504,28 +504,28 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			dealFinished = BridgeGameMain.gameView.isDealFinished();
 			if (biddingFinished && !dealFinished)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 3", 6, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 3", 6, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 			}
-			BridgeGameMain.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal, true);
 
 			// send reply message
 			if (!biddingFinished)
 			{
-							if (deal5.components[seat5] == deal5.endTrigger) return this.makeBid(); else return this.sendReadyForBid();
+							if (deal.components[seat] == deal.endTrigger) return this.makeBid(); else return this.sendReadyForBid();
 			}
 			else
 			{
 				if (dealFinished)
 				{
-					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 4", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-					BridgeGameMain.gameView.updateDeal(deal5, true);
+					try { SwingUtilities.invokeAndWait(new CommandTask("parseBid 4", 5, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+					BridgeGameMain.gameView.updateDeal(deal, true);
 					return true;
 				}
 				else
 				{
 					// Once bidding is over, the seat on lead plays later, on a lead prompt. Every
 					// other seat asks for the next card.
-					if (deal5.components[seat5] != deal5.nodeC) return sendReadyForCard(); else return true;
+					if (deal.components[seat] != deal.nodeC) return sendReadyForCard(); else return true;
 				}
 			}
 		}
@@ -533,7 +533,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		
 		private boolean isBidAllowed(AbstractBid thisBid)
 	{
-		switch(seat5)
+		switch(seat)
 		{
 			case 0:
 				return this.isNorthBidAllowed(thisBid);
@@ -649,13 +649,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		CardPlay thisPlay;
 
 		// process play except on my own hand if declarer is playing
-		if ((deal5.components[seat5] != deal5.nodeA) || (deal5.nodeC != deal5.components[seat5].getPartner()))
+		if ((deal.components[seat] != deal.nodeA) || (deal.nodeC != deal.components[seat].getPartner()))
 		{
 			synchronized (BridgeGameMain.gameView)
 			{
 				// parse play to command structure while not playing
-				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-				BridgeGameMain.gameView.setDeal(deal5);
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+				BridgeGameMain.gameView.setDeal(deal);
 
 				// parse play message to rank and suit
 				words = TextUtils.getWord(message, 3);
@@ -673,8 +673,8 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				this.moveCard(rank, suit);
 
 				// create the play object
-				thisPlay = new CardPlay(deal5.nodeC, rank, suit, true, null);
-				deal5.nodeC.getCardPile().usersPlay = thisPlay;
+				thisPlay = new CardPlay(deal.nodeC, rank, suit, true, null);
+				deal.nodeC.getCardPile().usersPlay = thisPlay;
 
 				// save lead card if first trick
 				if (firstPlay)
@@ -684,29 +684,29 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				}
 
 				// apply the play to the command structure
-				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 2", 2, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("parsePlay 2", 2, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
 				// set command structure states
 				trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
 				handFinished = BridgeGameMain.gameView.isHandFinished();
-				BridgeGameMain.gameView.updateDeal(deal5, true);
+				BridgeGameMain.gameView.updateDeal(deal, true);
 			}
 		}
 
 		// check for end of hand and send reply message
 		if (handFinished) return true;
 
-		else if (deal5.components[seat5] == deal5.nodeA.getPartner()) return sendReadyForCard();
+		else if (deal.components[seat] == deal.nodeA.getPartner()) return sendReadyForCard();
 
-		else if ((dummyCardsLine == "") && (deal5.components[seat5] != deal5.nodeA.getPartner())) return sendReadyForDummy();
+		else if ((dummyCardsLine == "") && (deal.components[seat] != deal.nodeA.getPartner())) return sendReadyForDummy();
 
-		else if (deal5.components[seat5] == deal5.nodeC)
+		else if (deal.components[seat] == deal.nodeC)
 		{
 			if (trickComplete) return true;
 			if (!this.makePlay()) return false;
 		}
 
-		if ((deal5.components[seat5] == deal5.nodeA) && (deal5.nodeC == deal5.components[seat5].getPartner()) && !trickComplete && !handFinished)
+		if ((deal.components[seat] == deal.nodeA) && (deal.nodeC == deal.components[seat].getPartner()) && !trickComplete && !handFinished)
 		{
 			if (!this.playForDummy()) return false;
 		}
@@ -730,7 +730,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			{
 				// If this seat makes the opening lead, its card is kept as pendingCard for
 				// handleDummy.
-				pendingCard = deal5.leftOperand.getCard();
+				pendingCard = deal.leftOperand.getCard();
 				firstPlay = false;
 			}
 		}
@@ -747,23 +747,23 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		synchronized (BridgeGameMain.gameView)
 		{
 			// generate bid object while bidding not in progress
-			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeGameMain.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal);
 
 			// apply bid to command structure while not bidding
-			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 2", 3, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 2", 3, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
 			// set command structure states
 			biddingFinished = BridgeGameMain.gameView.isBiddingFinished();
 			dealFinished = BridgeGameMain.gameView.isDealFinished();
 			if (biddingFinished && !dealFinished)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 3", 6, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 3", 6, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 			}
-			BridgeGameMain.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal, true);
 
 			// send bid message
-			line = SEAT_NAMES_COMPASS[seat5] + " " + deal5.rootNode.formatBids();
+			line = SEAT_NAMES_COMPASS[seat] + " " + deal.rootNode.formatBids();
 			if (showAlerts)
 			{
 				String strAlert = this.buildAlertText();
@@ -780,13 +780,13 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			{
 				if (dealFinished)
 				{
-					try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 4", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-					BridgeGameMain.gameView.updateDeal(deal5, true);
+					try { SwingUtilities.invokeAndWait(new CommandTask("makeBid 4", 5, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+					BridgeGameMain.gameView.updateDeal(deal, true);
 					return true;
 				}
 				else
 				{
-					if (deal5.components[seat5] != deal5.nodeC) return sendReadyForCard(); else return true;
+					if (deal.components[seat] != deal.nodeC) return sendReadyForCard(); else return true;
 				}
 			}
 		}
@@ -797,20 +797,20 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		synchronized (BridgeGameMain.gameView)
 		{
 			// generate play object while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeGameMain.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal);
 
 			// apply play to command structure while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 2", 4, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("makePlay 2", 4, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
 			// set command structure states
 			trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
 			handFinished = BridgeGameMain.gameView.isHandFinished();
-			BridgeGameMain.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal, true);
 		}
 
 		// send play message
-		String line = SEAT_NAMES_COMPASS[seat5] + " plays " + deal5.leftOperand.getCompactLabel();
+		String line = SEAT_NAMES_COMPASS[seat] + " plays " + deal.leftOperand.getCompactLabel();
 
 		return connection.sendLine(line);
 	}
@@ -820,27 +820,27 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		synchronized (BridgeGameMain.gameView)
 		{
 			// generate play object while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-			BridgeGameMain.gameView.setDeal(deal5);
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+			BridgeGameMain.gameView.setDeal(deal);
 
 			// apply play to command structure while not playing
-			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 2", 4, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+			try { SwingUtilities.invokeAndWait(new CommandTask("playForDummy 2", 4, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
 			// set command structure states
 			trickComplete = BridgeGameMain.gameView.getCurrentTrick().isEmpty();
 			handFinished = BridgeGameMain.gameView.isHandFinished();
-			BridgeGameMain.gameView.updateDeal(deal5, true);
+			BridgeGameMain.gameView.updateDeal(deal, true);
 		}
 
 		// send play message
-		String line = SEAT_NAMES_COMPASS[partnerSeat] + " plays " + deal5.leftOperand.getCompactLabel();
+		String line = SEAT_NAMES_COMPASS[partnerSeat] + " plays " + deal.leftOperand.getCompactLabel();
 
 		return connection.sendLine(line);
 	}
 		
 		private boolean sendReadyForBid()
 	{
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready for " + deal5.endTrigger + "'s bid";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready for " + deal.endTrigger + "'s bid";
 		return connection.sendLine(line);
 	}
 		
@@ -851,12 +851,12 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		 */
 		private boolean sendReadyForCard()
 	{
-		if ((deal5.components[seat5] != deal5.nodeA) || (deal5.components[seat5] != deal5.nodeC) && (deal5.components[seat5] != deal5.nodeC.getPartner()))
+		if ((deal.components[seat] != deal.nodeA) || (deal.components[seat] != deal.nodeC) && (deal.components[seat] != deal.nodeC.getPartner()))
 		{
-			if (deal5.components[seat5] != deal5.nodeC || deal5.components[seat5] == deal5.nodeA.getPartner())
+			if (deal.components[seat] != deal.nodeC || deal.components[seat] == deal.nodeA.getPartner())
 			{
 				String line;
-				line = SEAT_NAMES_COMPASS[seat5] + " ready for " + deal5.nodeC + "'s card to trick " + deal5.components[seat5].translateName("trick number");
+				line = SEAT_NAMES_COMPASS[seat] + " ready for " + deal.nodeC + "'s card to trick " + deal.components[seat].translateName("trick number");
 				return connection.sendLine(line);
 			}
 			else return true;
@@ -866,7 +866,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		
 		private boolean sendReadyForDummy()
 	{
-		String line = SEAT_NAMES_COMPASS[seat5] + " ready for dummy";
+		String line = SEAT_NAMES_COMPASS[seat] + " ready for dummy";
 		return connection.sendLine(line);
 	}
 		
@@ -916,7 +916,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				if (index_r == -1) thisCard = null; else thisCard = hands[4].getCardAt(src, index_r);
 
 				// if card is found, assign it to player
-				if (thisCard != null) hands[seat5].addCard(thisCard);
+				if (thisCard != null) hands[seat].addCard(thisCard);
 			}
 			else
 			{
@@ -929,19 +929,19 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		{
 			// assign dummy seat opposite the declarer
 			int index_d = -1;
-			if (deal5.nodeA == deal5.components[0])
+			if (deal.nodeA == deal.components[0])
 			{
 				index_d = 2;
 			}
-			else if (deal5.nodeA == deal5.components[2])
+			else if (deal.nodeA == deal.components[2])
 			{
 				index_d = 0;
 			}
-			else if (deal5.nodeA == deal5.components[1])
+			else if (deal.nodeA == deal.components[1])
 			{
 				index_d = 3;
 			}
-			else if (deal5.nodeA == deal5.components[3])
+			else if (deal.nodeA == deal.components[3])
 			{
 				index_d = 1;
 			}
@@ -978,22 +978,22 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		DealUtils.assignRemainingCards(hands);
 
 		// The deal's slots and display are set only on the first build. After dummy arrives the
-		// array is refilled in place, and deal5.slots already refers to it.
+		// array is refilled in place, and deal.slots already refers to it.
 		if (dummyCardsLine == "")
 		{
 			// set cards in player display before dummy is known
 			synchronized (BridgeGameMain.gameView)
 			{
-				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 1", 0, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
-				BridgeGameMain.gameView.setDeal(deal5);
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 1", 0, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
+				BridgeGameMain.gameView.setDeal(deal);
 
 				// store hands in the deal
-				deal5.slots = hands;
+				deal.slots = hands;
 
 				// set hands start of play
-				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 2", 5, BridgeGameMain.seatInputOne == this, deal5)); } catch (Exception ee) {}
+				try { SwingUtilities.invokeAndWait(new CommandTask("setHands 2", 5, BridgeGameMain.seatInputOne == this, deal)); } catch (Exception ee) {}
 
-				BridgeGameMain.gameView.updateDeal(deal5, true);
+				BridgeGameMain.gameView.updateDeal(deal, true);
 			}
 		}
 	}
@@ -1010,7 +1010,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		// find seat with the card
 		for(int i=0; i<=3; i++)
 		{
-			if (deal5.components[i].hasSuitCard(rank, suit))
+			if (deal.components[i].hasSuitCard(rank, suit))
 			{
 				thisSeat = i;
 				break;
@@ -1018,15 +1018,15 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		}
 
 		// don't move card if current player already has the card
-		if (deal5.components[thisSeat] == deal5.nodeC) return;
+		if (deal.components[thisSeat] == deal.nodeC) return;
 
 		// move card to current player in exchange for the current player's first card
 		suitPos = TextUtils.indexOfIgnoreCase(suit, SUIT_NAMES_PLURAL_ALT, SUIT_NAMES_SINGULAR_ALT);
 		rankPos = TextUtils.indexOfIgnoreCase(rank, CARD_RANK_NAMES_NUMERIC);
-		Card otherCard = (deal5.components[thisSeat].getStrategy().getCardAt(suitPos, rankPos));
-		Card myFirstCard = deal5.nodeC.getStrategy().getFirstCard();
-		deal5.nodeC.getStrategy().addCard(otherCard);
-		deal5.components[thisSeat].getStrategy().addCard(myFirstCard);
+		Card otherCard = (deal.components[thisSeat].getStrategy().getCardAt(suitPos, rankPos));
+		Card myFirstCard = deal.nodeC.getStrategy().getFirstCard();
+		deal.nodeC.getStrategy().addCard(otherCard);
+		deal.components[thisSeat].getStrategy().addCard(myFirstCard);
 	}
 
 		/**
@@ -1041,7 +1041,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		Assignment partnerState = null;
 
 		// abort if there is no completed bid
-		AbstractBid bid3 = deal5.components[seat5].getLastBid();
+		AbstractBid bid3 = deal.components[seat].getLastBid();
 		if (bid3 == null) return "";
 
 		// get the context of the last bid
@@ -1049,7 +1049,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		if (bidsState == null) return "";
 
 		// get the context of the previous bid if any
-		AbstractBid previousBid = deal5.components[seat5].getSecondLastBid(); 
+		AbstractBid previousBid = deal.components[seat].getSecondLastBid(); 
 		if (previousBid != null) partnerState = previousBid.getContext();
 
 		if (!alertMode)
@@ -1130,26 +1130,26 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		{
 			for(index_m=0; index_m<newNonsuits.size(); index_m++)
 			{
-				String strSuit1 = "";
-				for(int index_m2=0; index_m2<newPoints.size(); index_m2++)
+				String pointsText = "";
+				for(int pointIndex=0; pointIndex<newPoints.size(); pointIndex++)
 				{
-					if (index_m2 == 0)
+					if (pointIndex == 0)
 					{
-						strSuit1 = (String) newPoints.elementAt(index_m2);
+						pointsText = (String) newPoints.elementAt(pointIndex);
 					}
 					else
 					{
-						strSuit1 = strSuit1 + ", " + (String) newPoints.elementAt(index_m2);
+						pointsText = pointsText + ", " + (String) newPoints.elementAt(pointIndex);
 					}
 				}
 				String s;
-				if (strSuit1 == "")
+				if (pointsText == "")
 				{
 					s = (String) newNonsuits.elementAt(index_m);
 				}
 				else
 				{
-					s = strSuit1 + ", " + (String) newNonsuits.elementAt(index_m);
+					s = pointsText + ", " + (String) newNonsuits.elementAt(index_m);
 				}
 				if (index_m == 0)
 				{
@@ -1201,14 +1201,14 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 	{
 		boolean flag = true;
 		String stext = "Unknown";
-		int i1 = 0;
+		int fileNumber = 0;
 		int index_n, index_e;
 
 		// search for free filename
 		do
 		{
-			i1++;
-			netrunFileName = "netrun" + Integer.toString(i1) + ".rbg";
+			fileNumber++;
+			netrunFileName = "netrun" + Integer.toString(fileNumber) + ".rbg";
 			netrunFile = new File(netrunFileName);
 			try
 			{
@@ -1318,7 +1318,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		private void writeNetrun()
 	{
 		// write deal information
-		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal5.startTrigger.getName(), BridgeGameMain.gameView.getDeclarer() == null ? BridgeGameMain.gameView.getBottomSeatPlayer().getName() : BridgeGameMain.gameView.getDeclarer().getName(), vulnerability, hands);
+		DealFileWriter.writeDealRecord(null, netrunFileName, Integer.toString(boardNumber), deal.startTrigger.getName(), BridgeGameMain.gameView.getDeclarer() == null ? BridgeGameMain.gameView.getBottomSeatPlayer().getName() : BridgeGameMain.gameView.getDeclarer().getName(), vulnerability, hands);
 
 		// append bid and play information
 		this.appendNetrunResults();
@@ -1361,7 +1361,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			arr_game = new DealSession("");
 
 			// initialize declarer and bidding history
-			arr_game.initBidding(deal5.startTrigger.getName(), BridgeGameMain.scoreView.getSummary());
+			arr_game.initBidding(deal.startTrigger.getName(), BridgeGameMain.scoreView.getSummary());
 
 			// add play history
 			this.collectPlayHistory(arr_game);

@@ -332,7 +332,7 @@ public abstract class SetOperation extends ComponentBase
    /**
     * Parsing failure is signalled by a ValueToken result, never by an exception.
     */
-   public void assignFromText(String s, Ruleset ruleset1)
+   public void assignFromText(String s, Ruleset ruleset)
   {
  // --------------------------------------------------------------------
  // Reset right operand from text.  Keeps the old value if the text
@@ -350,17 +350,17 @@ public abstract class SetOperation extends ComponentBase
   {
   // For named terms, the value is interpreted in terms of the counter on the left.
   value2 = NodeFactory.parseRightDescription
-  (s, ruleset1, leftOperand);
+  (s, ruleset, leftOperand);
   }
  else
   {
   value2 = NodeFactory.parseCardVariant
-  (s, ruleset1, leftOperand.isEnabled());
+  (s, ruleset, leftOperand.isEnabled());
   // A card variant is tried first. The general right description is used only if the card variant
   // parse fails.
   if (value2 instanceof ValueToken)
    value2 = NodeFactory.parseRightDescription
-   (s, ruleset1, leftOperand);
+   (s, ruleset, leftOperand);
 
   }
 
@@ -526,7 +526,7 @@ public abstract class SetOperation extends ComponentBase
 
    @Override
    public void applyValue(Ruleset ruleset,
-    EditSessionFrame property3, TextBlock renderTokens)
+    EditSessionFrame session, TextBlock renderTokens)
    {
       // --------------------------------------------------------------------
       // Assign value.  Invoked from User Interface.
@@ -573,11 +573,11 @@ public abstract class SetOperation extends ComponentBase
             || (renderTokens.variables[0] instanceof OperationArgument)
             || (renderTokens.variables[0] instanceof BiddingSetting))
          {
-            done = renderTokens.variables[0].applyChoice(ruleset, property3, renderTokens);
+            done = renderTokens.variables[0].applyChoice(ruleset, session, renderTokens);
          }
          else if (renderTokens.variables[0] != null && renderTokens.variables[1] != null)
 	     {
-            done = renderTokens.variables[0].applyChoice(ruleset, property3, renderTokens);
+            done = renderTokens.variables[0].applyChoice(ruleset, session, renderTokens);
          }
       }
 
@@ -604,7 +604,7 @@ public abstract class SetOperation extends ComponentBase
          if (phrase != "")
             assignFromText(phrase, ruleset);
          else if (renderTokens.variables[0] == null
-            || !renderTokens.variables[0].applyChoice(ruleset, property3, renderTokens))
+            || !renderTokens.variables[0].applyChoice(ruleset, session, renderTokens))
 	         assignFromText(renderTokens.changeText, ruleset);
       }
    }
@@ -899,27 +899,27 @@ public abstract class SetOperation extends ComponentBase
    }
 
    private void recordWarning(BridgePlayer player,
-      Variable leftOperand2, Variable rightOperand2)
+      Variable leftTerm, Variable rightTerm)
    {
       // --------------------------------------------------------------------
       // Register for keyword counters.
       // --------------------------------------------------------------------
 
-      String counterName = leftOperand2.getName2();
+      String counterName = leftTerm.getName2();
 
       // Counter names are collected whenever the setting is on, even if the ruleset is unchecked
       // and no warning follows.
       if (BridgeGameMain.iniSettings.showUntestedVars)
       {
-         if (leftOperand2 instanceof CardPreference)
+         if (leftTerm instanceof CardPreference)
          {
             if (!BridgeGameMain.playCardTexts.contains(counterName))
                BridgeGameMain.playCardTexts.addElement(counterName);
          }
-         else if (leftOperand2 instanceof SuitBid3
-            && ((SuitBid3) leftOperand2).getComponent() instanceof SuitTerm
+         else if (leftTerm instanceof SuitBid3
+            && ((SuitBid3) leftTerm).getComponent() instanceof SuitTerm
             ||
-               leftOperand2 instanceof SuitTerm)
+               leftTerm instanceof SuitTerm)
          {
             // The condition reads as: a SuitBid3 wrapping a SuitTerm, or a plain SuitTerm.
             if (!BridgeGameMain.biddingCallTexts.contains(counterName))
@@ -945,23 +945,23 @@ public abstract class SetOperation extends ComponentBase
 
       // Keyword preference.
 
-      if (leftOperand2 instanceof CardPreference)
+      if (leftTerm instanceof CardPreference)
       {
          // The three branches mirror the collection branches above, each with its own message
          // kind. Operands matching none of them produce no message.
          msgNote = new ConstraintToken(this, position, 4,
-            0, 0, null, counterName, rightOperand2.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
       }
 
       // Bidding call.
 
-      else if (leftOperand2 instanceof SuitBid3
-         && ((SuitBid3) leftOperand2).getComponent() instanceof SuitTerm
+      else if (leftTerm instanceof SuitBid3
+         && ((SuitBid3) leftTerm).getComponent() instanceof SuitTerm
          ||
-            leftOperand2 instanceof SuitTerm)
+            leftTerm instanceof SuitTerm)
       {
          msgNote = new ConstraintToken(this, position, 1,
-            0, 0, null, counterName, rightOperand2.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
       }
 
       // Dealer.
@@ -969,7 +969,7 @@ public abstract class SetOperation extends ComponentBase
       else if (TextUtils.containsIdentity(counterName, LevelVariableNames))
       {
          msgNote = new ConstraintToken(this, position, 5,
-            0, 0, null, counterName, rightOperand2.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
       }
 
       // --------------------------------------------------------------------
@@ -1415,10 +1415,10 @@ valueSuffix = "";
          // Parse operation argument.
          // --------------------------------------------------------------------
 
-         Variable opName2 = NodeFactory.parseSetCounterOperation(operationArg, ruleset);
-         if (opName2 instanceof ValueToken)
+         Variable operation = NodeFactory.parseSetCounterOperation(operationArg, ruleset);
+         if (operation instanceof ValueToken)
          {
-            counterError = (ValueToken) opName2;
+            counterError = (ValueToken) operation;
             return null;
          }
 
@@ -1441,7 +1441,7 @@ valueSuffix = "";
          // Succeeded so build node from parsed terms.
          // --------------------------------------------------------------------
 
-         statement = new SetAction(leftTerm, (OperationArgument) opName2, rightTerm);
+         statement = new SetAction(leftTerm, (OperationArgument) operation, rightTerm);
       }
 
       // --------------------------------------------------------------------

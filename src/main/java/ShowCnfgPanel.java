@@ -8,21 +8,21 @@ import javax.swing.SwingUtilities;
 // ShowCnfgPanel - extends ViewTask
 // ===========================================================================
   class ShowCnfgPanel extends ViewTask implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms {
-    private Ruleset owner2;
+    private Ruleset ruleset;
     private Configuration config;
     private Vector<String> conventions;
     private Vector<ChoiceSelection> selections;
     public boolean indented; // indents the entries when set
 
-    public ShowCnfgPanel(EditSessionFrame session, Ruleset owner2, Configuration config, Vector<String> conventions, Vector<ChoiceSelection> selections) {
+    public ShowCnfgPanel(EditSessionFrame session, Ruleset ruleset, Configuration config, Vector<String> conventions, Vector<ChoiceSelection> selections) {
       super(session, null);
-      this.owner2 = owner2;
+      this.ruleset = ruleset;
       this.config = config;
       
-      // Conventions and selections come from owner2; the matching constructor arguments are
+      // Conventions and selections come from ruleset; the matching constructor arguments are
       // ignored.
-      this.conventions = owner2.conventionNames;
-      this.selections = owner2.variants;
+      this.conventions = ruleset.conventionNames;
+      this.selections = ruleset.variants;
       indented = false;
     }
     
@@ -149,7 +149,7 @@ import javax.swing.SwingUtilities;
 
     private void applyChoice(TextBlock one) {
       config.toggleConvention(one.text);
-      owner2.markChanged();
+      ruleset.markChanged();
       return;
     }
 
@@ -215,7 +215,7 @@ import javax.swing.SwingUtilities;
     private void applySelection(TextBlock one, String newValue) {
       ChoiceSelection selection = selections.elementAt(one.subject2);
       config.setSelectionValue(selection.name, newValue);
-      owner2.markChanged();
+      ruleset.markChanged();
       return;
       
     }    

@@ -6,12 +6,12 @@ public class SubRuleNode extends PlayNode implements BridgeConstants
   {
   public int ruleId;
 
-  public SubRuleNode(int the1, int the2, int the3, int[] the4, int[] the5, int[] the6,
-                     int the7, int the8, int the9, int therule)
+  public SubRuleNode(int theplayer, int theheldcount, int thetmpcount, int[] theheldcards, int[] theholds, int[] thetmpholds,
+                     int thetricknumber, int thetricksleft, int thehandsize, int therule)
     {
     // The first argument is the parent slot, which is null here; DeclarerNode gets this in the
     // same position.
-    super(null, the1, -1, -1, the2, the3, the4, the5, the6, the7, the8, the9);
+    super(null, theplayer, -1, -1, theheldcount, thetmpcount, theheldcards, theholds, thetmpholds, thetricknumber, thetricksleft, thehandsize);
     ruleId = therule;
     }
 

@@ -5,25 +5,25 @@ import java.util.Vector;
  * to suits that are not void; the count ends up as a decimal string in status.
  */
 public class SuitAttributeCount extends Variable implements BridgeConstants2, DebugMenuConstants {
-	private boolean nonvoid3;
-	private String attribute5;
-	private SuitName suits4;
+	private boolean nonvoidOnly;
+	private String attributeValue;
+	private SuitName suitSet;
 
 	/*------------------------------------------------------------*/
 
-	public SuitAttributeCount(String name, SuitName suits4, String attribute5, boolean nonvoid3) {
+	public SuitAttributeCount(String name, SuitName suitSet, String attributeValue, boolean nonvoidOnly) {
 		super(name);
-		this.suits4=suits4;
-		this.attribute5=attribute5;
-		this.nonvoid3=nonvoid3;
+		this.suitSet=suitSet;
+		this.attributeValue=attributeValue;
+		this.nonvoidOnly=nonvoidOnly;
 	}
 
 	/*------------------------------------------------------------*/
 
 	public void updateDescription() {
 		// Rebuilds the displayed name from the current fields, so it must run after any of
-		// nonvoid3, attribute5 or the suit name changes.
-		if(nonvoid3) name="number of nonvoid suits with "+attribute5+" attribute "+suits4.getName2(); else name="number of suits with "+attribute5+" attribute "+suits4.getName2();
+		// nonvoidOnly, attributeValue or the suit name changes.
+		if(nonvoidOnly) name="number of nonvoid suits with "+attributeValue+" attribute "+suitSet.getName2(); else name="number of suits with "+attributeValue+" attribute "+suitSet.getName2();
 	}
 
 	/*------------------------------------------------------------*/
@@ -35,7 +35,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 	/*------------------------------------------------------------*/
 
 	public boolean matchesPattern(String name) {
-		return suits4.matchesPattern(name);
+		return suitSet.matchesPattern(name);
 	}
 
 	/*------------------------------------------------------------*/
@@ -43,7 +43,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 	public boolean matchesRange(String firstWord, String lastWord) {
 		// The description is refreshed only on a match, so a failed range test leaves the name
 		// untouched.
-		if(!suits4.matchesRange(firstWord, lastWord)) return false;
+		if(!suitSet.matchesRange(firstWord, lastWord)) return false;
 		updateDescription();
 		return true;
 	}
@@ -52,32 +52,32 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 
 	public void prepare(Ruleset rules) {
 		// The suit name is prepared first because the description reads its name.
-		suits4.prepare(rules);
+		suitSet.prepare(rules);
 		updateDescription();
 	}
 
 	/*------------------------------------------------------------*/
 
 	public String getTypeName() {
-		if(nonvoid3) return "nonvoid suits"; else return "suits";
+		if(nonvoidOnly) return "nonvoid suits"; else return "suits";
 	}
 
 	/*------------------------------------------------------------*/
 
 	public String getAttribute() {
-		return attribute5;
+		return attributeValue;
 	}
 
 	/*------------------------------------------------------------*/
 
 	public SuitName getSuits() {
-		return suits4;
+		return suitSet;
 	}
 
 	/*------------------------------------------------------------*/
 
 	public String getNote2() {
-		return suits4.getName2();
+		return suitSet.getName2();
 	}
 
 	/*------------------------------------------------------------*/
@@ -182,7 +182,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		// yields a count of zero.
 		status="0";resolved=true;
 		if(!(controller instanceof BridgePlayer)) return;
-		String suitName=suits4.getName2();
+		String suitName=suitSet.getName2();
 		String[] suitHoldings=((BridgePlayer) controller).getAttributeValues(suitName);
 		BridgeHand bounds;
 		// Strings are compared by reference here, so boundsMode must hold the identical string
@@ -192,14 +192,14 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		int posCount=0;int negCount=0;
 		int trickCount=controller.getTrickCount();
 		for(int i=0; i<4; i++) {
-			// With nonvoid3 set, a suit counts only when its bound holding has cards left at the
+			// With nonvoidOnly set, a suit counts only when its bound holding has cards left at the
 			// current trick count; void suits add to neither tally.
-			if(nonvoid3) {if(bounds.suitHoldings[i].suitCounts[trickCount]>0) {
+			if(nonvoidOnly) {if(bounds.suitHoldings[i].suitCounts[trickCount]>0) {
 				if(suitHoldings[i]=="true") posCount++; else negCount++;}}
 			else if(suitHoldings[i]=="true") posCount++; else negCount++;}
-		// Picks the tally that matches the wanted value: with attribute5 "true" and suits 0 and 2
+		// Picks the tally that matches the wanted value: with attributeValue "true" and suits 0 and 2
 		// true, status is "2".
-		if(attribute5=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
+		if(attributeValue=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
 		resolved=true;		
 	}
 
@@ -212,17 +212,17 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		if(BridgeGameMain.iniSettings.boundsMode=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		Vector<?> attributes=((BridgePlayer) controller).getAttributes();
-		String suitName=suits4.getName2();
+		String suitName=suitSet.getName2();
 		int posCount=0;int negCount=0;
 		int trickCount=controller.getTrickCount();
 		for(int i=0; i<attributes.size(); i++) {
 			TextTriple item=(TextTriple) attributes.elementAt(i);
 			// Matching uses reference equality on name, and item.level serves as the suit index
 			// into suitHoldings, so it must be 0 to 3.
-			if(item.name==suitName) {if(nonvoid3) {if(bounds.suitHoldings[item.level].suitCounts[trickCount]>0) {
+			if(item.name==suitName) {if(nonvoidOnly) {if(bounds.suitHoldings[item.level].suitCounts[trickCount]>0) {
 					if(item.description=="true") posCount++; else negCount++;}}
 				else if(item.description=="true") posCount++; else negCount++;}}
-		if(attribute5=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
+		if(attributeValue=="true") status=Integer.toString(posCount); else status=Integer.toString(negCount);
 		resolved=true;		
 	}
 
@@ -245,8 +245,8 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 
 	private boolean setQuantifier(String typeName) {
 		// Reference comparison: only the exact literal strings from the menu lists are accepted.
-		if(typeName=="suits") {nonvoid3=false;return true;}
-		if(typeName=="nonvoid suits") {nonvoid3=true;return true;}
+		if(typeName=="suits") {nonvoidOnly=false;return true;}
+		if(typeName=="nonvoid suits") {nonvoidOnly=true;return true;}
 		return false;
 	}
 
@@ -254,7 +254,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 
 	private boolean setAttributeValue(String attributeName) {
 		if(attributeName!="true" && attributeName!="false") return false;
-		attribute5=attributeName;
+		attributeValue=attributeName;
 		return true;
 	}
 

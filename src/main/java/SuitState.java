@@ -591,7 +591,7 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     Indent.decreaseIndent();
   }
 
-  public void dumpState2() {
+  public void dumpState() {
     String text1, text2;
     String suitName = suitNamesOrdered [suitNum];
     Indent.increaseIndent();
@@ -742,13 +742,13 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     }
   }
 
-  public void addStatistics (int [] [] entries6, int [] [] stopperCards, int [] [] stopperCounts) {
+  public void addStatistics (int [] [] entryTotals, int [] [] stopperCards, int [] [] stopperCounts) {
 
     for (int i = 0; i < 4; i++) {
       // Column 4 holds the running total over all suits, and columns 0..3 hold the per-suit
       // values. A stopper count is stored only for a seat that has a stopper.
-      entries6 [i] [suitNum] += entryCounts [i];
-      entries6 [i] [4] += entryCounts [i];
+      entryTotals [i] [suitNum] += entryCounts [i];
+      entryTotals [i] [4] += entryCounts [i];
       if (stopperCard [i] > -1) {
         stopperCards [i] [suitNum] = stopperCard [i];
         stopperCards [i] [4] += 1;
@@ -868,26 +868,26 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     planForOpponent (blocks, playerNum, playersOrder);
   }
 
-  public void collectBlocks (int [] [] winners7, PriorityLevels [] [] blocks13) {
+  public void collectBlocks (int [] [] winnerTotals, PriorityLevels [] [] blockTable) {
     for (int i = 0; i < 4; i++) {
-      winners7 [i] [suitNum] += winnerCounts [i];
-      winners7 [i] [4] += winnerCounts [i];
-      blocks13 [i] [suitNum] = blocks [i];
+      winnerTotals [i] [suitNum] += winnerCounts [i];
+      winnerTotals [i] [4] += winnerCounts [i];
+      blockTable [i] [suitNum] = blocks [i];
     }
   }
 
-  public void addWinners (int [] [] winners7) {
+  public void addWinners (int [] [] winnerTotals) {
 
     for (int i = 0; i < 4; i++) {
-      winners7 [i] [suitNum] += winnerCounts [i];
-      winners7 [i] [4] += winnerCounts [i];
+      winnerTotals [i] [suitNum] += winnerCounts [i];
+      winnerTotals [i] [4] += winnerCounts [i];
     }
   }
 
-  public void fillBlocks (PriorityLevels [] [] blocks13) {
+  public void fillBlocks (PriorityLevels [] [] blockTable) {
 
     for (int i = 0; i < 4; i++) {
-      blocks13 [i] [suitNum] = blocks [i];
+      blockTable [i] [suitNum] = blocks [i];
     }
   }
 
@@ -1076,54 +1076,54 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
 
   public void dumpCards() {
 
-    String text1 = TextUtils.padRight (suitNamesPluralOrder [suitNum], 8);
-    String text2 = TextUtils.padRight (" ", 8);
-    String text3 = TextUtils.padRight (" ", 8);
-    String text4 = TextUtils.padRight (" ", 8);
-    String text5 = TextUtils.padRight (" ", 8);
-    String text6 = TextUtils.padRight (" ", 8);
-    String text7 = TextUtils.padRight (" ", 8);
-    String text8 = TextUtils.padRight (" ", 8);
+    String cardsRow = TextUtils.padRight (suitNamesPluralOrder [suitNum], 8);
+    String ownerLetters = TextUtils.padRight (" ", 8);
+    String ownerNumbers = TextUtils.padRight (" ", 8);
+    String orderLetters = TextUtils.padRight (" ", 8);
+    String orderNumbers = TextUtils.padRight (" ", 8);
+    String lengthsRow = TextUtils.padRight (" ", 8);
+    String countsRow = TextUtils.padRight (" ", 8);
+    String playedRow = TextUtils.padRight (" ", 8);
 
-    text6 += " length";
-    text7 += " tmpLen";
-    text8 += " played";
+    lengthsRow += " length";
+    countsRow += " tmpLen";
+    playedRow += " played";
 
     for (int i = 0; i < cardCount; i++) {
-      text1 += " " + CARD_RANK_SYMBOLS [cardValues [i]];
-      text2 += " " + SEAT_LETTERS_UPPER [owners [i]];
-      text3 += " " + owners [i];
+      cardsRow += " " + CARD_RANK_SYMBOLS [cardValues [i]];
+      ownerLetters += " " + SEAT_LETTERS_UPPER [owners [i]];
+      ownerNumbers += " " + owners [i];
       if (playOrder [i] == -1) {
-        text4 += "  ";
-        text5 += "  ";
+        orderLetters += "  ";
+        orderNumbers += "  ";
       } else {
-        text4 += " " + SEAT_LETTERS_UPPER [playOrder [i]];
-        text5 += " " + playOrder [i];
+        orderLetters += " " + SEAT_LETTERS_UPPER [playOrder [i]];
+        orderNumbers += " " + playOrder [i];
       }
     }
 
     for (int i = 0; i < 4; i++) {
-      text6 += " " + suitLengths [i];
-      text7 += " " + suitCounts [i];
+      lengthsRow += " " + suitLengths [i];
+      countsRow += " " + suitCounts [i];
     }
 
     for (int i = 0; i < 4; i++) {
       if (playedCards [i] > -1) {
-        text8 += " " + CARD_RANK_SYMBOLS [playedCards [i]];
+        playedRow += " " + CARD_RANK_SYMBOLS [playedCards [i]];
       }
     }
 
     // startupStage is raised only while printing. It looks like it changes the indent depth that
     // TextUtils.indent gives, and it is put back afterwards.
     BridgeGameMain.startupStage ++;
-    System.out.println (TextUtils.indent() + text1);
-    System.out.println (TextUtils.indent() + text2);
-    System.out.println (TextUtils.indent() + text3);
-    System.out.println (TextUtils.indent() + text4);
-    System.out.println (TextUtils.indent() + text5);
-    System.out.println (TextUtils.indent() + text6);
-    System.out.println (TextUtils.indent() + text7);
-    System.out.println (TextUtils.indent() + text8);
+    System.out.println (TextUtils.indent() + cardsRow);
+    System.out.println (TextUtils.indent() + ownerLetters);
+    System.out.println (TextUtils.indent() + ownerNumbers);
+    System.out.println (TextUtils.indent() + orderLetters);
+    System.out.println (TextUtils.indent() + orderNumbers);
+    System.out.println (TextUtils.indent() + lengthsRow);
+    System.out.println (TextUtils.indent() + countsRow);
+    System.out.println (TextUtils.indent() + playedRow);
     BridgeGameMain.startupStage --;
   }
 

@@ -13,7 +13,7 @@ public class TraceHelp extends HelpPage2 implements BridgeBidConstants,DebugMenu
   private static RuleExecutionState     runner;
   private static Ruleset                selectors;
   private static ExpressionNode         group;
-  private static BridgePlayer           seat17;
+  private static BridgePlayer           currentPlayer;
   private static Assessment             previousSelector;
   private static Assessment             selector;
   private static String                 phase;
@@ -45,11 +45,11 @@ public static void fillHelp(HelpContext help,Vector<TextBlock> lines)
       runner=null;
       selectors=null;
       group=null;
-      if (BridgeGameMain.gameView.isBidding()) seat17=BridgeGameMain.gameView.getCurrentBidder();
-      else seat17=BridgeGameMain.gameView.getCurrentPlayer();
+      if (BridgeGameMain.gameView.isBidding()) currentPlayer=BridgeGameMain.gameView.getCurrentBidder();
+      else currentPlayer=BridgeGameMain.gameView.getCurrentPlayer();
       // During play there may be no current player, so fall back to the current bidder so the
       // intro can still name a seat.
-      if (seat17==null) seat17=BridgeGameMain.gameView.getCurrentBidder();
+      if (currentPlayer==null) currentPlayer=BridgeGameMain.gameView.getCurrentBidder();
       selector=null;
       previousSelector=null;
       // The intro never reads unitName, but it is reset so a later path does not show an old name.
@@ -61,7 +61,7 @@ public static void fillHelp(HelpContext help,Vector<TextBlock> lines)
      runner=tracerState.getTraceState();
      selectors=tracerState.getSession();
      group=tracerState.getCurrentGroup();
-     seat17=tracerState.getBidding();
+     currentPlayer=tracerState.getBidding();
      // A selector is "next" only while the index is still inside the history and no true result
      // has been reached. Once a selector is true, selector stays null and the finished text
      // follows the selector-null branch.
@@ -129,7 +129,7 @@ private static void addIntroText()
 {
   panelItems.addElement(new TextBlock("The game has a built-in tracing facility, so that you can watch as "));
   panelItems.addElement(new TextBlock("the game follows the rules to select a bid or play. "));
-  panelItems.addElement(new TextBlock("It is "+seat17.toString()+"'s turn to "+phase+". "));
+  panelItems.addElement(new TextBlock("It is "+currentPlayer.toString()+"'s turn to "+phase+". "));
   panelItems.addElement(new TextBlock("To trace the "+phase+", right click on "));
   panelItems.addElement(new TextBlock(0,1,4,BridgeGameMain.tableView.getNextActionLabel(),86));
   panelItems.addElement(new TextBlock(" in the Control Panel."));
@@ -158,7 +158,7 @@ private static void addIntroText()
 private static void addSelectorText()
 {
   panelItems.addElement(new TextBlock("The tracer is running selectors in order to determine which main group "));
-  panelItems.addElement(new TextBlock("of rules to use for "+seat17+" to "+phase+". "));
+  panelItems.addElement(new TextBlock("of rules to use for "+currentPlayer+" to "+phase+". "));
   panelItems.addElement(new TextBlock("The next selector to be run is "));
   panelItems.addElement(new TextBlock("\""+selector.getUnsetText()+"\"."));
   panelItems.addElement(new TextBlock("\n\n"));
@@ -236,13 +236,13 @@ private static void addSelectorEndText()
   if (runner.trickCount>=runner.history.size()) {
     panelItems.addElement(new TextBlock("No true selector was found. "));
     panelItems.addElement(new TextBlock("Therefore, no bid will be made by the rules and the game will make "));
-    panelItems.addElement(new TextBlock("a default bid of pass for "+seat17+"."));
+    panelItems.addElement(new TextBlock("a default bid of pass for "+currentPlayer+"."));
   }
   else {
     panelItems.addElement(new TextBlock("The selector "));
     panelItems.addElement(new TextBlock("\""+runner.history.elementAt(runner.trickCount).getUnsetText()+"\""));
     panelItems.addElement(new TextBlock(" was found to be true. The associated rule group will be used "));
-    panelItems.addElement(new TextBlock("to make "+seat17+"'s "+phase+"."));
+    panelItems.addElement(new TextBlock("to make "+currentPlayer+"'s "+phase+"."));
   }
   panelItems.addElement(new TextBlock("\n\n"));
   panelItems.addElement(new TextBlock("There is one command in the right panel. "));
@@ -364,7 +364,7 @@ private static void addNextItemText()
       // For an enabled bid, the bid name is translated against the current seat. The note is added
       // only when the translation is a real suit name.
       if (bidObject.isEnabled()) {
-        String annotatedSuit=seat17.translateName(bidName);
+        String annotatedSuit=currentPlayer.translateName(bidName);
         if (BridgeBidUtil.isSuitName(annotatedSuit)) {
           panelItems.addElement(new TextBlock(" Notice that "+bidName+" is set to "+annotatedSuit+"."));
         }
@@ -373,7 +373,7 @@ private static void addNextItemText()
         // A partial suit is resolved by applying its base suit's action to the seat. If the result
         // has no player, or no suit name comes out, no note is added.
         CompoundTerm aBid=((NamedSuit)bidObject.getComponent()).getBaseSuit();
-        aBid.handleAction(seat17);
+        aBid.handleAction(currentPlayer);
         AbstractBid suitBid=aBid.getPlayer();
         if (suitBid!=null) {
           String realSuit=suitBid.getSuit();
@@ -404,7 +404,7 @@ private static void addLineText()
   panelItems.addElement(new TextBlock("the next item to be executed is from line "+runner.nextExecute.position));
   panelItems.addElement(new TextBlock(" of the ruleset's file."+" The right panel also shows information used to evaluate tests."));
   // The null check comes first, so the size is read only when the qualities collection exists.
-  if (seat17.getQualityStore()!=null&&seat17.getQualityStore().size()>0) {
+  if (currentPlayer.getQualityStore()!=null&&currentPlayer.getQualityStore().size()>0) {
     panelItems.addElement(new TextBlock(" Notice that there have been some qualities set, also."));
   }
 }
@@ -578,7 +578,7 @@ private static void addFinishedText()
         if (runner.message=="true") {
           panelItems.addElement(new TextBlock("A true conclusion to the selector was found. "));
           panelItems.addElement(new TextBlock("The associated rule group, \""+group.getDescription()+"\", will be used "));
-          panelItems.addElement(new TextBlock("to make "+seat17+"'s "+phase+"."));
+          panelItems.addElement(new TextBlock("to make "+currentPlayer+"'s "+phase+"."));
         }
         else {
           panelItems.addElement(new TextBlock("A false conclusion to the selector was found. "));
@@ -608,19 +608,19 @@ private static void addFinishedText()
          else if (runner.message=="true") {
            panelItems.addElement(new TextBlock("A true conclusion to the selector was found. "));
            panelItems.addElement(new TextBlock("The associated rule group, \""+group.getDescription()+"\", will be used "));
-           panelItems.addElement(new TextBlock("to make "+seat17+"'s "+phase+"."));
+           panelItems.addElement(new TextBlock("to make "+currentPlayer+"'s "+phase+"."));
          }
          else if (runner.message=="false") {
            panelItems.addElement(new TextBlock("A false conclusion to the selector was found. "));
            panelItems.addElement(new TextBlock("The associated rule group, \""+group.getDescription()+"\", will not be used "));
-           panelItems.addElement(new TextBlock("to make "+seat17+"'s "+phase+"."));
+           panelItems.addElement(new TextBlock("to make "+currentPlayer+"'s "+phase+"."));
          }
          else {
            // A selector that ends without a true or false message is treated as false.
            panelItems.addElement(new TextBlock("No conclusion to the selector was found, "));
            panelItems.addElement(new TextBlock("therefore, the selector is false by default. "));
            panelItems.addElement(new TextBlock("The associated rule group, \""+group.getDescription()+"\", will not be used "));
-           panelItems.addElement(new TextBlock("to make "+seat17+"'s "+phase+"."));
+           panelItems.addElement(new TextBlock("to make "+currentPlayer+"'s "+phase+"."));
          }
       }
       else {
@@ -650,20 +650,20 @@ private static void addFinishedText()
       if (BridgeGameMain.gameView.isBidding()) {
         if (runner.rulesBid==null) {
          panelItems.addElement(new TextBlock("No bid was found in the rules. By default, the game will "));
-         panelItems.addElement(new TextBlock("bid pass for "+seat17+"."));
+         panelItems.addElement(new TextBlock("bid pass for "+currentPlayer+"."));
         }
         else {
-          panelItems.addElement(new TextBlock(seat17+" will make a bid of "+runner.rulesBid));
+          panelItems.addElement(new TextBlock(currentPlayer+" will make a bid of "+runner.rulesBid));
           panelItems.addElement(new TextBlock(" as found in the rules."));
         }
       }
       else {
         if (runner.rulesPlay==null) {
           panelItems.addElement(new TextBlock("No play was found in the rules. By default, the game will "));
-          panelItems.addElement(new TextBlock("play a card for "+seat17+"."));
+          panelItems.addElement(new TextBlock("play a card for "+currentPlayer+"."));
         }
         else {
-          panelItems.addElement(new TextBlock(seat17+" will play the "+runner.rulesPlay));
+          panelItems.addElement(new TextBlock(currentPlayer+" will play the "+runner.rulesPlay));
           panelItems.addElement(new TextBlock(" as found in the rules."));
         }
       }

@@ -729,22 +729,22 @@ public class ValuesFrame extends JFrame
 		segments.addElement(new TextBlock("                    Spades   Hearts  Diamonds  Clubs"));
 		segments.addElement(new TextBlock("\n"));
 		line = "original length";
-		String line2 = "     cards left";
+		String cardsLeftLine = "     cards left";
 		// Suits run from 3 down to 0 so the columns match the Spades, Hearts, Diamonds, Clubs
 		// header, each padded to 9 characters.
 		for (int i = 3; i >= 0; i--){
 			BridgeHandView hand = seat.getHand().getSuit(i);
 			if (hand == null){
 				line += "undecided";
-				line2 += "undecided";
+				cardsLeftLine += "undecided";
 			} else {
 				line += TextUtils.padLeft(hand.length(), 9);
-				line2 += TextUtils.padLeft(hand.getTrickCount(), 9);
+				cardsLeftLine += TextUtils.padLeft(hand.getTrickCount(), 9);
 			}
 		}
 		segments.addElement(new TextBlock(line));
 		segments.addElement(new TextBlock("\n"));
-		segments.addElement(new TextBlock(line2));
+		segments.addElement(new TextBlock(cardsLeftLine));
 		segments.addElement(new TextBlock("\n\n"));
 
 		// add remaining lines
@@ -1491,7 +1491,7 @@ public class ValuesFrame extends JFrame
 		
 		// display count summaries
 		String line;
-		int lineIndex1 = 0;
+		int pairIndex = 0;
 		int pass;
 		int startSeat;
 		int ew;
@@ -1507,8 +1507,8 @@ public class ValuesFrame extends JFrame
 		// show two different pairs of opposing passes for clear comparison
 		for (int i = 0; i < 2; i++){
 			// The first pass prints leaders 0 and 2 side by side and the second prints 1 and 3.
-			// lineIndex1 flips between 0 and 1 at the end of each pass.
-			if (lineIndex1 == 0){
+			// pairIndex flips between 0 and 1 at the end of each pass.
+			if (pairIndex == 0){
 				pass = 0;
 				startSeat = 2;
 				line = "  " + SEAT_NAMES_COMPASS[pass];
@@ -1592,12 +1592,12 @@ public class ValuesFrame extends JFrame
 
 			// A blank gap is added only between the two pairs, so the section ends without
 			// trailing line breaks.
-			if (lineIndex1 == 0){
+			if (pairIndex == 0){
 				segments.addElement(new TextBlock("\n\n"));
 			}
 
 			// set up for comparison
-			lineIndex1 = 1 - lineIndex1;
+			pairIndex = 1 - pairIndex;
 		}
 	}
 

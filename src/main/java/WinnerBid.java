@@ -5,15 +5,15 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 
 // private data
 	private BidSource source;
-	private TrickState seat6;
-	private BridgePlayer player9;
+	private TrickState trickState;
+	private BridgePlayer winningPlayer;
 	
 // constructor
 	public WinnerBid(String name, BidSource source) {
 		super(name);
 		this.source = source;
-		this.seat6 = null;
-		this.player9 = null;
+		this.trickState = null;
+		this.winningPlayer = null;
 	}
 	
 // method to reset the name based on the source
@@ -80,27 +80,27 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 	public String resolveName(Player player, IfRule rule) {
 		handleAction(player);
 		// With no winning seat the result is "not set", while status keeps "undecided".
-		if (player9 == null) return "not set";
+		if (winningPlayer == null) return "not set";
 		// For rules whose default text is a defender role, the player's description from the game
 		// view replaces the plain name.
 		if (TextUtils.isInList(rule.getDefaultText(), DEFENDER_ROLES))
-			status = BridgeGameMain.gameView.describePlayer(player9);
+			status = BridgeGameMain.gameView.describePlayer(winningPlayer);
 		return status;
 	}
 	
 // override to handle the action
 	public void handleAction(Player player) {
-		// Reset before resolving so a source with no range or no winner leaves player9 null and
+		// Reset before resolving so a source with no range or no winner leaves winningPlayer null and
 		// status "undecided".
-		player9 = null;
+		winningPlayer = null;
 		status = "undecided";
 		resolved = true;
 		source.handleAction(player);
-		seat6 = source.getRange();
-		if (seat6 == null) return;
-		player9 = seat6.getWinningSeat();
-		if (player9 == null) return;
-		status = player9.getName();
+		trickState = source.getRange();
+		if (trickState == null) return;
+		winningPlayer = trickState.getWinningSeat();
+		if (winningPlayer == null) return;
+		status = winningPlayer.getName();
 	}
 	
 // override to show the object name
