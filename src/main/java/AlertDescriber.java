@@ -27,15 +27,15 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       assignment.partnerSequence.collectOrderedNames(descriptions);
       assignment.partnerSequence.collectNotes(descriptions);
       if (descriptions.size() > 0) 
-      {  String desc1 = bid.getBoard().toString() + "'s " + bid.formatBid() + " means: ";
+      {  String summary = bid.getBoard().toString() + "'s " + bid.formatBid() + " means: ";
          for (int i = 0; i < descriptions.size(); i++)
          {  if (i == descriptions.size() - 1)
-               desc1 += (String)descriptions.elementAt(i) + ".";
+               summary += (String)descriptions.elementAt(i) + ".";
             else
-               desc1 += (String)descriptions.elementAt(i) + ", ";
+               summary += (String)descriptions.elementAt(i) + ", ";
          }
          fragments.addElement(new TextBlock(40960, 0, 2));
-         fragments.addElement(new TextBlock(desc1 + "\n"));
+         fragments.addElement(new TextBlock(summary + "\n"));
       }
    }
    
@@ -56,14 +56,14 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       assignment.mySequence.collectOrderedNames(descriptions);
       assignment.mySequence.collectNotes(descriptions);
       if (descriptions.size() > 0) 
-      {  String desc1 = bid.getBoard().toString() + "'s hand has: ";
+      {  String summary = bid.getBoard().toString() + "'s hand has: ";
          for (int i = 0; i < descriptions.size(); i++)
             if (i == descriptions.size() - 1)
-               desc1 += (String)descriptions.elementAt(i) + ". ";
+               summary += (String)descriptions.elementAt(i) + ". ";
             else
-               desc1 += (String)descriptions.elementAt(i) + ", ";
+               summary += (String)descriptions.elementAt(i) + ", ";
          fragments.addElement(new TextBlock(40960, 0, 2));
-         fragments.addElement(new TextBlock(desc1 + "\n"));
+         fragments.addElement(new TextBlock(summary + "\n"));
       }
    }
    
@@ -83,14 +83,14 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       }
       assignment.mySequence.collectOrderedNames(descriptions);
       if (descriptions.size() > 0) 
-      {  String desc1 = "Partnership has: ";
+      {  String summary = "Partnership has: ";
          for (int i = 0; i < descriptions.size(); i++)
             if (i == descriptions.size() - 1)
-               desc1 += descriptions.elementAt(i) + ". ";
+               summary += descriptions.elementAt(i) + ". ";
             else
-               desc1 += descriptions.elementAt(i) + ", ";
+               summary += descriptions.elementAt(i) + ", ";
          fragments.addElement(new TextBlock(40960, 0, 2));
-         fragments.addElement(new TextBlock(desc1));
+         fragments.addElement(new TextBlock(summary));
       }
    }
    
@@ -113,21 +113,21 @@ public class AlertDescriber implements BridgeConstants2, BridgeBidConstants, Lay
       // branches set alert to "" to end the loop.
       while (alert != "")
       {
-         int pos1 = alert.indexOf(",");
+         int commaIndex = alert.indexOf(",");
          String phrase;
-         if (pos1 == -1)   // last phrase, just one
+         if (commaIndex == -1)   // last phrase, just one
          {
             phrase = TextUtils.replaceAll(alert, ".", " ").trim();
             alert = "";
          }
-         else if (pos1 == alert.length() - 1)   // last phrase, more than one
+         else if (commaIndex == alert.length() - 1)   // last phrase, more than one
          {
             phrase = TextUtils.replaceAll(alert, ",", " ").trim();
             alert = "";
          }
          else
-         {  phrase = TextUtils.replaceAll(alert.substring(0, pos1 + 1), ",", " ").trim();
-            alert = alert.substring(pos1 + 1).trim();
+         {  phrase = TextUtils.replaceAll(alert.substring(0, commaIndex + 1), ",", " ").trim();
+            alert = alert.substring(commaIndex + 1).trim();
          }
          String firstWord = TextUtils.getWord(phrase, 1);
          String lastWord  = TextUtils.getLastWord(phrase);

@@ -44,29 +44,29 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 	@Override
 	public void run()
 	{
-		int				k = 0, i, k1, k3 ;
+		int				k = 0, i, dotIndex, k3 ;
 		int				numOfDeals = 0 ;
-		long			t0 ;
+		long			startTime ;
 		String			outputNote = "" ;
 		String			timeText, countText, fileList, banner ;
 		ElementList		fc ;
 		String			fcType ;
 		boolean			boardPaired ;
-		boolean			showBidding0 ;
-		boolean			showMessage0 ;
+		boolean			savedShowBidding ;
+		boolean			savedShowScores ;
 		DealState		savedDeal ;
 		RunResult		rro ;
 		BatchFinishedTask	myTask ;
 
 		BridgeGameMain.randomSeed = null ;
-		t0 = System.currentTimeMillis() ;
+		startTime = System.currentTimeMillis() ;
 		outputName = "unknown" ;
 
 		BridgeGameMain.batchRunning = true ;
 
 		// bidding and score display are switched off while the batch runs
-		showBidding0 = BridgeGameMain.iniSettings.showBidding ;
-		showMessage0 = BridgeGameMain.showScores ;
+		savedShowBidding = BridgeGameMain.iniSettings.showBidding ;
+		savedShowScores = BridgeGameMain.showScores ;
 		BridgeGameMain.iniSettings.showBidding = false ;
 		BridgeGameMain.showScores = false ;
 
@@ -98,11 +98,11 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 				// Everything from the last dot of the file name on is treated as the extension, so
 				// "a.b.bid" gives the type ".bid" and the base "a.b", and that file gets the
 				// ".bidded" name.
-				k1 = outputName.lastIndexOf( "." ) ;
-				if( k1 >= 0 && k1 > Math.max( outputName.lastIndexOf( '/' ), outputName.lastIndexOf( '\\' ) ) )
+				dotIndex = outputName.lastIndexOf( "." ) ;
+				if( dotIndex >= 0 && dotIndex > Math.max( outputName.lastIndexOf( '/' ), outputName.lastIndexOf( '\\' ) ) )
 				{
-					fcType = outputName.substring( k1 ) ;
-					outputName = outputName.substring( 0, k1 ) ;
+					fcType = outputName.substring( dotIndex ) ;
+					outputName = outputName.substring( 0, dotIndex ) ;
 				}
 				else
 					fcType = "" ;
@@ -175,8 +175,8 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			SerialFileIO.closeSerFile() ;
 		}
 
-		BridgeGameMain.iniSettings.showBidding = showBidding0 ;
-		BridgeGameMain.showScores = showMessage0 ;
+		BridgeGameMain.iniSettings.showBidding = savedShowBidding ;
+		BridgeGameMain.showScores = savedShowScores ;
 
 		// A batch started from the command line ends the process here, so the summary, display
 		// restore and saved deal below are reached only in interactive runs.
@@ -185,7 +185,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		// Elapsed whole seconds split into minutes and seconds, e.g. 135 s gives "2m 15s" and 42 s
 		// gives "42s".
-		k3 = (int) ((System.currentTimeMillis() - t0) / 1000L) ;
+		k3 = (int) ((System.currentTimeMillis() - startTime) / 1000L) ;
 		if( k3 > 59 )
 		{
 			timeText = k3 / 60 + "m " ;
@@ -262,7 +262,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 	private void gatherText()
 	{
 		UpdateDisplayRunnable	r ;
-		BatchRunner				b4 ;
+		BatchRunner				batchRunner ;
 
 		CacheReloader.refreshCaches() ;
 		BridgeGameMain.ruleSetManager.updateContents() ;
@@ -276,9 +276,9 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			BridgeGameMain.workerTask.pendingTasks.notify() ;
 		}
 
-		b4 = new BatchRunner( "bbbatch gatherSomeText 2" ) ;
+		batchRunner = new BatchRunner( "bbbatch gatherSomeText 2" ) ;
 		try {
-			SwingUtilities.invokeAndWait( b4 ) ;
+			SwingUtilities.invokeAndWait( batchRunner ) ;
 		}
 		catch( Exception e ) {}
 	}
@@ -390,7 +390,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		int				cardIndex ;
 		String			itemLabel ;
 		String			tmpText ;
-		String			cs0 ;
+		String			savedBoundsMode ;
 
 		// Player positions and play index are captured so restoreState can put the game view back
 		// after all boards are played.
@@ -399,8 +399,8 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		currentPlayer = BridgeGameMain.gameView.getCurrentPlayer() ;
 		cardIndex = BridgeGameMain.gameView.getPlayIndex() ;
 
-		// The card source setting is overridden for the run and restored from cs0 at the end.
-		cs0 = BridgeGameMain.iniSettings.boundsMode ;
+		// The card source setting is overridden for the run and restored from savedBoundsMode at the end.
+		savedBoundsMode = BridgeGameMain.iniSettings.boundsMode ;
 		if( BridgeGameMain.iniSettings.actualCards )
 			BridgeGameMain.iniSettings.boundsMode = "actual" ;
 		else
@@ -466,23 +466,23 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		&& ! BridgeGameMain.batchFinished )
 			fc.attach( frame ) ;
 
-		BridgeGameMain.iniSettings.boundsMode = cs0 ;
+		BridgeGameMain.iniSettings.boundsMode = savedBoundsMode ;
 
 		BridgeGameMain.gameView.restoreState( dealerPlayer, leaderPlayer, currentPlayer, cardIndex ) ;
 	}
 
 	/**
 	 * Plays one board once for every selected seat and strain, recording each card to the serial
-	 * file when enabled; ix10 is the board's index in fc.
+	 * file when enabled; boardIndex is the board's index in fc.
 	 */
-	private void playBoard( ElementList fc, BridgeDeal deal, int ix10 )
+	private void playBoard( ElementList fc, BridgeDeal deal, int boardIndex )
 	{
-		int				k1, k2 ;
+		int				trickNumber, trickPosition ;
 		int 			h, i, j ;
 		CardPlay		cpb ;
 
 		if( BridgeGameMain.iniSettings.savePlayStats )
-			SerialFileIO.writeSerFile( new DealInfo( deal.label2, ix10 ) ) ;
+			SerialFileIO.writeSerFile( new DealInfo( deal.label2, boardIndex ) ) ;
 
 		if( BridgeGameMain.iniSettings.outputEnabled
 		&& (BridgeGameMain.iniSettings.parMakeable || BridgeGameMain.iniSettings.parTricks) )
@@ -515,24 +515,24 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 					showAutoPlayScreen() ;
 
 					// trick number and position within the trick of the next card played
-					k1 = 0 ;
-					k2 = 0 ;
+					trickNumber = 0 ;
+					trickPosition = 0 ;
 					while( ! BridgeGameMain.gameView.isAutoPlayDone() && !BridgeGameMain.batchFinished )
 					{
 						BridgeGameMain.gameView.stepAutoPlay() ;
 
 						// Reads back the card just played, using the trick and position counters
 						// kept below.
-						cpb = BridgeGameMain.gameView.getTrick( k1 ).getPlay( k2 ) ;
+						cpb = BridgeGameMain.gameView.getTrick( trickNumber ).getPlay( trickPosition ) ;
 
 						if( BridgeGameMain.iniSettings.savePlayStats )
-							SerialFileIO.writeSerFile( new PlayedCard( k1, k2, cpb.getSeat(), cpb.getSuitIndex(), cpb.getRankIndex(), cpb.biddingState ) ) ;
+							SerialFileIO.writeSerFile( new PlayedCard( trickNumber, trickPosition, cpb.getSeat(), cpb.getSuitIndex(), cpb.getRankIndex(), cpb.biddingState ) ) ;
 
 						// Position advances through SEAT_NEXT; wrapping back to 0 means four cards
 						// have been played and the trick number moves on.
-						k2 = SEAT_NEXT[ k2 ] ;
-						if( k2 == 0 )
-							k1++ ;
+						trickPosition = SEAT_NEXT[ trickPosition ] ;
+						if( trickPosition == 0 )
+							trickNumber++ ;
 
 						cardPlayed = true ;
 						showPlayMessage() ;
@@ -543,7 +543,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 					if( BridgeGameMain.iniSettings.savePar
 					&& ! BridgeGameMain.iniSettings.outputEnabled )
-						outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( ix10 ), fc.getTooltip( ix10 ), "", "" ) ;
+						outputName = DealExporter.writeResultsFile( null, null, outputName, boardStarted, fc.getLabel( boardIndex ), fc.getTooltip( boardIndex ), "", "" ) ;
 				}
 			}
 		}
@@ -914,11 +914,11 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		private void showPlayScreen()
 		{
-			BatchRunner3 b3 ;
+			BatchRunner3 runner ;
 
-			b3 = new BatchRunner3() ;
+			runner = new BatchRunner3() ;
 			try {
-				SwingUtilities.invokeAndWait( b3 ) ;
+				SwingUtilities.invokeAndWait( runner ) ;
 			}
 			catch( Exception e ) {}
 		}
@@ -1058,23 +1058,23 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		int		m, n, mt, nt ;
 		int		npd ;		// tricks above book
-		String	mt13 ;
+		String	tricksText ;
 		String	mpdst ;
-		String	tmp2 ;
+		String	seatLine ;
 
 		for( m = 0; m < 4; m++ )
 		{
 			mt = SEAT_SWAP[ m ] ;
-			tmp2 = "     " + SEAT_LETTERS_UPPER[ mt ] ;
+			seatLine = "     " + SEAT_LETTERS_UPPER[ mt ] ;
 
 			if( BridgeGameMain.iniSettings.parMakeable
 			&&  BridgeGameMain.iniSettings.parTricks )
-				tmp2 += " " ;
+				seatLine += " " ;
 
 			for( n = 0; n < 4; n++ )
 			{
 				nt = BridgeGameMain.gameView.getParTricks( mt, n ) ;
-				mt13 = TextUtils.padLeft( nt, 2 ) ;
+				tricksText = TextUtils.padLeft( nt, 2 ) ;
 				// Level is tricks above the six of book, e.g. 9 tricks gives 3 and 6 or fewer give
 				// "-".
 				npd = nt - 6 ;
@@ -1086,19 +1086,19 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 				if( BridgeGameMain.iniSettings.parMakeable )
 				{
 					if( BridgeGameMain.iniSettings.parTricks )
-						tmp2 += mt13 + "/" + mpdst + " " ;
+						seatLine += tricksText + "/" + mpdst + " " ;
 					else
-						tmp2 += " " + mpdst ;
+						seatLine += " " + mpdst ;
 
 				}
 				else
-					tmp2 += " " + mt13 ;
+					seatLine += " " + tricksText ;
 			}
 
 			// Index 4 is the notrump column, formatted the same as the four suits but without the
 			// trailing loop.
 			nt = BridgeGameMain.gameView.getParTricks( mt, 4 ) ;
-			mt13 = TextUtils.padLeft( nt, 2 ) ;
+			tricksText = TextUtils.padLeft( nt, 2 ) ;
 			npd = nt - 6 ;
 			if( npd > 0 )
 				mpdst = Integer.toString( npd ) ;
@@ -1108,14 +1108,14 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 			if( BridgeGameMain.iniSettings.parMakeable )
 			{
 				if( BridgeGameMain.iniSettings.parTricks )
-					tmp2 += mt13 + "/" + mpdst + " " ;
+					seatLine += tricksText + "/" + mpdst + " " ;
 				else
-					tmp2 += " " + mpdst ;
+					seatLine += " " + mpdst ;
 			}
 			else
-				tmp2 += " " + mt13 ;
+				seatLine += " " + tricksText ;
 
-			deal.annotations.addElement( tmp2 ) ;
+			deal.annotations.addElement( seatLine ) ;
 		}
 	}
 

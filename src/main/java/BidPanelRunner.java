@@ -37,13 +37,13 @@ public class BidPanelRunner implements Runnable, DebugMenuConstants
         
         BridgeGameMain.ruleSetManager.updateVisibility();
 
-        UpdateDisplayRunnable runnable2 =
+        UpdateDisplayRunnable runnable =
             new UpdateDisplayRunnable("bbrunpnlbids");
 
         // The queue is locked while adding and notifying so the worker thread waiting on it wakes
         // and sees the new task.
         synchronized(BridgeGameMain.workerTask.pendingTasks)
-        { BridgeGameMain.workerTask.pendingTasks.addElement(runnable2);
+        { BridgeGameMain.workerTask.pendingTasks.addElement(runnable);
             BridgeGameMain.workerTask.pendingTasks.notify();
         }
 

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 /**
  * A bid phrase holds at most one of three shapes: a step bid (stepBid set), a level plus suit
- * (level3 and suit8 set), or a bare call such as pass, double or redouble (all three null, the
+ * (levelPart and suitPart set), or a bare call such as pass, double or redouble (all three null, the
  * call kept in name).
  */
 public class BidPhrase extends Variable implements BiddingSystemStrings, Renderable
@@ -16,8 +16,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       "lowest level over steps", "jump over steps", "double jump over steps",
       "triple jump over steps", "invite game", "game" };
 
-   private BidPhrase2    level3;
-   private HoldingsHandler     suit8;
+   private BidPhrase2    levelPart;
+   private HoldingsHandler     suitPart;
    /**
     * Empty string when the phrase had no "in"/"of" between level and suit; otherwise the bare
     * connector word without spaces.
@@ -28,8 +28,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public BidPhrase(String name)      // constructor for empty BidPhrase
    {
       super(name);
-      level3 = null;
-      suit8 = null;
+      levelPart = null;
+      suitPart = null;
       connector = "";
       stepBid = null;
    }
@@ -37,8 +37,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public BidPhrase(String name, BidPhrase2 vlevel, HoldingsHandler visuit, String connector)
    {
       super(name);
-      level3 = vlevel;
-      suit8 = visuit;
+      levelPart = vlevel;
+      suitPart = visuit;
       this.connector = connector;
       stepBid = null;
    }
@@ -46,8 +46,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public BidPhrase(String name, StepBid2 vstep)
    {
       super(name);
-      level3 = null;
-      suit8 = null;
+      levelPart = null;
+      suitPart = null;
       connector = "";
       stepBid = vstep;
    }
@@ -60,9 +60,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          name = stepBid.getName2();
-      else if (level3 != null)
+      else if (levelPart != null)
       {
-         String level = level3.getName2();
+         String level = levelPart.getName2();
          String s;
          // This is a reference comparison, so only the interned "" literal set by the constructors
          // and parseSuitRule takes the single-space branch.
@@ -73,12 +73,12 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          // Only at level one is the suit name expanded, so "1" followed by a suit gets the long
          // form while higher levels keep the short form.
          if (level.equals("1"))
-            name = level + s + BridgeBidUtil.toPrimaryName(suit8.getName2());
+            name = level + s + BridgeBidUtil.toPrimaryName(suitPart.getName2());
          else
-            name = level + s + suit8.getName2();
+            name = level + s + suitPart.getName2();
       }
-      else if (suit8 != null)
-         name = suit8.getName2();
+      else if (suitPart != null)
+         name = suitPart.getName2();
    }
 
    @Override
@@ -86,28 +86,28 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       // Only a SuitBid3 whose component is a SuitTerm gets the "in"/"of" wording; every other
       // shape falls back to name.
-      if (level3 == null || !(suit8 instanceof SuitBid3) ||
-            !(((SuitBid3) suit8).getComponent() instanceof SuitTerm))
+      if (levelPart == null || !(suitPart instanceof SuitBid3) ||
+            !(((SuitBid3) suitPart).getComponent() instanceof SuitTerm))
          return name;
-      else if (TextUtils.isInList(level3.getName2(), callWords))
-         return level3.toString() + " in " + suit8.toString();
+      else if (TextUtils.isInList(levelPart.getName2(), callWords))
+         return levelPart.toString() + " in " + suitPart.toString();
       else
-         return level3.toString() + " of " + suit8.toString(); }
+         return levelPart.toString() + " of " + suitPart.toString(); }
 
    /**
-    * Resolves the suit before the level, because level3.resolve needs the resolved suit text in
+    * Resolves the suit before the level, because levelPart.resolve needs the resolved suit text in
     * suit2.
     */
    public String describeFor(Player player)
    {
-      if (level3 != null)
+      if (levelPart != null)
       {
-         String level = level3.toString();
-         String suitName = suit8.toString();
-         suit8.handleAction(player);
-         String suit2 = suit8.getDescription2();
-         level3.resolve(player, suit2);
-         String status = level3.getDescription2();
+         String level = levelPart.toString();
+         String suitName = suitPart.toString();
+         suitPart.handleAction(player);
+         String suitDescription = suitPart.getDescription2();
+         levelPart.resolve(player, suitDescription);
+         String status = levelPart.getDescription2();
          String of = " of ";
          if (TextUtils.isInList(level, callWords))
             of = " in ";
@@ -125,10 +125,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             co = level + " (" + status + ")" + of;
          // The resolved suit is appended in brackets only when it differs, ignoring case, from the
          // written suit name.
-         if (suitName.equalsIgnoreCase(suit2))
+         if (suitName.equalsIgnoreCase(suitDescription))
             return co + suitName;
          else
-            return co + suitName + " (" + suit2 + ")";
+            return co + suitName + " (" + suitDescription + ")";
       }
       else
          return name;
@@ -140,25 +140,25 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public boolean acceptsOther(Variable other)
    {
       // Accepts only the exact level or step-bid objects held here, compared by identity.
-      if (other == level3) return true;
+      if (other == levelPart) return true;
       if (other == stepBid) return true;
       return false;
    }
 
    @Override
-   public boolean isEllipsis() { if (level3 == null) return false; return level3.isEllipsis(); }
+   public boolean isEllipsis() { if (levelPart == null) return false; return levelPart.isEllipsis(); }
 
    @Override
-   public boolean isEnabled() { if (suit8 == null) return false; return suit8.isEnabled(); }
+   public boolean isEnabled() { if (suitPart == null) return false; return suitPart.isEnabled(); }
       
    @Override
-   public boolean isSupported(String text) { if (suit8 == null) return false; return suit8.isSupported(text); }
+   public boolean isSupported(String text) { if (suitPart == null) return false; return suitPart.isSupported(text); }
 
    @Override
    public boolean matches(String text, String suit2)
    {
-      if (suit8 == null) return false;
-      if (!suit8.matches(text, suit2)) return false;
+      if (suitPart == null) return false;
+      if (!suitPart.matches(text, suit2)) return false;
       refreshText();
       return true;
    }
@@ -167,8 +167,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public String formatEntry(BridgePlayer info, String rule, String player, IfRule clause)
    {
       if (stepBid != null) return stepBid.formatEntry(info, rule, player, clause);
-      if (level3 == null) return suit8 == null ? name : suit8.formatEntry(info, rule, player, clause);
-      return level3.formatEntry(info, rule, player, clause) + " of " + suit8.formatEntry(info, rule, player, clause); }
+      if (levelPart == null) return suitPart == null ? name : suitPart.formatEntry(info, rule, player, clause);
+      return levelPart.formatEntry(info, rule, player, clause) + " of " + suitPart.formatEntry(info, rule, player, clause); }
 
    @Override
    public String describeIs(BridgePlayer info, IfRule clause)
@@ -232,7 +232,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       Vector loptions = new Vector();
       ((IfRule) lines.rule).getRightOperand();
       // order4 is set here rather than advanced, unlike levelOptions.
-      if (level3 != null)    // is a level
+      if (levelPart != null)    // is a level
       {
          loptions.addElement("a level");
          loptions.addElement("a step bid");
@@ -265,10 +265,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
 
    public boolean hasPartialSuit()
    {
-      return suit8 instanceof NamedSuit;
+      return suitPart instanceof NamedSuit;
    }
 
-   public boolean hasLevel()  { return level3 != null; }
+   public boolean hasLevel()  { return levelPart != null; }
 
    /**
     * A step bid counts as empty, and so does a SuitBid3 that is itself empty; a bare call or any
@@ -279,35 +279,35 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return true;
-      else if (suit8 == null || !(suit8 instanceof SuitBid3))
+      else if (suitPart == null || !(suitPart instanceof SuitBid3))
          return false;
       else
-         return ((SuitBid3) suit8).isEmpty();
+         return ((SuitBid3) suitPart).isEmpty();
    }
 
    public boolean isEmpty3()
    {
-      return level3 == null && suit8 == null && stepBid == null;
+      return levelPart == null && suitPart == null && stepBid == null;
    }
    
    public String levelText()
    {
       if (stepBid != null)
          return stepBid.describe();
-      else if (level3 == null)
+      else if (levelPart == null)
          return "";
       else
-         return level3.toString(); }
+         return levelPart.toString(); }
 
    @Override
    public String getLabelFor(Player player)
    {
       if (stepBid != null)
          return stepBid.getShortLabel();
-      else if (level3 == null)
+      else if (levelPart == null)
          return "";
       else
-         return level3.getLabelFor(player); }
+         return levelPart.getLabelFor(player); }
             
       @Override
       public String describe()
@@ -326,9 +326,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return stepBid.getShortLabel();
-      else if (level3 == null)
+      else if (levelPart == null)
          return "";
-      String status = level3.getDescription2();
+      String status = levelPart.getDescription2();
       if (Counters.isInteger(status))
          return status;
       else
@@ -338,9 +338,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return stepBid.getShortLabel();
-      else if (level3 == null)
+      else if (levelPart == null)
          return "";
-      String level = level3.getDescription2();
+      String level = levelPart.getDescription2();
       if (Counters.isInteger(level))
          return level;
       // The level is worked out from at most the first three words of the description, and
@@ -353,7 +353,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return stepBid.getKey();
-      if (suit8 != null) return suit8.getKey();
+      if (suitPart != null) return suitPart.getKey();
       return null;
    }
 
@@ -362,11 +362,11 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    { 
       if (stepBid != null)
          return stepBid.getKey();
-      else if (suit8 == null) 
+      else if (suitPart == null) 
          return name;
       else 
       {
-         String key = suit8.getKey();
+         String key = suitPart.getKey();
          // A non-numeric suit key gives the fixed hint "Clubs".
          if (Counters.isInteger(key))
             return key;
@@ -379,15 +379,15 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return stepBid.getKey();
-      else if (suit8 == null) 
+      else if (suitPart == null) 
          return name;
       else 
       {
-         String key = suit8.getKey();
+         String key = suitPart.getKey();
          // An empty SuitBid3 has no fixed suit, so the suit is computed for the player from the
          // first three words of its key.
-         if (suit8 != null && suit8 instanceof SuitBid3 &&
-            ((SuitBid3) suit8).isEmpty())
+         if (suitPart != null && suitPart instanceof SuitBid3 &&
+            ((SuitBid3) suitPart).isEmpty())
          {
             BidCalculator.computeBid(player, TextUtils.getWordsFrom(key, 3));
             return BidCalculator.bidSuit;
@@ -402,22 +402,22 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return name;
-      if (suit8 == null)
+      if (suitPart == null)
          return name;
       else
-         return suit8.getLabel3(); }
+         return suitPart.getLabel3(); }
 
    public String fullName()
    {
       if (stepBid != null)
          return stepBid.getShortLabel() + " " + stepBid.getKey();
-      if (suit8 == null) return name;
-      if (level3 == null) return suit8.getKey();
-      String level = level3.getDescription2();
+      if (suitPart == null) return name;
+      if (levelPart == null) return suitPart.getKey();
+      String level = levelPart.getDescription2();
       if (level.equals("1"))
-         return level + " " + BridgeBidUtil.toPrimaryName(suit8.getKey());
+         return level + " " + BridgeBidUtil.toPrimaryName(suitPart.getKey());
       else
-         return level + " " + BridgeBidUtil.toAlternateName(suit8.getKey()); }
+         return level + " " + BridgeBidUtil.toAlternateName(suitPart.getKey()); }
 
    /**
     * Only step bids have a step count; every other shape gives 0.
@@ -426,26 +426,26 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       if (stepBid != null)
          return stepBid.getStepNumber();
-      if (suit8 == null) return 0;
+      if (suitPart == null) return 0;
       return 0; }
 
    public BidPhrase2 getLevel()
    {
-      return level3; }
+      return levelPart; }
             
    @Override
    public HoldingsHandler getComponent()
    {
-      return suit8; }
+      return suitPart; }
             
    public StepBid2 getStepBid() { return stepBid; }
             
    public String connectorWord()
    {
       if (stepBid != null) return "";
-      else if (level3 != null)
+      else if (levelPart != null)
       {
-         if (TextUtils.isInList(level3.getName2(), callWords))
+         if (TextUtils.isInList(levelPart.getName2(), callWords))
             return "in";
          else
             return "of";
@@ -482,23 +482,23 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public void annotateFor(BridgePlayer player)
    {
       if (stepBid == null)
-         if (level3 == null)
+         if (levelPart == null)
             status = name;
          else
          {
-            suit8.handleAction(player);
-            String suitName = suit8.getKey();
+            suitPart.handleAction(player);
+            String suitName = suitPart.getKey();
             // An empty SuitBid3 that does not allow double is turned into a computed suit before
             // the level is resolved against it.
-            if (suit8 instanceof SuitBid3 &&
-            !((SuitBid3) suit8).allowsDouble() &&
-               ((SuitBid3) suit8).isEmpty())
+            if (suitPart instanceof SuitBid3 &&
+            !((SuitBid3) suitPart).allowsDouble() &&
+               ((SuitBid3) suitPart).isEmpty())
             {
                BidCalculator.computeBid(player, TextUtils.getWordsFrom(suitName, 3));
                suitName = BidCalculator.bidSuit;
             }
-            level3.resolve(player, suitName);
-            String level = level3.getDescription2();
+            levelPart.resolve(player, suitName);
+            String level = levelPart.getDescription2();
             if (!Counters.isInteger(level))
             {
                BidCalculator.computeBid(player, TextUtils.getWordsFrom(level, 3));
@@ -512,9 +512,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             {
                // Suits that allow double, and BeatRule suits with a set suit, are described with
                // "in" before the suit name.
-               if (suit8 instanceof SuitBid3 && ((SuitBid3) suit8).allowsDouble())
+               if (suitPart instanceof SuitBid3 && ((SuitBid3) suitPart).allowsDouble())
                   suitName = "in " + suitName;
-               else if (suit8 instanceof BeatRule && ((BeatRule) suit8).isSuitSet())
+               else if (suitPart instanceof BeatRule && ((BeatRule) suitPart).isSuitSet())
                   suitName = "in " + suitName;
                status = BridgeBidUtil.describe(null, level, suitName);
             }
@@ -530,30 +530,30 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public void annotateForTarget(Resolver resolver)
    {
       if (stepBid == null)
-         if (level3 == null)
+         if (levelPart == null)
             status = name;
          else
          {
-            suit8.handleAction(resolver);
-            String suitName = suit8.getKey();
+            suitPart.handleAction(resolver);
+            String suitName = suitPart.getKey();
             // An enabled suit still marked "undecided" is looked up through the resolver by its
             // label; an empty answer keeps "undecided".
-            if (suitName == "undecided" && suit8.isEnabled())
+            if (suitName == "undecided" && suitPart.isEnabled())
             {
-               suitName = suit8.getLabel3();
+               suitName = suitPart.getLabel3();
                suitName = resolver.translateName(suitName);
                if (suitName == "")
                   suitName = "undecided";
             }
-            else if (suit8 instanceof SuitBid3 &&
-               !((SuitBid3) suit8).allowsDouble() &&
-                  ((SuitBid3) suit8).isEmpty())
+            else if (suitPart instanceof SuitBid3 &&
+               !((SuitBid3) suitPart).allowsDouble() &&
+                  ((SuitBid3) suitPart).isEmpty())
             {
                BidCalculator.computeBid(resolver, TextUtils.getWordsFrom(suitName, 3));
                suitName = BidCalculator.bidSuit;
             }
-            level3.resolve(resolver, suitName);
-            String level = level3.getDescription2();
+            levelPart.resolve(resolver, suitName);
+            String level = levelPart.getDescription2();
             if (!Counters.isInteger(level))
             {
                BidCalculator.computeBid(resolver, TextUtils.getWordsFrom(level, 3));
@@ -563,7 +563,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
                status = level + " in any suit";
             else
             {
-               if (suit8 instanceof SuitBid3 && ((SuitBid3) suit8).allowsDouble())
+               if (suitPart instanceof SuitBid3 && ((SuitBid3) suitPart).allowsDouble())
                   suitName = "in " + suitName;
                status = BridgeBidUtil.describe(null, level, suitName);
             }
@@ -579,10 +579,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    @Override
    public int getPriority()
    {
-      if (suit8 == null)
+      if (suitPart == null)
          return 1;
       else
-         return suit8.getPriority();
+         return suitPart.getPriority();
    }
       
    @Override
@@ -609,11 +609,11 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       {
          // A SuitBid3 over a call word (PlayerNameArgument) other than Notrump loses its level, so the phrase then
          // shows only the suit.
-         if (suit8 instanceof SuitBid3 &&
-         ((SuitBid3) suit8).getComponent() instanceof PlayerNameArgument)
-            if (!suit8.getName2().equalsIgnoreCase("Notrump"))
+         if (suitPart instanceof SuitBid3 &&
+         ((SuitBid3) suitPart).getComponent() instanceof PlayerNameArgument)
+            if (!suitPart.getName2().equalsIgnoreCase("Notrump"))
             {
-               level3 = null;
+               levelPart = null;
             }
          refreshText();
       }
@@ -627,8 +627,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       if (ix > -1)
       {
          name = CALL_KINDS[ix];
-         level3 = null;
-         suit8 = null;
+         levelPart = null;
+         suitPart = null;
          stepBid = null;
          return true;
       }
@@ -637,22 +637,22 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       {
          // A suit with no level yet gets level "1", so a level-and-suit phrase always has both
          // parts.
-         if (level3 == null)
-            level3 = (BidPhrase2) NodeFactory.parseLevel("1", ruleset);
-         suit8 = (HoldingsHandler) any;
+         if (levelPart == null)
+            levelPart = (BidPhrase2) NodeFactory.parseLevel("1", ruleset);
+         suitPart = (HoldingsHandler) any;
          stepBid = null;
          return true;
       }
-      String call1 = PhraseTranslator.translatePhrase(call, ruleset.options.phraseA, ruleset.options.phraseB);
+      String translatedCall = PhraseTranslator.translatePhrase(call, ruleset.options.phraseA, ruleset.options.phraseB);
       // Reference comparison with the "" literal: only that exact empty result counts as an
       // untranslatable phrase.
-      if (call1 == "") return false;            // nonstandard phrase cannot be translated
-      ix = TextUtils.indexOfIgnoreCase(call1, CALL_KINDS);
+      if (translatedCall == "") return false;            // nonstandard phrase cannot be translated
+      ix = TextUtils.indexOfIgnoreCase(translatedCall, CALL_KINDS);
       if (ix > -1)                                        // acceptable call found
       {
          // On the left of a comparison against a step bid or level clause, "pass" is stored as
          // "double"; against a level clause a "1 step bid" note is also added to the comparison.
-         if (call1 == "pass" && lines.isLeftCondition())
+         if (translatedCall == "pass" && lines.isLeftCondition())
          {
             Variable right = ((IfRule) lines.rule).getRightOperand();
             if (right instanceof StepBid2 || right instanceof LevelOfClause)
@@ -663,32 +663,32 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             }
          }
          name = CALL_KINDS[ix];
-         level3 = null;
-         suit8 = null;
+         levelPart = null;
+         suitPart = null;
          stepBid = null;
          return true;
       }
-      any = NodeFactory.parseSuit(call1, ruleset, false);
+      any = NodeFactory.parseSuit(translatedCall, ruleset, false);
       // If no suit is found, a step bid is tried instead; if that fails too, the call is rejected.
       if (any instanceof ValueToken)
       {
-         any = NodeFactory.parseBbvxStepBid(call1, ruleset);
+         any = NodeFactory.parseBbvxStepBid(translatedCall, ruleset);
          if (any instanceof ValueToken) return false;
       }
       
       if (any instanceof StepBid2)
       {
-         level3 = null;
-         suit8 = null;
+         levelPart = null;
+         suitPart = null;
          stepBid = (StepBid2) any;
          if (lines.isLeftCondition() && ((IfRule) lines.rule).getRightOperand() instanceof StepBid2)
             ((IfRule) lines.rule).getComparison().setRightFromText("1", ruleset);
       }
       else if (any instanceof HoldingsHandler)
       {
-         if (level3 == null)
-            level3 = (BidPhrase2) NodeFactory.parseLevel("1", ruleset);
-         suit8 = (HoldingsHandler) any;
+         if (levelPart == null)
+            levelPart = (BidPhrase2) NodeFactory.parseLevel("1", ruleset);
+         suitPart = (HoldingsHandler) any;
          stepBid = null;
       }
       else // what ever it is, it's not recognized
@@ -714,17 +714,17 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public void warnNoComponents()
    {
       BridgeGameMain.startupStage++;
-      if (level3 == null) System.out.println(TextUtils.indent() + "vlevel == null");
+      if (levelPart == null) System.out.println(TextUtils.indent() + "vlevel == null");
       else
       {
-         System.out.println(TextUtils.indent() + TextUtils.padRight(level3.getClass().getName(), 12) + " " + level3.getName2());
-         level3.warnNoComponents();
+         System.out.println(TextUtils.indent() + TextUtils.padRight(levelPart.getClass().getName(), 12) + " " + levelPart.getName2());
+         levelPart.warnNoComponents();
       }
-      if (suit8 == null) System.out.println(TextUtils.indent() + "visuit == null");
+      if (suitPart == null) System.out.println(TextUtils.indent() + "visuit == null");
       else
       {
-         System.out.println(TextUtils.indent() + TextUtils.padRight(suit8.getClass().getName(), 12) + " " + suit8.getName2());
-         ((Variable) suit8).warnNoComponents();
+         System.out.println(TextUtils.indent() + TextUtils.padRight(suitPart.getClass().getName(), 12) + " " + suitPart.getName2());
+         ((Variable) suitPart).warnNoComponents();
       }
       if (stepBid == null) System.out.println(TextUtils.indent() + "vstepbid == null");
       else

@@ -233,9 +233,9 @@ public class BooleanVariableDialog
                 for (int namePos = 0; namePos < gameState.booleanNames
                         .size(); namePos++)
                     {
-                    String compare3 = gameState.booleanNames
+                    String existingName = gameState.booleanNames
                             .elementAt(namePos);
-                    if (compare3
+                    if (existingName
                             .equalsIgnoreCase(originalName))
                         {
                         // Replaced in place so the variable keeps its index in booleanNames.

@@ -233,13 +233,13 @@ public class BridgeBidUtil
         
         String suitContext = "";
         if (suitContext != "" && !suitContext.equals(rank)) {
-            LengthSuit l1 = (LengthSuit) ctx.mySequence.findSuit("longest suit");
-            LengthSuit l2 = (LengthSuit) ctx.mySequence.findSuit("second longest suit");
-            if (l1 != null && l1.baseName == "undecided") {
+            LengthSuit longestSuit = (LengthSuit) ctx.mySequence.findSuit("longest suit");
+            LengthSuit secondLongestSuit = (LengthSuit) ctx.mySequence.findSuit("second longest suit");
+            if (longestSuit != null && longestSuit.baseName == "undecided") {
                 String note = suit + " has already been bid as " + suitContext + " and can not be bid as " + rank;
                 context.notes.addElement(note);
                 return false;
-            } else if (l1 != null && l2 != null && l1.hasSameLength(l2)) {
+            } else if (longestSuit != null && secondLongestSuit != null && longestSuit.hasSameLength(secondLongestSuit)) {
                 String note = suit + " has already been bid as " + suitContext + " and can not be bid as " + rank;
                 context.notes.addElement(note);
                 return false;

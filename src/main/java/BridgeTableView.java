@@ -384,9 +384,9 @@ public class BridgeTableView implements BridgeConstants2, BridgeBidConstants, Br
      * @param cardCounter Cards in trick
      * @param sizes Cards in trick
      * @param suits Cards in trick
-     * @param display6 four counts printed on the last line
+     * @param counts four counts printed on the last line
      */
-    protected static void printTrick(int lead, int display1, int cardCounter, int[] sizes, int[] suits, int[] display6) {
+    protected static void printTrick(int lead, int display1, int cardCounter, int[] sizes, int[] suits, int[] counts) {
 
         System.out.println("");
 
@@ -404,8 +404,8 @@ public class BridgeTableView implements BridgeConstants2, BridgeBidConstants, Br
         }
 
         for (int j = 0; j < 4; j++) {
-            // display6 must hold at least four entries.
-            nums = nums + " " + display6[j];
+            // counts must hold at least four entries.
+            nums = nums + " " + counts[j];
         }
 
         System.out.println(lines);

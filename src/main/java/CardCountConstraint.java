@@ -320,7 +320,7 @@ private void markHeldCards(BridgePlayer hand)
 	suitHolding = holdings.suitHoldings[suitIndex];
 
 	int refPlayer;
-	int refPlayer2;
+	int refPartner;
 
 	// Seat kind 18 means every player. In "held" mode only cards with playOrder > -1 count;
 	// otherwise every card in the suit is marked.
@@ -354,7 +354,7 @@ private void markHeldCards(BridgePlayer hand)
 		// only look at cards of particular players
 
 		refPlayer = -1;
-		refPlayer2 = -1;
+		refPartner = -1;
 
 		// Below 12 is a single seat. 12 is this hand and partner, and 13 is the opponents. 14 and
 		// 15 are the declaring and defending sides, which exist only while a declarer is set.
@@ -371,14 +371,14 @@ private void markHeldCards(BridgePlayer hand)
 			refPlayer = seatIndex;
 			// Column 2 of the rotation matrix gives the partner seat, and column 1 the left
 			// opponent.
-			refPlayer2 = ROTATION_MATRIX[refPlayer][2];
+			refPartner = ROTATION_MATRIX[refPlayer][2];
 		}
 		else if (referenceKind == 13)
 		{
 			// the other side
 
 			refPlayer = ROTATION_MATRIX[seatIndex][1];
-			refPlayer2 = ROTATION_MATRIX[refPlayer][2];
+			refPartner = ROTATION_MATRIX[refPlayer][2];
 		}
 		else if (BridgeGameMain.gameView.getDeclarer() != null)
 		{
@@ -387,12 +387,12 @@ private void markHeldCards(BridgePlayer hand)
 			if (referenceKind == 14)
 			{
 				refPlayer = BridgeGameMain.gameView.getDeclarer().getSeatIndex();
-				refPlayer2 = ROTATION_MATRIX[refPlayer][2];
+				refPartner = ROTATION_MATRIX[refPlayer][2];
 			}
 			else if (referenceKind == 15)
 			{
 				refPlayer = ROTATION_MATRIX[BridgeGameMain.gameView.getDeclarer().getSeatIndex()][1];
-				refPlayer2 = ROTATION_MATRIX[refPlayer][2];
+				refPartner = ROTATION_MATRIX[refPlayer][2];
 			}
 		}
 
@@ -422,13 +422,13 @@ private void markHeldCards(BridgePlayer hand)
 			}
 		}
 
-		if (refPlayer2 > -1)
+		if (refPartner > -1)
 		{
 			if (mode == "held")
 			{
 				for (int j = 0; j < suitHolding.cardCount; j++)
 				{
-					if (suitHolding.playOrder[j] == refPlayer2)
+					if (suitHolding.playOrder[j] == refPartner)
 					{
 						cardFlags[suitHolding.cardValues[j]] = true;
 					}
@@ -438,7 +438,7 @@ private void markHeldCards(BridgePlayer hand)
 			{
 				for (int j = 0; j < suitHolding.cardCount; j++)
 				{
-					if (suitHolding.owners[j] == refPlayer2)
+					if (suitHolding.owners[j] == refPartner)
 					{
 						cardFlags[suitHolding.cardValues[j]] = true;
 					}
@@ -451,8 +451,8 @@ private void markHeldCards(BridgePlayer hand)
 private void markPlayedCards(BridgePlayer hand)
 {
 	Card card;
-	Player refPlayer2;
-	BridgePlayer refPlayer3;
+	Player refPlayer;
+	BridgePlayer refPartner;
 	Player refPlayer4;
 	TrickState trickCard;
 	int cardCount;
@@ -485,29 +485,29 @@ private void markPlayedCards(BridgePlayer hand)
 	{
 		// only look at cards played by particular players
 
-		refPlayer2 = null;
-		refPlayer3 = null;
+		refPlayer = null;
+		refPartner = null;
 		refPlayer4 = null;
 
 		if (referenceKind < 12)
 		{
 			// a single player
 
-			refPlayer2 = playerHand;
+			refPlayer = playerHand;
 		}
 		else if (referenceKind == 12)
 		{
 			// this hand and its partner
 
-			refPlayer2 = currentHand;
-			refPlayer3 = refPlayer2.getPartnerPlayer();
+			refPlayer = currentHand;
+			refPartner = refPlayer.getPartnerPlayer();
 		}
 		else if (referenceKind == 13)
 		{
 			// the other side
 
-			refPlayer2 = currentHand.getLeftOpponent();
-			refPlayer3 = refPlayer2.getPartnerPlayer();
+			refPlayer = currentHand.getLeftOpponent();
+			refPartner = refPlayer.getPartnerPlayer();
 		}
 		else
 		{
@@ -521,13 +521,13 @@ private void markPlayedCards(BridgePlayer hand)
 			{
 				if (referenceKind == 14)
 				{
-					refPlayer2 = refPlayer4;
-					refPlayer3 = refPlayer2.getPartnerPlayer();
+					refPlayer = refPlayer4;
+					refPartner = refPlayer.getPartnerPlayer();
 				}
 				else if (referenceKind == 15)
 				{
-					refPlayer2 = refPlayer4.getNorthPlayer();
-					refPlayer3 = refPlayer2.getPartnerPlayer();
+					refPlayer = refPlayer4.getNorthPlayer();
+					refPartner = refPlayer.getPartnerPlayer();
 				}
 			}
 		}
@@ -546,8 +546,8 @@ private void markPlayedCards(BridgePlayer hand)
 
 				if (card.getSuitIndex() == suitIndex)
 				{
-					if (refPlayer4 == refPlayer2
-					|| refPlayer4 == refPlayer3)
+					if (refPlayer4 == refPlayer
+					|| refPlayer4 == refPartner)
 					{
 						cardFlags[card.getRankIndex()] = true;
 					}

@@ -193,14 +193,14 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
      * @param op not used
      * @param phrase a comparison name from comparisonNamesShort
      * @param numStr not used
-     * @param numStr2 the value to apply
+     * @param valueText the value to apply
      */
-    private boolean applyCondition( String op, String phrase, String numStr, String numStr2 )
+    private boolean applyCondition( String op, String phrase, String numStr, String valueText )
     {
         int num;
         try
         {
-            num = Integer.parseInt( numStr2 );
+            num = Integer.parseInt( valueText );
         }
         catch (NumberFormatException nfx)
         {
@@ -319,43 +319,43 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         switch (arg)
         {
             case 1: this.operator = "is";
-            this.exactValueText = numStr2;
+            this.exactValueText = valueText;
             this.exactValue = num;
 
             break;
 
             case 4: this.operator  = "is less than";
-            this.upperValueText = numStr2;
+            this.upperValueText = valueText;
             this.upperValue = num;
 
             break;
 
             case 6: this.operator = "is less than or equal to";
-            this.upperValueText = numStr2;
+            this.upperValueText = valueText;
             this.upperValue = num;
 
             break;
 
             case 8: this.operator  = "is greater than";
-            this.lowerValueText = numStr2;
+            this.lowerValueText = valueText;
             this.lowerValue = num;
 
             break;
 
             case 10: this.operator  = "is greater than or equal to";
-            this.lowerValueText = numStr2;
+            this.lowerValueText = valueText;
             this.lowerValue = num;
 
             break;
 
             case 20: this.operator = "is from";
-            this.upperValueText = numStr2;
+            this.upperValueText = valueText;
             this.upperValue = num;
 
             break;
 
             case 21: this.operator = "is from";
-            this.lowerValueText = numStr2;
+            this.lowerValueText = valueText;
             this.lowerValue = num;
             break;
 

@@ -40,9 +40,9 @@ public class DealEntryCollector implements BridgeConstants2, BridgeStrings
 
 		ProxySuits mySequence = context.mySequence;
 
-		int size2 = mySequence.size();
-		if (size2 > 0)
-		{	for (int index = 0; index < size2; index++)
+		int sequenceSize = mySequence.size();
+		if (sequenceSize > 0)
+		{	for (int index = 0; index < sequenceSize; index++)
 			{	Bid bid = mySequence.elementAt(index);
 				// A negative minLength means no length was set for that bid, so no entry is made.
 				if (bid.minLength >= 0)

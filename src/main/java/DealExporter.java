@@ -267,7 +267,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     Hand[] hands;
 
-    BridgePlayer seat1;
+    BridgePlayer northPlayer;
     // The diagram layout: north takes indices 0-5, then a blank line at 6, west takes 7-12, a
     // blank line at 13, south takes 14-19 and a blank line at 20. East is not given its own rows;
     // it is joined onto west's rows 7-12.
@@ -276,12 +276,12 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     int line3Length = 0;
 
     // north
-    seat1 = BridgeGameMain.gameView.getSeatByIndex(0);
-    seat1.useBiddingSystem();
+    northPlayer = BridgeGameMain.gameView.getSeatByIndex(0);
+    northPlayer.useBiddingSystem();
 
-    lines.addElement(seat1.getSeatName());
+    lines.addElement(northPlayer.getSeatName());
     lines.addElement(" ");
-    hands = seat1.getStrategy().getSuits();
+    hands = northPlayer.getStrategy().getSuits();
     // Hands are listed from index 3 down to 0, so the highest index is printed on the top line.
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
@@ -294,12 +294,12 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     lines.addElement(" ");
 
     // west
-    BridgePlayer seat3 = BridgeGameMain.gameView.getSeatByIndex(3);
-    seat3.useBiddingSystem();
+    BridgePlayer westPlayer = BridgeGameMain.gameView.getSeatByIndex(3);
+    westPlayer.useBiddingSystem();
 
-    lines.addElement(seat3.getSeatName());
+    lines.addElement(westPlayer.getSeatName());
     lines.addElement(" ");
-    hands = seat3.getStrategy().getSuits();
+    hands = westPlayer.getStrategy().getSuits();
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
       String line = hand.getDummyName() + " " + hand.getCardsText();
@@ -309,14 +309,14 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     }
 
     // east, placed beside west
-    BridgePlayer seat2 = BridgeGameMain.gameView.getSeatByIndex(1);
-    seat2.useBiddingSystem();
+    BridgePlayer eastPlayer = BridgeGameMain.gameView.getSeatByIndex(1);
+    eastPlayer.useBiddingSystem();
 
     // Row 7 holds west's seat name; east's name is padded to west's widest line so the two columns
     // line up.
-    lines.setElementAt(TextUtils.padRight((String)lines.elementAt(7),line3Length)+"     "+seat2.getSeatName(),7);
+    lines.setElementAt(TextUtils.padRight((String)lines.elementAt(7),line3Length)+"     "+eastPlayer.getSeatName(),7);
 
-    hands = seat2.getStrategy().getSuits();
+    hands = eastPlayer.getStrategy().getSuits();
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
       // For i from 3 down to 0 this writes rows 9-12, the same rows as west's hand lines; row 8
@@ -327,12 +327,12 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     lines.addElement(" ");
 
     // south
-    BridgePlayer seat4 = BridgeGameMain.gameView.getSeatByIndex(2);
-    seat4.useBiddingSystem();
+    BridgePlayer southPlayer = BridgeGameMain.gameView.getSeatByIndex(2);
+    southPlayer.useBiddingSystem();
 
-    lines.addElement(seat4.getSeatName());
+    lines.addElement(southPlayer.getSeatName());
     lines.addElement(" ");
-    hands = seat4.getStrategy().getSuits();
+    hands = southPlayer.getStrategy().getSuits();
 
     for (int i = 3; i >= 0; i--) {
       Hand hand = hands[i];
@@ -680,23 +680,23 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     int roundnumber = 1;
     int tricknumber = 1;
-    Vector trick1 = null;
-    Vector trick2 = null;
-    Vector trick3 = null;
-    Vector trick4 = null;
+    Vector northTrick = null;
+    Vector eastTrick = null;
+    Vector southTrick = null;
+    Vector westTrick = null;
 
     // Each round takes deals from the front of the list until every compass seat has one or the
     // list runs out. If a seat comes up again before the round is full, the later deal replaces
     // the earlier one in its slot. That earlier deal is still numbered but never printed.
     do {
       // reset for the next round
-      trick1 = null;
-      trick2 = null;
-      trick3 = null;
-      trick4 = null;
+      northTrick = null;
+      eastTrick = null;
+      southTrick = null;
+      westTrick = null;
 
       // while there are still deals and we don't have all four 'tricks'
-      while (deals.size() != 0 && (trick1==null || trick2==null || trick3==null || trick4==null)) {
+      while (deals.size() != 0 && (northTrick==null || eastTrick==null || southTrick==null || westTrick==null)) {
         Vector deal = (Vector)deals.elementAt(0); // get the first in line
         deals.removeElementAt(0); // and remove it from the list
         String line1 = (String)deal.elementAt(0);
@@ -705,16 +705,16 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         int trickindex = TextUtils.indexOfIgnoreCase(TextUtils.getWord(line1,1), SEAT_NAMES_COMPASS);
         switch (trickindex) {
           case 0:
-            trick1 = deal;
+            northTrick = deal;
             break;
           case 1:
-            trick2 = deal;
+            eastTrick = deal;
             break;
           case 2:
-            trick3 = deal;
+            southTrick = deal;
             break;
           case 3:
-            trick4 = deal;
+            westTrick = deal;
             break;
         }
 
@@ -733,15 +733,15 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         System.err.println(iox);
       }
 
-      if (trick1 != null) {
-        for (int i=0; i < trick1.size(); i++) {
+      if (northTrick != null) {
+        for (int i=0; i < northTrick.size(); i++) {
           String line;
           if (i==0)
-            line = TextUtils.padRight(" ",15)+(String)trick1.elementAt(i)+"\r\n";
-          else if (i==trick1.size()-1)
-            line = TextUtils.padRight(" ",18)+(String)trick1.elementAt(i)+"\r\n\r\n";
+            line = TextUtils.padRight(" ",15)+(String)northTrick.elementAt(i)+"\r\n";
+          else if (i==northTrick.size()-1)
+            line = TextUtils.padRight(" ",18)+(String)northTrick.elementAt(i)+"\r\n\r\n";
           else
-            line = TextUtils.padRight(" ",18)+(String)trick1.elementAt(i)+"\r\n";
+            line = TextUtils.padRight(" ",18)+(String)northTrick.elementAt(i)+"\r\n";
           try {
             output.writeBytes(line);
           }
@@ -751,26 +751,26 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
         }
       }
 
-      // The two side seats are printed in two columns: slot 4 on the left, slot 2 on the right. A
+      // The two side seats are printed in two columns: west on the left, east on the right. A
       // missing side is filled with an empty list so the rows still pair up.
-      if (trick2 != null || trick4 != null) {
-        if (trick2==null)
-          trick2 = new Vector();
-        if (trick4==null)
-          trick4 = new Vector();
+      if (eastTrick != null || westTrick != null) {
+        if (eastTrick==null)
+          eastTrick = new Vector();
+        if (westTrick==null)
+          westTrick = new Vector();
 
-        int max = Math.max(trick4.size(),trick2.size());
+        int max = Math.max(westTrick.size(),eastTrick.size());
         for (int i=0; i < max; i++) {
           String left;
           String right;
-          if (i >= trick4.size())
+          if (i >= westTrick.size())
             left = " ";
           else
-            left = (String)trick4.elementAt(i);
-          if (i >= trick2.size())
+            left = (String)westTrick.elementAt(i);
+          if (i >= eastTrick.size())
             right = "";
           else
-            right = (String)trick2.elementAt(i);
+            right = (String)eastTrick.elementAt(i);
           String line;
           if (i==0)
             line = "  "+TextUtils.padRight(left,36)+right+"\r\n";
@@ -789,13 +789,13 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
       }
 
 
-      if (trick3 != null) {
-        for (int i=0; i < trick3.size(); i++) {
+      if (southTrick != null) {
+        for (int i=0; i < southTrick.size(); i++) {
           String line;
           if (i==0)
-            line = TextUtils.padRight(" ",15)+(String)trick3.elementAt(i)+"\r\n";
+            line = TextUtils.padRight(" ",15)+(String)southTrick.elementAt(i)+"\r\n";
           else
-            line = TextUtils.padRight(" ",18)+(String)trick3.elementAt(i)+"\r\n";
+            line = TextUtils.padRight(" ",18)+(String)southTrick.elementAt(i)+"\r\n";
           try {
             output.writeBytes(line);
           }
@@ -943,13 +943,13 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
 
     int pathcount = 0;
     int success = 0;
-    NodePath path1 = bid.getExplanation().lastPath();
+    NodePath lastPath = bid.getExplanation().lastPath();
     Assignment context = bid.getContext();
     // Without a main group, only a path whose last entry is final is reported, as "no group".
     if (context == null || context.mainGroup == null) {
-      if (path1 == null)
+      if (lastPath == null)
         return "";
-      else if (path1.lastIsFinal())
+      else if (lastPath.lastIsFinal())
         return "no group";
       else
         return "";
@@ -959,7 +959,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     for (int i1 = 0; i1 < paths.size(); i1++) {
       BidPath path = (BidPath)paths.elementAt(i1);
       if (path.isSuccessful()) {
-        if (path1 != null && path.equals(path1))
+        if (lastPath != null && path.equals(lastPath))
           success = 1;
         pathcount++;
       }
@@ -977,7 +977,7 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     if (pathcount == 0)
       return "no paths";
 
-    if (path1 != null && path1.lastIsFinal())
+    if (lastPath != null && lastPath.lastIsFinal())
       return "incorrect paths";
     else
       return "invalid paths";

@@ -42,7 +42,7 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 	{
 	}
 
-	public void applyOption(DealRecord d2, boolean showTitle)
+	public void applyOption(DealRecord other, boolean showTitle)
 	{
 		// The first letter of values[10] picks the seat and the second letter picks vulnerability,
 		// and a missing letter leaves that part unread.
@@ -66,12 +66,12 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		{ setVulnerability("yes", "yes"); }
 		Vector<String> dealMessages = new Vector<String>();
 		// With no second record, one deal is described in full; otherwise the lines compare this
-		// record with d2 for the same board.
-		if (d2 == null)
+		// record with other for the same board.
+		if (other == null)
 		{	addDealLines(dealMessages);
 		}
 		else
-		{	addExchangeLines(dealMessages, d2, showTitle);
+		{	addExchangeLines(dealMessages, other, showTitle);
 		}
 		BridgeGameMain.gameView.showDeal("RBN Deal Hdr", "RBN Deal File", dealMessages, null, seat, hands, true);
 
@@ -99,16 +99,16 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		}
 	}
 
-	private void addExchangeLines(Vector<String> messages, DealRecord d2, boolean showTitle)
-	{	// description lines comparing this deal with the same board played by d2
+	private void addExchangeLines(Vector<String> messages, DealRecord other, boolean showTitle)
+	{	// description lines comparing this deal with the same board played by other
 		if (showTitle) addTitleLine(messages, true);
 		addBoardLine(messages, true);
 		addSeatingLine(messages);
 		addContractLine(messages, true);
 		addResultLine(messages, true);
-		d2.addSeatingLine(messages);
-		d2.addContractLine(messages, true);
-		d2.addResultLine(messages, true);
+		other.addSeatingLine(messages);
+		other.addContractLine(messages, true);
+		other.addResultLine(messages, true);
 	}
 
 	private void addTitleLine(Vector<String> messages, boolean useFull)
@@ -185,11 +185,11 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		{	int seatIndex = TextUtils.indexOfIgnoreCase(values[10].substring(0, 1).toUpperCase(), SEAT_LETTERS_UPPER);
 			if (seatIndex > -1) line = line + " - " + SEAT_NAMES_COMPASS[seatIndex] + "'s deal";
 			if (useFull)
-			{	String short9 = vulnerabilityText();
+			{	String vulnerability = vulnerabilityText();
 				// vulnerabilityText always returns a literal, so this reference test still tells
 				// empty from not empty.
-				if (short9 != "")
-				{	line = line + short9;
+				if (vulnerability != "")
+				{	line = line + vulnerability;
 				}
 			}
 		}
@@ -203,8 +203,8 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 
 	private void addPlayersLine(Vector<String> messages)
 	{	if (values[7] == null || values[7].equals("")) return;
-		String short9 = vulnerabilityText();
-		String line = values[7] + short9;
+		String vulnerability = vulnerabilityText();
+		String line = values[7] + vulnerability;
 		messages.addElement("  " + line);
 	}
 
@@ -494,9 +494,9 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 		north.getLeftOpponent().startDeal(hands, 1);
 		north.getPartnerPlayer().startDeal(hands, 2);
 		north.getRightOpponent().startDeal(hands, 3);
-		String marker1 = remaining.substring(0, 1);
+		String marker = remaining.substring(0, 1);
 		remaining = remaining.substring(1);
-		if ((!marker1.equals(":")) && (!marker1.equals(";")))
+		if ((!marker.equals(":")) && (!marker.equals(";")))
 		{	return "";
 		}
 		// Suits run from index 3 down to 0, and each '.' steps to the next suit. A ':' or ';'

@@ -93,21 +93,21 @@ public class DealScore
 	private void parseNumericSpec( String contract )
 	{
 		//  Read the declarer, level and strain from the contract string.
-		String  cw1 = TextUtils.getWord(contract, 1);
+		String  declarerWord = TextUtils.getWord(contract, 1);
 		// The first word keeps its leading colon, so the seat letter is read from after it.
 		int  i = TextUtils.indexOfIgnoreCase(
-				cw1.substring(1), SEAT_LETTERS_UPPER );
+				declarerWord.substring(1), SEAT_LETTERS_UPPER );
 		declarer3 = i;
-		String  cw2 = TextUtils.getWord(contract, 2);
-		int  level1 = Counters.parseIntOrDefault(
-				cw2.substring(0, 1), 0 );
+		String  contractWord = TextUtils.getWord(contract, 2);
+		int  level = Counters.parseIntOrDefault(
+				contractWord.substring(0, 1), 0 );
 		// The level digit is one-based; a missing or zero digit clamps to level index 0, e.g. "4S"
 		// gives trickLevel 3.
-		trickLevel = level1-1;
+		trickLevel = level-1;
 		if (trickLevel < 0)
 			trickLevel = 0;
 		i = TextUtils.indexOfIgnoreCase(
-				cw2.substring(1), SUIT_LETTERS_WITH_NT );
+				contractWord.substring(1), SUIT_LETTERS_WITH_NT );
 		strain = i;
 		if (strain < 0)
 			strain = 0;
@@ -135,8 +135,8 @@ public class DealScore
 
 		//  Scan the calls backward from the last one.
 		int  numWords = TextUtils.wordCount(cWords);
-		int  level1 = 0;
-		int  suit1 = 0;
+		int  lastLevel = 0;
+		int  lastStrain = 0;
 		int  lastBid = 0;
 		int  firstBid = 0;
 		// Walking backward, the first bid met is the final contract and any D or R seen before it
@@ -147,31 +147,31 @@ public class DealScore
 			String  cw = TextUtils.getWord(cWords, n);
 			if (cw.length() == 2)
 			{
-				String  cw1 = cw.substring(0, 1);
-				String  cw2 = cw.substring(1);
+				String  levelText = cw.substring(0, 1);
+				String  strainText = cw.substring(1);
 
 				//  Get the two indexes.
-				int  in1 = TextUtils.indexOfIgnoreCase(
-						cw1, LEVELS_1_TO_7 );
-				int  in2 = TextUtils.indexOfIgnoreCase(
-						cw2, SUIT_LETTERS_WITH_NT );
+				int  levelIndex = TextUtils.indexOfIgnoreCase(
+						levelText, LEVELS_1_TO_7 );
+				int  strainIndex = TextUtils.indexOfIgnoreCase(
+						strainText, SUIT_LETTERS_WITH_NT );
 				// Two-character words that are not level plus strain, such as passes written that
 				// way, are skipped.
-				if (in1 == -1 || in2 == -1)
+				if (levelIndex == -1 || strainIndex == -1)
 					continue;
 
 				//  Store the level and strain of the last bid.
 				if (lastBid == 0)
 				{
 					lastBid = n;
-					level1 = in1;
-					suit1 = in2;
+					lastLevel = levelIndex;
+					lastStrain = strainIndex;
 				}
 
 				//  An earlier bid of the same strain by the same
 				//	side decides the declarer.
 				else if ( (lastBid-n)%2 == 0
-						&& in2 == suit1 )
+						&& strainIndex == lastStrain )
 					firstBid = n;
 			}
 
@@ -196,27 +196,27 @@ public class DealScore
 
 			//  Set the contract numbers.
 			declarer3 = (dIndex+firstBid-1)%4;
-			trickLevel = level1;
-			strain = suit1;
+			trickLevel = lastLevel;
+			strain = lastStrain;
 		}
 
 		//  Get the vulnerability.
-		String  cw3 = TextUtils.getWord(dealer2s, 3);
+		String  vulnerabilityWord = TextUtils.getWord(dealer2s, 3);
 
 		//  Set the vulnerability.
-		if (cw3.equalsIgnoreCase("both"))
+		if (vulnerabilityWord.equalsIgnoreCase("both"))
 		{
 			vulnerableNS = true;
 			vulnerableEW = true;
 		}
 
-		else if (cw3.equalsIgnoreCase("N/S"))
+		else if (vulnerabilityWord.equalsIgnoreCase("N/S"))
 		{
 			vulnerableNS = true;
 			vulnerableEW = false;
 		}
 
-		else if (cw3.equalsIgnoreCase("E/W"))
+		else if (vulnerabilityWord.equalsIgnoreCase("E/W"))
 		{
 			vulnerableNS = false;
 			vulnerableEW = true;
@@ -239,7 +239,7 @@ public class DealScore
 
 		//  Iterate the text to extract each of the cards.
 		int  n1 = 0;
-		int  n4 = 1;
+		int  trickNumber = 1;
 		for (int n = 1; n <= numWords; n++)
 		{
 			//  Get the card.
@@ -260,7 +260,7 @@ public class DealScore
 					//  If this is after the first trick, 
 					//  increment the tricks for the side
 					//  that took it.
-					if (n4 > 1)
+					if (trickNumber > 1)
 					{
 						String  w1
 							= SEAT_NAMES_COMPASS[num2a];
@@ -287,7 +287,7 @@ public class DealScore
 			{
 				//  Start the next trick.
 				n1 = 0;
-				n4++;
+				trickNumber++;
 			}
 		}
 
@@ -296,7 +296,7 @@ public class DealScore
 			return;
 
 		//  Get the last trick.
-		n1 = (n4-2)*5+1;
+		n1 = (trickNumber-2)*5+1;
 		hand = TextUtils.getWordsFrom(hand, n1);
 		if (TextUtils.wordCount(hand) != 5)
 			return;
@@ -368,20 +368,20 @@ public class DealScore
 
 		//  Get the vulnerability and contract level.
 		boolean  vulnerable;
-		int  tricks1;
+		int  tricksTaken;
 		if (ns != 0)
 		{
 			vulnerable = vulnerableNS;
-			tricks1 = evenSuitHonors;
+			tricksTaken = evenSuitHonors;
 		}
 
 		else
 		{
 			vulnerable = vulnerableEW;
-			tricks1 = oddSuitHonors;
+			tricksTaken = oddSuitHonors;
 		}
 		// Tricks needed: level index plus 7, e.g. index 3 needs 10.
-		int  level1 = trickLevel+7;
+		int  tricksNeeded = trickLevel+7;
 
 		int  mult;
 		// Index into the score tables: 0 plain, 1 doubled, 2 redoubled.
@@ -395,7 +395,7 @@ public class DealScore
 		//  Score a made contract.
 		int  basis;
 		int  t1;
-		if (tricks1 >= level1)
+		if (tricksTaken >= tricksNeeded)
 		{
 			if (strain == 4)
 				basis = noTrumpUndoubledScores[mult];
@@ -417,33 +417,33 @@ public class DealScore
 					+minorUndoubledScores[mult]*trickLevel;
 
 			//  Add the score for extra tricks.
-			int  t2;
+			int  overtrickScore;
 			if (vulnerable)
 			{
 				if (strain == 4)
-					t2 = slamScores[mult]
-						*(tricks1-level1);
+					overtrickScore = slamScores[mult]
+						*(tricksTaken-tricksNeeded);
 				else if (strain > 1)
-					t2 = noTrumpRedoubledScores[mult]
-						*(tricks1-level1);
+					overtrickScore = noTrumpRedoubledScores[mult]
+						*(tricksTaken-tricksNeeded);
 				else
-					t2 = majorRedoubledScores[mult]
-						*(tricks1-level1);
+					overtrickScore = majorRedoubledScores[mult]
+						*(tricksTaken-tricksNeeded);
 			}
 
 			else
 			{
 				if (strain == 4)
-					t2 = minorRedoubledScores[mult]
-						*(tricks1-level1);
+					overtrickScore = minorRedoubledScores[mult]
+						*(tricksTaken-tricksNeeded);
 				else if (strain > 1)
-					t2 = noTrumpDoubledScores[mult]
-						*(tricks1-level1);
+					overtrickScore = noTrumpDoubledScores[mult]
+						*(tricksTaken-tricksNeeded);
 				else
-					t2 = majorDoubledScores[mult]
-						*(tricks1-level1);
+					overtrickScore = majorDoubledScores[mult]
+						*(tricksTaken-tricksNeeded);
 			}
-			score2 = t2;
+			score2 = overtrickScore;
 
 			//  Add the game, partscore, and insult bonuses.
 			int  tscore;
@@ -463,14 +463,14 @@ public class DealScore
 				tscore = tscore+50;
 
 			//  Add the slam bonus.
-			if (level1 == 12)
+			if (tricksNeeded == 12)
 			{
 				if (vulnerable)
 					tscore = tscore+750;
 				else
 					tscore = tscore+500;
 			}
-			else if (level1 == 13)
+			else if (tricksNeeded == 13)
 			{
 				if (vulnerable)
 					tscore = tscore+1500;
@@ -498,10 +498,10 @@ public class DealScore
 			//  Post the point penalty.
 			if (vulnerable)
 				t1 = redoubledUnderTrickPenalties[mult]
-					[level1-tricks1-1];
+					[tricksNeeded-tricksTaken-1];
 			else
 				t1 = doubledUnderTrickPenalties[mult]
-					[level1-tricks1-1];
+					[tricksNeeded-tricksTaken-1];
 
 			//  Post the score.
 			if (ns != 0)

@@ -16,7 +16,7 @@ public class DealTutorial extends TextTagFormatter {
         helpContext.pageIds.clear();
 
         // This id goes in ahead of the per-lesson range, so it is always first in the list.
-        helpContext.pageIds.addElement(140000);
+        helpContext.pageIds.addElement(TUTORIAL_CONTENTS);
 
         // The upper bound is exclusive, so this adds 190101 through 190125, which is 25 ids, one
         // per lesson, to match the lesson count of 25 passed to appendLesson.

@@ -387,15 +387,15 @@ public void initNetworkWindow () {
 ///////////////////////////////////////////////////////////////////////
 public EditSessionFrame (EditSessionFrame parent,
 						 Ruleset ruleset,
-						 Vector<Configuration> vec,
-						 Vector<java.lang.String> vec1,
-						 Vector<ChoiceSelection> vec2) {
+						 Vector<Configuration> configs,
+						 Vector<java.lang.String> names,
+						 Vector<ChoiceSelection> items) {
 	
 	this.parent = parent;
 	this.ruleset = ruleset;
-	configurations = vec;
-	nameList = vec1;
-	configItems = vec2;
+	configurations = configs;
+	nameList = names;
+	configItems = items;
 	rulesetName = ruleset.getName4();
 	fileName = ruleset.getFileName();
 	sessionKind = kindConfigs;
@@ -426,14 +426,14 @@ public void initConfigsWindow () {
 public EditSessionFrame (EditSessionFrame	parent,
 						 Ruleset	ruleset,
 						 Configuration	 config,
-						 Vector<java.lang.String>	 vec1,
-						 Vector<ChoiceSelection> vec2) {
+						 Vector<java.lang.String>	 names,
+						 Vector<ChoiceSelection> items) {
 	
 	this.parent = parent;
 	this.ruleset = ruleset;
 	configEntry = config;
-	nameList = vec1;
-	configItems = vec2;
+	nameList = names;
+	configItems = items;
 	rulesetName = ruleset.getName4();
 	fileName = ruleset.getFileName();
 	configName = config.name;

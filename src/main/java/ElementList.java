@@ -131,7 +131,7 @@ public void resetElement (int whichElement)
 public void setLevel (int asker) {}
 public String getLabel (int index) { return ""; }
 public String getTooltip (int index) { return ""; }
-public void addItem (int ordinal, String name5, int x, int y, int cWidth) { }
+public void addItem (int ordinal, String itemName, int x, int y, int cWidth) { }
 public int getSessionCount() { return 0; }
 
 /**

@@ -594,33 +594,33 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 			Card card = this.cards3.elementAt(i);
 			if (!card.isMarked()) {
 				namesVector.addElement(card.getRankCode());
-				// A name is added only for cards the dummy hand also holds, so names2 can be
-				// shorter than names1 and the two need not line up.
+				// A name is added only for cards the dummy hand also holds, so playerNames can be
+				// shorter than cardNames and the two need not line up.
 				int index = dummy.indexOfCard(card);
 				if (index > -1)
 					playerNamesVector.addElement(CARD_POSITION_REFERENCES[index]);
 			} /* if */
 		} /* for */
-		String names1[] = (String[]) namesVector.toArray(new String[0]);
-		String names2[] = (String[]) playerNamesVector.toArray(new String[0]);
-		String names[][] = { names1, names2 };
+		String cardNames[] = (String[]) namesVector.toArray(new String[0]);
+		String playerNames[] = (String[]) playerNamesVector.toArray(new String[0]);
+		String names[][] = { cardNames, playerNames };
 		return names;
 	} /* getAllCardNames */
 
 	public boolean isSequence(Card start, Card finish) {
 		boolean startFound = false;
 
-		Card card0 = start;
+		Card previousCard = start;
 		for (int i = 0; i < this.cards3.size(); i++) {
 			Card card = this.cards3.elementAt(i);
 			if (startFound) {
 				// Stops when adjacent cards differ in rank by more than 1, for example ranks 10
 				// then 8. If finish is never reached, the result is still true.
-				if (card0.getRankIndex() - card.getRankIndex() > 1)
+				if (previousCard.getRankIndex() - card.getRankIndex() > 1)
 					return false;
 				if (card.equals(finish))
 					return true;
-				card0 = card;
+				previousCard = card;
 			} else if (card.equals(start)) {
 				startFound = true;
 			} /* if */

@@ -24,7 +24,7 @@ public class HintWindow extends JFrame implements BridgeConstants2,
                                     BidListView, HintConstants,
                                     DebugMenuConstants
 {
-    private TrickPlayer owner16;
+    private TrickPlayer trickPlayer;
     private BridgePlayer auctionState;
     private RuleExecutionState settings;
     private ExecData selections;
@@ -57,7 +57,7 @@ public class HintWindow extends JFrame implements BridgeConstants2,
                       ExecData v,
                       String title)
     {
-        owner16 = parent;
+        trickPlayer = parent;
         auctionState = p;
         settings = s;
         selections = v;
@@ -440,10 +440,10 @@ public class HintWindow extends JFrame implements BridgeConstants2,
         removeComponentListener(componentListener);
         super.dispose();
         /* tell the owner that the window is gone*/
-        if (owner16 != null)
+        if (trickPlayer != null)
         {
           // The owner is told that the window is gone so it can react to the closing.
-          owner16.showHand(this);
+          trickPlayer.showHand(this);
         }
     }
 

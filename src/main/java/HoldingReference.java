@@ -7,38 +7,38 @@ import java.util.Vector;
 public class HoldingReference extends Variable implements BridgeConstants2,
 		CardFilter, DebugMenuConstants {
 	// member variables
-	private String name2;
+	private String baseName;
 	private HoldingsHandler parent;
 
 	public HoldingReference(String n, String nm, HoldingsHandler parent) {
 		super(n);
-		name2 = nm;
+		baseName = nm;
 		this.parent = parent;
 	}
 
 	/**
-	 * For example, name2 "length" with a parent named "spades" becomes "length of spades".
+	 * For example, baseName "length" with a parent named "spades" becomes "length of spades".
 	 */
 	public void updateName() {
 		if (parent == null) {
-			this.name = name2;
+			this.name = baseName;
 		} else {
-			name = name2 + " of " + parent.getName2();
+			name = baseName + " of " + parent.getName2();
 		}
 	}
 
 	public String getName() {
-		return name2;
+		return baseName;
 	}
 
 	public void setName(String nm) {
-		name2 = nm;
+		baseName = nm;
 		updateName();
 	}
 
 	@Override
 	public String getLabel() {
-		return name2;
+		return baseName;
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 
 	@Override
 	public boolean matches(Ruleset rules) {
-		ExpressionNode nd = rules.getCounter(name2);
+		ExpressionNode nd = rules.getCounter(baseName);
 		if (nd == null) {
 			return false;
 		} else
@@ -146,39 +146,39 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 	
 	public String[] buildCompletionList(Ruleset rules, TextBlock tb) {
 		Vector data = new Vector();
-		ExpressionNode nd = rules.getCounter(name2);
+		ExpressionNode nd = rules.getCounter(baseName);
 		// nd is dereferenced before the bidding check can skip it, so the counter must exist in
 		// the ruleset.
 		if (rules.isBidding() || (nd.isRoot())) {
-			String nd2 = nd.getName();
-			data.addElement(nd2 + " of the hand");
-			data.addElement(nd2 + " of a suit by name");
-			data.addElement(nd2 + " of a suit by nickname");
-			data.addElement(nd2 + " of a suit variable");
-			data.addElement(nd2 + " of a previously bid suit");
+			String counterName = nd.getName();
+			data.addElement(counterName + " of the hand");
+			data.addElement(counterName + " of a suit by name");
+			data.addElement(counterName + " of a suit by nickname");
+			data.addElement(counterName + " of a suit variable");
+			data.addElement(counterName + " of a previously bid suit");
 			if (rules.isPlaying()) {
-				data.addElement(nd2 + " of the suit of a played card");
-				data.addElement(nd2 + " of the suit of a card variable");
+				data.addElement(counterName + " of the suit of a played card");
+				data.addElement(counterName + " of the suit of a card variable");
 			}
-			data.addElement("another player's " + nd2);
-			data.addElement("the contracters' " + nd2);
+			data.addElement("another player's " + counterName);
+			data.addElement("the contracters' " + counterName);
 			// Marks how many leading entries are the suit-target phrases, before the plain counter
 			// names are appended.
 			tb.order4 = data.size();
 			// The pre-selected alternative reflects the current target: the whole hand, or the
 			// kind of suit parent.
 			if (parent == null) {
-				tb.addAlternative(nd2 + " of the hand");
+				tb.addAlternative(counterName + " of the hand");
 			} else if (parent instanceof SuitBid3) {
 				if (parent.isEnabled()) {
-					tb.addAlternative(nd2 + " of a suit variable");
+					tb.addAlternative(counterName + " of a suit variable");
 				} else {
-					tb.addAlternative(nd2 + " of a suit by name");
+					tb.addAlternative(counterName + " of a suit by name");
 				}
 			} else if (parent instanceof NamedSuit) {
-				tb.addAlternative(nd2 + " of a previously bid suit");
+				tb.addAlternative(counterName + " of a previously bid suit");
 			} else if (parent instanceof SuitReference) {
-				tb.addAlternative(nd2 + " of the suit of a played card");
+				tb.addAlternative(counterName + " of the suit of a played card");
 			}
 		}
 		data.addAll(rules.getCounterNames());
@@ -213,28 +213,28 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 				return;
 			}
 		}
-		Tally history2 = rankings.bid3;
-		MacroCounter ct = rankings.seat11.getCounter(name2);
+		Tally history = rankings.bid3;
+		MacroCounter ct = rankings.seat11.getCounter(baseName);
 		if (ct != null) {
 			// Reuses an existing holding; otherwise a valid counter gets a fresh tally, and an
 			// invalid one has its dependents updated first.
-			Tally history3 = rankings.bidder2.findHolding(ct, 73);
-			if (history3 == null) {
+			Tally tally = rankings.bidder2.findHolding(ct, 73);
+			if (tally == null) {
 				if (ct.isValid2()) {
-					history3 = new Tally(ct);
-					rankings.history.addElement(history3);
+					tally = new Tally(ct);
+					rankings.history.addElement(tally);
 				} else {
 					CounterDependencies.updateDependents(rankings.bidder2, ct,
 							rankings.bidder2.getCurrentSystem().getCounters(),
 							rankings.bidder2.getHoldings());
-					history3 = rankings.bidder2.getOrCreateHolding(ct, 74);
+					tally = rankings.bidder2.getOrCreateHolding(ct, 74);
 				}
 			}
-			history2.combine(rankings, history3, ns);
+			history.combine(rankings, tally, ns);
 			if (ns == -1) {
-				status = Counters.formatDouble(history3.count2);
+				status = Counters.formatDouble(tally.count2);
 			} else {
-				status = Counters.formatDouble(history3.suitCounts[ns]);
+				status = Counters.formatDouble(tally.suitCounts[ns]);
 			}
 			if (rankings.bidder2.getCurrentSystem() == rankings.bidder2
 					.getBiddingSystem()) {
@@ -287,7 +287,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 		if (tb.alternatives.contains(chg)) {
 			return true;
 		} else if (rules.getCounterNamesUpper().contains(chg.toUpperCase())) {
-			name2 = chg;
+			baseName = chg;
 			return true;
 		} else if (chg.indexOf("a suit by name") > -1) {
 			return resolveParent(rules, "a suit by name");

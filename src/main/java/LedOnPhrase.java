@@ -5,7 +5,7 @@ import java.util.Vector;
 public class LedOnPhrase extends Variable implements BidSource {
   private TrickSelector leadCard;
   private HoldingsHandler ledCard;
-  private BridgeHandView resolved4; // run-time value
+  private BridgeHandView resolvedValue; // run-time value
   private TrickState trickPlay;
 
   public LedOnPhrase(String name, TrickSelector leadCard,
@@ -13,7 +13,7 @@ public class LedOnPhrase extends Variable implements BidSource {
     super(name);
     this.leadCard = leadCard;
     this.ledCard = ledCard;
-    resolved4 = null;
+    resolvedValue = null;
   }
 
   public void updateName() {
@@ -104,21 +104,21 @@ public class LedOnPhrase extends Variable implements BidSource {
 
   @Override
   public String getPartnerName() {
-    return (resolved4 == null) ? "" : resolved4.describeContract();
+    return (resolvedValue == null) ? "" : resolvedValue.describeContract();
   }
 
   @Override
   public String getKey() {
-    return (resolved4 == null) ? "" : resolved4.describeContract();
+    return (resolvedValue == null) ? "" : resolvedValue.describeContract();
   }
 
   public BridgeHandView getParent() {
-    return resolved4;
+    return resolvedValue;
   }
 
   public BridgeHandView resolve(Resolver resolver) {
-    resolved4 = resolver.lookupByName(name);
-    return resolved4;
+    resolvedValue = resolver.lookupByName(name);
+    return resolvedValue;
   }
 
   /**
@@ -141,7 +141,7 @@ public class LedOnPhrase extends Variable implements BidSource {
     coNo = 0;
     ledCard.handleAction(player);
     suitName = ledCard.getKey();
-    resolved4 = player.getHand().getSuit(suitName);
+    resolvedValue = player.getHand().getSuit(suitName);
 
     trickStates = BridgeGameMain.gameView.getTrickStates();
 

@@ -177,16 +177,16 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    }
    
    @Override
-   public void resolve (BridgePlayer presenter1)
+   public void resolve (BridgePlayer presenter)
    {
       // Missing seats, bids or contexts all end in cachedResult null and status "not set".
-      BridgePlayer player = presenter1.getPlayerByIndex(suit3.getCode());
+      BridgePlayer player = presenter.getPlayerByIndex(suit3.getCode());
       AbstractBid hand;
       if (player == null)
          hand = null;
       else
          hand = BridgeGameMain.gameView.findBidFor(player, null);
-      source.handleAction(presenter1);
+      source.handleAction(presenter);
       if (hand == null)
          cachedResult = null;
       else
@@ -211,7 +211,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    {
       // using an appropriate handview, see whether there is a current count
       int index = suit3.getCode();
-      BridgePlayer presenter1 = resolver
+      BridgePlayer presenter = resolver
          .getPlayerByIndex(index);
       AbstractBid bid;
       // Only seat 0 is matched against the resolver's current bid; other seats search without a
@@ -221,10 +221,10 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       else
          bid = null;
       AbstractBid hand;
-      if (presenter1 == null)
+      if (presenter == null)
          hand = null;
       else
-         hand = BridgeGameMain.gameView.findBidFor(presenter1, bid);
+         hand = BridgeGameMain.gameView.findBidFor(presenter, bid);
       source.handleAction(resolver);
       if (hand == null)
          cachedResult = null;
@@ -343,11 +343,11 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       {  rule.currWord = originalWord;
          return;
       }
-      PlayerDesignation suit4 = (PlayerDesignation) rule.nextBlock;
+      PlayerDesignation seatDesignation = (PlayerDesignation) rule.nextBlock;
       // Clears nextBlock so a later failure cannot leave the seat designation behind as the
       // result.
       rule.nextBlock = null;
-      String keyword = suit4.getName2();
+      String keyword = seatDesignation.getName2();
       if (TextUtils.isNotInList(keyword, SEAT_NAMES)
       || rule.remainingWords() < 3)
       {  rule.currWord = originalWord;
@@ -376,6 +376,6 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       }
       HoldingsHandler component = (HoldingsHandler) rule.nextBlock;
       String name = words + " length " + keyword + " implied in " + component.getName2();
-      rule.nextBlock = new LengthOption(name, suit4, component, words);
+      rule.nextBlock = new LengthOption(name, seatDesignation, component, words);
    }
 }

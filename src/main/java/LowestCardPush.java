@@ -14,8 +14,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     private static final int FAIL_NO_SATISFACTORY = 10;
     private PlayerDesignation pusher;
     private PlayerDesignation pushed;
-    private OrdinalHolding rank4;
-    private HoldingsHandler suit17;
+    private OrdinalHolding cardRank;
+    private HoldingsHandler cardSuit;
     private Card resultCard;
     private int cardIndex;
     private int trickIndex;
@@ -23,7 +23,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     private BridgePlayer pushedHand;
     private BridgeHandView suitInPlay;
     private int seatId;
-    private BridgeHand deal8;
+    private BridgeHand sourceHand;
     private SuitState holderHand;
     private TrickState priorPush;
     private int[] cardRanks;
@@ -40,8 +40,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         super(description);
         this.pusher = pusher;
         this.pushed = pushed;
-        rank4 = rank;
-        suit17 = suit;
+        cardRank = rank;
+        cardSuit = suit;
         resultCard = null;
         cardIndex = -1;
         trickIndex = -1;
@@ -49,20 +49,20 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public void updateDescription() {
-        name = pusher.toString()+" lowest card to push "+pushed.toString()+" "+rank4.toString()+" card in "+suit17.getName2();
+        name = pusher.toString()+" lowest card to push "+pushed.toString()+" "+cardRank.toString()+" card in "+cardSuit.getName2();
     }
 
     public String describeRule() {
-        return pusher.toString()+" lowest card to push "+pushed.toString()+" "+rank4.toString()+" card ";
+        return pusher.toString()+" lowest card to push "+pushed.toString()+" "+cardRank.toString()+" card ";
     }
 
     public String describeSuit() {
-        return " in "+suit17.getName2();
+        return " in "+cardSuit.getName2();
     }
 
     @Override
     public HoldingsHandler getComponent() {
-        return suit17;
+        return cardSuit;
     }
 
     @Override
@@ -77,17 +77,17 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
 
     @Override
     public boolean isEnabled() {
-        return suit17.isEnabled();
+        return cardSuit.isEnabled();
     }
 
     @Override
     public boolean isSupported(String text) {
-        return suit17.isSupported(text);
+        return cardSuit.isSupported(text);
     }
 
     @Override
     public boolean matches(String key,String value) {
-        if (!suit17.matches(key,value)) {
+        if (!cardSuit.matches(key,value)) {
             return false;
         }
         updateDescription();
@@ -114,12 +114,12 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public String getRankName() {
-        return rank4.getName2();
+        return cardRank.getName2();
     }
 
     @Override
     public String getOpening() {
-        return rank4.getName2();
+        return cardRank.getName2();
     }
 
     @Override
@@ -138,17 +138,17 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
 
     @Override
     public BridgeHandView getSuit() {
-        return suit17.getParent();
+        return cardSuit.getParent();
     }
 
     @Override
     public BridgeHandView getHistory() {
-        return suit17.getParent();
+        return cardSuit.getParent();
     }
 
     @Override
     public String getLabel3() {
-        return suit17.getName2();
+        return cardSuit.getName2();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
 
     @Override
     public String getPartnerName() {
-        return suit17.getKey();
+        return cardSuit.getKey();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (trickIndex==-1) {
             return "not set";
         }
-        return CARD_RANK_NAMES_NUMERIC[trickIndex]+" of "+suit17.getKey();
+        return CARD_RANK_NAMES_NUMERIC[trickIndex]+" of "+cardSuit.getKey();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         vector = new Vector();
         vector.addElement("highest");
         vector.addElement("second highest");
-        block.addAlternative(rank4.getName2());
+        block.addAlternative(cardRank.getName2());
         return (String[])vector.toArray(new String[0]);
     }
 
@@ -376,8 +376,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             resolved = true;
             return;
         }
-        suit17.handleAction(player);
-        suitInPlay = suit17.getParent();
+        cardSuit.handleAction(player);
+        suitInPlay = cardSuit.getParent();
         if (suitInPlay==null) {
             setFailure(player,FAIL_SUIT_UNKNOWN);
             resolved = true;
@@ -411,17 +411,17 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         // handSource is compared by reference; only the interned "actual" instance selects the
         // left hand, and any other string falls through to the right hand.
         if(BridgeGameMain.iniSettings.boundsMode=="actual") {
-            deal8 = player.getLeftHand();
+            sourceHand = player.getLeftHand();
         }
         else {
-            deal8 = player.getRightHand();
+            sourceHand = player.getRightHand();
         }
-        if (deal8==null) {
+        if (sourceHand==null) {
             setFailure(player,FAIL_HAND_OPTION);
             resolved = true;
             return;
         }
-        holderHand = deal8.suitHoldings[seatId];
+        holderHand = sourceHand.suitHoldings[seatId];
         if (pushMode==1) {
             // The pushed player needs at least two cards in the suit, or there is nothing to push
             // them off.
@@ -480,7 +480,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             setFailure(player,FAIL_NO_SATISFACTORY);
         }
         else {
-            status = CARD_RANK_NAMES_NUMERIC[cardIndex]+" of "+suit17.getKey();
+            status = CARD_RANK_NAMES_NUMERIC[cardIndex]+" of "+cardSuit.getKey();
             resultCard = suitInPlay.findCardAtStrict(cardIndex,true);
             pushedSeat = pushedHand.getSeatIndex();
             if (pushedSeat>-1) {
@@ -554,7 +554,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         }
         // A base length of 1 means a second run of the pushed player is skipped before looking for
         // the pusher's card.
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             itLeft = -1;
             for (int idx = passed+1; idx<lastIndex; idx++) {
                 if (cardHolders[idx]==suitLed) {
@@ -665,7 +665,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             }
             itRight = idx;
         }
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             itRight = -1;
             for (; idx<cardHolders.length; idx++) {
                 if (cardHolders[idx]==oppositeSuit) {
@@ -761,7 +761,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (cardHolders[passed+1]==oppositeSuit) {
             return -1;
         }
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             nextIndex = -1;
             for (int idx = passed+1; idx<lastIndex; idx++) {
                 if (cardHolders[idx]==oppositeSuit) {
@@ -872,7 +872,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (cardHolders[passed+1]==suitLed) {
             return;
         }
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             nextIndex = -1;
             for (int idx = passed+1; idx<lastIndex; idx++) {
                 if (cardHolders[idx]==suitLed) {
@@ -975,7 +975,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (cardHolders[passed+1]==oppositeSuit) {
             return;
         }
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             nextIndex = -1;
             for (int idx = passed+1; idx<lastIndex; idx++) {
                 if (cardHolders[idx]==oppositeSuit) {
@@ -1101,7 +1101,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (cardHolders[passed+1]==suitLed) {
             return;
         }
-        if (rank4.getBaseLength()==1) {
+        if (cardRank.getBaseLength()==1) {
             nextIndex = -1;
             for (int idx = passed+1; idx<lastIndex; idx++) {
                 if (cardHolders[idx]==suitLed) {
@@ -1200,7 +1200,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             pushMessage = prefix+"The player doing being pushed "+pushed+" could not be determined.";
             break;
         case FAIL_SUIT_UNKNOWN:
-            pushMessage = prefix+"The suit "+suit17+" could not be determined.";
+            pushMessage = prefix+"The suit "+cardSuit+" could not be determined.";
             break;
         case FAIL_PUSH_SUIT:
             pushMessage = prefix+"There is a problem with "+pusherHand+" pushing "+pushedHand+" in "+suitInPlay+".";
@@ -1258,11 +1258,11 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         else {
             text = prefix+designation+" ("+handName+") in ";
         }
-        if (suitInPlay==null||suit17.toString().equals(suitInPlay.toString())) {
-            return text+suit17+". ";
+        if (suitInPlay==null||cardSuit.toString().equals(suitInPlay.toString())) {
+            return text+cardSuit+". ";
         }
         else {
-            return text+suit17+" ("+suitInPlay+"). ";
+            return text+cardSuit+" ("+suitInPlay+"). ";
         }
     }
 
@@ -1376,7 +1376,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (!text.equals("highest")&&!text.equals("second highest")) {
             return false;
         }
-        rank4 = (OrdinalHolding)NodeFactory.parseRank(text,ruleset);
+        cardRank = (OrdinalHolding)NodeFactory.parseRank(text,ruleset);
         return true;
     }
 
@@ -1392,7 +1392,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         if (node instanceof ValueToken) {
             return false;
         }
-        suit17 = (HoldingsHandler)node;
+        cardSuit = (HoldingsHandler)node;
         return true;
     }
 
@@ -1403,8 +1403,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         pusher.warnNoComponents();
         System.out.println(TextUtils.indent()+TextUtils.padRight(pushed.getClass().getName(),12)+" "+pushed.getName2());
         pushed.warnNoComponents();
-        System.out.println(TextUtils.indent()+TextUtils.padRight(suit17.getClass().getName(),12)+" "+suit17.getName2());
-        ((Variable)suit17).warnNoComponents();
+        System.out.println(TextUtils.indent()+TextUtils.padRight(cardSuit.getClass().getName(),12)+" "+cardSuit.getName2());
+        ((Variable)cardSuit).warnNoComponents();
         BridgeGameMain.startupStage--;
     }
 

@@ -1101,22 +1101,22 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		// whether to collapse the range.
 		final String original = ifRule.getTooltip();
 		String stem = textBlock.changeText;
-		final boolean wasRange2 =  (original == "is in the range");
+		final boolean wasRange =  (original == "is in the range");
 		final Condition comparison = ifRule.getComparison();
 		comparison.setOperatorWithScope(ruleset, textBlock.changeText);
 
 		if(ifRule.getRightOperand() instanceof BidRange2){
-			final BidRange2 gruffing = (BidRange2)ifRule.getRightOperand();
-			final boolean isRange2 = (stem == "is in the range");
+			final BidRange2 range = (BidRange2)ifRule.getRightOperand();
+			final boolean isRange = (stem == "is in the range");
 			
 			// Moving into "is in the range" spreads the value into two ends. Moving out of it
 			// collapses the range to its low end. Choosing the same phrase again changes nothing.
 			if(original != stem){
-				if(isRange2){
-					gruffing.stepApart();
+				if(isRange){
+					range.stepApart();
 				}
-				if(wasRange2){
-					gruffing.collapseToLow();
+				if(wasRange){
+					range.collapseToLow();
 				}
 			}
 		}

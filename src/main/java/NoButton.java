@@ -16,14 +16,14 @@ implements DebugMenuConstants
   
   /*---------------------------- constructor -------------------------*/
   /**
-  *  @param dialog2 the ancestral dialog.
+  *  @param parentDialog the ancestral dialog.
   */
   
-  public NoButton(BaseDialog dialog2)
+  public NoButton(BaseDialog parentDialog)
   {
     super(" No ");
     
-    dialog = dialog2;
+    dialog = parentDialog;
     setForeground(Colors.noButtonForeground);
     setBackground(Colors.noButtonBackground);
   }

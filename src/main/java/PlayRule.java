@@ -11,8 +11,8 @@ public class PlayRule extends ComponentBase implements
 
     private BiddingState play3;
 
-    private Card card7;
-    private String suit15, value;
+    private Card card;
+    private String rank, value;
     public String valueName;
     public String valueDisplay;
     public String cardName;
@@ -47,7 +47,7 @@ public class PlayRule extends ComponentBase implements
 
     public void reset() {
 		((Variable) play3).clearResolved();
-		suit15 = null;
+		rank = null;
 		value = null;
 		matchedRule = null;
     }
@@ -228,18 +228,18 @@ public class PlayRule extends ComponentBase implements
     private CardPlay findMatchFromSuit( Player player ) {
 		CardPlay rulePlay = null;
 
-		suit15 = ((CardPreference) play3).readFirstChoice(player);
+		rank = ((CardPreference) play3).readFirstChoice(player);
 		value = ((CardPreference) play3).readSecondChoice(player);
 
 		// The comparisons use == on Strings, so they match only when the value returned is the
 		// same instance as the "undecided" literal, not any equal string.
-		if ( suit15 == "undecided" || value == "undecided" ) {
+		if ( rank == "undecided" || value == "undecided" ) {
 			cardName = play3.getPartnerName();
 			suitDisplay = play3.getNote();
 			return null;
 		}
 
-		if ( player.hasSuitCard( suit15, value ) == false ) {
+		if ( player.hasSuitCard( rank, value ) == false ) {
 			return null;
 		}
 
@@ -250,13 +250,13 @@ public class PlayRule extends ComponentBase implements
 			// the play is for examing the rule list.
 			// do not remove the card from the player,
 			// do not play the card to the table.
-			rulePlay = new CardPlay(player, suit15, value,
+			rulePlay = new CardPlay(player, rank, value,
 					false, player.getTrickCard());
 		} else {
-			rulePlay = new CardPlay(player, suit15, value,
+			rulePlay = new CardPlay(player, rank, value,
 					true, player.getTrickCard());
 		// the play is for moving the card to the table.
-			player.declareName( suit15, value );
+			player.declareName( rank, value );
 		}
 
 		return rulePlay;
@@ -271,35 +271,35 @@ public class PlayRule extends ComponentBase implements
 
 		play3.handleAction( player );
 
-		card7 = play3.getDescription();
+		card = play3.getDescription();
 		cardName = play3.getPartnerName();
 		suitDisplay = play3.getNote();
 
 		// With no card there is nothing to resolve, and cardName and suitDisplay keep what the
 		// play reported for the failure message.
-		if ( card7 == null ) {
+		if ( card == null ) {
 			return null;
 		}
 
-		// The rank letter is stored in suit15 and the suit name in value; later messages print
-		// suit15 " of " value in that order.
-		suit15 = card7.getRankLetter();
-		value = card7.getSuitName();
+		// The rank letter is stored in rank and the suit name in value; later messages print
+		// rank " of " value in that order.
+		rank = card.getRankLetter();
+		value = card.getSuitName();
 
 		// The card is tried three ways in turn: as given, with the rank resolved through
 		// resolveValues, and finally with value taken as a name that resolves to a suit.
 		if ( BridgeBidUtil.isSuitName( value ) &&
-			player.hasSuitCard( suit15, value ) ) {
+			player.hasSuitCard( rank, value ) ) {
 			if (BridgeGameMain.dealInProgress) {
 				// the play is for examing the rule list.
 				// do not remove the card from the player,
 				// do not play the card to the table.
 				rulesPlay = new CardPlay(player,
-					suit15, value,
+					rank, value,
 					false, player.getTrickCard());
 			} else {
 				rulesPlay = new CardPlay(player,
-					suit15, value,
+					rank, value,
 					true, player.getTrickCard());
 			// the play is for moving the card to the table.
 			}
@@ -466,30 +466,30 @@ public class PlayRule extends ComponentBase implements
 			textVec.addElement( new TextBlock( text ));
 		}
 
-		String label3 = play3.getLabel3();
+		String playLabel = play3.getLabel3();
 		if ( player.getCurrentSystem().upperNameIndex
-			.containsKey( label3.toUpperCase() )) {
+			.containsKey( playLabel.toUpperCase() )) {
 
 			text = " "
-				+ TextUtils.capitalize( label3 )
+				+ TextUtils.capitalize( playLabel )
 				+ " was set to "
-				+ player.translateName( label3 )
+				+ player.translateName( playLabel )
 				+ ".";
 			textVec.addElement( new TextBlock( text ));
 
 		} else if ( TextUtils.isInList(
-			label3, suitRankNames ) == true ) {
+			playLabel, suitRankNames ) == true ) {
 
 			String partnerName = play3.getPartnerName();
 			if ( partnerName.equals( "" )) {
 				text = " "
 					+ player
 					+ " did not have a "
-					+ label3
+					+ playLabel
 					+ ".";
 			} else  {
 				text = " "
-					+ TextUtils.capitalize( label3 )
+					+ TextUtils.capitalize( playLabel )
 					+ " was "
 					+ partnerName
 					+ ".";
@@ -551,7 +551,7 @@ public class PlayRule extends ComponentBase implements
 
 			// A missing rank or suit means the reference did not resolve; the owning hand view
 			// tells whether the variable was ever set.
-			if ( value == null || suit15 == null ) {
+			if ( value == null || rank == null ) {
 
     			HoldingsHandler component =
     				((CardReferencePhrase) play3).getComponent();
@@ -567,7 +567,7 @@ public class PlayRule extends ComponentBase implements
 				} else {
 					ConventionState subject =
 						((CardReferencePhrase) play3).getSubject();
-					if ( suit15 == null ) {
+					if ( rank == null ) {
 						if ( subject instanceof SuitBid ) {
 							message
 							= title
@@ -585,7 +585,7 @@ public class PlayRule extends ComponentBase implements
 						+ " does not hold that card";
 					}
 				}
-			} else if ( BridgeGameMain.gameView.isCardPlayed( value, suit15 )) {
+			} else if ( BridgeGameMain.gameView.isCardPlayed( value, rank )) {
 				message
 				= title
 				+ "this card has already been played";
@@ -679,7 +679,7 @@ public class PlayRule extends ComponentBase implements
 		if ( BridgeBidUtil.isSuitName( value ) == true ) {
 			return(
 				"A play of the "
-				+ suit15
+				+ rank
 				+ " of " + value
 				+ " does not follow suit");
 		}
@@ -694,7 +694,7 @@ public class PlayRule extends ComponentBase implements
 	if ( BridgeBidUtil.isSuitName( value ) == true ) {
 	    return(
 			"The "
-			+ suit15
+			+ rank
 			+ " of " + value
 			+ " was played");
 	}
@@ -734,7 +734,7 @@ public class PlayRule extends ComponentBase implements
 		valueDisplay = " (default)";
 
 		// An empty rank leaves valueName and valueDisplay empty rather than showing " (default)".
-		if ( suit15.equals( "" )) {
+		if ( rank.equals( "" )) {
 			valueName = "";
 			valueDisplay = "";
 		} else {
@@ -742,10 +742,10 @@ public class PlayRule extends ComponentBase implements
 			// A numeric rank is kept as parsed, so "07" becomes valueName "7" while valueDisplay
 			// shows "07".
 			try {
-				int number = Integer.parseInt( suit15 );
+				int number = Integer.parseInt( rank );
 
 				valueName = Integer.toString(number);
-				valueDisplay = suit15;
+				valueDisplay = rank;
 			} catch (NumberFormatException e) {
 				valueName = null;
 			}
@@ -754,7 +754,7 @@ public class PlayRule extends ComponentBase implements
 
 				// A non-numeric rank is treated as a name and translated through the player; if
 				// that fails the suit value is tried as well.
-				valueName = player.translateName( suit15 );
+				valueName = player.translateName( rank );
 
 				if ( valueName == null ) {
 			    	valueName = player.translateName( value );
@@ -763,11 +763,11 @@ public class PlayRule extends ComponentBase implements
 				// valueDisplay becomes "Q (not set)" when nothing resolves, "Q" for an empty
 				// translation, and "Q (x)" when Q translates to x.
 				if ( valueName == null ) {
-			    valueDisplay = " (" + suit15 + " not set)";
+			    valueDisplay = " (" + rank + " not set)";
 				} else if ( valueName.equals("") ) {
-			    valueDisplay = suit15;
+			    valueDisplay = rank;
 				} else {
-					valueDisplay = suit15 + " (" + valueName + ")";
+					valueDisplay = rank + " (" + valueName + ")";
 				}
 			}
 		}

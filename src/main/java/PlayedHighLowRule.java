@@ -250,10 +250,10 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 	//--------------------------------------------------------------------
 
 	private boolean resolvePlay(Ruleset rules, String str){
-		Variable play2 = NodeFactory.parsePlayer(str, rules);
-		if (play2 instanceof ValueToken) return false;	// no change allowed
+		Variable parsedPlayer = NodeFactory.parsePlayer(str, rules);
+		if (parsedPlayer instanceof ValueToken) return false;	// no change allowed
 
-		play = (PlayerDesignation)play2;
+		play = (PlayerDesignation)parsedPlayer;
 		return true;
 	}
 

@@ -28,7 +28,7 @@ public class PopupLauncher implements Runnable, DebugMenuConstants {
             // interrupt or task failure is ignored and the call still goes ahead.
             SwingUtilities.invokeAndWait(new WaitCursorTask(false));
         }
-        catch (Exception e0) {
+        catch (Exception e) {
         }
 
         // Reset comes before makeCall so the call starts from a cleared player state.

@@ -4,11 +4,11 @@
  */
 public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlConstants {
 	// member variables
-		private Variable holding4;
+		private Variable holding;
 		private String executionStatus;
 
 	public RuleCase(Variable hold) {
-		holding4 = hold;
+		holding = hold;
 		// The same text is restored by resetModified, so getStatus reads it until the case runs
 		// again.
 		executionStatus = "rule has not been executed";
@@ -16,17 +16,17 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 
 	@Override
 	public String toString() {
-		return label + "Case " + holding4.toString() + "\r\n";
+		return label + "Case " + holding.toString() + "\r\n";
 	}
 
 	@Override
 	public String getTypeName() {
-		return "Case " + holding4.toString();
+		return "Case " + holding.toString();
 	}
 
 	@Override
 	public String getDisplayText() {
-		return "Case " + holding4.toString();
+		return "Case " + holding.toString();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 	 	
 	@Override
 	public String getUnsetText() {
-		return holding4.toString();
+		return holding.toString();
 	}
 	
 	@Override
@@ -97,11 +97,11 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 	 */
 	private String[] getCombineOptions(TextBlock tb) {
 		String[] mi = new String[2];
-		if (holding4 instanceof HoldingsTruncateCommand) {
+		if (holding instanceof HoldingsTruncateCommand) {
 			mi[0] = "combine by merging holdings";
 			mi[1] = "combine by retaining entries";
 		}
-		else if (holding4 instanceof MergeHoldingsTransport) {
+		else if (holding instanceof MergeHoldingsTransport) {
 			mi[0] = "combine by adding holdings";
 			mi[1] = "combine by retaining entries";
 		}
@@ -148,31 +148,31 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 	private void handleCombineCommand(Ruleset rules, TextBlock tb) {
 		// Any text that matches none of the three choices leaves the holding unchanged.
 		if (tb.changeText == "combine by adding holdings") {
-			holding4 = NodeFactory.parseCaseType("add holdings", rules);
+			holding = NodeFactory.parseCaseType("add holdings", rules);
 		}
 		else if (tb.changeText == "combine by merging holdings") {
-			holding4 = NodeFactory.parseCaseType("merge holdings with respect to transportation", rules);
+			holding = NodeFactory.parseCaseType("merge holdings with respect to transportation", rules);
 		}
 		else if (tb.changeText == "combine by retaining entries") {
-			holding4 = NodeFactory.parseCaseType("keep entries from first hand to second", rules);
+			holding = NodeFactory.parseCaseType("keep entries from first hand to second", rules);
 		}
 	}
 
 	@Override
 	public String getDescription() {
-		return holding4.getName2();
+		return holding.getName2();
 	}
 
 	public boolean isMergeCase() {
-		return (holding4 instanceof BinaryRule);
+		return (holding instanceof BinaryRule);
 	}
 	
 	public boolean isRetainCase() {
-		return (holding4 instanceof SuitLengthClause);
+		return (holding instanceof SuitLengthClause);
 	}
 	
 	public Variable getHolding() {
-		return holding4;
+		return holding;
 	}
 
 	public String getStatus() {
@@ -194,7 +194,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 
 	@Override
 	public void registerHandler(BridgePlayer bidder, RuleExecutionState rs) {
-		holding4.setStatusResolved(rs.bidRules);
+		holding.setStatusResolved(rs.bidRules);
 	}
 	
 	@Override
@@ -203,13 +203,13 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 	}
 
 	@Override
-	public String convertValue(String text1) {
-		return text1 + "<case>" + TokenConverter.unescapeText(holding4.getName2()) + "</case>";
+	public String convertValue(String indent) {
+		return indent + "<case>" + TokenConverter.unescapeText(holding.getName2()) + "</case>";
 	}
 
 	@Override
 	public void setExpanded(boolean state) {
-		holding4.setSelected(state);
+		holding.setSelected(state);
 	}
 	
 	//------------------------------------------------------------------------
@@ -219,14 +219,14 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 	public String getValueString() {
 		// The first matching type decides the prefix, so a holding that is both kinds reads as
 		// combined holdings.
-		if (holding4 instanceof ConventionBase) {
-			return TokenConverter.translateText("Modify combined holdings by " + holding4.getName2());
+		if (holding instanceof ConventionBase) {
+			return TokenConverter.translateText("Modify combined holdings by " + holding.getName2());
 		}
-		else if (holding4 instanceof PartnerLengthConvention) {
-			return TokenConverter.translateText("Modify holding length by " + holding4.getName2());
+		else if (holding instanceof PartnerLengthConvention) {
+			return TokenConverter.translateText("Modify holding length by " + holding.getName2());
 		}
 		else {
-			return TokenConverter.translateText("If " + holding4.getName2());
+			return TokenConverter.translateText("If " + holding.getName2());
 		}
 	}
 }

@@ -31,9 +31,9 @@ public class SeatReference extends Variable implements BridgeConstants2 {
       status = name;
 
       if (seat14 < 8) {
-         BridgePlayer player2 = player.getPlayerByIndex(seat14);
-         if (player2 != null) {
-            status = player2.getName();
+         BridgePlayer seatPlayer = player.getPlayerByIndex(seat14);
+         if (seatPlayer != null) {
+            status = seatPlayer.getName();
          }
       }
       else if (seat14 < 12) {

@@ -350,10 +350,10 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
             }
             return;
         case 4:
-            ExpressionNode nd1 = ruleset.findItem(seg.text);
-            if (nd1 != null)
+            ExpressionNode item = ruleset.findItem(seg.text);
+            if (item != null)
             {
-                session.getParent().editGroupOnEdt(nd1);
+                session.getParent().editGroupOnEdt(item);
             }
             return;
         }
@@ -389,19 +389,19 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 	private void showPopupMenu(TextBlock seg, Point p, String[] actions)
 	{
 		reset();
-        Rectangle r3;
+        Rectangle anchorBounds;
         try
         {
             // When the text position cannot be mapped to screen coordinates, the popup anchors at
             // the click point with zero size.
-            r3 = (Rectangle) view.textPane.modelToView2D(seg.options);
+            anchorBounds = (Rectangle) view.textPane.modelToView2D(seg.options);
         }
         catch(Exception ex)
         {
             // fall back to the click position
-            r3 = new Rectangle(p.x, p.y, 0, 0);
+            anchorBounds = new Rectangle(p.x, p.y, 0, 0);
         }
-		activeTask = new ButtonListPopup(session, this, seg, actions, null, view.scrollPane, r3.x, r3.y, r3.width, r3.height, -1, true);
+		activeTask = new ButtonListPopup(session, this, seg, actions, null, view.scrollPane, anchorBounds.x, anchorBounds.y, anchorBounds.width, anchorBounds.height, -1, true);
 		try
 		{
 			// invokeAndWait blocks until the popup has been shown on the event thread; any failure

@@ -7,7 +7,7 @@ public class SuitLengthCondition extends LengthExpression implements
 		HoldingsHandler {
 
 	/** Whether the minimum or maximum length is queried ("min" or "max"). */
-	private String suit4;
+	private String bound;
 
 	/**
 	 * The second argument becomes the min or max selector; the description is passed straight to
@@ -16,16 +16,16 @@ public class SuitLengthCondition extends LengthExpression implements
 	public SuitLengthCondition(String description, String targetpart,
 			HoldingsHandler child) {
 		super(description, null, child);
-		suit4 = targetpart;
+		bound = targetpart;
 	}
 
 	/** Returns the min or max selector. */
 	public String getSuit2() {
-		return suit4;
+		return bound;
 	}
 
 	public void updateDescription() {
-		name = suit4 + " length we have in " + source.getName2();
+		name = bound + " length we have in " + source.getName2();
 	}
 
 	public boolean acceptsOther(Variable object) {
@@ -60,7 +60,7 @@ public class SuitLengthCondition extends LengthExpression implements
 			PopupMenuOptions.addOptions(this, block, optlist);
 		optlist.addElement("min");
 		optlist.addElement("max");
-		block.addAlternative(suit4);
+		block.addAlternative(bound);
 		return (String[]) optlist.toArray(new String[0]);
 	}
 
@@ -83,13 +83,13 @@ public class SuitLengthCondition extends LengthExpression implements
 
 		else {
 			source.handleAction(player);
-			String suit2 = source.getKey();
+			String suitKey = source.getKey();
 			cachedResult = agreed.getContext().mySequence
-					.findSuitByName(suit2);
+					.findSuitByName(suitKey);
 			if (cachedResult == null)
 				status = "not set";
 			else
-				status = ((Bid) cachedResult).boundWithPartner(suit4);
+				status = ((Bid) cachedResult).boundWithPartner(bound);
 		}
 		// Set on both branches, so a "not set" result still counts as resolved.
 		resolved = true;
@@ -102,12 +102,12 @@ public class SuitLengthCondition extends LengthExpression implements
 		// here rather than reaching that check.
 		cachedResult = source.getParent();
 		((Bid) cachedResult).isSlam = true;
-		status = resolver.describeComparison(this, suit4, (Bid) cachedResult);
+		status = resolver.describeComparison(this, bound, (Bid) cachedResult);
 		// This compares references, so only the same string instance that the resolver returns
 		// counts as unset.
 		if (status == "not set") {
 			if (cachedResult != null)
-				status = ((Bid) cachedResult).boundWithPartner(suit4);
+				status = ((Bid) cachedResult).boundWithPartner(bound);
 		}
 	}
 
@@ -142,8 +142,8 @@ public class SuitLengthCondition extends LengthExpression implements
 		if (agreed == null)
 			return 3;
 		source.handleAction(resolver);
-		String suit3 = source.getKey();
-		cachedResult = agreed.getContext().mySequence.findSuit(suit3);
+		String suitKey = source.getKey();
+		cachedResult = agreed.getContext().mySequence.findSuit(suitKey);
 		if (cachedResult == null)
 			return 3;
 		// Categories 1 and 4 always settle the query; category 2 does so only when the minimum
@@ -193,8 +193,8 @@ public class SuitLengthCondition extends LengthExpression implements
 	}
 
 	/** Sets the min or max selector; always succeeds. */
-	private boolean setSuit(String xyz) {
-		suit4 = xyz;
+	private boolean setSuit(String selector) {
+		bound = selector;
 		return true;
 	}
 

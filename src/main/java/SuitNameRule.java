@@ -269,7 +269,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
     {
         PlayerDesignation subject;
         String subjectName;
-        int saved0, n;
+        int savedWord, n;
         String bound, suitName;
 
         if ((pBlock.currWord == 0) && (pBlock.remainingWords() >= 1))
@@ -281,7 +281,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             {
                 return;
             }
-            saved0 = pBlock.currWord;
+            savedWord = pBlock.currWord;
             PlayerDesignation.parseSuitRule(pBlock);
             if (pBlock.nextBlock == null)
             {
@@ -299,7 +299,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
                 // here.
                 if ((bound != "max") && (bound != "min"))
                 {
-                    pBlock.currWord = saved0;
+                    pBlock.currWord = savedWord;
                     return;
                 }
                 pBlock.currWord++;
@@ -320,7 +320,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             }
             // Any failure after the subject rewinds to the start; nextBlock was already cleared
             // above.
-            pBlock.currWord = saved0;
+            pBlock.currWord = savedWord;
         }
     }
 }

@@ -6,7 +6,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	private PlayerDesignation firstOperand;
 	private HoldingsHandler suit13;
 	private PlayerDesignation secondOperand;
-	private String pass2;
+	private String passOrdinal;
 
 	public TricksCountRule(String myName, boolean X1,
 			PlayerDesignation X2,
@@ -19,7 +19,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		firstOperand = X2;
 		suit13 = X3;
 		secondOperand = X4;
-		pass2 = X5;
+		passOrdinal = X5;
 	}
 
 	public void updateDescription(){
@@ -32,7 +32,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		}
 
 		name = name + firstOperand.getName2() + " can take in " +
-			suit13.getName2() + " in " + pass2 +
+			suit13.getName2() + " in " + passOrdinal +
 			" pass if " +
 			secondOperand.getName2();
 
@@ -62,7 +62,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	}
 
 	public String getPassOrdinal(){
-		return pass2;
+		return passOrdinal;
 	}
 
 	public boolean isFirstLead(){
@@ -283,39 +283,39 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		Player p2 = secondOperand.getTarget();
 
 		suit13.handleAction(myself);
-		int three2 = TextUtils.indexOfIdentity(suit13.getKey(),SUIT_NAMES_PLURAL_4);
+		int suitIndex = TextUtils.indexOfIdentity(suit13.getKey(),SUIT_NAMES_PLURAL_4);
 
-		BridgeHand bounds3;
+		BridgeHand bounds;
 		int count = 0;
 
 		// In "actual" mode, bounds from play are used, falling back to bidding bounds when no play
 		// bounds exist yet; "possible" always uses bidding bounds.
 		if (BridgeGameMain.iniSettings.boundsMode == "actual"){
 			if (isPossible){
-				bounds3 = ((BridgePlayer) myself).getBiddingBounds();
+				bounds = ((BridgePlayer) myself).getBiddingBounds();
 			}
 			else{
-				bounds3 = ((BridgePlayer) myself).getPlayingBounds();
-				if (bounds3 == null){
-					bounds3 = ((BridgePlayer)myself).getBiddingBounds();
+				bounds = ((BridgePlayer) myself).getPlayingBounds();
+				if (bounds == null){
+					bounds = ((BridgePlayer)myself).getBiddingBounds();
 				}
 			}
 		}
 		else{
 			if (isPossible){
-				bounds3 = ((BridgePlayer)myself).getBiddingInferredBounds();
+				bounds = ((BridgePlayer)myself).getBiddingInferredBounds();
 			}
 			else{
-				bounds3 = ((BridgePlayer)myself).getPlayingInferredBounds();
-				if (bounds3 == null){
-					bounds3 = ((BridgePlayer)myself).getBiddingInferredBounds();
+				bounds = ((BridgePlayer)myself).getPlayingInferredBounds();
+				if (bounds == null){
+					bounds = ((BridgePlayer)myself).getBiddingInferredBounds();
 				}
 			}
 		}
 
 		// With no bounds, or with no holding for the leader in any suit examined, the result is
 		// "undecided" and not a guessed number.
-		if (bounds3 == null){
+		if (bounds == null){
 			this.status = "undecided";
 			this.resolved = true;
 			return;
@@ -323,21 +323,21 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 		// A suit index of -1 means the key is not a single suit name; only "all suits" is summed
 		// over the four suits, and any other key leaves the count at 0.
-		if (three2 > -1){
+		if (suitIndex > -1){
 
-			HandPlay p = bounds3.suitHoldings[three2].findHand(p2.getTrickCount());
+			HandPlay p = bounds.suitHoldings[suitIndex].findHand(p2.getTrickCount());
 			if (p == null){
 				this.status = "undecided";
 				this.resolved = true;
 				return;
 			}
 
-			count = p.countWinnersAt(limit, pass2, junkIsLosers, relativeToPair);
+			count = p.countWinnersAt(limit, passOrdinal, junkIsLosers, relativeToPair);
 		}
 		else if (suit13.getKey() == "all suits"){
 			for(int i = 0; i < 4; i++){
 
-				HandPlay p = bounds3.suitHoldings[i].findHand(p2.getTrickCount());
+				HandPlay p = bounds.suitHoldings[i].findHand(p2.getTrickCount());
 
 				if (p == null){
 					this.status = "undecided";
@@ -345,7 +345,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 					return;
 				}
 
-				count = count + p.countWinnersAt(limit, pass2, junkIsLosers, relativeToPair);
+				count = count + p.countWinnersAt(limit, passOrdinal, junkIsLosers, relativeToPair);
 			}
 		}
 
@@ -464,7 +464,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	private boolean setPassFromText(String pass){
 		// Only these three ordinals are valid, matching what getPassChoices offers.
 		if (pass == "1st" || pass == "2nd" || pass == "3rd"){
-			pass2 = pass;
+			passOrdinal = pass;
 			return true;
 		}
 		else{

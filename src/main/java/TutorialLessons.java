@@ -16,7 +16,7 @@ public static void startLesson(HelpContext context,
     context.pageIds.clear();
     // This id always sits at index 0, ahead of the numbered run, so the lesson ids that follow
     // begin at index 1.
-    context.pageIds.addElement(140000);
+    context.pageIds.addElement(TUTORIAL_CONTENTS);
     // The loop adds 170001 through 170020, twenty ids, because the upper bound is exclusive. The
     // list ends with 21 entries, and lesson N's id sits at index N.
     for (int num = 170001; num < 170021; num++)

@@ -15,32 +15,32 @@ public class UnplayedHolding extends Variable
 	public String toString()
 	{
 		String str;
-		int ind1, ind2;
+		int firstSuit, nextSuit;
 
 		// Only the first character decides whether the name reads as a suit list; a name whose
 		// first letter is not in SUIT_LETTERS is returned unchanged, so an empty name would throw
 		// here instead.
-		ind1 = TextUtils.indexOfIgnoreCase(name.substring(0, 1),
+		firstSuit = TextUtils.indexOfIgnoreCase(name.substring(0, 1),
 			SUIT_LETTERS);
-		if (ind1 > -1)
+		if (firstSuit > -1)
 		{
 			str = "the";
 			// A name of just the first suit letter prints only "the highest unplayed card", with
 			// no suit name.
-			if ((ind1 != 0) || (name.length() > 1))
+			if ((firstSuit != 0) || (name.length() > 1))
 			{
-				str += (" " + SUIT_NAMES_PLURAL_4[ind1]);
+				str += (" " + SUIT_NAMES_PLURAL_4[firstSuit]);
 				for (int i = 1; i < name.length(); i++)
 				{
-					ind2 = TextUtils.indexOfIgnoreCase(name.substring(i,
+					nextSuit = TextUtils.indexOfIgnoreCase(name.substring(i,
 						i + 1), SUIT_LETTERS);
-					if (ind2 > -1)
+					if (nextSuit > -1)
 					{
 						// Only the last character gets "and"; a non-suit character in the middle
 						// is skipped, so the joining can read oddly but never fails.
 						if (i == name.length() - 1) str += (" and " + SUIT_NAMES_PLURAL_4[
-							ind2]);
-						else str += (", " + SUIT_NAMES_PLURAL_4[ind2]);
+							nextSuit]);
+						else str += (", " + SUIT_NAMES_PLURAL_4[nextSuit]);
 					}
 				}
 			}
