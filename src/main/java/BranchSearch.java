@@ -19,21 +19,21 @@ public class BranchSearch implements SolverConstants {
         // begin
         int firstSeat = boardState.cardOwner[parentDepth];
         // Four plies per trick, so depth 23 gives trick 5.
-        int trickNum1 = parentDepth >> 2;
+        int trickNum = parentDepth >> 2;
 
         boolean controlSide = tables.seatSide[firstSeat] == 1;
         boolean bestScore = !controlSide;
 
         for (int k = 0; k < 4; k++)
             tables.cardsPlayed[parentDepth][k] = 0;
-        tables.moveStore.resetMoves(trickNum1, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
-        tables.moveStore.setMask(trickNum1, 0, tables.quads);
+        tables.moveStore.resetMoves(trickNum, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
+        tables.moveStore.setMask(trickNum, 0, tables.quads);
 
         for (int k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
 
         for (;;) {
-            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum, 0, boardState.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return bestScore;
 
@@ -64,7 +64,7 @@ public class BranchSearch implements SolverConstants {
 
         // begin
         int currentHand = boardState.cardOwner[parentDepth];
-        int trickNum1 = parentDepth >> 2;
+        int trickNum = parentDepth >> 2;
         boolean[] out = new boolean[1];
 
         int k;
@@ -77,13 +77,13 @@ public class BranchSearch implements SolverConstants {
         if (parentDepth >= 20) {
             int bound;
             // The lookup bound depends on which side seat 0 belongs to. Example: maxFlows 9,
-            // played 5, trickNum1 6 gives 3 for side 1 and 6 - 3 = 3 for the other side.
+            // played 5, trickNum 6 gives 3 for side 1 and 6 - 3 = 3 for the other side.
             if (tables.seatSide[0] == 1)
                 bound = maxFlows - boardState.played - 1;
             else
-                bound = trickNum1 - (maxFlows - boardState.played - 1);
+                bound = trickNum - (maxFlows - boardState.played - 1);
             // retrieve result
-            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
+            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
             // On a hit, this depth's cardSuits is rebuilt from the stored counts, and a stored
             // move with nonzero passCount becomes the move tried first next time.
             if (tupleList != null) {
@@ -106,7 +106,7 @@ public class BranchSearch implements SolverConstants {
         // initial cutting - cut at root
         if (boardState.played >= maxFlows)
             return true;
-        if (boardState.played + trickNum1 + 1 < maxFlows)
+        if (boardState.played + trickNum + 1 < maxFlows)
             return false;
         // bottom of search
         if (parentDepth == 0) {
@@ -163,9 +163,9 @@ public class BranchSearch implements SolverConstants {
             if (tables.seatSide[0] == 1)
                 bound = maxFlows - boardState.played - 1;
             else
-                bound = trickNum1 - (maxFlows - boardState.played - 1);
+                bound = trickNum - (maxFlows - boardState.played - 1);
             // retrieve result
-            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum1, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
+            TrickCounts tupleList = tables.transpositionCache.lookup(trickNum, currentHand, boardState.suitLength, boardState.suitHcp, bound, out);
 
             if (tupleList != null) {
                 for (k = 0; k < 4; k++)
@@ -193,27 +193,27 @@ public class BranchSearch implements SolverConstants {
 
         for (k = 0; k < 4; k++)
             tables.cardsPlayed[parentDepth][k] = 0;
-        tables.moveStore.resetMoves(trickNum1, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
+        tables.moveStore.resetMoves(trickNum, boardState, tables.leftQuads[parentDepth], tables.rightQuads[parentDepth], tables.boards);
 
         for (k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
 
         for (;;) {
-            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 0, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum, 0, boardState.cardSuits[parentDepth]);
             // Moves are exhausted without a cut-off; the node's result is stored and returned as
             // it stands.
             if (resultTuple == null) {
                 // store result into cache
                 TrickCounts scanResult = new TrickCounts();
                 // Stored bounds depend on the result and on seat 0's side. Example for a true
-                // result with side 1, trickNum1 6, maxFlows 9, played 5: trickCount 7, pointCount
+                // result with side 1, trickNum 6, maxFlows 9, played 5: trickCount 7, pointCount
                 // 4.
                 if (bestScore) {
                     if (tables.seatSide[0] == 1) {
-                        scanResult.trickCount = trickNum1 + 1;
+                        scanResult.trickCount = trickNum + 1;
                         scanResult.pointCount = maxFlows - boardState.played;
                     } else {
-                        scanResult.trickCount = trickNum1 + 1 - maxFlows + boardState.played;
+                        scanResult.trickCount = trickNum + 1 - maxFlows + boardState.played;
                         scanResult.pointCount = 0;
                     }
                 } // if best score
@@ -222,8 +222,8 @@ public class BranchSearch implements SolverConstants {
                         scanResult.trickCount = maxFlows - boardState.played - 1;
                         scanResult.pointCount = 0;
                     } else {
-                        scanResult.trickCount = trickNum1 + 1;
-                        scanResult.pointCount = trickNum1 + 1 - maxFlows + boardState.played + 1;
+                        scanResult.trickCount = trickNum + 1;
+                        scanResult.pointCount = trickNum + 1 - maxFlows + boardState.played + 1;
                     }
                 }
                 // The last move stored at this depth is saved with the entry, so a later hit can
@@ -237,7 +237,7 @@ public class BranchSearch implements SolverConstants {
                     output = true;
                 else
                     output = false;
-                tables.transpositionCache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
+                tables.transpositionCache.add(trickNum, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
                 return bestScore;
             } // if resultTuple == null
             // remove move at level 0
@@ -255,10 +255,10 @@ public class BranchSearch implements SolverConstants {
                 TrickCounts scanResult = new TrickCounts();
                 if (bestScore) {
                     if (tables.seatSide[0] == 1) {
-                        scanResult.trickCount = trickNum1 + 1;
+                        scanResult.trickCount = trickNum + 1;
                         scanResult.pointCount = maxFlows - boardState.played;
                     } else {
-                        scanResult.trickCount = trickNum1 + 1 - maxFlows + boardState.played;
+                        scanResult.trickCount = trickNum + 1 - maxFlows + boardState.played;
                         scanResult.pointCount = 0;
                     }
                 } // if best score
@@ -267,8 +267,8 @@ public class BranchSearch implements SolverConstants {
                         scanResult.trickCount = maxFlows - boardState.played - 1;
                         scanResult.pointCount = 0;
                     } else {
-                        scanResult.trickCount = trickNum1 + 1;
-                        scanResult.pointCount = trickNum1 + 1 - maxFlows + boardState.played + 1;
+                        scanResult.trickCount = trickNum + 1;
+                        scanResult.pointCount = trickNum + 1 - maxFlows + boardState.played + 1;
                     }
                 }
                 scanResult.bidCount = tables.leftQuads[parentDepth].rowStart;
@@ -279,7 +279,7 @@ public class BranchSearch implements SolverConstants {
                 else
                     output = false;
 
-                tables.transpositionCache.add(trickNum1, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
+                tables.transpositionCache.add(trickNum, currentHand, boardState.suitLength, boardState.cardSuits[parentDepth], scanResult, output);
                 return bestScore;
             } // if best == control
             else {
@@ -304,7 +304,7 @@ public class BranchSearch implements SolverConstants {
         boolean controlSide = !idealPlyCounter;
         // Rounds up the depth to find this seat's trick: depth 22 gives (22 + 3) / 4 = 6, the same
         // trick as its leader at depth 23.
-        int trickNum1 = (parentDepth + 3) / 4;
+        int trickNum = (parentDepth + 3) / 4;
         // check whether theres an ultra quick way to solve it
         if (SequenceSearcher.canExtendChain(boardState, nextSeat, parentDepth, bound, searchLimit, tables))
             return idealPlyCounter;
@@ -312,16 +312,16 @@ public class BranchSearch implements SolverConstants {
         int k;
         for (k = 0; k < 4; k++)
             tables.cardsPlayed[parentDepth][k] = 0;
-        tables.moveStore.fillMoves(trickNum1, 1, boardState);
+        tables.moveStore.fillMoves(trickNum, 1, boardState);
 
         // Only at the root card is the move list further restricted by initialMask.
         if (parentDepth == tables.depth)
-            tables.moveStore.setMask(trickNum1, 1, tables.quads);
+            tables.moveStore.setMask(trickNum, 1, tables.quads);
 
         for (k = 0; k < 4; k++)
             boardState.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 1, boardState.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum, 1, boardState.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
 
@@ -354,18 +354,18 @@ public class BranchSearch implements SolverConstants {
 
         boolean controlSide = !idealPlyCounter;
         // initial moveTable
-        int trickNum1 = (parentDepth + 3) / 4;
+        int trickNum = (parentDepth + 3) / 4;
 
         for (k = 0; k < 4; k++)
             tables.cardsPlayed[parentDepth][k] = 0;
 
-        tables.moveStore.fillMoves(trickNum1, 2, parent);
+        tables.moveStore.fillMoves(trickNum, 2, parent);
         if (parentDepth == tables.depth)
-            tables.moveStore.setMask(trickNum1, 2, tables.quads);
+            tables.moveStore.setMask(trickNum, 2, tables.quads);
         for (k = 0; k < 4; k++)
             parent.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 2, parent.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum, 2, parent.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
             removeMoveAt2(parent, parentDepth, resultTuple);
@@ -402,14 +402,14 @@ public class BranchSearch implements SolverConstants {
         // initial moveTable
         for (k = 0; k < 4; k++)
             tables.cardsPlayed[parentDepth][k] = 0;
-        int trickNum1 = (parentDepth + 3) / 4;
-        tables.moveStore.fillMoves(trickNum1, 3, parent);
+        int trickNum = (parentDepth + 3) / 4;
+        tables.moveStore.fillMoves(trickNum, 3, parent);
         if (parentDepth == tables.depth)
-            tables.moveStore.setMask(trickNum1, 3, tables.quads);
+            tables.moveStore.setMask(trickNum, 3, tables.quads);
         for (k = 0; k < 4; k++)
             parent.cardSuits[parentDepth][k] = 0;
         for (;;) {
-            IntQuad resultTuple = tables.moveStore.nextMove(trickNum1, 3, parent.cardSuits[parentDepth]);
+            IntQuad resultTuple = tables.moveStore.nextMove(trickNum, 3, parent.cardSuits[parentDepth]);
             if (resultTuple == null)
                 return controlSide;
             // remove move at level 3
@@ -609,36 +609,36 @@ public class BranchSearch implements SolverConstants {
     private static void restoreFirstMove(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         // put back the current tuple
         int currUser = parent.cardOwner[parentDepth];
-        int iChosen1 = resultTuple.rowStart;
-        int jChosen1 = resultTuple.colStart;
-        parent.cardCount[currUser][iChosen1] = parent.cardCount[currUser][iChosen1] | CardTables.rankBits[jChosen1];
-        parent.suitLength[iChosen1] = (parent.suitLength[iChosen1] | CardTables.rankBits[jChosen1]);
-        parent.suitHcp[currUser] = parent.suitHcp[currUser] + shiftWeights[iChosen1];
-        parent.length[currUser][iChosen1]++;
+        int iChosen = resultTuple.rowStart;
+        int jChosen = resultTuple.colStart;
+        parent.cardCount[currUser][iChosen] = parent.cardCount[currUser][iChosen] | CardTables.rankBits[jChosen];
+        parent.suitLength[iChosen] = (parent.suitLength[iChosen] | CardTables.rankBits[jChosen]);
+        parent.suitHcp[currUser] = parent.suitHcp[currUser] + shiftWeights[iChosen];
+        parent.length[currUser][iChosen]++;
     }
 
     private static void restoreMoveAt1(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         // put back the current tuple
         int currUser = parent.cardOwner[parentDepth];
         int hand1 = DealPrinter.wrapSeat(currUser, 1);
-        int iChosen1 = resultTuple.rowStart;
-        int jChosen1 = resultTuple.colStart;
-        parent.cardCount[hand1][iChosen1] = parent.cardCount[hand1][iChosen1] | CardTables.rankBits[jChosen1];
-        parent.suitLength[iChosen1] = (parent.suitLength[iChosen1] | CardTables.rankBits[jChosen1]);
-        parent.suitHcp[hand1] = parent.suitHcp[hand1] + shiftWeights[iChosen1];
-        parent.length[hand1][iChosen1]++;
+        int iChosen = resultTuple.rowStart;
+        int jChosen = resultTuple.colStart;
+        parent.cardCount[hand1][iChosen] = parent.cardCount[hand1][iChosen] | CardTables.rankBits[jChosen];
+        parent.suitLength[iChosen] = (parent.suitLength[iChosen] | CardTables.rankBits[jChosen]);
+        parent.suitHcp[hand1] = parent.suitHcp[hand1] + shiftWeights[iChosen];
+        parent.length[hand1][iChosen]++;
     }
 
     private static void restoreMoveAt2(AuctionState parent, int parentDepth, IntQuad resultTuple) {
         // put back the current tuple
         int currUser = parent.cardOwner[parentDepth];
         int hand2 = DealPrinter.wrapSeat(currUser, 2);
-        int iChosen1 = resultTuple.rowStart;
-        int jChosen1 = resultTuple.colStart;
-        parent.cardCount[hand2][iChosen1] = parent.cardCount[hand2][iChosen1] | CardTables.rankBits[jChosen1];
-        parent.suitLength[iChosen1] = (parent.suitLength[iChosen1] | CardTables.rankBits[jChosen1]);
-        parent.suitHcp[hand2] = parent.suitHcp[hand2] + shiftWeights[iChosen1];
-        parent.length[hand2][iChosen1]++;
+        int iChosen = resultTuple.rowStart;
+        int jChosen = resultTuple.colStart;
+        parent.cardCount[hand2][iChosen] = parent.cardCount[hand2][iChosen] | CardTables.rankBits[jChosen];
+        parent.suitLength[iChosen] = (parent.suitLength[iChosen] | CardTables.rankBits[jChosen]);
+        parent.suitHcp[hand2] = parent.suitHcp[hand2] + shiftWeights[iChosen];
+        parent.length[hand2][iChosen]++;
     }
 
     /** Leaf evaluation at depth 0: finds the highest holding, first in the searchLimit suit, else in the lowest suit held by the first hand. */

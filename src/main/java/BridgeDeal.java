@@ -397,11 +397,11 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
     	// the declarer, or the play is not replayed.
     	seatIndex = TextUtils.indexOfIgnoreCase (play, SEAT_LETTERS_UPPER, SEAT_LETTERS_LOWER);
     	if (seatIndex > -1) {
-    		int index2 = currentBid.results.declarer3;
-    		if (index2 == -1) {
+    		int declarerIndex = currentBid.results.declarer3;
+    		if (declarerIndex == -1) {
     			DialogLauncher2.show (BridgeGameMain.mainFrame, "Error", "Declarer not set", false);
     			seatIndex = -1;
-    		} else if (seatIndex != SEAT_SHIFT [index2]) {
+    		} else if (seatIndex != SEAT_SHIFT [declarerIndex]) {
     			DialogLauncher2.show (BridgeGameMain.mainFrame, "Error", "Mismatch between declarer and opening leader", false);
     			seatIndex = -1;
     		}

@@ -794,17 +794,17 @@ public class BridgeDealState extends CardHand
             line3 = line3 + suitLengths[j];
         }
         line3 = line3 +
-            "  l = " + cardNameAt2(lowCard0) + cardNameAt2(lowCard1) +
-            cardNameAt2(lowCard2) + cardNameAt2(lowCard3) + "  h = " +
-            cardNameAt2(highCard0) + cardNameAt2(highCard1) +
-            cardNameAt2(highCard2) + cardNameAt2(highCard3);
+            "  l = " + cardNameAt(lowCard0) + cardNameAt(lowCard1) +
+            cardNameAt(lowCard2) + cardNameAt(lowCard3) + "  h = " +
+            cardNameAt(highCard0) + cardNameAt(highCard1) +
+            cardNameAt(highCard2) + cardNameAt(highCard3);
         System.out.println(line3);
 
         printDebugCardLists();
 
         String line4 = TextUtils.indent() + "bestPlay = " +
-            cardNameAt2(bestPlay0) + " " + cardNameAt2(bestPlay1) + " " +
-            cardNameAt2(bestPlay2) + " " + cardNameAt2(bestPlay3);
+            cardNameAt(bestPlay0) + " " + cardNameAt(bestPlay1) + " " +
+            cardNameAt(bestPlay2) + " " + cardNameAt(bestPlay3);
         // This guard keeps the seat-table lookups from running with -1 values.
         if (trickWinner != -1 && sideWinner != -1) {
             line4 = line4 + "  winner = " + SEAT_LETTERS_LOWER[trickWinner] +
@@ -855,10 +855,10 @@ public class BridgeDealState extends CardHand
         System.out.println(line9);
 
         String line10 = TextUtils.indent() + "   funcs = ";
-        int limit3 = TextUtils.wordCount(funcNames);
-        if (limit3 != 0) {
+        int funcCount = TextUtils.wordCount(funcNames);
+        if (funcCount != 0) {
             // The names are printed two per line. TextUtils.getWord takes 1-based positions.
-            for (int j = 1; j <= limit3; j += 2) {
+            for (int j = 1; j <= funcCount; j += 2) {
                 line10 = line10 + TextUtils.getWord(funcNames, j) + " " +
                     TextUtils.getWord(funcNames, j+1);
 
@@ -951,10 +951,10 @@ public class BridgeDealState extends CardHand
         }
 
         s3_1 = s3_1 +
-            "  l = " + cardNameAt2(lowCard0) + cardNameAt2(lowCard1) +
-            cardNameAt2(lowCard2) + cardNameAt2(lowCard3) + "  h = " +
-            cardNameAt2(highCard0) + cardNameAt2(highCard1) +
-            cardNameAt2(highCard2) + cardNameAt2(highCard3);
+            "  l = " + cardNameAt(lowCard0) + cardNameAt(lowCard1) +
+            cardNameAt(lowCard2) + cardNameAt(lowCard3) + "  h = " +
+            cardNameAt(highCard0) + cardNameAt(highCard1) +
+            cardNameAt(highCard2) + cardNameAt(highCard3);
 
         String s3_2;
         if (another != null) {
@@ -984,9 +984,9 @@ public class BridgeDealState extends CardHand
 
         appendCardLists(block, another, gap, level);
 
-        String s8_1 = Indent.indent + "bestPlay = " + cardNameAt2(bestPlay0) +
-            " " + cardNameAt2(bestPlay1) + " " + cardNameAt2(bestPlay2) + " " +
-            cardNameAt2(bestPlay3);
+        String s8_1 = Indent.indent + "bestPlay = " + cardNameAt(bestPlay0) +
+            " " + cardNameAt(bestPlay1) + " " + cardNameAt(bestPlay2) + " " +
+            cardNameAt(bestPlay3);
 
         // There is no -1 guard here, unlike printState, so trickWinner and sideWinner must already
         // be set.
@@ -1029,9 +1029,9 @@ public class BridgeDealState extends CardHand
         Indent.increaseIndent();
 
         String s1_1 = Indent.indent +
-            SEAT_LETTERS_LOWER[trickLeader] + "  " + cardNameAt2(bestPlay0) +
-            " " + cardNameAt2(bestPlay1) + " " +
-            cardNameAt2(bestPlay2) + " " + cardNameAt2(bestPlay3);
+            SEAT_LETTERS_LOWER[trickLeader] + "  " + cardNameAt(bestPlay0) +
+            " " + cardNameAt(bestPlay1) + " " +
+            cardNameAt(bestPlay2) + " " + cardNameAt(bestPlay3);
 
         String s1_2 = s1_1;
 
@@ -1066,9 +1066,9 @@ public class BridgeDealState extends CardHand
 
         appendSuitCards(block, another, gap, levelx, level);
 
-        String s0_1 = Indent.indent + "      " + cardNameAt2(bestPlay0) + " " +
-            cardNameAt2(bestPlay1) + " " + cardNameAt2(bestPlay2) + " " +
-            cardNameAt2(bestPlay3);
+        String s0_1 = Indent.indent + "      " + cardNameAt(bestPlay0) + " " +
+            cardNameAt(bestPlay1) + " " + cardNameAt(bestPlay2) + " " +
+            cardNameAt(bestPlay3);
 
         // There is no -1 guard on trickWinner here, so it must be set before this runs.
         String s0_2 = s0_1 + "  " + SEAT_LETTERS_LOWER[trickWinner];
@@ -1382,19 +1382,19 @@ public class BridgeDealState extends CardHand
 
         String s5_1 = Indent.indent + "   funcs = ";
         String s5_2 = Indent.indent + "   funcs = ";
-        int limit3 = TextUtils.wordCount(funcNames);
-        int limit4;
+        int funcCount = TextUtils.wordCount(funcNames);
+        int otherFuncCount;
         if (another != null) {
-            limit4 = TextUtils.wordCount(another.funcNames);
+            otherFuncCount = TextUtils.wordCount(another.funcNames);
         }
         else {
-            limit4 = 0;
+            otherFuncCount = 0;
         }
 
-        if (limit3 != 0 || limit4 != 0) {
+        if (funcCount != 0 || otherFuncCount != 0) {
             // Runs until both name lists are used up. getWord is asked for positions past a list's
             // end, so its result for a missing word ends up in the line.
-            for (int j = 1; j <= limit3 || j <= limit4; j += 2) {
+            for (int j = 1; j <= funcCount || j <= otherFuncCount; j += 2) {
                 String s5_3 = s5_1 + TextUtils.getWord(funcNames, j) + " " +
                     TextUtils.getWord(funcNames, j+1);
 
@@ -1556,10 +1556,10 @@ public class BridgeDealState extends CardHand
             line5 = line5 + suitLengths[j];
         }
         line5 = line5 +
-            "  l = " + cardNameAt2(lowCard0) + cardNameAt2(lowCard1) +
-            cardNameAt2(lowCard2) + cardNameAt2(lowCard3) + "  h = " +
-            cardNameAt2(highCard0) + cardNameAt2(highCard1) +
-            cardNameAt2(highCard2) + cardNameAt2(highCard3);
+            "  l = " + cardNameAt(lowCard0) + cardNameAt(lowCard1) +
+            cardNameAt(lowCard2) + cardNameAt(lowCard3) + "  h = " +
+            cardNameAt(highCard0) + cardNameAt(highCard1) +
+            cardNameAt(highCard2) + cardNameAt(highCard3);
 
         line5 = line5 +
             "  lx = " + lowCard0 + " " + lowCard1 + " " + lowCard2 +
@@ -1578,9 +1578,9 @@ public class BridgeDealState extends CardHand
 
         printCardLists();
 
-        String line8 = "bestPlay = " + cardNameAt2(bestPlay0) + " " +
-            cardNameAt2(bestPlay1) + " " +
-            cardNameAt2(bestPlay2) + " " + cardNameAt2(bestPlay3);
+        String line8 = "bestPlay = " + cardNameAt(bestPlay0) + " " +
+            cardNameAt(bestPlay1) + " " +
+            cardNameAt(bestPlay2) + " " + cardNameAt(bestPlay3);
 
         line8 = line8 + "  whereSet = " + whereSet;
 
@@ -1628,9 +1628,9 @@ public class BridgeDealState extends CardHand
 
         printDebugCardLists();
 
-        String line8 = "bestPlay = " + cardNameAt2(bestPlay0) + " " +
-            cardNameAt2(bestPlay1) + " " +
-            cardNameAt2(bestPlay2) + " " + cardNameAt2(bestPlay3);
+        String line8 = "bestPlay = " + cardNameAt(bestPlay0) + " " +
+            cardNameAt(bestPlay1) + " " +
+            cardNameAt(bestPlay2) + " " + cardNameAt(bestPlay3);
 
         if (trickWinner != -1 && sideWinner != -1) {
             line8 = line8 + "  winner = " + SEAT_LETTERS_LOWER[trickWinner] +
@@ -1856,7 +1856,7 @@ public class BridgeDealState extends CardHand
         String line3 = "cardHeld = ";
         String line4 = "whoHolds = ";
         for (int j = 0; j < cardCount; j++) {
-            line3 = line3 + cardNameAt2(j);
+            line3 = line3 + cardNameAt(j);
             line4 = line4 + holderName(owners[j]);
         }
         System.out.println(TextUtils.indent() + line3);
@@ -1887,7 +1887,7 @@ public class BridgeDealState extends CardHand
     /**
      * "-" means no index, and "?" means the index holds a card stored as -1.
      */
-    protected String cardNameAt2(int index) {
+    protected String cardNameAt(int index) {
         if (index == -1) {
             return "-";
         }

@@ -7,7 +7,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
 
     private BridgePlayer player;
 
-    private Hand[] suits6;
+    private Hand[] suits;
 
     private int[] primaryOrder, secondaryOrder, tertiaryOrder, quaternaryOrder;
 
@@ -30,47 +30,47 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     public CardHand2(BridgePlayer p, boolean full) {
         player = p;
         fullDeck = full;
-        suits6 = new Hand[4];
+        suits = new Hand[4];
         primaryOrder = new int[4];
         secondaryOrder = new int[4];
         tertiaryOrder = new int[4];
         quaternaryOrder = new int[4];
         suitIndexByName = new Hashtable<>();
-        suits6[0] = new Hand(0, "Club", "Clubs", "C", "&clubs;",
+        suits[0] = new Hand(0, "Club", "Clubs", "C", "&clubs;",
                 "\u0005");
-        suits6[1] = new Hand(1, "Diamond", "Diamonds", "D",
+        suits[1] = new Hand(1, "Diamond", "Diamonds", "D",
                 "&diams;", "\u0004");
-        suits6[2] = new Hand(2, "Heart", "Hearts", "H", "&hearts;",
+        suits[2] = new Hand(2, "Heart", "Hearts", "H", "&hearts;",
                 "\u0003");
-        suits6[3] = new Hand(3, "Spade", "Spades", "S", "&spades;",
+        suits[3] = new Hand(3, "Spade", "Spades", "S", "&spades;",
                 "\u0006");
     }
 
     public boolean hasMinimumCards() {
         if (fullDeck)
-            return suits6[0].length() + suits6[2].length()
-                    + suits6[1].length() + suits6[3].length() >= 52;
+            return suits[0].length() + suits[2].length()
+                    + suits[1].length() + suits[3].length() >= 52;
         else
-            return suits6[0].length() + suits6[2].length()
-                    + suits6[1].length() + suits6[3].length() >= 13;
+            return suits[0].length() + suits[2].length()
+                    + suits[1].length() + suits[3].length() >= 13;
     }
 
     public boolean isEmpty() {
-        return suits6[0].length() + suits6[2].length()
-                + suits6[1].length() + suits6[3].length() == 0;
+        return suits[0].length() + suits[2].length()
+                + suits[1].length() + suits[3].length() == 0;
     }
 
     public int totalCards() {
         int total = 0;
         for (int i = 0; i < 4; i++) {
-            total += suits6[i].length();
+            total += suits[i].length();
         }
         return total;
     }
 
     public void clear() {
         for (int i = 0; i < 4; i++) {
-            suits6[i].clear();
+            suits[i].clear();
         }
     }
 
@@ -79,7 +79,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             return false;
         Hand[] otherSuits = ((CardHand2) other).getSuits();
         for (int i = 0; i < 4; i++) {
-            if (!suits6[i].equals(otherSuits[i]))
+            if (!suits[i].equals(otherSuits[i]))
                 return false;
         }
         return true;
@@ -104,24 +104,24 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     public boolean addCard(Card card) {
         // Only a full deck may hold more than 13 cards
         if (fullDeck
-                || suits6[0].length() + suits6[2].length()
-                        + suits6[1].length() + suits6[3].length() < 13)
-            return suits6[card.getSuitIndex()].insertCard(card);
+                || suits[0].length() + suits[2].length()
+                        + suits[1].length() + suits[3].length() < 13)
+            return suits[card.getSuitIndex()].insertCard(card);
         else
             return false;
     }
 
     public boolean hasCard(Card card) {
-        return suits6[card.getSuitIndex()].indexOfCard(card) > -1;
+        return suits[card.getSuitIndex()].indexOfCard(card) > -1;
     }
 
     public Hand[] getSuits() {
-        return suits6;
+        return suits;
     }
 
     public BridgeHandView getSuit(int suit) {
         if (suit > -1 && suit < 4)
-            return suits6[suit];
+            return suits[suit];
         else
             return null;
     }
@@ -131,7 +131,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             return null;
         int s = bid.getSuitIndex();
         if (s >= 0 && s <= 3)
-            return suits6[s];
+            return suits[s];
         else
             return null;
     }
@@ -141,35 +141,35 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         int suit = TextUtils.indexOfIgnoreCase(suitName, SUIT_NAMES_SINGULAR_ALT,
 				SUIT_NAMES_PLURAL_ALT);
         if (suit > -1)
-            hand = suits6[suit];
+            hand = suits[suit];
         suit = TextUtils.indexOfIgnoreCase(suitName, SUIT_RANKS_BY_LENGTH);
         if (suit > -1)
-            hand = suits6[primaryOrder[suit]];
+            hand = suits[primaryOrder[suit]];
         suit = TextUtils.indexOfIgnoreCase(suitName, SUIT_RANKS_BY_LENGTH_DEALT);
         if (suit > -1)
-            hand = suits6[tertiaryOrder[suit]];
+            hand = suits[tertiaryOrder[suit]];
         suit = TextUtils.indexOfIgnoreCase(suitName, MAJOR_MINOR_RANKS);
         if (suit > -1)
-            hand = suits6[secondaryOrder[suit]];
+            hand = suits[secondaryOrder[suit]];
         suit = TextUtils.indexOfIgnoreCase(suitName, MAJOR_MINOR_RANKS_DEALT);
         if (suit > -1)
-            hand = suits6[quaternaryOrder[suit]];
+            hand = suits[quaternaryOrder[suit]];
         if (hand == null)
             return false;
         return hand.findCardByName(cardName) != null;
     }
 
     public boolean suitHasCards(int suit) {
-        return suits6[suit].getTrickCount() > 0;
+        return suits[suit].getTrickCount() > 0;
     }
 
     public void setSuit(int suit, Hand hand) {
-        suits6[suit].setCards(new Vector<Card>(hand.getCards()));
+        suits[suit].setCards(new Vector<Card>(hand.getCards()));
     }
 
     public boolean hasCardsOutsideSuit(int suit) {
         for (int i = 0; i < 4; i++) {
-            if (i != suit && suits6[i].getTrickCount() > 0)
+            if (i != suit && suits[i].getTrickCount() > 0)
                 return true;
         }
         return false;
@@ -247,7 +247,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (idx == null)
             return null;
         if (idx != -1 && idx < 4)
-            return suits6[idx];
+            return suits[idx];
         else
             return null;
     }
@@ -257,7 +257,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (idx == null)
             return "";
         if (idx != -1 && idx < 4)
-            return suits6[idx].describeContract();
+            return suits[idx].describeContract();
         else
             return "";
     }
@@ -265,49 +265,49 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     public String getPrimarySuitName(int rank) {
         if (primaryOrder[rank] < 0)
             return "";
-        if (suits6[primaryOrder[rank]] == null)
+        if (suits[primaryOrder[rank]] == null)
             return "";
-        return suits6[primaryOrder[rank]].describeContract();
+        return suits[primaryOrder[rank]].describeContract();
     }
 
     public String getSecondarySuitName(int rank) {
         if (tertiaryOrder[rank] < 0)
             return "";
-        if (suits6[tertiaryOrder[rank]] == null)
+        if (suits[tertiaryOrder[rank]] == null)
             return "";
-        return suits6[tertiaryOrder[rank]].describeContract();
+        return suits[tertiaryOrder[rank]].describeContract();
     }
 
     public BridgeHandView getPrimarySuit(int rank) {
-        return suits6[primaryOrder[rank]];
+        return suits[primaryOrder[rank]];
     }
 
     public BridgeHandView getSecondarySuit(int rank) {
-        return suits6[secondaryOrder[rank]];
+        return suits[secondaryOrder[rank]];
     }
 
     public BridgeHandView getTertiarySuit(int rank) {
-        return suits6[tertiaryOrder[rank]];
+        return suits[tertiaryOrder[rank]];
     }
 
     public BridgeHandView getQuaternarySuit(int rank) {
-        return suits6[quaternaryOrder[rank]];
+        return suits[quaternaryOrder[rank]];
     }
 
     public int getPrimarySuitValue(int rank) {
         if (primaryOrder[rank] < 0)
             return 0;
-        if (suits6[primaryOrder[rank]] == null)
+        if (suits[primaryOrder[rank]] == null)
             return 0;
-        return suits6[primaryOrder[rank]].countTricks();
+        return suits[primaryOrder[rank]].countTricks();
     }
 
     public int getSecondarySuitValue(int rank) {
         if (tertiaryOrder[rank] < 0)
             return 0;
-        if (suits6[tertiaryOrder[rank]] == null)
+        if (suits[tertiaryOrder[rank]] == null)
             return 0;
-        return suits6[tertiaryOrder[rank]].countTricks();
+        return suits[tertiaryOrder[rank]].countTricks();
     }
 
     public BridgeHandView getSuit(String key) {
@@ -326,7 +326,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         if (suit == -1)
             return null;
         else
-            return suits6[suit];
+            return suits[suit];
     }
 
     public String resolveSuitAlias(String key) {
@@ -381,23 +381,23 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     }
 
     public Card getCardAt(int suit, int rankIndex) {
-        return suits6[suit].takeCard(CARD_RANK_NAMES_NUMERIC[rankIndex]);
+        return suits[suit].takeCard(CARD_RANK_NAMES_NUMERIC[rankIndex]);
     }
 
     public Card getCardByIndex(int index) {
         int remaining = index;
         for (int i = 0; i < 4; i++) {
-            if (suits6[i].length() > remaining)
-                return suits6[i].takeCard(remaining);
-            remaining -= suits6[i].length();
+            if (suits[i].length() > remaining)
+                return suits[i].takeCard(remaining);
+            remaining -= suits[i].length();
         }
         return null;
     }
 
     public Card getFirstCard() {
         for (int i = 0; i < 4; i++) {
-            if (suits6[i].getTrickCount() > 0) {
-                return suits6[i].takeFirstUnplayed();
+            if (suits[i].getTrickCount() > 0) {
+                return suits[i].takeFirstUnplayed();
             }
         }
         return null;
@@ -423,13 +423,13 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     public String[] getAllSuitStrings() {
         String[] list = new String[4];
         for (int i = 0; i < 4; i++) {
-            list[i] = suits6[i].getCardsText();
+            list[i] = suits[i].getCardsText();
         }
         return list;
     }
 
     public String getSuitString(int index) {
-        return suits6[index].getCardsText();
+        return suits[index].getCardsText();
     }
 
     public Card selectCard(TrickState previousTrick, CardGrid options) {
@@ -440,49 +440,49 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         boolean own = player == game.getHumanPlayer()
                 || player.getPartnerPlayer() == game.getHumanPlayer();
         if (suit > -1) {
-            if (suits6[suit].getTrickCount() > 0) {
+            if (suits[suit].getTrickCount() > 0) {
                 if (current.isTrumpPlayed())
-                    return suits6[suit].lastUnplayed();
+                    return suits[suit].lastUnplayed();
                 if (current.getWinningSeat() == player.getPartnerPlayer())
-                    return suits6[suit].lastUnplayed();
-                Card beat = suits6[suit].findUnplayedBelow(current
+                    return suits[suit].lastUnplayed();
+                Card beat = suits[suit].findUnplayedBelow(current
                         .getHighestCard());
                 if (beat != null)
                     return beat;
-                return suits6[suit].lastUnplayed();
-            } else if (trump != 4 && suits6[trump].getTrickCount() > 0) {
+                return suits[suit].lastUnplayed();
+            } else if (trump != 4 && suits[trump].getTrickCount() > 0) {
                 if (current.isTrumpPlayed()
                         && current.getWinningSeat() != player.getPartnerPlayer()) {
-                    Card beat = suits6[trump].findUnplayedBelow(current
+                    Card beat = suits[trump].findUnplayedBelow(current
                             .getHighestCard());
                     if (beat != null)
                         return beat;
                 } else if (current.getWinningSeat() != player.getPartnerPlayer()) {
-                    return suits6[trump].lastUnplayed();
+                    return suits[trump].lastUnplayed();
                 }
             }
         } else {
             if (own && trump != 4) {
-                Card choice = suits6[trump].findUnplayedInGrid(options);
+                Card choice = suits[trump].findUnplayedInGrid(options);
                 if (choice != null)
                     return choice;
             }
             for (int i = 0; i < 4; i++) {
-                Card choice = suits6[primaryOrder[i]].findUnplayedInGrid(options);
+                Card choice = suits[primaryOrder[i]].findUnplayedInGrid(options);
                 if (choice != null)
                     return choice;
             }
         }
         for (int i = 0; i < 4; i++) {
-            if (suits6[i].getTrickCount() > 0)
-                return suits6[i].lastUnplayed();
+            if (suits[i].getTrickCount() > 0)
+                return suits[i].lastUnplayed();
         }
         return null;
     }
 
     public void sortCards() {
         for (int i = 3; i >= 0; i--) {
-            suits6[i].updateAll();
+            suits[i].updateAll();
         }
     }
 
@@ -493,7 +493,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
 
     public void sortBySuit() {
         for (int i = 3; i >= 0; i--) {
-            suits6[i].update();
+            suits[i].update();
         }
     }
 
@@ -507,7 +507,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
             if (trick != null) {
                 desiredSuit = trick.getLedSuit();
                 if (desiredSuit != -1)
-                    hasSuit = suits6[desiredSuit].getTrickCount() > 0;
+                    hasSuit = suits[desiredSuit].getTrickCount() > 0;
             }
         }
         // Suits that cannot follow the led suit are shown with a smaller limit
@@ -516,14 +516,14 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
                 limit = 8;
             else
                 limit = 10;
-            suits6[i].renderInto(panel, limit);
+            suits[i].renderInto(panel, limit);
         }
     }
 
     public int countCardsContaining(String text) {
         int total = 0;
         for (int i = 0; i < 4; i++) {
-            if (suits6[i].getCardsText().indexOf(text) != -1)
+            if (suits[i].getCardsText().indexOf(text) != -1)
                 total++;
         }
         return total;
@@ -544,7 +544,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         System.out.println(TextUtils.indent() + "Show hand");
         BridgeGameMain.startupStage++;
         for (int i = 3; i > -1; i--) {
-            suits6[i].reset();
+            suits[i].reset();
         }
         BridgeGameMain.startupStage--;
         BridgeGameMain.startupStage--;
@@ -555,7 +555,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
         System.out.println(TextUtils.indent() + "Show hand");
         BridgeGameMain.startupStage++;
         for (int i = 3; i > -1; i--) {
-            suits6[i].printUnplayed();
+            suits[i].printUnplayed();
         }
         BridgeGameMain.startupStage--;
         BridgeGameMain.startupStage--;

@@ -3,49 +3,49 @@ import java.util.Vector;
 // number of entries X has in Y
 public class EntryCountPhrase extends Variable implements SuitHolder {
 
-    private PlayerDesignation entries3;
-    private HoldingsHandler suit18;
+    private PlayerDesignation designation;
+    private HoldingsHandler suit;
 
     public EntryCountPhrase(String longName, PlayerDesignation who, HoldingsHandler suit) {
         super(longName);
-        entries3 = who;
-        suit18 = suit;
+        designation = who;
+        this.suit = suit;
     }
 
     public void updateDescription() {
         // Code 0 takes the plural verb "have"; every other code takes "has", matching the text
         // parseSuitRule builds.
-        if (entries3.getCode() == 0)
-            name = "number of entries " + entries3.getName2() + " have in " + suit18.getName2();
-        else name = "number of entries " + entries3.getName2() + " has in " + suit18.getName2();
+        if (designation.getCode() == 0)
+            name = "number of entries " + designation.getName2() + " have in " + suit.getName2();
+        else name = "number of entries " + designation.getName2() + " has in " + suit.getName2();
     }
 
     @Override
     public void setSelected(boolean flag) {
         // A phrase with no player designation ignores selection and keeps its current description.
-        if (entries3 == null) return;
-        entries3.setSelected(flag);
+        if (designation == null) return;
+        designation.setSelected(flag);
         updateDescription();
     }
 
     public boolean isZeroEntries() {
-        return (entries3.getCode() == 0);
+        return (designation.getCode() == 0);
     }
 
     @Override
     public boolean isEnabled() {
-        return suit18.isEnabled();
+        return suit.isEnabled();
     }
 
     @Override
     public boolean isSupported(String lineType) {
-        return suit18.isSupported(lineType);
+        return suit.isSupported(lineType);
     }
 
     @Override
     public boolean matches(String keyword, String nextWord) {
         // Only the suit decides a match; the description is refreshed just when it succeeds.
-        if (!(suit18.matches(keyword, nextWord))) return false;
+        if (!(suit.matches(keyword, nextWord))) return false;
         updateDescription();
         return true;
     }
@@ -116,45 +116,45 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
     }
 
     public PlayerDesignation getEntries() {
-        return entries3;
+        return designation;
     }
 
     public String getEntriesText() {
-        if (entries3 == null) return "";
-        else return entries3.getName2();
+        if (designation == null) return "";
+        else return designation.getName2();
     }
 
     @Override
     public String getLabel3() {
-        if (suit18 == null) return "";
-        return suit18.getLabel3();
+        if (suit == null) return "";
+        return suit.getLabel3();
     }
 
     @Override
     public String getPartnerName() {
-        if (suit18 == null) return "";
-        return suit18.getKey();
+        if (suit == null) return "";
+        return suit.getKey();
     }
 
     @Override
     public HoldingsHandler getComponent() {
-        return suit18;
+        return suit;
     }
 
     public BridgeHandView getSuitBounds() {
-        if (suit18 == null) return null;
-        return suit18.getParent();
+        if (suit == null) return null;
+        return suit.getParent();
     }
 
     @Override
     public void handleAction(Player scratch) {
-        entries3.handleAction(scratch);
-        Player entriesHolder = entries3.getTarget();
+        designation.handleAction(scratch);
+        Player entriesHolder = designation.getTarget();
 
-        suit18.handleAction(scratch);
+        suit.handleAction(scratch);
         // A suit name found in SUIT_NAMES_PLURAL_4 gives its column in entries2; "all suits" sums
         // the four columns, and any other key leaves the count at 0.
-        int suitNum = TextUtils.indexOfIdentity(suit18.getKey(), SUIT_NAMES_PLURAL_4);
+        int suitNum = TextUtils.indexOfIdentity(suit.getKey(), SUIT_NAMES_PLURAL_4);
         int count = 0;
 
         // The settings string picks the bounds source: "actual" reads the bidding bounds, anything
@@ -164,7 +164,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
 
         // Rows of entries2 are seat indices of the resolved player, columns are suit numbers.
         if (suitNum > -1) count = suitBounds.entries2[entriesHolder.getSeatIndex()][suitNum];
-        else if (suit18.getKey() == "all suits")
+        else if (suit.getKey() == "all suits")
             for (int i = 0; i < 4; i++) count += suitBounds.entries2[entriesHolder.getSeatIndex()][i];
         // The result is stored as text, e.g. entries of 1, 0, 2, 0 across the four suits give "3"
         // for "all suits".
@@ -215,7 +215,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         // The parser returns a ValueToken when the text is not a suit, so the current suit is
         // kept.
         if (newSuit instanceof ValueToken) return false;
-        suit18 = (HoldingsHandler) newSuit;
+        suit = (HoldingsHandler) newSuit;
         return true;
     }
 
@@ -223,7 +223,7 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         Variable newEntries = NodeFactory.parsePlayer(phrase, ruleset);
         // As with suits, a ValueToken means the text named no player and the current one stays.
         if (newEntries instanceof ValueToken) return false;
-        entries3 = (PlayerDesignation) newEntries;
+        designation = (PlayerDesignation) newEntries;
         return true;
     }
 

@@ -18,7 +18,7 @@ public class FinesseAnalyzer implements
     public static int seat7;
     public static int roleIndex;
     public static int openerSeat;
-    public static SuitState deal6;
+    public static SuitState suitState;
 
     // Outputs
     public static int firstCardPos;
@@ -50,27 +50,27 @@ public class FinesseAnalyzer implements
      * Invoke Finesse Analyzer.
      */
     public static void computeFinesse (int currentSeat, int seat7, int roleIndex,
-                                       int openerSeat, SuitState deal6, int[][] finesseInfo,
+                                       int openerSeat, SuitState suitState, int[][] finesseInfo,
                                        String[] finesseMessage, boolean fInAHand) {
         // All state is static, so one analysis at a time; the inputs are copied before initCounts,
-        // which reads seat7 and deal6.
+        // which reads seat7 and suitState.
         FinesseAnalyzer.currentSeat = currentSeat;
         FinesseAnalyzer.seat7 = seat7;
         FinesseAnalyzer.roleIndex = roleIndex;
         FinesseAnalyzer.openerSeat = openerSeat;
-        FinesseAnalyzer.deal6 = deal6;
+        FinesseAnalyzer.suitState = suitState;
 
-        // cardOwners aliases deal6.playOrder; every scan below indexes it from 0 up to cardCount,
+        // cardOwners aliases suitState.playOrder; every scan below indexes it from 0 up to cardCount,
         // and an entry below zero marks a position with no owner.
-        cardOwners = deal6.playOrder;
+        cardOwners = suitState.playOrder;
 
         String message = findReason(fInAHand);
         if (message == null) {
             // Results go only into row seat7; on success finesseInfo gets card values (not
             // positions) and finesseMessage is left untouched, on failure only finesseMessage is
             // written.
-            finesseInfo[seat7][0] = deal6.cardValues[firstCardPos];
-            finesseInfo[seat7][1] = deal6.cardValues[secondCardPos];
+            finesseInfo[seat7][0] = suitState.cardValues[firstCardPos];
+            finesseInfo[seat7][1] = suitState.cardValues[secondCardPos];
             finesseInfo[seat7][2] = cardsNeededA;
             finesseInfo[seat7][3] = cardsNeededB;
             finesseInfo[seat7][4] = finesseType;
@@ -121,7 +121,7 @@ public class FinesseAnalyzer implements
     private static String checkBidding() {
         // The sequence string for firstSeat is matched by prefix only, so a longer sequence with
         // the same opening takes the same branch.
-        String suitBeetf = deal6.sequenceOfSuit(firstSeat);
+        String suitBeetf = suitState.sequenceOfSuit(firstSeat);
 
         // Both prefixes share "312144" and differ only in the seventh character, which picks the
         // seat named in the message.
@@ -429,7 +429,7 @@ public class FinesseAnalyzer implements
         int myOwnPos = -1;
         // Searches downward from topIndex, so it finds the highest-indexed first seat card, the
         // card the message calls first seat's lowest.
-        for (int k = deal6.topIndex; k > -1; k--)
+        for (int k = suitState.topIndex; k > -1; k--)
             if (cardOwners[k] == firstSeat) {
                 myOwnPos = k;
                 break;
@@ -508,17 +508,17 @@ public class FinesseAnalyzer implements
             k = pos2 + 1;
         }
 
-        int lho9_idx = -1;
+        int thirdSeatPos = -1;
         // When second seat holds both pos1 and pos2, third seat must have a card between them, or
         // second seat simply wins.
         if (cardOwners[pos1] == secondSeat && cardOwners[pos2] == secondSeat) {
             for (int l = pos1 + 1; l < pos2; l++)
                 if (cardOwners[l] == thirdSeat) {
-                    lho9_idx = l;
+                    thirdSeatPos = l;
                     break;
                 }
 
-            if (lho9_idx == -1) {
+            if (thirdSeatPos == -1) {
                 return SEAT_NAMES_COMPASS[secondSeat] + " has too many high cards";
             }
         }
@@ -579,14 +579,14 @@ public class FinesseAnalyzer implements
         }
 
         /* Since we made it through, find highest and lowest my cards. */
-        for (int l = deal6.topIndex; l > -1; l--)
+        for (int l = suitState.topIndex; l > -1; l--)
             if (cardOwners[l] == firstSeat) {
                 highestOwnPos = l;
                 break;
             }
         // lowestOwnPos scans upward from 0, highestOwnPos downward from topIndex; both stay -1 if
         // first seat owns nothing.
-        for (int l = 0; l < deal6.cardCount; l++)
+        for (int l = 0; l < suitState.cardCount; l++)
             if (cardOwners[l] == firstSeat) {
                 lowestOwnPos = l;
                 break;
@@ -603,7 +603,7 @@ public class FinesseAnalyzer implements
             }
         }
 
-        for (int l = deal6.topIndex; l > -1; l--)
+        for (int l = suitState.topIndex; l > -1; l--)
             if (cardOwners[l] == thirdSeat) {
                 lowestOpponentPos = l;
                 break;
@@ -656,7 +656,7 @@ public class FinesseAnalyzer implements
                 }
 
         int lastThirdSeat = -1;
-        for (int threeAt = deal6.topIndex; threeAt > -1; threeAt--)
+        for (int threeAt = suitState.topIndex; threeAt > -1; threeAt--)
             if (cardOwners[threeAt] == thirdSeat) {
                 lastThirdSeat = threeAt;
                 break;
@@ -664,21 +664,21 @@ public class FinesseAnalyzer implements
 
         if (lastThirdSeat > -1) {
             int firstFirstSeat = -1;
-            for (int one = 0; one < deal6.cardCount; one++)
+            for (int one = 0; one < suitState.cardCount; one++)
                 if (cardOwners[one] == firstSeat) {
                     firstFirstSeat = one;
                     break;
                 }
 
             int firstSecondSeat = -1;
-            for (int two = 0; two < deal6.cardCount; two++)
+            for (int two = 0; two < suitState.cardCount; two++)
                 if (cardOwners[two] == secondSeat) {
                     firstSecondSeat = two;
                     break;
                 }
 
             int firstThirdSeat = -1;
-            for (int three = 0; three < deal6.cardCount; three++)
+            for (int three = 0; three < suitState.cardCount; three++)
                 if (cardOwners[three] == thirdSeat) {
                     firstThirdSeat = three;
                     break;
@@ -702,7 +702,7 @@ public class FinesseAnalyzer implements
         int lastOwned = -1;
         // lastOwned records the last second or fourth seat card before the first first or third
         // seat card.
-        for (int j = 0; j < deal6.cardCount; j++) {
+        for (int j = 0; j < suitState.cardCount; j++) {
             int owner = cardOwners[j];
             if (owner > -1) {
                 if (owner == firstSeat || owner == thirdSeat) {
@@ -716,7 +716,7 @@ public class FinesseAnalyzer implements
         int contestLength = 0;
         // If neither first nor third seat owns a card, startContest stays -1 and this loop would
         // index -1.
-        for (int j = startContest; j < deal6.cardCount; j++) {
+        for (int j = startContest; j < suitState.cardCount; j++) {
             int owner = cardOwners[j];
             if (owner > -1) {
                 if (owner == firstSeat || owner == thirdSeat)
@@ -749,7 +749,7 @@ public class FinesseAnalyzer implements
         // longest counts partnership cards before second seat's first card; fourth seat cards are
         // passed over.
         int longest = 0;
-        for (int k = 0; k < deal6.cardCount; k++) {
+        for (int k = 0; k < suitState.cardCount; k++) {
             int owner = cardOwners[k];
             if (owner == firstSeat || owner == thirdSeat)
                 longest++;
@@ -765,7 +765,7 @@ public class FinesseAnalyzer implements
         int twoLength = 0;
 
         if (cardCounts[fourthSeat] > 0) {
-            for (int e = 0; e < deal6.cardCount; e++) {
+            for (int e = 0; e < suitState.cardCount; e++) {
                 int owner = cardOwners[e];
                 if (owner == firstSeat || owner == thirdSeat)
                     twoLength++;
@@ -792,7 +792,7 @@ public class FinesseAnalyzer implements
         }
 
         int longestTwo = 0;
-        for (int f = 0; f < deal6.cardCount; f++) {
+        for (int f = 0; f < suitState.cardCount; f++) {
             int owner = cardOwners[f];
             if (owner == secondSeat)
                 longestTwo++;
@@ -813,7 +813,7 @@ public class FinesseAnalyzer implements
 
         int oneLength = 0;
         if (cardCounts[firstSeat] == cardCounts[secondSeat]) {
-            for (int e = 0; e < deal6.cardCount; e++) {
+            for (int e = 0; e < suitState.cardCount; e++) {
                 if (cardOwners[e] == firstSeat)
                     oneLength++;
                 else if (cardOwners[e] == secondSeat)
@@ -849,7 +849,7 @@ public class FinesseAnalyzer implements
         for (int i = 0; i < 4; i++)
             cardCounts[i] = 0;
 
-        for (int k = 0; k < deal6.cardCount; k++) {
+        for (int k = 0; k < suitState.cardCount; k++) {
             int owner = cardOwners[k];
             if (owner == firstSeat)
                 cardCounts[firstSeat]++;
@@ -879,7 +879,7 @@ public class FinesseAnalyzer implements
      */
     private static int nextOwnedCard (int m) {
         // Returns the first owned position at or after m, or -1; m past cardCount yields -1.
-        for (int k = m; k < deal6.cardCount; k++)
+        for (int k = m; k < suitState.cardCount; k++)
             if (cardOwners[k] > -1)
                 return k;
         return -1;
@@ -890,7 +890,7 @@ public class FinesseAnalyzer implements
      * card is above or below it.
      */
     private static int findLastSecondCard() {
-        for (int k = deal6.topIndex; k > -1; k--)
+        for (int k = suitState.topIndex; k > -1; k--)
             if (cardOwners[k] == secondSeat)
                 return k;
         return -1;
@@ -920,7 +920,7 @@ public class FinesseAnalyzer implements
 
         // if needed, move to lowest seat card
         int lastSecondSeatCard = -1;
-        for (int k = deal6.topIndex; k > -1; k--)
+        for (int k = suitState.topIndex; k > -1; k--)
             if (cardOwners[k] == secondSeat) {
                 lastSecondSeatCard = k;
                 break;
@@ -949,7 +949,7 @@ public class FinesseAnalyzer implements
         firstCardPos = chosenFirstCard;
 
         int lastThirdSeatCard = -1;
-        for (int k = deal6.topIndex; k > -1; k--)
+        for (int k = suitState.topIndex; k > -1; k--)
             if (cardOwners[k] == thirdSeat) {
                 lastThirdSeatCard = k;
                 break;
@@ -963,7 +963,7 @@ public class FinesseAnalyzer implements
         if (chosenFirstCard < lastThirdSeatCard)
             return;
 
-        for (int j = deal6.topIndex; j > -1; j--)
+        for (int j = suitState.topIndex; j > -1; j--)
             if (cardOwners[j] == firstSeat) {
                 firstCardPos = j;
                 break;
@@ -1043,9 +1043,9 @@ public class FinesseAnalyzer implements
     private static String playerLabel (int pos) {
         if (pos == -1)
             return "--";
-        int player7 = cardOwners[pos];
+        int owner = cardOwners[pos];
         // SHIFT_MATRIX maps the owning seat to a label relative to seat7.
-        return playerLabels[SHIFT_MATRIX[seat7][player7]];
+        return playerLabels[SHIFT_MATRIX[seat7][owner]];
     }
 
     /**
@@ -1054,8 +1054,8 @@ public class FinesseAnalyzer implements
     private static String cardLabel (int pos) {
         if (pos == -1) return " -";
         // Positions past topIndex print as blank, like an unchosen position.
-        if (pos > deal6.topIndex) return " -";
-        return " "+CARD_RANK_SYMBOLS[deal6.cardValues[pos]];
+        if (pos > suitState.topIndex) return " -";
+        return " "+CARD_RANK_SYMBOLS[suitState.cardValues[pos]];
     }
 
 
@@ -1086,8 +1086,8 @@ public class FinesseAnalyzer implements
         BridgeGameMain.startupStage++;
         String cards = "";
         String players = "";
-        for (int j = 0; j < deal6.cardCount; j++) {
-            int k = deal6.cardValues[j];
+        for (int j = 0; j < suitState.cardCount; j++) {
+            int k = suitState.cardValues[j];
             int l = cardOwners[j];
             if (l > -1) {
                 int ll = REFLECTION_MATRIX[l][seat7];
@@ -1115,11 +1115,11 @@ public class FinesseAnalyzer implements
         String[] s = new String[4];
         for (int suit = 0; suit < 4; suit++) {
             s[suit] = "";
-            int code4 = ROTATION_MATRIX[suit][roleIndex];
+            int playerCode = ROTATION_MATRIX[suit][roleIndex];
             int indexp = ROTATION_MATRIX[suit][seat7];
-            s[suit] = s[suit] + PLAYER_CODES_YOU[code4] + " = " + playerLabels[suit];
-            for (int j = 0; j < deal6.cardCount; j++) {
-                int k = deal6.cardValues[j];
+            s[suit] = s[suit] + PLAYER_CODES_YOU[playerCode] + " = " + playerLabels[suit];
+            for (int j = 0; j < suitState.cardCount; j++) {
+                int k = suitState.cardValues[j];
                 if (cardOwners[j] == indexp)
                     s[suit] = s[suit] + " " + CARD_RANK_SYMBOLS[k];
             }

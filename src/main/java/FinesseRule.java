@@ -17,20 +17,20 @@ private static final String[] bidTerms =
 // the rule applies to, what holding is of interest, and what level the
 // rule deals with.
 
-private boolean possible5;
-private PlayerDesignation card9;
+private boolean possible;
+private PlayerDesignation designation;
 private HoldingsHandler source;
-private String level11;
-private boolean finessing2;
+private String level;
+private boolean finessing;
 
 // The level as a number, and the rank index resolved by handleAction().
 
-private int levelIndex2;
+private int levelIndex;
 private int suitIndex;
 
 // These are service variables for this class.
 
-private Card holding7;
+private Card resolvedCard;
 private String note;
 
 // -----------------   public member functions, etc.   ------------------
@@ -42,41 +42,41 @@ public FinesseRule( String descrip, boolean possible,
                     String lev, boolean finesse )
   {
   super( descrip );
-  possible5 = possible;
-  card9 = whose;
+  this.possible = possible;
+  designation = whose;
   source = subj;
-  level11 = lev;
-  finessing2 = finesse;
+  level = lev;
+  finessing = finesse;
 
   // The level is matched by reference (==), so only interned strings such as literals map to
   // 1..10; any other string, including an equal but separately built one, falls through to 10
   // ("x").
-  if( level11 == "1" )
-    levelIndex2 = 1;
-  else if( level11 == "1+" )
-    levelIndex2 = 2;
-  else if( level11 == "2" )
-    levelIndex2 = 3;
-  else if( level11 == "2+" )
-    levelIndex2 = 4;
-  else if( level11 == "3" )
-    levelIndex2 = 5;
-  else if( level11 == "3+" )
-    levelIndex2 = 6;
-  else if( level11 == "4" )
-    levelIndex2 = 7;
-  else if( level11 == "4+" )
-    levelIndex2 = 8;
-  else if( level11 == "5" )
-    levelIndex2 = 9;
+  if( level == "1" )
+    levelIndex = 1;
+  else if( level == "1+" )
+    levelIndex = 2;
+  else if( level == "2" )
+    levelIndex = 3;
+  else if( level == "2+" )
+    levelIndex = 4;
+  else if( level == "3" )
+    levelIndex = 5;
+  else if( level == "3+" )
+    levelIndex = 6;
+  else if( level == "4" )
+    levelIndex = 7;
+  else if( level == "4+" )
+    levelIndex = 8;
+  else if( level == "5" )
+    levelIndex = 9;
   else
-    levelIndex2 = 10;
+    levelIndex = 10;
 
   // -1 means no rank resolved yet; getSeatName(), getRange() and getMaxLevel() read it as
   // "undecided".
   suitIndex = -1;
 
-  holding7 = null;
+  resolvedCard = null;
   note = "";
   }
 
@@ -88,14 +88,14 @@ public void refreshDescription()
   {
   // Rebuilds the same phrase that parseSuitRule() assembles, e.g. "<player> type 2+ possible
   // finessing card in <holding>".
-  name = (card9 == null ? "the" : card9.toString()) + " type " + level11;
+  name = (designation == null ? "the" : designation.toString()) + " type " + level;
 
-  if( possible5 )
+  if( possible )
     name += " possible";
   else
     name += " discard";
 
-  if( finessing2 )
+  if( finessing )
     name += " finessing card in " + source.getName2();
   else
     name += " finessed card in " + source.getName2();
@@ -107,8 +107,8 @@ public void refreshDescription()
 @Override
 public void setSelected( boolean state )
   {
-  if( card9 != null )
-    card9.setSelected( state );
+  if( designation != null )
+    designation.setSelected( state );
   refreshDescription();
   }
 
@@ -116,14 +116,14 @@ public void setSelected( boolean state )
 
 public String describePossibility()
   {
-  if( possible5 )
+  if( possible )
     return "possible";
   else
     return "discard";
   }
 
 public PlayerDesignation getCard()
-  { return card9; }
+  { return designation; }
 
 @Override
 public HoldingsHandler getComponent()
@@ -139,12 +139,12 @@ public boolean isPassed()
 public boolean isReady()
   {
   // A null designation is set by applyCard() when "the" is chosen, so that case must be ready
-  // without a call on card9.
-  if( card9 == null )
+  // without a call on designation.
+  if( designation == null )
     return true;
 
   else
-    return card9.getCode() == 0;
+    return designation.getCode() == 0;
   }
 
 @Override
@@ -180,7 +180,7 @@ public boolean matches( String name, String suits )
 
 @Override
 public String getStatus()
-  { return card9 == null ? "the" : card9.toString(); }
+  { return designation == null ? "the" : designation.toString(); }
 
 @Override
 public String getDescription5()
@@ -191,14 +191,14 @@ public int getMinLevel()
   { return -1; }
 
 public String getLevel()
-  { return level11; }
+  { return level; }
 
 public boolean isFinessing()
-  { return finessing2; }
+  { return finessing; }
 
 public String describeFinesse()
   {
-  if( finessing2 )
+  if( finessing )
     return "finessing";
   else
     return "finessed";
@@ -216,7 +216,7 @@ public void setName( String nm )
 
 @Override
 public Card getDescription()
-  { return holding7; }
+  { return resolvedCard; }
 
 @Override
 public BridgeHandView getSuit()
@@ -383,7 +383,7 @@ private String[] buildLevelOptions( TextBlock unit, boolean pop )
   v.addElement( "5"  );
   // "x" maps to level index 10, the fallback of the level conversion.
   v.addElement( "x" );
-  unit.addAlternative( level11 );
+  unit.addAlternative( level );
 
   return (String[])v.toArray(new String[0]);
   }
@@ -449,19 +449,19 @@ public void handleAction( Player who )
   // Reset the status flags.
 
   suitIndex = -1;
-  holding7 = null;
+  resolvedCard = null;
   status = "undecided";
 
   // Get the player to whom the rule applies.
 
-  if( card9 == null )
+  if( designation == null )
     {
     resolved = true;
     return;
     }
 
-  card9.handleAction( who );
-  Player player = card9.getTarget();
+  designation.handleAction( who );
+  Player player = designation.getTarget();
 
   // A trick count of -1 marks a player that cannot be evaluated; the rule is still marked
   // resolved, with rank "undecided".
@@ -493,7 +493,7 @@ public void handleAction( Player who )
 
   // The card is built even when suitIndex is still -1, so callers of getDescription() can get a
   // card with rank -1.
-  holding7 = new Card( source.getParent().countTricks(), suitIndex );
+  resolvedCard = new Card( source.getParent().countTricks(), suitIndex );
   resolved = true;
   }
 
@@ -510,7 +510,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
     {
     // A discard rule prefers the play table and falls back to the bid table; a possible rule
     // always uses the bid table.
-    if( possible5 )
+    if( possible )
       table = ((BridgePlayer)vhist).getActualBidTable();
 
     else
@@ -522,7 +522,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
     }
   else
     {
-    if( possible5 )
+    if( possible )
       table = ((BridgePlayer)vhist).getInferredBidTable();
 
     else
@@ -544,7 +544,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
   int index;
   // Slot 0 of a cell holds the finessing rank and slot 1 the finessed rank; slot 4 holds the level
   // code checked below.
-  if( finessing2 )
+  if( finessing )
     index = 0;
   else
     index = 1;
@@ -553,7 +553,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
   if( data[ suit ][ subject.getTrickCount() ][ index ] > -1 )
     {
     // "x" accepts the same odd level codes as "1+": 1, 3, 5, 7 or 9.
-    if( levelIndex2 == 10 )
+    if( levelIndex == 10 )
       {   // level == x
       if( data[suit][subject.getTrickCount()][4] == 1 ||
           data[suit][subject.getTrickCount()][4] == 3 ||
@@ -562,7 +562,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
           data[suit][subject.getTrickCount()][4] == 9    )
         suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
-    else if( levelIndex2 == 2 )
+    else if( levelIndex == 2 )
       {   // level == 1+
       if( data[suit][subject.getTrickCount()][4] == 1 ||
           data[suit][subject.getTrickCount()][4] == 3 ||
@@ -571,7 +571,7 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
           data[suit][subject.getTrickCount()][4] == 9    )
         suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
-    else if( levelIndex2 == 4 )
+    else if( levelIndex == 4 )
       {   // level == 2+
       if( data[suit][subject.getTrickCount()][4] == 3 ||
           data[suit][subject.getTrickCount()][4] == 5 ||
@@ -579,20 +579,20 @@ private void resolveSuitIndex( Player vhist, Player subject, int suit )
           data[suit][subject.getTrickCount()][4] == 9    )
         suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
-    else if( levelIndex2 == 6 )
+    else if( levelIndex == 6 )
       {   // level == 3+
       if( data[suit][subject.getTrickCount()][4] == 5 ||
           data[suit][subject.getTrickCount()][4] == 7 ||
           data[suit][subject.getTrickCount()][4] == 9    )
         suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
-    else if( levelIndex2 == 8 )
+    else if( levelIndex == 8 )
       {   // level == 4+
       if( data[suit][subject.getTrickCount()][4] == 7 ||
           data[suit][subject.getTrickCount()][4] == 9    )
         suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
-    else if( data[suit][subject.getTrickCount()][4] == levelIndex2 )
+    else if( data[suit][subject.getTrickCount()][4] == levelIndex )
       {   // unqualified level
       suitIndex = data[ suit ][ subject.getTrickCount() ][ index ];
       }
@@ -655,7 +655,7 @@ private boolean applyCard( Ruleset rules, String opt )
   // "the" clears the player designation, which isReady() treats as ready.
   if( opt.equalsIgnoreCase( "the" ) )
     {
-    card9 = null;
+    designation = null;
     return true;
     }
 
@@ -664,7 +664,7 @@ private boolean applyCard( Ruleset rules, String opt )
   if( var instanceof ValueToken )
     return false;
 
-  card9 = (PlayerDesignation)var;
+  designation = (PlayerDesignation)var;
   return true;
   }
 
@@ -679,28 +679,28 @@ private boolean setLevel( String lvl )
       lvl != "5"   && lvl != "x" )
     return false;
 
-  level11 = lvl;
+  level = lvl;
 
-  if( level11 == "1" )
-    levelIndex2 = 1;
-  else if( level11 == "1+" )
-    levelIndex2 = 2;
-  else if( level11 == "2" )
-    levelIndex2 = 3;
-  else if( level11 == "2+" )
-    levelIndex2 = 4;
-  else if( level11 == "3" )
-    levelIndex2 = 5;
-  else if( level11 == "3+" )
-    levelIndex2 = 6;
-  else if( level11 == "4" )
-    levelIndex2 = 7;
-  else if( level11 == "4+" )
-    levelIndex2 = 8;
-  else if( level11 == "5" )
-    levelIndex2 = 9;
+  if( level == "1" )
+    levelIndex = 1;
+  else if( level == "1+" )
+    levelIndex = 2;
+  else if( level == "2" )
+    levelIndex = 3;
+  else if( level == "2+" )
+    levelIndex = 4;
+  else if( level == "3" )
+    levelIndex = 5;
+  else if( level == "3+" )
+    levelIndex = 6;
+  else if( level == "4" )
+    levelIndex = 7;
+  else if( level == "4+" )
+    levelIndex = 8;
+  else if( level == "5" )
+    levelIndex = 9;
   else
-    levelIndex2 = 10;
+    levelIndex = 10;
 
   return true;
   }
@@ -708,9 +708,9 @@ private boolean setLevel( String lvl )
 private boolean setPossibility( String x )
   {
   if( x == "possible" )
-    possible5 = true;
+    possible = true;
   else if( x == "discard" )
-    possible5 = false;
+    possible = false;
   else
     return false;
 
@@ -720,9 +720,9 @@ private boolean setPossibility( String x )
 private boolean setFinesse( String x )
   {
   if( x == "finessing" )
-    finessing2 = true;
+    finessing = true;
   else if( x == "finessed" )
-    finessing2 = false;
+    finessing = false;
   else
     return false;
 
@@ -756,9 +756,9 @@ public void warnNoComponents()
   BridgeGameMain.startupStage++;
 
   System.out.println(TextUtils.indent() +
-                     TextUtils.padRight( card9.getClass().getName(), 12) +
-                     " " + card9.getName2() );
-  card9.warnNoComponents();
+                     TextUtils.padRight( designation.getClass().getName(), 12) +
+                     " " + designation.getName2() );
+  designation.warnNoComponents();
 
   System.out.println(TextUtils.indent() +
                      TextUtils.padRight( source.getClass().getName(), 12) +

@@ -589,81 +589,81 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	}
 
 	/**
-	 * Counter names that start with tag1 keep their suffix. Example: tag1 "hcp", tag2 "pts" and
+	 * Counter names that start with oldName keep their suffix. Example: oldName "hcp", newName "pts" and
 	 * the name "hcp2" give "pts2".
 	 */
 	@Override
-	public void renameItems(Assessment assessment, String tag1, String tag2) {
+	public void renameItems(Assessment assessment, String oldName, String newName) {
 		Variable item = getOptionType();
 		if (item instanceof AssessRule) {
-			if (item.getName2().equalsIgnoreCase(tag1)) {
-				item.setName2(tag2);
+			if (item.getName2().equalsIgnoreCase(oldName)) {
+				item.setName2(newName);
 			}
 		}
 		else if (item instanceof NamedTerm) {
 			if (((NamedTerm)item).getSymbol() == assessment) {
-				if (item.getName2().equalsIgnoreCase(tag1)) {
-					item.setName2(tag2);
+				if (item.getName2().equalsIgnoreCase(oldName)) {
+					item.setName2(newName);
 				}
 				else {
-					item.setName2(tag2 + item.getName2().substring(tag1.length()));
+					item.setName2(newName + item.getName2().substring(oldName.length()));
 				}
-				((NamedTerm)item).setName(tag2);
+				((NamedTerm)item).setName(newName);
 			}
 
-			Variable option2 = getRightOperand();
-			if (option2 instanceof NamedTerm) {
-				if (((NamedTerm)option2).getSymbol() == assessment) {
-					if (option2.getName2().equalsIgnoreCase(tag1)) {
-						option2.setName2(tag2);
+			Variable rightOperand = getRightOperand();
+			if (rightOperand instanceof NamedTerm) {
+				if (((NamedTerm)rightOperand).getSymbol() == assessment) {
+					if (rightOperand.getName2().equalsIgnoreCase(oldName)) {
+						rightOperand.setName2(newName);
 					}
 					else {
-						option2.setName2(tag2 + option2.getName2().substring(tag1.length()));
+						rightOperand.setName2(newName + rightOperand.getName2().substring(oldName.length()));
 					}
-					((NamedTerm)option2).setName(tag2);
+					((NamedTerm)rightOperand).setName(newName);
 				}
 			}
 		}
-		super.renameItems(assessment, tag1, tag2);
+		super.renameItems(assessment, oldName, newName);
 	}
 
 	@Override
-	public void replaceTextInGroups(String tag1, String tag2) {
+	public void replaceTextInGroups(String oldName, String newName) {
 		Variable item = getOptionType();
 		if (item instanceof NamedConvention) {
 			String name = ((NamedConvention)item).getName();
-			if (name.equalsIgnoreCase(tag1)) {
-				((NamedConvention)item).setName(tag2);
+			if (name.equalsIgnoreCase(oldName)) {
+				((NamedConvention)item).setName(newName);
 			}
 		}
-		super.replaceTextInGroups(tag1, tag2);
+		super.replaceTextInGroups(oldName, newName);
 	}
 
 	@Override
-	public void replaceKeyInGroups(String property1, String property2) {
+	public void replaceKeyInGroups(String oldName, String newName) {
 		Variable item = getOptionType();
 		if (item instanceof PlayerChoice) {
-			if (((PlayerChoice)item).getName().equalsIgnoreCase(property1)) {
-				((PlayerChoice)item).setName(property2);
+			if (((PlayerChoice)item).getName().equalsIgnoreCase(oldName)) {
+				((PlayerChoice)item).setName(newName);
 			}
 		}
-		super.replaceKeyInGroups(property1, property2);
+		super.replaceKeyInGroups(oldName, newName);
 	}
 
 	@Override
-	public void replaceTextInGroupsTriple(String bidType, String property1, String property2) {
+	public void replaceTextInGroupsTriple(String bidType, String oldName, String newName) {
 		Variable item = getOptionType();
 		Variable r = getRightOperand();
 		if (item instanceof PlayerChoice) {
 			if (((PlayerChoice)item).getName2().equalsIgnoreCase(bidType)) {
 				if (r instanceof ChoiceConvention) {
-					if (((ChoiceConvention)r).getText3().equalsIgnoreCase(property1)) {
-						((ChoiceConvention)r).setText(property2);
+					if (((ChoiceConvention)r).getText3().equalsIgnoreCase(oldName)) {
+						((ChoiceConvention)r).setText(newName);
 					}
 				}
 			}
 		}
-		super.replaceTextInGroupsTriple(bidType, property1, property2);
+		super.replaceTextInGroupsTriple(bidType, oldName, newName);
 	}
 
 	@Override
@@ -679,23 +679,23 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	}
 
 	@Override
-	public boolean containsItemTyped(String property1) {
+	public boolean containsItemTyped(String itemName) {
 		boolean found = false;
 		Variable item = getOptionType();
 		if (item instanceof PlayerChoice) {
-			if (((PlayerChoice)item).getName().equalsIgnoreCase(property1)) {
+			if (((PlayerChoice)item).getName().equalsIgnoreCase(itemName)) {
 				found = true;
 			}
 		}
-		return found || super.containsItemTyped(property1);
+		return found || super.containsItemTyped(itemName);
 	}
 
 	@Override
-	public boolean containsItemPair(String bidType, String property1) {
+	public boolean containsItemPair(String bidType, String itemName) {
 		boolean found = false;
 		Variable rv = getOptionType();
 		if (rv instanceof PlayerChoice) {
-			if (((PlayerChoice)rv).getName2().equalsIgnoreCase(property1)) {
+			if (((PlayerChoice)rv).getName2().equalsIgnoreCase(itemName)) {
 				Variable itemValue = getRightOperand();
 				if (itemValue instanceof ChoiceConvention) {
 					if (((ChoiceConvention)itemValue).getName2().equalsIgnoreCase(bidType)) {
@@ -704,7 +704,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 				}
 			}
 		}
-		return found || super.containsItemPair(bidType, property1);
+		return found || super.containsItemPair(bidType, itemName);
 	}
 
 	@Override
@@ -889,16 +889,16 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 			if (hasOnlyNestedGroup()) {
 				IfRule subRule = (IfRule)getChildAt(0);
 				if (getHint().equals(subRule.getHint())) {
-					String key1 = getTooltip();
-					if (key1 == "is greater than"
-							|| key1 == "is greater than or equal to"
-							|| key1 == ">"
-							|| key1 == ">=") {
-						String key2 = subRule.getTooltip();
-						if (key2 == "is less than"
-								|| key2 == "is less than or equal to"
-								|| key2 == "<"
-								|| key2 == "<=") {
+					String outerOperator = getTooltip();
+					if (outerOperator == "is greater than"
+							|| outerOperator == "is greater than or equal to"
+							|| outerOperator == ">"
+							|| outerOperator == ">=") {
+						String innerOperator = subRule.getTooltip();
+						if (innerOperator == "is less than"
+								|| innerOperator == "is less than or equal to"
+								|| innerOperator == "<"
+								|| innerOperator == "<=") {
 							return true;
 						}
 					}
@@ -1817,7 +1817,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 			return null;
 		}
 		String cell;
-		String text3;
+		String valueText;
 		String line;
 		String error;
 		ComponentBase child;
@@ -1894,29 +1894,29 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 					return error;
 				}
 				if (child instanceof AlertableBid) {
-					text3 = child.getValueString();
+					valueText = child.getValueString();
 				}
 				else if (child instanceof Comment && optionSet != null) {
-					text3 = child.getValueString(optionSet.allChildrenComments());
+					valueText = child.getValueString(optionSet.allChildrenComments());
 				}
 				else {
-					text3 = child.getValueString();
+					valueText = child.getValueString();
 				}
-				if (text3 != null) {
+				if (valueText != null) {
 					if (child instanceof BooleanConclusion) {
 						if (optionSet != null) {
 							if (optionSet.matches(ruleset)) {
-								if (text3 == "true") {
+								if (valueText == "true") {
 									cell = cell + " use the group";
 								}
 								else {
 									cell = cell + " do not use the group";
 								}
 							}
-							text3 = TokenConverter.translateText(optionSet.getName(text3));
+							valueText = TokenConverter.translateText(optionSet.getName(valueText));
 						}
 					}
-					line = TextUtils.capitalize(text3);
+					line = TextUtils.capitalize(valueText);
 					if (countGroups() == 1) {
 						if (elseFound) {
 							line = "     " + line;

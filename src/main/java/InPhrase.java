@@ -5,25 +5,25 @@
 public class InPhrase extends Variable implements DisplayListener
 {
 	private HoldingSpec inner;
-	private HoldingsHandler suit7;
-	protected BridgeHandView resolved5;
+	private HoldingsHandler suit;
+	protected BridgeHandView suitView;
 
 	public InPhrase(String desc, HoldingSpec inner, HoldingsHandler suit)
 	{
 		super(desc);
 		this.inner = inner;
-		suit7 = suit;
+		this.suit = suit;
 	}
 
 	public void refreshText()
 	{
-		name = inner.getName2() + " in " + suit7.getName2();
+		name = inner.getName2() + " in " + suit.getName2();
 	}
 
 	@Override
 	public String toString()
 	{
-		return inner.toString() + " in " + suit7.getLabel3();
+		return inner.toString() + " in " + suit.getLabel3();
 	}
 
 	@Override
@@ -41,19 +41,19 @@ public class InPhrase extends Variable implements DisplayListener
 	@Override
 	public boolean isEnabled()
 	{
-		return suit7.isEnabled();
+		return suit.isEnabled();
 	}
 
 	@Override
 	public boolean isSupported(String name)
 	{
-		return suit7.isSupported(name);
+		return suit.isSupported(name);
 	}
 
 	@Override
 	public boolean matches(String variety, String sides)
 	{
-		if (!suit7.matches(variety, sides))
+		if (!suit.matches(variety, sides))
 			return false;
 		refreshText();
 		return true;
@@ -102,30 +102,30 @@ public class InPhrase extends Variable implements DisplayListener
 	@Override
 	public String getLabel3()
 	{
-		if (suit7 == null)
+		if (suit == null)
 			return "";
-		return suit7.getLabel3();
+		return suit.getLabel3();
 	}
 
 	@Override
 	public String getPartnerName()
 	{
-		if (suit7 == null)
+		if (suit == null)
 			return "";
-		return suit7.getKey();
+		return suit.getKey();
 	}
 
 	@Override
 	public HoldingsHandler getComponent()
 	{
-		return suit7;
+		return suit;
 	}
 
 	public BridgeHandView getTarget4()
 	{
-		if (suit7 == null)
+		if (suit == null)
 			return null;
-		return suit7.getParent();
+		return suit.getParent();
 	}
 
 	public String[][] getRows()
@@ -154,9 +154,9 @@ public class InPhrase extends Variable implements DisplayListener
 
 	public void resolve(BridgePlayer querent)
 	{
-		suit7.handleAction(querent);
+		suit.handleAction(querent);
 		// With no hand view the inner spec is updated with -1 tricks and the status becomes "X".
-		if (suit7.getParent() == null)
+		if (suit.getParent() == null)
 		{
 			inner.updateHoldings(querent, -1, null);
 			status = "X";
@@ -164,7 +164,7 @@ public class InPhrase extends Variable implements DisplayListener
 		}
 		else
 		{
-			inner.updateHoldings(querent, suit7.getParent().countTricks(), null);
+			inner.updateHoldings(querent, suit.getParent().countTricks(), null);
 			status = inner.getDescription2();
 			resolved = true;
 		}
@@ -172,17 +172,17 @@ public class InPhrase extends Variable implements DisplayListener
 
 	public void resolve(Resolver querent)
 	{
-		suit7.handleAction(querent);
-		resolved5 = suit7.getParent();
-		status = querent.describeSetting(this, (Bid) resolved5);
+		suit.handleAction(querent);
+		suitView = suit.getParent();
+		status = querent.describeSetting(this, (Bid) suitView);
 		// Reference comparison with the literal "not set"; only then does the status fall back to
 		// the hand's score text, or empty when there is no hand.
 		if (status == "not set")
 		{
-			if (resolved5 == null)
+			if (suitView == null)
 				status = "";
 			else
-				status = resolved5.getScoreText();
+				status = suitView.getScoreText();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class InPhrase extends Variable implements DisplayListener
 		Variable pretendSuit = NodeFactory.parseSuit(phrase, ruleset, false);
 		if (pretendSuit instanceof ValueToken)
 			return false;
-		suit7 = (HoldingsHandler) pretendSuit;
+		suit = (HoldingsHandler) pretendSuit;
 		return true;
 	}
 
@@ -226,8 +226,8 @@ public class InPhrase extends Variable implements DisplayListener
 		++BridgeGameMain.startupStage;
 		System.out.println(TextUtils.indent() + TextUtils.padRight(inner.getClass().getName(), 12) + " " + inner.getName2());
 		inner.warnNoComponents();
-		System.out.println(TextUtils.indent() + TextUtils.padRight(suit7.getClass().getName(), 12) + " " + suit7.getName2());
-		((Variable) suit7).warnNoComponents();
+		System.out.println(TextUtils.indent() + TextUtils.padRight(suit.getClass().getName(), 12) + " " + suit.getName2());
+		((Variable) suit).warnNoComponents();
 		--BridgeGameMain.startupStage;
 	}
 

@@ -163,8 +163,8 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
    */
   private boolean applyExact(String rowCaption, String comparisonText, String rowSuitNo, String addClause) {
     int addedIndex;
-    int comp1;
-    int comp2;
+    int currentCode;
+    int newCode;
 
     try {
       // A non-numeric operand is rejected before any field changes.
@@ -176,31 +176,31 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     // in this class; "" or no match gives 0 or a rejection.
     switch (1000 * (1 + TextUtils.indexOfIdentity(operator, comparisonNamesShort))) {
     case 0:
-      comp1 = 0;
+      currentCode = 0;
       break;
     case 1000:
     case 2000:
     case 3000:
-      comp1 = 1000;
+      currentCode = 1000;
       break;
     case 4000:
     case 5000:
-      comp1 = 4000;
+      currentCode = 4000;
       break;
     case 6000:
     case 7000:
-      comp1 = 6000;
+      currentCode = 6000;
       break;
     case 8000:
     case 9000:
-      comp1 = 8000;
+      currentCode = 8000;
       break;
     case 10000:
     case 11000:
-      comp1 = 10000;
+      currentCode = 10000;
       break;
     case 12000:
-      comp1 = 12000;
+      currentCode = 12000;
       break;
     default:
       return false;
@@ -211,31 +211,31 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     case 1:
     case 2:
     case 3:
-      comp2 = 1;
+      newCode = 1;
       break;
     case 4:
     case 5:
-      comp2 = 4;
+      newCode = 4;
       break;
     case 6:
     case 7:
-      comp2 = 6;
+      newCode = 6;
       break;
     case 8:
     case 9:
-      comp2 = 8;
+      newCode = 8;
       break;
     case 10:
     case 11:
-      comp2 = 10;
+      newCode = 10;
       break;
     default:
       return false;
     }
-    // comp1 + comp2 encodes the pair, e.g. current "<=" (6000) with new ">" (8) gives 6008.
-    if (comp1 > 0) {
+    // currentCode + newCode encodes the pair, e.g. current "<=" (6000) with new ">" (8) gives 6008.
+    if (currentCode > 0) {
       // An existing exact value rejects every other comparison except the same value.
-      switch (comp1 + comp2) {
+      switch (currentCode + newCode) {
       case 1001: // =, =
         if (addedIndex != exactValue) {
           return false; // empty correct selection
@@ -291,15 +291,15 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     }
 
     // work out which constraint results
-    switch (comp1 + comp2) {
+    switch (currentCode + newCode) {
     case 4008: // <, >
     case 4010: // <, >=
     case 6008: // <=, >
     case 6010: // <=, >=
       if (addedIndex == maxValue) {
-        comp2 = 1; // eq_new
+        newCode = 1; // eq_new
       } else {
-        comp2 = 21; // between new.min and old.max
+        newCode = 21; // between new.min and old.max
       }
       break;
     case 8004: // >, <
@@ -307,26 +307,26 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     case 10004: // >=, <
     case 10006: // >=, <=
       if (addedIndex == minValue) {
-        comp2 = 1; // eq_new
+        newCode = 1; // eq_new
       } else {
-        comp2 = 20; // between old.min and new.max
+        newCode = 20; // between old.min and new.max
       }
       break;
     case 12001: // a - b, =
-      comp2 = 1; // eq_new
+      newCode = 1; // eq_new
       break;
     case 12004: // a - b, <
     case 12006: // a - b, <=
-      comp2 = 20; // between old.min and new.max
+      newCode = 20; // between old.min and new.max
       break;
     case 12008: // a - b, >
     case 12010: // a - b, >=
-      comp2 = 21; // between new.min and old.max
+      newCode = 21; // between new.min and old.max
       break;
     }
-    // Same-direction pairs keep comp2 as the new comparison, so the new bound replaces the old
+    // Same-direction pairs keep newCode as the new comparison, so the new bound replaces the old
     // one.
-    switch (comp2) {
+    switch (newCode) {
     case 1:
       operator = "is";
       value2 = addClause;
@@ -372,8 +372,8 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
    */
   private boolean applyRange(String rowCaption, String comparisonText, String rowSuitNo, String addClause) {
     int num;
-    int comp1;
-    int comp2;
+    int currentCode;
+    int newCode;
 
     try {
       num = Integer.parseInt(addClause);
@@ -382,31 +382,31 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     }
     switch (1000 * (1 + TextUtils.indexOfIdentity(operator, comparisonNamesShort))) {
     case 0:
-      comp1 = 0;
+      currentCode = 0;
       break;
     case 1000:
     case 2000:
     case 3000:
-      comp1 = 1000;
+      currentCode = 1000;
       break;
     case 4000:
     case 5000:
-      comp1 = 4000;
+      currentCode = 4000;
       break;
     case 6000:
     case 7000:
-      comp1 = 6000;
+      currentCode = 6000;
       break;
     case 8000:
     case 9000:
-      comp1 = 8000;
+      currentCode = 8000;
       break;
     case 10000:
     case 11000:
-      comp1 = 10000;
+      currentCode = 10000;
       break;
     case 12000:
-      comp1 = 12000;
+      currentCode = 12000;
       break;
     default:
       return false;
@@ -416,31 +416,31 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     case 1:
     case 2:
     case 3:
-      comp2 = 1;
+      newCode = 1;
       break;
     case 4:
     case 5:
-      comp2 = 4;
+      newCode = 4;
       break;
     case 6:
     case 7:
-      comp2 = 6;
+      newCode = 6;
       break;
     case 8:
     case 9:
-      comp2 = 8;
+      newCode = 8;
       break;
     case 10:
     case 11:
-      comp2 = 10;
+      newCode = 10;
       break;
     default:
       return false;
     }
     // A true return here means the current constraint already includes the new one and nothing
     // changes.
-    if (comp1 > 0) {
-      switch (comp1 + comp2) {
+    if (currentCode > 0) {
+      switch (currentCode + newCode) {
       case 1001: // =, =
         if (num == exactValue) {
           return true;
@@ -575,87 +575,87 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     }
 
     // work out which constraint results
-    switch (comp1 + comp2) {
+    switch (currentCode + newCode) {
     // Two exact values widen to a range spanning both, e.g. current 3 and new 5 give "is from 3 to
     // 5".
     case 1001: // =, =
       if (num > exactValue) {
-        comp2 = 22; // between old.value and new.value
+        newCode = 22; // between old.value and new.value
       } else {
-        comp2 = 23; // between new.value and old.value
+        newCode = 23; // between new.value and old.value
       }
       break;
     case 1004: // =, <
-      comp2 = 4; // less
+      newCode = 4; // less
       break;
     case 1006: // =, <=
-      comp2 = 6; // lesseq
+      newCode = 6; // lesseq
       break;
     case 1008: // =, >
-      comp2 = 8; // greater
+      newCode = 8; // greater
       break;
     case 1010: // =, >=
-      comp2 = 10; // greatereq
+      newCode = 10; // greatereq
       break;
     case 4001: // <, =
-      comp2 = 6; // lesseq
+      newCode = 6; // lesseq
       break;
     case 4004: // <, <
-      comp2 = 4; // less
+      newCode = 4; // less
       break;
     case 4006: // <, <=
-      comp2 = 6; // lesseq
+      newCode = 6; // lesseq
       break;
     case 4008: // <, >
-      comp2 = 21; // between new.min and old.max
+      newCode = 21; // between new.min and old.max
       break;
     case 4010: // <, >=
-      comp2 = 21; // between new.min and old.max
+      newCode = 21; // between new.min and old.max
       break;
     case 6001: // <=, =
-      comp2 = 6; // lesseq
+      newCode = 6; // lesseq
       break;
     case 6004: // <=, <
-      comp2 = 4; // less
+      newCode = 4; // less
       break;
     case 6006: // <=, <=
-      comp2 = 6; // lesseq
+      newCode = 6; // lesseq
       break;
     case 6008: // <=, >
-      comp2 = 8; // greater
+      newCode = 8; // greater
       break;
     case 6010: // <=, >=
-      comp2 = 10; // greatereq
+      newCode = 10; // greatereq
       break;
     case 8001: // >, =
-      comp2 = 10; // greatereq
+      newCode = 10; // greatereq
       break;
     case 8004: // >, <
-      comp2 = 8; // greater
+      newCode = 8; // greater
       break;
     case 8006: // >, <=
-      comp2 = 10; // greatereq
+      newCode = 10; // greatereq
       break;
     case 8008: // >, >
-      comp2 = 8;
+      newCode = 8;
       break;
     case 8010: // >, >=
-      comp2 = 10;
+      newCode = 10;
       break;
     case 10001: // >=, =
-      comp2 = 10;
+      newCode = 10;
       break;
     case 10004: // >=, <
-      comp2 = 20; // between old.min and new.max
+      newCode = 20; // between old.min and new.max
       break;
     case 10006: // >=, <=
-      comp2 = 20; // between old.min and new.max
+      newCode = 20; // between old.min and new.max
       break;
     case 10008: // >=, >
-      comp2 = 8;
+      newCode = 8;
       break;
     case 10010: // >=, >=
-      comp2 = 10;
+      newCode = 10;
       break;
     case 12001: // a - b, =
       if (num > maxValue && num < minValue) {
@@ -665,7 +665,7 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     }
     // Codes 22 and 23 move the old exact value into a bound, so value2 keeps its old text
     // afterwards.
-    switch (comp2) {
+    switch (newCode) {
     case 1:
       operator = "is";
       value2 = addClause;

@@ -9,7 +9,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	// state shared by the helper methods, set on each call
 	private static BridgePlayer auction;
 	private static Ruleset system;
-	private static ExpressionNode player5;
+	private static ExpressionNode selectedNode;
 	private static Vector<IfRule> selections;
 	private static Vector<ComponentBase> elements;
 
@@ -17,22 +17,22 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * Returns null for any ruleType that has no case. Callers must handle a null menu.
 	 */
 	public static String[] getPopupOptions(BridgePlayer auction0, Ruleset system0,
-			ExpressionNode player5, IfRule ifRule, Variable variable, Condition condition,
-			Variable variable2, BooleanConclusion conclusion, SetOperation setOperation,
+			ExpressionNode selectedNode, IfRule ifRule, Variable variable, Condition condition,
+			Variable secondVariable, BooleanConclusion conclusion, SetOperation setOperation,
 			Vector<IfRule> selections, Vector<ComponentBase> elements,
 			TextBlock textBlock, int ruleType, int reference4, int number, boolean blackListItem,
 			boolean removable)
 	{
-		String[] result = buildPopupOptions(auction0, system0, player5, ifRule, variable,
-				condition, variable2, conclusion, setOperation, selections, elements, textBlock,
+		String[] result = buildPopupOptions(auction0, system0, selectedNode, ifRule, variable,
+				condition, secondVariable, conclusion, setOperation, selections, elements, textBlock,
 				ruleType, reference4, number, blackListItem, removable);
 
 		return result;
 	}
 
 	public static String[] buildPopupOptions(BridgePlayer auction0, Ruleset system0,
-				ExpressionNode player5, IfRule ifRule, Variable variable, Condition condition,
-				Variable variable2, BooleanConclusion conclusion, SetOperation setOperation,
+				ExpressionNode selectedNode, IfRule ifRule, Variable variable, Condition condition,
+				Variable secondVariable, BooleanConclusion conclusion, SetOperation setOperation,
 				Vector<IfRule> selections, Vector<ComponentBase> elements,
 				TextBlock textBlock, int ruleType, int reference4, int number, boolean blackListItem,
 				boolean removable)
@@ -42,7 +42,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		// set persistent variables and then compute result
 		auction = auction0;
 		system = system0;
-		PopupMenuOptions.player5 = player5;
+		PopupMenuOptions.selectedNode = selectedNode;
 		PopupMenuOptions.selections = selections;
 		PopupMenuOptions.elements = elements;
 
@@ -72,13 +72,13 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result = getRuleOptions(reference4, ifRule, textBlock, true, removable);
 			break;
 		case 42:
-			result = getConditionOptions(variable, variable2, textBlock, condition);
+			result = getConditionOptions(variable, secondVariable, textBlock, condition);
 			break;
 		case 43:
 			result = equalityWordPhrases;
 			break;
 		case 44:
-			result = getConditionOptions(variable, variable2, textBlock, condition);
+			result = getConditionOptions(variable, secondVariable, textBlock, condition);
 			break;
 		case 45:
 			result = getOperatorOptions(variable, ifRule, condition);
@@ -181,7 +181,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			break;
 		case 90:
 			// This uses the system field set above. If a null system0 is passed, this case throws.
-			result = system.getOtherAssessmentNames(player5);
+			result = system.getOtherAssessmentNames(selectedNode);
 			break;
 		default:
 			result = null;
@@ -358,7 +358,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 
 		// the enclosing group's name, or the unset text when there is none
 		if (ifRule.findEnclosingGroup() == null) {
-			textBlock.addAlternative(player5.getUnsetText());
+			textBlock.addAlternative(selectedNode.getUnsetText());
 		} else {
 			textBlock.addAlternative(ifRule.findEnclosingGroup().getName());
 		}
@@ -376,11 +376,11 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * from the first variable's suggestions at the operator index.
 	 */
 	private static String[] getConditionOptions(Variable variable,
-			Variable variable2, TextBlock textBlock, Condition condition)
+			Variable secondVariable, TextBlock textBlock, Condition condition)
 	{
 		textBlock.addAlternative(condition.getOperator());
-		if (variable2 instanceof ParseBlockProxy) {
-			return variable2.getLines();
+		if (secondVariable instanceof ParseBlockProxy) {
+			return secondVariable.getLines();
 		}
 
 		return variable.getSuggestionsAt(condition.getOperatorIndex());
@@ -402,7 +402,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	// numbers from the first variable's minimum up to one below the second's value
-	private static String[] getRangeBelow(Variable variable, Variable variable2)
+	private static String[] getRangeBelow(Variable variable, Variable secondVariable)
 	{
 		// Variables that are not Scorers give an empty list.
 		if (!(variable instanceof Scorer)) {
@@ -412,7 +412,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		int minimum = (int) ((Scorer) variable).getMinScore();
 		int last;
 		try {
-			last = (int) ((NamedItem) variable2).getScore() - 1;
+			last = (int) ((NamedItem) secondVariable).getScore() - 1;
 		} catch (NumberFormatException e) {
 			last = (int) ((Scorer) variable).getMaxScore();
 		}
@@ -431,7 +431,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	// numbers from one above the second variable's value up to the first's maximum
-	private static String[] getRangeAbove(Variable variable, Variable variable2)
+	private static String[] getRangeAbove(Variable variable, Variable secondVariable)
 	{
 		if (!(variable instanceof Scorer)) {
 			return EMPTY_STRINGS;
@@ -440,7 +440,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		int first;
 		try {
 			// The +1.0 is added before the int cast, so a value of 2.7 gives first = 3.
-			first = (int) (((NamedItem) variable2).getScore() + 1.0);
+			first = (int) (((NamedItem) secondVariable).getScore() + 1.0);
 		} catch (NumberFormatException e) {
 			// An unreadable second value gives an empty list rather than a fallback range.
 			return EMPTY_STRINGS;
@@ -448,7 +448,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 
 		if (variable instanceof AbstractNumericBid) {
 			return ((AbstractNumericBid) variable).optionsAbove(
-				((NamedItem) variable2).getScore());
+				((NamedItem) secondVariable).getScore());
 		}
 
 		int number = (int) ((Scorer) variable).getMaxScore() - first + 1;
@@ -500,7 +500,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	/**
 	 * A removable setting gets an empty menu. Otherwise nine entries are all counted in order4.
 	 * "create a similar conclusion" may be marked twice: once when the setting cannot create
-	 * similar ones, and again when player5 is not an Assessment.
+	 * similar ones, and again when selectedNode is not an Assessment.
 	 */
 	private static String[] getSettingOptions(SetOperation setOperation,
 			TextBlock textBlock, boolean removable)
@@ -536,7 +536,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 				textBlock.addAlternative("create a similar conclusion");
 			}
 
-			if (!(player5 instanceof Assessment)) {
+			if (!(selectedNode instanceof Assessment)) {
 				textBlock.addAlternative("create a similar conclusion");
 			}
 
@@ -640,7 +640,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 
 			result = new String[10];
 
-			result[0] = player5.getName(!booleanConclusion.getValue());
+			result[0] = selectedNode.getName(!booleanConclusion.getValue());
 			result[1] = "create a similar suit/card variable setting";
 			result[2] = "create a similar boolean variable setting";
 			result[3] = "create a similar suit attribute setting";
@@ -664,7 +664,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result = new String[1];
 			boolean oldValue = ((BooleanConclusion) elements.elementAt(0)).getValue();
 
-			result[0] = player5.getName(!oldValue);
+			result[0] = selectedNode.getName(!oldValue);
 		}
 
 		return result;

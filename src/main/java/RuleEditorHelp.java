@@ -9,13 +9,13 @@ public class RuleEditorHelp extends HelpPage2
 
    private static HelpContext      session;
    private static Vector<TextBlock>               helpItems;
-   private static RuleIdentity     editor3;
+   private static RuleIdentity     helpContext;
    private static EditSessionFrame currentRuleSet;
    private static ShowsetView      biddingRuleSet;
    private static RulesetTalksetMenu     playingRuleSet;
    private static RuleDescriptionPanel   activeRuleSet;
    private static RuleEditMenu     ruleSetFile;
-   private static Ruleset          editor2;
+   private static Ruleset          ruleSet;
    private static ExpressionNode           currentRule;
    private static BridgePlayer     ruleSelection;
    public  static int              helpMode                      = 40;
@@ -43,7 +43,7 @@ public class RuleEditorHelp extends HelpPage2
       }
       RuleEditorHelp.session = session;
       helpItems = directory;
-      editor3 = context;
+      helpContext = context;
       // Each call starts from the mode chosen on the previous call, so a context matching none of
       // the rules below keeps showing the last page rather than resetting to the introduction.
       helpMode = previousHelpMode;
@@ -60,7 +60,7 @@ public class RuleEditorHelp extends HelpPage2
       savedHelpSubMode = context.action;
    }
 
-   public static RuleIdentity getHelpContext()  {  return editor3;  }
+   public static RuleIdentity getHelpContext()  {  return helpContext;  }
 
   /* -------------------------- chooseHelpMode ---------------------------------
    Choose the most appropriate type of help for the given context.
@@ -69,38 +69,38 @@ public class RuleEditorHelp extends HelpPage2
    private static void chooseHelpMode() {
       // The tests below run in sequence and are not exclusive, so a later match overrides an
       // earlier one; moving a block changes which page wins.
-      if ( editor3.origin == 100 ) {
-         if ( editor3.subAction == 1 ) {
+      if ( helpContext.origin == 100 ) {
+         if ( helpContext.subAction == 1 ) {
             // loadCurrentRuleSet may itself set helpMode to 41 through 45, so this branch picks
             // its page only through that call.
             if ( loadCurrentRuleSet() ) {
-               editor2 = editor3.ruleSet;
-               currentRuleSet = editor3.editor;
+               ruleSet = helpContext.ruleSet;
+               currentRuleSet = helpContext.editor;
             }
          }
-         else if ( editor3.subAction == 4 ) {
+         else if ( helpContext.subAction == 4 ) {
             helpMode = 48;
          }
       }
-      if ( editor3.origin == 300 && editor3.subAction == 5 ) {
+      if ( helpContext.origin == 300 && helpContext.subAction == 5 ) {
          helpMode = 41;
       }
       // Origin 800 with action 0 leaves helpMode unchanged for any subAction other than 10, 9 or
       // 7.
-      if ( editor3.origin == 800 && editor3.action == 0 ) {
-         if ( editor3.subAction == 10 ) {
+      if ( helpContext.origin == 800 && helpContext.action == 0 ) {
+         if ( helpContext.subAction == 10 ) {
             helpMode = 45;
          }
-         else if ( editor3.subAction == 9 ) {
+         else if ( helpContext.subAction == 9 ) {
             helpMode = 44;
          }
-         else if ( editor3.subAction == 7 ) {
+         else if ( helpContext.subAction == 7 ) {
             helpMode = 42;
          }
       }
-      if ( editor3.origin == 900 ) {
-         if ( editor3.action == 0 ) {
-            if ( editor3.subAction == 14 ) {
+      if ( helpContext.origin == 900 ) {
+         if ( helpContext.action == 0 ) {
+            if ( helpContext.subAction == 14 ) {
                // Without a current contract the introduction is shown; with one, the rule files
                // page is shown.
                if ( BridgeGameMain.currentContract != null ) {
@@ -114,22 +114,22 @@ public class RuleEditorHelp extends HelpPage2
                helpMode = 41;
             }
          }
-         if ( editor3.action == 3 ) {
+         if ( helpContext.action == 3 ) {
             helpMode = 41;
          }
       }
-      if ( editor3.origin == 1000 &&
-            ( editor3.action == 0 || editor3.action == 3 ) ) {
-         if ( editor3.subAction == 13 ) {
+      if ( helpContext.origin == 1000 &&
+            ( helpContext.action == 0 || helpContext.action == 3 ) ) {
+         if ( helpContext.subAction == 13 ) {
             helpMode = 49;
          }
-         else if ( editor3.ruleGroup != null ) {
+         else if ( helpContext.ruleGroup != null ) {
             helpMode = 42;
          }
-         else if ( editor3.macroGroup != null ) {
+         else if ( helpContext.macroGroup != null ) {
             // A macro group that matches the context's rule set is described as a selector;
             // otherwise it is described as an assessment.
-            if ( editor3.macroGroup.matches( editor3.ruleSet ) ) {
+            if ( helpContext.macroGroup.matches( helpContext.ruleSet ) ) {
                helpMode = 43;
             }
             else {
@@ -140,58 +140,58 @@ public class RuleEditorHelp extends HelpPage2
             helpMode = 45;
          }
       }
-      if ( editor3.origin == 1100 ) {
-         if ( editor3.subAction == 14 ) {
+      if ( helpContext.origin == 1100 ) {
+         if ( helpContext.subAction == 14 ) {
             // Mode 41 is the default here; when an open editor is found, loadCurrentRuleSet
             // replaces it with the mode for that editor.
             helpMode = 41;
             if ( loadCurrentRuleSet() ) {
-               editor2 = editor3.ruleSet;
-               currentRuleSet = editor3.editor;
+               ruleSet = helpContext.ruleSet;
+               currentRuleSet = helpContext.editor;
             }
          }
-         else if ( editor3.subAction == 13 ) {
+         else if ( helpContext.subAction == 13 ) {
             helpMode = 49;
          }
       }
-      if ( editor3.origin == 1400 && editor3.action == 0 ) {
+      if ( helpContext.origin == 1400 && helpContext.action == 0 ) {
       }
       // Fallback order: the open editor's mode first, then the rule files page when a contract
       // exists, then the introduction only when the context lacks a rule set or editor; otherwise
       // 41 stays.
-      if ( editor3.origin == 1500 && editor3.action == 0 &&
-            editor3.subAction == 14 ) {
+      if ( helpContext.origin == 1500 && helpContext.action == 0 &&
+            helpContext.subAction == 14 ) {
          helpMode = 41;
          if ( loadCurrentRuleSet() ) {
-            editor2 = editor3.ruleSet;
-            currentRuleSet = editor3.editor;
+            ruleSet = helpContext.ruleSet;
+            currentRuleSet = helpContext.editor;
          }
          else if ( BridgeGameMain.currentContract != null ) {
             helpMode = 48;
          }
-         else if ( editor3.ruleSet == null || editor3.editor == null ) {
+         else if ( helpContext.ruleSet == null || helpContext.editor == null ) {
             helpMode = 40;
          }
       }
-      if ( editor3.origin == 1200 ) {
-         if ( editor3.action == 0 ) {
-            if ( editor3.subAction == 12 ) {
+      if ( helpContext.origin == 1200 ) {
+         if ( helpContext.action == 0 ) {
+            if ( helpContext.subAction == 12 ) {
                helpMode = 47;
             }
-            else if ( editor3.subAction == 6 ) {
+            else if ( helpContext.subAction == 6 ) {
                helpMode = 41;
             }
             else {
                helpMode = 48;
             }
          }
-         else if ( editor3.action == 3 ) {
+         else if ( helpContext.action == 3 ) {
             helpMode = 48;
          }
       }
-      if ( editor3.origin == 1300 ) {
-         if ( editor3.action == 0 ) {
-            if ( editor3.subAction == 14 ) {
+      if ( helpContext.origin == 1300 ) {
+         if ( helpContext.action == 0 ) {
+            if ( helpContext.subAction == 14 ) {
                if ( BridgeGameMain.playedCards.size() > 0 ) {
                   helpMode = 41;
                }
@@ -203,43 +203,43 @@ public class RuleEditorHelp extends HelpPage2
                helpMode = 48;
             }
          }
-         else if ( editor3.action == 3 ) {
+         else if ( helpContext.action == 3 ) {
             helpMode = 48;
          }
       }
-      if ( editor3.origin == 400 && editor3.action == 6 ) {
-         if ( editor3.subAction == 6 ) {
+      if ( helpContext.origin == 400 && helpContext.action == 6 ) {
+         if ( helpContext.subAction == 6 ) {
             helpMode = 40;
          }
-         else if ( editor3.subAction == 10 ) {
+         else if ( helpContext.subAction == 10 ) {
             helpMode = 41;
          }
-         else if ( editor3.subAction == 9 ) {
+         else if ( helpContext.subAction == 9 ) {
             helpMode = 41;
          }
-         else if ( editor3.subAction == 7 ) {
+         else if ( helpContext.subAction == 7 ) {
             helpMode = 41;
          }
       }
-      if ( editor3.origin == 500 && editor3.action == 7 &&
-            editor3.subAction == 4 ) {
+      if ( helpContext.origin == 500 && helpContext.action == 7 &&
+            helpContext.subAction == 4 ) {
          helpMode = 48;
       }
       // For origin 1600 the groups are checked in the order rule group, macro group, count group,
       // with the ruleset editor page when none is set.
-      if ( editor3.origin == 1600 && editor3.subAction == 14 ) {
-         if ( editor3.ruleGroup != null ) {
+      if ( helpContext.origin == 1600 && helpContext.subAction == 14 ) {
+         if ( helpContext.ruleGroup != null ) {
             helpMode = 42;
          }
-         else if ( editor3.macroGroup != null ) {
-            if ( editor3.macroGroup.matches( editor3.ruleSet ) ) {
+         else if ( helpContext.macroGroup != null ) {
+            if ( helpContext.macroGroup.matches( helpContext.ruleSet ) ) {
                helpMode = 43;
             }
             else {
                helpMode = 44;
             }
          }
-         else if ( editor3.countGroup != null ) {
+         else if ( helpContext.countGroup != null ) {
             helpMode = 45;
          }
          else {
@@ -248,7 +248,7 @@ public class RuleEditorHelp extends HelpPage2
       }
       // This test ignores origin and runs last, so it overrides any earlier choice when subAction
       // is 6 and no card has been played.
-      if ( editor3.subAction == 6 && BridgeGameMain.playedCards.size() == 0 ) {
+      if ( helpContext.subAction == 6 && BridgeGameMain.playedCards.size() == 0 ) {
          if ( BridgeGameMain.currentContract != null ) {
             helpMode = 48;
          }
@@ -272,33 +272,33 @@ public class RuleEditorHelp extends HelpPage2
             if ( node != null ) {
                // The context is changed in place, so the editor, rule set and group stay on it for
                // later calls and for the page builders.
-               editor3.editor = editSession;
-               editor3.ruleSet = editSession.getRuleset();
+               helpContext.editor = editSession;
+               helpContext.ruleSet = editSession.getRuleset();
                // RuleGroup and MacroCounter are checked first; any other node is cast to
                // Assessment, so any new node type must be an Assessment or be tested before this
                // point.
                if ( node instanceof RuleGroup ) {
-                  editor3.ruleGroup = (RuleGroup)node;
+                  helpContext.ruleGroup = (RuleGroup)node;
                   helpMode = 42;
                }
                else if ( node instanceof MacroCounter ) {
-                  editor3.countGroup = (MacroCounter)node;
+                  helpContext.countGroup = (MacroCounter)node;
                   helpMode = 45;
                }
                else if ( node.matches( editSession.getRuleset() ) ) {
-                  editor3.macroGroup = (Assessment)node;
+                  helpContext.macroGroup = (Assessment)node;
                   helpMode = 43;
                }
                else {
-                  editor3.macroGroup = (Assessment)node;
+                  helpContext.macroGroup = (Assessment)node;
                   helpMode = 44;
                }
                return true;
             }
          }
          else if ( editSession.isMainEditor() ) {
-            editor3.editor = editSession;
-            editor3.ruleSet = editSession.getRuleset();
+            helpContext.editor = editSession;
+            helpContext.ruleSet = editSession.getRuleset();
             helpMode = 41;
             return true;
          }
@@ -435,8 +435,8 @@ public class RuleEditorHelp extends HelpPage2
    private static void addRuleSetEditorHelp() {
       // The context's rule set and editor are copied into the static fields that
       // addEditorPanelHelp reads.
-      editor2 = editor3.ruleSet;
-      currentRuleSet = editor3.editor;
+      ruleSet = helpContext.ruleSet;
+      currentRuleSet = helpContext.editor;
       // With no editor in the context the page gets no header or body, so the help page is empty.
       if ( currentRuleSet == null ) {
          return;
@@ -450,9 +450,9 @@ public class RuleEditorHelp extends HelpPage2
     Show help for current editor panel.
    ---------------------------------------------------------- */
    private static void addEditorPanelHelp() {
-      // editor2 must be non-null here; addRuleSetEditorHelp only checks the editor, not the rule
+      // ruleSet must be non-null here; addRuleSetEditorHelp only checks the editor, not the rule
       // set.
-      boolean bidding = editor2.isBidding();
+      boolean bidding = ruleSet.isBidding();
       String s;
       helpItems.addElement( new TextBlock( 20480, 0 ) );
       if ( bidding  )
@@ -475,8 +475,8 @@ public class RuleEditorHelp extends HelpPage2
       // The count and section title are read live from the rule set's window, so the text follows
       // whatever the left panel shows now.
       String s2 = "Below the header is a list of the " +
-            editor2.parentWindow.leftAsDealPanel().count() + " \"" +
-            editor2.parentWindow.leftAsDealPanel().getSectionTitle() +
+            ruleSet.parentWindow.leftAsDealPanel().count() + " \"" +
+            ruleSet.parentWindow.leftAsDealPanel().getSectionTitle() +
             "\" in the ruleset. Click on one of them to edit it.";
       helpItems.addElement( new TextBlock( s2 ) );
       helpItems.addElement( new TextBlock( "\n\n" ) );
@@ -490,7 +490,7 @@ public class RuleEditorHelp extends HelpPage2
       helpItems.addElement( new TextBlock( 4012, "Show information " +
             "about highlighting in the left panel", 80 ) );
       helpItems.addElement( new TextBlock( "\n" ) );
-      String s4 = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+      String s4 = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
       String s5 = "Show information about " + s4;
       int i;
       // Reference comparison: these links are chosen only when getSectionTitle returns the same
@@ -677,9 +677,9 @@ public class RuleEditorHelp extends HelpPage2
 public static Vector<TextBlock> configurationHelp ( )
 	{
 	Vector v = new Vector();
-	int numberOfConfigurations = editor2.conventions.size();
-	int numberOfConventions = editor2.getConventionNames().size();
-	int numberOfSelections = editor2.getVariants().size();
+	int numberOfConfigurations = ruleSet.conventions.size();
+	int numberOfConventions = ruleSet.getConventionNames().size();
+	int numberOfSelections = ruleSet.getVariants().size();
 
     v.addElement(new TextBlock(20480, 0));
 
@@ -776,7 +776,7 @@ public static Vector<TextBlock> configurationHelp ( )
     String config;
     // Describe the N/S configuration
     if ( numberOfConfigurations > 0) {
-        config = editor2.getPrimaryLabel();
+        config = ruleSet.getPrimaryLabel();
 
         // For the two predefined labels, the text depends on whether there are zero, one or many
         // conventions and selections. Any other label gets a link that shows the configuration
@@ -882,7 +882,7 @@ public static Vector<TextBlock> configurationHelp ( )
             }
 
         // Now describe the E/W configuration
-        config = editor2.getSecondaryLabel();
+        config = ruleSet.getSecondaryLabel();
 
         if ( config == "Use all conventions" ) {
             if ( numberOfConventions == 0 ) {
@@ -1016,7 +1016,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 2.  Ruleset name: ", 320));
-    String name = editor2.getName4();
+    String name = ruleSet.getName4();
     // An empty name is replaced by the placeholder "unnamed". The extra paragraph about the empty
     // name is added only when the placeholder is in use.
     if ( name == "" )
@@ -1040,7 +1040,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 3.     File name: ", 320));
-    String filename =  editor2.getFileName();
+    String filename =  ruleSet.getFileName();
     v.addElement(new TextBlock( filename ));
     v.addElement(new TextBlock("\n"));
     v.addElement(new TextBlock(20480, 19));
@@ -1053,7 +1053,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 4.   Description: ", 320));
-    String description =  editor2.getDescription();
+    String description =  ruleSet.getDescription();
     // An empty description is shown as "(no description)". A null description would throw when
     // equals is called.
     if ( description.equals("")  )
@@ -1069,7 +1069,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 5.       Version: ", 320));
-    String remarks = editor2.getRemarks();
+    String remarks = ruleSet.getRemarks();
     // An empty version shows "(no version)", and an empty system (below) shows "(unnamed)".
     if ( remarks.equals("") )
         remarks = "(no version)";
@@ -1083,7 +1083,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 6.        System: ", 320));
-    String system =  editor2.getComment();
+    String system =  ruleSet.getComment();
     if ( system.equals("") )
         system = "(unnamed)";
     v.addElement(new TextBlock( system ));
@@ -1101,11 +1101,11 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
     String s;
 	// Both person strings are 16 characters wide. "First person" (12) gets 4 spaces and "Second
 	// person" (13) gets 3, so the pass wording starts in the same column.
-	if ( editor2.options.firstPerson )
+	if ( ruleSet.options.firstPerson )
 		s = "First person    ";
 	else
         s = "Second person   ";
-	if ( editor2.options.includeOpeningPass )
+	if ( ruleSet.options.includeOpeningPass )
     	s = s + "Bids include opening pass";
 	else
         s = s + "Bids do not include opening pass";
@@ -1126,8 +1126,8 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
     v.addElement(new TextBlock(" 8.    N/S Config: ", 320));
 
     // What is the N/S configuration?
-    if ( editor2.conventions.size() > 0 )
-        s = editor2.getPrimaryLabel();
+    if ( ruleSet.conventions.size() > 0 )
+        s = ruleSet.getPrimaryLabel();
     else
         s = "No configurations defined";
 
@@ -1139,8 +1139,8 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     // What is the E/W configuration?
 
-    if ( editor2.conventions.size() > 0 )
-        s = editor2.getSecondaryLabel();
+    if ( ruleSet.conventions.size() > 0 )
+        s = ruleSet.getSecondaryLabel();
     else
         s = "No configurations defined";
 
@@ -1156,8 +1156,8 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
     // Describe the configurations available in the ruleset
 
     int numberOfConfigurations =
-        editor2.conventions.size();
-    int numberOfConventions = editor2.getConventionNames().size();
+        ruleSet.conventions.size();
+    int numberOfConventions = ruleSet.getConventionNames().size();
 
     // The wording covers each mix of zero, one or many conventions and configurations. Singular
     // and plural text is chosen separately for each count.
@@ -1225,10 +1225,10 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock("10.       Showing: ", 320));
     // The "Showing" item reflects the group list in the parent window, not the ruleset itself.
-    String currentlyShown = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+    String currentlyShown = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
     v.addElement(new TextBlock( currentlyShown ));
 
-    int currentGroupCount = editor2.parentWindow.leftAsDealPanel().count() ;
+    int currentGroupCount = ruleSet.parentWindow.leftAsDealPanel().count() ;
     // The group count follows the type name in parentheses, for example "   (12)".
     s = "   (" + currentGroupCount + ")";
     v.addElement(new TextBlock( s ));
@@ -1270,22 +1270,22 @@ public static Vector<TextBlock> describeConfiguration ( )
 	// When showingRuleSet is true the E/W (secondary) configuration is described. Otherwise the
 	// N/S (primary) configuration is described.
 	if ( showingRuleSet ) {
-		configuration = editor2.getSecondaryLabel();
+		configuration = ruleSet.getSecondaryLabel();
         direction = "E/W";
     	}
 	else {
-		configuration = editor2.getPrimaryLabel();
+		configuration = ruleSet.getPrimaryLabel();
         direction = "N/S";
         }
 
     // c is looked up by the label. The predefined labels are handled without it, so only a named
     // configuration relies on c.
     Configuration c =
-        editor2.findConvention(configuration);
+        ruleSet.findConvention(configuration);
 
 
-    Vector conventionNames = editor2.getConventionNames();
-    Vector selections = editor2.getVariants();
+    Vector conventionNames = ruleSet.getConventionNames();
+    Vector selections = ruleSet.getVariants();
 
     TextBlock txt = new TextBlock( 20480, 2 );
     v.addElement(txt);
@@ -1522,23 +1522,23 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("2.  Ruleset name: ",320));
-      String name2 = editor2.getName4();
-      if(name2 == "") name2 = "unnamed";
-      ourHelpText.addElement(new TextBlock(name2));
+      String ruleSetName = ruleSet.getName4();
+      if(ruleSetName == "") ruleSetName = "unnamed";
+      ourHelpText.addElement(new TextBlock(ruleSetName));
       ourHelpText.addElement(new TextBlock("\n"));
 
       ourHelpText.addElement(new TextBlock(20480, 18));
       ourHelpText.addElement(new TextBlock("The name of the ruleset is chosen by the writer of the rules. "));
       // This extra sentence is added only when the name was replaced by the placeholder above.
-      if(name2 == "unnamed")
+      if(ruleSetName == "unnamed")
          ourHelpText.addElement(new TextBlock("In this ruleset, the name has been left empty, so \"(unnamed)\" is displayed. This is acceptable because the game uses the file name to distinguish between rulesets, not the ruleset name. "));
       ourHelpText.addElement(new TextBlock("Click on the name to change it."));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("3.     File name: ",320));
-      String name3 = editor2.getFileName();
-      ourHelpText.addElement(new TextBlock(name3));
+      String fileName = ruleSet.getFileName();
+      ourHelpText.addElement(new TextBlock(fileName));
       ourHelpText.addElement(new TextBlock("\n"));
 
       ourHelpText.addElement(new TextBlock(20480, 18));
@@ -1547,7 +1547,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("4.   Description: ",320));
-      String description = editor2.getDescription();
+      String description = ruleSet.getDescription();
       // getDescription() must not return null, because equals is called on its result. An empty
       // description is shown as a placeholder, not as a blank.
       if(description.equals("")) description = "(no description)";
@@ -1560,7 +1560,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("5.       Version: ",320));
-      String version = editor2.getRemarks();
+      String version = ruleSet.getRemarks();
       // The version line shows the ruleset's remarks. As with the description, an empty value
       // becomes a placeholder and a null would throw.
       if (version.equals("")) version = "(no version)";
@@ -1577,9 +1577,9 @@ public static Vector<TextBlock> clickLineHelp ( )
       // "Second person" is 13 plus 3), so the opening-pass text starts in the same column either
       // way.
       String options = "";
-      if(editor2.options.firstPerson) options += "First person    ";
+      if(ruleSet.options.firstPerson) options += "First person    ";
       else options += "Second person   ";
-      if(editor2.options.includeOpeningPass) options += "Bids include opening pass";
+      if(ruleSet.options.includeOpeningPass) options += "Bids include opening pass";
       else options += "Bids do not include opening pass";
       ourHelpText.addElement(new TextBlock(options));
       ourHelpText.addElement(new TextBlock("\n"));
@@ -1592,9 +1592,9 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("7.       Showing: ",320));
-      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+      String showing = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
       ourHelpText.addElement(new TextBlock(showing));
-      int count = editor2.parentWindow.leftAsDealPanel().count();
+      int count = ruleSet.parentWindow.leftAsDealPanel().count();
       // The count follows the list type after three spaces. With 12 groups the line reads "Main
       // Groups   (12)".
       ourHelpText.addElement(new TextBlock("   (" + count + ")"));
@@ -1623,7 +1623,7 @@ public static Vector<TextBlock> clickLineHelp ( )
     */
    public static Vector<TextBlock> getShowingHelp()
    {
-      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+      String showing = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
       if(showing == "Main Groups") return buildMainGroupsHelp();
       if (showing == "Assessments") return buildAssessmentsHelp();
       else return buildCountersHelp();
@@ -1634,13 +1634,13 @@ public static Vector<TextBlock> clickLineHelp ( )
    {
       Vector<TextBlock> ourHelpText = new Vector<TextBlock>();
       String introText = "";
-      boolean biddingRuleset = editor2.isBidding();
+      boolean biddingRuleset = ruleSet.isBidding();
       if (biddingRuleset)
          introText = "You are editing the main groups of the bidding ruleset \""
-               + editor2.getName4() + "\". Main groups are groups of rules that make bids.";
+               + ruleSet.getName4() + "\". Main groups are groups of rules that make bids.";
       else
          introText = "You are editing the main groups of the playing ruleset \""
-               + editor2.getName4() + "\". Main groups are groups of rules that play a card.";
+               + ruleSet.getName4() + "\". Main groups are groups of rules that play a card.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
@@ -1654,7 +1654,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
-      if (editor2.hasNumberedGroups())
+      if (ruleSet.hasNumberedGroups())
       {
          introText = "Notice that the names of some groups begin with an integer followed by a period and a space while most of the names do not."
                + " There is no fundamental difference between the two types of groups. Both groups can contain the same types of rules and make bids.";
@@ -1676,10 +1676,10 @@ public static Vector<TextBlock> clickLineHelp ( )
          boolean foundHeader = false;
          boolean foundNumberedGroupWithRules = false;
          boolean foundNumberedGroupWithSelector = false;
-         for (int gNum = 0; gNum < editor2.groupCount(); ++gNum)
+         for (int gNum = 0; gNum < ruleSet.groupCount(); ++gNum)
          {
-            RuleGroup g = editor2.getGroup(gNum);
-            ExpressionNode selector = editor2.getSelector(gNum);
+            RuleGroup g = ruleSet.getGroup(gNum);
+            ExpressionNode selector = ruleSet.getSelector(gNum);
             if (g.isPackagePrefix()) // Numbered group
             {
                foundHeader = true;
@@ -1704,7 +1704,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       } // Has numbered groups
       
       // An empty ruleset gets a single notice, and the example scan below is skipped.
-      if (editor2.groupCount() == 0)
+      if (ruleSet.groupCount() == 0)
       {
          introText = "This set of rules does not have any main groups defined.";
          ourHelpText.addElement(new TextBlock(introText));
@@ -1718,10 +1718,10 @@ public static Vector<TextBlock> clickLineHelp ( )
          boolean foundHeader = false;
          boolean foundGroupWithRules = false;
          boolean foundGroupWithoutSelector = false;
-         for (int gNum = 0; gNum < editor2.groupCount(); ++gNum)
+         for (int gNum = 0; gNum < ruleSet.groupCount(); ++gNum)
          {
-            RuleGroup g = editor2.getGroup(gNum);
-            ExpressionNode selector = editor2.getSelector(gNum);
+            RuleGroup g = ruleSet.getGroup(gNum);
+            ExpressionNode selector = ruleSet.getSelector(gNum);
             if (g.isPackagePrefix()) // Numbered group
             {
                if(!foundHeader)
@@ -1841,7 +1841,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       ourHelpText.addElement(new TextBlock(20480, 0));
       // getActionGerund() supplies the bidding or playing wording, so one text serves both kinds
       // of ruleset.
-      String introText = "You are editing the assessments of the " + editor2.getActionGerund() + " ruleset \"" + editor2.getName4() + "\". Assessments have two uses.";
+      String introText = "You are editing the assessments of the " + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName4() + "\". Assessments have two uses.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
@@ -1866,7 +1866,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       // This is shown only when the ruleset has numbered assessments. It mirrors the
       // numbered-groups text on the main groups page.
-      if (editor2.hasNumberedAssessments())
+      if (ruleSet.hasNumberedAssessments())
       {
          introText = "Notice that the names of some assessments begin with an integer followed by a period and a space while "
                + "most of the names do not. There is no fundamental difference between the two types of assessments. "
@@ -1892,13 +1892,13 @@ public static Vector<TextBlock> clickLineHelp ( )
       // non-null only when the loop ended by break. name still holds the last name examined, but
       // it is used only when aFlagged is non-null. A header assessment, or one whose name the
       // ruleset does not report as a known item, is never used as the example.
-      for (int i = 0; i < editor2.assessmentCount(); ++i)
+      for (int i = 0; i < ruleSet.assessmentCount(); ++i)
       {
-         aFlagged = editor2.getAssessment(i);
+         aFlagged = ruleSet.getAssessment(i);
          name = aFlagged.getName();
          if (aFlagged.isPackagePrefix())
             aFlagged = null;
-         else if (!editor2.hasItemNamed(name, false))
+         else if (!ruleSet.hasItemNamed(name, false))
             aFlagged = null;
          else
             break;
@@ -1922,11 +1922,11 @@ public static Vector<TextBlock> clickLineHelp ( )
       Vector<TextBlock> ourHelpText = new Vector<TextBlock>();
       // Counters with rules (non-root) and counters set by an assessment (root) are fetched once
       // here and reused for both the counts and the example below.
-      Vector<String> nonRootCounters = editor2.getNonRootCounterNames();
-      Vector<String> rootCounters = editor2.getRootCounterNames();
+      Vector<String> nonRootCounters = ruleSet.getNonRootCounterNames();
+      Vector<String> rootCounters = ruleSet.getRootCounterNames();
 
       String introText = "You are editing the counters of the "
-            + editor2.getActionGerund() + " ruleset \"" + editor2.getName4() + "\"."
+            + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName4() + "\"."
             + " Counters are groups of rules representing numerical values.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
@@ -1978,7 +1978,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       ourHelpText.addElement(new TextBlock(20480, 0));
       String displayText = "";
       // The quotes are part of displayText, so both mentions in the sentence below appear quoted.
-      if(editor2.isBidding()) displayText = "\"Bidding Counts\"";
+      if(ruleSet.isBidding()) displayText = "\"Bidding Counts\"";
       else  displayText = "\"Playing Counts\"";
       
       introText = "You can display a player's values by left clicking on the player's seat"
@@ -2007,7 +2007,7 @@ public static Vector<TextBlock> clickLineHelp ( )
     */
    public static Vector<TextBlock> getHelpText()
    {
-      String showing = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+      String showing = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
       Vector<TextBlock> theHelpText;
       if(showing == "Main Groups") theHelpText = groupHighlightHelp();
       else if(showing == "Assessments") theHelpText = assessmentHighlightHelp();
@@ -2343,7 +2343,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
     /**
      * Builds the right-panel command help for whichever list the left panel is showing. Its
-     * contents depend on the active panel's title, editor2.isBidding() and the state in
+     * contents depend on the active panel's title, ruleSet.isBidding() and the state in
      * commandStates, so it must be rebuilt after any of these change.
      */
     public static Vector<TextBlock> commandsHelp()
@@ -2383,7 +2383,7 @@ public static Vector<TextBlock> clickLineHelp ( )
             vector.addElement(new TextBlock(20480, 2));
 
             // The active panel's title picks which command list is built below.
-            String title = editor2.parentWindow.leftAsDealPanel().getSectionTitle();
+            String title = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
 
             // Only the exact titles "Main Groups" and "Assessments" have their own branch. Any
             // other title, including an unexpected one, gets the counter command list.
@@ -2411,7 +2411,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
        // Bidding rulesets describe conventions. Other rulesets describe boolean variables and suit
        // attributes instead, so the two sets of entries never both appear.
-       if (editor2.isBidding())
+       if (ruleSet.isBidding())
        {
          addConventionsHelp(vector);
        }
@@ -2447,7 +2447,7 @@ public static Vector<TextBlock> clickLineHelp ( )
        renumberAssessmentsCommand(vector);
        configureSuitVariablesCommand(vector);
 
-       if (editor2.isBidding())
+       if (ruleSet.isBidding())
        {
          addConventionsHelp(vector);
        }
@@ -2482,7 +2482,7 @@ public static Vector<TextBlock> clickLineHelp ( )
        addCounterViewsHelp(vector);
        configureSuitVariablesCommand(vector);
 
-       if (editor2.isBidding())
+       if (ruleSet.isBidding())
        {
          addConventionsHelp(vector);
        }
@@ -3343,7 +3343,7 @@ if (commandStates.flags[10]) {
 	
 	// The selector explanation applies only to bidding rulesets. Playing rulesets get the short
 	// note in the else branch instead.
-	if (editor2.isBidding()) {
+	if (ruleSet.isBidding()) {
 		output.addElement(new TextBlock("During a player's turn to bid, a main group of rules is used to assess the player's hand and determine the bid the player should make. There could be many different main groups to handle many different bidding situations."));
 		output.addElement(new TextBlock("\n\n"));
 		output.addElement(new TextBlock("For example, there could be a main group which is used to make the opening bid. Such a group could be named \"opening the bidding\"."));
@@ -3363,8 +3363,8 @@ if (commandStates.flags[10]) {
 			output.addElement(new TextBlock("The selector errors are currently being shown. "));
 			// The count sentence is added only when an error tracker exists. With no tracker, the
 			// "currently shown" sentence is followed straight by the blank line.
-			if (editor2.getErrorTracker() != null) {
-				int count = editor2.getErrorTracker().errorCount();
+			if (ruleSet.getErrorTracker() != null) {
+				int count = ruleSet.getErrorTracker().errorCount();
 				String line;
 				// The wording depends on the count. For example, 0 gives "does not have any", 1
 				// gives "has 1 selector error" and 3 gives "has 3 selector errors".
@@ -3384,8 +3384,8 @@ if (commandStates.flags[10]) {
 			output.addElement(new TextBlock("The selector errors are currently hidden. "));
 			// This duplicates the shown branch's count logic, so any change to the wording has to
 			// be made in both places.
-			if (editor2.getErrorTracker() != null) {
-				int count = editor2.getErrorTracker().errorCount();
+			if (ruleSet.getErrorTracker() != null) {
+				int count = ruleSet.getErrorTracker().errorCount();
 				String line;
 				if (count == 0) {line = "This set of rules does not have any selector errors.";}
 				else if (count == 1) {line = "This set of rules has 1 selector error.";}
@@ -3728,8 +3728,8 @@ if (currentRule instanceof MacroCounter) {
 	return buildCounterHelp();}
 	
 // The RuleGroup and MacroCounter checks run first, so a rule of either type gets its own help even
-// if it would also pass matches(editor2). Only rules that are neither type reach this test.
-if (currentRule.matches(editor2)) {
+// if it would also pass matches(ruleSet). Only rules that are neither type reach this test.
+if (currentRule.matches(ruleSet)) {
 	return buildAssessmentEditorHelp();}
 	
 return buildAssessmentHelp();}
@@ -3778,7 +3778,7 @@ return output;}
 private static void appendMainGroupCommands(Vector<TextBlock> output) {
 // isBidding is read once so that the add-command choice and the step-bid section are decided from
 // the same value.
-boolean isBidding = editor2.isBidding();
+boolean isBidding = ruleSet.isBidding();
 
 // A bidding ruleset gets the add-bid command and a playing ruleset gets the add-play command.
 // Exactly one of the two is shown.
@@ -3834,7 +3834,7 @@ output.addElement(new TextBlock(20480, 2));
 
 // Errors are refreshed after the introduction is built but before the command sections are added,
 // so any section that reads the error state sees current values.
-editor2.getErrorTracker().refreshErrors();
+ruleSet.getErrorTracker().refreshErrors();
 
 appendAssessmentCommands(output);
 
@@ -3845,7 +3845,7 @@ return output;}
 /** Build assessment help */
 //-------------------------------------------------------------------------------------------------- 
 private static void appendAssessmentCommands(Vector<TextBlock> output) { 
-boolean isBidding = editor2.isBidding();
+boolean isBidding = ruleSet.isBidding();
 
 // false selects the conclusion help for a general assessment. The matching-assessment editor
 // passes true instead.
@@ -3898,7 +3898,7 @@ output.addElement(new TextBlock("\n\n"));
 
 output.addElement(new TextBlock(20480, 2));
 
-editor2.getErrorTracker().refreshErrors();
+ruleSet.getErrorTracker().refreshErrors();
 
 appendAssessmentEditorCommands(output);
 
@@ -3949,7 +3949,7 @@ output.addElement(new TextBlock("\n\n"));
 output.addElement(new TextBlock(20480, 2));
 
 // Counter help also refreshes errors before its command sections are built.
-editor2.getErrorTracker().refreshErrors();
+ruleSet.getErrorTracker().refreshErrors();
 
 appendCounterCommands(output);
 
@@ -3960,7 +3960,7 @@ return output;}
 /** Build counter help */
 //-------------------------------------------------------------------------------------------------- 
 private static void appendCounterCommands(Vector<TextBlock> output) { 
-boolean isBidding = editor2.isBidding();
+boolean isBidding = ruleSet.isBidding();
 
 addCommentHelp(output, 3);
 appendCountHelp(output);
@@ -4064,7 +4064,7 @@ private static void addSuitOrLevelPreferenceHelp(Vector<TextBlock> v) {
 	String strType;
 	// The heading and the body both depend on this one value, so the title and the window name it
 	// describes always agree.
-	boolean bBiddingSystem = editor2.isBidding();
+	boolean bBiddingSystem = ruleSet.isBidding();
 	if (bBiddingSystem) {
 		strType = " Set a suit or level preference";
 	} else {
@@ -4566,17 +4566,17 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 	if (displayOptions.flags[15]) {
 		v.addElement(new TextBlock(20480, 4));
 		v.addElement(new TextBlock("\n"));
-		String strType2;
+		String nodeNoun;
 		if (nNodeType == 0) {
-			strType2 = "main group";
+			nodeNoun = "main group";
 		} else if (nNodeType == 1) {
-			strType2 = "selector";
+			nodeNoun = "selector";
 		} else {
-			strType2 = "assessment";
+			nodeNoun = "assessment";
 		}
-		// strType2 is the bare noun for the same node type as the heading, so the title and body
+		// nodeNoun is the bare noun for the same node type as the heading, so the title and body
 		// always name the same kind of node.
-		String strText = "This command pops up a new window showing the calling hierarchy of the " + strType2 + ".";
+		String strText = "This command pops up a new window showing the calling hierarchy of the " + nodeNoun + ".";
 		v.addElement(new TextBlock(strText));
 		v.addElement(new TextBlock("\n\n"));
 		v.addElement(new TextBlock(20480, 2));
@@ -4994,9 +4994,9 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		// Vector is returned.
 		Vector<TextBlock> helpText = new Vector<TextBlock>();
 
-		// Reads editor2, currentRule and currentRuleSet, all static and assigned outside these
+		// Reads ruleSet, currentRule and currentRuleSet, all static and assigned outside these
 		// methods; each must be non-null before this is called.
-		if (editor2.isBidding()) {
+		if (ruleSet.isBidding()) {
 
 			// The RuleGroup test comes before matches(), so a group always gets group help, even
 			// when it would also match the ruleset.
@@ -5644,8 +5644,8 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		// current is always refreshed from the editor and falls back to the group's own set only
 		// when the editor has none. currentRules, by contrast, is filled only when still null, so
 		// a value from an earlier call is kept.
-		currentRuleGroup = editor3.ruleGroup;
-		current = editor3.ruleSet;
+		currentRuleGroup = helpContext.ruleGroup;
+		current = helpContext.ruleSet;
 		if (current == null)
 			current = currentRuleGroup.scope;
 		if (currentRules == null)
@@ -5717,7 +5717,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		Vector bids;
 		Vector used;
 		AlertableBid bid;
-		Bid3 bid2;
+		Bid3 bidForm;
 		boolean flag;
 		String s, s2;
 
@@ -5725,23 +5725,23 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		// bid gets 1.
 		bids = currentRuleGroup.listPassNodes();
 		used = new Vector();
-		for (int i2 = 0; i2 < bids.size(); i2++)
+		for (int i = 0; i < bids.size(); i++)
 		{
-			bid = (AlertableBid) bids.elementAt(i2);
-			bid2 = new Bid3(bid.getBid(), i2+1);
+			bid = (AlertableBid) bids.elementAt(i);
+			bidForm = new Bid3(bid.getBid(), i+1);
 
 			// Scan used bids list for a bid with the same signature.
 			flag = true;
-			for (int j2 = 0; j2 < used.size(); j2++)
+			for (int j = 0; j < used.size(); j++)
 			{
-				if (((Bid3) used.elementAt(j2)).sameKindAs(bid2))
+				if (((Bid3) used.elementAt(j)).sameKindAs(bidForm))
 				{
 					flag = false;
 					break;
 				}
 			}
 			if (flag)
-				used.addElement(bid2);
+				used.addElement(bidForm);
 		}
 		// This total counts every bid the group makes, duplicates included. The later count is the
 		// number of distinct kinds, so "makes five bids" can sit beside "uses two different ways".
@@ -5767,13 +5767,13 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 			helpItems.addElement(new TextBlock(s));
 			helpItems.addElement(new TextBlock("\n"));
 			helpItems.addElement(new TextBlock(40960, 2, 5));
-			for (int i2 = 0; i2 < used.size(); i2++)
+			for (int i = 0; i < used.size(); i++)
 			{
-				bid2 = (Bid3) used.elementAt(i2);
+				bidForm = (Bid3) used.elementAt(i);
 				// The list numbering starts at 1 and follows the order in used, not the positions
 				// stored inside each Bid3.
-				s = "" + (i2+1) + ". ";
-				s += bid2.toString();
+				s = "" + (i+1) + ". ";
+				s += bidForm.toString();
 				helpItems.addElement(new TextBlock(s));
 				helpItems.addElement(new TextBlock("\n"));
 				helpItems.addElement(new TextBlock(20480, 9));
@@ -5781,17 +5781,17 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				// The first note explains the level part of the bid. The second note, below,
 				// explains the suit part. Each note is added only when one of its branches
 				// applies.
-				if (bid2.isLevelVariable())
-					s2 = "\"" + bid2.number4.getName2() + "\" must be set by a previous rule.";
-				else if (bid2.isCalculated())
+				if (bidForm.isLevelVariable())
+					s2 = "\"" + bidForm.number4.getName2() + "\" must be set by a previous rule.";
+				else if (bidForm.isCalculated())
 				{
-					s = bid2.number4.getName2();
+					s = bidForm.number4.getName2();
 					if ((s == "current level") || (s == "next level"))
-						s2 = "\"" + s + "\" means " + bid2.number4.getMeaning();
+						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning();
 					else
 					{
-						s2 = "\"" + s + "\" means " + bid2.number4.getMeaning() + ", the value " +
-						"depending upon \"" + bid2.suitRule.getName2() + "\".";
+						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning() + ", the value " +
+						"depending upon \"" + bidForm.suitRule.getName2() + "\".";
 					}
 				}
 				if (s2 != "")
@@ -5800,13 +5800,13 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 					helpItems.addElement(new TextBlock("\n"));
 				}
 				s2 = "";
-				if (bid2.isSingleWord())
+				if (bidForm.isSingleWord())
 					s2 = "There are only three single word bids: pass, double and redouble.";
-				else if (bid2.isSuitConstant())
+				else if (bidForm.isSuitConstant())
 					s2 = "There are five suit constants: Spades, Hearts, " +
 					"Diamonds, Clubs and Notrump.";
-				else if (bid2.isSuitVariable())
-					s2 = "\"" + bid2.suitRule.getName2() + "\" must be set by a previous rule.";
+				else if (bidForm.isSuitVariable())
+					s2 = "\"" + bidForm.suitRule.getName2() + "\" must be set by a previous rule.";
 				if (s2 != "")
 				{
 					helpItems.addElement(new TextBlock(s2));
@@ -5852,7 +5852,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 	{
 		// Switches the shared group to the selector. Any later help text that reads
 		// currentRuleGroup now describes the selector, not the main group.
-		currentRuleGroup = editor3.macroGroup;
+		currentRuleGroup = helpContext.macroGroup;
 		tallyRules();
 		addTitle("Editing a set of rules", "Editing a Selector", session, helpItems);
 		helpItems.addElement(new TextBlock(20480, 0));
@@ -5874,7 +5874,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				"one after another, in the order the main groups are listed in the editor, " +
 				"until a selector is found that reaches a true conclusion."));
 		helpItems.addElement(new TextBlock("\n\n"));
-		describeSelector2();
+		describeSelectorRules();
 
 		// This starts the link area. Only the right-panel link is offered here, while the
 		// main-group page also offers the left panel.
@@ -5892,13 +5892,13 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
     private static void describeAssessment()
     {
-        // The whole page is built from four static fields, so editor3, editor2 and helpItems must
+        // The whole page is built from four static fields, so helpContext, ruleSet and helpItems must
         // be set before this runs, and the method is not reentrant; currentRule is taken from
-        // editor3 rather than passed in.
-        currentRule = editor3.macroGroup;
+        // helpContext rather than passed in.
+        currentRule = helpContext.macroGroup;
         
         // Tallying must come first because every branch below reads the counts and name lists that
-        // tallyRules fills into editor3.
+        // tallyRules fills into helpContext.
         tallyRules();
         addTitle("Editing a set of rules", "Editing an Assessment", session, helpItems);
         helpItems.addElement(new TextBlock(20480, 0));
@@ -5912,7 +5912,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
         // the rule set numbers its assessments, and skips all the tally-based text.
         if (currentRule.size() == 0)
         {
-            if (editor2.hasNumberedAssessments())
+            if (ruleSet.hasNumberedAssessments())
             {
                 helpItems.addElement(new TextBlock("This assessment has no rules and is "
                                            + "only being used as a header to separate "
@@ -5931,8 +5931,8 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
         {
             // Counters and macro names are added together, so an assessment testing two counters
             // and one macro-set value reports "three counters".
-            int total = editor3.macroNames.size()
-                     + editor3.countNames.size();
+            int total = helpContext.macroNames.size()
+                     + helpContext.countNames.size();
             if (total > 0)
             {
                 String counterText;
@@ -5950,7 +5950,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                 helpItems.addElement(new TextBlock("\n\n"));
             }
 
-            int callCount = editor3.showNames.size();
+            int callCount = helpContext.showNames.size();
             if (callCount > 0)
             {
                 String callText;
@@ -5969,13 +5969,13 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
             // countCount is the sum of enabled and disabled breaks from tallyRules, so zero here
             // means neither a true nor a false conclusion exists anywhere in the assessment.
-            if (editor3.countCount == 0)
+            if (helpContext.countCount == 0)
             {
                 helpItems.addElement(new TextBlock("This assessment contains no conclusions, "
                                                  + "it will return false by default. "));
                 // ruleSum is read here but not set by tallyRules; it is expected to have been
                 // filled by currentRule.tallyItems.
-                if (editor3.ruleSum > 0)
+                if (helpContext.ruleSum > 0)
                 {
                     helpItems.addElement(new TextBlock("The purpose of this assessment is to set "
                                                      + "some variable values."));
@@ -5990,18 +5990,18 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     
                     // Boolean variables and suit attributes are listed only outside bidding rule
                     // sets; suit variables and counters are listed in both cases.
-                    if (!editor2.isBidding())
+                    if (!ruleSet.isBidding())
                     {
-                        String booleanHeader = "Boolean Variables: (" + editor3.macroSum + ")";
+                        String booleanHeader = "Boolean Variables: (" + helpContext.macroSum + ")";
                         helpItems.addElement(new TextBlock(booleanHeader));
                         helpItems.addElement(new TextBlock("\n"));
-                        if (editor3.macroSum > 0)
+                        if (helpContext.macroSum > 0)
                         {
                             // The loop reads macroSum entries from rulesetNames, so that list must
                             // hold at least macroSum names or elementAt throws.
-                            for (int index=0; index < editor3.macroSum; index++)
+                            for (int index=0; index < helpContext.macroSum; index++)
                             {
-                                String name = editor3.rulesetNames.elementAt(index);
+                                String name = helpContext.rulesetNames.elementAt(index);
                                 helpItems.addElement(new TextBlock("  " + name));
                                 helpItems.addElement(new TextBlock("\n"));
                             }
@@ -6012,17 +6012,17 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                             helpItems.addElement(new TextBlock("\n"));
                         }
 
-                        String attrHeader = "Suit Attributes: (" + editor3.ruleHits + ")";
+                        String attrHeader = "Suit Attributes: (" + helpContext.ruleHits + ")";
                         helpItems.addElement(new TextBlock(attrHeader));
                         helpItems.addElement(new TextBlock("\n"));
-                        if (editor3.ruleHits > 0)
+                        if (helpContext.ruleHits > 0)
                         {
                             // This loop stops one short of ruleHits, so with ruleHits of 3 only
                             // the first two attribute names are listed although the header shows
                             // 3.
-                            for (int index=0; index < editor3.ruleHits-1; index++)
+                            for (int index=0; index < helpContext.ruleHits-1; index++)
                             {
-                                String attrName = editor3.valueNames.elementAt(index);
+                                String attrName = helpContext.valueNames.elementAt(index);
                                 helpItems.addElement(new TextBlock("  " + attrName));
                                 helpItems.addElement(new TextBlock("\n"));
                             }
@@ -6034,16 +6034,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                         }
                     }
 
-                    String variableHeader = "Suit Variables: (" + editor3.macroHits + ")";
+                    String variableHeader = "Suit Variables: (" + helpContext.macroHits + ")";
                     helpItems.addElement(new TextBlock(variableHeader));
                     helpItems.addElement(new TextBlock("\n"));
-                    if (editor3.macroHits > 0)
+                    if (helpContext.macroHits > 0)
                     {
                         // macroHits entries are read from messages, which must be at least that
                         // long.
-                        for (int index=0; index < editor3.macroHits; index++)
+                        for (int index=0; index < helpContext.macroHits; index++)
                         {
-                            String variableName = editor3.messages.elementAt(index);
+                            String variableName = helpContext.messages.elementAt(index);
                             helpItems.addElement(new TextBlock("  " + variableName));
                             helpItems.addElement(new TextBlock("\n"));
                         }
@@ -6054,16 +6054,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                         helpItems.addElement(new TextBlock("\n"));
                     }
 
-                    String counterHeader = "Counters: (" + editor3.countSum + ")";
+                    String counterHeader = "Counters: (" + helpContext.countSum + ")";
                     helpItems.addElement(new TextBlock(counterHeader));
                     helpItems.addElement(new TextBlock("\n"));
-                    if (editor3.countSum > 0)
+                    if (helpContext.countSum > 0)
                     {
                         // countSum entries are read from variableNames; the same list feeds the
                         // sentence forms in the counters-only branch below.
-                        for (int index=0; index < editor3.countSum; index++)
+                        for (int index=0; index < helpContext.countSum; index++)
                         {
-                            String counterName = editor3.variableNames.elementAt(index);
+                            String counterName = helpContext.variableNames.elementAt(index);
                             helpItems.addElement(new TextBlock("  " + counterName));
                             helpItems.addElement(new TextBlock("\n"));
                         }
@@ -6076,7 +6076,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
                     helpItems.addElement(new TextBlock(20480, 0));
                 }
-                else if (editor3.countSum > 0)
+                else if (helpContext.countSum > 0)
                 {
                     helpItems.addElement(new TextBlock("The purpose of this assessment is to set "
                                                      + "some counters."));
@@ -6087,19 +6087,19 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     helpItems.addElement(new TextBlock(40960, 4, 6));
                     // One and two counters get hand-built sentences; three or more are joined with
                     // commas and a final "and".
-                    if (editor3.countSum == 1)
+                    if (helpContext.countSum == 1)
                     {
                         String sentence = "This assessment sets the value of: "
-                                         + editor3.variableNames.elementAt(0) + ".";
+                                         + helpContext.variableNames.elementAt(0) + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
                     }
-                    else if (editor3.countSum == 2)
+                    else if (helpContext.countSum == 2)
                     {
                         String sentence = "This assessment sets the values of: "
-                                        + editor3.variableNames.elementAt(0)
+                                        + helpContext.variableNames.elementAt(0)
                                         + " and "
-                                        + editor3.variableNames.elementAt(1) + ".";
+                                        + helpContext.variableNames.elementAt(1) + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
                     }
@@ -6112,12 +6112,12 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                         helpItems.addElement(new TextBlock(sentence));
                         // Every name except the last is followed by a comma, so names a, b, c give
                         // " a, b, and c."
-                        for (int index=0; index < editor3.countSum-1; index++)
+                        for (int index=0; index < helpContext.countSum-1; index++)
                             sentence += " "
-                                      + editor3.variableNames.elementAt(index)
+                                      + helpContext.variableNames.elementAt(index)
                                       + ",";
                         sentence += " and "
-                                  + editor3.variableNames.elementAt(editor3.countSum-1)
+                                  + helpContext.variableNames.elementAt(helpContext.countSum-1)
                                   + ".";
                         helpItems.addElement(new TextBlock(sentence));
                         helpItems.addElement(new TextBlock("\n"));
@@ -6131,22 +6131,22 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                 String lead;
                 // ruleCount counts enabled breaks, the true conclusions, and macroCount counts
                 // disabled breaks, the false ones; both are set in tallyRules.
-                if (editor3.ruleCount == 0)
+                if (helpContext.ruleCount == 0)
                     lead = "There are no true conclusions ";
-                else if (editor3.ruleCount == 1)
+                else if (helpContext.ruleCount == 1)
                     lead = "There is one true conclusion ";
                 else
                     lead = "There are "
-                         + TextUtils.nameOf(editor3.ruleCount)
+                         + TextUtils.nameOf(helpContext.ruleCount)
                          + " true conclusions ";
 
                 String tail;
-                if (editor3.macroCount == 0)
+                if (helpContext.macroCount == 0)
                     tail = lead + "and no false conclusions.";
-                else if (editor3.macroCount == 1)
+                else if (helpContext.macroCount == 1)
                     tail = lead + "and one false conclusion.";
                 else
-                    tail = lead + "and " + TextUtils.nameOf(editor3.macroCount)
+                    tail = lead + "and " + TextUtils.nameOf(helpContext.macroCount)
                          + " false conclusions.";
                 helpItems.addElement(new TextBlock(tail));
                 helpItems.addElement(new TextBlock("\n"));
@@ -6179,16 +6179,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
     private static void tallyRules()
     {
         // Conclusion counts are assigned rather than added, but every other counter below is
-        // incremented with ++; editor3 must arrive with those counters at zero or the totals
+        // incremented with ++; helpContext must arrive with those counters at zero or the totals
         // accumulate across calls.
-        editor3.ruleCount = currentRule.countEnabledBreaks();
-        editor3.macroCount = currentRule.countDisabledBreaks();
-        editor3.countCount = editor3.ruleCount + editor3.macroCount;
+        helpContext.ruleCount = currentRule.countEnabledBreaks();
+        helpContext.macroCount = currentRule.countDisabledBreaks();
+        helpContext.countCount = helpContext.ruleCount + helpContext.macroCount;
 
         // active records whether the rule set holds an item with this assessment's name.
-        editor3.active = editor2.hasItemNamed(currentRule.getName(), false);
+        helpContext.active = ruleSet.hasItemNamed(currentRule.getName(), false);
 
-        currentRule.tallyItems(editor3);
+        currentRule.tallyItems(helpContext);
 
         for (int i=0; i<currentRule.size(); i++)
         {
@@ -6196,23 +6196,23 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
             if (component instanceof IfRule)
             {
                 IfRule ifRule = (IfRule)component;
-                // The 1 passed here collects the variables of every IfRule into editor3;
+                // The 1 passed here collects the variables of every IfRule into helpContext;
                 // describeTestChain later clears the lists and collects again with -1.
-                ifRule.collectVariables(editor3, 1);
+                ifRule.collectVariables(helpContext, 1);
                 // The tests run in a fixed order so each IfRule is counted in at most one bucket,
                 // with real content taking priority over a single-break chain and then an empty
                 // call.
                 if (ifRule.hasRealContent())
-                    editor3.countHits++;
+                    helpContext.countHits++;
                 else if (ifRule.isSingleBreakChain())
-                    editor3.ruleMisses++;
+                    helpContext.ruleMisses++;
                 else if (ifRule.isValid3() && ifRule.isEmptyRule())
-                    editor3.macroMisses++;
+                    helpContext.macroMisses++;
             }
             else if (component instanceof SetOperation)
-                editor3.countMisses++;
+                helpContext.countMisses++;
             else if (component instanceof BooleanConclusion)
-                editor3.passCount++;
+                helpContext.passCount++;
         }
     }
 
@@ -6272,21 +6272,21 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
      *                                               *
      *-----------------------------------------------*/
 
-    private static void describeSelector2()
+    private static void describeSelectorRules()
     {
         boolean describe = false;
         // expected counts the components left after removing empty calls and set operations, and
         // each test below compares a tally against it.
-        int expected = currentRule.size() - editor3.macroMisses - editor3.countMisses;
+        int expected = currentRule.size() - helpContext.macroMisses - helpContext.countMisses;
 
         // The selector is described only when the remaining rules are all chains, all paragraphs
         // with fewer than seven of them, or chains or paragraphs mixed only with conclusions.
-        if (editor3.ruleMisses == expected)
+        if (helpContext.ruleMisses == expected)
             describe = true;
-        else if ((editor3.countHits == expected ||
-                  (editor3.countHits + editor3.passCount == expected)) && editor3.countHits < 7)
+        else if ((helpContext.countHits == expected ||
+                  (helpContext.countHits + helpContext.passCount == expected)) && helpContext.countHits < 7)
             describe = true;
-        else if (editor3.ruleMisses + editor3.passCount == expected)
+        else if (helpContext.ruleMisses + helpContext.passCount == expected)
             describe = true;
 
         if (describe)
@@ -6348,9 +6348,9 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
     private static void describeUsage()
     {
         // All three lookups search by the assessment's own name to find what calls it.
-        Vector groups = editor2.findGroups(currentRule.getName(), false);
-        Vector selectors = editor2.findSelectorsMatching(currentRule.getName(), false);
-        Vector assessments = editor2.findAssessmentsMatching(currentRule.getName(), false);
+        Vector groups = ruleSet.findGroups(currentRule.getName(), false);
+        Vector selectors = ruleSet.findSelectorsMatching(currentRule.getName(), false);
+        Vector assessments = ruleSet.findAssessmentsMatching(currentRule.getName(), false);
 
         String groupText;
         if (groups.size() == 0)
@@ -6469,8 +6469,8 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
         // The name lists are cleared and rebuilt for this chain only, so the notes below refer
         // only to variables this chain tests.
-        editor3.clearLists();
-        ifRule.collectVariables(editor3, -1);
+        helpContext.clearLists();
+        ifRule.collectVariables(helpContext, -1);
 
         while (true)
         {
@@ -6512,58 +6512,58 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
         {
             sentence = step + ". If ";
             helpItems.addElement(new TextBlock(sentence));
-            ActionDescriber.describeStep(editor2,
+            ActionDescriber.describeStep(ruleSet,
                                          walker, helpItems,
                                          0, 0,
-                                         true, editor2.isBidding());
+                                         true, ruleSet.isBidding());
             helpItems.addElement(new TextBlock("\n"));
             key = walker.getHint();
 
             // Each step's hint is checked against the collected lists so a note about where a
             // variable comes from is shown once per name.
-            if (editor3.macroNames.contains(key)
-             || editor3.countNames.contains(key)
-             || editor3.showNames.contains(key)
-             || editor3.editorNames.contains(key))
+            if (helpContext.macroNames.contains(key)
+             || helpContext.countNames.contains(key)
+             || helpContext.showNames.contains(key)
+             || helpContext.editorNames.contains(key))
             {
                 helpItems.addElement(new TextBlock(40960, 8, 10));
 
-                if (editor3.macroNames.contains(key))
+                if (helpContext.macroNames.contains(key))
                 {
                     // The note prints the first name in the list rather than key, so the two must
                     // match; removing key afterwards is what moves the next name to the front.
                     message = "\""
-                            + editor3.macroNames.elementAt(0)
+                            + helpContext.macroNames.elementAt(0)
                             + "\" is set by assessment. "
                             + "It must have been set by a previous rule. "
                             + "If it has not been set, it will default to 0.";
                     helpItems.addElement(new TextBlock(message));
                     helpItems.addElement(new TextBlock("\n"));
 
-                    editor3.macroNames.removeElement(key);
+                    helpContext.macroNames.removeElement(key);
                 }
-                else if (editor3.countNames.contains(key))
+                else if (helpContext.countNames.contains(key))
                 {
                     message = "\""
-                            + editor3.countNames.elementAt(0)
+                            + helpContext.countNames.elementAt(0)
                             + "\" is set by rules.";
                     helpItems.addElement(new TextBlock(message));
                     helpItems.addElement(new TextBlock("\n"));
 
-                    editor3.countNames.removeElement(key);
+                    helpContext.countNames.removeElement(key);
                 }
-                else if (editor3.showNames.contains(key))
-                    editor3.showNames.removeElement(key);
-                else if (editor3.editorNames.contains(key))
+                else if (helpContext.showNames.contains(key))
+                    helpContext.showNames.removeElement(key);
+                else if (helpContext.editorNames.contains(key))
                 {
-                    message = (editor3.editorNames.elementAt(0))
+                    message = (helpContext.editorNames.elementAt(0))
                             + " is a reference to a "
                             + "variable that has been set by a previous rule. "
                             + "If it has not been set, it will default to undecided.";
                     helpItems.addElement(new TextBlock(message));
                     helpItems.addElement(new TextBlock("\n"));
 
-                    editor3.editorNames.removeElement(key);
+                    helpContext.editorNames.removeElement(key);
                 }
 
                 helpItems.addElement(new TextBlock(40960, 2, 5));
@@ -6684,7 +6684,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 
     private static void describeComment(SetOperation operation, String prefix)
     {
-        // No branch in describeRules or describeSelector2 calls this method.
+        // No branch in describeRules or describeSelectorRules calls this method.
         String sentence = prefix + "is a comment.";
         helpItems.addElement(new TextBlock(sentence));
         helpItems.addElement(new TextBlock("\n\n"));
@@ -6710,12 +6710,12 @@ private static void fillCounterHelp()
     {
     // The rule picker that asked for this help is the request's result holder; it holds the
     // rule to describe. Without a picker there is no rule to describe.
-    editor = (RuleEditorFrame) editor3.resultHolder;
+    editor = (RuleEditorFrame) helpContext.resultHolder;
     if (editor == null)
-	editor3 = null;
+	helpContext = null;
 
     // When no picker is found, the user sees only an error message and no rule help.
-    if (editor3 == null)
+    if (helpContext == null)
 	{
 	helpItems.addElement(new TextBlock("The game has encountered an internal error. Please report this to the game's developer."));
 	helpItems.addElement(new TextBlock("\n\n"));
@@ -6728,12 +6728,12 @@ private static void fillCounterHelp()
 
     
 /**
- * Assumes editor3.countGroup is a MacroCounter. If it is not, the cast throws ClassCastException.
+ * Assumes helpContext.countGroup is a MacroCounter. If it is not, the cast throws ClassCastException.
  * Sets currentRule, which describeCounterUsage reads.
  */
 private static void showCounterHelp()
     {
-    currentRule = editor3.countGroup;
+    currentRule = helpContext.countGroup;
     MacroCounter curRule = (MacroCounter)currentRule;
     
     addTitle("Editing a set of rules", "Editing a Counter", session, helpItems);
@@ -6813,18 +6813,18 @@ private static void showCounterHelp()
 
     
 /**
- * Reads the editor2 ruleset and currentRule. currentRule must already be a MacroCounter, which
+ * Reads the ruleSet ruleset and currentRule. currentRule must already be a MacroCounter, which
  * showCounterHelp ensures by setting it first.
  */
 private static void describeCounterUsage()
     {
-    Vector groups = editor2.findGroups(currentRule.getName(),true);
-    Vector selects = editor2.findSelectorsMatching(currentRule.getName(),true);
-    Vector assessments = editor2.findAssessmentsMatching(currentRule.getName(),true);
-    Vector counters = editor2.findCountersContaining((MacroCounter)currentRule,
+    Vector groups = ruleSet.findGroups(currentRule.getName(),true);
+    Vector selects = ruleSet.findSelectorsMatching(currentRule.getName(),true);
+    Vector assessments = ruleSet.findAssessmentsMatching(currentRule.getName(),true);
+    Vector counters = ruleSet.findCountersContaining((MacroCounter)currentRule,
                    currentRule.getName(),true);
-    Vector setGroups = editor2.findGroupsMatching(currentRule.getName());
-    Vector setAssessments = editor2.findAssessmentsContaining(currentRule.getName());
+    Vector setGroups = ruleSet.findGroupsMatching(currentRule.getName());
+    Vector setAssessments = ruleSet.findAssessmentsContaining(currentRule.getName());
     
     // main groups that use this counter without setting it
     int ct = groups.size() - setGroups.size();

@@ -39,7 +39,7 @@ public class StepBid
     int num = Counters.parseIntOrDefault(status);
     if (num == -1 || num >= NUMBER_WORDS_CARDINAL.length)
       num = 1;
-    String num2 = NUMBER_WORDS_CARDINAL[num];
+    String numWord = NUMBER_WORDS_CARDINAL[num];
     // Only a count of one takes the singular "is ... step" forms; every other count, zero
     // included, takes the plural forms.
     if (num == 1)
@@ -51,32 +51,32 @@ public class StepBid
       {
         case(0):
         {
-          rc = "is " + num2 + " step";
+          rc = "is " + numWord + " step";
           break;
         }
         case(1):
         {
-          rc = "is not equal to " + num2 + " step";
+          rc = "is not equal to " + numWord + " step";
           break;
         }
         case(2):
         {
-          rc = "is less than " + num2 + " step";
+          rc = "is less than " + numWord + " step";
           break;
         }
         case(3):
         {
-          rc = "is " + num2 + " or less steps";
+          rc = "is " + numWord + " or less steps";
           break;
         }
         case(4):
         {
-          rc = "is more than " + num2 + " step";
+          rc = "is more than " + numWord + " step";
           break;
         }
         case(5):
         {
-          rc = "is " + num2 + " or more steps";
+          rc = "is " + numWord + " or more steps";
           break;
         }
         default:
@@ -92,33 +92,33 @@ public class StepBid
       {
         case(0):
         {
-          rc = "are " + num2 + " steps";
+          rc = "are " + numWord + " steps";
           break;
         }
         case(1):
         {
-          rc = "are not equal to " + num2 +
+          rc = "are not equal to " + numWord +
                   " steps";
           break;
         }
         case(2):
         {
-          rc = "are less than " + num2 + " steps";
+          rc = "are less than " + numWord + " steps";
           break;
         }
         case(3):
         {
-          rc = "are " + num2 + " or less steps";
+          rc = "are " + numWord + " or less steps";
           break;
         }
         case(4):
         {
-          rc = "are more than " + num2 + " steps";
+          rc = "are more than " + numWord + " steps";
           break;
         }
         case(5):
         {
-          rc = "are " + num2 + " or more steps";
+          rc = "are " + numWord + " or more steps";
           break;
         }
         default:

@@ -2,7 +2,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 public class SuitRank extends Variable implements BridgeConstants2, DebugMenuConstants {
-    private boolean possible3, win2, partnerHolds;
+    private boolean possible, win, partnerHolds;
     private String firstSpec, secondSpec, subject, firstSign, secondSign, leadNote;
     private PlayerDesignation leadCondition;
     private int     trickIndex, firstRank, secondRank;
@@ -30,8 +30,8 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
     public SuitRank(
         String      name,
-        boolean     possible3,
-        boolean     win2,
+        boolean     possible,
+        boolean     win,
         boolean     partnerHolds,
         String      firstSpec,
         String      secondSpec,
@@ -39,8 +39,8 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         PlayerDesignation leadCondition)
     {
         super(name);
-        this.possible3 = possible3;
-        this.win2 = win2;
+        this.possible = possible;
+        this.win = win;
         this.partnerHolds = partnerHolds;
         this.firstSpec = firstSpec;
         this.secondSpec = secondSpec;
@@ -102,13 +102,13 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
     }
 
     public void refreshDescription() {
-        if (possible3) {
+        if (possible) {
             name = "possible ";
         }
         else {
             name = "discard ";
         }
-        if (win2) {
+        if (win) {
             name += "win " + firstSpec + " lose " + secondSpec;
         }
         else {
@@ -157,7 +157,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
     }
 
     public String possibleText() {
-        if (possible3) {
+        if (possible) {
             return "possible";
         }
         else {
@@ -166,7 +166,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
     }
 
     public String winText() {
-        if (win2) {
+        if (win) {
             return "win";
         }
         else {
@@ -175,7 +175,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
     }
 
     public String loseText() {
-        if (win2) {
+        if (win) {
             return "lose";
         }
         else {
@@ -371,7 +371,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         // always use bidding bounds; "discard" rules prefer playing bounds and fall back to
         // bidding bounds before play has started.
         if (BridgeGameMain.iniSettings.boundsMode == "actual") {
-            if (possible3) {
+            if (possible) {
                 hand = ((BridgePlayer)player).getBiddingBounds();
             }
             else {
@@ -382,7 +382,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             }
         }
         else {
-            if (possible3) {
+            if (possible) {
                 hand = ((BridgePlayer)player).getBiddingInferredBounds();
             }
             else {
@@ -435,9 +435,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             return;
         }
 
-        // player1Index is the player's side. It is compared with each outcome's winningSide to
+        // playerSide is compared with each outcome's winningSide to
         // choose between "win" and "lose".
-        final int player1Index = player.isDealer() ? 0 : 1;
+        final int playerSide = player.isDealer() ? 0 : 1;
         suitIndex = outcome.winningSide;
         minRank = outcome.runCounts[0];
         maxRank = outcome.runCounts[1];
@@ -479,17 +479,17 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 &&  outcome2.runCounts[1] == outcome3.runCounts[1])
                 {
                     explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                            + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                            + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if we lead";
                 }
                 else {
                     explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                            + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                            + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if ";
                     if (player.getCurrentSystem().options.firstPerson) {
@@ -499,10 +499,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                         explanation += "you lead and a ";
                     }
                     explanation += WIN_LOSE_TABLE
-                                [player1Index][outcome3.winningSide] + " "
+                                [playerSide][outcome3.winningSide] + " "
                             + outcome3.runCounts[0] + " "
                             + LOSE_WIN_TABLE
-                                [player1Index][outcome3.winningSide] + " "
+                                [playerSide][outcome3.winningSide] + " "
                             + outcome3.runCounts[1]
                             + " suit if partner leads";
                 }
@@ -538,25 +538,25 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 &&  outcome2.runCounts[1] == outcome3.runCounts[1])
                 {
                     explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                            + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                            + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if they lead";
                 }
                 else {
                     explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                          + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                          + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if left opponent leads";
                     explanation += " and a "
                                 + WIN_LOSE_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[0] + " "
                                 + LOSE_WIN_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[1]
                                 + " suit if right opponent leads";
                 }
@@ -617,9 +617,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 &&  outcome2.runCounts[1] == outcome5.runCounts[1])
                 {
                     explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                            + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                            + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1]
                             + " suit if anyone leads";
                 }
@@ -631,17 +631,17 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                     &&  outcome2.runCounts[1] == outcome4.runCounts[1])
                     {
                         explanation += "It is a "
-                                + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                                + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                                 + outcome2.runCounts[0] + " "
-                                + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                                + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                                 + outcome2.runCounts[1]
                                 + " suit if we lead";
                     }
                     else {
                         explanation += "It is a "
-                                + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                                + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                                 + outcome2.runCounts[0] + " "
-                                + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                                + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                                 + outcome2.runCounts[1]
                                 + " suit if ";
                         if (player.getCurrentSystem().options.firstPerson) {
@@ -651,10 +651,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                             explanation += "you lead, a ";
                         }
                         explanation += WIN_LOSE_TABLE
-                                    [player1Index][outcome4.winningSide] + " "
+                                    [playerSide][outcome4.winningSide] + " "
                                 + outcome4.runCounts[0] + " "
                                 + LOSE_WIN_TABLE
-                                    [player1Index][outcome4.winningSide] + " "
+                                    [playerSide][outcome4.winningSide] + " "
                                 + outcome4.runCounts[1]
                                 + " suit if partner leads";
                     }
@@ -664,28 +664,28 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                     {
                             explanation += ", and a "
                                 + WIN_LOSE_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[0] + " "
                                 + LOSE_WIN_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[1]
                                 + " suit if they lead";
                    }
                     else {
                         explanation += ", a "
                                 + WIN_LOSE_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[0] + " "
                                 + LOSE_WIN_TABLE
-                                    [player1Index][outcome3.winningSide] + " "
+                                    [playerSide][outcome3.winningSide] + " "
                                 + outcome3.runCounts[1]
                                 + " suit if left opponent leads";
                         explanation += ", and a "
                                    + WIN_LOSE_TABLE
-                                        [player1Index][outcome5.winningSide] + " "
+                                        [playerSide][outcome5.winningSide] + " "
                                     + outcome5.runCounts[0] + " "
                                     + LOSE_WIN_TABLE
-                                        [player1Index][outcome5.winningSide] + " "
+                                        [playerSide][outcome5.winningSide] + " "
                                     + outcome5.runCounts[1]
                                     + " suit if right opponent leads";
                     }
@@ -697,9 +697,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             {
                 HandPlay outcome2 = outcome;
                 explanation += "It is a "
-                            + WIN_LOSE_TABLE[player1Index][suitIndex] + " "
+                            + WIN_LOSE_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[0] + " "
-                            + LOSE_WIN_TABLE[player1Index][suitIndex] + " "
+                            + LOSE_WIN_TABLE[playerSide][suitIndex] + " "
                             + outcome2.runCounts[1];
                 String leadName = player.formatForOpponent(
                         BridgeGameMain.gameView.getPlayerByIndex(leadIndex));
@@ -747,7 +747,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         // Assemble the overall result string.
 
         String text = "";
-        if (possible3) {
+        if (possible) {
             text = "possible ";
         }
         else {
@@ -852,7 +852,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
         BridgeHand hand;
         if (BridgeGameMain.iniSettings.boundsMode == "actual") {
-            if (possible3) {
+            if (possible) {
                 hand = ((BridgePlayer)player).getBiddingBounds();
             }
             else {
@@ -863,7 +863,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             }
         }
         else {
-            if (possible3) {
+            if (possible) {
                 hand = ((BridgePlayer)player).getBiddingInferredBounds();
             }
             else {
@@ -1092,7 +1092,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         // Assemble the overall result string.
 
         String text = "";
-        if (possible3) {
+        if (possible) {
             text = "possible ";
         }
         else {
@@ -1251,7 +1251,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             boolean choiceValid = true;
             // The rule's win or lose wording must agree with the side this player is on, or
             // nothing else is checked.
-            if (win2 != winsOutcome) {
+            if (win != winsOutcome) {
                 choiceValid = false;
             }
             else {
@@ -1358,11 +1358,11 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
      */
     private boolean setPossible(final String text) {
         if (text == "possible") {
-            possible3 = true;
+            possible = true;
             return true;
         }
         else if (text == "discard") {
-            possible3 = false;
+            possible = false;
             return true;
         }
         else {
@@ -1372,11 +1372,11 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
 
     private boolean setWin(final String text) {
         if (text == "win") {
-            win2 = true;
+            win = true;
             return true;
         }
         else if (text == "lose") {
-            win2 = false;
+            win = false;
             return true;
         }
         else {

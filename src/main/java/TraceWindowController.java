@@ -14,7 +14,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
 
   //----------------- TraceWindowController data members ----------------
 
-  private EditSessionFrame parentFrame3;
+  private EditSessionFrame parentFrame;
   private BridgeHintWriter openableSource;
   private BridgePlayer traceProvider;
 
@@ -43,7 +43,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
       EditSessionFrame parent, BridgeHintWriter source,
       BridgePlayer saved, boolean overrideClose
   ) {
-    parentFrame3 = parent;
+    parentFrame = parent;
     openableSource = source;
     traceProvider = saved;
     autoClose = overrideClose;
@@ -131,16 +131,16 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
   private void createWindow() {
     // The parent size sets the defaults: the window opens 5 pixels right of the parent, as tall as
     // it.
-    int x0 = parentFrame3.getWidth();
-    int y0 = parentFrame3.getHeight();
+    int x0 = parentFrame.getWidth();
+    int y0 = parentFrame.getHeight();
     int x = 0;
     int y = 0;
 
     // getLocationOnScreen throws when the parent is not showing; the position then falls back to
     // 0,0.
     try {
-      x = parentFrame3.getLocationOnScreen().x;
-      y = parentFrame3.getLocationOnScreen().y;
+      x = parentFrame.getLocationOnScreen().x;
+      y = parentFrame.getLocationOnScreen().y;
     } catch (Exception e) {
       x = 0;
       y = 0;
@@ -165,15 +165,15 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
       Counters.parseIntOrDefault(BridgeGameMain.iniSettings.windowY, def_y);
 
     debugFrame =
-      new TextPopupDialog(parentFrame3, title, this, true, dim_x, dim_y,
+      new TextPopupDialog(parentFrame, title, this, true, dim_x, dim_y,
           pos_x, pos_y);
     // The resize listener is only made once while it is non-null, so reopening does not attach a
     // second one to the parent.
     if (resizeListener == null) {
       resizeListener = new WindowGeometryListener6(
-          this, parentFrame3, debugFrame);
+          this, parentFrame, debugFrame);
 
-      parentFrame3.addComponentListener(resizeListener);
+      parentFrame.addComponentListener(resizeListener);
       debugFrame.addComponentListener(resizeListener);
     }
 
@@ -191,10 +191,10 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
         y = debugFrame.getLocationOnScreen().y;
     // Shifts the window by how far the parent moved since the last call; if the parent went from x
     // 100 to 130, the window also moves 30 to the right.
-    x -= lastX - parentFrame3.getLocationOnScreen().x;
-    y -= lastY - parentFrame3.getLocationOnScreen().y;
-    lastX = parentFrame3.getLocationOnScreen().x;
-    lastY = parentFrame3.getLocationOnScreen().y;
+    x -= lastX - parentFrame.getLocationOnScreen().x;
+    y -= lastY - parentFrame.getLocationOnScreen().y;
+    lastX = parentFrame.getLocationOnScreen().x;
+    lastY = parentFrame.getLocationOnScreen().y;
     debugFrame.setLocation(x, y);
   }
 
@@ -219,7 +219,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
     // Only the window this controller opened is detached; a callback from another view leaves
     // everything as it is.
     if (callback == debugFrame) {
-      parentFrame3.removeComponentListener(resizeListener);
+      parentFrame.removeComponentListener(resizeListener);
       debugFrame.removeComponentListener(resizeListener);
       debugFrame.removeWindowListener(closeListener);
       debugFrame = null;
@@ -232,7 +232,7 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
    * here.
    */
   public void disposeWindow() {
-	  parentFrame3.removeComponentListener(resizeListener);
+	  parentFrame.removeComponentListener(resizeListener);
 	  debugFrame.removeComponentListener(resizeListener);
 	  debugFrame.removeWindowListener(closeListener);
 	  reset();

@@ -2,14 +2,14 @@ import java.util.Vector;
 
 public class TrickDescription extends Variable implements BridgeConstants2,DebugMenuConstants {
   private String position;
-  private boolean possible2;
+  private boolean possible;
   private HoldingsHandler location;
   private PlayerDesignation condition;
-  public int selectedIndex2;
+  public int winnerSeat;
   public TrickDescription(String description,String position,boolean mode,HoldingsHandler component,PlayerDesignation designation) {
     super(description);
     this.position = position;
-    possible2 = mode;
+    possible = mode;
     location = component;
     condition = designation;
 
@@ -18,7 +18,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
    * Rebuilt after every change so the name matches the current position, mode, suit and leader.
    */
   public void updateDescription() {
-    if (possible2)
+    if (possible)
       name = "winner of "+position+" possible trick in "+location.getName2()+" if "+condition.getName2();
     else
       name = "winner of "+position+" discard trick in "+location.getName2()+" if "+condition.getName2();
@@ -36,7 +36,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     return position;
   }
   public String getMode() {
-    if (possible2)
+    if (possible)
       return "possible";
     else
       return "discard";
@@ -170,9 +170,9 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
   }
   @Override
   public void handleAction(Player player) {
-    // Resets the result before resolving, so every early return below leaves selectedIndex2 at -1
+    // Resets the result before resolving, so every early return below leaves winnerSeat at -1
     // with status "undecided" and resolved true.
-    selectedIndex2 = -1;
+    winnerSeat = -1;
     status = "undecided";
     resolved = true;
     condition.handleAction(player);
@@ -187,7 +187,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     // Compared by reference with ==, so viewMode must be the interned literal "actual"; an equal
     // but separately built string selects the inferred branch.
     if (BridgeGameMain.iniSettings.boundsMode == "actual") {
-      if (possible2)
+      if (possible)
         starter = ((BridgePlayer)player).getBiddingBounds();
       else {
         starter = ((BridgePlayer)player).getPlayingBounds();
@@ -195,7 +195,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
           starter = ((BridgePlayer)player).getBiddingBounds();
       }
     } else {
-      if (possible2)
+      if (possible)
         starter = ((BridgePlayer)player).getBiddingInferredBounds();
       else {
         starter = ((BridgePlayer)player).getPlayingInferredBounds();
@@ -216,8 +216,8 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     // A trick the suit's play does not reach has no winner (-1) and stays undecided.
     if (index < 0 || hand.trickWinners[index] == -1)
       return;
-    selectedIndex2 = hand.trickWinners[index];
-    status = SEAT_NAMES_COMPASS[selectedIndex2];
+    winnerSeat = hand.trickWinners[index];
+    status = SEAT_NAMES_COMPASS[winnerSeat];
     resolved = true;
   }
   private int indexForPosition(HandPlay hand) {
@@ -298,9 +298,9 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
   }
   private boolean setMode(String value) {
     if (value == "possible")
-      possible2 = true;
+      possible = true;
     else if (value == "discard")
-      possible2 = false;
+      possible = false;
     else
       return false;
     return true;
@@ -384,11 +384,11 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
       }
       else
         return;
-      boolean possible2;
+      boolean possible;
       if (block.words[block.currWord] == "possible")
-        possible2 = true;
+        possible = true;
       else if (block.words[block.currWord] == "discard")
-        possible2 = false;
+        possible = false;
       else {
         block.currWord = 0;
         return;
@@ -443,7 +443,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
         return;
       }
       String description;
-      if (possible2)
+      if (possible)
         description = "winner of "+text+" possible trick in "+suit.getName2()+" if "+leader.getName2();
       else
         description = "winner of "+text+" discard trick in "+suit.getName2()+" if "+leader.getName2();
@@ -452,7 +452,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
         description += " lead";
       else
         description += " leads";
-      block.nextBlock = new TrickDescription(description,text,possible2,suit,leader);
+      block.nextBlock = new TrickDescription(description,text,possible,suit,leader);
     }
   }
 }
