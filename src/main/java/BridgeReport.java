@@ -14,10 +14,10 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       boolean hasName) {
     //----------------------
     MacroCounter runningCounter;
-    int nameLen2 = 0;
+    int nameWidth = 0;
     Enumeration counters;
-    String str1;
-    String str3;
+    String line;
+    String headingIndent;
     int column = 2;
     //----------------------
 
@@ -27,11 +27,11 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       runningCounter = (MacroCounter)counters.nextElement();
       // The first pass only sizes the name column, so every row and the heading line up on the
       // longest name, including names later shown differently.
-      nameLen2 = Math.max(nameLen2,runningCounter.getName().length());
+      nameWidth = Math.max(nameWidth,runningCounter.getName().length());
     }
 
     // Add space for the counter name padding.
-    nameLen2 += 4;
+    nameWidth += 4;
 
     // Output the counter title.
     if (hasName) {
@@ -48,8 +48,8 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
     }
 
     // Output a heading.
-    str3 = TextUtils.padRight(" ",nameLen2 - 4);
-    textV.addElement(new TextBlock(str3 +
+    headingIndent = TextUtils.padRight(" ",nameWidth - 4);
+    textV.addElement(new TextBlock(headingIndent +
       "   Total      S      H      D      C",320));
     textV.addElement(new TextBlock("\n"));
 
@@ -62,32 +62,32 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       runningCounter = (MacroCounter)counters.nextElement();
 
       // Pad counter name and output.
-      str1 = TextUtils.padRight(runningCounter.getName(),nameLen2 - 4);
+      line = TextUtils.padRight(runningCounter.getName(),nameWidth - 4);
       // Counters flagged by isValid2() get the 160 form of the block and never get the per-suit
       // columns.
       if (runningCounter.isValid2()) {
-        textV.addElement(new TextBlock(str1,160));
+        textV.addElement(new TextBlock(line,160));
       }
       else {
-        textV.addElement(new TextBlock(str1));
+        textV.addElement(new TextBlock(line));
       }
 
       // Pad and output the total.
-      str1 = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
+      line = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
 
       // Get per-suit information and output.
       if (!runningCounter.isValid2() && runningCounter.isEnabled()) {
-        str1 += "   ";
+        line += "   ";
         // Suits are walked from index 3 down to 0 so the columns follow the S, H, D, C heading
         // order.
         for (int s = 3; s >= 0; s--) {
-          str1 += TextUtils.padLeft(Double.toString(
+          line += TextUtils.padLeft(Double.toString(
             player.getHoldingSlot(runningCounter,s)),4);
           // No separator after the last suit, so the line ends on the clubs value.
-          if (s > 0) str1 += "   ";
+          if (s > 0) line += "   ";
         }
       }
-      textV.addElement(new TextBlock(str1));
+      textV.addElement(new TextBlock(line));
       textV.addElement(new TextBlock("\n"));
     }
 
@@ -97,10 +97,10 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
   public static void writeCounterSummary(Vector<MacroCounter> counterV,
       BridgePlayer player, Ruleset ruleset, Vector<TextBlock> textV) {
     //----------------------
-    int nameLen2 = 0;
+    int nameWidth = 0;
     MacroCounter runningCounter;
     Enumeration counters;
-    String str1;
+    String line;
     //----------------------
 
     // Compute the current counter holdings.
@@ -113,18 +113,18 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       // Only counters that will be listed count toward the width; flagged ones would otherwise
       // widen the column for nothing.
       if (!runningCounter.isValid2()) {
-        nameLen2 = Math.max(nameLen2,runningCounter.getName().length());
+        nameWidth = Math.max(nameWidth,runningCounter.getName().length());
       }
     }
 
     // If no counters are listed, leave now.
-    if (nameLen2 == 0) return;
-    nameLen2 += 4;
+    if (nameWidth == 0) return;
+    nameWidth += 4;
 
     // Output a heading.
     textV.addElement(new TextBlock("\n"));
     textV.addElement(new TextBlock(20480,2));
-    textV.addElement(new TextBlock(TextUtils.padRight(" ",nameLen2 - 4) +
+    textV.addElement(new TextBlock(TextUtils.padRight(" ",nameWidth - 4) +
       "   Total      S      H      D      C",320));
     textV.addElement(new TextBlock("\n"));
 
@@ -134,23 +134,23 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       runningCounter = (MacroCounter)counters.nextElement();
 
       // Pad counter name and output.  Skip counters flagged by isValid2().
-      str1 = TextUtils.padRight(runningCounter.getName(),nameLen2 - 4);
+      line = TextUtils.padRight(runningCounter.getName(),nameWidth - 4);
       if (runningCounter.isValid2()) continue;
-      textV.addElement(new TextBlock(str1));
+      textV.addElement(new TextBlock(line));
 
       // Add padded total.
-      str1 = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
+      line = " = " + TextUtils.padLeft(player.getHoldingText(runningCounter),5);
 
       // Add holdings in each suit.
       if (runningCounter.isEnabled()) {
-        str1 += "   ";
+        line += "   ";
         for (int s = 3; s >= 0; s--) {
-          str1 += TextUtils.padLeft(Double.toString(
+          line += TextUtils.padLeft(Double.toString(
             player.getHoldingSlot(runningCounter,s)),4);
-          if (s > 0) str1 += "   ";
+          if (s > 0) line += "   ";
         }
       }
-      textV.addElement(new TextBlock(str1));
+      textV.addElement(new TextBlock(line));
       textV.addElement(new TextBlock("\n"));
     }
 

@@ -30,7 +30,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    private boolean sizeInitialized;
 
    private Vector<TextBlock>lines;
-   private int[][]counts2;
+   private int[][]resultCounts;
    private Vector<Contract>sessions;
    private Vector<Marker>badPlays;
    private int dealNumberWidth;
@@ -38,7 +38,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    public static final long serialVersionUID = 556743440L;
 
    /**
-    * collectPlays runs here, before initialize, so sessions, badPlays and counts2 already exist
+    * collectPlays runs here, before initialize, so sessions, badPlays and resultCounts already exist
     * when buildStatsText reads them.
     */
    public DdsStatsWindow()
@@ -257,26 +257,26 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    // Insert every three digits counting from the decimal point a comma.
    private String formatWithCommas(long value)
    {
-      String s1 = Long.toString(value);
-      String s2 = "";
+      String digits = Long.toString(value);
+      String groups = "";
       while (true)
       {
-         int length = s1.length();
+         int length = digits.length();
          if (length <= 3)
             break;
-         s2 = "," + s1.substring(length-3) + s2;
-         s1 = s1.substring(0,length-3);
+         groups = "," + digits.substring(length-3) + groups;
+         digits = digits.substring(0,length-3);
       }
-      return s1 + s2;
+      return digits + groups;
    } 
 
    private void collectPlays()
    {
       // Discard is discarding and trumping.
-      counts2 = new int[4][9]; 
+      resultCounts = new int[4][9]; 
       for (int i = 0; i < 4; i++)
          for (int j = 0; j < 9; j++)
-            counts2[i][j] = 0; 
+            resultCounts[i][j] = 0; 
    
       sessions = new Vector<Contract>();
       badPlays = new Vector<Marker>(); 
@@ -423,9 +423,9 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
                         card.rowIndex = LEAD_INDEX_ROWS[discard]; 
                      }
       
-                     // counts2 is indexed [resultType 0..3][rowIndex 0..8]: the four table columns
+                     // resultCounts is indexed [resultType 0..3][rowIndex 0..8]: the four table columns
                      // by the nine table rows.
-                     counts2[card.resultType][card.rowIndex] += 1;
+                     resultCounts[card.resultType][card.rowIndex] += 1;
                   }
                }
             }
@@ -496,15 +496,15 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
     */
    private void addResultRow(String caption, int row)
    {
-      int bad = counts2[2][row] + counts2[3][row];
-      int total = counts2[0][row] + counts2[1][row] + bad;
-      String line = caption + TextUtils.padLeft(counts2[0][row],5)
+      int bad = resultCounts[2][row] + resultCounts[3][row];
+      int total = resultCounts[0][row] + resultCounts[1][row] + bad;
+      String line = caption + TextUtils.padLeft(resultCounts[0][row],5)
        + "     "
-       + TextUtils.padLeft(counts2[1][row],5)
+       + TextUtils.padLeft(resultCounts[1][row],5)
        + "     "
-       + TextUtils.padLeft(counts2[2][row],5)
+       + TextUtils.padLeft(resultCounts[2][row],5)
        + "     "
-       + TextUtils.padLeft(counts2[3][row],5)
+       + TextUtils.padLeft(resultCounts[3][row],5)
        + "      "
        + TextUtils.padLeft(total,5)
        + "       "
@@ -520,27 +520,27 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
     */
    private void addTotalRow(String caption, int row1, int row2, int row3)
    {
-      int count0 = counts2[0][row1] + counts2[0][row2] + counts2[0][row3]; 
-      int count1 = counts2[1][row1] + counts2[1][row2] + counts2[1][row3]; 
-      int bad1 = counts2[2][row1] + counts2[2][row2] + counts2[2][row3];
-      int bad2 = counts2[3][row1] + counts2[3][row2] + counts2[3][row3];
+      int count0 = resultCounts[0][row1] + resultCounts[0][row2] + resultCounts[0][row3]; 
+      int count1 = resultCounts[1][row1] + resultCounts[1][row2] + resultCounts[1][row3]; 
+      int bad1 = resultCounts[2][row1] + resultCounts[2][row2] + resultCounts[2][row3];
+      int bad2 = resultCounts[3][row1] + resultCounts[3][row2] + resultCounts[3][row3];
       int total = count0 + count1 + bad1 + bad2;
       int bad = bad1 + bad2;
-      float tricksW = counts2[2][row1] + counts2[2][row2]
-       + counts2[3][row1] + counts2[3][row2];
-      float tricksL = counts2[2][row3] + counts2[3][row3];
+      float tricksW = resultCounts[2][row1] + resultCounts[2][row2]
+       + resultCounts[3][row1] + resultCounts[3][row2];
+      float tricksL = resultCounts[2][row3] + resultCounts[3][row3];
       // Truncated, not rounded, to two decimals: 66.666664 gives "66.66", 50.0 gives "50.00".
       String s = Float.toString(tricksW/(tricksW+tricksL)*100);
       int x = s.indexOf(".");
-      String s2; 
+      String percentText; 
       if (x == -1)
-         s2 = s + ".00";
+         percentText = s + ".00";
       else 
       {
          if (s.length() - x == 2) 
-            s2 = s + "0";
+            percentText = s + "0";
          else
-            s2 = s.substring(0,x+3);
+            percentText = s.substring(0,x+3);
       } 
 
       String line = caption + TextUtils.padLeft(count0,5)
@@ -555,7 +555,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
        + "       "
        + TextUtils.padLeft(bad,5)
        + "   "
-       + TextUtils.padLeft(s2,7)
+       + TextUtils.padLeft(percentText,7)
        ;
       lines.addElement(new TextBlock(line)); 
       lines.addElement(new TextBlock("\n"));
@@ -567,27 +567,27 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
     */
    private void addGrandTotalRow(String caption)
    {
-      int count0 = counts2[0][0] + counts2[0][1] + counts2[0][2]
-       + counts2[0][3] + counts2[0][4] + counts2[0][5]
-       + counts2[0][6] + counts2[0][7] + counts2[0][8]; 
+      int count0 = resultCounts[0][0] + resultCounts[0][1] + resultCounts[0][2]
+       + resultCounts[0][3] + resultCounts[0][4] + resultCounts[0][5]
+       + resultCounts[0][6] + resultCounts[0][7] + resultCounts[0][8]; 
 
-      int count1 = counts2[1][0] + counts2[1][1] + counts2[1][2]
-       + counts2[1][3] + counts2[1][4] + counts2[1][5]
-       + counts2[1][6] + counts2[1][7] + counts2[1][8]; 
+      int count1 = resultCounts[1][0] + resultCounts[1][1] + resultCounts[1][2]
+       + resultCounts[1][3] + resultCounts[1][4] + resultCounts[1][5]
+       + resultCounts[1][6] + resultCounts[1][7] + resultCounts[1][8]; 
 
-      int bad0 = counts2[2][0] + counts2[2][1]
-       + counts2[2][3] + counts2[2][4]
-       + counts2[2][6] + counts2[2][7]; 
+      int bad0 = resultCounts[2][0] + resultCounts[2][1]
+       + resultCounts[2][3] + resultCounts[2][4]
+       + resultCounts[2][6] + resultCounts[2][7]; 
 
-      int bad1 = counts2[2][2] + counts2[2][5]
-       + counts2[2][8]; 
+      int bad1 = resultCounts[2][2] + resultCounts[2][5]
+       + resultCounts[2][8]; 
 
-      int bad2 = counts2[3][0] + counts2[3][1]
-       + counts2[3][3] + counts2[3][4]
-       + counts2[3][6] + counts2[3][7]; 
+      int bad2 = resultCounts[3][0] + resultCounts[3][1]
+       + resultCounts[3][3] + resultCounts[3][4]
+       + resultCounts[3][6] + resultCounts[3][7]; 
 
-      int bad3 = counts2[3][2] + counts2[3][5]
-       + counts2[3][8]; 
+      int bad3 = resultCounts[3][2] + resultCounts[3][5]
+       + resultCounts[3][8]; 
 
       int bad4 = bad0 + bad1;
       int bad5 = bad2 + bad3;
@@ -597,15 +597,15 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
       float tricksL = bad1 + bad3;
       String s = Float.toString(tricksW/(tricksW+tricksL)*100);
       int x = s.indexOf(".");
-      String s2; 
+      String percentText; 
       if (x == -1)
-         s2 = s + ".00";
+         percentText = s + ".00";
       else 
       {
          if (s.length() - x == 2) 
-            s2 = s + "0";
+            percentText = s + "0";
          else
-            s2 = s.substring(0,x+3);
+            percentText = s.substring(0,x+3);
       } 
 
       String line = caption + TextUtils.padLeft(count0,5)
@@ -620,7 +620,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
        + "       "
        + TextUtils.padLeft(bad,5)
        + "   "
-       + TextUtils.padLeft(s2,7)
+       + TextUtils.padLeft(percentText,7)
        ;
 
       lines.addElement(new TextBlock(line)); 

@@ -6,7 +6,7 @@ import java.util.Vector;
  */
 public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstants, TargetResolver, PlayConstants,DebugMenuConstants
 {
-	private Vector<Bid> suits2;
+	private Vector<Bid> suitList;
 	private Vector<String> preferredSuits;
 	
 	public Ruleset context;
@@ -14,18 +14,18 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	public ProxySuits(Ruleset newContext)
 	{
 		context = newContext;
-		suits2 = new Vector<>();
+		suitList = new Vector<>();
 		preferredSuits = new Vector<>();
 	}
 	
 	public void clear()
 	{
-		suits2.clear();
+		suitList.clear();
 	}
 	
-	public int size() { return suits2.size(); }
-	public Vector<Bid> getSuits() {return suits2;}
-	public Bid elementAt(int pos) { return suits2.elementAt(pos); }
+	public int size() { return suitList.size(); }
+	public Vector<Bid> getSuits() {return suitList;}
+	public Bid elementAt(int pos) { return suitList.elementAt(pos); }
 	
 	//check whether a suit is present
 	public boolean hasSuit(String bid)
@@ -74,7 +74,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			}
 		}
 	
-		suits2.addElement(bid);
+		suitList.addElement(bid);
 	
 		return bid;
 	}
@@ -128,7 +128,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			bid = new Bid(bid2);
 		}
 	
-		suits2.addElement(bid);
+		suitList.addElement(bid);
 	
 		return bid;
 	}
@@ -159,9 +159,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		int i;
 		
-		for (i=0;i<suits2.size();i++)
+		for (i=0;i<suitList.size();i++)
 		{
-			bid = suits2.elementAt(i);
+			bid = suitList.elementAt(i);
 				
 			// Matching is exact and case sensitive; findSuit handles singular and case-insensitive
 			// suit names.
@@ -181,9 +181,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;   
 		Bid bid;
 	
-		for (i=0;i<suits2.size();i++)
+		for (i=0;i<suitList.size();i++)
 		{
-			bid = suits2.elementAt(i);
+			bid = suitList.elementAt(i);
 			bid.isMajor = true;
 		}
 	}
@@ -195,9 +195,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		Bid bid;
 	
-		for (i=0;i<suits2.size();i++)
+		for (i=0;i<suitList.size();i++)
 		{
-			bid = suits2.elementAt(i);
+			bid = suitList.elementAt(i);
 			bid.isUncertain = true;
 		}
 	}
@@ -208,9 +208,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		Bid bid;
 	
-		for (i=0;i<suits2.size();i++)
+		for (i=0;i<suitList.size();i++)
 		{
-			bid = suits2.elementAt(i);
+			bid = suitList.elementAt(i);
 			bid.isUncertain = false;
 		}
 	}
@@ -220,9 +220,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		Bid bid;
 	
-		for (i=0;i<suits2.size();i++)
+		for (i=0;i<suitList.size();i++)
 		{
-			bid = suits2.elementAt(i); 
+			bid = suitList.elementAt(i); 
 			bid.isDoubled = true;
 		}
 	}
@@ -246,9 +246,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		nForcing = 0;
 		// Every entry with a constraint under its contract, or appearing as a constraint value, is
 		// made forcing; the flag is only ever set here, never cleared.
-		for (j=0;j<suits2.size();j++)
+		for (j=0;j<suitList.size();j++)
 		{
-			bid = suits2.elementAt(j); 
+			bid = suitList.elementAt(j); 
 			contract = bid.describeContract();
 			constraint = constraints.getConstraint(contract);
 			if (constraint != "")
@@ -274,13 +274,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		nFixed = 0;
 		// With two to four entries and exactly one forcing real suit, every other entry with a
 		// length category loses its range and all uncertain flags are cleared.
-		if (suits2.size() == 4)
+		if (suitList.size() == 4)
 		{
 			if (nForcing == 1 && (nSuits == 2 ||nSuits == 3 || nSuits == 4))
 			{
-				for (j=0;j<suits2.size();j++)
+				for (j=0;j<suitList.size();j++)
 				{
-					bid = suits2.elementAt(j); 
+					bid = suitList.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -296,13 +296,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		else if (suits2.size() == 3)
+		else if (suitList.size() == 3)
 		{
 			if (nForcing == 1 && (nSuits == 2 ||nSuits == 3))
 			{
-				for (j=0;j<suits2.size();j++)
+				for (j=0;j<suitList.size();j++)
 				{
-					bid = suits2.elementAt(j); 
+					bid = suitList.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -318,13 +318,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 		}
-		else if (suits2.size() == 2)
+		else if (suitList.size() == 2)
 		{
 			if (nForcing == 1 && nSuits == 2)
 			{
-				for (j=0;j<suits2.size();j++)
+				for (j=0;j<suitList.size();j++)
 				{
-					bid = suits2.elementAt(j); 
+					bid = suitList.elementAt(j); 
 					if (bid.isForcing)
 					{
 						nFixed = 1;
@@ -343,9 +343,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		if (nFixed != 0)
 		{
-			for (i=0;i<suits2.size();i++)
+			for (i=0;i<suitList.size();i++)
 			{
-				bid = suits2.elementAt(i);
+				bid = suitList.elementAt(i);
 				bid.isUncertain = false;
 			}
 		}
@@ -629,12 +629,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid ownHearts = null;
 		Bid ownDiamonds = null;
 		Bid ownClubs = null;
-		Bid bid5 = null;
-		Bid bid6 = null;
-		Bid bid7 = null;
-		Bid bid8 = null;
-		Bid bid9 = null;
-		Bid bid10 = null;
+		Bid otherSpades = null;
+		Bid otherHearts = null;
+		Bid otherDiamonds = null;
+		Bid otherClubs = null;
+		Bid longerMajor = null;
+		Bid longerMinor = null;
 		LengthSuit suit;
 		Bid bidSaved;
 		int j;
@@ -650,9 +650,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		resetConflicting(suits2_orig);
 	
 		// collect the real suits and the longer major/minor of the other collection
-		for (j=0;j<suits2_orig.suits2.size();j++)
+		for (j=0;j<suits2_orig.suitList.size();j++)
 		{
-			bid1 = suits2_orig.suits2.elementAt(j);
+			bid1 = suits2_orig.suitList.elementAt(j);
 			
 			if (!bid1.isSet())
 			{
@@ -663,19 +663,19 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				if (bid1.suitLabel == "Spades")
 				{
-					bid5 = bid1;
+					otherSpades = bid1;
 				}
 				else if (bid1.suitLabel == "Hearts")
 				{
-					bid6 = bid1;
+					otherHearts = bid1;
 				}
 				else if (bid1.suitLabel == "Diamonds")
 				{
-					bid7 = bid1;
+					otherDiamonds = bid1;
 				}
 				else
 				{
-					bid8 = bid1;
+					otherClubs = bid1;
 				}
 				if (findSuitByName(bid1.suitLabel) == null)
 				{
@@ -690,11 +690,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			{
 				if (bid1.suitLabel.equals("longer major"))
 				{
-					bid9 = bid1;
+					longerMajor = bid1;
 				}
 				else if (bid1.suitLabel.equals("longer minor"))
 				{
-					bid10 = bid1;
+					longerMinor = bid1;
 				}
 			}
 		}
@@ -703,9 +703,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// it can still clear all_same if this side has a real suit the other lacks.
 		if (all_same)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 			
 				if (!bid1.isSet())
 				{
@@ -743,11 +743,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				{
 					if (bid1.suitLabel.equals("longer major"))
 					{
-						bid9 = bid1;
+						longerMajor = bid1;
 					}
 					else if (bid1.suitLabel.equals("longer minor"))
 					{
-						bid10 = bid1;
+						longerMinor = bid1;
 					}
 				}
 			}
@@ -756,37 +756,37 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// A "longer major" is only synthesised when neither side already has one and the spade
 		// range on one side equals the heart range on the other, and the reverse, i.e. the two
 		// sides hold the same major lengths with the suits swapped.
-		if (ownSpades != null && ownHearts != null && bid5 != null && bid6 != null && bid9 == null)
+		if (ownSpades != null && ownHearts != null && otherSpades != null && otherHearts != null && longerMajor == null)
 		{
 			suit = null;
-			if (ownSpades.minLength == bid6.minLength && ownSpades.maxLength == bid6.maxLength && bid5.minLength == ownHearts.minLength && bid5.maxLength == ownHearts.maxLength)
+			if (ownSpades.minLength == otherHearts.minLength && ownSpades.maxLength == otherHearts.maxLength && otherSpades.minLength == ownHearts.minLength && otherSpades.maxLength == ownHearts.maxLength)
 			{
 				// major suit shape tracking
 				suit = new LengthSuit("longer major");
-				suits2.addElement(suit);
+				suitList.addElement(suit);
 				// The range is copied only when one spade range lies wholly above the other; for
 				// overlapping ranges the new suit keeps its default range.
-				if (ownSpades.minLength > bid5.maxLength)
+				if (ownSpades.minLength > otherSpades.maxLength)
 				{
 					suit.minLength = ownSpades.minLength;
 					suit.maxLength = ownSpades.maxLength;
 				}
-				else if (bid5.minLength > ownSpades.maxLength)
+				else if (otherSpades.minLength > ownSpades.maxLength)
 				{
-					suit.minLength = bid5.minLength;
-					suit.maxLength = bid5.maxLength;
+					suit.minLength = otherSpades.minLength;
+					suit.maxLength = otherSpades.maxLength;
 				}
 				suit.isNonVulnerable = true;
 			}
-			if (ownSpades.holdingCode == bid6.holdingCode && bid5.holdingCode == ownHearts.holdingCode
-					&& ownSpades.holdingLetters.equalsIgnoreCase(bid6.holdingLetters)
-					&& bid5.holdingLetters.equalsIgnoreCase(ownHearts.holdingLetters))
+			if (ownSpades.holdingCode == otherHearts.holdingCode && otherSpades.holdingCode == ownHearts.holdingCode
+					&& ownSpades.holdingLetters.equalsIgnoreCase(otherHearts.holdingLetters)
+					&& otherSpades.holdingLetters.equalsIgnoreCase(ownHearts.holdingLetters))
 			{
 				// major suit holding tracking
 				if (suit == null)
 				{
 					suit = new LengthSuit("longer major");
-					suits2.addElement(suit);
+					suitList.addElement(suit);
 				}
 				// A holding code above -1 counts as a known holding, so this side's is preferred
 				// and the other side's is the fallback.
@@ -797,42 +797,42 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 				else
 				{
-					suit.holdingLetters = bid5.holdingLetters;
-					suit.holdingCode = bid5.holdingCode;
+					suit.holdingLetters = otherSpades.holdingLetters;
+					suit.holdingCode = otherSpades.holdingCode;
 				}
 				suit.isNonVulnerable = true;
 			}
 		}
 	
-		if (ownDiamonds != null && ownClubs != null && bid7 != null && bid8 != null && bid10 == null)
+		if (ownDiamonds != null && ownClubs != null && otherDiamonds != null && otherClubs != null && longerMinor == null)
 		{
 			suit = null;
-			if (ownDiamonds.minLength == bid8.minLength && ownDiamonds.maxLength == bid8.maxLength && bid7.minLength == ownClubs.minLength && bid7.maxLength == ownClubs.maxLength)
+			if (ownDiamonds.minLength == otherClubs.minLength && ownDiamonds.maxLength == otherClubs.maxLength && otherDiamonds.minLength == ownClubs.minLength && otherDiamonds.maxLength == ownClubs.maxLength)
 			{
 				// minor suit shape tracking
 				suit = new LengthSuit("longer minor");
-				suits2.addElement(suit);
-				if (ownDiamonds.minLength > bid7.maxLength)
+				suitList.addElement(suit);
+				if (ownDiamonds.minLength > otherDiamonds.maxLength)
 				{
 					suit.minLength = ownDiamonds.minLength;
 					suit.maxLength = ownDiamonds.maxLength;
 				}
-				else if (bid7.minLength > ownDiamonds.maxLength)
+				else if (otherDiamonds.minLength > ownDiamonds.maxLength)
 				{
-					suit.minLength = bid7.minLength;
-					suit.maxLength = bid7.maxLength;
+					suit.minLength = otherDiamonds.minLength;
+					suit.maxLength = otherDiamonds.maxLength;
 				}
 				suit.isNonVulnerable = true;
 			}
-			if (ownDiamonds.holdingCode == bid8.holdingCode && bid7.holdingCode == ownClubs.holdingCode
-					&& ownDiamonds.holdingLetters.equalsIgnoreCase(bid8.holdingLetters)
-					&& bid7.holdingLetters.equalsIgnoreCase(ownClubs.holdingLetters))
+			if (ownDiamonds.holdingCode == otherClubs.holdingCode && otherDiamonds.holdingCode == ownClubs.holdingCode
+					&& ownDiamonds.holdingLetters.equalsIgnoreCase(otherClubs.holdingLetters)
+					&& otherDiamonds.holdingLetters.equalsIgnoreCase(ownClubs.holdingLetters))
 			{
 				// minor suit holding tracking
 				if (suit == null)
 				{
 					suit = new LengthSuit("longer minor");
-					suits2.addElement(suit);
+					suitList.addElement(suit);
 				}
 				if (ownDiamonds.holdingCode > -1)
 				{
@@ -841,17 +841,17 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 				else
 				{
-					suit.holdingLetters = bid7.holdingLetters;
-					suit.holdingCode = bid7.holdingCode;
+					suit.holdingLetters = otherDiamonds.holdingLetters;
+					suit.holdingCode = otherDiamonds.holdingCode;
 				}
 				suit.isNonVulnerable = true;
 			}
 		}
 	
 		// bring the other collection's suits into this one
-		for (j=0;j<suits2_orig.suits2.size();j++)
+		for (j=0;j<suits2_orig.suitList.size();j++)
 		{
-			bid1 = suits2_orig.suits2.elementAt(j);
+			bid1 = suits2_orig.suitList.elementAt(j);
 		
 			if (bid1 instanceof BidSuit)
 			{
@@ -927,7 +927,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 					{
 						bid2 = new Bid(bid1);
 					}
-					suits2.addElement(bid2);
+					suitList.addElement(bid2);
 				}
 			}
 			else
@@ -976,9 +976,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		if (pessimistic == 3)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				
 				if (bid1.isSet())
 				{
@@ -993,7 +993,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				{
 					// Only unset length suits the other collection lacks are dropped here; set
 					// ones stay even when the other side has no counterpart.
-					suits2.removeElementAt(j);
+					suitList.removeElementAt(j);
 					// Stepping j back after the removal re-reads the element that shifted into
 					// slot j, so no element is skipped.
 					j--;   //remove one to ensure that the next one isn't skipped
@@ -1004,9 +1004,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			// Outside mode 3, only suits present on both sides are merged, and real suits
 			// (BidSuit) are left out of this pass.
-			for (j=0;j<suits2_orig.suits2.size();j++)
+			for (j=0;j<suits2_orig.suitList.size();j++)
 			{
-				bid1 = suits2_orig.suits2.elementAt(j);
+				bid1 = suits2_orig.suitList.elementAt(j);
 
 				if (!(bid1 instanceof BidSuit))
 				{
@@ -1042,32 +1042,32 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	private void adjustLongestPair(ProxySuits suits2_orig)
 	{
-		LengthSuit levels2 = (LengthSuit) suits2_orig.findSuit("longest suit");
-		LengthSuit levels3 = (LengthSuit) suits2_orig.findSuit("second longest suit");
-		LengthSuit suit6;
-		LengthSuit suit7;
-		Bid bidSaved2;
+		LengthSuit otherLongest = (LengthSuit) suits2_orig.findSuit("longest suit");
+		LengthSuit otherSecondLongest = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit ownLongest;
+		LengthSuit ownSecondLongest;
+		Bid promotedSuit;
 		// Runs only when the other side knows its longest suit but not its second, and this side
 		// knows only a longest suit of higher rank; the other side's known suit is then demoted to
 		// second longest and this side's suit promoted to longest.
-		if (levels2 != null && levels3 != null && levels2.baseName != "undecided" && levels3.baseName == "undecided")
+		if (otherLongest != null && otherSecondLongest != null && otherLongest.baseName != "undecided" && otherSecondLongest.baseName == "undecided")
 		{
-			suit6 = (LengthSuit) findSuit("longest suit");
-			suit7 = (LengthSuit) findSuit("second longest suit");
-			if (suit6 != null && suit7 == null && suit6.baseName != "undecided" && !(suit6.baseName.equals(levels2.baseName)) && BridgeBidUtil.isHigherRank(suit6.baseName,levels2.baseName))
+			ownLongest = (LengthSuit) findSuit("longest suit");
+			ownSecondLongest = (LengthSuit) findSuit("second longest suit");
+			if (ownLongest != null && ownSecondLongest == null && ownLongest.baseName != "undecided" && !(ownLongest.baseName.equals(otherLongest.baseName)) && BridgeBidUtil.isHigherRank(ownLongest.baseName,otherLongest.baseName))
 			{
-				bidSaved2 = (Bid) suits2_orig.lookupByName(suit6.baseName);
-				levels3.baseName = levels2.baseName;
-				levels3.baseSuit = levels2.baseSuit;
-				levels2.baseName = suit6.baseName;
-				levels2.baseSuit = bidSaved2;
+				promotedSuit = (Bid) suits2_orig.lookupByName(ownLongest.baseName);
+				otherSecondLongest.baseName = otherLongest.baseName;
+				otherSecondLongest.baseSuit = otherLongest.baseSuit;
+				otherLongest.baseName = ownLongest.baseName;
+				otherLongest.baseSuit = promotedSuit;
 	    		
 				// An open-ended range on the promoted longest suit is pushed onto its real suit
 				// only if that suit's own range is closed.
-				if (levels2.isOpenEnded() && !bidSaved2.isOpenEnded())
+				if (otherLongest.isOpenEnded() && !promotedSuit.isOpenEnded())
 				{
-					bidSaved2.minLength = levels2.minLength;
-					bidSaved2.maxLength = levels2.maxLength;
+					promotedSuit.minLength = otherLongest.minLength;
+					promotedSuit.maxLength = otherLongest.maxLength;
 				}
 	    		
 				// After the other side's longest pair changes, all its uncertain flags are
@@ -1079,23 +1079,23 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	private void resetConflicting(ProxySuits suits2_orig)
 	{
-		LengthSuit levels2 = (LengthSuit) suits2_orig.findSuit("longest suit");
-		LengthSuit levels3 = (LengthSuit) suits2_orig.findSuit("second longest suit");
-		LengthSuit suit6;
-		LengthSuit suit7;
-		if (levels2 != null && levels3 != null && levels2.baseName != "undecided" && levels3.baseName != "undecided")
+		LengthSuit otherLongest = (LengthSuit) suits2_orig.findSuit("longest suit");
+		LengthSuit otherSecondLongest = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit ownLongest;
+		LengthSuit ownSecondLongest;
+		if (otherLongest != null && otherSecondLongest != null && otherLongest.baseName != "undecided" && otherSecondLongest.baseName != "undecided")
 		{
-			suit6 = (LengthSuit) findSuit("longest suit");
-			suit7 = (LengthSuit) findSuit("second longest suit");
+			ownLongest = (LengthSuit) findSuit("longest suit");
+			ownSecondLongest = (LengthSuit) findSuit("second longest suit");
 			// When this side's longest suit is the other side's second longest and this side's
 			// second longest is unknown, the two sides disagree on order, so both of this side's
 			// entries are reset to undecided.
-			if (suit6 != null && suit7 != null && (suit6.baseName.equals(levels3.baseName)) && suit7.baseName == "undecided")
+			if (ownLongest != null && ownSecondLongest != null && (ownLongest.baseName.equals(otherSecondLongest.baseName)) && ownSecondLongest.baseName == "undecided")
 			{
-				suit6.baseName = "undecided";
-				suit6.baseSuit = null;
-				suit7.baseName = "undecided";
-				suit7.baseSuit = null;
+				ownLongest.baseName = "undecided";
+				ownLongest.baseSuit = null;
+				ownSecondLongest.baseName = "undecided";
+				ownSecondLongest.baseSuit = null;
 			}
 		}
 	}
@@ -1103,22 +1103,22 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	public void swapLongestSuits()
 	{
 		LengthSuit prevBid;
-		LengthSuit levels3;
+		LengthSuit secondLongest;
 		String bidSaved;
-		Bid bidSaved2;
+		Bid savedBaseSuit;
 		prevBid = (LengthSuit) findSuit("longest suit");
-		levels3 = (LengthSuit) findSuit("second longest suit");
+		secondLongest = (LengthSuit) findSuit("second longest suit");
 	
 		// Suits of equal length are ordered so the higher ranking one is the longest; both entries
 		// must be decided.
-		if (prevBid != null && levels3 != null && prevBid.baseName != "undecided" && levels3.baseName != "undecided" && prevBid.hasSameLength(levels3) && BridgeBidUtil.isHigherRank(levels3.baseName,prevBid.baseName))
+		if (prevBid != null && secondLongest != null && prevBid.baseName != "undecided" && secondLongest.baseName != "undecided" && prevBid.hasSameLength(secondLongest) && BridgeBidUtil.isHigherRank(secondLongest.baseName,prevBid.baseName))
 		{
 			bidSaved = prevBid.baseName;     
-			bidSaved2 = prevBid.baseSuit;
-			prevBid.baseName = levels3.baseName;
-			prevBid.baseSuit = levels3.baseSuit;
-			levels3.baseName = bidSaved;
-			levels3.baseSuit = bidSaved2;
+			savedBaseSuit = prevBid.baseSuit;
+			prevBid.baseName = secondLongest.baseName;
+			prevBid.baseSuit = secondLongest.baseSuit;
+			secondLongest.baseName = bidSaved;
+			secondLongest.baseSuit = savedBaseSuit;
 		}
 	}
 
@@ -1129,17 +1129,17 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		LengthSuit lengthSuit;
 		Bid suit;
-		Bid suit7;
-		Bid suit8;
+		Bid realSuit;
+		Bid otherRealSuit;
 		int i;
 		int j;
 		
 		// Only the four length suit labels are checked, in order of length.
 		for (i=0; i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 				
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -1150,16 +1150,16 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 						continue;
 					}
 				
-					suit7 = findSuit(lengthSuit.baseName);
+					realSuit = findSuit(lengthSuit.baseName);
 					// A length range is copied onto the real suit it names only when they differ
 					// here but the other collection's copy of that suit already agrees with this
 					// side's real suit.
-					if (suit7 != null && !(lengthSuit.hasSameLength(suit7)))
+					if (realSuit != null && !(lengthSuit.hasSameLength(realSuit)))
 					{
-						suit8 = suits2_orig.findSuit(lengthSuit.baseName);
-						if (suit8 != null && suit7.hasSameLength(suit8))
+						otherRealSuit = suits2_orig.findSuit(lengthSuit.baseName);
+						if (otherRealSuit != null && realSuit.hasSameLength(otherRealSuit))
 						{
-							suit7.setLengths(lengthSuit.minLength,lengthSuit.maxLength);
+							realSuit.setLengths(lengthSuit.minLength,lengthSuit.maxLength);
 						}
 					}
 				
@@ -1204,7 +1204,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 			if (bid1 != null && bid1.isUncertain)
 			{
-				suits2.remove(bid1);
+				suitList.remove(bid1);
 			}
 		}
 	}	 
@@ -1213,8 +1213,8 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		Bid suit;
 		boolean have_suit_defined = false;
-		LengthSuit levels2;
-		LengthSuit levels3;
+		LengthSuit longest;
+		LengthSuit secondLongest;
 		LengthSuit longerMinor;
 	
 		have_suit_defined = false;
@@ -1238,20 +1238,20 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	
 	
-		levels2 = (LengthSuit) findSuit("longest suit");
-		levels3 = (LengthSuit) findSuit("second longest suit");
-		LengthSuit levels4 = (LengthSuit) findSuit("third longest suit");
-		LengthSuit levels5 = (LengthSuit) findSuit("shortest suit");
+		longest = (LengthSuit) findSuit("longest suit");
+		secondLongest = (LengthSuit) findSuit("second longest suit");
+		LengthSuit thirdLongest = (LengthSuit) findSuit("third longest suit");
+		LengthSuit shortest = (LengthSuit) findSuit("shortest suit");
 	
 		longerMinor = (LengthSuit) findSuit("longer minor");
 	
 		// The class code picks the fill rule; -1 and any unlisted code fall to default and change
 		// nothing.
-		int handPreference = classifyPattern(levels2, levels3, levels4, levels5, longerMinor);
+		int handPreference = classifyPattern(longest, secondLongest, thirdLongest, shortest, longerMinor);
 	
 		switch (handPreference){
 			case 0:{
-				applyBalancedAction(levels2);
+				applyBalancedAction(longest);
 				break;
 			}
 			case 1:{
@@ -1263,39 +1263,39 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				break;
 			}
 			case 3:{
-				applyFillAction(levels2);
+				applyFillAction(longest);
 				break;
 			}
 			case 4:{
-				applyTwoSuitAction(levels2, levels3);
+				applyTwoSuitAction(longest, secondLongest);
 				break;
 			}
 			case 5:{
-				applySingleSuitAction(levels2);
+				applySingleSuitAction(longest);
 				break;
 			}
 			case 6:{
-				applyNoneAction(levels2);
+				applyNoneAction(longest);
 				break;
 			}
 			case 7:{
-				applyOverlapAction(levels2, levels3);
+				applyOverlapAction(longest, secondLongest);
 				break;
 			}
 			case 8:{
-				applyOverlapHighAction(levels2, levels3);
+				applyOverlapHighAction(longest, secondLongest);
 				break;
 			}
 			case 9:{
-				applyIgnoreAction(levels2);
+				applyIgnoreAction(longest);
 				break;
 			}
 			case 10:{
-				applyMinorPairAction(levels2,levels3);
+				applyMinorPairAction(longest,secondLongest);
 				break;
 			}
 			case 11:{
-				applyLowPairAction(levels2, levels3);
+				applyLowPairAction(longest, secondLongest);
 				break;
 			}
 			default:
@@ -1303,81 +1303,81 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		}
 		// The longest suit's range is copied onto its named real suit only when that suit has no
 		// range of its own yet.
-		if(levels2 != null)
+		if(longest != null)
 		{
-			Bid suit2 = findSuit(levels2.baseName);
-			if(suit2 != null && !levels2.hasSameLength(suit2))
+			Bid namedSuit = findSuit(longest.baseName);
+			if(namedSuit != null && !longest.hasSameLength(namedSuit))
 			{
-				if (suit2 != null && !suit2.isSet())
+				if (namedSuit != null && !namedSuit.isSet())
 				{
-					suit2.setLengthFrom(levels2);
+					namedSuit.setLengthFrom(longest);
 				}
 			}
 		}
 	}
 	
 	//picks which action fills in the remaining suits, -1 for none
-	private int classifyPattern(LengthSuit levels2, LengthSuit levels3, LengthSuit levels4, LengthSuit levels5, LengthSuit longerMinor){
+	private int classifyPattern(LengthSuit longest, LengthSuit secondLongest, LengthSuit thirdLongest, LengthSuit shortest, LengthSuit longerMinor){
 		// Patterns with a second longest suit are tested first; codes 3, 4, 10 and 11 need a six
 		// card or longer longest suit, codes 7 and 8 a five card longest suit with a third longest
 		// suit but no shortest suit.
-		if(levels2 != null)
+		if(longest != null)
 		{
-			if(levels3 != null)
+			if(secondLongest != null)
 			{
-				if(levels2.isSixCardRange() || levels2.isSevenPlusRange())
+				if(longest.isSixCardRange() || longest.isSevenPlusRange())
 				{
-					if (levels3.isUndefinedRange())
+					if (secondLongest.isUndefinedRange())
 					{
 						return 3;
 					}
-					else if (levels3.isFourPlusRange())
+					else if (secondLongest.isFourPlusRange())
 					{
 						return 4;
 					}
-					else if (levels3.isFiveCardRange())
+					else if (secondLongest.isFiveCardRange())
 					{
 						return 10;
 					}
-					else if (levels3.isSixCardRange())
+					else if (secondLongest.isSixCardRange())
 					{
 						return 11;
 					}
 				}
-				if(levels4 != null && levels5 == null)
+				if(thirdLongest != null && shortest == null)
 				{
-					if (levels2.isFiveCardRange())
+					if (longest.isFiveCardRange())
 					{
-						if (levels3.isFiveCardRange() && levels4.isThreeCardRange())
+						if (secondLongest.isFiveCardRange() && thirdLongest.isThreeCardRange())
 						{
 							return 7;
 						}
-						else if (levels3.isFourCardRange() && levels4.isThreeCardRange())
+						else if (secondLongest.isFourCardRange() && thirdLongest.isThreeCardRange())
 						{
 							return 8;
 						}
 					}
 				}
 			}
-			else if (levels4 == null && levels5 == null)
+			else if (thirdLongest == null && shortest == null)
 			{
-				if(levels2.isExtremeRange())
+				if(longest.isExtremeRange())
 				{
 					return 9; 
 				} 
-				else if(levels2.isVeryLongRange())
+				else if(longest.isVeryLongRange())
 				{
 					return 6;
 				} 
-				else if(levels2.isFiveCardRange())
+				else if(longest.isFiveCardRange())
 				{
 					return 5;
 				} 
-				else if (levels2.isFourCardRange() && longerMinor == null)
+				else if (longest.isFourCardRange() && longerMinor == null)
 				{
 					return 0;
 				}
-				else if (levels2.isFourCardRange() && longerMinor != null && longerMinor.isThreeCardRange())
+				else if (longest.isFourCardRange() && longerMinor != null && longerMinor.isThreeCardRange())
 				{
 					return 1;
 				}
@@ -1394,9 +1394,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		return -1;
 	}
 	
-	private void applyBalancedAction(LengthSuit levels2){
-		// Callers reach this only with code 0, so levels2 is non-null here.
-		levels2.isDoubled = true;
+	private void applyBalancedAction(LengthSuit longest){
+		// Callers reach this only with code 0, so longest is non-null here.
+		longest.isDoubled = true;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
@@ -1491,14 +1491,14 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			suit.isPassed = true;
 		}
 	}
-	private void applyFillAction(LengthSuit levels2){
+	private void applyFillAction(LengthSuit longest){
 		int low = 0;
 		int high = 4;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])))
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				// Suits with an open-ended range keep it; only closed ranges are replaced with 0
@@ -1510,48 +1510,48 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			}
 		}
 	}
-	private void applyTwoSuitAction(LengthSuit levels2, LengthSuit levels3){
+	private void applyTwoSuitAction(LengthSuit longest, LengthSuit secondLongest){
 		int low = 0;
 		int high = 3;
 		Bid suit;
 	
 		// An open-ended longest suit loosens the lower bound: five or more gives others 2 to 3,
 		// six or more gives 1 to 3; otherwise 0 to 3.
-		if (levels2.isOpenEnded())
+		if (longest.isOpenEnded())
 		{
-			if(levels2.minLength == 5)
+			if(longest.minLength == 5)
 			{
 				low=2;
 			}
-			if(levels2.minLength == 6)
+			if(longest.minLength == 6)
 			{
 				low=1;
 			}
 		}
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i]))) 
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i]))) 
 			{ 
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applySingleSuitAction(LengthSuit levels2){
+	private void applySingleSuitAction(LengthSuit longest){
 		int low = 1;
 		int high = 4;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])))
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applyNoneAction(LengthSuit levels2){
+	private void applyNoneAction(LengthSuit longest){
 		int low = 0;
 		int high = 4;
 		Bid suit;
@@ -1560,75 +1560,75 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		if(high == 4) return;   // currently disabled
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])))
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applyOverlapAction(LengthSuit levels2, LengthSuit levels3){
+	private void applyOverlapAction(LengthSuit longest, LengthSuit secondLongest){
 		int low = 2;
 		int high = 3;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(secondLongest.baseName,SUIT_NAMES_PLURAL_4[i])) )
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applyOverlapHighAction(LengthSuit levels2, LengthSuit levels3){
+	private void applyOverlapHighAction(LengthSuit longest, LengthSuit secondLongest){
 		int low = 2;
 		int high = 4;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(secondLongest.baseName,SUIT_NAMES_PLURAL_4[i])) )
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applyIgnoreAction(LengthSuit levels2){
+	private void applyIgnoreAction(LengthSuit longest){
 		int low = 0;
 		int high = 5;
 	
 		// The loop body is empty, so this action leaves every suit unchanged.
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])))
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])))
 			{
 			}
 		}
 	}
-	private void applyMinorPairAction(LengthSuit levels2, LengthSuit levels3){
+	private void applyMinorPairAction(LengthSuit longest, LengthSuit secondLongest){
 		int low = 1;
 		int high = 3;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(secondLongest.baseName,SUIT_NAMES_PLURAL_4[i])) )
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
 			}
 		}
 	}
-	private void applyLowPairAction(LengthSuit levels2, LengthSuit levels3){
+	private void applyLowPairAction(LengthSuit longest, LengthSuit secondLongest){
 		int low = 0;
 		int high = 3;
 		Bid suit;
 	
 		for (int i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			if (!(BridgeBidUtil.isSameSuit(levels2.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(levels3.baseName,SUIT_NAMES_PLURAL_4[i])) )
+			if (!(BridgeBidUtil.isSameSuit(longest.baseName,SUIT_NAMES_PLURAL_4[i])) && !(BridgeBidUtil.isSameSuit(secondLongest.baseName,SUIT_NAMES_PLURAL_4[i])) )
 			{
 				suit = (Bid)lookupByName(SUIT_NAMES_PLURAL_4[i]);
 				suit.setLengths(low,high);
@@ -1643,16 +1643,16 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid suit;
 		int i;
 		int j;
-		LengthSuit suit1;
-		Bid suit4;
+		LengthSuit lengthSuit;
+		Bid namedSuit;
 	
 		// A full set of four suits is cleared only when none is a ProxySuit and every one shows
 		// slam interest; the loop exits early on the first that fails.
-		if (suits2.size() == 4)
+		if (suitList.size() == 4)
 		{
-			for (i=0;i<suits2.size();i++)
+			for (i=0;i<suitList.size();i++)
 			{
-				suit = suits2.elementAt(i);
+				suit = suitList.elementAt(i);
 				if (suit instanceof ProxySuit)
 				{
 					break;
@@ -1662,35 +1662,35 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 					break;
 				}
 			}
-			if (i == suits2.size())
+			if (i == suitList.size())
 			{
-				suits2.clear();
+				suitList.clear();
 			}
 		}
 	
 		// Removal runs from the end so removing an element does not shift one still to be checked;
 		// a 0 to 13 range carries no information.
-		for (j=suits2.size() - 1;j>=0;j--)
+		for (j=suitList.size() - 1;j>=0;j--)
 		{
-			if (suits2.elementAt(j).minLength == 0 && suits2.elementAt(j).maxLength == 13)
+			if (suitList.elementAt(j).minLength == 0 && suitList.elementAt(j).maxLength == 13)
 			{
-				suits2.removeElementAt(j);
+				suitList.removeElementAt(j);
 			}
 		}
 	
-		for (j=suits2.size() - 1;j>=0;j--)
+		for (j=suitList.size() - 1;j>=0;j--)
 		{
-			if (!(suits2.elementAt(j) instanceof LengthSuit)) continue;
-			suit1 = (LengthSuit)suits2.elementAt(j);
-			suit4 = findSuit(suit1.baseName);
-			if (suit4 != null)
+			if (!(suitList.elementAt(j) instanceof LengthSuit)) continue;
+			lengthSuit = (LengthSuit)suitList.elementAt(j);
+			namedSuit = findSuit(lengthSuit.baseName);
+			if (namedSuit != null)
 			{
 				
 				// A length suit whose set range contradicts the set range of the suit it names is
 				// dropped, keeping the real suit's range.
-				if (suit4.isSet() && suit1.isSet() && !(suit1.hasSameLength(suit4)))
+				if (namedSuit.isSet() && lengthSuit.isSet() && !(lengthSuit.hasSameLength(namedSuit)))
 				{
-					suits2.removeElementAt(j);
+					suitList.removeElementAt(j);
 				}
 			}
 		}
@@ -1860,9 +1860,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 	
 				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -1905,11 +1905,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		description = "";
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suitList.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = suits2.elementAt(j).describeUncertain();
+					description = suitList.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1921,11 +1921,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (suitList.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = suits2.elementAt(j).describeUncertain();
+					description = suitList.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1937,11 +1937,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (suitList.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = suits2.elementAt(j).describeUncertain();
+					description = suitList.elementAt(j).describeUncertain();
 	
 					if (description != "")
 					{
@@ -1963,14 +1963,14 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		description = "";
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j); 
+				bid1 = suitList.elementAt(j); 
 				if (bid1 instanceof LengthSuit) continue;
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = suits2.elementAt(j).toString();
+					description = suitList.elementAt(j).toString();
 	
 					if (description != "")
 					{
@@ -2001,9 +2001,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
@@ -2032,9 +2032,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=0;i<3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2064,9 +2064,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2113,9 +2113,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					description = bid1.describeHolding();
@@ -2141,9 +2141,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2171,9 +2171,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 					
 				if (!suitsFound && !bid1.isNonVulnerable) continue;
 						
@@ -2219,11 +2219,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j< suits2.size();j++)
+			for (j=0;j< suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suitList.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					descriptionLine = suits2.elementAt(j).describeUncertainSuit();
+					descriptionLine = suitList.elementAt(j).describeUncertainSuit();
 	
 					if (descriptionLine != "")
 					{
@@ -2243,18 +2243,18 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			}
 		}
 	
-		boolean suitsFound2 = (suits.size() == count);
+		boolean noneAdded = (suits.size() == count);
 	
 		// now look at length zones too
-		if (suitsFound2)
+		if (noneAdded)
 		{
 			for (i=0;i<3;i++)
 			{
-				for (j=0;j< suits2.size();j++)
+				for (j=0;j< suitList.size();j++)
 				{
-					if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					if (suitList.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
-						descriptionLine = suits2.elementAt(j).describeUncertainSuit();
+						descriptionLine = suitList.elementAt(j).describeUncertainSuit();
 	
 						if (descriptionLine.endsWith("?"))
 						{
@@ -2276,11 +2276,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 			for (i=0;i<=3;i++)
 			{
-				for (j=0;j< suits2.size();j++)
+				for (j=0;j< suitList.size();j++)
 				{
-					if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					if (suitList.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
-						descriptionLine = suits2.elementAt(j).describeUncertainSuit();
+						descriptionLine = suitList.elementAt(j).describeUncertainSuit();
 	
 						if (descriptionLine.endsWith("?"))
 						{
@@ -2314,11 +2314,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j< suits2.size();j++)
+			for (j=0;j< suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (suitList.elementAt(j).suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					descriptionLine = suits2.elementAt(j).describeLowercase();
+					descriptionLine = suitList.elementAt(j).describeLowercase();
 	
 					if (descriptionLine != "")
 					{
@@ -2332,11 +2332,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (i=0;i<3;i++)
 			{
-				for (j=0;j< suits2.size();j++)
+				for (j=0;j< suitList.size();j++)
 				{
-					if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+					if (suitList.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
-						descriptionLine = suits2.elementAt(j).describeLowercase();
+						descriptionLine = suitList.elementAt(j).describeLowercase();
 	   	
 						if (descriptionLine != "")
 						{
@@ -2348,11 +2348,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			
 			for (i=0;i<=3;i++)
 			{
-				for (j=0;j< suits2.size();j++)
+				for (j=0;j< suitList.size();j++)
 				{
-					if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+					if (suitList.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
-						descriptionLine = suits2.elementAt(j).describeLowercase();
+						descriptionLine = suitList.elementAt(j).describeLowercase();
 	   				
 						if (descriptionLine != "")
 						{
@@ -2374,9 +2374,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		description = "";
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				if (bid1 instanceof LengthSuit) continue; 
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2399,13 +2399,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid bid1;
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j< suits2.size();j++)
+			for (j=0;j< suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j);
+				bid1 = suitList.elementAt(j);
 				if (bid1 instanceof LengthSuit) continue;
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					addWrapped(suits2.elementAt(j).describePartnerUncertain(),suits,charWidth,linePrefix);
+					addWrapped(suitList.elementAt(j).describePartnerUncertain(),suits,charWidth,linePrefix);
 				}
 			}
 		}
@@ -2420,9 +2420,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		description = "";
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suits2.elementAt(j); 
+				bid1 = suitList.elementAt(j); 
 				if (bid1 instanceof LengthSuit) continue; 
 	
 				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2448,14 +2448,14 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		description = "";
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 				if (suit instanceof LengthSuit) continue;
 	
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = suits2.elementAt(j).describePartnerUncertain();
+					description = suitList.elementAt(j).describePartnerUncertain();
 	
 					if (description != "")
 					{
@@ -2467,11 +2467,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (suitList.elementAt(j).suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = suits2.elementAt(j).describeUncertainSuit();
+					description = suitList.elementAt(j).describeUncertainSuit();
 					if (description != "")
 					{
 						return true;
@@ -2482,11 +2482,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				if (suits2.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (suitList.elementAt(j).suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = suits2.elementAt(j).describeUncertainSuit();
+					description = suitList.elementAt(j).describeUncertainSuit();
 					if (description != "")
 					{
 						return true;
@@ -2512,9 +2512,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j); 
+				suit = suitList.elementAt(j); 
 				if (suit instanceof LengthSuit) continue;
 				
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
@@ -2539,9 +2539,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// now look at length zones too
 		for (i=0;i<3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 						
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
@@ -2556,9 +2556,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	    
 		for (i=0;i<=3;i++)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 						
 				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
@@ -2586,9 +2586,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=3;i>=0;i--)
 		{
-			for (j=0;j<suits2.size();j++)
+			for (j=0;j<suitList.size();j++)
 			{
-				suit = suits2.elementAt(j); 
+				suit = suitList.elementAt(j); 
 	
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
@@ -2607,9 +2607,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (i=0;i<3;i++)
 			{
-				for (j=0;j<suits2.size();j++)
+				for (j=0;j<suitList.size();j++)
 				{
-					suit = suits2.elementAt(j);
+					suit = suitList.elementAt(j);
 	    			
 					if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 					{
@@ -2624,9 +2624,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	    
 			for (i=0;i<=3;i++)
 			{
-				for (j=0;j<suits2.size();j++)
+				for (j=0;j<suitList.size();j++)
 				{
-					suit = suits2.elementAt(j);
+					suit = suitList.elementAt(j);
 	    			
 					if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 					{
@@ -2649,7 +2649,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		boolean different;
 		int j;
 		Bid suit;
-		Bid suit2;
+		Bid otherSuit;
 	
 		different = false;
 	
@@ -2674,16 +2674,16 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		for (j=0;j<SUIT_NAMES_PLURAL_4.length;j++)
 		{
 			suit = findSuit(SUIT_NAMES_PLURAL_4[j]);
-			suit2 = copyhand.findSuit(SUIT_NAMES_PLURAL_4[j]);
+			otherSuit = copyhand.findSuit(SUIT_NAMES_PLURAL_4[j]);
 			
 			// Only the presence of each real suit is compared, not its ranges; an invited suit
 			// here missing there does not count as a difference.
-			if (suit != null && !suit.isInvited && suit2 == null)
+			if (suit != null && !suit.isInvited && otherSuit == null)
 			{
 				different = true;
 				break;
 			}
-			else if (suit == null && suit2 != null)
+			else if (suit == null && otherSuit != null)
 			{
 				different = true;
 				break;
@@ -2699,20 +2699,20 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		String description;
 	
-		if (suits2.size() == 0)
+		if (suitList.size() == 0)
 		{
 			description = "scp(0)";
 		}
 		else
 		{
 			description = "";
-			for (i=0;i< suits2.size();i++)
+			for (i=0;i< suitList.size();i++)
 			{
-				suit = suits2.elementAt(i);
+				suit = suitList.elementAt(i);
 	
 				if (description == "")
 				{
-					description = suits2.size() + " " + suit.describeContractText();
+					description = suitList.size() + " " + suit.describeContractText();
 				}
 				else
 				{
@@ -2732,11 +2732,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid suit;
 	
 		BridgeGameMain.startupStage++;
-		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suitList.size());
 	
-		for (int i=0;i< suits2.size();i++)
+		for (int i=0;i< suitList.size();i++)
 	    {
-			suit = suits2.elementAt(i);
+			suit = suitList.elementAt(i);
 			// Each suit's reset call is what this debug listing does per suit; the stage counter
 			// is raised around it and lowered after.
 			suit.reset();
@@ -2752,14 +2752,14 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		Bid suit;
 		BridgeGameMain.startupStage++;
 	
-		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suits2.size());
+		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits " + TextUtils.hashCode(this) +  " num suits = " + suitList.size());
 	
 		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + "bbproxysuits showProxysuits by suit");
 		BridgeGameMain.startupStage++;
-		for (int i=0;i< suits2.size();i++)
+		for (int i=0;i< suitList.size();i++)
 		{
-			suit = suits2.elementAt(i);
+			suit = suitList.elementAt(i);
 			suit.reset();
 		}
 		BridgeGameMain.startupStage--;
@@ -2768,9 +2768,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		BridgeGameMain.startupStage++;
 		for (int j=0;j<preferredSuits.size();j++)
 		{
-			for (int i=0;i< suits2.size();i++)
+			for (int i=0;i< suitList.size();i++)
 			{
-				suit = suits2.elementAt(i);
+				suit = suitList.elementAt(i);
 				if (suit.suitName.equals(preferredSuits.elementAt(j)))
 				{
 					suit.reset();
@@ -2783,9 +2783,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		BridgeGameMain.startupStage++;
 		for (int i=3;i>=0;i--)
 		{
-			for (int j=0;j< suits2.size();j++)
+			for (int j=0;j< suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 				if (suit.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					suit.reset();
@@ -2798,9 +2798,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		BridgeGameMain.startupStage++;
 		for (int i=0;i<=3;i++)
 		{
-			for (int j=0;j< suits2.size();j++)
+			for (int j=0;j< suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 				if (suit.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
 					suit.reset();
@@ -2812,9 +2812,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		BridgeGameMain.startupStage++;
 		for (int i=0;i<=3;i++)
 		{
-			for (int j=0;j< suits2.size();j++)
+			for (int j=0;j< suitList.size();j++)
 			{
-				suit = suits2.elementAt(j);
+				suit = suitList.elementAt(j);
 				if (suit.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
 					suit.reset();
@@ -2849,47 +2849,47 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		}
 		else if (cr == 0)
 		{
-			String text2 = text.substring(1);
-			if (text2.length() > charWidth)
+			String line = text.substring(1);
+			if (line.length() > charWidth)
 			{
-				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+				TextUtils.wrapWords(line, texts, charWidth, linePrefix);
 			}
 			else
 			{
-				texts.addElement(text2);
+				texts.addElement(line);
 			}
 		}
 		else if (cr == (text.length() - 1))
 		{
-			String text2 = text.substring(0,cr);
-			if (text2.length() > charWidth)
+			String line = text.substring(0,cr);
+			if (line.length() > charWidth)
 			{
-				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+				TextUtils.wrapWords(line, texts, charWidth, linePrefix);
 			}
 			else
 			{
-				texts.addElement(text2);
+				texts.addElement(line);
 			}
 		}
 		else
 		{
-			String text2 = text.substring(0,cr);
-			if (text2.length() > charWidth)
+			String line = text.substring(0,cr);
+			if (line.length() > charWidth)
 			{
-				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+				TextUtils.wrapWords(line, texts, charWidth, linePrefix);
 			}
 			else
 			{
-				texts.addElement(text2);
+				texts.addElement(line);
 			}
-			text2 = text.substring(cr + 1);
-			if (text2.length() > charWidth)
+			line = text.substring(cr + 1);
+			if (line.length() > charWidth)
 			{
-				TextUtils.wrapWords(text2, texts, charWidth, linePrefix);
+				TextUtils.wrapWords(line, texts, charWidth, linePrefix);
 			}
 			else
 			{
-				texts.addElement(text2);
+				texts.addElement(line);
 			}
 		}
 	}

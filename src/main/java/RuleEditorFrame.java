@@ -139,9 +139,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		innerLayout.addLayoutComponent(scrollPane, innerConstraints);
 		innerPanel.add(scrollPane);
 
-		JPanel panel2 = new JPanel();
-		panel2.setLayout(new FlowLayout());
-    panel2.setBackground(Colors.background);
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setLayout(new FlowLayout());
+    buttonPanel.setBackground(Colors.background);
 		innerConstraints.gridx = 0;
 		innerConstraints.gridy = 2;
 		innerConstraints.gridwidth = 1;
@@ -151,8 +151,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		innerConstraints.anchor = GridBagConstraints.CENTER;
 		innerConstraints.fill = GridBagConstraints.HORIZONTAL;
 		innerConstraints.insets = new Insets(4,4,4,4);
-		innerLayout.addLayoutComponent(panel2, innerConstraints);
-		innerPanel.add(panel2);
+		innerLayout.addLayoutComponent(buttonPanel, innerConstraints);
+		innerPanel.add(buttonPanel);
 
 		hasAssessments = false;
 		Vector assessments = gameState.getAssessments();
@@ -164,40 +164,40 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		}
 
 		mergeTopButton = new ChoiceButton4(this, " Merge at top ");
-    	panel2.add(mergeTopButton);
+    	buttonPanel.add(mergeTopButton);
 		mergeEndButton = new ChoiceButton4(this, " Merge at end ");
-    	panel2.add(mergeEndButton);
+    	buttonPanel.add(mergeEndButton);
 		addTopButton = new ChoiceButton4(this, " Add at top ");
-    	panel2.add(addTopButton);
+    	buttonPanel.add(addTopButton);
 		addEndButton = new ChoiceButton4(this, " Add at end ");
-    	panel2.add(addEndButton);
+    	buttonPanel.add(addEndButton);
 		if (hasAssessments) {
 			ChoiceButton choiceButton;
 			if (BridgeGameMain.iniSettings.showTogether) {
 				choiceButton = new ChoiceButton(this, " Show Assessments Together  ");
-	    	panel2.add(choiceButton);
+	    	buttonPanel.add(choiceButton);
 			} else {
 				choiceButton = new ChoiceButton(this, " Show Assessments by Aspect ");
-	    	panel2.add(choiceButton);
+	    	buttonPanel.add(choiceButton);
 			}
 		}
 
 		ChoiceButton2 choiceButton2;
 		if (BridgeGameMain.iniSettings.usePlayerValues) {
 			choiceButton2 = new ChoiceButton2(this, " Using player's values ");
-    	panel2.add(choiceButton2);
+    	buttonPanel.add(choiceButton2);
 		} else {
 			choiceButton2 = new ChoiceButton2(this, " Using default values  ");
-    	panel2.add(choiceButton2);
+    	buttonPanel.add(choiceButton2);
 		}
 
 		CancelButton cancelButton;
 		cancelButton = new CancelButton(this);
-    panel2.add(cancelButton);
+    buttonPanel.add(cancelButton);
 	}
 
 	public void handleClick(Point p, boolean centered, boolean rightSide) {
-		TextBlock part4;
+		TextBlock clickedPart;
 		IfRule panel = null;
 		BooleanConclusion conclusion = null;
 		SetOperation overlay = null;
@@ -217,20 +217,20 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			publishDescription();
 		}
 
-		part4 = TextPaneUtil.findRunAt(descriptionPane, p, descriptionParts);
-		if (part4 == null) return;
-		part4.selected = true;
+		clickedPart = TextPaneUtil.findRunAt(descriptionPane, p, descriptionParts);
+		if (clickedPart == null) return;
+		clickedPart.selected = true;
 
-		if (part4.rule instanceof IfRule) {
-			panel = (IfRule)part4.rule;
+		if (clickedPart.rule instanceof IfRule) {
+			panel = (IfRule)clickedPart.rule;
 			option = panel.getOptionType();
 			conditionRule = panel.getComparison();
 			operand = panel.getRightOperand();
 			// ends at panels.size() when the rule is not in the list
 			for (panelIndex=0;panelIndex<panels.size() && panel != panels.elementAt(panelIndex);panelIndex++) {}
 		} else {
-			if (part4.rule instanceof SetOperation) {
-				overlay = (SetOperation)part4.rule;
+			if (clickedPart.rule instanceof SetOperation) {
+				overlay = (SetOperation)clickedPart.rule;
 				option = overlay.getLeftOperand();
 				operand = overlay.getRightOperand();
 			}
@@ -238,35 +238,35 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// Subject 35 marks the fixed joining words that describeConditions and the action
 		// describers emit, such as "then", " and" and "bid ". These have no choices, so a click on
 		// them does nothing beyond the selection flag set above.
-		if (part4.subject == 35) return;
+		if (clickedPart.subject == 35) return;
 
 		// A group block's choices are only the alternatives it has gathered: its notes plus the
 		// unset text appended here.
-		if (part4.subject == 91) {
+		if (clickedPart.subject == 91) {
 			choices = new String[0];
-			part4.addAlternative(view.getUnsetText());
-			choices = part4.notes.toArray(choices);
+			clickedPart.addAlternative(view.getUnsetText());
+			choices = clickedPart.notes.toArray(choices);
 		} else {
-			part4.shown = centered;
+			clickedPart.shown = centered;
 			// A block with no first variable gets its menu from the generic option builder, using
 			// the clicked rule's position, or 0 when the block has no rule. A block with a
 			// variable asks its own rule for choices instead.
-			if (part4.variables[0] == null) {
+			if (clickedPart.variables[0] == null) {
 				int first = 0;
-				if (part4.rule != null) first = part4.rule.position;
+				if (clickedPart.rule != null) first = clickedPart.rule.position;
 				choices = PopupMenuOptions.getPopupOptions(handValues,
 					gameState, view, panel, option, conditionRule, operand,
-					conclusion, overlay, panels, overlays, part4, part4.subject, panelIndex,
+					conclusion, overlay, panels, overlays, clickedPart, clickedPart.subject, panelIndex,
 					first, false, true);
 			} else {
-				choices = part4.rule.resolveChoices(gameState, part4);
+				choices = clickedPart.rule.resolveChoices(gameState, clickedPart);
 				// For a condition line whose run can be extended, suggestion words based on the
 				// line's index and the number of conditions are appended to the rule's own
 				// choices.
-				if ((part4.rule instanceof IfRule) &&
-					(TextPaneUtil.canContinueRun(part4, descriptionParts))) {
-					prefix = PopupMenuOptions.getMoveOptions(panelIndex, panels.size(), part4);
-					choices = TextPaneUtil.appendWords(part4, prefix, choices);
+				if ((clickedPart.rule instanceof IfRule) &&
+					(TextPaneUtil.canContinueRun(clickedPart, descriptionParts))) {
+					prefix = PopupMenuOptions.getMoveOptions(panelIndex, panels.size(), clickedPart);
+					choices = TextPaneUtil.appendWords(clickedPart, prefix, choices);
 				}
 			}
 		}
@@ -277,11 +277,11 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		clearHighlights();
 		// Style 84 marks the block whose popup is open. clearHighlights puts back style 90, which
 		// is the style the describe methods give to clickable words.
-		part4.style = 84;
-		highlightedParts.addElement(part4);
+		clickedPart.style = 84;
+		highlightedParts.addElement(clickedPart);
 		TextPaneUtil.applyCharStyles(descriptionPane, descriptionParts);
 
-		String elementString = part4.text;
+		String elementString = clickedPart.text;
 		String elementText;
 		// Text shown in quotes has its first and last characters removed, and the bare value is
 		// recorded as an alternative. For example, "\"Spades\"" becomes "Spades". Because makeCall
@@ -289,9 +289,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// rule unchanged.
 		if (elementString.startsWith("\"")) {
 			elementText = elementString.substring(1);
-			part4.addAlternative(elementText.substring(0,elementText.length()-1));
+			clickedPart.addAlternative(elementText.substring(0,elementText.length()-1));
 		}
-		popupTask = new PopupTask(this, this, part4, choices, null, descriptionPane, scrollPane, p, true);
+		popupTask = new PopupTask(this, this, clickedPart, choices, null, descriptionPane, scrollPane, p, true);
 
 		// The popup is only queued under uiLock here. The dialog does not build or show it
 		// directly on this path.
@@ -309,42 +309,42 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		}
 
 		if (BridgeGameMain.playingRules != null) {
-			queueUpdate(part4);
+			queueUpdate(clickedPart);
 		}
 	}
 
 	@Override
-	public void makeCall(TextBlock part7, String fullString, boolean rightSide, BidListView menu) {
+	public void makeCall(TextBlock part, String fullString, boolean rightSide, BidListView menu) {
 		// Blocks without a first variable are the clickable words emitted by the describe methods.
 		// They dispatch on their subject code, and the codes below match the ones used in
 		// describeInformation, describeAssessmentInformation, describeConclusion and
 		// describeAssessmentAspects.
-		if (part7.variables[0] == null) {
+		if (part.variables[0] == null) {
 			// dispatch on the subject code of the clicked text
-			switch (part7.subject) {
+			switch (part.subject) {
 			case 38:
-				moveOrDeleteCondition((IfRule)part7.rule, fullString);
+				moveOrDeleteCondition((IfRule)part.rule, fullString);
 				break;
 			case 39: case 41:
-				applyAssessmentChoice((IfRule)part7.rule, part7, fullString);
+				applyAssessmentChoice((IfRule)part.rule, part, fullString);
 				break;
 			case 42:
-				applyPredicateOperand((IfRule)part7.rule, fullString);
+				applyPredicateOperand((IfRule)part.rule, fullString);
 				break;
 			case 44:
-				applyPredicateValue((IfRule)part7.rule, fullString);
+				applyPredicateValue((IfRule)part.rule, fullString);
 				break;
 			case 45: case 46:
-				applyPredicateText((IfRule)part7.rule, fullString);
+				applyPredicateText((IfRule)part.rule, fullString);
 				break;
 			case 49:
-				applySuitVariable((SetOperation)part7.rule, fullString);
+				applySuitVariable((SetOperation)part.rule, fullString);
 				break;
 			case 50:
-				applySuitChoice((SetOperation)part7.rule, fullString);
+				applySuitChoice((SetOperation)part.rule, fullString);
 				break;
 			case 58: case 61:
-				applyGroupChoice((BooleanConclusion)part7.rule, fullString);
+				applyGroupChoice((BooleanConclusion)part.rule, fullString);
 				break;
 			// 69 to 71 are the "counter" and assessment "someone" words, and each adds a generic
 			// condition line.
@@ -384,19 +384,19 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			// 90 is the single "assessment" word and 91 is a group block. Both add an assessment
 			// condition unless the pick is the block's current value.
 			case 90: case 91:
-				addBooleanCondition(part7, fullString);
+				addBooleanCondition(part, fullString);
 				break;
 			}
 		} else if (fullString == "up 1" || fullString == "down 1" || fullString == "delete") {
-			moveOrDeleteCondition((IfRule)part7.rule, fullString);
+			moveOrDeleteCondition((IfRule)part.rule, fullString);
 		} else {
 			// Picking a value already listed in alternatives is treated as keeping the current
 			// value. Only a new value is written into the rule. For a condition line, the entry at
 			// the line's left index is then removed.
-			if (!part7.alternatives.contains(fullString)) {
-				part7.rule.applyValue(gameState, owner4, part7);
-				if (part7.rule instanceof IfRule) {
-					IfRule conditionLine = (IfRule)part7.rule;
+			if (!part.alternatives.contains(fullString)) {
+				part.rule.applyValue(gameState, owner4, part);
+				if (part.rule instanceof IfRule) {
+					IfRule conditionLine = (IfRule)part.rule;
 					conditionLine.getOptionType().removeAtIndex(gameState, conditionLine.getRightOperand(), conditionLine.getLeftIndex());
 				}
 			}
@@ -417,46 +417,46 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			}
 		}
 		if (BridgeGameMain.playingRules != null) {
-			queueUpdate(part7);
+			queueUpdate(part);
 		}
 	}
 
 	private void queueUpdate(TextBlock block) {
-		RuleIdentity identity1 = RuleEditorHelp.getHelpContext();
-		RuleIdentity task4;
+		RuleIdentity helpContext = RuleEditorHelp.getHelpContext();
+		RuleIdentity helpTask;
 		int subAction;
 		// Sub-action 14 is used for a subject-52 block. Otherwise the sub-action is 13, or the
 		// existing context's sub-action when the owner has no editor picker.
-		if (identity1 == null) {
+		if (helpContext == null) {
 			if (block == null) subAction = 13;
 			else if (block.subject == 52) subAction = 14;
 			else subAction = 13;
-			task4 = new RuleIdentity(1600,
+			helpTask = new RuleIdentity(1600,
 				0, subAction, view, owner4, gameState, this);
 		} else {
 			if (block == null) {
 				if (owner4.hasEditorPicker()) subAction = 13;
-				else subAction = identity1.subAction;
-				task4 = new RuleIdentity(1600,identity1.action,subAction);
+				else subAction = helpContext.subAction;
+				helpTask = new RuleIdentity(1600,helpContext.action,subAction);
 			} else {
 				if (block.subject == 52) subAction = 14;
 				else {
 					if (owner4.hasEditorPicker()) subAction = 13;
-					else subAction = identity1.subAction;
+					else subAction = helpContext.subAction;
 				}
-				task4 = new RuleIdentity(1600,identity1.action,subAction);
+				helpTask = new RuleIdentity(1600,helpContext.action,subAction);
 			}
 			// The new task takes its editor, state and groups from the current help context.
-			task4.editor = identity1.editor;
-			task4.ruleSet = identity1.ruleSet;
-			task4.showGroup = identity1.showGroup;
-			task4.ruleGroup = identity1.ruleGroup;
-			task4.macroGroup = identity1.macroGroup;
-			task4.countGroup = identity1.countGroup;
-			task4.resultHolder = identity1.resultHolder;
+			helpTask.editor = helpContext.editor;
+			helpTask.ruleSet = helpContext.ruleSet;
+			helpTask.showGroup = helpContext.showGroup;
+			helpTask.ruleGroup = helpContext.ruleGroup;
+			helpTask.macroGroup = helpContext.macroGroup;
+			helpTask.countGroup = helpContext.countGroup;
+			helpTask.resultHolder = helpContext.resultHolder;
 		}
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.pendingTasks.addElement(new TutorRunTask(task4,true));
+			BridgeGameMain.uiLock.pendingTasks.addElement(new TutorRunTask(helpTask,true));
 		}
 	}
 
@@ -950,26 +950,26 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// carries over that context's fields.
 		if (BridgeGameMain.playingRules != null) {
 			int subAction;
-			RuleIdentity identity1 = RuleEditorHelp.getHelpContext();
-			RuleIdentity task4;
-			if (identity1 == null) {
+			RuleIdentity helpContext = RuleEditorHelp.getHelpContext();
+			RuleIdentity helpTask;
+			if (helpContext == null) {
 				subAction = 14;
-				task4 = new RuleIdentity(1600,
+				helpTask = new RuleIdentity(1600,
 					0, subAction, view, owner4, gameState, this);
 			} else {
 				subAction = 14;
-	  			task4 = new RuleIdentity(1600,identity1.action,subAction);
-			  task4.editor = identity1.editor;
-  			task4.ruleSet = identity1.ruleSet;
-			task4.showGroup = identity1.showGroup;
-  			task4.ruleGroup = identity1.ruleGroup;
-  			task4.macroGroup = identity1.macroGroup;
-  			task4.countGroup = identity1.countGroup;
-  			task4.resultHolder = identity1.resultHolder;
+	  			helpTask = new RuleIdentity(1600,helpContext.action,subAction);
+			  helpTask.editor = helpContext.editor;
+  			helpTask.ruleSet = helpContext.ruleSet;
+			helpTask.showGroup = helpContext.showGroup;
+  			helpTask.ruleGroup = helpContext.ruleGroup;
+  			helpTask.macroGroup = helpContext.macroGroup;
+  			helpTask.countGroup = helpContext.countGroup;
+  			helpTask.resultHolder = helpContext.resultHolder;
 			}
 
 			synchronized (BridgeGameMain.uiLock) {
-				BridgeGameMain.uiLock.pendingTasks.addElement(new TutorRunTask(task4,true));
+				BridgeGameMain.uiLock.pendingTasks.addElement(new TutorRunTask(helpTask,true));
 			}
 		}
 		CacheReloader.runAndReloadWith(this, false);
@@ -1027,31 +1027,31 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				ifRule = (IfRule)ancestor;
 				Variable leftSide = ifRule.getOptionType();
 				Variable variable = ifRule.getRightOperand();
-				String variableString1 = leftSide.getName2();
-				String variableString2 = variable.getName2();
+				String leftName = leftSide.getName2();
+				String rightName = variable.getName2();
 				// The test's own operator; IfRule.getOperator is the text of its last evaluation.
 				String operator = ifRule.getComparison().getOperator();
 
 				// Bid phrases, "set to" comparisons and everything else each go through a
 				// different parser. An assessment keeps the group of the original one.
 				if (leftSide instanceof BidPhrase) {
-					leftSide = NodeFactory.parseBidValue(variableString1,gameState);
+					leftSide = NodeFactory.parseBidValue(leftName,gameState);
 				} else if (operator == "is set to" || operator == "is not set to") {
-					leftSide = NodeFactory.parseSelection(variableString1,gameState);
+					leftSide = NodeFactory.parseSelection(leftName,gameState);
 				} else {
 					String boolKey = ifRule.getComparison().getBoolKey();
-					leftSide = NodeFactory.parseLeftDescription(variableString1,gameState,boolKey);
+					leftSide = NodeFactory.parseLeftDescription(leftName,gameState,boolKey);
 				}
 				if (leftSide instanceof AssessRule) {
 					((AssessRule)leftSide).bindGroup(((AssessRule)ifRule.getOptionType()).getGroup());
 				}
 				if (leftSide instanceof PlayerChoice) {
-					gameState.defaultVariant = gameState.findVariant(variableString1);
+					gameState.defaultVariant = gameState.findVariant(leftName);
 				}
 				if (leftSide instanceof Scorer) {
 					((Scorer)leftSide).applyTo(gameState);
 				}
-				Variable rightSide = NodeFactory.parseRightDescription(variableString2, gameState, leftSide);
+				Variable rightSide = NodeFactory.parseRightDescription(rightName, gameState, leftSide);
 				if (rightSide instanceof Scorer) {
 					((Scorer)rightSide).applyTo(gameState);
 				}
@@ -1300,24 +1300,24 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describeBid() {
-		TextBlock part10;
+		TextBlock part;
 		Vector vector = descriptionParts;
 
-		part10 = new TextBlock(20480,0);
-		vector.addElement(part10);
+		part = new TextBlock(20480,0);
+		vector.addElement(part);
 		if (settingKey == null) {
 			if (handValues == null) {
-				part10 = new TextBlock("Describe the bid you wish " +
+				part = new TextBlock("Describe the bid you wish " +
 					"to add.", 320);
 			} else {
-				part10 = new TextBlock("Describe how this hand " +
+				part = new TextBlock("Describe how this hand " +
 					"should be bid.", 320);
 			}
 		} else {
-			part10 = new TextBlock("Describe the setting you wish to add.",
+			part = new TextBlock("Describe the setting you wish to add.",
 				320);
 		}
-		vector.addElement(part10);
+		vector.addElement(part);
 
 		describeConditions();
 
@@ -1330,24 +1330,24 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describePlay() {
-		TextBlock part10;
+		TextBlock part;
 		Vector vector = descriptionParts;
 
-		part10 = new TextBlock(20480,0);
-		vector.addElement(part10);
+		part = new TextBlock(20480,0);
+		vector.addElement(part);
 		if (settingKey == null) {
 			if (handValues == null) {
-				part10 = new TextBlock("Describe the card you wish to play.",
+				part = new TextBlock("Describe the card you wish to play.",
 					320);
 			} else {
-				part10 = new TextBlock("Describe how this trick should be played.",
+				part = new TextBlock("Describe how this trick should be played.",
 					320);
 			}
 		} else {
-			part10 = new TextBlock("Describe the setting you wish to add.",
+			part = new TextBlock("Describe the setting you wish to add.",
 				320);
 		}
-		vector.addElement(part10);
+		vector.addElement(part);
 
 		describeConditions();
 
@@ -1358,11 +1358,11 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describeBidAssessment() {
-		TextBlock part10;
+		TextBlock part;
 		Vector vector = descriptionParts;
 
-		part10 = new TextBlock(20480,0);
-		vector.addElement(part10);
+		part = new TextBlock(20480,0);
+		vector.addElement(part);
 		String s;
 		if (settingKey == null) {
 			if (view.matches(gameState)) {
@@ -1373,8 +1373,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		} else {
 			s = "Describe the setting you wish to add to this assessment.";
 		}
-		part10 = new TextBlock(s,320);
-		vector.addElement(part10);
+		part = new TextBlock(s,320);
+		vector.addElement(part);
 
 		describeConditions();
 
@@ -1385,19 +1385,19 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describePlayAssessment() {
-		TextBlock part10;
+		TextBlock part;
 		Vector vector = descriptionParts;
 
-		part10 = new TextBlock(20480,0);
-		vector.addElement(part10);
+		part = new TextBlock(20480,0);
+		vector.addElement(part);
 		if (settingKey == null) {
-			part10 = new TextBlock("Describe the conclusion you wish to add.",
+			part = new TextBlock("Describe the conclusion you wish to add.",
 				320);
 		} else {
-			part10 = new TextBlock("Describe the setting you wish to add.",
+			part = new TextBlock("Describe the setting you wish to add.",
 				320);
 		}
-		vector.addElement(part10);
+		vector.addElement(part);
 
 		describeConditions();
 
@@ -1414,83 +1414,83 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describeConditions() {
-		TextBlock part10;
+		TextBlock part;
 
 		// Conditions are joined as a list. One gives "If A\nthen\n". Two give "If A
 		// and\nB\nthen\n". Three give "If A,\nB and\nC\nthen\n". With no conditions, only the
 		// leading blank lines are added, and the action that follows starts the sentence.
 		descriptionParts.addElement(new TextBlock("\n\n",0));
 
-		part10 = new TextBlock(40960,3,10);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(40960,3,10);
+		descriptionParts.addElement(part);
 		if (panels.size() > 0) {
-			part10 = new TextBlock("  If ",320);
-			descriptionParts.addElement(part10);
+			part = new TextBlock("  If ",320);
+			descriptionParts.addElement(part);
 			IfRule panel1 = panels.elementAt(0);
 			ActionDescriber.describeStep(gameState, panel1, descriptionParts, 90, 0, false, gameState.isBidding());
 			// "then" belongs to the first line only when it is the only condition. Otherwise it is
 			// emitted after the last line inside the loop.
 			if (panels.size() == 1) {
-				part10 = new TextBlock(35,"\nthen\n",320);
-				descriptionParts.addElement(part10);
-				part10 = new TextBlock(20480,8);
-				descriptionParts.addElement(part10);
+				part = new TextBlock(35,"\nthen\n",320);
+				descriptionParts.addElement(part);
+				part = new TextBlock(20480,8);
+				descriptionParts.addElement(part);
 			} else if (panels.size() == 2) {
-				part10 = new TextBlock(35," and\n",0);
-				descriptionParts.addElement(part10);
+				part = new TextBlock(35," and\n",0);
+				descriptionParts.addElement(part);
 			} else {
-				part10 = new TextBlock(35,",\n",0);
-				descriptionParts.addElement(part10);
+				part = new TextBlock(35,",\n",0);
+				descriptionParts.addElement(part);
 			}
-			part10 = new TextBlock(40960,8,10);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(40960,8,10);
+			descriptionParts.addElement(part);
 			for (int i=1;i<panels.size();i++) {
 				IfRule panel2 = panels.elementAt(i);
 				ActionDescriber.describeStep(gameState, panel2, descriptionParts, 90, 0, false, gameState.isBidding());
 				if (i == panels.size() - 1) {
-					part10 = new TextBlock(35,"\n",0);
-					descriptionParts.addElement(part10);
-					part10 = new TextBlock(20480,3);
-					descriptionParts.addElement(part10);
-					part10 = new TextBlock(35,"then\n",320);
-					descriptionParts.addElement(part10);
-					part10 = new TextBlock(40960,8,10);
-					descriptionParts.addElement(part10);
+					part = new TextBlock(35,"\n",0);
+					descriptionParts.addElement(part);
+					part = new TextBlock(20480,3);
+					descriptionParts.addElement(part);
+					part = new TextBlock(35,"then\n",320);
+					descriptionParts.addElement(part);
+					part = new TextBlock(40960,8,10);
+					descriptionParts.addElement(part);
 				} else if (i == panels.size() - 2) {
-					part10 = new TextBlock(35," and\n",0);
-					descriptionParts.addElement(part10);
+					part = new TextBlock(35," and\n",0);
+					descriptionParts.addElement(part);
 				} else {
-					part10 = new TextBlock(35,",\n",0);
-					descriptionParts.addElement(part10);
+					part = new TextBlock(35,",\n",0);
+					descriptionParts.addElement(part);
 				}
 			}
 		}
 	}
 
 	private void describeBidAction() {
-		TextBlock part10;
+		TextBlock part;
 		AlertableBid bid = (AlertableBid)overlays.elementAt(0);
 		if (panels.size() > 0) {
-			part10 = new TextBlock(35,"bid ",0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,"bid ",0);
+			descriptionParts.addElement(part);
 		} else {
-			part10 = new TextBlock(35,"Bid ",0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,"Bid ",0);
+			descriptionParts.addElement(part);
 		}
 		ActionDescriber.describeTarget(bid, descriptionParts, 90, 0, false);
-		part10 = new TextBlock(".",0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(".",0);
+		descriptionParts.addElement(part);
 	}
 
 	private void describePlayAction() {
-		TextBlock part10;
+		TextBlock part;
 		PlayRule play = (PlayRule)overlays.elementAt(0);
 		if (panels.size() > 0) {
-			part10 = new TextBlock(35,"play ",0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,"play ",0);
+			descriptionParts.addElement(part);
 		} else {
-			part10 = new TextBlock(35,"Play ",0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,"Play ",0);
+			descriptionParts.addElement(part);
 		}
 		BiddingState card = play.getPlay();
 		if (card instanceof RuleCardPredicate) {
@@ -1498,17 +1498,17 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		} else if (card instanceof CardPreference ||
 			card instanceof CardReferencePhrase) {
 			if (card.isReady()) {
-				part10 = new TextBlock(gameState.options.getSelfPossessive() + " ");
-			} else part10 = new TextBlock("the ");
-			descriptionParts.addElement(part10);
+				part = new TextBlock(gameState.options.getSelfPossessive() + " ");
+			} else part = new TextBlock("the ");
+			descriptionParts.addElement(part);
 		}
 		ActionDescriber.describeCondition(play, descriptionParts, 90, 0, false);
-		part10 = new TextBlock(".",0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(".",0);
+		descriptionParts.addElement(part);
 	}
 
 	private void describeConclusion() {
-		TextBlock part10;
+		TextBlock part;
 		BooleanConclusion conclusion = (BooleanConclusion)overlays.elementAt(0);
 
 		String s;
@@ -1531,15 +1531,15 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (panels.size() == 0) {
 			s = TextUtils.capitalize(s);
 		}
-		part10 = new TextBlock(conclusion, subject, s, 90);
-		descriptionParts.addElement(part10);
-		part10 = new TextBlock(".",0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(conclusion, subject, s, 90);
+		descriptionParts.addElement(part);
+		part = new TextBlock(".",0);
+		descriptionParts.addElement(part);
 	}
 
 	private void describeSetting() {
 		String s;
-		TextBlock part10;
+		TextBlock part;
 		SetOperation op = (SetOperation)overlays.elementAt(0);
 
 		if (op instanceof SetAction) {
@@ -1548,68 +1548,68 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			s = "set ";
 		}
 		if (panels.size() > 0) {
-			part10 = new TextBlock(35,s,0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,s,0);
+			descriptionParts.addElement(part);
 		} else {
-			part10 = new TextBlock(35,TextUtils.capitalize(s),0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock(35,TextUtils.capitalize(s),0);
+			descriptionParts.addElement(part);
 		}
 		ActionDescriber.describeTurn(gameState, op, descriptionParts, 90, 0, false, gameState.isBidding());
-		part10 = new TextBlock(".",0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(".",0);
+		descriptionParts.addElement(part);
 	}
 
 	private void describeBidQualities() {
-		TextBlock part10;
+		TextBlock part;
 
 		descriptionParts.addElement(new TextBlock("\n\n",0));
 
-		part10 = new TextBlock(20480,0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(20480,0);
+		descriptionParts.addElement(part);
 		if (settingKey == null) {
-			part10 = new TextBlock("These qualities may be used in deciding the bid.",
+			part = new TextBlock("These qualities may be used in deciding the bid.",
 				320);
 		} else {
-			part10 = new TextBlock("These qualities may be used in deciding " +
+			part = new TextBlock("These qualities may be used in deciding " +
 				"the setting.", 320);
 		}
-		descriptionParts.addElement(part10);
+		descriptionParts.addElement(part);
 		describeInformation(true);
 	}
 
 	private void describePlayQualities() {
-		TextBlock part10;
+		TextBlock part;
 
 		descriptionParts.addElement(new TextBlock("\n\n",0));
 
-		part10 = new TextBlock(20480,0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(20480,0);
+		descriptionParts.addElement(part);
 		if (settingKey == null) {
-			part10 = new TextBlock("These qualities may be used in selecting" +
+			part = new TextBlock("These qualities may be used in selecting" +
 				" the card.", 320);
 		} else {
-			part10 = new TextBlock("These qualities may be used in deciding " +
+			part = new TextBlock("These qualities may be used in deciding " +
 				"the setting.", 320);
 		}
-		descriptionParts.addElement(part10);
+		descriptionParts.addElement(part);
 		describeInformation(false);
 	}
 
 	private void describeConclusionQualities() {
-		TextBlock part10;
+		TextBlock part;
 
 		descriptionParts.addElement(new TextBlock("\n\n",0));
 
-		part10 = new TextBlock(20480,0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(20480,0);
+		descriptionParts.addElement(part);
 		if (settingKey == null) {
-			part10 = new TextBlock("These qualities may be used in making the " +
+			part = new TextBlock("These qualities may be used in making the " +
 				"conclusion.", 320);
 		} else {
-			part10 = new TextBlock("These qualities may be used in deciding " +
+			part = new TextBlock("These qualities may be used in deciding " +
 				"the setting.", 320);
 		}
-		descriptionParts.addElement(part10);
+		descriptionParts.addElement(part);
 		if (view.matches(gameState)) {
 			describeAssessmentInformation(true);
 		} else {
@@ -1618,27 +1618,27 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void describePlayAssessmentQualities() {
-		TextBlock part10;
+		TextBlock part;
 
 		descriptionParts.addElement(new TextBlock("\n\n",0));
 
-		part10 = new TextBlock(20480,0);
-		descriptionParts.addElement(part10);
+		part = new TextBlock(20480,0);
+		descriptionParts.addElement(part);
 		if (settingKey == null) {
-			part10 = new TextBlock("These qualities may be used in making the " +
+			part = new TextBlock("These qualities may be used in making the " +
 				"conclusion.", 320);
 		} else {
-			part10 = new TextBlock("These qualities may be used in deciding " +
+			part = new TextBlock("These qualities may be used in deciding " +
 				"the setting.", 320);
 		}
-		descriptionParts.addElement(part10);
+		descriptionParts.addElement(part);
 		if (view.matches(gameState)) {
 			describeAssessmentInformation(false);
 		} else describeInformation(false);
 	}
 
 	private void describeInformation(boolean isBidding) {
-		TextBlock part10;
+		TextBlock part;
 		int subject;
 
 		// Counters are offered only when the game defines at least one.
@@ -1647,168 +1647,168 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		Vector vector = descriptionParts;
 
 		vector.addElement(new TextBlock("\n\n",0));
-		part10 = new TextBlock(40960,3,5);
-		vector.addElement(part10);
-		part10 = new TextBlock("Information about ",0);
-		vector.addElement(part10);
+		part = new TextBlock(40960,3,5);
+		vector.addElement(part);
+		part = new TextBlock("Information about ",0);
+		vector.addElement(part);
 		if (isBidding) {
 			if (gameState.hasAssessments()) subject = 80;
 			else subject = 81;
-			part10 = new TextBlock(72, "someone", 90);
-			vector.addElement(part10);
+			part = new TextBlock(72, "someone", 90);
+			vector.addElement(part);
 			if (gameState.hasConventionNames() || gameState.hasVariants()) {
-				part10 = new TextBlock(", someone's ",0);
-				vector.addElement(part10);
-				part10 = new TextBlock(subject,"action",90);
-				vector.addElement(part10);
-				part10 = new TextBlock(", or the ",0);
-				vector.addElement(part10);
-				part10 = new TextBlock(78,"configuration",90);
-				vector.addElement(part10);
+				part = new TextBlock(", someone's ",0);
+				vector.addElement(part);
+				part = new TextBlock(subject,"action",90);
+				vector.addElement(part);
+				part = new TextBlock(", or the ",0);
+				vector.addElement(part);
+				part = new TextBlock(78,"configuration",90);
+				vector.addElement(part);
 			} else {
-				part10 = new TextBlock(" or someone's ",0);
-				vector.addElement(part10);
-				part10 = new TextBlock(subject,"action",90);
-				vector.addElement(part10);
+				part = new TextBlock(" or someone's ",0);
+				vector.addElement(part);
+				part = new TextBlock(subject,"action",90);
+				vector.addElement(part);
 			}
 		} else {
 			if (gameState.hasAssessments()) subject = 82;
 			else subject = 83;
-			part10 = new TextBlock(73, "someone", 90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", someone's ",0);
-			vector.addElement(part10);
-			part10 = new TextBlock(subject,"action",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", or the ",0);
-			vector.addElement(part10);
-			part10 = new TextBlock(79,"contract",90);
-			vector.addElement(part10);
+			part = new TextBlock(73, "someone", 90);
+			vector.addElement(part);
+			part = new TextBlock(", someone's ",0);
+			vector.addElement(part);
+			part = new TextBlock(subject,"action",90);
+			vector.addElement(part);
+			part = new TextBlock(", or the ",0);
+			vector.addElement(part);
+			part = new TextBlock(79,"contract",90);
+			vector.addElement(part);
 
 		}
-		part10 = new TextBlock(".",0);
-		vector.addElement(part10);
+		part = new TextBlock(".",0);
+		vector.addElement(part);
 
-		part10 = new TextBlock("\n",0);
-		vector.addElement(part10);
-		part10 = new TextBlock("Information about ",0);
-		vector.addElement(part10);
+		part = new TextBlock("\n",0);
+		vector.addElement(part);
+		part = new TextBlock("Information about ",0);
+		vector.addElement(part);
 		if (isBidding) {
-			part10 = new TextBlock("a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(87,"card",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(74,"suit",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(84,"bid",90);
-			vector.addElement(part10);
+			part = new TextBlock("a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(87,"card",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(74,"suit",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(84,"bid",90);
+			vector.addElement(part);
 			// The "or" moves before the last item: "counter" when counters exist, and "trick"
 			// otherwise in the play list.
 			if (hasCounters) {
-			  part10 = new TextBlock(", or a ", 0);
-			  vector.addElement(part10);
-			  part10 = new TextBlock(69,"counter",90);
-			  vector.addElement(part10);
+			  part = new TextBlock(", or a ", 0);
+			  vector.addElement(part);
+			  part = new TextBlock(69,"counter",90);
+			  vector.addElement(part);
 			}
 		} else {
-			part10 = new TextBlock("a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(88,"card",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(75,"suit",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(86,"bid",90);
-			vector.addElement(part10);
+			part = new TextBlock("a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(88,"card",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(75,"suit",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(86,"bid",90);
+			vector.addElement(part);
 			// In the play list, "trick" is the last item only when there are no counters, and only
 			// then does it take ", or a ".
 			if (hasCounters) {
-				part10 = new TextBlock(", a ", 0);
-				vector.addElement(part10);
+				part = new TextBlock(", a ", 0);
+				vector.addElement(part);
 			} else {
-			  part10 = new TextBlock(", or a ", 0);
-	  		vector.addElement(part10);
+			  part = new TextBlock(", or a ", 0);
+	  		vector.addElement(part);
 			}
-		  part10 = new TextBlock(89,"trick",90);
-	  	vector.addElement(part10);
+		  part = new TextBlock(89,"trick",90);
+	  	vector.addElement(part);
 			if (hasCounters) {
-	  		part10 = new TextBlock(", or a ", 0);
-  			vector.addElement(part10);
-			  part10 = new TextBlock(69,"counter",90);
-	  		vector.addElement(part10);
+	  		part = new TextBlock(", or a ", 0);
+  			vector.addElement(part);
+			  part = new TextBlock(69,"counter",90);
+	  		vector.addElement(part);
 			}
 		}
-		part10 = new TextBlock(".",0);
-		vector.addElement(part10);
+		part = new TextBlock(".",0);
+		vector.addElement(part);
 
 		describeAssessmentAspects();
 	}
 
 	private void describeAssessmentInformation(boolean isBidding) {
-		TextBlock part10;
+		TextBlock part;
 		int subject;
 
 		Vector vector = descriptionParts;
 
 		vector.addElement(new TextBlock("\n\n",0));
-		part10 = new TextBlock(40960,3,5);
-		vector.addElement(part10);
+		part = new TextBlock(40960,3,5);
+		vector.addElement(part);
 		if (isBidding) {
 			if (gameState.hasAssessments()) subject = 80;
 			else subject = 81;
-			part10 = new TextBlock("Information about ",0);
-			vector.addElement(part10);
-			part10 = new TextBlock(70, "someone", 90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(76,"suit",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(85,"bid",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", or someone's ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(subject,"action",90);
-			vector.addElement(part10);
+			part = new TextBlock("Information about ",0);
+			vector.addElement(part);
+			part = new TextBlock(70, "someone", 90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(76,"suit",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(85,"bid",90);
+			vector.addElement(part);
+			part = new TextBlock(", or someone's ", 0);
+			vector.addElement(part);
+			part = new TextBlock(subject,"action",90);
+			vector.addElement(part);
 		} else {
 			if (gameState.hasAssessments()) subject = 82;
 			else subject = 83;
-			part10 = new TextBlock("Information about ",0);
-			vector.addElement(part10);
-			part10 = new TextBlock(71, "someone", 90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(77,"suit",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(86,"bid",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", a ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(89,"trick",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", the ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(79,"contract",90);
-			vector.addElement(part10);
-			part10 = new TextBlock(", or someone's ", 0);
-			vector.addElement(part10);
-			part10 = new TextBlock(subject,"action",90);
-			vector.addElement(part10);
+			part = new TextBlock("Information about ",0);
+			vector.addElement(part);
+			part = new TextBlock(71, "someone", 90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(77,"suit",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(86,"bid",90);
+			vector.addElement(part);
+			part = new TextBlock(", a ", 0);
+			vector.addElement(part);
+			part = new TextBlock(89,"trick",90);
+			vector.addElement(part);
+			part = new TextBlock(", the ", 0);
+			vector.addElement(part);
+			part = new TextBlock(79,"contract",90);
+			vector.addElement(part);
+			part = new TextBlock(", or someone's ", 0);
+			vector.addElement(part);
+			part = new TextBlock(subject,"action",90);
+			vector.addElement(part);
 		}
-		part10 = new TextBlock(".",0);
-		vector.addElement(part10);
+		part = new TextBlock(".",0);
+		vector.addElement(part);
 
 		describeAssessmentAspects();
 	}
@@ -1816,7 +1816,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	private void describeAssessmentAspects() {
 		String assessmentPrefix;
 		String assessmentName;
-		TextBlock part10 = null;
+		TextBlock part = null;
 		boolean more;
 
 		Vector assessments = gameState.getAssessments();
@@ -1833,11 +1833,11 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		// word is shown.
 		if (BridgeGameMain.iniSettings.showTogether && (assessment.isPackagePrefix() ||
 			assessment.isWildcard())) {
-			part10 = new TextBlock("An assessment of one of the following aspects of " +
+			part = new TextBlock("An assessment of one of the following aspects of " +
 				gameState.options.getSelfPossessive() + " hand:\n", 0);
-			descriptionParts.addElement(part10);
-			part10 = new TextBlock(20480, 6);
-			descriptionParts.addElement(part10);
+			descriptionParts.addElement(part);
+			part = new TextBlock(20480, 6);
+			descriptionParts.addElement(part);
 
 			// A single comma inside any prefix or wildcard text switches the separator between
 			// groups from ", " to "; " for the whole list. Without this, commas inside a group
@@ -1852,12 +1852,12 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				}
 			}
 
-			// part10 holds the group currently being built. A group is added to descriptionParts
+			// part holds the group currently being built. A group is added to descriptionParts
 			// only when the next named group starts, or after the loop ends. This is how the
 			// separator always lands between two groups and never after the last one.
-			part10 = null;
-			for (int i1=0;i1<assessments.size();i1++) {
-				assessment = (Assessment)assessments.elementAt(i1);
+			part = null;
+			for (int i=0;i<assessments.size();i++) {
+				assessment = (Assessment)assessments.elementAt(i);
 				assessmentPrefix = assessment.getUnsetText();
 				if (assessment.isPackagePrefix() || assessment.isWildcard()) {
 					// A package prefix gets a visible name only when the next assessment is a
@@ -1865,11 +1865,11 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 					// prefix that is last, or that is directly followed by another prefix or
 					// wildcard, gets an empty name and opens no group.
 					if (assessment.isPackagePrefix()) {
-						if (i1 == assessments.size() - 1) {
+						if (i == assessments.size() - 1) {
 							assessmentName = "";
 						} else {
-							Assessment assessment2 = (Assessment)assessments.elementAt(i1+1);
-							if (assessment2.isPackagePrefix() || assessment2.isWildcard()) assessmentName = "";
+							Assessment nextAssessment = (Assessment)assessments.elementAt(i+1);
+							if (nextAssessment.isPackagePrefix() || nextAssessment.isWildcard()) assessmentName = "";
 							else assessmentName = TextUtils.getWordsFrom(assessmentPrefix, 2);
 						}
 					} else {
@@ -1877,8 +1877,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 						// For a wildcard, every word is kept except words of three or more letters
 						// whose first three letters appear in SEPARATORS. Kept words are joined
 						// with newlines. Words shorter than three letters are always kept.
-						for (int i2=1;i2<=TextUtils.wordCount(assessmentPrefix);i2++) {
-							String term = TextUtils.getWord(assessmentPrefix, i2);
+						for (int wordIndex=1;wordIndex<=TextUtils.wordCount(assessmentPrefix);wordIndex++) {
+							String term = TextUtils.getWord(assessmentPrefix, wordIndex);
 							if (term.length() < 3 || TextUtils.isNotInList(term.substring(0,3),SEPARATORS)) {
 								if (assessmentName == "") assessmentName = term;
 								else assessmentName = assessmentName + "\n" + term;
@@ -1889,8 +1889,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 					// An empty name opens no group, so the plain assessments that follow keep
 					// attaching to the previous group.
 					if (assessmentName != "") {
-						if (part10 != null) {
-							descriptionParts.addElement(part10);
+						if (part != null) {
+							descriptionParts.addElement(part);
 							if (more) {
 								descriptionParts.addElement(new TextBlock("; ", 0));
 							} else {
@@ -1900,26 +1900,26 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 
 						// Subject 91 marks a group block. A click on it offers the texts gathered
 						// in notes, plus the view's unset text, as its choices.
-						part10 = new TextBlock(91, assessmentName, 0);
-						part10.notes = new Vector();
+						part = new TextBlock(91, assessmentName, 0);
+						part.notes = new Vector();
 					}
 				} else {
 					// A plain assessment is attached as a choice to the most recently opened
 					// group, not shown as its own block.
-					if (part10 != null) part10.notes.addElement(assessmentPrefix);
+					if (part != null) part.notes.addElement(assessmentPrefix);
 				}
 			}
-			// The last group, if any, is still held in part10 when the loop ends, so it is added here.
-			if (part10 != null) descriptionParts.addElement(part10);
-			part10 = new TextBlock(".",0);
-			descriptionParts.addElement(part10);
+			// The last group, if any, is still held in part when the loop ends, so it is added here.
+			if (part != null) descriptionParts.addElement(part);
+			part = new TextBlock(".",0);
+			descriptionParts.addElement(part);
 		} else {
-			part10 = new TextBlock("An ",0);
-			descriptionParts.addElement(part10);
-			part10 = new TextBlock(90,"assessment",90);
-			descriptionParts.addElement(part10);
-			part10 = new TextBlock(" of some aspect of " + gameState.options.getSelfPossessive() + " hand.",0);
-			descriptionParts.addElement(part10);
+			part = new TextBlock("An ",0);
+			descriptionParts.addElement(part);
+			part = new TextBlock(90,"assessment",90);
+			descriptionParts.addElement(part);
+			part = new TextBlock(" of some aspect of " + gameState.options.getSelfPossessive() + " hand.",0);
+			descriptionParts.addElement(part);
 		}
 	}
 

@@ -9,7 +9,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	/*
 	 * The ruleset being shown.
 	 */
-	private Ruleset rules3;
+	private Ruleset ruleset;
 
 	/*
 	 * The name of the current section being viewed - "MainGroups", "Assessments" or "Counters".
@@ -61,7 +61,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	private Vector<MacroCounter> counters;
 	private Vector<NamedRef> conventions;
 	private boolean numbered;
-	private boolean hidden2;
+	private boolean packagePrefix;
 	private boolean empty;
 	private boolean matchingFilter;
 	private boolean trump2;
@@ -76,7 +76,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	public ShowsetView(EditSessionFrame session2, Ruleset mainGroup, String section2) {
 		super(session2, null);
-		rules3 = mainGroup;
+		ruleset = mainGroup;
 		section = section2;
 		activeTask = null;
 		moveMode = false;
@@ -89,8 +89,8 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		instanceCount = 0;
 	}
 
-	public void setRules(Ruleset rules3) {
-		this.rules3 = rules3;
+	public void setRules(Ruleset ruleset) {
+		this.ruleset = ruleset;
 	}
 
 	public String getSection() {
@@ -112,11 +112,11 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	public int count() {
 		if (section == "Assessments")
-			return rules3.assessmentCount();
+			return ruleset.assessmentCount();
 		else if (section == "Counters")
-			return rules3.counterCount();
+			return ruleset.counterCount();
 		else
-			return rules3.groupCount();
+			return ruleset.groupCount();
 	}
 
 	@Override
@@ -231,69 +231,69 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		// TextPaneUtil.updateOffsets must run after the last block is added, or click lookups via
 		// findRunAt will point at stale positions.
 		rules.addElement(new TextBlock(20480, 0));
-		if (rules3.getMode() == 1)
+		if (ruleset.getMode() == 1)
 			msg = "Bidding rules: ";
 		else
 			msg = "Playing rules: ";
 		rules.addElement(new TextBlock(msg, 320));
 		rules.addElement(new TextBlock("\n"));
-		String s = rules3.getName4();
+		String s = ruleset.getName4();
 		if (s.equals(""))
 			s = "(unnamed)";
 		rules.addElement(new TextBlock(" Ruleset name: ", 320));
 		rules.addElement(new TextBlock(9, s, style));
 		rules.addElement(new TextBlock("\n"));
-		s = rules3.getFileName();
+		s = ruleset.getFileName();
 		rules.addElement(new TextBlock("    File name: ", 320));
 		rules.addElement(new TextBlock(10, s, style));
 		rules.addElement(new TextBlock("\n"));
-		s = rules3.getDescription();
+		s = ruleset.getDescription();
 		if (s.equals(""))
 			s = "(no description)";
 		rules.addElement(new TextBlock("  Description: ", 320));
 		rules.addElement(new TextBlock(11, s, style));
 		rules.addElement(new TextBlock("\n"));
 		rules.addElement(new TextBlock("      Version: ", 320));
-		s = rules3.getRemarks();
+		s = ruleset.getRemarks();
 		if (s.equals(""))
 			s = "(unnamed)";
 		rules.addElement(new TextBlock(12, s, style));
 		rules.addElement(new TextBlock("\n"));
 		// The System line and both config lines exist only in bidding mode (mode 1), so subjects
 		// 13, 16 and 17 can only be clicked there.
-		if (rules3.getMode() == 1) {
+		if (ruleset.getMode() == 1) {
 			rules.addElement(new TextBlock("       System: ", 320));
-			s = rules3.getComment();
+			s = ruleset.getComment();
 			if (s.equals(""))
 				s = "(unnamed)";
 			rules.addElement(new TextBlock(13, s, style));
 			rules.addElement(new TextBlock("\n"));
 		}
 		rules.addElement(new TextBlock("      Options: ", 320));
-		if (rules3.options.firstPerson) {
+		if (ruleset.options.firstPerson) {
 			rules.addElement(new TextBlock(7, "First person", style));
 			rules.addElement(new TextBlock("    "));
 		} else {
 			rules.addElement(new TextBlock(7, "Second person", style));
 			rules.addElement(new TextBlock("   "));
 		}
-		if (rules3.options.includeOpeningPass)
+		if (ruleset.options.includeOpeningPass)
 			rules.addElement(new TextBlock(8, "Bids include opening pass", style));
 		else
 			rules.addElement(new TextBlock(8, "Bids do not include opening pass", style));
 		rules.addElement(new TextBlock("\n"));
-		if (rules3.getMode() == 1) {
+		if (ruleset.getMode() == 1) {
 			rules.addElement(new TextBlock("   N/S Config: ", 320));
 			// With no conventions, the config lines get subject -1, which handleClick ignores, so
 			// an empty list offers no popup.
-			if (rules3.conventions.size() > 0)
-				rules.addElement(new TextBlock(16, rules3.getPrimaryLabel(), style));
+			if (ruleset.conventions.size() > 0)
+				rules.addElement(new TextBlock(16, ruleset.getPrimaryLabel(), style));
 			else
 				rules.addElement(new TextBlock(-1, "No configurations defined", 0));
 			rules.addElement(new TextBlock("\n"));
 			rules.addElement(new TextBlock("   E/W Config: ", 320));
-			if (rules3.conventions.size() > 0)
-				rules.addElement(new TextBlock(17, rules3.getSecondaryLabel(), style));
+			if (ruleset.conventions.size() > 0)
+				rules.addElement(new TextBlock(17, ruleset.getSecondaryLabel(), style));
 			else
 				rules.addElement(new TextBlock(-1, "No configurations defined", 0));
 			rules.addElement(new TextBlock("\n"));
@@ -305,11 +305,11 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			rules.addElement(new TextBlock(26, section, style));
 		int count;
 		if (section == "MainGroups")
-			count = rules3.groupCount();
+			count = ruleset.groupCount();
 		else if (section == "Assessments")
-			count = rules3.assessmentCount();
+			count = ruleset.assessmentCount();
 		else
-			count = rules3.counterCount();
+			count = ruleset.counterCount();
 		rules.addElement(new TextBlock("   (" + count + ")"));
 		rules.addElement(new TextBlock("\n"));
 		if (section == "MainGroups")
@@ -342,7 +342,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			errorSelectors.clear();
 
 		// The base indent depends on whether the groups are numbered.
-		numbered = rules3.hasNumberedGroups();
+		numbered = ruleset.hasNumberedGroups();
 		// Numbered lists get an indent base of 7 rather than 5. The extra room also shows in the
 		// wider indent step added below.
 		if (numbered)
@@ -353,19 +353,19 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		rules.addElement(new TextBlock("\n"));
 
 		// Run through the groups. We may have to work out the levels if none are set.
-		if (rules3.groupCount() == 0)
+		if (ruleset.groupCount() == 0)
 			rules.addElement(new TextBlock("   This set of rules has no main groups defined."));
 		else {
 			previousLevel = 0;
-			for (int index = 0; index < rules3.groupCount(); index++) {
+			for (int index = 0; index < ruleset.groupCount(); index++) {
 				if (index > 0)
 					rules.addElement(new TextBlock("\n"));
 
 				// Get the group and its selector, and read its flags.
-				currentItem = rules3.getGroup(index);
-				currentChildren = rules3.getSelector(index);
+				currentItem = ruleset.getGroup(index);
+				currentChildren = ruleset.getSelector(index);
 				String unset = currentItem.getDescription4();
-				hidden2 = currentItem.isPackagePrefix();
+				packagePrefix = currentItem.isPackagePrefix();
 				empty = currentItem.isWildcard();
 				// matchesFilter also counts matches, so it must run exactly once per item per
 				// rebuild or the reported instance count will drift.
@@ -375,7 +375,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				level6 = currentItem.getDepth();
 				// Prefix and wildcard items are always forced to depth 0, and the stored depth is
 				// rewritten so later rebuilds see the corrected value.
-				if (hidden2 || empty) {
+				if (packagePrefix || empty) {
 					if (level6 != 0)
 						currentItem.setDepth(0);
 					level6 = 0;
@@ -440,7 +440,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					else
 						style = 21;
 				}
-				if (hidden2)
+				if (packagePrefix)
 					style += 320;
 				else if (empty)
 					style += 320;
@@ -449,7 +449,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
 				// Single-letter prefix items get one extra leading space.
-				if (hidden2 && currentItem.isSingleLetterPrefix())
+				if (packagePrefix && currentItem.isSingleLetterPrefix())
 					rules.addElement(new TextBlock(" "));
 				// Subject 1002 marks the item itself, and handleClick routes it to handleSelect.
 				// The item object is kept on the block for later casts to ExpressionNode.
@@ -466,7 +466,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void buildAssessments() {
 		// The base indent depends on whether the assessments are numbered.
-		numbered = rules3.hasNumberedAssessments();
+		numbered = ruleset.hasNumberedAssessments();
 		if (numbered)
 			indentBase = 7;
 		else
@@ -475,7 +475,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		rules.addElement(new TextBlock("\n"));
 
 		// Run through the assessments. We may have to work out the levels if none are set.
-		assessments = rules3.getAssessments();
+		assessments = ruleset.getAssessments();
 		if (assessments.size() == 0)
 			rules.addElement(new TextBlock("   This set of rules has no assessments defined."));
 		else {
@@ -487,7 +487,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				// Get the assessment and read its flags.
 				currentItem = assessments.elementAt(index);
 				String unset = currentItem.getName();
-				hidden2 = currentItem.isPackagePrefix();
+				packagePrefix = currentItem.isPackagePrefix();
 				empty = currentItem.isWildcard();
 				matchingFilter = matchesFilter(unset);
 				// In this method trump2 holds isTrivial and adds 160 to the style. In
@@ -497,7 +497,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 
 				// Check the level.
 				level6 = currentItem.getDepth();
-				if (hidden2 || empty) {
+				if (packagePrefix || empty) {
 					if (level6 != 0)
 						currentItem.setDepth(0);
 					level6 = 0;
@@ -539,15 +539,15 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				if (currentItem == selectedItem)
 					style = 4;
 				else if (matchingFilter) {
-					if (!rules3.hasItemNamed(unset, false))
+					if (!ruleset.hasItemNamed(unset, false))
 						style = 29;
 					else
 						style = 21;
-				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showAssessmentUsage && !rules3.hasItemNamed(unset, false))
+				} else if (!packagePrefix && !empty && !BridgeGameMain.iniSettings.showAssessmentUsage && !ruleset.hasItemNamed(unset, false))
 					style += 8;
 				else if (commentedOut)
 					style++;
-				if (hidden2)
+				if (packagePrefix)
 					style += 320;
 				else if (empty)
 					style += 320;
@@ -555,13 +555,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 160;
 				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
-				if (hidden2 && currentItem.isSingleLetterPrefix())
+				if (packagePrefix && currentItem.isSingleLetterPrefix())
 					rules.addElement(new TextBlock(" "));
 				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
 
 				// List the places that use this assessment, if enabled.
 				if (BridgeGameMain.iniSettings.showAssessmentUsage) {
-					conventions = rules3.findUsages((Assessment) currentItem, unset, false);
+					conventions = ruleset.findUsages((Assessment) currentItem, unset, false);
 					String label;
 					// Usage lines are indented past the item name. At depth 2 the label is 10
 					// spaces.
@@ -590,7 +590,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void buildCounters() {
 		// The base indent depends on whether the counters are numbered.
-		numbered = rules3.hasNumberedCounters();
+		numbered = ruleset.hasNumberedCounters();
 		if (numbered)
 			indentBase = 7;
 		else
@@ -599,7 +599,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 		rules.addElement(new TextBlock("\n"));
 
 		// Run through the counters. We may have to work out the levels if none are set.
-		counters = rules3.getCounters();
+		counters = ruleset.getCounters();
 		if (counters.size() == 0)
 			rules.addElement(new TextBlock("   This set of rules has no counters defined."));
 		else {
@@ -611,14 +611,14 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				// Get the counter and read its flags.
 				currentItem = counters.elementAt(index);
 				String unset = currentItem.getName();
-				hidden2 = currentItem.isPackagePrefix();
+				packagePrefix = currentItem.isPackagePrefix();
 				empty = currentItem.isWildcard();
 				matchingFilter = matchesFilter(unset);
 				trump2 = currentItem.isValid2();
 
 				// Check the level.
 				level6 = currentItem.getDepth();
-				if (hidden2 || empty) {
+				if (packagePrefix || empty) {
 					if (level6 != 0)
 						currentItem.setDepth(0);
 					level6 = 0;
@@ -660,13 +660,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				if (currentItem == selectedItem)
 					style = 4;
 				else if (matchingFilter) {
-					if (!rules3.hasItemNamed(unset, true))
+					if (!ruleset.hasItemNamed(unset, true))
 						style = 29;
 					else
 						style = 21;
-				} else if (!hidden2 && !empty && !BridgeGameMain.iniSettings.showCounterUsage && !rules3.hasItemNamed(unset, true))
+				} else if (!packagePrefix && !empty && !BridgeGameMain.iniSettings.showCounterUsage && !ruleset.hasItemNamed(unset, true))
 					style += 8;
-				if (hidden2)
+				if (packagePrefix)
 					style += 320;
 				else if (empty)
 					style += 320;
@@ -674,7 +674,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					style += 160;
 				if (BridgeGameMain.iniSettings.underlineSelectable)
 					style += 80;
-				if (hidden2 && currentItem.isSingleLetterPrefix())
+				if (packagePrefix && currentItem.isSingleLetterPrefix())
 					rules.addElement(new TextBlock(" "));
 				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
 
@@ -682,7 +682,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				if (BridgeGameMain.iniSettings.showCounterUsage) {
 					// The cast to Assessment applies to counters too, and the final true asks
 					// findUsages for counter usages.
-					conventions = rules3.findUsages((Assessment) currentItem, unset, true);
+					conventions = ruleset.findUsages((Assessment) currentItem, unset, true);
 					String label;
 					if (level6 > 0)
 						label = TextUtils.padRight(" ", level6 + 8);
@@ -707,7 +707,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	public void refreshErrors() {
 		errorSelectors.clear();
-		rules3.collectSelectorNamesUsing(errorSelectors);
+		ruleset.collectSelectorNamesUsing(errorSelectors);
 	}
 
 	/*
@@ -810,11 +810,11 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			}
 			// Any rule that is not a group or an assessment is cast to MacroCounter.
 			if (tb.rule instanceof RuleGroup)
-				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, ruleset);
 			else if (tb.rule instanceof Assessment)
-				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, ruleset);
 			else
-				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, ruleset);
 			synchronized (BridgeGameMain.uiLock) {
 				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
@@ -826,18 +826,18 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void chooseConvention(int seat, TextBlock tb, Point p) {
 		// Two fixed choices follow the convention names, so the array holds the count plus 2.
-		String[] values = new String[rules3.conventions.size() + 2];
+		String[] values = new String[ruleset.conventions.size() + 2];
 		int i;
-		for (i = 0; i < rules3.conventions.size(); i++)
-			values[i] = rules3.conventions.elementAt(i).name;
+		for (i = 0; i < ruleset.conventions.size(); i++)
+			values[i] = ruleset.conventions.elementAt(i).name;
 		// i keeps its value after the loop so these two choices land after the last convention
 		// name.
 		values[i++] = "Use all conventions";
 		values[i++] = "Do not use any conventions";
 		if (seat == 0)
-			tb.addAlternative(rules3.getPrimaryLabel());
+			tb.addAlternative(ruleset.getPrimaryLabel());
 		else
-			tb.addAlternative(rules3.getSecondaryLabel());
+			tb.addAlternative(ruleset.getSecondaryLabel());
 		showChoicePopup(tb, p, values);
 	}
 
@@ -845,7 +845,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Sets up the list of person choices.
 	 */
 	private void choosePerson(TextBlock tb, Point p) {
-		if (rules3.options.firstPerson)
+		if (ruleset.options.firstPerson)
 			tb.addAlternative("first");
 		else
 			tb.addAlternative("second");
@@ -856,7 +856,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Sets up the list of choices for opening passes.
 	 */
 	private void chooseOpeningPass(TextBlock tb, Point p) {
-		if (rules3.options.includeOpeningPass)
+		if (ruleset.options.includeOpeningPass)
 			tb.addAlternative("Bids include opening pass");
 		else
 			tb.addAlternative("Bids do not include opening pass");
@@ -867,7 +867,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Handles a click on the ruleset name.
 	 */
 	private void newMainGroup(TextBlock tb, Point p) {
-		PickSpec spec = new PickSpec(0, rules3, this, panelHost);
+		PickSpec spec = new PickSpec(0, ruleset, this, panelHost);
 		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
@@ -876,7 +876,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void loadRuleset(TextBlock tb, Point p) {
 		FileName fileName = new FileName(tb.text);
-		PickSpec spec = new PickSpec(1, rules3, this, panelHost, 6, ".xml", fileName.name);
+		PickSpec spec = new PickSpec(1, ruleset, this, panelHost, 6, ".xml", fileName.name);
 		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
@@ -884,7 +884,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Handles a click on the description.
 	 */
 	private void newAssessment(TextBlock tb, Point p) {
-		PickSpec spec = new PickSpec(2, rules3, this, panelHost);
+		PickSpec spec = new PickSpec(2, ruleset, this, panelHost);
 		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
@@ -892,7 +892,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Handles a click on the version.
 	 */
 	private void newCounter(TextBlock tb, Point p) {
-		PickSpec spec = new PickSpec(3, rules3, this, panelHost);
+		PickSpec spec = new PickSpec(3, ruleset, this, panelHost);
 		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
@@ -900,7 +900,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Handles a click on the system name.
 	 */
 	private void newSelector(TextBlock tb, Point p) {
-		PickSpec spec = new PickSpec(4, rules3, this, panelHost);
+		PickSpec spec = new PickSpec(4, ruleset, this, panelHost);
 		SwingCallRunner.runOnEventThread(session, spec);
 	}
 
@@ -991,11 +991,11 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			// The topic depends on the kind of item: 10 for counters, 9 for assessments and 7 for
 			// groups.
 			if (item instanceof MacroCounter)
-				popup = new RuleIdentity(800, 0, 10, (MacroCounter) item, session, rules3);
+				popup = new RuleIdentity(800, 0, 10, (MacroCounter) item, session, ruleset);
 			else if (item instanceof Assessment)
-				popup = new RuleIdentity(800, 0, 9, (Assessment) item, session, rules3);
+				popup = new RuleIdentity(800, 0, 9, (Assessment) item, session, ruleset);
 			else
-				popup = new RuleIdentity(800, 0, 7, (RuleGroup) item, session, rules3);
+				popup = new RuleIdentity(800, 0, 7, (RuleGroup) item, session, ruleset);
 			synchronized (BridgeGameMain.uiLock) {
 				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
@@ -1007,7 +1007,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void runItemAction(TextBlock tb, boolean shift, Point p) {
 		if (shift) {
-			if (rules3.removeItem((ExpressionNode) tb.rule))
+			if (ruleset.removeItem((ExpressionNode) tb.rule))
 				session.reloadRuleset();
 		} else {
 			reset();
@@ -1098,28 +1098,28 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				topic = 3;
 			}
 			if (tb.rule instanceof MacroCounter)
-				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (MacroCounter) tb.rule, session, ruleset);
 			else if (tb.rule instanceof Assessment)
-				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (Assessment) tb.rule, session, ruleset);
 			else
-				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, rules3);
+				popup = new RuleIdentity(800, flags, topic, (RuleGroup) tb.rule, session, ruleset);
 			synchronized (BridgeGameMain.uiLock) {
 				BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 			}
 		}
 		// Every open list of the ruleset is refreshed after any choice, whether or not it changed.
-		if (rules3.editor != null)
-			rules3.editor.sendMessage("bbshowset 1", false);
-		if (rules3.groupList != null)
-			rules3.groupList.sendMessage("bbshowset 2", false);
-		if (rules3.assessmentList != null)
-			rules3.assessmentList.sendMessage("bbshowset 3", false);
-		if (rules3.counterList != null)
-			rules3.counterList.sendMessage("bbshowset 4", false);
-		if (rules3.conventionList != null)
-			rules3.conventionList.sendMessage("bbshowset 5", false);
-		if (rules3.sectionView != null)
-			rules3.sectionView.sendMessage("bbshowset 6", false);
+		if (ruleset.editor != null)
+			ruleset.editor.sendMessage("bbshowset 1", false);
+		if (ruleset.groupList != null)
+			ruleset.groupList.sendMessage("bbshowset 2", false);
+		if (ruleset.assessmentList != null)
+			ruleset.assessmentList.sendMessage("bbshowset 3", false);
+		if (ruleset.counterList != null)
+			ruleset.counterList.sendMessage("bbshowset 4", false);
+		if (ruleset.conventionList != null)
+			ruleset.conventionList.sendMessage("bbshowset 5", false);
+		if (ruleset.sectionView != null)
+			ruleset.sectionView.sendMessage("bbshowset 6", false);
 		if (value.equals("edit"))
 			selectedItem = null;
 	}
@@ -1129,9 +1129,9 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 */
 	private void applyConventionChoice(int seat, TextBlock tb, String value) {
 		if (seat == 0)
-			rules3.setPrimaryLabel(value);
+			ruleset.setPrimaryLabel(value);
 		else
-			rules3.setSecondaryLabel(value);
+			ruleset.setSecondaryLabel(value);
 		session.reloadRuleset();
 	}
 
@@ -1141,10 +1141,10 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	private void applyPersonChoice(TextBlock tb, String value) {
 		// Choices are compared by reference, so they must be the same literals as the offered
 		// strings. Nothing changes when the choice matches the current state.
-		if (value == "first" && !rules3.options.firstPerson)
-			rules3.setAllFlags(true);
-		else if (value == "second" && rules3.options.firstPerson)
-			rules3.setAllFlags(false);
+		if (value == "first" && !ruleset.options.firstPerson)
+			ruleset.setAllFlags(true);
+		else if (value == "second" && ruleset.options.firstPerson)
+			ruleset.setAllFlags(false);
 		session.reloadRuleset();
 	}
 
@@ -1152,10 +1152,10 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	 * Apply a selected opening pass.
 	 */
 	private void applyOpeningPassChoice(TextBlock tb, String value) {
-		if (value == "Bids include opening pass" && !rules3.options.includeOpeningPass)
-			rules3.setSecondOption(true);
-		else if (value == "Bids do not include opening pass" && rules3.options.includeOpeningPass)
-			rules3.setSecondOption(false);
+		if (value == "Bids include opening pass" && !ruleset.options.includeOpeningPass)
+			ruleset.setSecondOption(true);
+		else if (value == "Bids do not include opening pass" && ruleset.options.includeOpeningPass)
+			ruleset.setSecondOption(false);
 	}
 
 	/*
@@ -1170,11 +1170,11 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				session.editGroupOnEdt((ExpressionNode) tb.rule);
 				if (BridgeGameMain.playingRules != null) {
 					if (tb.rule instanceof MacroCounter)
-						popup = new RuleIdentity(800, 10, 15, (MacroCounter) tb.rule, session, rules3);
+						popup = new RuleIdentity(800, 10, 15, (MacroCounter) tb.rule, session, ruleset);
 					else if (tb.rule instanceof Assessment)
-						popup = new RuleIdentity(800, 9, 15, (Assessment) tb.rule, session, rules3);
+						popup = new RuleIdentity(800, 9, 15, (Assessment) tb.rule, session, ruleset);
 					else
-						popup = new RuleIdentity(800, 7, 15, (RuleGroup) tb.rule, session, rules3);
+						popup = new RuleIdentity(800, 7, 15, (RuleGroup) tb.rule, session, ruleset);
 					synchronized (BridgeGameMain.uiLock) {
 						BridgeGameMain.uiLock.laterRunnables.addElement(new TutorRunTask(popup, true));
 					}
@@ -1185,15 +1185,15 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				selectedItem = null;
 				colour = (ExpressionNode) tb.rule;
 				if (colour instanceof RuleGroup) {
-					Assessment assessment = rules3.findSelectorByName(colour.getUnsetText());
-					BridgeGameMain.optionsStore.pasteGroups(rules3, colour, assessment);
+					Assessment assessment = ruleset.findSelectorByName(colour.getUnsetText());
+					BridgeGameMain.optionsStore.pasteGroups(ruleset, colour, assessment);
 				} else
-					BridgeGameMain.optionsStore.pasteGroup(rules3, colour);
+					BridgeGameMain.optionsStore.pasteGroup(ruleset, colour);
 				break;
 			case 2:
 				selectedItem = null;
 				if (BridgeGameMain.optionsStore.group != null)
-					BridgeGameMain.optionsStore.applyClipboard(session, rules3, this, panelHost, (ExpressionNode) tb.rule);
+					BridgeGameMain.optionsStore.applyClipboard(session, ruleset, this, panelHost, (ExpressionNode) tb.rule);
 				break;
 			case 3:
 				((RulesetTalksetMenu) panelHost).startMove((ExpressionNode) tb.rule);

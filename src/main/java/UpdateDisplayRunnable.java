@@ -366,77 +366,77 @@ private void restoreWindowFocus()
 
 private void runQueuedTasks()
 {
-  Runnable task2;
-  Runnable task3;
+  Runnable task;
+  Runnable earlierTask;
 
     // Scanning backwards lets the latest task of each kind win by disabling earlier duplicates;
     // they stay in the list but are skipped when the tasks run.
     for (int num2 = queuedTasks.size()-1;num2 > -1;num2--)
     {
-      task2 = queuedTasks.elementAt(num2);
+      task = queuedTasks.elementAt(num2);
       
       //  an enabled BatchRunner disables all earlier ones
-      if (task2 instanceof BatchRunner)
+      if (task instanceof BatchRunner)
 			{
-				if (((BatchRunner)task2).enabled)
+				if (((BatchRunner)task).enabled)
 				{
 					for (int num3 = num2-1;num3 > -1;num3--)
 					{
-					  task3 = queuedTasks.elementAt(num3);
+					  earlierTask = queuedTasks.elementAt(num3);
 						
-						if (task3 instanceof BatchRunner)
-              ((BatchRunner)task3).enabled = false;
+						if (earlierTask instanceof BatchRunner)
+              ((BatchRunner)earlierTask).enabled = false;
 					}
 				}
 			}
-			else if (task2 instanceof TextPaneUpdater)
+			else if (task instanceof TextPaneUpdater)
 			{
-			  if (((TextPaneUpdater)task2).active)
+			  if (((TextPaneUpdater)task).active)
 			  {
 			    //  an active updater disables earlier ones of the same mode
 			    //  aimed at the same pane
 			    for (int num3 = num2-1;num3 > -1;num3--)
 					{
-						task3 = queuedTasks.elementAt(num3);
+						earlierTask = queuedTasks.elementAt(num3);
 						
-						if (!(task3 instanceof TextPaneUpdater))
+						if (!(earlierTask instanceof TextPaneUpdater))
               continue;
               
-						if (!(((TextPaneUpdater)task2).mode ==
-              ((TextPaneUpdater)task3).mode))
+						if (!(((TextPaneUpdater)task).mode ==
+              ((TextPaneUpdater)earlierTask).mode))
 						{
 						  continue;         //  different
             }
 
 						// Modes 1 and 5 find the target pane through the source, and the other
 						// modes use the updater's own pane.
-						if (((TextPaneUpdater)task2).mode == 1 ||
-              ((TextPaneUpdater)task2).mode == 5)
+						if (((TextPaneUpdater)task).mode == 1 ||
+              ((TextPaneUpdater)task).mode == 5)
 						{
 							//  modes 1 and 5 compare the source's pane
-							if ((((TextPaneUpdater)task2).source).textPane ==
-                 ((TextPaneUpdater)task3).source.textPane)
-              ((TextPaneUpdater)task3).active = false;
+							if ((((TextPaneUpdater)task).source).textPane ==
+                 ((TextPaneUpdater)earlierTask).source.textPane)
+              ((TextPaneUpdater)earlierTask).active = false;
 						}
 						else
 						{
-						  if (((TextPaneUpdater)task2).textPane ==
-                ((TextPaneUpdater)task3).textPane)
-              ((TextPaneUpdater)task3).active = false;
+						  if (((TextPaneUpdater)task).textPane ==
+                ((TextPaneUpdater)earlierTask).textPane)
+              ((TextPaneUpdater)earlierTask).active = false;
             
 						}
 					}
 				}
 			}
-			else if (task2 instanceof ClearPanelTask)
+			else if (task instanceof ClearPanelTask)
 			{
 				//  a clear disables all earlier resets
 				for (int num3 = num2-1;num3 > -1;num3--)
 				{
-				  task3 = queuedTasks.elementAt(num3);
+				  earlierTask = queuedTasks.elementAt(num3);
 					
-					if (task3 instanceof GameReset)
-            ((GameReset)task3).flagSet = false;
+					if (earlierTask instanceof GameReset)
+            ((GameReset)earlierTask).flagSet = false;
           
 				}
 			}
@@ -449,27 +449,27 @@ private void runQueuedTasks()
       // A failing task is ignored so later tasks still run.
       try
 			{
-			  task2 = queuedTasks.elementAt(num2);
+			  task = queuedTasks.elementAt(num2);
 
-				if (task2 instanceof BatchRunner)
+				if (task instanceof BatchRunner)
 				{
-					if (((BatchRunner)task2).enabled)
-            task2.run();
+					if (((BatchRunner)task).enabled)
+            task.run();
 				}
-				else if (task2 instanceof TextPaneUpdater)
+				else if (task instanceof TextPaneUpdater)
 				{
-					if (((TextPaneUpdater)task2).active)
-					  task2.run();
+					if (((TextPaneUpdater)task).active)
+					  task.run();
 						
 				}
-				else if (task2 instanceof GameReset)
+				else if (task instanceof GameReset)
 				{
-					if (((GameReset)task2).flagSet)
-                task2.run();
+					if (((GameReset)task).flagSet)
+                task.run();
 
 				}
 				else
-					task2.run();
+					task.run();
 			}
 			catch (Exception ee)
 			{
