@@ -7,7 +7,7 @@ public class BestPathSolver
   public HandPlay                          handPlay;
   public int                               origLeader;
 
-  public SuitState                         deal9;
+  public SuitState                         suitState;
   public TrickState                        searchContext;
   public int                               cardsPerHand;
   public int                               trumpIndex;
@@ -27,18 +27,18 @@ public class BestPathSolver
 
   public PlayNode                          solver;
 
-  public int[][]                           tricks3;
+  public int[][]                           trickResults;
   public int[][]                           cardsPerTrick;
   public int[][]                           holdersPerTrick;
 
 
 
-  public BestPathSolver(HandPlay handPlay2, int origLeader2)
+  public BestPathSolver(HandPlay play, int leader)
   {
-    handPlay = handPlay2;
-    origLeader = origLeader2;
+    handPlay = play;
+    origLeader = leader;
 
-    deal9 = null;
+    suitState = null;
     searchContext = null;
     cardsPerHand = 0;
     trumpIndex = -1;
@@ -58,7 +58,7 @@ public class BestPathSolver
 
     solver = null;
 
-    tricks3 = null;
+    trickResults = null;
     cardsPerTrick = null;
     holdersPerTrick = null;
   }
@@ -79,11 +79,11 @@ public class BestPathSolver
 
     // The flag repeats the suit test from loadDeal; it must agree with the choice of solver class
     // made in createSolver.
-    solver.solve(bestSuit == deal9.suitNum);
+    solver.solve(bestSuit == suitState.suitNum);
 
     // remonte les cartes du deal
 
-    tricks3       = solver.resultTable;
+    trickResults       = solver.resultTable;
     cardsPerTrick = solver.heldTable;
     holdersPerTrick = solver.holdTable;
 
@@ -124,25 +124,25 @@ public class BestPathSolver
     sideExtra   = new int[4];
 
     searchContext = BridgeGameMain.gameView.getTrickState();
-    deal9 = handPlay.deal10;
+    suitState = handPlay.deal10;
 
-    cardsPerHand  = deal9.cardCount;
-    trumpIndex    = deal9.topIndex;
+    cardsPerHand  = suitState.cardCount;
+    trumpIndex    = suitState.topIndex;
 
     // Copies the deal's arrays so the solver works on its own arrays instead of the deal's;
     // exactly 13 entries are copied whatever cardsPerHand is.
     for (int i=0; i<13; i++)
     {
-      cardsHeld  [i] = deal9.cardValues [i];
-      holders    [i] = deal9.owners    [i];
-      tmpHolders [i] = deal9.playOrder [i];
+      cardsHeld  [i] = suitState.cardValues [i];
+      holders    [i] = suitState.owners    [i];
+      tmpHolders [i] = suitState.playOrder [i];
     }
 
     for (int i=0; i<4; i++)
     {
-      sideCounts [i] = deal9.suitCounts [i];
-      sideTricks [i] = deal9.suitLengths[i];
-      sideExtra  [i] = deal9.playedCards [i];
+      sideCounts [i] = suitState.suitCounts [i];
+      sideTricks [i] = suitState.suitLengths[i];
+      sideExtra  [i] = suitState.playedCards [i];
     }
 
     // With no trick state bestSuit stays -1 and contextId -1, so the comparison below picks the
@@ -157,7 +157,7 @@ public class BestPathSolver
     // sideCounts are used, otherwise sideTricks. trickCount is the largest of the four entries.
     // minBound takes the larger of each partnership's pair (0 with 2, 1 with 3) and keeps the
     // smaller of those. Example: counts 3,5,2,4 give trickCount 5 and minBound min(3,5) = 3.
-    if (bestSuit == deal9.suitNum)
+    if (bestSuit == suitState.suitNum)
     {
       trickCount = sideCounts[0];
       if (sideCounts[1] > trickCount)
@@ -194,7 +194,7 @@ public class BestPathSolver
     if (trickCount == 0)
       return;
 
-    if (bestSuit == deal9.suitNum)
+    if (bestSuit == suitState.suitNum)
     {
       // game Path( 1 )
       solver = new SubRuleNode( contextId, cardsPerHand, trumpIndex, cardsHeld, holders, tmpHolders, 0, trickCount, minBound, origLeader);
@@ -214,22 +214,22 @@ public class BestPathSolver
   {
     for (int i=0; i<trickCount; i++)
     {
-      BridgeDealState dealState = new BridgeDealState(deal9.suitNum);
+      BridgeDealState dealState = new BridgeDealState(suitState.suitNum);
       handPlay.tricks4[i] = dealState;
 
       // Columns 1..4 hold offsets into cardsHeld, or -1 for no card; columns 5..8 get the card
       // values at those offsets before initFromDeal reads the row.
-      tricks3[i][5] = cardValueOf(tricks3[i][1]);
-      tricks3[i][6] = cardValueOf(tricks3[i][2]);
-      tricks3[i][7] = cardValueOf(tricks3[i][3]);
-      tricks3[i][8] = cardValueOf(tricks3[i][4]);
+      trickResults[i][5] = cardValueOf(trickResults[i][1]);
+      trickResults[i][6] = cardValueOf(trickResults[i][2]);
+      trickResults[i][7] = cardValueOf(trickResults[i][3]);
+      trickResults[i][8] = cardValueOf(trickResults[i][4]);
 
-      dealState.initFromDeal(cardsPerTrick[i], holdersPerTrick[i], tricks3[i], cardsPerHand, trumpIndex);
+      dealState.initFromDeal(cardsPerTrick[i], holdersPerTrick[i], trickResults[i], cardsPerHand, trumpIndex);
 
-      handPlay.trickWinners[i] = tricks3[i][9];
-      // suitCounts is indexed by the winning seat, so tricks3[i][9] must be 0..3 here; a -1 winner
+      handPlay.trickWinners[i] = trickResults[i][9];
+      // suitCounts is indexed by the winning seat, so trickResults[i][9] must be 0..3 here; a -1 winner
       // would throw.
-      handPlay.suitCounts [tricks3[i][9]]++;
+      handPlay.suitCounts [trickResults[i][9]]++;
 
       handPlay.prepareHandCopy(dealState, cardsPerTrick[i], holdersPerTrick[i]);
     }
@@ -237,12 +237,12 @@ public class BestPathSolver
     // The last built trick supplies the running totals: column 11 is the NS count and column 12
     // the EW count after it.
     handPlay.trickIndex = trickCount - 1;
-    handPlay.nsWinners = tricks3[handPlay.trickIndex][11];
-    handPlay.ewWinners = tricks3[handPlay.trickIndex][12];
+    handPlay.nsWinners = trickResults[handPlay.trickIndex][11];
+    handPlay.ewWinners = trickResults[handPlay.trickIndex][12];
 
     // NS starts
 
-    if (tricks3[0][9] == 0 || tricks3[0][9] == 2)
+    if (trickResults[0][9] == 0 || trickResults[0][9] == 2)
     {
       handPlay.winningSide = 0;
       handPlay.runCounts[0] = 1;
@@ -250,15 +250,15 @@ public class BestPathSolver
       // Counts the opening run of tricks won by N or S (seats 0 and 2); runCounts[0] starts at 1
       // because trick 0 is known to belong to that side. Example: winners 0,2,1,3,0 with 5 tricks
       // give runCounts 2,2,1.
-      for (i = 1; i < trickCount && (tricks3[i][9] == 0 || tricks3[i][9] == 2); i++)
+      for (i = 1; i < trickCount && (trickResults[i][9] == 0 || trickResults[i][9] == 2); i++)
         handPlay.runCounts[0]++;
       // The second and third runs only continue while the side alternates; any tricks after a
       // third change of side are not counted in runCounts.
       if (i < trickCount)
-        for (; i < trickCount && (tricks3[i][9] == 1 || tricks3[i][9] == 3); i++)
+        for (; i < trickCount && (trickResults[i][9] == 1 || trickResults[i][9] == 3); i++)
           handPlay.runCounts[1]++;
       if (i < trickCount)
-        for (; i < trickCount && (tricks3[i][9] == 0 || tricks3[i][9] == 2); i++)
+        for (; i < trickCount && (trickResults[i][9] == 0 || trickResults[i][9] == 2); i++)
           handPlay.runCounts[2]++;
 
     }
@@ -268,13 +268,13 @@ public class BestPathSolver
       handPlay.runCounts[0] = 1;
       int i;
       // Same run counting as the NS branch, with E and W (seats 1 and 3) as the opening side.
-      for (i = 1; i < trickCount && (tricks3[i][9] == 1 || tricks3[i][9] == 3); i++)
+      for (i = 1; i < trickCount && (trickResults[i][9] == 1 || trickResults[i][9] == 3); i++)
         handPlay.runCounts[0]++;
       if (i < trickCount)
-        for (; i < trickCount && (tricks3[i][9] == 0 || tricks3[i][9] == 2); i++)
+        for (; i < trickCount && (trickResults[i][9] == 0 || trickResults[i][9] == 2); i++)
           handPlay.runCounts[1]++;
       if (i < trickCount)
-        for (; i < trickCount && (tricks3[i][9] == 1 || tricks3[i][9] == 3); i++)
+        for (; i < trickCount && (trickResults[i][9] == 1 || trickResults[i][9] == 3); i++)
           handPlay.runCounts[2]++;
     }
   }
@@ -317,31 +317,31 @@ public class BestPathSolver
     BridgeGameMain.startupStage--;
   }
 
-  private int cardOf(int n9)
+  private int cardOf(int cardIndex)
   {
-    if (n9 == -1)
+    if (cardIndex == -1)
       return -1;
     else
-      return cardsHeld[n9];
+      return cardsHeld[cardIndex];
   }
 
   /**
    * Same lookup as cardOf: -1 means no card and passes through unchanged.
    */
-  private int cardValueOf(int n9)
+  private int cardValueOf(int cardIndex)
   {
-    if (n9 == -1)
+    if (cardIndex == -1)
       return -1;
     else
-      return cardsHeld[n9];
+      return cardsHeld[cardIndex];
   }
 
-  private String suitName(int y1)
+  private String suitName(int suit)
   {
-    if ( y1 == -1)
+    if ( suit == -1)
       return  "-";
     else
-      return SUIT_NAMES_PLURAL_ALT[y1];
+      return SUIT_NAMES_PLURAL_ALT[suit];
   }
 
   private String seatName(int winner)
@@ -360,12 +360,12 @@ public class BestPathSolver
       return SEAT_LETTERS_UPPER[winner];
   }
 
-  private String cardName(int y1)
+  private String cardName(int rank)
   {
-    if (y1 == -1)
+    if (rank == -1)
       return "-";
     else
-      return BridgeStrings.CARD_RANK_SYMBOLS[y1];
+      return BridgeStrings.CARD_RANK_SYMBOLS[rank];
   }
 
   /**
@@ -382,7 +382,7 @@ public class BestPathSolver
   public void showBestPath()
   {
     BridgeGameMain.startupStage++;
-    System.out.println( TextUtils.indent() + "bbdds showDdsPlayerBestPath suit = " + deal9.suitNum + " " + SUIT_NAMES_PLURAL_ALT[deal9.suitNum] + " orig leader = " + origLeader + " " + SEAT_NAMES_COMPASS[origLeader] );
+    System.out.println( TextUtils.indent() + "bbdds showDdsPlayerBestPath suit = " + suitState.suitNum + " " + SUIT_NAMES_PLURAL_ALT[suitState.suitNum] + " orig leader = " + origLeader + " " + SEAT_NAMES_COMPASS[origLeader] );
     BridgeGameMain.startupStage++;
 
     for (int i=0; i<trickCount; i++)
@@ -397,12 +397,12 @@ public class BestPathSolver
       }
       System.out.println( TextUtils.indent() + bCardHeld );
       System.out.println( TextUtils.indent() + bWhoHolds );
-      System.out.println( TextUtils.indent() + "  leader " + seatName(tricks3[i][0]) +
-          "  winner " + seatName(tricks3[i][9]) + "  side winner " + seatName(tricks3[i][10]) + " NS = " + tricks3[i][11] + " EW = " + tricks3[i][12] );
-      String s6 =  "  cards  " + heldCardName(tricks3[i][1]) + " " + heldCardName(tricks3[i][2]) + " " + heldCardName(tricks3[i][3]) + " " + heldCardName(tricks3[i][4]);
-      s6 += " tiCardOffXxx = " + tricks3[i][1] + " " + tricks3[i][2] + " " + tricks3[i][3] + " " + tricks3[i][4] ;
-      s6 += " tiCardValXxx = " + tricks3[i][5] + " " + tricks3[i][6] + " " + tricks3[i][7] + " " + tricks3[i][8];
-      System.out.println( TextUtils.indent() + s6 );
+      System.out.println( TextUtils.indent() + "  leader " + seatName(trickResults[i][0]) +
+          "  winner " + seatName(trickResults[i][9]) + "  side winner " + seatName(trickResults[i][10]) + " NS = " + trickResults[i][11] + " EW = " + trickResults[i][12] );
+      String line =  "  cards  " + heldCardName(trickResults[i][1]) + " " + heldCardName(trickResults[i][2]) + " " + heldCardName(trickResults[i][3]) + " " + heldCardName(trickResults[i][4]);
+      line += " tiCardOffXxx = " + trickResults[i][1] + " " + trickResults[i][2] + " " + trickResults[i][3] + " " + trickResults[i][4] ;
+      line += " tiCardValXxx = " + trickResults[i][5] + " " + trickResults[i][6] + " " + trickResults[i][7] + " " + trickResults[i][8];
+      System.out.println( TextUtils.indent() + line );
     }
     BridgeGameMain.startupStage--;
     BridgeGameMain.startupStage--;
@@ -411,15 +411,15 @@ public class BestPathSolver
   public void showBestPathSummary()
   {
     BridgeGameMain.startupStage++;
-    System.out.println( TextUtils.indent() + "bbdds showDdsPlayerBestPath2 suit = " + SUIT_NAMES_PLURAL_ALT[deal9.suitNum] + " orig leader = " + SEAT_NAMES_COMPASS[origLeader] );
+    System.out.println( TextUtils.indent() + "bbdds showDdsPlayerBestPath2 suit = " + SUIT_NAMES_PLURAL_ALT[suitState.suitNum] + " orig leader = " + SEAT_NAMES_COMPASS[origLeader] );
     BridgeGameMain.startupStage++;
 
     for (int i=0; i<trickCount; i++)
     {
-      String s1 = "Trick " + (i+1) + " " + holderName(tricks3[i][0]);
-      s1 += " " + heldCardName(tricks3[i][1]) + " " + heldCardName(tricks3[i][2]) + " " + heldCardName(tricks3[i][3]) + " " + heldCardName(tricks3[i][4]);
-      s1 += " " + holderName( tricks3[i][9]) + "   " + tricks3[i][11] + "/" + tricks3[i][12];
-      System.out.println( TextUtils.indent() + s1 );
+      String line = "Trick " + (i+1) + " " + holderName(trickResults[i][0]);
+      line += " " + heldCardName(trickResults[i][1]) + " " + heldCardName(trickResults[i][2]) + " " + heldCardName(trickResults[i][3]) + " " + heldCardName(trickResults[i][4]);
+      line += " " + holderName( trickResults[i][9]) + "   " + trickResults[i][11] + "/" + trickResults[i][12];
+      System.out.println( TextUtils.indent() + line );
     }
     BridgeGameMain.startupStage--;
     BridgeGameMain.startupStage--;

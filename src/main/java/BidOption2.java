@@ -4,9 +4,9 @@ import java.util.Vector;
 public class BidOption2 extends Variable
    {
    private int index;
-   private Card contract3;
+   private Card card;
    /**
-    * parent stays null until bindTo is called, and then contract3 is null too.
+    * parent stays null until bindTo is called, and then card is null too.
     */
    private TrickState parent;
 
@@ -14,7 +14,7 @@ public class BidOption2 extends Variable
       {
       super(word);
       this.index = index;
-      contract3 = null;
+      card = null;
       parent = null;
       }
 
@@ -29,19 +29,19 @@ public class BidOption2 extends Variable
       { return name; }
 
    public Card getContract()
-      { return contract3; }
+      { return card; }
 
    public int getLevel()
       {
       // With no card bound the level is 0 and the text is "not set".
-      if (contract3 ==  null) return 0;
-      return contract3.getRankIndex();
+      if (card ==  null) return 0;
+      return card.getRankIndex();
       }
 
    public String getContractText()
       {
-      if (contract3 ==  null) return "not set";
-      return contract3.getRankLetter();
+      if (card ==  null) return "not set";
+      return card.getRankLetter();
       }
 
    @Override
@@ -85,34 +85,34 @@ public class BidOption2 extends Variable
       this.parent = parent;
 
       if (parent == null)
-         { contract3 = null; }
+         { card = null; }
       else
          {
          // Indices 0 to 3 ask for trick positions 1 to 4, 4 to 11 ask for the card of a given
-         // player, and 12 asks for the highest card; any other index leaves contract3 null.
+         // player, and 12 asks for the highest card; any other index leaves card null.
          switch (index)
             {
-            case 0 : contract3 = parent.getCardAt(1); break;
-            case 1 : contract3 = parent.getCardAt(2); break;
-            case 2 : contract3 = parent.getCardAt(3); break;
-            case 3 : contract3 = parent.getCardAt(4); break;
-            case 4 : contract3 = parent.getCardPlayedBy((BridgePlayer) dummy); break;
-            case 5 : contract3 = parent.getCardPlayedBy(dummy.getNorthPlayer()); break;
-            case 6 : contract3 = parent.getCardPlayedBy(dummy.getPartnerPlayer()); break;
-            case 7 : contract3 = parent.getCardPlayedBy(dummy.getEastPlayer()); break;
-            case 8 : contract3 = parent.getCardPlayedBy(BridgeGameMain.gameView.getSouthPlayer()); break;
-            case 9 : contract3 = parent.getCardPlayedBy(BridgeGameMain.gameView.getWestPlayer()); break;
-            case 10 : contract3 = parent.getCardPlayedBy(BridgeGameMain.gameView.getDeclarerPlayer()); break;
-            case 11 : contract3 = parent.getCardPlayedBy(BridgeGameMain.gameView.getDummyPlayer()); break;
-            case 12 : contract3 = parent.getHighestCard(); break;
+            case 0 : card = parent.getCardAt(1); break;
+            case 1 : card = parent.getCardAt(2); break;
+            case 2 : card = parent.getCardAt(3); break;
+            case 3 : card = parent.getCardAt(4); break;
+            case 4 : card = parent.getCardPlayedBy((BridgePlayer) dummy); break;
+            case 5 : card = parent.getCardPlayedBy(dummy.getNorthPlayer()); break;
+            case 6 : card = parent.getCardPlayedBy(dummy.getPartnerPlayer()); break;
+            case 7 : card = parent.getCardPlayedBy(dummy.getEastPlayer()); break;
+            case 8 : card = parent.getCardPlayedBy(BridgeGameMain.gameView.getSouthPlayer()); break;
+            case 9 : card = parent.getCardPlayedBy(BridgeGameMain.gameView.getWestPlayer()); break;
+            case 10 : card = parent.getCardPlayedBy(BridgeGameMain.gameView.getDeclarerPlayer()); break;
+            case 11 : card = parent.getCardPlayedBy(BridgeGameMain.gameView.getDummyPlayer()); break;
+            case 12 : card = parent.getHighestCard(); break;
             }
          }
       // status is blank when no card is bound, and resolved is set either way.
-      if (contract3 == null)
+      if (card == null)
          { status = ""; }
       else
          {
-         status = contract3.getRankWord();
+         status = card.getRankWord();
          }
       resolved = true;
       }

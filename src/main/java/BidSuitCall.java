@@ -9,9 +9,9 @@ public class BidSuitCall extends Variable
    implements HoldingsHandler, DebugMenuConstants
 {
    private String ordinal;
-   private String attribute3;
+   private String attribute;
    private SuitName innerCall;
-   private boolean nonvoid2;
+   private boolean nonVoid;
    private boolean byRank;
    private BridgeHandView selectedCard;
 
@@ -20,28 +20,28 @@ public class BidSuitCall extends Variable
    {
       super(s);
       ordinal = s1;
-      attribute3 = s2;
+      attribute = s2;
       innerCall = sp;
-      nonvoid2 = flag;
+      nonVoid = flag;
       byRank = flag2;
       selectedCard = null;
    }
 
    public void updateDescription()
    {
-      if (nonvoid2)
+      if (nonVoid)
          name = ordinal+" nonvoid suit ";
       else
          name = ordinal+" suit ";
       if (byRank)
-         name += "by rank with "+attribute3+" attribute "+innerCall.getName2();
+         name += "by rank with "+attribute+" attribute "+innerCall.getName2();
       else
-         name += "by length with "+attribute3+" attribute "+innerCall.getName2();
+         name += "by length with "+attribute+" attribute "+innerCall.getName2();
    }
 
    public String getOrdinalText()
    {
-      if (nonvoid2)
+      if (nonVoid)
       {
          // Compares by reference, so the ordinal must be one of the interned literals set by the
          // parser or by applyOrdinal; any other string falls through to "4th nonvoid".
@@ -89,7 +89,7 @@ public class BidSuitCall extends Variable
 
    public String getAttribute()
    {
-      return attribute3;
+      return attribute;
    }
 
    @Override
@@ -258,49 +258,49 @@ public class BidSuitCall extends Variable
          bh = bridgePlayer.getBiddingInferredBounds();
       int ti = player.getTrickCount();
       int[] heldRow = bh.getHeldRow(ti);
-      int index1;
+      int ordinalIndex;
       // Any ordinal other than "1st", "2nd" or "3rd" is treated as the fourth, index 3.
       if (ordinal == "1st")
-         index1 = 0;
+         ordinalIndex = 0;
       else if (ordinal == "2nd")
-         index1 = 1;
+         ordinalIndex = 1;
       else if (ordinal == "3rd")
-         index1 = 2;
+         ordinalIndex = 2;
       else
-         index1 = 3;
-      int index2 = 0;
+         ordinalIndex = 3;
+      int matchCount = 0;
       // Walks the four suits in rank order or in held-length order, counting only suits whose
       // attribute value matches. For example, with "2nd" and matches at positions 1 and 3, the
       // suit at position 3 is picked.
       for (int xpos = 0; xpos < 4; xpos++)
       {
-         int index3;
+         int suit;
          if (byRank)
-            index3 = SEAT_REVERSE[xpos];
+            suit = SEAT_REVERSE[xpos];
          else
-            index3 = heldRow[xpos];
+            suit = heldRow[xpos];
          // Reference comparison of attribute strings, so both sides must be the same interned
          // literals.
-         if (ds[index3] == attribute3)
+         if (ds[suit] == attribute)
          {
-            if (index2 == index1)
+            if (matchCount == ordinalIndex)
             {
-               if (!nonvoid2)
+               if (!nonVoid)
                {
-                  selectedCard = player.getSuit(index3);
-                  status = SUIT_NAMES_PLURAL_ALT[index3];
+                  selectedCard = player.getSuit(suit);
+                  status = SUIT_NAMES_PLURAL_ALT[suit];
                   return;
                }
-               else if (bh.suitHoldings[index3].suitCounts[ti] > 0)
+               else if (bh.suitHoldings[suit].suitCounts[ti] > 0)
                {
-                  selectedCard = player.getSuit(index3);
-                  status = SUIT_NAMES_PLURAL_ALT[index3];
+                  selectedCard = player.getSuit(suit);
+                  status = SUIT_NAMES_PLURAL_ALT[suit];
                   return;
                }
             }
             // a void suit does not count towards the ordinal
-            if (!nonvoid2 || bh.suitHoldings[index3].suitCounts[ti] > 0)
-               index2++;
+            if (!nonVoid || bh.suitHoldings[suit].suitCounts[ti] > 0)
+               matchCount++;
          }
       }
    }
@@ -342,31 +342,31 @@ public class BidSuitCall extends Variable
        || choiceText == "4th")
       {
          ordinal = choiceText;
-         nonvoid2 = false;
+         nonVoid = false;
          return true;
       }
       else if (choiceText == "1st nonvoid")
       {
          ordinal = "1st";
-         nonvoid2 = true;
+         nonVoid = true;
          return true;
       }
       else if (choiceText == "2nd nonvoid")
       {
          ordinal = "2nd";
-         nonvoid2 = true;
+         nonVoid = true;
          return true;
       }
       else if (choiceText == "3rd nonvoid")
       {
          ordinal = "3rd";
-         nonvoid2 = true;
+         nonVoid = true;
          return true;
       }
       else if (choiceText == "4th nonvoid")
       {
          ordinal = "4th";
-         nonvoid2 = true;
+         nonVoid = true;
          return true;
       }
       else
@@ -392,7 +392,7 @@ public class BidSuitCall extends Variable
    private boolean applyAttribute(Ruleset rules, TextBlock tb, String choiceText)
    {
       // Any text is accepted here, unlike the parser, which allows only "true" or "false".
-      attribute3 = choiceText;
+      attribute = choiceText;
       return true;
    }
 
@@ -439,14 +439,14 @@ public class BidSuitCall extends Variable
        && ordinal != "4th")
          return;
       pb.currWord++;
-      boolean nonvoid2;
+      boolean nonVoid;
       if (pb.words[pb.currWord] == "nonvoid")
       {
-         nonvoid2 = true;
+         nonVoid = true;
          pb.currWord++;
       }
       else
-         nonvoid2 = false;
+         nonVoid = false;
       if (pb.words[pb.currWord] != "suit")
       {
          // Resetting currWord to 0 marks the block as unparsed so the next parser in
@@ -477,8 +477,8 @@ public class BidSuitCall extends Variable
          return;         
       }
       pb.currWord++;
-      String attribute3 = pb.words[pb.currWord];
-      if (attribute3 != "true" && attribute3 != "false")
+      String attribute = pb.words[pb.currWord];
+      if (attribute != "true" && attribute != "false")
       {
          pb.currWord = 0;
          return;
@@ -498,19 +498,19 @@ public class BidSuitCall extends Variable
          return;
       }
       String name;
-      if (nonvoid2)
+      if (nonVoid)
          name = ordinal+" nonvoid suit ";
       else
          name = ordinal+" suit ";
       if (rankOrLength)
-         name += "by rank with "+attribute3+" attribute "+pb.nextBlock.getName2();
+         name += "by rank with "+attribute+" attribute "+pb.nextBlock.getName2();
       else
-         name += "by length with "+attribute3+" attribute "+pb.nextBlock.getName2();
+         name += "by length with "+attribute+" attribute "+pb.nextBlock.getName2();
       // The name is built the same way as updateDescription, so a parsed call and an edited call
       // describe themselves identically.
-      pb.nextBlock = new BidSuitCall(name, ordinal, attribute3,
+      pb.nextBlock = new BidSuitCall(name, ordinal, attribute,
                                      (SuitName)pb.nextBlock,
-                                     nonvoid2, rankOrLength);
+                                     nonVoid, rankOrLength);
    }
 
 }

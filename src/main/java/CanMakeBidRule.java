@@ -5,7 +5,7 @@ public class CanMakeBidRule extends BidRuleNode
 {
     public AlertableBid bid;
     public int ruleCode;
-    public String priorLevel, suit14, level5, call2;
+    public String priorLevel, priorSuit, newLevel, newCall;
     public String note;
 
     /* constructor */
@@ -15,9 +15,9 @@ public class CanMakeBidRule extends BidRuleNode
         bid = sourceBid;
         ruleCode = -1;
         priorLevel = "";
-        suit14 = "";
-        level5 = "";
-        call2 = "";
+        priorSuit = "";
+        newLevel = "";
+        newCall = "";
         note = "";
     }
 
@@ -73,7 +73,7 @@ public class CanMakeBidRule extends BidRuleNode
 
     public String explain( BridgePlayer player )
     {
-        String level, call, level2, suit, enums, text;
+        String level, call, resolvedLevel, suit, enums, text;
         BidPhrase phrase;
 
         level = bid.getBidName();
@@ -89,38 +89,38 @@ public class CanMakeBidRule extends BidRuleNode
                // clearState is called before every describeFor so earlier resolutions do not leak
                // into the text.
                phrase.clearResolved();
-               level2 = TextUtils.getWord( phrase.describeFor(player), 1 );
-           } else level2 = level;  // not variable, or using specific word
+               resolvedLevel = TextUtils.getWord( phrase.describeFor(player), 1 );
+           } else resolvedLevel = level;  // not variable, or using specific word
 
         // Only numeric levels take the detailed branch; "game" and similar words fall to the
         // level-variable branch below.
-        if (level2 != "" && Counters.isInteger(level2))
+        if (resolvedLevel != "" && Counters.isInteger(resolvedLevel))
         {   // a numeric bid level
             if (BridgeBidUtil.isSuitName(call))
             {
                 // When resolution leaves the level unchanged the short form is used, e.g. "2
                 // hearts"; otherwise both appear, e.g. "game of hearts (4 hearts)".
-                if (level2.equals(level))
-                {   if (level2.equals("1"))
-                         return level2 + " " + BridgeBidUtil.toPrimaryName(call);
-                    else return level2 + " " + BridgeBidUtil.toAlternateName(call);
+                if (resolvedLevel.equals(level))
+                {   if (resolvedLevel.equals("1"))
+                         return resolvedLevel + " " + BridgeBidUtil.toPrimaryName(call);
+                    else return resolvedLevel + " " + BridgeBidUtil.toAlternateName(call);
                 }
                 else {  // need the longer explanation
                         // Level 1 uses the primary suit name and higher levels the alternate name;
                         // this rule repeats in every branch below.
-                        if (level2.equals("1"))
+                        if (resolvedLevel.equals("1"))
                              return level + " of " +
                                     BridgeBidUtil.toAlternateName(call) + " (" +
-                                    level2 + " " + BridgeBidUtil.toPrimaryName(call) + ")";
+                                    resolvedLevel + " " + BridgeBidUtil.toPrimaryName(call) + ")";
                         else return level + " of " +
                                     BridgeBidUtil.toAlternateName(call) + " (" +
-                                    level2 + " " + BridgeBidUtil.toAlternateName(call) + ")";
+                                    resolvedLevel + " " + BridgeBidUtil.toAlternateName(call) + ")";
                      }
             }
             else if ( call.equalsIgnoreCase("Notrump") )
                    {
-                        if (level2.equals(level)) return level2 + " " + call;
-                        else return level + " in " + call + " (" + level2 + " " + call + ")";
+                        if (resolvedLevel.equals(level)) return resolvedLevel + " " + call;
+                        else return level + " in " + call + " (" + resolvedLevel + " " + call + ")";
                    }
                else if ( call.equalsIgnoreCase("step bid") )
                     {   // describe the transmitted phrase
@@ -130,20 +130,20 @@ public class CanMakeBidRule extends BidRuleNode
                         text = phrase.describeFor(player);
                         // The phrase text is expected as "<level> <suit> ...": word 1 is the level
                         // and word 2 the suit.
-                        level2 = TextUtils.getWord(text,1);
+                        resolvedLevel = TextUtils.getWord(text,1);
                         suit =  TextUtils.getWord(text,2);
-                        if ( !Counters.isInteger(level2) )
+                        if ( !Counters.isInteger(resolvedLevel) )
                            // no known level
                            return level + " " + call;
                         else if (BridgeBidUtil.isSuitName(suit))
                              {
-                                 if (level2.equals("1"))
-                                      return level + " " + call + " (" + level2 + " " + BridgeBidUtil.toPrimaryName(suit) + ")";
-                                 else return level + " " + call + " (" + level2 + " " + BridgeBidUtil.toAlternateName(suit) + ")";
+                                 if (resolvedLevel.equals("1"))
+                                      return level + " " + call + " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(suit) + ")";
+                                 else return level + " " + call + " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(suit) + ")";
                              }
                         else if (suit.equalsIgnoreCase("Notrump"))
                              {
-                                 return level + " " + call + " (" + level2 + " " + suit + ")";
+                                 return level + " " + call + " (" + resolvedLevel + " " + suit + ")";
                              }
                         else
                         {   // simple step bid, discarding remaining explanation
@@ -167,14 +167,14 @@ public class CanMakeBidRule extends BidRuleNode
                             else if (TextUtils.indexOfWord("level",level) != 0)
                                 hangNote = "the " + level + " of ";
                             else hangNote = "a " + level + " in ";
-                            if (level2.equals(level))
+                            if (resolvedLevel.equals(level))
                                     return hangNote + player.getSelfPossessive() + " " + call +
                                                     " (" + BridgeBidUtil.toAlternateName(enums) + ")";
-                            else if (level2.equals("1"))
+                            else if (resolvedLevel.equals("1"))
                                     return hangNote + player.getSelfPossessive() + " " + call +
-                                                    " (" + level2 + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
+                                                    " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
                             else return hangNote + player.getSelfPossessive() + " " + call +
-                                                    " (" + level2 + " " + BridgeBidUtil.toAlternateName(enums) + ")";
+                                                    " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(enums) + ")";
                         }
                     }
                // This is a separate if, not part of the else chain, so a double or pass call whose
@@ -191,14 +191,14 @@ public class CanMakeBidRule extends BidRuleNode
                         if (call1.equalsIgnoreCase(player.getSelfPossessive()))
                             call = TextUtils.getWordsFrom( call, 2 );
                         if (BridgeBidUtil.isSuitName(enums))
-                            if (level2.equals(level))
+                            if (resolvedLevel.equals(level))
                                     return level + " in " + player.getSelfPossessive() + " " + call +
                                                     " (" + BridgeBidUtil.toAlternateName(enums) + ")";
-                            else if (level2.equals("1"))
+                            else if (resolvedLevel.equals("1"))
                                     return level + " in " + player.getSelfPossessive() + " " + call +
-                                                    " (" + level2 + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
+                                                    " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
                             else return level + " in " + player.getSelfPossessive() + " " + call +
-                                                    " (" + level2 + " " + BridgeBidUtil.toAlternateName(enums) + ")";
+                                                    " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(enums) + ")";
                         else return level + " in " + player.getSelfPossessive() + " " + call;
                     }
                else  // normal suit reference
@@ -223,7 +223,7 @@ public class CanMakeBidRule extends BidRuleNode
      */
     public String explainAlternative( BridgePlayer player )
     {
-        String level, call, level2, suit, enums, text;
+        String level, call, resolvedLevel, suit, enums, text;
         BidPhrase phrase;
 
         level = bid.getBidName();
@@ -235,32 +235,32 @@ public class CanMakeBidRule extends BidRuleNode
         if ( TextUtils.isInList(level,levelRelationNames) && !bid.isCritical() )
            {   phrase = bid.getBid();
                phrase.clearResolved();
-               level2 = TextUtils.getWord( phrase.describeFor(player), 1 );
-           } else level2 = level;  // not variable, or using specific word
+               resolvedLevel = TextUtils.getWord( phrase.describeFor(player), 1 );
+           } else resolvedLevel = level;  // not variable, or using specific word
 
-        if (level2 != "" && Counters.isInteger(level2))
+        if (resolvedLevel != "" && Counters.isInteger(resolvedLevel))
         {   // a numeric bid level
             if (BridgeBidUtil.isSuitName(call))
             {
-                if (level2.equals(level))
-                {   if (level2.equals("1"))
-                         return level2 + " " + BridgeBidUtil.toPrimaryName(call);
-                    else return level2 + " " + BridgeBidUtil.toAlternateName(call);
+                if (resolvedLevel.equals(level))
+                {   if (resolvedLevel.equals("1"))
+                         return resolvedLevel + " " + BridgeBidUtil.toPrimaryName(call);
+                    else return resolvedLevel + " " + BridgeBidUtil.toAlternateName(call);
                 }
                 else {  // need the longer explanation
-                        if (level2.equals("1"))
+                        if (resolvedLevel.equals("1"))
                              return level + " of " +
                                     BridgeBidUtil.toAlternateName(call) + " (" +
-                                    level2 + " " + BridgeBidUtil.toPrimaryName(call) + ")";
+                                    resolvedLevel + " " + BridgeBidUtil.toPrimaryName(call) + ")";
                         else return level + " of " +
                                     BridgeBidUtil.toAlternateName(call) + " (" +
-                                    level2 + " " + BridgeBidUtil.toAlternateName(call) + ")";
+                                    resolvedLevel + " " + BridgeBidUtil.toAlternateName(call) + ")";
                      }
             }
             else if ( call.equalsIgnoreCase("Notrump") )
                    {
-                        if (level2.equals(level)) return level2 + " " + call;
-                        else return level + " in " + call + " (" + level2 + " " + call + ")";
+                        if (resolvedLevel.equals(level)) return resolvedLevel + " " + call;
+                        else return level + " in " + call + " (" + resolvedLevel + " " + call + ")";
                    }
                else if ( call.equalsIgnoreCase("step bid") )
                     {   // describe the transmitted phrase
@@ -268,20 +268,20 @@ public class CanMakeBidRule extends BidRuleNode
                         phrase = bid.getBid();
                         phrase.clearResolved();
                         text = phrase.describeFor(player);
-                        level2 = TextUtils.getWord(text,1);
+                        resolvedLevel = TextUtils.getWord(text,1);
                         suit =  TextUtils.getWord(text,2);
-                        if ( !Counters.isInteger(level2) )
+                        if ( !Counters.isInteger(resolvedLevel) )
                            // no known level
                            return level + " " + call;
                         else if (BridgeBidUtil.isSuitName(suit))
                              {
-                                 if (level2.equals("1"))
-                                      return level + " " + call + " (" + level2 + " " + BridgeBidUtil.toPrimaryName(suit) + ")";
-                                 else return level + " " + call + " (" + level2 + " " + BridgeBidUtil.toAlternateName(suit) + ")";
+                                 if (resolvedLevel.equals("1"))
+                                      return level + " " + call + " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(suit) + ")";
+                                 else return level + " " + call + " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(suit) + ")";
                              }
                         else if (suit.equalsIgnoreCase("Notrump"))
                              {
-                                 return level + " " + call + " (" + level2 + " " + suit + ")";
+                                 return level + " " + call + " (" + resolvedLevel + " " + suit + ")";
                              }
                         else
                         {   // simple step bid, discarding remaining explanation
@@ -297,10 +297,10 @@ public class CanMakeBidRule extends BidRuleNode
                             enums = TextUtils.getWord(text,2);
                             if ( BridgeBidUtil.isSuitName(enums) )
                                {   String hangNote;
-                                   if (level2.equals("1"))
-                                        hangNote = level2 + " " +
+                                   if (resolvedLevel.equals("1"))
+                                        hangNote = resolvedLevel + " " +
                                                    BridgeBidUtil.toPrimaryName(enums) + " (";
-                                   else hangNote = level2 + " " +
+                                   else hangNote = resolvedLevel + " " +
                                                    BridgeBidUtil.toAlternateName(enums) + " (";
                                    // explain with hang note in parentheses
                                    if (Counters.isInteger(level))
@@ -329,14 +329,14 @@ public class CanMakeBidRule extends BidRuleNode
                                else if (TextUtils.indexOfWord("level",level) != 0)
                                        hangNote = "the " + level + " of ";
                                else hangNote = "a " + level + " in ";
-                               if (level2.equals(level))
+                               if (resolvedLevel.equals(level))
                                    return hangNote + player.getSelfPossessive() + " " + call +
                                                    " (" + BridgeBidUtil.toAlternateName(enums) + ")";
-                               else if (level2.equals("1"))
+                               else if (resolvedLevel.equals("1"))
                                    return hangNote + player.getSelfPossessive() + " " + call +
-                                                   " (" + level2 + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
+                                                   " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
                                else return hangNote + player.getSelfPossessive() + " " + call +
-                                                   " (" + level2 + " " + BridgeBidUtil.toAlternateName(enums) + ")";
+                                                   " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(enums) + ")";
                             }
                     }
                 if (call.toUpperCase().endsWith("bid suit".toUpperCase()))
@@ -349,14 +349,14 @@ public class CanMakeBidRule extends BidRuleNode
                          if (call1.equalsIgnoreCase(player.getSelfPossessive()))
                              call = TextUtils.getWordsFrom( call, 2 );
                          if (BridgeBidUtil.isSuitName(enums))
-                             if (level2.equals(level))
+                             if (resolvedLevel.equals(level))
                                  return level + " in " + player.getSelfPossessive() + " " + call +
                                                  " (" + BridgeBidUtil.toAlternateName(enums) + ")";
-                             else if (level2.equals("1"))
+                             else if (resolvedLevel.equals("1"))
                                  return level + " in " + player.getSelfPossessive() + " " + call +
-                                                 " (" + level2 + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
+                                                 " (" + resolvedLevel + " " + BridgeBidUtil.toPrimaryName(enums) + ")";
                              else return level + " in " + player.getSelfPossessive() + " " + call +
-                                                 " (" + level2 + " " + BridgeBidUtil.toAlternateName(enums) + ")";
+                                                 " (" + resolvedLevel + " " + BridgeBidUtil.toAlternateName(enums) + ")";
                          else return level + " in " + player.getSelfPossessive() + " " + call;
                      }
                 else  // normal suit reference
@@ -477,7 +477,7 @@ public class CanMakeBidRule extends BidRuleNode
     (   String context,
         boolean position,
         Ruleset rules,
-        ProxySuits context4,
+        ProxySuits trumpProxy,
         Vector<TextBlock> text
     )
     {
@@ -486,7 +486,7 @@ public class CanMakeBidRule extends BidRuleNode
 
         // Both this rule and its parent must succeed to explain how the bid is made.
         if (isSuccessful() && parent.isSuccessful())
-             addExplanation( context, position, rules, context4, text );
+             addExplanation( context, position, rules, trumpProxy, text );
         else addNotMadeExplanation( text );
     }
 
@@ -494,7 +494,7 @@ public class CanMakeBidRule extends BidRuleNode
     (   String context,
         boolean position,
         Ruleset rules,
-        ProxySuits context4,
+        ProxySuits trumpProxy,
 	Vector<TextBlock> text
     )
     {
@@ -532,17 +532,17 @@ public class CanMakeBidRule extends BidRuleNode
 
         // build the subtree below this path to list what partner must hold
         SuitTree directDescendant = new SuitTree( info, false );
-        directDescendant.buildSubTrees( rules, context4 );
+        directDescendant.buildSubTrees( rules, trumpProxy );
         CounterSet ruleSet = directDescendant.collectCalls();
-	ProxySuits context5 = directDescendant.collectPlays( context, position );
+	ProxySuits suitProxies = directDescendant.collectPlays( context, position );
         // The heading is written only when there are calls or play texts to list under it.
-        if ( ruleSet.size() > 0 || context5.hasAnyText() )
+        if ( ruleSet.size() > 0 || suitProxies.hasAnyText() )
         {
             text.addElement( new TextBlock("To make this bid means partner has:" + "\n") );
             text.addElement( new TextBlock(20480,2) );
 
             ruleSet.addDisplayLines( text );
-            context5.collectFallbackTexts( text );
+            suitProxies.collectFallbackTexts( text );
         }
      }
 
@@ -570,10 +570,10 @@ public class CanMakeBidRule extends BidRuleNode
                  else explanation = "Partner did not " + bidText + ".";
              }
              else {  explanation = "Partner could not bid " + bidText + " by this path in the rules.";
-                     String explain2 = ((BidPath) parent).firstErrorAlert();
+                     String errorAlert = ((BidPath) parent).firstErrorAlert();
                      // The path's first error alert is appended only when it is not the
                      // empty-string object.
-                     if (explain2 != "") explanation = explanation + " " + explain2;
+                     if (errorAlert != "") explanation = explanation + " " + errorAlert;
                   }
         text.addElement( new TextBlock( explanation + "\n") );
     }
@@ -586,60 +586,60 @@ public class CanMakeBidRule extends BidRuleNode
         // All four fields are overwritten on every evaluation, so they always reflect the last
         // Assignment passed to indexOfFlag.
         priorLevel = context.bidding5.getLevel();
-        suit14 = context.bidding5.getSuit();
-	level5 = bid.getBidName();
-        call2 = bid.getOptionName();
+        priorSuit = context.bidding5.getSuit();
+	newLevel = bid.getBidName();
+        newCall = bid.getOptionName();
 
 	// special check for NT override of suit rank
-        if ( context.gameState.upperNameIndex.containsKey(call2.toUpperCase()) && (suit14 == "Notrump") )
+        if ( context.gameState.upperNameIndex.containsKey(newCall.toUpperCase()) && (priorSuit == "Notrump") )
              return 211;
 
 	// "best level" and "temp level" are left unresolved even when they appear in
 	// levelRelationNames.
-	if ( level5 != "" && level5 != "best level" && level5 != "temp level" &&
-             TextUtils.isInList(level5,levelRelationNames) )
+	if ( newLevel != "" && newLevel != "best level" && newLevel != "temp level" &&
+             TextUtils.isInList(newLevel,levelRelationNames) )
            {   // resolve a relative level against the current strain
                BidPhrase2 tempBid = bid.getBid().getLevel();
-               tempBid.resolve( context.context, suit14 );
-               level5 = tempBid.getDescription2();
+               tempBid.resolve( context.context, priorSuit );
+               newLevel = tempBid.getDescription2();
            }
 
         // A step bid is turned into a concrete level and suit here; everything after this point
         // sees the computed values, not the step text.
-        if ( call2.endsWith("step bid") )
-           {   BidCalculator.computeBid( context.partner5, level5, context.bidding5 );
-               level5 = BidCalculator.bidLevel;
-               call2 = BidCalculator.bidSuit;
+        if ( newCall.endsWith("step bid") )
+           {   BidCalculator.computeBid( context.partner5, newLevel, context.bidding5 );
+               newLevel = BidCalculator.bidLevel;
+               newCall = BidCalculator.bidSuit;
            }
 
-        // With no prior level, a non-empty level5 fails with 203 or 201; an empty level5 falls
+        // With no prior level, a non-empty newLevel fails with 203 or 201; an empty newLevel falls
         // through to the suit checks.
         if ( priorLevel == "" )
         {
            // no prior contract level
-           if (level5 != "")
-           {   if (BridgeBidUtil.isStrain(suit14))
+           if (newLevel != "")
+           {   if (BridgeBidUtil.isStrain(priorSuit))
                     return 203;
                else return 201;
            }
         }
-        else if ( TextUtils.isInList(level5, LevelVariableNames) )
-                context.getBidInfo().constraints.setConstraint( level5, priorLevel );
+        else if ( TextUtils.isInList(newLevel, LevelVariableNames) )
+                context.getBidInfo().constraints.setConstraint( newLevel, priorLevel );
 
-        else if ( !priorLevel.equals(level5) )
-                {   if ( level5 == "" && BridgeBidUtil.isStrain(call2) )
+        else if ( !priorLevel.equals(newLevel) )
+                {   if ( newLevel == "" && BridgeBidUtil.isStrain(newCall) )
                         return 204;
                     else return 202;
                 }
 
         // same level, need check for suit match
-        if ( BridgeBidUtil.isSameLevel(suit14,call2) ) return 101;
+        if ( BridgeBidUtil.isSameLevel(priorSuit,newCall) ) return 101;
 
         else if ( bid.isCritical() )
              {   // look up the named suit in the sequence
 
                  BidSuit suitBid;
-                 Bid match = context.mySequence.findSuit(call2);
+                 Bid match = context.mySequence.findSuit(newCall);
 
                  // The suit is bound in place only when the sequence holds a BidSuit with a length
                  // or combo part; otherwise the name is only recorded as a constraint and 103 is
@@ -650,55 +650,55 @@ public class CanMakeBidRule extends BidRuleNode
                       )
                     )
                     {   Bid namedSuit = (Bid)
-                        context.getBidInfo().proxySuits.lookupByName(suit14);
+                        context.getBidInfo().proxySuits.lookupByName(priorSuit);
                         // If lookupByName returns null, the dereference here throws.
                         suitBid.baseName = namedSuit.suitLabel;
                         suitBid.baseSuit = namedSuit;
                         // for complex bids, also pass in name and object to them
                         if (suitBid.lengthSuit != null)
-                           {   ((LengthSuit) suitBid.lengthSuit).baseName = suit14;
+                           {   ((LengthSuit) suitBid.lengthSuit).baseName = priorSuit;
                                ((LengthSuit) suitBid.lengthSuit).baseSuit = namedSuit;
                            }
                         if (suitBid.comboSuit != null)
-                           {   ((LengthSuit) suitBid.comboSuit).baseName = suit14;
+                           {   ((LengthSuit) suitBid.comboSuit).baseName = priorSuit;
                                ((LengthSuit) suitBid.comboSuit).baseSuit = namedSuit;
                            }
                         return 102;
                     }
                  else // just keep the name until we need to resolve it elsewhere
-                    context.getBidInfo().constraints.setConstraint( call2, suit14 );
+                    context.getBidInfo().constraints.setConstraint( newCall, priorSuit );
 
                  return 103;
              }
         // not a critical bid: determine category of bid
-        else if ( TextUtils.isInList(call2,SUIT_RANKS_BY_LENGTH) )
+        else if ( TextUtils.isInList(newCall,SUIT_RANKS_BY_LENGTH) )
                 {   // single bid for best longest standard suit
                     // Order of checks: a non-suit strain gives 206, a bid conflict gives 205, and
                     // only a real suit with no conflict records the length bid and gives 104.
-                    if ( BridgeBidUtil.isSuitName(suit14) )
+                    if ( BridgeBidUtil.isSuitName(priorSuit) )
                          if (BridgeBidUtil.checkBidConflict(context.opponent2, context,
-                                                         call2, suit14) )
+                                                         newCall, priorSuit) )
                               {
                                   // The index into SUIT_RANKS_BY_LENGTH picks which length slot in
                                   // proxySuits receives the strain.
-                                  int index = TextUtils.indexOfIgnoreCase(call2, SUIT_RANKS_BY_LENGTH);
-                                  context.getBidInfo().proxySuits.setLengthBid(index, suit14);
-                                  context.getBidInfo().constraints.setConstraint( call2, suit14 );
+                                  int index = TextUtils.indexOfIgnoreCase(newCall, SUIT_RANKS_BY_LENGTH);
+                                  context.getBidInfo().proxySuits.setLengthBid(index, priorSuit);
+                                  context.getBidInfo().constraints.setConstraint( newCall, priorSuit );
                                   return 104;
                               }
                          else return 205;
                     else return 206;
                 }
-        else if ( TextUtils.isInList(call2,MAJOR_MINOR_RANKS) )
+        else if ( TextUtils.isInList(newCall,MAJOR_MINOR_RANKS) )
              {   // single bid for either major or minor suit
                  // The strain must first pair with the major or minor call (else 207) and then be
                  // a real suit name (else 208).
-                 if ( BridgeBidUtil.isSuitPair(suit14,call2) )
-                      if ( BridgeBidUtil.isSuitName(suit14) )
+                 if ( BridgeBidUtil.isSuitPair(priorSuit,newCall) )
+                      if ( BridgeBidUtil.isSuitName(priorSuit) )
                            {
-                               int index = TextUtils.indexOfIgnoreCase(call2, MAJOR_MINOR_RANKS);
-                               context.getBidInfo().proxySuits.setMajorBid(index, suit14);
-                               context.getBidInfo().constraints.setConstraint( call2, suit14 );
+                               int index = TextUtils.indexOfIgnoreCase(newCall, MAJOR_MINOR_RANKS);
+                               context.getBidInfo().proxySuits.setMajorBid(index, priorSuit);
+                               context.getBidInfo().constraints.setConstraint( newCall, priorSuit );
                                return 105;
                            }
                       else return 208;
@@ -708,9 +708,9 @@ public class CanMakeBidRule extends BidRuleNode
             {   // may be a previously named contract
                 // Last resort: the call may name an earlier contract; it succeeds with 106 only if
                 // that contract's strain matches the current one.
-                BridgeHandView previous = context.context.lookupByName(call2);
+                BridgeHandView previous = context.context.lookupByName(newCall);
                 if ( previous != null &&
-                     BridgeBidUtil.isSameLevel( suit14, previous.describeContract() ) )
+                     BridgeBidUtil.isSameLevel( priorSuit, previous.describeContract() ) )
                     return 106;
                 else return 210;
             }

@@ -26,7 +26,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
     
   //--------------------- Card data members ---------------------
 
-  private int suit11;
+  private int suitIndex;
   /**
    * Rank index 0 to 12 runs 2 up to Ace; the rank getters return "?" outside that range.
    */
@@ -40,7 +40,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
       int useSuit,
       int useRank
   ) {
-    suit11 = useSuit;
+    suitIndex = useSuit;
     rank2 = useRank;
     marked = false;
     return;
@@ -62,7 +62,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
   ) {
     // Matches on suit and rank only, ignoring the mark and the position.
     if (!(other instanceof Card)) return false;
-    if (suit11 != ((Card)other).getSuitIndex()) return false;
+    if (suitIndex != ((Card)other).getSuitIndex()) return false;
     if (rank2 != ((Card)other).getRankIndex()) return false;
     return true;
   }
@@ -71,7 +71,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
   public int hashCode(
   ) {
     // Uses suit and rank only, matching equals.
-    return 31 * suit11 + rank2;
+    return 31 * suitIndex + rank2;
   }
   
   /**
@@ -84,7 +84,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
       int suit,
       int rank
   ) {
-    if (suit != suit11) return false;
+    if (suit != suitIndex) return false;
     if (rank != rank2) return false;
     return true;
   }
@@ -100,7 +100,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
       String rank
   ) {
     // The suit must be given in its plural form; the rank may be any of four spellings.
-    if (!suit.equals(SUIT_NAMES_PLURAL_4[suit11])) return false;
+    if (!suit.equals(SUIT_NAMES_PLURAL_4[suitIndex])) return false;
     if (!rank.equals(CARD_RANK_NAMES_NUMERIC[rank2])
         && !rank.equals(CARD_RANK_NAMES_WORDS[rank2])
         && !rank.equals(CARD_RANK_SYMBOLS[rank2])
@@ -116,7 +116,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public int getSuitIndex(
   ) {
-    return suit11;
+    return suitIndex;
   }
 
   /**
@@ -177,10 +177,10 @@ public class Card implements BridgeConstants2, BridgeStrings,
       Card other
   ) {
     // Orders by suit index first, then by rank, lowest first within the suit.
-    if (suit11 < other.getSuitIndex()) {
+    if (suitIndex < other.getSuitIndex()) {
       return true;
     }
-    if (suit11 == other.getSuitIndex()) {
+    if (suitIndex == other.getSuitIndex()) {
       return isRankBelow(other);
     }
     return false;
@@ -244,7 +244,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String getSuitName(
   ) {
-    return SUIT_NAMES_PLURAL_ALT[suit11];
+    return SUIT_NAMES_PLURAL_ALT[suitIndex];
   }
 
   /**
@@ -254,7 +254,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String getSuitLetter(
   ) {
-    return SUIT_NAMES_SINGULAR_ALT[suit11];
+    return SUIT_NAMES_SINGULAR_ALT[suitIndex];
   }
 
   /**
@@ -263,7 +263,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String getLongName(
   ) {
-    return getRankWord() + " of " + SUIT_NAMES_PLURAL_ALT[suit11];
+    return getRankWord() + " of " + SUIT_NAMES_PLURAL_ALT[suitIndex];
   }
 
   /**
@@ -272,7 +272,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String describeShort(
   ) {
-    return getRankSymbol() + " of " + SUIT_NAMES_PLURAL_ALT[suit11];
+    return getRankSymbol() + " of " + SUIT_NAMES_PLURAL_ALT[suitIndex];
   }
 
   /**
@@ -281,7 +281,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String describePadded(
   ) {
-    return getPaddedRankSymbol() + " " + SUIT_LETTERS[suit11];
+    return getPaddedRankSymbol() + " " + SUIT_LETTERS[suitIndex];
   }
 
   /**
@@ -290,7 +290,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String describeShortSuit(
   ) {
-    return getRankCode() + SUIT_LETTERS[suit11];
+    return getRankCode() + SUIT_LETTERS[suitIndex];
   }
 
   /**
@@ -326,7 +326,7 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public String getSuitAlias(
   ) {
-    return SUIT_SYMBOLS_UNICODE[suit11];
+    return SUIT_SYMBOLS_UNICODE[suitIndex];
   }
 
   /**
@@ -336,8 +336,8 @@ public class Card implements BridgeConstants2, BridgeStrings,
   public int getHighCardPoints(
   ) {
     // The value depends only on the suit, not the rank.
-    if (suit11 == 2) return 1;
-    if (suit11 == 1) return 1;
+    if (suitIndex == 2) return 1;
+    if (suitIndex == 1) return 1;
     return 10;
   }
 
@@ -347,8 +347,8 @@ public class Card implements BridgeConstants2, BridgeStrings,
    */
   public int getTrickValue(
   ) {
-    if (suit11 == 2) return 9;
-    if (suit11 == 1) return 9;
+    if (suitIndex == 2) return 9;
+    if (suitIndex == 1) return 9;
     return 8;
   }
 

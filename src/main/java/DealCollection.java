@@ -1,7 +1,7 @@
 import java.util.Vector;
 
 public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, DebugMenuConstants {
-	public Vector<FileNode> entries6;
+	public Vector<FileNode> entries;
 	public long maxPoolBlocks;
 	public long minMemoryUsed;
 	public long maxMemoryUsed;
@@ -17,7 +17,7 @@ public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, 
 	 * calls this, so a new collection starts empty.
 	 */
 	public void reset() {
-		entries6 = new Vector<FileNode>();
+		entries = new Vector<FileNode>();
 		maxPoolBlocks = 0;
 		minMemoryUsed = 0;
 		maxMemoryUsed = 64000000000000L;
@@ -26,25 +26,25 @@ public class DealCollection  implements BridgeConstants2, BiddingSystemStrings, 
 		ewRules = "not set";
 	}	
 	public void add (FileNode entry) {
-		entries6.addElement (entry);
+		entries.addElement (entry);
 	}
 	public int getFileCount () {
-		return entries6.size();
+		return entries.size();
 	}
 	public FileNode getFile (int index) {
-		return entries6.elementAt(index);
+		return entries.elementAt(index);
 	}
 	public void resetAll() {
-		int size = entries6.size();
+		int size = entries.size();
 		for (int i=0; i<size; i++) {
-			FileNode entry = entries6.elementAt (i);
+			FileNode entry = entries.elementAt (i);
 			entry.print();
 		}
 	}
 	public void appendLines (Vector<TextBlock> ruleData) {
-		int size = entries6.size();
+		int size = entries.size();
 		for (int i=0; i<size; i++) {
-			FileNode entry = entries6.elementAt (i);
+			FileNode entry = entries.elementAt (i);
 			// Each entry gets its position in the list along with the rule data.
 			entry.render (ruleData, i);
 		}		

@@ -119,14 +119,14 @@ public class DealSearch
       // No seat holds any card, so there is nothing left to lead; searchFourthHand treats null as
       // the end of the deal.
       if (bestLeadL == -1) return null;
-      int whoPlays2 = ROTATION_MATRIX[bestLeadL][1];
+      int nextPlayer = ROTATION_MATRIX[bestLeadL][1];
 
       // The highest slot the leader holds is tried first; if any other seat holds a lower slot,
       // the start moves to the leader's lowest run instead.
       int leadCard = findLastSlot(bestLeadL);
       if (bestLeadL != 0 && bestLeadL != 2) MLS = true;
 
-      int nextLeadCard = findSlot(whoPlays2);
+      int nextLeadCard = findSlot(nextPlayer);
       if (nextLeadCard > -1 && nextLeadCard < leadCard) leadCard = -1;
       else
          {
@@ -144,7 +144,7 @@ public class DealSearch
       if (leadCard == -1)
          {
          leadCard = findNextSlot(bestLeadL, 0);
-         nextLeadCard = findLastSlot(whoPlays2);
+         nextLeadCard = findLastSlot(nextPlayer);
          if (nextLeadCard > -1 && nextLeadCard < leadCard) leadCard = findLastSlot(bestLeadL);
          else   // same code as above
             {
@@ -168,7 +168,7 @@ public class DealSearch
          GameRecord trick = new GameRecord();
          trick.setCard(0, leadCard);
          path.addNode(trick);
-         SearchResult child = searchSecondHand(whoPlays2, path, trick, -1);
+         SearchResult child = searchSecondHand(nextPlayer, path, trick, -1);
 
          // A strictly better child replaces the kept result; an equal one has its paths merged in,
          // so all equally good lines are reported.
@@ -200,7 +200,7 @@ public class DealSearch
       {
       boolean MLS = false;
       SearchResult first = null;
-      int whoPlays2 = ROTATION_MATRIX[whoPlays][1];
+      int nextPlayer = ROTATION_MATRIX[whoPlays][1];
 
       int leadCard = findLastSlot(whoPlays);
       if (whoPlays != 0 && whoPlays != 2) MLS = true;
@@ -219,7 +219,7 @@ public class DealSearch
             }
          else
             {
-            saveTrickCard = findSlot(whoPlays2);
+            saveTrickCard = findSlot(nextPlayer);
             if (saveTrickCard > -1 && saveTrickCard < leadCard) leadCard = -1;
             else
                {
@@ -235,7 +235,7 @@ public class DealSearch
                { leadCard = findLastSlot(whoPlays); }
             else
                {
-               saveTrickCard = findLastSlot(whoPlays2);
+               saveTrickCard = findLastSlot(nextPlayer);
                if (saveTrickCard > -1 && saveTrickCard < leadCard) leadCard = findLastSlot(whoPlays);
                else
                   {
@@ -253,7 +253,7 @@ public class DealSearch
          if (noInternalSearch == false) slots[leadCard] = -1;
          if (leadCard > -1) trick.setCard(1, leadCard);
 
-         SearchResult next = searchThirdHand(whoPlays2, path, trick, leader);
+         SearchResult next = searchThirdHand(nextPlayer, path, trick, leader);
 
          if (first == null) first = next;
          else if (MLS == false)
@@ -283,7 +283,7 @@ public class DealSearch
       int k;
       boolean MLS = false;
       SearchResult first = null;
-      int whoPlays2 = ROTATION_MATRIX[whoPlays][1];
+      int nextPlayer = ROTATION_MATRIX[whoPlays][1];
 
       int leadCard = findLastSlot(whoPlays);
       if (whoPlays != 0 && whoPlays != 2) MLS = true;
@@ -300,7 +300,7 @@ public class DealSearch
             {
             // k is -1 when the fourth hand is void; then, as when the lead sits in a lower slot,
             // only one card is played here.
-            k = findNextSlot(whoPlays2, 0);
+            k = findNextSlot(nextPlayer, 0);
             if (k == -1 || trick.firstCard < k)
                 { noInternalSearch = true; }
             }
@@ -316,7 +316,7 @@ public class DealSearch
                }
             else
                {
-               saveTrickCard = findSlot(whoPlays2);
+               saveTrickCard = findSlot(nextPlayer);
                if (saveTrickCard > -1 && saveTrickCard < leadCard) leadCard = -1;
                }
 
@@ -331,7 +331,7 @@ public class DealSearch
                      { leadCard = findLastSlot(whoPlays); }
                   else
                      {
-                     saveTrickCard = findLastSlot(whoPlays2);
+                     saveTrickCard = findLastSlot(nextPlayer);
                      if (saveTrickCard > -1 && saveTrickCard < leadCard) leadCard = findLastSlot(whoPlays);
                      }
                   }
@@ -344,7 +344,7 @@ public class DealSearch
          if (leadCard > -1) slots[leadCard] = -1;
          if (leadCard > -1) trick.setCard(2, leadCard);
 
-         SearchResult next = searchFourthHand(whoPlays2, path, trick, leader);
+         SearchResult next = searchFourthHand(nextPlayer, path, trick, leader);
 
          if (first == null) first = next;
          else if (MLS == false)

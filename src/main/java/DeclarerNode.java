@@ -24,14 +24,14 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
       // method onCardPlayed
 
       @Override
-      public void onCardPlayed(int winner3, TrickState trickObj) {
-         //  winner3 keeps the lowest card index so far; -1 means none yet
-         if (winner3 == -1) {
-            // winner3 is a local copy, so the lowest index seen only flows down to the children.
-            winner3 = card2;
+      public void onCardPlayed(int lowestIndex, TrickState trickObj) {
+         //  lowestIndex keeps the lowest card index so far; -1 means none yet
+         if (lowestIndex == -1) {
+            // lowestIndex is a local copy, so the lowest index seen only flows down to the children.
+            lowestIndex = card2;
             }
-         else if (card2 < winner3 ) {
-            winner3 = card2;
+         else if (card2 < lowestIndex ) {
+            lowestIndex = card2;
             }
          PlayNode child;
          int childOrder;
@@ -81,7 +81,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
-               child.onCardPlayed(winner3);
+               child.onCardPlayed(lowestIndex);
                }
             else {
                child = new DeclarerNode(
@@ -90,7 +90,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
-               child.onCardPlayed(winner3, trickObj);
+               child.onCardPlayed(lowestIndex, trickObj);
                }
             }  // if the childCard was forced
          else {  // branch occurs, enumerate them
@@ -105,7 +105,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves
-                  child.onCardPlayed(winner3);
+                  child.onCardPlayed(lowestIndex);
                   }
                else {
                   child = new DepthBranchNode(
@@ -114,15 +114,15 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves
-                  child.onCardPlayed(winner3);
+                  child.onCardPlayed(lowestIndex);
                   }
-               // go on to the next candidate, skipping indexes at or above winner3
+               // go on to the next candidate, skipping indexes at or above lowestIndex
                do {
-                  // After the first branch, indexes at or above winner3 are skipped; when winner3
+                  // After the first branch, indexes at or above lowestIndex are skipped; when lowestIndex
                   // is -1 nothing is skipped.
                   cursor2 = prevIndexOfHold(childSeat, cursor2);
                   }
-               while  (cursor2 != -1 && winner3 != -1 && cursor2 >= winner3) ;
+               while  (cursor2 != -1 && lowestIndex != -1 && cursor2 >= lowestIndex) ;
                }
             while (cursor2 != -1) ;
             }  // if the childCard was a branch point

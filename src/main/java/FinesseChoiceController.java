@@ -17,7 +17,7 @@ public class FinesseChoiceController
    /** Current player object */
    private BridgePlayer handData;
    /** Parsed player data */
-   private int[][][] bids6 = null;
+   private int[][][] cellValues = null;
    private int[][][] bidSuits = null;
    
    /**
@@ -43,11 +43,11 @@ public class FinesseChoiceController
       }
       // New content for the Finesse dialog
       contents.clear();
-      // Drops the previous table first, so that if no grid is found, bids6 stays null and no
+      // Drops the previous table first, so that if no grid is found, cellValues stays null and no
       // choice text is built.
       clear();
       loadBidData();
-      if (bids6 != null)
+      if (cellValues != null)
          buildChoiceText();
       BridgeGameMain.uiLock.queuedTasks.addElement(new FinesseRunTask());
    }
@@ -99,10 +99,10 @@ public class FinesseChoiceController
          if (grid == null)
             grid = handData.getActualBidTable();
       }
-      // With no grid at all, bids6 and bidSuits keep the null values set by clear().
+      // With no grid at all, cellValues and bidSuits keep the null values set by clear().
       if (grid != null)
       {
-         bids6 = grid.getCellValues();
+         cellValues = grid.getCellValues();
          bidSuits = grid.getCellBounds();
       }
    }
@@ -125,7 +125,7 @@ public class FinesseChoiceController
          {
             // A seat is listed only when both of its first two cells are non-negative; a -1 in
             // either marks the seat as having no entry.
-            if (bids6[bidSuit][seat][0] > -1 && bids6[bidSuit][seat][1] > -1)
+            if (cellValues[bidSuit][seat][0] > -1 && cellValues[bidSuit][seat][1] > -1)
             {
                // Create fixed width name labels
                String seatLabel = SEAT_NAMES_COMPASS_PADDED[seat]+" ";
@@ -133,8 +133,8 @@ public class FinesseChoiceController
                   +CARD_RANK_SYMBOLS[bidSuits[bidSuit][seat][0]]
                   +" "+CARD_RANK_SYMBOLS[bidSuits[bidSuit][seat][1]];
                // Index 4 of a cell holds the level code that levelLabel turns into text, so every
-               // row in bids6 must have at least five entries.
-               String bid = suits+" - "+levelLabel(bids6[bidSuit][seat][4]);
+               // row in cellValues must have at least five entries.
+               String bid = suits+" - "+levelLabel(cellValues[bidSuit][seat][4]);
                if (first)
                {
                   first = false;
@@ -177,7 +177,7 @@ public class FinesseChoiceController
     */
    private void clear ()
    {
-      bids6 = null;
+      cellValues = null;
       bidSuits = null;
    }
    

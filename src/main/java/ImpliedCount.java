@@ -22,7 +22,7 @@ public class ImpliedCount extends AbstractNumericBid {
     private PlayerDesignation baseCount = null;
     
     /** The range found for the implied count when last resolved for a player, if any */
-    private BidRange resolved6;
+    private BidRange resolvedRange;
         
     /** Constructs the count operation - 
      * @param name The application-friendly name of the item
@@ -60,25 +60,25 @@ public class ImpliedCount extends AbstractNumericBid {
      */
     @Override
     public String getText() {
-        String text2;
+        String fullText;
         if (subBid == null) {
-            text2 = text + 
+            fullText = text + 
                 " count " + baseCount.getName2() + 
                                 " implied in " + suitName;
         }
         else if (subBid instanceof NamedSuit) {
-            text2 = text + 
+            fullText = text + 
                 " count " + baseCount.getName2() + 
                                 " implied in " + suitName + 
                                 " of " + subBid.getKey();
         }
         else {
-            text2 = text + 
+            fullText = text + 
                 " count " + baseCount.getName2() + 
                                 " implied in " + suitName + 
                                 " of " + subBid.getName2();
         }
-        return text2;
+        return fullText;
     }
 
     /**
@@ -398,36 +398,36 @@ public class ImpliedCount extends AbstractNumericBid {
             block.addAlternative("a number");
         }
         
-        for (int i2=nlow; i2<=nhigh; i2++) {
+        for (int value=nlow; value<=nhigh; value++) {
             // With no limit in force every whole number is listed. A lower limit keeps only values
             // strictly above it, and an upper limit only values strictly below it. For example,
             // range 0..40 with lowerLimit 5 lists 6..40. The same filter is applied to the
             // fractional steps below.
             if (!usingLowerLimit && !usingUpperLimit) {
-                numbers.addElement(Integer.toString(i2));
+                numbers.addElement(Integer.toString(value));
             }
-            else if (usingLowerLimit && i2 > lowerLimit) {
-                numbers.addElement(Integer.toString(i2));
+            else if (usingLowerLimit && value > lowerLimit) {
+                numbers.addElement(Integer.toString(value));
             }
-            else if (usingUpperLimit && i2 < upperLimit) {
-                numbers.addElement(Integer.toString(i2));
+            else if (usingUpperLimit && value < upperLimit) {
+                numbers.addElement(Integer.toString(value));
             }
             
             //  fractional steps between this number and the next
-            if (ninc > 0 && i2 < nhigh) {
+            if (ninc > 0 && value < nhigh) {
                 // The counter is stepped before the test, so only strictly fractional values
-                // between i2 and i2+1 are added. For example, a step of 0.5 at i2=3 adds only
-                // "3.5", and a step of 1.0 adds nothing. The i2 < nhigh guard keeps fractions from
+                // between value and value+1 are added. For example, a step of 0.5 at value=3 adds only
+                // "3.5", and a step of 1.0 adds nothing. The value < nhigh guard keeps fractions from
                 // going past the top of the range.
-                for (double d2=(double) i2; (d2+=ninc)<i2+1; ) {                
+                for (double fraction=(double) value; (fraction+=ninc)<value+1; ) {                
                     if (!usingLowerLimit && !usingUpperLimit) {
-                        numbers.addElement(Double.toString(d2));
+                        numbers.addElement(Double.toString(fraction));
                     }
-                    else if (usingLowerLimit && d2 > lowerLimit) {
-                        numbers.addElement(Double.toString(d2));
+                    else if (usingLowerLimit && fraction > lowerLimit) {
+                        numbers.addElement(Double.toString(fraction));
                     }
-                    else if (usingUpperLimit && d2 < upperLimit) {
-                        numbers.addElement(Double.toString(d2));
+                    else if (usingUpperLimit && fraction < upperLimit) {
+                        numbers.addElement(Double.toString(fraction));
                     }
                 }
             }
@@ -510,7 +510,7 @@ public class ImpliedCount extends AbstractNumericBid {
         // The base player is resolved first so that getTarget returns the player seen from
         // forPlayer's view.
         baseCount.handleAction(forPlayer);
-        Player p2 = baseCount.getTarget();
+        Player target = baseCount.getTarget();
         
         int suitNo = -1;
         
@@ -530,17 +530,17 @@ public class ImpliedCount extends AbstractNumericBid {
             }
         }
         
-        AbstractBid ab = BridgeGameMain.gameView.getBidFor(p2, null);
+        AbstractBid ab = BridgeGameMain.gameView.getBidFor(target, null);
         
         //  find the range that corresponds to the requested one
         if (ab == null) {
-            resolved6 = null;
+            resolvedRange = null;
         }
         else if (range == null) {
-            resolved6 = null;
+            resolvedRange = null;
         }
         else if (ab.context == null) {
-            resolved6 = null;
+            resolvedRange = null;
         }
         else {
             // The lookup name is the range's player name, optionally followed by " of " and the
@@ -549,15 +549,15 @@ public class ImpliedCount extends AbstractNumericBid {
             if (suitNo == -1) bidName = range.getName();
             else bidName = 
                     range.getName() + " of " + SUIT_NAMES_PLURAL_4[suitNo]; 
-            resolved6 = ab.context.ownBids.findByName(bidName);
+            resolvedRange = ab.context.ownBids.findByName(bidName);
         }
         
         // A missing bid, range, context or entry shows as "not set" rather than failing.
-        if (resolved6 == null) {
+        if (resolvedRange == null) {
             status = "not set";
         }
         else {
-            status = resolved6.getBoundText(text);
+            status = resolvedRange.getBoundText(text);
         }
         
         // The variable is marked resolved even when the status is "not set".
@@ -643,16 +643,16 @@ public class ImpliedCount extends AbstractNumericBid {
      * Returns the minimum explicit bid for the variable, if any
      */
     public String getMinText() {
-        if (resolved6 == null) return "not set";
-        return resolved6.getMinText();
+        if (resolvedRange == null) return "not set";
+        return resolvedRange.getMinText();
     }
 
     /**
      * Returns the maximum explicit bid for the variable, if any
      */
     public String getMaxText() {
-        if (resolved6 == null) return "not set";
-        return resolved6.getMaxText();
+        if (resolvedRange == null) return "not set";
+        return resolvedRange.getMaxText();
     }
 
 
@@ -834,12 +834,12 @@ public class ImpliedCount extends AbstractNumericBid {
         // upper-case, and the original name is then read at the same index, so both lists must
         // share one order.
         Vector suits = block.ruleset.getCounterNamesUpper();
-        for (int i2=0; i2<suits.size(); i2++){
-            String s2 = (String) suits.elementAt(i2);
-            if (suit.startsWith(s2) 
-                        && s2.length()>base.length()) {
-                found = i2;
-                base = s2;
+        for (int i=0; i<suits.size(); i++){
+            String counterName = (String) suits.elementAt(i);
+            if (suit.startsWith(counterName) 
+                        && counterName.length()>base.length()) {
+                found = i;
+                base = counterName;
             }
         }
         if (found == -1) {

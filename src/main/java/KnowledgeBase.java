@@ -103,64 +103,64 @@ protected void onEventInternal(BidSelector ruleGroup) {
 /**
  * Records a variable in the used variables table unless it is of a kind
  * that is not tracked there.
- * @param variable2 the variable.
+ * @param variable the variable.
  */
-public void recordConcept(Variable variable2) { 
+public void recordConcept(Variable variable) { 
 
 	// These kinds are never tracked. Only variables passing every check reach
 	// findOrAddUsedVariable.
-	if (variable2 instanceof SelectionTerm) return;	
+	if (variable instanceof SelectionTerm) return;	
 	
-	if (variable2 instanceof SuitSpecifier) return;
+	if (variable instanceof SuitSpecifier) return;
 	
-	if (variable2 instanceof BidConvention) return; 
+	if (variable instanceof BidConvention) return; 
 		
-	if (variable2 instanceof PlayerDesignation) return; 
+	if (variable instanceof PlayerDesignation) return; 
 	 
-	if (variable2 instanceof BidOption4) return;
+	if (variable instanceof BidOption4) return;
 			
-	if (variable2 instanceof BidPhrase2) return; 
+	if (variable instanceof BidPhrase2) return; 
 	
-	if (variable2 instanceof LevelOfClause) return;
+	if (variable instanceof LevelOfClause) return;
 
-	if (variable2 instanceof OrdinalHolding) return;
+	if (variable instanceof OrdinalHolding) return;
 	
-	if (variable2 instanceof UnplayedHolding) return; 
+	if (variable instanceof UnplayedHolding) return; 
 	
-	if (variable2 instanceof BidRange2) return; 
+	if (variable instanceof BidRange2) return; 
 			
-	if (variable2 instanceof Bid2) {
+	if (variable instanceof Bid2) {
 		return;
 	}
-	if (variable2 instanceof StepBid) return;
+	if (variable instanceof StepBid) return;
 	
-	if (variable2 instanceof LengthExpression) return;
+	if (variable instanceof LengthExpression) return;
 	
-	if (variable2 instanceof NamedSuit) return;
+	if (variable instanceof NamedSuit) return;
 	
-	if (variable2 instanceof WrappedNoun) return;
+	if (variable instanceof WrappedNoun) return;
 	
-	if (variable2 instanceof CountMeaning) return;
+	if (variable instanceof CountMeaning) return;
 
-	if (variable2 instanceof BidPhrase) return;	
+	if (variable instanceof BidPhrase) return;	
 
-	if (variable2 instanceof SuitBid3) return;
+	if (variable instanceof SuitBid3) return;
 	
-	findOrAddUsedVariable(variable2);
+	findOrAddUsedVariable(variable);
 }
 
 /**
- * Finds a used variable matching variable2 or inserts a record of the new used item.
+ * Finds a used variable matching variable or inserts a record of the new used item.
  * Under certain conditions, custom counters and other variables have to be 
  * inserted after pre-existing variables in order that they be evaluated after 
  * the pre-existing variables, which may be modified in their state as a side effect. 
  * This method always returns the TeachVariable representing the used concept, 
  * which may be newly created. 
- * @param variable2 the guts.
+ * @param variable the guts.
  * @return the TeachVariable
  */
-public TeachVariable findOrAddUsedVariable(Variable variable2) { 	
-	// Holds the last index whose entry contains variable2. The new parent is inserted there, ahead
+public TeachVariable findOrAddUsedVariable(Variable variable) { 	
+	// Holds the last index whose entry contains variable. The new parent is inserted there, ahead
 	// of that child, so it comes before the child in evaluation order.
 	int containsIt = -1;
 	for (int i=0; i < usedVariables.size(); i++) { 
@@ -168,13 +168,13 @@ public TeachVariable findOrAddUsedVariable(Variable variable2) {
 		// Returns the first plain (non-choice) record for an equal variable. A choice record
 		// defined by defineVariable is skipped here, so the same variable can hold both a plain
 		// and a choice record.
-		if (used.item.equals(variable2) && !used.hasChoices) {
+		if (used.item.equals(variable) && !used.hasChoices) {
 			return used;
 		}
-		if (used.contains(variable2))containsIt = i;	
+		if (used.contains(variable))containsIt = i;	
 	}
 	// we have a new one but is it a compound variable?
-	TeachVariable teachVar = new TeachVariable(variable2, session, random); 
+	TeachVariable teachVar = new TeachVariable(variable, session, random); 
 	
 	if (containsIt > -1){
 		// new parent

@@ -89,9 +89,9 @@ public class LengthCriterion
     strict = true;
   }
 
-  public boolean applyCondition(String param1, String param2, String op, String param3)
+  public boolean applyCondition(String param1, String compare, String op, String value)
   {
-    return applyValue(param1, param2, op, param3);
+    return applyValue(param1, compare, op, value);
   }
 
   public void mergeFrom(LengthCriterion other)
@@ -109,18 +109,18 @@ public class LengthCriterion
     }
   }
 
-  private boolean applyValue(String param1, String param2, String op, String param3)
+  private boolean applyValue(String param1, String compare, String op, String value)
   {
     if (strict)
-      return applyStrict(param1, param2, op, param3);
-    return applyLenient(param1, param2, op, param3);
+      return applyStrict(param1, compare, op, value);
+    return applyLenient(param1, compare, op, value);
   }
 
   /**
-   * Returns false when param3 is not an integer, the current operator is not a known name, or the
+   * Returns false when value is not an integer, the current operator is not a known name, or the
    * new condition contradicts the stored one; true means the condition was merged.
    */
-  private boolean applyLenient(String param1, String param2, String op, String param3)
+  private boolean applyLenient(String param1, String compare, String op, String value)
   {
     //
     // parse the second operand
@@ -128,7 +128,7 @@ public class LengthCriterion
     int n;
     try
     {
-      n = Integer.parseInt(param3);
+      n = Integer.parseInt(value);
     }
     catch (NumberFormatException e)
     {
@@ -179,7 +179,7 @@ public class LengthCriterion
     int j;
     // Unlike the state lookup, the incoming operator is matched ignoring case; an unknown name
     // rejects the whole call.
-    switch (TextUtils.indexOfIgnoreCase(param2, comparisonNamesShort) + 1)
+    switch (TextUtils.indexOfIgnoreCase(compare, comparisonNamesShort) + 1)
     {
       default:
         return false;
@@ -312,37 +312,37 @@ public class LengthCriterion
       break;
     case 1:
       operator = "is";
-      value4 = param3;
+      value4 = value;
       exactValue = n;
       break;
     case 4:
       operator = "is less than";
-      upperBound = param3;
+      upperBound = value;
       upperLimit = n;
       break;
     case 6:
       operator = "is less than or equal to";
-      upperBound = param3;
+      upperBound = value;
       upperLimit = n;
       break;
     case 8:
       operator = "is greater than";
-      lowerBound = param3;
+      lowerBound = value;
       lowerLimit = n;
       break;
     case 10:
       operator = "is greater than or equal to";
-      lowerBound = param3;
+      lowerBound = value;
       lowerLimit = n;
       break;
     case 20:
       operator = "is from";
-      upperBound = param3;
+      upperBound = value;
       upperLimit = n;
       break;
     case 21:
       operator = "is from";
-      lowerBound = param3;
+      lowerBound = value;
       lowerLimit = n;
     }
 
@@ -353,7 +353,7 @@ public class LengthCriterion
    * Same encoding as applyLenient, but each pair is judged against the stored limit: a condition
    * already implied returns true with no change, a contradictory one returns false.
    */
-  private boolean applyStrict(String param1, String param2, String op, String param3)
+  private boolean applyStrict(String param1, String compare, String op, String value)
   {
     //
     // parse the second operand
@@ -361,7 +361,7 @@ public class LengthCriterion
     int n;
     try
     {
-      n = Integer.parseInt(param3);
+      n = Integer.parseInt(value);
     }
     catch (NumberFormatException e)
     {
@@ -406,7 +406,7 @@ public class LengthCriterion
     // determine the conditional operator
     //
     int j;
-    switch (TextUtils.indexOfIgnoreCase(param2, comparisonNamesShort) + 1)
+    switch (TextUtils.indexOfIgnoreCase(compare, comparisonNamesShort) + 1)
     {
       default:
         return false;
@@ -665,12 +665,12 @@ public class LengthCriterion
         break;
       case 1:
         operator = "is";
-        value4 = param3;
+        value4 = value;
         exactValue = n;
         break;
       case 4:
         operator = "is less than";
-        upperBound = param3;
+        upperBound = value;
         upperLimit = n;
         break;
       case 22:
@@ -679,39 +679,39 @@ public class LengthCriterion
         // this order matters.
         lowerBound = value4;
         lowerLimit = exactValue;
-        upperBound = param3;
+        upperBound = value;
         upperLimit = n;
         break;
       case 6:
         operator = "is less than or equal to";
-        upperBound = param3;
+        upperBound = value;
         upperLimit = n;
         break;
       case 8:
         operator = "is greater than";
-        lowerBound = param3;
+        lowerBound = value;
         lowerLimit = n;
         break;
       case 10:
         operator = "is greater than or equal to";
-        lowerBound = param3;
+        lowerBound = value;
         lowerLimit = n;
         break;
       case 20:
         operator = "is from";
-        upperBound = param3;
+        upperBound = value;
         upperLimit = n;
         break;
       case 21:
         operator = "is from";
-        lowerBound = param3;
+        lowerBound = value;
         lowerLimit = n;
         break;
       case 23:
         operator = "is from";
         upperBound = value4;
         upperLimit = exactValue;
-        lowerBound = param3;
+        lowerBound = value;
         lowerLimit = n;
     }
 

@@ -653,9 +653,9 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
     @Override
     public void makeCall( TextBlock z, String s, boolean shiftClicked,
-                          BidListView v2 ) {
+                          BidListView popup ) {
         //This block holds every type of popup.  Do some gen'l cleanup.
-        if ( v2 == activeTask )  activeTask = null;
+        if ( popup == activeTask )  activeTask = null;
         switch( z.subject ) {
         case -1:
             break;

@@ -13,11 +13,11 @@ public class PathGroup
    * The rule group is passed to the superclass and also kept here as system, so getLabel,
    * isCompatible and getMaxDepth read the same group that applyEffect evaluates.
    */
-  public PathGroup(Resolver e1, Assignment e2, RuleGroup e3) {
-    super(null, e3);
-    bidContext=e1;
-    pathState=e2;
-    system=e3;
+  public PathGroup(Resolver resolver, Assignment state, RuleGroup group) {
+    super(null, group);
+    bidContext=resolver;
+    pathState=state;
+    system=group;
   }
 
   public String getLabel() { return system.getDescription4(); }
@@ -41,7 +41,7 @@ public class PathGroup
   
   // result codes: 1 succeeded, 2 failed
   @Override
-  public void applyEffect(Assignment e1, Ruleset e2, int depth) {
+  public void applyEffect(Assignment assignment, Ruleset ruleset, int depth) {
     // The group starts as failed and becomes succeeded only if at least one path evaluates to 1.
     executionResult=2;
     commonKnowledge=false;
@@ -56,7 +56,7 @@ public class PathGroup
       return;
     }
     system.resetModified();
-    system.evaluateWith(e1,e2,this,elements,depth+1);
+    system.evaluateWith(assignment,ruleset,this,elements,depth+1);
     // An empty element list after evaluation means no path applied, reported as code 102 with the
     // group still failed.
     if (elements.size()==0) {
@@ -82,9 +82,9 @@ public class PathGroup
         if (bidRule.isSuitBid()) {
           // Any flag code other than 1 becomes the path's explanation code and the path is failed
           // without being evaluated.
-          int code=bidRule.indexOfFlag(e1);
+          int code=bidRule.indexOfFlag(assignment);
           if (code==1) {
-            path.evaluateAt(e1,depth+1);
+            path.evaluateAt(assignment,depth+1);
             if (path.executionResult==1) {
               executionResult=1;
               if (path.isCommonKnowledge()) {
@@ -103,7 +103,7 @@ public class PathGroup
           }
         }
         else if (bidRule.isNoBid()) {
-          path.evaluateAt(e1,depth+1);
+          path.evaluateAt(assignment,depth+1);
           if (path.executionResult==1) {
             executionResult=1;
             if (path.isCommonKnowledge()) {
@@ -123,19 +123,19 @@ public class PathGroup
    * alerts only for labels that nothing outputs.
    */
   private void markUnusedPaths() {
-    Vector e1=new Vector();
-    Vector e2=new Vector();
-    collectLabels(e1);
-    collectOutputs(e2,e1,false);
-    for (int i=0; i<e2.size(); i++) {
-      if (e1.contains(e2.elementAt(i))) {
-        e1.remove(e2.elementAt(i));
+    Vector labels=new Vector();
+    Vector outputs=new Vector();
+    collectLabels(labels);
+    collectOutputs(outputs,labels,false);
+    for (int i=0; i<outputs.size(); i++) {
+      if (labels.contains(outputs.elementAt(i))) {
+        labels.remove(outputs.elementAt(i));
       }
     }
     for (int i=0; i<elements.size(); i++) {
-      BidPath e3=elements.elementAt(i);
-      if (e3.executionResult==1) {
-        e3.collectAlerts(e2,e1);
+      BidPath path=elements.elementAt(i);
+      if (path.executionResult==1) {
+        path.collectAlerts(outputs,labels);
       }
     }
   }
@@ -300,7 +300,7 @@ public class PathGroup
   
 public int getMaxDepth() { return system.getMaxGroupDepth(); }
   
-  public void describeValidPaths(String e1, boolean optionsRequired, AssessmentGroup assessments,
+  public void describeValidPaths(String suit, boolean optionsRequired, AssessmentGroup assessments,
       Vector<TextBlock> results, Player player, ProxySuits ps) {
     int n=countValidPaths();
     results.addElement(new TextBlock(20480,2));
@@ -319,15 +319,15 @@ public int getMaxDepth() { return system.getMaxGroupDepth(); }
         results.addElement(new TextBlock(". There were "+n+" valid paths found in the group.\n\n"));
       }
       results.addElement(new TextBlock(20480,4));
-      int i1=0;
+      int number=0;
       for (int i=0; i<elements.size(); i++) {
         BidPath p=elements.elementAt(i);
-        // The numbering i1 runs from 1 to n and matches countValidPaths only while both use the
+        // The number runs from 1 to n and matches countValidPaths only while both use the
         // same test; a newline separates entries but does not follow the last.
         if (p.lastIsAlert() && p.executionResult==1) {
-          i1++;
-          p.appendIfDescription(e1,optionsRequired,results,n,i1,ps);
-          if (i1<n) { results.addElement(new TextBlock("\n")); }
+          number++;
+          p.appendIfDescription(suit,optionsRequired,results,n,number,ps);
+          if (number<n) { results.addElement(new TextBlock("\n")); }
         }
       }
     }

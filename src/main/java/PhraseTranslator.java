@@ -337,21 +337,21 @@ public static String translateLengthPhrase(Ruleset seatConfig, String word) {
 /**
  * Places a pronoun for longest suit on the right of a condition if appropriate.
  * @param component the suit variable whose component name is compared.
- * @param component1 the variable supplying the prefix name.
+ * @param prefixSource the variable supplying the prefix name.
  * @param condition the condition whose right side may be set.
  * @param seatConfig the ruleset in use.
  */
 
-public static void addLongestSuitAliases(SuitBid3 component, Variable component1, 
+public static void addLongestSuitAliases(SuitBid3 component, Variable prefixSource, 
 		Condition condition, Ruleset seatConfig) { 
-	// Only SuitBid3 and HoldingsHandler supply a prefix. Any other component1 leaves the condition
+	// Only SuitBid3 and HoldingsHandler supply a prefix. Any other prefixSource leaves the condition
 	// untouched.
 	String prefixName = null;
-	if (component1 instanceof SuitBid3) { 
-		prefixName = ((SuitBid3) component1).getComponent().getName2(); 
+	if (prefixSource instanceof SuitBid3) { 
+		prefixName = ((SuitBid3) prefixSource).getComponent().getName2(); 
 	}
-	else { if (component1 instanceof HoldingsHandler) { 
-			prefixName = ((HoldingsHandler) component1).getName2();
+	else { if (prefixSource instanceof HoldingsHandler) { 
+			prefixName = ((HoldingsHandler) prefixSource).getName2();
 		}
 	}
 	

@@ -401,40 +401,40 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			if (str.equals("")) {
 				str = "(unnamed deal)";
 			}
-			// flag1 is set when the two selected sessions bid the deal differently; flag2 is true
+			// bidsDiffer is set when the two selected sessions bid the deal differently; bothPresent is true
 			// unless the compare check finds an empty side. When both sessions have declarer -1,
 			// the deal counts as the same with nothing to compare.
-			boolean flag1 = false;
-			boolean flag2 = true;
+			boolean bidsDiffer = false;
+			boolean bothPresent = true;
 			if (BridgeGameMain.iniSettings.highlightErrors) {
 				if ((this.firstResult != null) && (this.secondResult != null)) {
 					if ((this.firstResult.declarer3 == -1)
 							&& (this.secondResult.declarer3 == -1)) {
-						flag1 = false;
-						flag2 = true;
+						bidsDiffer = false;
+						bothPresent = true;
 					} else {
-						flag1 = !localDeal.sameBid(
+						bidsDiffer = !localDeal.sameBid(
 								this.dealSessionList.firstSelected,
 								this.dealSessionList.secondSelected);
-						flag2 = localDeal.bothNotEmpty(
+						bothPresent = localDeal.bothNotEmpty(
 								this.dealSessionList.firstSelected,
 								this.dealSessionList.secondSelected);
 					}
 				} else {
-					flag1 = false;
-					flag2 = true;
+					bidsDiffer = false;
+					bothPresent = true;
 				}
 			} else {
-				flag1 = false;
-				flag2 = true;
+				bidsDiffer = false;
+				bothPresent = true;
 			}
 			int m;
 			// m is the style of the deal name: 0 for a plain complete deal, 1 for a complete deal
 			// whose bids differ, 8 for incomplete or one-sided, and 9 for an incomplete deal whose
 			// bids differ. Wide layout adds 80.
 			if (localDeal.isComplete()) {
-				if (flag1) {
-					if (flag2) {
+				if (bidsDiffer) {
+					if (bothPresent) {
 						m = 1;
 					} else {
 						if (localDeal.isDealt()) {
@@ -444,15 +444,15 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						}
 					}
 				} else {
-					if (!flag2) {
+					if (!bothPresent) {
 						m = 8;
 					} else {
 						m = 0;
 					}
 				}
 			} else {
-				if (flag1) {
-					if (flag2) {
+				if (bidsDiffer) {
+					if (bothPresent) {
 						m = 9;
 					} else {
 						m = 8;
@@ -472,12 +472,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 				this.rules.addElement(new TextBlock(40, i, TextUtils.padLeft(i
 						+ 1, j), 0));
 			}
-			boolean flag3 = false;
+			boolean openInFrame = false;
 			// Deals match the open frames by reference, not by content; a match draws "*", which
 			// comes before the "-" for the selected name.
 			for (int n = 0; n < localVector.size(); n++) {
 				if (localVector.elementAt(n) == localDeal) {
-					flag3 = true;
+					openInFrame = true;
 					break;
 				}
 			}
@@ -512,7 +512,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 					this.rules.addElement(new TextBlock(this.firstBidLabel));
 				}
 			}
-			if (flag3) {
+			if (openInFrame) {
 				this.rules.addElement(new TextBlock("*"));
 			} else if (this.selectedName.equals(name)) {
 				this.rules.addElement(new TextBlock("-"));
@@ -526,7 +526,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			}
 			this.rules.addElement(new TextBlock("\n"));
 			if (BridgeGameMain.iniSettings.showResults) {
-				if ((BridgeGameMain.iniSettings.showOnlyDiffering) || (flag1)) {
+				if ((BridgeGameMain.iniSettings.showOnlyDiffering) || (bidsDiffer)) {
 					appendPlayedResult(localDeal);
 				}
 			}
@@ -600,17 +600,17 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						&& (localDealScore.declarer3 != 17)
 						&& (localDealScore.declarer3 != -1)) {
 					for (int j = 0; j < 5 - 1; j++) {
-						String str3 = (localDeal.annotations
+						String seatRow = (localDeal.annotations
 								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
-						for (int i1 = 0; i1 < 5; i1++) {
-							// Word i1+2 is the strain column; a "(tricks/makeable)" cell such as
+						for (int strain = 0; strain < 5; strain++) {
+							// Word strain+2 is the strain column; a "(tricks/makeable)" cell such as
 							// "11/5" is read by its level after the slash. Missing or non-numeric
 							// cells read as 0, meaning nothing makes in that strain.
-							this.tricksTable[j][i1] = Counters
-									.parseIntOrDefault(TextUtils.getWord(str3,
-											i1 + 2).replaceFirst(".*/", ""), 0);
+							this.tricksTable[j][strain] = Counters
+									.parseIntOrDefault(TextUtils.getWord(seatRow,
+											strain + 2).replaceFirst(".*/", ""), 0);
 							if (this.parIsTricks) {
-								this.tricksTable[j][i1] = TRICKS_FROM_MAKEABLE[this.tricksTable[j][i1]];
+								this.tricksTable[j][strain] = TRICKS_FROM_MAKEABLE[this.tricksTable[j][strain]];
 							}
 						}
 					}
@@ -685,61 +685,61 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 							}
 						}
 					}
-					String str2 = SEAT_NAMES_COMPASS_PADDED[this.declarerSide] + " "
+					String contractPrefix = SEAT_NAMES_COMPASS_PADDED[this.declarerSide] + " "
 							+ this.contractLevel + " ";
-					String str1;
+					String contractText;
 					if (this.contractLevel == 1) {
-						str1 = str2 + SUIT_NAMES_SINGULAR_PADDED[this.contractStrain];
+						contractText = contractPrefix + SUIT_NAMES_SINGULAR_PADDED[this.contractStrain];
 					} else {
-						str1 = str2 + SUIT_NAMES_PLURAL_PADDED[this.contractStrain];
+						contractText = contractPrefix + SUIT_NAMES_PLURAL_PADDED[this.contractStrain];
 					}
-					String str4 = classifyBid();
+					String verdict = classifyBid();
 					// classifyBid returns literals whose text equals the class constants, and ==
 					// compares them as references; this relies on Java interning equal string
 					// literals.
-					if (str4 == "too high") {
-						str4 = this.contractLevel
+					if (verdict == "too high") {
+						verdict = this.contractLevel
 								- this.tricksTable[this.declarerSide][this.contractStrain]
-								+ " " + str4;
-					} else if (str4 == "too low") {
-						str4 = this.tricksTable[this.declarerSide][this.contractStrain]
-								- this.contractLevel + " " + str4;
-					} else if (str4 == "missed game") {
+								+ " " + verdict;
+					} else if (verdict == "too low") {
+						verdict = this.tricksTable[this.declarerSide][this.contractStrain]
+								- this.contractLevel + " " + verdict;
+					} else if (verdict == "missed game") {
 						// GAME_LEVELS gives the game level for the strain, so 3 hearts in a major
 						// with a game level of 4 prints "missed game by 1".
-						str4 = str4 + " by "
+						verdict = verdict + " by "
 								+ (GAME_LEVELS[this.contractStrain] - this.contractLevel);
 					}
-					str1 = str1 + " " + str4;
+					contractText = contractText + " " + verdict;
 					this.rules.addElement(new TextBlock(
 							"                      Sess "
-									+ TextUtils.padLeft(k + 1, 2) + ": " + str1));
+									+ TextUtils.padLeft(k + 1, 2) + ": " + contractText));
 					this.rules.addElement(new TextBlock("\n"));
 					if (BridgeGameMain.iniSettings.showBidVsParMissed) {
-						String str5;
+						String missed;
 						if (this.bestStrain[this.declarerSide] != this.contractStrain) {
-							str5 = checkMissedContract();
+							missed = checkMissedContract();
 						} else {
-							str5 = null;
+							missed = null;
 						}
-						if (str5 != null) {
-							if ((str5 == "missed part score")
-									|| (str5 == "missed game")
-									|| (str5 == "missed small slam")
-									|| (str5 == "missed grand slam")) {
+						if (missed != null) {
+							if ((missed == "missed part score")
+									|| (missed == "missed game")
+									|| (missed == "missed small slam")
+									|| (missed == "missed grand slam")) {
 								this.rules
 										.addElement(new TextBlock(
-												"                               " + str5 + " in "
+												"                               " + missed + " in "
 														+ getDirectionName(this.bestStrain[this.declarerSide])));
 							} else {
 								this.rules.addElement(new TextBlock(
-										"                               " + str5));
+										"                               " + missed));
 							}
 							this.rules.addElement(new TextBlock("\n"));
 						}
-						str5 = checkOpponentMissed();
-						if (str5 != null) {
-							this.rules.addElement(new TextBlock("                               " + str5));
+						missed = checkOpponentMissed();
+						if (missed != null) {
+							this.rules.addElement(new TextBlock("                               " + missed));
 
 							this.rules.addElement(new TextBlock("\n"));
 						}
@@ -956,67 +956,67 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			if (localDealSpec != null) {
 				this.rules.addElement(new TextBlock("\n"));
 				this.rules.addElement(new TextBlock(20480, 2));
-				String str1 = Integer.toString(this.totalNsImps);
-				String str2 = Integer.toString(this.totalEwImps);
-				int k = Math.max(str1.length(), str2.length());
-				str1 = TextUtils.padLeft(str1, k);
-				str2 = TextUtils.padLeft(str2, k);
+				String nsImps = Integer.toString(this.totalNsImps);
+				String ewImps = Integer.toString(this.totalEwImps);
+				int k = Math.max(nsImps.length(), ewImps.length());
+				nsImps = TextUtils.padLeft(nsImps, k);
+				ewImps = TextUtils.padLeft(ewImps, k);
 				if (localDealSpec.kind == 0) {
-					String str3 = localDealSpec.nsMatchText;
-					String str4 = localDealSpec.ewMatchText;
-					int m = Math.max(str3.length(), str4.length());
-					str3 = "IMPs: " + TextUtils.padRight(str3, m) + " = " + str1
+					String nsMatch = localDealSpec.nsMatchText;
+					String ewMatch = localDealSpec.ewMatchText;
+					int m = Math.max(nsMatch.length(), ewMatch.length());
+					nsMatch = "IMPs: " + TextUtils.padRight(nsMatch, m) + " = " + nsImps
 							+ "\n";
-					this.rules.addElement(new TextBlock(str3));
-					str4 = "      " + TextUtils.padRight(str4, m) + " = "
-							+ str2 + "\n";
-					this.rules.addElement(new TextBlock(str4));
+					this.rules.addElement(new TextBlock(nsMatch));
+					ewMatch = "      " + TextUtils.padRight(ewMatch, m) + " = "
+							+ ewImps + "\n";
+					this.rules.addElement(new TextBlock(ewMatch));
 				} else {
-					String str5 = localDealSpec.nsBidName;
-					String str6 = localDealSpec.ewBidName;
-					int n = Math.max(str5.length(), str6.length());
-					String str7 = localDealSpec.nsBidConfig;
-					String str8 = localDealSpec.nsBidFile;
-					int i1 = Math.max(Math.max(n, str7.length()), str8
+					String nsBidName = localDealSpec.nsBidName;
+					String ewBidName = localDealSpec.ewBidName;
+					int n = Math.max(nsBidName.length(), ewBidName.length());
+					String nsBidConfig = localDealSpec.nsBidConfig;
+					String nsBidFile = localDealSpec.nsBidFile;
+					int i1 = Math.max(Math.max(n, nsBidConfig.length()), nsBidFile
 							.length());
-					String str12 = localDealSpec.ewBidConfig;
-					String str13 = localDealSpec.ewBidFile;
-					int i2 = Math.max(Math.max(i1, str12.length()), str13
+					String ewBidConfig = localDealSpec.ewBidConfig;
+					String ewBidFile = localDealSpec.ewBidFile;
+					int i2 = Math.max(Math.max(i1, ewBidConfig.length()), ewBidFile
 							.length());
-					String str9 = localDealSpec.nsPlayName;
-					String str10 = localDealSpec.nsPlayFile;
-					int i3 = Math.max(Math.max(i2, str9.length()), str10
+					String nsPlayName = localDealSpec.nsPlayName;
+					String nsPlayFile = localDealSpec.nsPlayFile;
+					int i3 = Math.max(Math.max(i2, nsPlayName.length()), nsPlayFile
 							.length());
-					String str14 = localDealSpec.ewPlayName;
-					String str15 = localDealSpec.ewPlayFile;
-					int i4 = Math.max(Math.max(i3, str14.length()), str15
+					String ewPlayName = localDealSpec.ewPlayName;
+					String ewPlayFile = localDealSpec.ewPlayFile;
+					int i4 = Math.max(Math.max(i3, ewPlayName.length()), ewPlayFile
 							.length());
-					String str11 = "IMPs: N/S = " + str1
+					String line = "IMPs: N/S = " + nsImps
 							+ "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "         bid: " + str5 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "              " + str8 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "      config: " + str7 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "        play: " + str9 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "              " + str10 + "\n";
-					this.rules.addElement(new TextBlock(str11));
+					this.rules.addElement(new TextBlock(line));
+					line = "         bid: " + nsBidName + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "              " + nsBidFile + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "      config: " + nsBidConfig + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "        play: " + nsPlayName + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "              " + nsPlayFile + "\n";
+					this.rules.addElement(new TextBlock(line));
 					this.rules.addElement(new TextBlock("\n"));
-					str11 = "      E/W = " + str2 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "         bid: " + str6 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "              " + str13 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "      config: " + str12 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "        play: " + str14 + "\n";
-					this.rules.addElement(new TextBlock(str11));
-					str11 = "              " + str15 + "\n";
-					this.rules.addElement(new TextBlock(str11));
+					line = "      E/W = " + ewImps + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "         bid: " + ewBidName + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "              " + ewBidFile + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "      config: " + ewBidConfig + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "        play: " + ewPlayName + "\n";
+					this.rules.addElement(new TextBlock(line));
+					line = "              " + ewPlayFile + "\n";
+					this.rules.addElement(new TextBlock(line));
 				}
 			}
 		}
@@ -1074,18 +1074,18 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		} else {
 			k = 328;
 		}
-		String str1 = localDealSpec.description;
-		if (!str1.equals("")) {
-			int j = str1.indexOf("-");
+		String description = localDealSpec.description;
+		if (!description.equals("")) {
+			int j = description.indexOf("-");
 			if (j < 0) {
-				this.rules.addElement(new TextBlock(str1, k));
+				this.rules.addElement(new TextBlock(description, k));
 				this.rules.addElement(new TextBlock("\n"));
 			} else {
 				// Text after "-" starts two characters on, to skip the dash and the space after
 				// it, and is shown on its own indented line.
-				String name = str1.substring(Math.min(j + 2, str1.length()));
-				str1 = str1.substring(0, j);
-				this.rules.addElement(new TextBlock(str1, k));
+				String name = description.substring(Math.min(j + 2, description.length()));
+				description = description.substring(0, j);
+				this.rules.addElement(new TextBlock(description, k));
 				this.rules.addElement(new TextBlock("\n"));
 				this.rules.addElement(new TextBlock("             "));
 				this.rules.addElement(new TextBlock(name, k));
@@ -1103,11 +1103,11 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			} else {
 				style = 320;
 			}
-			str1 = localDealSpec.nsBidName + "   ("
+			description = localDealSpec.nsBidName + "   ("
 					+ localDealSpec.nsBidFile + ")";
 			String name = localDealSpec.nsBidConfig;
 			this.rules.addElement(new TextBlock("    N/S Bid: ", k));
-			this.rules.addElement(new TextBlock(str1, style));
+			this.rules.addElement(new TextBlock(description, style));
 			this.rules.addElement(new TextBlock("\n"));
 			this.rules.addElement(new TextBlock("     Config: ", k));
 			this.rules.addElement(new TextBlock(name, style));
@@ -1119,10 +1119,10 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			} else {
 				style = 320;
 			}
-			str1 = localDealSpec.nsPlayName + "   ("
+			description = localDealSpec.nsPlayName + "   ("
 					+ localDealSpec.nsPlayFile + ")";
 			this.rules.addElement(new TextBlock("   N/S Play: ", k));
-			this.rules.addElement(new TextBlock(str1, style));
+			this.rules.addElement(new TextBlock(description, style));
 			this.rules.addElement(new TextBlock("\n"));
 		}
 		if (localDealSpec.ewBidName != "") {
@@ -1131,11 +1131,11 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			} else {
 				style = 320;
 			}
-			str1 = localDealSpec.ewBidName + "   ("
+			description = localDealSpec.ewBidName + "   ("
 					+ localDealSpec.ewBidFile + ")";
 			String name = localDealSpec.ewBidConfig;
 			this.rules.addElement(new TextBlock("    E/W Bid: ", k));
-			this.rules.addElement(new TextBlock(str1, style));
+			this.rules.addElement(new TextBlock(description, style));
 			this.rules.addElement(new TextBlock("\n"));
 			this.rules.addElement(new TextBlock("     Config: ", k));
 			this.rules.addElement(new TextBlock(name, style));
@@ -1147,93 +1147,93 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			} else {
 				style = 320;
 			}
-			str1 = localDealSpec.ewPlayName + "   ("
+			description = localDealSpec.ewPlayName + "   ("
 					+ localDealSpec.ewPlayFile + ")";
 			this.rules.addElement(new TextBlock("   E/W Play: ", k));
-			this.rules.addElement(new TextBlock(str1, style));
+			this.rules.addElement(new TextBlock(description, style));
 			this.rules.addElement(new TextBlock("\n"));
 		}
 	}
 
 	private void appendPlayedResult(BridgeDeal localDeal) {
-		DealScore localDealScore1 = localDeal
+		DealScore firstScore = localDeal
 				.getBidInfo(this.dealSessionList.firstSelected);
-		DealScore localDealScore2 = localDeal
+		DealScore secondScore = localDeal
 				.getBidInfo(this.dealSessionList.secondSelected);
 		// Builds one line per session with declarer, level and suit symbol. "=" or "<" shows
 		// whether the two lines match, and further lines show tricks won, the make/over/down
 		// result and matches of bidding and play.
-		if ((localDealScore1 == null) && (localDealScore2 == null)) {
+		if ((firstScore == null) && (secondScore == null)) {
 			return;
 		}
-		String str1;
-		if ((localDealScore1 != null) && (localDealScore1.declarer3 != -1)
-				&& (localDealScore1.declarer3 != 17)) {
-			str1 = "     " + SEAT_NAMES_COMPASS_PADDED[localDealScore1.declarer3] + " played "
-					+ LEVELS_1_TO_7[localDealScore1.trickLevel] + "\u2006";
-			this.rules.addElement(new TextBlock(str1));
-			this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[localDealScore1.strain],
-							SIZES_B[localDealScore1.strain]));
-			str1 = str1 + SUIT_SYMBOLS_UNICODE_NT[localDealScore1.strain];
-			if (localDealScore1.strain != 4) {
+		String firstContract;
+		if ((firstScore != null) && (firstScore.declarer3 != -1)
+				&& (firstScore.declarer3 != 17)) {
+			firstContract = "     " + SEAT_NAMES_COMPASS_PADDED[firstScore.declarer3] + " played "
+					+ LEVELS_1_TO_7[firstScore.trickLevel] + "\u2006";
+			this.rules.addElement(new TextBlock(firstContract));
+			this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[firstScore.strain],
+							SIZES_B[firstScore.strain]));
+			firstContract = firstContract + SUIT_SYMBOLS_UNICODE_NT[firstScore.strain];
+			if (firstScore.strain != 4) {
 				this.rules.addElement(new TextBlock("\u2006\u2006\u2006"));
 			}
 		} else {
-			str1 = "     All hands passed  ";
-			this.rules.addElement(new TextBlock(str1));
+			firstContract = "     All hands passed  ";
+			this.rules.addElement(new TextBlock(firstContract));
 		}
 		String str2;
-		if (localDealScore2 != null) {
-			if ((localDealScore2.declarer3 != -1)
-					&& (localDealScore2.declarer3 != 17)) {
-				str2 = "     " + SEAT_NAMES_COMPASS_PADDED[localDealScore2.declarer3] + " played "
-						+ LEVELS_1_TO_7[localDealScore2.trickLevel] + "\u2006";
+		if (secondScore != null) {
+			if ((secondScore.declarer3 != -1)
+					&& (secondScore.declarer3 != 17)) {
+				str2 = "     " + SEAT_NAMES_COMPASS_PADDED[secondScore.declarer3] + " played "
+						+ LEVELS_1_TO_7[secondScore.trickLevel] + "\u2006";
 				this.rules.addElement(new TextBlock(str2));
-				this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[localDealScore2.strain],
-								SIZES_B[localDealScore2.strain]));
-				str2 = str2 + SUIT_SYMBOLS_UNICODE_NT[localDealScore2.strain];
-				if (localDealScore2.strain != 4) {
+				this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[secondScore.strain],
+								SIZES_B[secondScore.strain]));
+				str2 = str2 + SUIT_SYMBOLS_UNICODE_NT[secondScore.strain];
+				if (secondScore.strain != 4) {
 					this.rules.addElement(new TextBlock("\u2006\u2006\u2006"));
 				}
 			} else {
 				str2 = "     All hands passed";
 				this.rules.addElement(new TextBlock(str2));
 			}
-			if (str1.trim().equalsIgnoreCase(str2.trim())) {
+			if (firstContract.trim().equalsIgnoreCase(str2.trim())) {
 				this.rules.addElement(new TextBlock("    ="));
 			} else {
 				this.rules.addElement(new TextBlock("    "));
 				this.rules.addElement(new TextBlock("<", 21));
 			}
 		}
-		if (((localDealScore1 != null)
-				&& ((localDealScore1.evenSuitHonors > 0) || (localDealScore1.oddSuitHonors > 0)))
-				|| ((localDealScore2 != null)
-						&& ((localDealScore2.evenSuitHonors > 0) || (localDealScore2.oddSuitHonors > 0)))) {
+		if (((firstScore != null)
+				&& ((firstScore.evenSuitHonors > 0) || (firstScore.oddSuitHonors > 0)))
+				|| ((secondScore != null)
+						&& ((secondScore.evenSuitHonors > 0) || (secondScore.oddSuitHonors > 0)))) {
 			this.rules.addElement(new TextBlock("\n"));
-			if (localDealScore1 == null) {
+			if (firstScore == null) {
 				str2 = "                      ";
-			} else if (localDealScore1.evenSuitHonors > 0) {
-				if (localDealScore1.evenSuitHonors == 1) {
+			} else if (firstScore.evenSuitHonors > 0) {
+				if (firstScore.evenSuitHonors == 1) {
 					str2 = "     N/S won  1 trick ";
 				} else {
 					str2 = "     N/S won "
 							+ TextUtils.padLeft(Integer
-									.toString(localDealScore1.evenSuitHonors), 2)
+									.toString(firstScore.evenSuitHonors), 2)
 							+ " tricks";
 				}
 			} else {
 				str2 = "     N/S won  0 tricks";
 			}
-			if (localDealScore2 != null) {
-				if (localDealScore2.evenSuitHonors > 0) {
-					if (localDealScore2.evenSuitHonors == 1) {
+			if (secondScore != null) {
+				if (secondScore.evenSuitHonors > 0) {
+					if (secondScore.evenSuitHonors == 1) {
 						str2 = str2 + "      N/S won  1 trick";
 					} else {
 						str2 = str2
 								+ "      N/S won "
 								+ TextUtils.padLeft(Integer
-										.toString(localDealScore2.evenSuitHonors), 2)
+										.toString(secondScore.evenSuitHonors), 2)
 								+ " tricks";
 					}
 				} else {
@@ -1242,59 +1242,59 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			}
 			this.rules.addElement(new TextBlock(str2));
 			this.rules.addElement(new TextBlock("\n"));
-			String str3;
-			if (localDealScore1 == null) {
-				str3 = "                      ";
-			} else if (localDealScore1.oddSuitHonors > 0) {
-				if (localDealScore1.oddSuitHonors == 1) {
-					str3 = "     E/W won  1 trick ";
+			String ewTricks;
+			if (firstScore == null) {
+				ewTricks = "                      ";
+			} else if (firstScore.oddSuitHonors > 0) {
+				if (firstScore.oddSuitHonors == 1) {
+					ewTricks = "     E/W won  1 trick ";
 				} else {
-					str3 = "     E/W won "
+					ewTricks = "     E/W won "
 							+ TextUtils.padLeft(Integer
-									.toString(localDealScore1.oddSuitHonors), 2)
+									.toString(firstScore.oddSuitHonors), 2)
 							+ " tricks";
 				}
 			} else {
-				str3 = "     E/W won  0 tricks";
+				ewTricks = "     E/W won  0 tricks";
 			}
-			if (localDealScore2 != null) {
-				if (localDealScore2.oddSuitHonors > 0) {
-					if (localDealScore2.oddSuitHonors == 1) {
-						str3 = str3 + "      E/W won  1 trick";
+			if (secondScore != null) {
+				if (secondScore.oddSuitHonors > 0) {
+					if (secondScore.oddSuitHonors == 1) {
+						ewTricks = ewTricks + "      E/W won  1 trick";
 					} else {
-						str3 = str3
+						ewTricks = ewTricks
 								+ "      E/W won "
 								+ TextUtils.padLeft(Integer
-										.toString(localDealScore2.oddSuitHonors), 2)
+										.toString(secondScore.oddSuitHonors), 2)
 								+ " tricks";
 					}
 				} else {
-					str3 = str3 + "      E/W won  0 tricks";
+					ewTricks = ewTricks + "      E/W won  0 tricks";
 				}
 			}
-			this.rules.addElement(new TextBlock(str3));
-			if (((localDealScore1 != null)
-					&& (localDealScore1.evenSuitHonors
-							+ localDealScore1.oddSuitHonors == 13))
-					|| ((localDealScore2 != null)
-							&& (localDealScore2.evenSuitHonors
-									+ localDealScore2.oddSuitHonors == 13))) {
+			this.rules.addElement(new TextBlock(ewTricks));
+			if (((firstScore != null)
+					&& (firstScore.evenSuitHonors
+							+ firstScore.oddSuitHonors == 13))
+					|| ((secondScore != null)
+							&& (secondScore.evenSuitHonors
+									+ secondScore.oddSuitHonors == 13))) {
 				this.rules
 						.addElement(new TextBlock("\n"));
 				String firstOutcome;
-				if ((localDealScore1 != null)
-						&& (localDealScore1.evenSuitHonors
-								+ localDealScore1.oddSuitHonors == 13)) {
+				if ((firstScore != null)
+						&& (firstScore.evenSuitHonors
+								+ firstScore.oddSuitHonors == 13)) {
 					int k;
 					// Even declarer codes count as N/S; the result is tricks won minus (level+7).
 					// For example, 4 spades with 11 tricks won gives +1 over.
-					if (localDealScore1.declarer3 % 2 == 0) {
-						k = localDealScore1.evenSuitHonors
-								- (localDealScore1.trickLevel + 7);
+					if (firstScore.declarer3 % 2 == 0) {
+						k = firstScore.evenSuitHonors
+								- (firstScore.trickLevel + 7);
 						firstOutcome = "N/S";
 					} else {
-						k = localDealScore1.oddSuitHonors
-								- (localDealScore1.trickLevel + 7);
+						k = firstScore.oddSuitHonors
+								- (firstScore.trickLevel + 7);
 						firstOutcome = "E/W";
 					}
 					if (k == 0) {
@@ -1315,38 +1315,38 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 							.addElement(new TextBlock("                    "));
 					firstOutcome = "";
 				}
-				String str4;
-				if ((localDealScore2 != null)
-						&& (localDealScore2.evenSuitHonors
-								+ localDealScore2.oddSuitHonors == 13)) {
+				String secondOutcome;
+				if ((secondScore != null)
+						&& (secondScore.evenSuitHonors
+								+ secondScore.oddSuitHonors == 13)) {
 					int n;
-					if (localDealScore2.declarer3 % 2 == 0) {
-						n = localDealScore2.evenSuitHonors
-								- (localDealScore2.trickLevel + 7);
-						str4 = "N/S";
+					if (secondScore.declarer3 % 2 == 0) {
+						n = secondScore.evenSuitHonors
+								- (secondScore.trickLevel + 7);
+						secondOutcome = "N/S";
 					} else {
-						n = localDealScore2.oddSuitHonors
-								- (localDealScore2.trickLevel + 7);
-						str4 = "E/W";
+						n = secondScore.oddSuitHonors
+								- (secondScore.trickLevel + 7);
+						secondOutcome = "E/W";
 					}
 					if (n == 0) {
-						str4 = str4 + "        made";
+						secondOutcome = secondOutcome + "        made";
 					} else if (n > 0) {
-						str4 = str4 + "     "
+						secondOutcome = secondOutcome + "     "
 								+ TextUtils.padLeft(Integer.toString(n), 2) + " over";
 					} else {
-						str4 = str4
+						secondOutcome = secondOutcome
 								+ "     "
 								+ TextUtils
 										.padLeft(Integer.toString(-n), 2) + " down";
 					}
 					this.rules
-							.addElement(new TextBlock("        " + str4));
+							.addElement(new TextBlock("        " + secondOutcome));
 				} else {
-					str4 = "";
+					secondOutcome = "";
 				}
-				if ((firstOutcome != "") && (str4 != "")) {
-					if (firstOutcome.equalsIgnoreCase(str4)) {
+				if ((firstOutcome != "") && (secondOutcome != "")) {
+					if (firstOutcome.equalsIgnoreCase(secondOutcome)) {
 						this.rules.addElement(new TextBlock("     ="));
 					} else {
 						this.rules.addElement(new TextBlock("     <"));
@@ -1364,16 +1364,16 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 							.getBid(this.dealSessionList.firstSelected).play2;
 					String secondPlay = localDeal
 							.getBid(this.dealSessionList.secondSelected).play2;
-					String str5 = " =";
+					String playMatch = " =";
 					// compare the played cards trick by trick
 					for (int k = 3; k <= TextUtils.wordCount(firstPlay); k += 5) {
 						if (!TextUtils.getWord(firstPlay, k).equalsIgnoreCase(
 								TextUtils.getWord(secondPlay, k))) {
-							str5 = " <";
+							playMatch = " <";
 							break;
 						}
 					}
-					this.rules.addElement(new TextBlock(str5));
+					this.rules.addElement(new TextBlock(playMatch));
 				}
 			}
 		}
@@ -1381,11 +1381,11 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	private void appendScoreDiff(BridgeDeal localDeal) {
-		DealScore localDealScore1 = localDeal
+		DealScore firstScore = localDeal
 				.getBidInfo(this.dealSessionList.firstSelected);
-		DealScore localDealScore2 = localDeal
+		DealScore secondScore = localDeal
 				.getBidInfo(this.dealSessionList.secondSelected);
-		if ((localDealScore1 == null) && (localDealScore2 == null)) {
+		if ((firstScore == null) && (secondScore == null)) {
 			return;
 		}
 		String str = "";
@@ -1394,12 +1394,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		int nsSecondScore = 0;
 		int ewSecondScore = 0;
 		// A session is scored only when all 13 tricks are played or none are.
-		if ((localDealScore1 != null)
-				&& ((localDealScore1.evenSuitHonors + localDealScore1.oddSuitHonors == 13) || (localDealScore1.evenSuitHonors
-						+ localDealScore1.oddSuitHonors == 0))) {
-			nsFirstScore = localDealScore1.score + localDealScore1.trickPoints;
-			ewFirstScore = localDealScore1.scoreOther
-					+ localDealScore1.trickPointsOther;
+		if ((firstScore != null)
+				&& ((firstScore.evenSuitHonors + firstScore.oddSuitHonors == 13) || (firstScore.evenSuitHonors
+						+ firstScore.oddSuitHonors == 0))) {
+			nsFirstScore = firstScore.score + firstScore.trickPoints;
+			ewFirstScore = firstScore.scoreOther
+					+ firstScore.trickPointsOther;
 			if (nsFirstScore > 0) {
 				str = "         N/S " + TextUtils.padLeft(nsFirstScore, 4);
 			} else if (ewFirstScore > 0) {
@@ -1409,12 +1409,12 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		if (str == "") {
 			str = "                 ";
 		}
-		if ((localDealScore2 != null)
-				&& ((localDealScore2.evenSuitHonors + localDealScore2.oddSuitHonors == 13) || (localDealScore2.evenSuitHonors
-						+ localDealScore2.oddSuitHonors == 0))) {
-			nsSecondScore = localDealScore2.score + localDealScore2.trickPoints;
-			ewSecondScore = localDealScore2.scoreOther
-					+ localDealScore2.trickPointsOther;
+		if ((secondScore != null)
+				&& ((secondScore.evenSuitHonors + secondScore.oddSuitHonors == 13) || (secondScore.evenSuitHonors
+						+ secondScore.oddSuitHonors == 0))) {
+			nsSecondScore = secondScore.score + secondScore.trickPoints;
+			ewSecondScore = secondScore.scoreOther
+					+ secondScore.trickPointsOther;
 			if (nsSecondScore > 0) {
 				str = str + "               N/S "
 						+ TextUtils.padLeft(nsSecondScore, 4);
@@ -1430,8 +1430,8 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		int nsDiff;
 		int ewDiff;
-		if ((localDealScore1 != null)
-				&& (localDealScore2 != null)
+		if ((firstScore != null)
+				&& (secondScore != null)
 				&& (this.dealSessionList.selectedSessionsMatch())
 				&& ((nsFirstScore != 0) || (ewFirstScore != 0)
 						|| (nsSecondScore != 0) || (ewSecondScore != 0))) {
@@ -1481,16 +1481,16 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			return;
 		}
 		int k;
-		String str4 = TextUtils
+		String parFormat = TextUtils
 				.getLastWord(localDeal.annotations.elementAt(j));
 		// The last word of the par row picks how each cell is read: 0 reads a raw number into
 		// TRICK_SCORES_TABLE, 1 reads a level into MAKEABLE_SCORES_TABLE, 2 takes only the last
 		// character of each cell as the level.
-		if (str4.equalsIgnoreCase("(tricks)")) {
+		if (parFormat.equalsIgnoreCase("(tricks)")) {
 			k = 0;
-		} else if (str4.equalsIgnoreCase("(makeable)")) {
+		} else if (parFormat.equalsIgnoreCase("(makeable)")) {
 			k = 1;
-		} else if (str4.equalsIgnoreCase("(tricks/makeable)")) {
+		} else if (parFormat.equalsIgnoreCase("(tricks/makeable)")) {
 			k = 2;
 		} else {
 			k = -1;
@@ -1503,104 +1503,104 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		// Reads seat rows until one does not start with a seat letter; that row ends the reading,
 		// and grading goes on with the rows already read.
 		for (i = j + 1; i < localDeal.annotations.size(); i++) {
-			String str1 = localDeal.annotations.elementAt(i);
-			int m = TextUtils.indexOfIgnoreCase(TextUtils.getWord(str1, 1),
+			String seatRow = localDeal.annotations.elementAt(i);
+			int m = TextUtils.indexOfIgnoreCase(TextUtils.getWord(seatRow, 1),
 					SEAT_LETTERS_UPPER);
 			if (m == -1) {
 				break;
 			}
-			// Words 2 to 6 are the five strain columns; i1 is the strain index 0..4 used as the
+			// Words 2 to 6 are the five strain columns; strain is the strain index 0..4 used as the
 			// row of the score tables.
 			for (int n = 2; n < 7; n++) {
-				int i1 = n - 2;
-				String str2 = TextUtils.getWord(str1, n);
-				int i2;
+				int strain = n - 2;
+				String cell = TextUtils.getWord(seatRow, n);
+				int level;
 				if (k == 2) {
 					// For example, a cell "9/3" yields 3 here; a cell whose last character is not
 					// a digit yields -1 and scores 0.
-					i2 = Counters.parseIntOrDefault(str2.substring(str2
+					level = Counters.parseIntOrDefault(cell.substring(cell
 							.length() - 1), -1);
 				} else {
-					i2 = Counters.parseIntOrDefault(str2, -1);
+					level = Counters.parseIntOrDefault(cell, -1);
 				}
-				int i3;
+				int cellScore;
 				// An unreadable cell scores 0, so it can never beat another strain in the "best
 				// strain" test below.
-				if (i2 == -1) {
-					i3 = 0;
+				if (level == -1) {
+					cellScore = 0;
 				} else if (k == 0) {
-					i3 = TRICK_SCORES_TABLE[i1][i2];
+					cellScore = TRICK_SCORES_TABLE[strain][level];
 				} else {
-					i3 = MAKEABLE_SCORES_TABLE[i1][i2];
+					cellScore = MAKEABLE_SCORES_TABLE[strain][level];
 				}
-				arrayOfInt[m][i1] = i3;
+				arrayOfInt[m][strain] = cellScore;
 			}
 		}
-		int i6;
+		int firstCredit;
 		if (this.firstHasBid) {
 			i = this.firstResult.declarer3;
-			int i4 = this.firstResult.strain;
-			int i5 = this.firstResult.trickLevel;
+			int firstStrain = this.firstResult.strain;
+			int firstLevel = this.firstResult.trickLevel;
 			// trickLevel is zero-based, so +1 gives the bid level; for example 3 no trump gives
 			// MAKEABLE_SCORES_TABLE[4][3] = 100.
-			i6 = MAKEABLE_SCORES_TABLE[i4][(i5 + 1)];
-			int i7 = arrayOfInt[i][i4];
-			int i8 = 1;
+			firstCredit = MAKEABLE_SCORES_TABLE[firstStrain][(firstLevel + 1)];
+			int firstParScore = arrayOfInt[i][firstStrain];
+			int firstIsBest = 1;
 			// Any other strain with a strictly higher value makes this a "B" grade; a tie with the
 			// bid strain still counts as best.
 			for (j = 0; j < 5; j++) {
-				if ((i4 != j) && (arrayOfInt[i][j] > i7)) {
-					i8 = 0;
+				if ((firstStrain != j) && (arrayOfInt[i][j] > firstParScore)) {
+					firstIsBest = 0;
 					break;
 				}
 			}
-			String str3;
-			if (i8 != 0) {
+			String firstLabel;
+			if (firstIsBest != 0) {
 				this.tally.leftSession = this.dealSessionList.firstSelected;
-				if (i6 == i7) {
-					str3 = "AA";
+				if (firstCredit == firstParScore) {
+					firstLabel = "AA";
 					this.tally.leftAA += 1;
-				} else if (i6 < i7) {
-					str3 = "AB";
+				} else if (firstCredit < firstParScore) {
+					firstLabel = "AB";
 					this.tally.leftAB += 1;
 				} else {
-					str3 = "AC";
+					firstLabel = "AC";
 					this.tally.leftAC += 1;
 				}
 				// A bid above the makeable value scores nothing toward the running N/S or E/W
 				// totals.
-				if (i6 > i7) {
-					i6 = 0;
+				if (firstCredit > firstParScore) {
+					firstCredit = 0;
 				}
 			} else {
-				if (i7 == 0) {
-					str3 = "BD";
+				if (firstParScore == 0) {
+					firstLabel = "BD";
 					this.tally.leftBD += 1;
-				} else if (i6 == i7) {
-					str3 = "BA";
+				} else if (firstCredit == firstParScore) {
+					firstLabel = "BA";
 					this.tally.leftBA += 1;
-				} else if (i6 < i7) {
-					str3 = "BB";
+				} else if (firstCredit < firstParScore) {
+					firstLabel = "BB";
 					this.tally.leftBB += 1;
 				} else {
-					str3 = "BC";
+					firstLabel = "BC";
 					this.tally.leftBC += 1;
 				}
-				if ((i7 == 0) || (i6 > i7)) {
-					i6 = 0;
+				if ((firstParScore == 0) || (firstCredit > firstParScore)) {
+					firstCredit = 0;
 				}
 			}
 			// Seats 0 and 2 add to the N/S total and 1 and 3 to E/W; the same split is used in
 			// checkOpponentMissed.
 			if ((i == 0) || (i == 2)) {
-				this.tally.leftNS += i6;
+				this.tally.leftNS += firstCredit;
 			} else {
-				this.tally.leftEW += i6;
+				this.tally.leftEW += firstCredit;
 			}
-			this.firstBidLabel = str3;
+			this.firstBidLabel = firstLabel;
 		} else {
-			i6 = 0;
-			int i7 = 0;
+			firstCredit = 0;
+			int firstParScore = 0;
 		}
 		// With a single session there is no right-hand label to compare, so the columns are always
 		// drawn unmarked.
@@ -1608,69 +1608,69 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			this.bidCompareResult = 0;
 			return;
 		}
-		int i11;
+		int secondCredit;
 		if (this.secondHasBid) {
 			i = this.secondResult.declarer3;
-			int i9 = this.secondResult.strain;
-			int i10 = this.secondResult.trickLevel;
-			i11 = MAKEABLE_SCORES_TABLE[i9][(i10 + 1)];
-			int i12 = arrayOfInt[i][i9];
-			int i13 = 1;
+			int secondStrain = this.secondResult.strain;
+			int secondLevel = this.secondResult.trickLevel;
+			secondCredit = MAKEABLE_SCORES_TABLE[secondStrain][(secondLevel + 1)];
+			int secondParScore = arrayOfInt[i][secondStrain];
+			int secondIsBest = 1;
 			for (j = 0; j < 5; j++) {
-				if ((i9 != j) && (arrayOfInt[i][j] > i12)) {
-					i13 = 0;
+				if ((secondStrain != j) && (arrayOfInt[i][j] > secondParScore)) {
+					secondIsBest = 0;
 					break;
 				}
 			}
-			String str5;
-			if (i13 != 0) {
+			String secondLabel;
+			if (secondIsBest != 0) {
 				this.tally.rightSession = this.dealSessionList.secondSelected;
-				if (i11 == i12) {
-					str5 = "AA";
+				if (secondCredit == secondParScore) {
+					secondLabel = "AA";
 					this.tally.rightAA += 1;
-				} else if (i11 < i12) {
-					str5 = "AB";
+				} else if (secondCredit < secondParScore) {
+					secondLabel = "AB";
 					this.tally.rightAB += 1;
 				} else {
-					str5 = "AC";
+					secondLabel = "AC";
 					this.tally.rightAC += 1;
 				}
-				if (i11 > i12) {
-					i11 = 0;
+				if (secondCredit > secondParScore) {
+					secondCredit = 0;
 				}
 			} else {
-				if (i12 == 0) {
-					str5 = "BD";
+				if (secondParScore == 0) {
+					secondLabel = "BD";
 					this.tally.rightBD += 1;
-				} else if (i11 == i12) {
-					str5 = "BA";
+				} else if (secondCredit == secondParScore) {
+					secondLabel = "BA";
 					this.tally.rightBA += 1;
-				} else if (i11 < i12) {
-					str5 = "BB";
+				} else if (secondCredit < secondParScore) {
+					secondLabel = "BB";
 					this.tally.rightBB += 1;
 				} else {
-					str5 = "BC";
+					secondLabel = "BC";
 					this.tally.rightBC += 1;
 				}
-				if ((i12 == 0) || (i11 > i12)) {
-					i11 = 0;
+				if ((secondParScore == 0) || (secondCredit > secondParScore)) {
+					secondCredit = 0;
 				}
 			}
 			if ((i == 0) || (i == 2)) {
-				this.tally.rightNS += i11;
+				this.tally.rightNS += secondCredit;
 			} else {
-				this.tally.rightEW += i11;
+				this.tally.rightEW += secondCredit;
 			}
-			this.secondBidLabel = str5;
+			this.secondBidLabel = secondLabel;
 		} else {
-			i11 = 0;
-			int i12 = 0;
+			secondCredit = 0;
+			int secondParScore = 0;
 		}
-		// The credited values i6 and i11 (zero for an overbid or a missing bid) decide which label
+		// The credited values firstCredit and secondCredit (zero for an overbid or a missing bid) decide which label
 		// gets style 8: 1 marks the second, 2 marks the first.
-		if (i6 == i11) {
+		if (firstCredit == secondCredit) {
 			this.bidCompareResult = 0;
-		} else if (i6 > i11) {
+		} else if (firstCredit > secondCredit) {
 			this.bidCompareResult = 1;
 		} else {
 			this.bidCompareResult = 2;

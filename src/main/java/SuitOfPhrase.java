@@ -6,7 +6,7 @@ import java.util.Vector;
 public class SuitOfPhrase extends Variable implements HoldingsHandler {
 
   private StepBid2 card4; // the component of this expression
-  private BridgeHandView resolved3; // run-time value
+  private BridgeHandView resolvedHand; // run-time value
 
   public SuitOfPhrase(String name, StepBid2 card4) {
     super(name);
@@ -118,10 +118,10 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   @Override
   public String getPartnerName() {
     String result;
-    if (resolved3 == null)
+    if (resolvedHand == null)
       result = status;
     else
-      result = resolved3.describeContract();
+      result = resolvedHand.describeContract();
     return result;
   }
 
@@ -129,27 +129,27 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   public String getKey() {
     String result;
 
-    if (resolved3 == null)
+    if (resolvedHand == null)
       result = status;
     else
-      result = resolved3.describeContract();
+      result = resolvedHand.describeContract();
     return result;
   }
 
 
   @Override
   public BridgeHandView getParent() {
-    return resolved3;
+    return resolvedHand;
   }
 
   @Override
   public BridgeHandView getParentFor(Resolver resolver) {
-    resolved3 = resolver.lookupByName(name);
-    return resolved3;
+    resolvedHand = resolver.lookupByName(name);
+    return resolvedHand;
   }
 
   public BridgeHandView getResolved() {
-    return resolved3;
+    return resolvedHand;
   }
 
   /**
@@ -159,7 +159,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   @Override
   public void handleAction(Player player) {
     card4.handleAction(player);
-    resolved3 = card4.getParent();
+    resolvedHand = card4.getParent();
     status = card4.getKey();
     resolved = true;
   }
@@ -169,8 +169,8 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
    */
   @Override
   public void swap(Player p1, Player p2) {
-    if (resolved3 != null)
-      resolved3 = p2.getSuit(resolved3.countTricks());
+    if (resolvedHand != null)
+      resolvedHand = p2.getSuit(resolvedHand.countTricks());
   }
 
   @Override

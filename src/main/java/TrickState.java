@@ -8,8 +8,8 @@ public class TrickState
     public BridgePlayer leader4;
     private int trumpSuit;
     private CardGrid rules;
-    private CardPlay[] plays2;
-    private Card[] cards2;
+    private CardPlay[] plays;
+    private Card[] cards;
     private BridgePlayer currentWinnerSeat;
     private BridgePlayer winningSeat;
     private Card ledCard;
@@ -24,8 +24,8 @@ public class TrickState
         this.trumpSuit = trumpSuit;
 	   this.rules = rules;
         // Slots are filled in play order, so slot 0 always holds the led card.
-        plays2 = new CardPlay[4];
-        cards2 = new Card[4];
+        plays = new CardPlay[4];
+        cards = new Card[4];
         currentWinnerSeat = leader;
         winningSeat = leader;
         ledCard = null;
@@ -54,8 +54,8 @@ public class TrickState
       String ret = "Leader = " + leader4.getName();
       ret = ret + " Num Cards = " + cardCount;
       for (int slot=0; slot<cardCount; slot++) {
-          if (cards2[slot] != null) {
-              ret = ret + " " + cards2[slot].getLongName();
+          if (cards[slot] != null) {
+              ret = ret + " " + cards[slot].getLongName();
           }
       }
       return ret;
@@ -104,8 +104,8 @@ public class TrickState
         // This is set on every play whether or not the card wins, so it tracks the most recent
         // player, unlike winningSeat.
         currentWinnerSeat = winner;
-        plays2[cardCount] = play;
-        cards2[cardCount] = card;
+        plays[cardCount] = play;
+        cards[cardCount] = card;
         cardCount++;
     }
 
@@ -144,12 +144,12 @@ public class TrickState
             return null;
         }
         else {
-            return cards2[n-1];
+            return cards[n-1];
         }
     }
 
     public Card getCardSlot(int n) {
-        return cards2[n];
+        return cards[n];
     }
 
     public BridgePlayer getWinningSeat() {
@@ -175,8 +175,8 @@ public class TrickState
 
     public Card getCardPlayedBy(Player player) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot].getPlayer() == player) {
-                return plays2[slot].getCard();
+            if (plays[slot].getPlayer() == player) {
+                return plays[slot].getCard();
             }
         }
         return null;
@@ -184,8 +184,8 @@ public class TrickState
 
     public Card getCardPlayedBySeat(int seat) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot].getPlayer().getSeatIndex() == seat) {
-                return plays2[slot].getCard();
+            if (plays[slot].getPlayer().getSeatIndex() == seat) {
+                return plays[slot].getCard();
             }
         }
         return null;
@@ -200,8 +200,8 @@ public class TrickState
       BridgePlayer player = 
 			BridgeGameMain.gameView.getSeatByIndex(compiledIndex);
       for (int slot=0; slot<cardCount; slot++) {
-         if (plays2[slot].getPlayer() == player) {
-            return plays2[slot].getCard();
+         if (plays[slot].getPlayer() == player) {
+            return plays[slot].getCard();
          }
       }
       return null;
@@ -209,20 +209,20 @@ public class TrickState
 
     public void collectCardsOfSuit(Hand suitHand, int suit) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (cards2[slot].getSuitIndex() == suit) {
-               suitHand.addCard(cards2[slot]);
+            if (cards[slot].getSuitIndex() == suit) {
+               suitHand.addCard(cards[slot]);
             }
         }
     }
     
     public CardPlay getPlay(int n) {
-        return plays2[n];
+        return plays[n];
     }
 
     public CardPlay getPlayBy(Player player) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot].getPlayer() == player) {
-                return plays2[slot];
+            if (plays[slot].getPlayer() == player) {
+                return plays[slot];
             }
         }
         return null;
@@ -233,7 +233,7 @@ public class TrickState
           return -1;
       }
       else {
-          return cards2[0].getSuitIndex(); 
+          return cards[0].getSuitIndex(); 
       }
     }
     
@@ -242,7 +242,7 @@ public class TrickState
             return "";
         }
         else {
-            return cards2[0].getSuitName(); 
+            return cards[0].getSuitName(); 
         }
     }
 
@@ -268,7 +268,7 @@ public class TrickState
 
     public boolean hasSeatPlayed(int seat) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot].getPlayer().getSeatIndex() == seat) {
+            if (plays[slot].getPlayer().getSeatIndex() == seat) {
                 return true;
             }
         }
@@ -278,7 +278,7 @@ public class TrickState
     
     public boolean hasPlayerPlayed(Player player) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot].getPlayer() == player) {
+            if (plays[slot].getPlayer() == player) {
                 return true;
             }
         }
@@ -288,7 +288,7 @@ public class TrickState
 
     public boolean containsCard(int suit, int rank) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (cards2[slot].equals(suit, rank)) {
+            if (cards[slot].equals(suit, rank)) {
                 return true;
             }
         }
@@ -297,7 +297,7 @@ public class TrickState
     
     public boolean containsCardByName(String suitName, String rankName) {
         for (int slot=0; slot<cardCount; slot++) {
-            if (cards2[slot].equals(suitName, rankName)) {
+            if (cards[slot].equals(suitName, rankName)) {
                 return true;
             }
         }
@@ -385,8 +385,8 @@ public class TrickState
      */
     public void clearPlays() {
         for (int slot=0; slot<cardCount; slot++) {
-            if (plays2[slot] != null)
-                plays2[slot].commitToPlayer();
+            if (plays[slot] != null)
+                plays[slot].commitToPlayer();
         }
     }
     
@@ -396,12 +396,12 @@ public class TrickState
         // player's own cards do.
         boolean isFull = (this.cardCount == 4); 
         for (int slot=0; slot<cardCount; slot++) {
-            if (cards2[slot].getSuitIndex() == suit &&
-                (isFull || (plays2[slot].getPlayer() == localPlayer))) {
+            if (cards[slot].getSuitIndex() == suit &&
+                (isFull || (plays[slot].getPlayer() == localPlayer))) {
                 // the card is in the right suit
                 // AND
                 // the trick is full or the card was played by localPlayer
-                cardList.addCard(cards2[slot]);
+                cardList.addCard(cards[slot]);
             }
         }
     }

@@ -23,45 +23,45 @@ private static final String [] SEAT_NAMES =
 	"fourth hand" ,
 	} ;
 	
-private PlayerDesignation player10 ;
-private HoldingsHandler suit12 ;
+private PlayerDesignation voidPlayer ;
+private HoldingsHandler voidSuit ;
 
 public VoidShowNode( String description, PlayerDesignation player, HoldingsHandler suit )
 	{
 	super( description ) ;
-	player10 = player ;
-	suit12 = suit ;
+	voidPlayer = player ;
+	voidSuit = suit ;
 	}	
 
 public void refreshDescription()
 	{
-	name = player10.getName2() + " showed void in " + suit12.getName2() ;
+	name = voidPlayer.getName2() + " showed void in " + voidSuit.getName2() ;
 	}
 
 @ Override public void setSelected( boolean isSelected )
 	{
 	// A node without a player ignores selection and keeps its description.
-	if( player10 == null ) return ;
+	if( voidPlayer == null ) return ;
 
-	player10.setSelected( isSelected ) ;
+	voidPlayer.setSelected( isSelected ) ;
 	refreshDescription() ;
 	}
 
 /**
  * Code 0 of the player designation is treated as void.
  */
-public boolean isVoid() { return player10.getCode() == 0 ; }
+public boolean isVoid() { return voidPlayer.getCode() == 0 ; }
 
-@ Override public boolean isEnabled() { return suit12.isEnabled() ; }
+@ Override public boolean isEnabled() { return voidSuit.isEnabled() ; }
 
 @ Override public boolean isSupported( String deal )
 	{
-	return suit12.isSupported( deal ) ;
+	return voidSuit.isSupported( deal ) ;
 	}
 
 @ Override public boolean matches( String line, String deal )
 	{
-	if( ! suit12.matches( line, deal ) ) return false ;
+	if( ! voidSuit.matches( line, deal ) ) return false ;
 
 	refreshDescription() ;	
 
@@ -116,36 +116,36 @@ private String [] buildOptions( Ruleset rules, TextBlock block, boolean addOther
 	return isPhrases ;
 	}
 
-public PlayerDesignation getPlayer() { return player10 ; }
+public PlayerDesignation getPlayer() { return voidPlayer ; }
 
 public String getPlayerName()
 	{
-	if( player10 == null ) return "" ;
+	if( voidPlayer == null ) return "" ;
 
-	return player10.getName2() ;
+	return voidPlayer.getName2() ;
 	}
 
 @ Override public String getLabel3()
 	{
-	if( suit12 == null ) return "" ;
+	if( voidSuit == null ) return "" ;
 	
-	return suit12.getLabel3() ;
+	return voidSuit.getLabel3() ;
 	}
 
 @ Override public String getPartnerName()
 	{
-	if( suit12 == null ) return "" ;
+	if( voidSuit == null ) return "" ;
 	
-	return suit12.getKey() ;
+	return voidSuit.getKey() ;
 	}
 
-@ Override public HoldingsHandler getComponent() { return suit12 ; }
+@ Override public HoldingsHandler getComponent() { return voidSuit ; }
 
 public BridgeHandView getVoidSuit()
 	{
-	if( suit12 == null ) return null ;
+	if( voidSuit == null ) return null ;
 	
-	return suit12.getParent() ;
+	return voidSuit.getParent() ;
 	}
 	
 /**
@@ -155,15 +155,15 @@ public BridgeHandView getVoidSuit()
 	{
 	// First the player designation...
 
-	player10.handleAction( deal ) ;
-	Player targetPlayer = player10.getTarget() ;
+	voidPlayer.handleAction( deal ) ;
+	Player targetPlayer = voidPlayer.getTarget() ;
 	
 	// Then the suit...
 
-	suit12.handleAction( deal ) ;
-	suit12.swap( deal, targetPlayer ) ;
+	voidSuit.handleAction( deal ) ;
+	voidSuit.swap( deal, targetPlayer ) ;
 
-	BridgeHandView targetSuit = suit12.getParent() ;
+	BridgeHandView targetSuit = voidSuit.getParent() ;
 	
 	// Stays "no" when the suit has no parent or the player shows no conflicting seat.
 	status = "no" ;
@@ -226,7 +226,7 @@ private boolean resolveSuit( Ruleset rules, String clickedOn )
 	// A ValueToken result means parsing failed, so the current suit is kept.
 	if( possibleSuit instanceof ValueToken ) return false ;
 	
-	suit12 = (HoldingsHandler) possibleSuit ;
+	voidSuit = (HoldingsHandler) possibleSuit ;
 	
 	return true ;
 	}
@@ -238,7 +238,7 @@ private boolean resolvePlayer( Ruleset rules, String clickedOn )
 	// A ValueToken result means parsing failed, so the current player is kept.
 	if( possiblePlayer instanceof ValueToken ) return false ;
 	
-	player10 = (PlayerDesignation) possiblePlayer ;
+	voidPlayer = (PlayerDesignation) possiblePlayer ;
 	
 	return true ;
 	}
