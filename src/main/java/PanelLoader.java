@@ -1,15 +1,11 @@
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-//[s[1.0dg.2]k-class]
 public class PanelLoader implements Runnable, DebugMenuConstants {
-    //[/s[1.0dg.2]k-class]
 
-    //[s[1.0dg.3]k-vars]
     public BiddingSystemPanel owner;
     public JLabel label;
     public boolean flag;
-    //[/s[1.0dg.3]k-vars]
 
 
     public PanelLoader(BiddingSystemPanel panel, JLabel lb, boolean b) {
@@ -19,7 +15,6 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
     }
 
 
-    //[s[1.0dg.4]k-static]
     public static void launch(BiddingSystemPanel panel, JLabel l, boolean value) {
         // Runs the click handling off the calling thread so the caller is not blocked; failures
         // escaping run go to the logger rather than vanishing.
@@ -28,10 +23,8 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
         thread.setUncaughtExceptionHandler(new ExceptionLogger("bbrunpnlpli"));
         thread.start();
     }
-    //[/s[1.0dg.4]k-static]
 
 
-    //[s[1.0dg.5]k-run]
     @Override
     public void run() {
         try {
@@ -55,5 +48,4 @@ public class PanelLoader implements Runnable, DebugMenuConstants {
             BridgeGameMain.workerTask.pendingTasks.notify();
         }
     }
-    //[/s[1.0dg.5]k-run]
 }

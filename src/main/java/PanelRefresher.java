@@ -1,20 +1,13 @@
-//[s[1.0do.2]k-class]
 public class PanelRefresher implements Runnable, DebugMenuConstants {
-    //[/s[1.0do.2]k-class]
 
-    //[s[1.0do.3]k-vars]
     public SeatPanel panel;
-    //[/s[1.0do.3]k-vars]
 
 
-    //[s[1.0do.4]k-ctor]
     public PanelRefresher(SeatPanel seatPanel) {
         panel = seatPanel;
     }
-    //[/s[1.0do.4]k-ctor]
 
 
-    //[s[1.0do.5]k-run]
     @Override
     public void run() {
         // A null panel means refresh every seat's border, not just one.
@@ -28,5 +21,4 @@ public class PanelRefresher implements Runnable, DebugMenuConstants {
             panel.updateBorder();
         }
     }
-    //[/s[1.0do.5]k-run]
 }

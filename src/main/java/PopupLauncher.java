@@ -1,26 +1,19 @@
 import javax.swing.SwingUtilities;
 
-//[s[1.0dI.2]k-class]
 public class PopupLauncher implements Runnable, DebugMenuConstants {
-    //[/s[1.0dI.2]k-class]
 
-    //[s[1.0dI.3]k-vars]
     private ButtonListPopup frame;
     private TrickPlayer popupHost;
     private TextBlock popupTarget;
-    //[/s[1.0dI.3]k-vars]
 
 
-    //[s[1.0dI.4]k-ctor]
     public PopupLauncher(ButtonListPopup popupFrame, TrickPlayer host, TextBlock target) {
         frame = popupFrame;
         popupHost = host;
         popupTarget = target;
     }
-    //[/s[1.0dI.4]k-ctor]
 
 
-    //[s[1.0dI.5]k-run]
     @Override
     public void run() {
         try {
@@ -46,9 +39,7 @@ public class PopupLauncher implements Runnable, DebugMenuConstants {
             BridgeGameMain.workerTask.pendingTasks.notify();
         }
     }
-    //[/s[1.0dI.5]k-run]
 
-    //[s[1.0dI.6]k-static]
     public static void launch(ButtonListPopup frameA, TrickPlayer playerHost, TextBlock targetBlock) {
         PopupLauncher launcher = new PopupLauncher(frameA, playerHost, targetBlock);
         // The handler tag matches the tag passed to the update task in run, so logs from both can
@@ -57,5 +48,4 @@ public class PopupLauncher implements Runnable, DebugMenuConstants {
         runPopupAlert.setUncaughtExceptionHandler(new ExceptionLogger("bbrunpopupal"));
         runPopupAlert.start();
     }
-    //[/s[1.0dI.6]k-static]
 }

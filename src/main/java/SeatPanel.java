@@ -10,11 +10,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.SoftBevelBorder;
 
-//[s[::panel.seat]c-class]
 class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, LayoutConstants, DebugMenuConstants {
-    //[/s[::panel.seat]c-class]
 
-    //[s[::panel.seat]c-vars]
     private int seatIndex;
     private String playerName;
     private BridgePlayer seatPlayer;
@@ -38,17 +35,13 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
     private static final int maxLabelLength = 25;
 
     public static final long serialVersionUID = 4577675161L;
-    //[/s[::panel.seat]c-vars]
 
 
-    //[s[::panel.seat]c-ctor]
     public SeatPanel() {
         initLayout();
     }
-    //[/s[::panel.seat]c-ctor]
 
 
-    //[s[::panel.seat]c-initLayout]
     private void initLayout() {
         // The "bold" highlight font is the italic one; the normal font is already bold.
         normalFont = BridgeGameMain.boldMonoFont14;
@@ -119,10 +112,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         layout.addLayoutComponent(rowsPanel, constraints);
         add(rowsPanel);
     }
-    //[/s[::panel.seat]c-initLayout]
 
 
-    //[s[::panel.seat]m-updateBorder]
     public void updateBorder() {
         // No borders are drawn during batch runs.
         if (BridgeGameMain.batchRunning) {
@@ -159,17 +150,13 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         setBorder(border);
     }
-    //[/s[::panel.seat]m-updateBorder]
 
 
-    //[s[::panel.seat]m-getNameLabel]
     public JLabel getNameLabel() {
         return nameLabel;
     }
-    //[/s[::panel.seat]m-getNameLabel]
 
 
-    //[s[::panel.seat]m-getRows]
     public Vector<HandPanel> getHandPanels() {
         // Order matches the on-screen rows, top to bottom: 3, 2, 1, 0.
         Vector<HandPanel> v = new Vector<>();
@@ -180,19 +167,15 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         return v;
     }
-    //[/s[::panel.seat]m-getRows]
 
 
-    //[s[::panel.seat]m-setSeatInfo]
     public void setSeatInfo(int seat, String name, BridgePlayer p) {
         seatIndex = seat;
         playerName = name;
         seatPlayer = p;
     }
-    //[/s[::panel.seat]m-setSeatInfo]
 
 
-    //[s[::panel.seat]m-setNoteText]
     public void setNoteText(String label) {
         String text;
 
@@ -213,31 +196,23 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         nameLabel.setText(text);
     }
-    //[/s[::panel.seat]m-setNoteText]
 
 
-    //[s[::panel.seat]m-getTable]
     public BridgePlayer getTable() {
         return seatPlayer;
     }
-    //[/s[::panel.seat]m-getTable]
 
 
-    //[s[::panel.seat]m-getSeat]
     public int getSeatIndex() {
         return seatIndex;
     }
-    //[/s[::panel.seat]m-getSeat]
 
 
-    //[s[::panel.seat]m-getPlayerName]
     public String getPlayerName() {
         return playerName;
     }
-    //[/s[::panel.seat]m-getPlayerName]
 
 
-    //[s[::panel.seat]m-updateLabelStyle]
     public void updateLabelStyle(boolean value, boolean bold) {
         // Highlighting is skipped in batch runs and in debug mode, so the label keeps its current
         // style.
@@ -274,17 +249,13 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             nameLabel.setFont(normalFont);
         }
     }
-    //[/s[::panel.seat]m-updateLabelStyle]
 
 
-    //[s[::panel.seat]m-resetLabelColor]
     public void resetLabelColor() {
         nameLabel.setForeground(Colors.labelForeground);
     }
-    //[/s[::panel.seat]m-resetLabelColor]
 
 
-    //[s[::panel.seat]m-highlightRow]
     public void highlightRow(int suitNum) {
         // Indices 0 to 3 set one row to the normal font; any other value sets all four rows to the
         // alternate font.
@@ -312,30 +283,24 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 rowZero.applyAltFont();
         }
     }
-    //[/s[::panel.seat]m-highlightRow]
 
 
-    //[s[::panel.seat]m-clearRowSelections]
     public void clearCardLabels() {
         rowThree.unhighlight();
         rowTwo.unhighlight();
         rowOne.unhighlight();
         rowZero.unhighlight();
     }
-    //[/s[::panel.seat]m-clearRowSelections]
 
 
-    //[s[::panel.seat]m-highlightAllMatches]
     public void showFutureTricks(FutureTricks tricks) {
         rowThree.highlightMatches(tricks);
         rowTwo.highlightMatches(tricks);
         rowOne.highlightMatches(tricks);
         rowZero.highlightMatches(tricks);
     }
-    //[/s[::panel.seat]m-highlightAllMatches]
 
 
-    //[s[::panel.seat]m-clearRowsAndUnhighlight]
     public void showSuitOnly(int trickNum) {
         rowThree.clear();
         rowTwo.clear();
@@ -362,10 +327,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 break;
         }
     }
-    //[/s[::panel.seat]m-clearRowsAndUnhighlight]
 
 
-    //[s[::panel.seat]m-clearRowsAndHighlight]
     public void showSuitFutures(int trickNum, FutureTricks tricks) {
         rowThree.clear();
         rowTwo.clear();
@@ -391,10 +354,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 break;
         }
     }
-    //[/s[::panel.seat]m-clearRowsAndHighlight]
 
 
-    //[s[::panel.seat]m-setRowsHighlighted]
     public void showTrickCount(int trickValue) {
         // Zero, or row highlighting turned off, unhighlights every row.
         if ((trickValue != 0) && (BridgeGameMain.iniSettings.rowHighlighting)) {
@@ -410,10 +371,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             rowZero.unhighlight();
         }
     }
-    //[/s[::panel.seat]m-setRowsHighlighted]
 
 
-    //[s[::panel.seat]m-handleLabelClick]
     public void handleLabelClick(JLabel label, boolean openWindow, boolean cycleColor, boolean toggleOption) {
         // Clicks on anything other than the name label are ignored. Colour cycling takes
         // precedence over the option toggle, and the toggle over opening the window.
@@ -429,10 +388,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             }
         }
     }
-    //[/s[::panel.seat]m-handleLabelClick]
 
 
-    //[s[::panel.seat]m-cycleHighlightColor]
     private void cycleHighlightColor() {
         boolean zoom;
 
@@ -495,10 +452,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             updateLabelStyle(zoom, false);
         }
     }
-    //[/s[::panel.seat]m-cycleHighlightColor]
 
 
-    //[s[::panel.seat]m-toggleOption]
     private void toggleOption() {
         boolean zoom;
 
@@ -537,10 +492,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             updateLabelStyle(zoom, false);
         }
     }
-    //[/s[::panel.seat]m-toggleOption]
 
 
-    //[s[::panel.seat]m-openSeatWindow]
     private void openSeatWindow(boolean expand) {
         // When hands are hidden, another player's seat that is not the visible dummy only
         // refreshes an already open window and never creates one.
@@ -581,9 +534,7 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         rowOne.clearAllSlots();
         rowZero.clearAllSlots();
     }
-    //[/s[::panel.seat]m-openSeatWindow]
 
-    //[s[::panel.seat]m-showCards]
     public void renderHand(Hand hand, int suitRow) {
         // The row is chosen by the hand's trick count; counts outside 0 to 3 fill nothing.
         switch (hand.countTricks()) {
@@ -604,10 +555,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 break;
         }
     }
-    //[/s[::panel.seat]m-showCards]
 
 
-    //[s[::panel.seat]m-showCards2]
     public void visit(SuitState suitState, BridgePlayer table, int suitRow) {
         // Suit numbers outside 0 to 3 are ignored.
         switch (suitState.suitNum) {
@@ -628,10 +577,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 break;
         }
     }
-    //[/s[::panel.seat]m-showCards2]
 
 
-    //[s[::panel.seat]m-setRowsFromStrings]
     public void setRowsFromStrings(String[] rows) {
         // Array position is the row index, so the first string fills row 0; only the first four
         // entries reach a row.
@@ -639,10 +586,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             setRowFromString(row, rows[row]);
         }
     }
-    //[/s[::panel.seat]m-setRowsFromStrings]
 
 
-    //[s[::panel.seat]m-setRowFromString]
     public void setRowFromString(int suitRow, String text) {
         // Words are numbered from 1. Words that match no rank symbol are skipped, so stray text is
         // ignored.
@@ -677,10 +622,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             }
         }
     }
-    //[/s[::panel.seat]m-setRowFromString]
 
 
-    //[s[::panel.seat]m-applyHandState]
     public void applyHandState(AbstractBid bid) {
         // Rows are cleared even when there is no bid or context, so stale cards never remain.
         clearRows();
@@ -708,10 +651,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
             applyCard(suitBid, row);
         }
     }
-    //[/s[::panel.seat]m-applyHandState]
 
 
-    //[s[::panel.seat]m-applyCard]
     private void applyCard(Bid topCard, int row) {
         switch (row) {
             case 0:
@@ -731,10 +672,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 break;
         }
     }
-    //[/s[::panel.seat]m-applyCard]
 
 
-    //[s[::panel.seat]m-isRowSelected]
     public boolean isRowSelected(int row) {
         switch (row) {
             case 0:
@@ -754,10 +693,8 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
                 return false;
         }
     }
-    //[/s[::panel.seat]m-isRowSelected]
 
 
-    //[s[::panel.seat]m-handleRowClick]
     public void handleRowClick(Card card) {
         if (BridgeGameMain.gameView.isBidding()) {
             return;
@@ -795,6 +732,4 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
         seatPlayer.bidFromRules(card);
     }
-    //[/s[::panel.seat]m-handleRowClick]
 }
-//[/s[::panel.seat]c-class]
