@@ -7,10 +7,10 @@ public class BackgroundRunner implements Runnable, BridgeConstants2, DebugMenuCo
 	public ContractTablePanel owner;
 	public Point point;
 
-	public BackgroundRunner(ContractTablePanel pot, Point sal)
+	public BackgroundRunner(ContractTablePanel panel, Point clickPoint)
 	{
-		owner = pot;
-		point = sal;
+		owner = panel;
+		point = clickPoint;
 	}
 
 	@Override
@@ -37,11 +37,11 @@ public class BackgroundRunner implements Runnable, BridgeConstants2, DebugMenuCo
 		}
 	}
 
-	public static void launch(ContractTablePanel pot, Point sal)
+	public static void launch(ContractTablePanel panel, Point clickPoint)
 	{
-		BackgroundRunner nan = new BackgroundRunner(pot, sal);
-		Thread chowder = new Thread(nan, "runddspar");
-		chowder.setUncaughtExceptionHandler(new ExceptionLogger("bbrunddspar"));
-		chowder.start();
+		BackgroundRunner runner = new BackgroundRunner(panel, clickPoint);
+		Thread thread = new Thread(runner, "runddspar");
+		thread.setUncaughtExceptionHandler(new ExceptionLogger("bbrunddspar"));
+		thread.start();
 	}
 }

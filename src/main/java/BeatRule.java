@@ -40,13 +40,13 @@ public class BeatRule
     }
 
     @Override
-    public void setSelected(boolean zselected) {
+    public void setSelected(boolean selected) {
         // A plain suit has no owner, so selection only reaches the owner and this call is
         // otherwise a no-op.
         if (partner4 == null) {
             return;
         }
-        partner4.setSelected(zselected);
+        partner4.setSelected(selected);
         updateDescription();
     }
 

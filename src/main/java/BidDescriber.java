@@ -254,17 +254,17 @@ public class BidDescriber implements BridgeStrings {
 	 * This method converts "you" to "I" or back again in text strings.
 	 *
 	 * @param in          the text string
-	 * @param lastWasYouu true to convert "you" to "I", false for the reverse
+	 * @param youToI true to convert "you" to "I", false for the reverse
 	 * @return the output string
 	 */
-	public static String convertYouMe(String in, boolean lastWasYouu) {
+	public static String convertYouMe(String in, boolean youToI) {
 		String result = "";
 		boolean lastWasYou = false;
 		String word;
 		// Words are fetched by 1-based index up to the word count. The output is rebuilt with
 		// single spaces, so runs of spaces in the input are not kept.
 		int count = TextUtils.wordCount(in);
-		if (lastWasYouu) { // from second to first person
+		if (youToI) { // from second to first person
 			for (int i = 1; i <= count; i++) {
 				word = TextUtils.getWord(in, i);
 				// Case is ignored when matching, but replacements are always lowercase except "I".

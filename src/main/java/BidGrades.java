@@ -126,7 +126,7 @@ public class BidGrades implements BridgeConstants2, BiddingSystemStrings, Serial
 		String rightBDStr = "";       // Assignment needed to compile
 		String rightNSStr = "";       // Assignment needed to compile
 		String rightEWStr = "";       // Assignment needed to compile
-		String fudge = "      ";      // Line start
+		String lineStart = "      ";      // Line start
 		String gradeStr = "";         // All text
 		String sessionLine = "";
 		int leftNumWidth = 0;
@@ -310,16 +310,16 @@ public class BidGrades implements BridgeConstants2, BiddingSystemStrings, Serial
 			// they match the column block.
 			gradeStr = sessionLine + "\n" +
 				TextUtils.padRight("  Grades", sessionLength) + "\n" +
-				fudge + "AA   " + leftAAStr + compare + rightAAStr + "\n" +
-	            fudge + "AB   " + leftABStr + compare + rightABStr + "\n" +
-				fudge + "AC   " + leftACStr + compare + rightACStr + "\n" +
-				fudge + "BA   " + leftBAStr + compare + rightBAStr + "\n" +
-				fudge + "BB   " + leftBBStr + compare + rightBBStr + "\n" +
-				fudge + "BC   " + leftBCStr + compare + rightBCStr + "\n" +
-				fudge + "BD   " + leftBDStr + compare + rightBDStr + "\n" +
+				lineStart + "AA   " + leftAAStr + compare + rightAAStr + "\n" +
+	            lineStart + "AB   " + leftABStr + compare + rightABStr + "\n" +
+				lineStart + "AC   " + leftACStr + compare + rightACStr + "\n" +
+				lineStart + "BA   " + leftBAStr + compare + rightBAStr + "\n" +
+				lineStart + "BB   " + leftBBStr + compare + rightBBStr + "\n" +
+				lineStart + "BC   " + leftBCStr + compare + rightBCStr + "\n" +
+				lineStart + "BD   " + leftBDStr + compare + rightBDStr + "\n" +
 				TextUtils.padRight("  Scores", sessionLength) + "\n" +  
-				fudge + "NS   " + leftNSStr + compare + rightNSStr + "\n" +
-				fudge + "EW   " + leftEWStr + compare + rightEWStr;
+				lineStart + "NS   " + leftNSStr + compare + rightNSStr + "\n" +
+				lineStart + "EW   " + leftEWStr + compare + rightEWStr;
 		}			                        
 		return gradeStr;
 	}    

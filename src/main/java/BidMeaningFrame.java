@@ -522,9 +522,9 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 			// Uses reference equality, so it only matches bids whose board is the very same
 			// object.
 			if (otherBid.board == bid6.board) {
-				CounterSet props = otherBid.context.ownChoices;
-				for (int i1 = 0; i1 < props.size(); i1++) {
-					BidRange range = props.elementAt(i1);
+				CounterSet choices = otherBid.context.ownChoices;
+				for (int i1 = 0; i1 < choices.size(); i1++) {
+					BidRange range = choices.elementAt(i1);
 					if (range.playerName.equals("point count")) {
 						partnerPointCountProperty.intersectRange(range.minValue, range.maxValue);
 					}

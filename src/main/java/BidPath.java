@@ -2233,8 +2233,8 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 	 * Lists every constraint key with its value under its alternate suit name, joined by commas
 	 * and "and". Nothing is written when there are no keys.
 	 */
-	private void appendPartnerThinks(Vector<TextBlock> list, int backdown) {
-		list.addElement(new TextBlock(20480, backdown));
+	private void appendPartnerThinks(Vector<TextBlock> list, int indent) {
+		list.addElement(new TextBlock(20480, indent));
 
 		String[] resolveds = this.constraints.getKeys();
 		if (resolveds.length > 0) {

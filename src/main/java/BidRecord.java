@@ -23,11 +23,11 @@ public class BidRecord implements BridgeConstants2, BridgeBidConstants
 	 * no parent or link, level -1, depth 0, order and count 1, an empty attribute table, and
 	 * neither doubled nor redoubled.
 	 */
-	public BidRecord(BridgePlayer p, Tally be, Ruleset seat, String lb, Vector<Tally> hist)
+	public BidRecord(BridgePlayer p, Tally bid, Ruleset ruleset, String lb, Vector<Tally> hist)
 	{
 		this.bidder2 = p;
-		this.bid3 = be;
-		this.seat11 = seat;
+		this.bid3 = bid;
+		this.seat11 = ruleset;
 		this.label = lb;
 		this.history = hist;
 

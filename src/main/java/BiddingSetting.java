@@ -335,31 +335,31 @@ public class BiddingSetting extends Variable implements DebugMenuConstants
 
     @Override
 
-    public Variable parseRightSide(ParseBlock dcll)
+    public Variable parseRightSide(ParseBlock block)
 
     {
 
         // The right side must be one of trueFalseNames; any other value returns a ValueToken
         // carrying an error message.
-        if (!TextUtils.isInList(dcll.description, trueFalseNames))
+        if (!TextUtils.isInList(block.description, trueFalseNames))
 
         {
 
-            return new ValueToken(name + " (bbvxdebug) does not use " + dcll.description
+            return new ValueToken(name + " (bbvxdebug) does not use " + block.description
 
                     + " for the right side of an if rule") ;
 
         }
 
-        BidConvention.parseSuitRule(dcll) ;
+        BidConvention.parseSuitRule(block) ;
 
         // If more input remains, parsing goes on to the superclass. Otherwise the next block is
         // returned.
-        if (dcll.advance())
+        if (block.advance())
 
         {
 
-            return super.parseRightSide(dcll) ;
+            return super.parseRightSide(block) ;
 
         }
 
@@ -367,7 +367,7 @@ public class BiddingSetting extends Variable implements DebugMenuConstants
 
         {
 
-            return dcll.nextBlock ;
+            return block.nextBlock ;
 
         }
 

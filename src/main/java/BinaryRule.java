@@ -183,19 +183,19 @@ public void setStatusResolved(BidRecord bid3)
 
 /** Apply user choice to rule element
   * @param rules4 provides context for operation (e.g. MacroGroup.getValue())
-  * @param boss governing EditSessionFrame
+  * @param session governing EditSessionFrame
   * @param tb Textblock which has been applied
   * @return true: user choice is accepted
   */
 @Override
-public boolean applyChoice(Ruleset rules4,EditSessionFrame boss,
+public boolean applyChoice(Ruleset rules4,EditSessionFrame session,
 	TextBlock tb)
 {
 	boolean ok;
 
 	// Defer to derived level
 	Variable nv=tb.getNextVariable(this);
-	if (nv!=null) ok=nv.applyChoice(rules4,boss,tb);
+	if (nv!=null) ok=nv.applyChoice(rules4,session,tb);
 
 	// At bottom for the variable tree - action finally required
 	else

@@ -129,11 +129,11 @@ public class BranchSearch implements SolverConstants {
         boolean[] isSearchOne = new boolean[1];
         // isSearchOne reports whether the sequence search settled the node; the returned value is
         // then read as 0 or nonzero, with opposite meaning for each side.
-        int sentinelavSecondTuple = SequenceSearcher.searchSequence(boardState, currentHand, parentDepth, maxFlows, searchLimit, isSearchOne, tables);
+        int sequenceResult = SequenceSearcher.searchSequence(boardState, currentHand, parentDepth, maxFlows, searchLimit, isSearchOne, tables);
         // pruning from left pair scan results
         if (tables.seatSide[currentHand] == 1) {
             if (isSearchOne[0]) {
-                if (sentinelavSecondTuple == 0)
+                if (sequenceResult == 0)
                     return false;
                 else
                     return true;
@@ -147,7 +147,7 @@ public class BranchSearch implements SolverConstants {
         } else // if tables.seatSide
         {
             if (isSearchOne[0]) {
-                if (sentinelavSecondTuple == 0)
+                if (sequenceResult == 0)
                     return true;
                 else
                     return false;

@@ -3,14 +3,14 @@ public class Card2 implements BridgeConstants2, BiddingSystemStrings,
 {
 
    public Card2( int trick, int handRow, int seat, int suit, int rank,
-                 FutureTricks technique ) {
+                 FutureTricks tricks ) {
 
       this.trick = trick;
       this.handRow = handRow;
       this.seat = seat;
       this.suit = suit;
       this.rank = rank;
-      futureTricks = technique;
+      futureTricks = tricks;
       // -1 in playIndex and leadIndex marks a card not yet played or led.
       playIndex = -1;
       leadIndex = -1;

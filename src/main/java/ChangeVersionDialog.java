@@ -26,9 +26,9 @@ public class ChangeVersionDialog extends BaseDialog implements BridgeConstants2,
 	public static final long serialVersionUID = 67767843637430L;
 
 	public ChangeVersionDialog(EditSessionFrame parent, Ruleset rs,
-			ViewTask task, BidderBase hero) {
+			ViewTask task, BidderBase menu) {
 		// The empty title is replaced below, once the current remarks have been read.
-		super("", parent, rs, null, task, hero);
+		super("", parent, rs, null, task, menu);
 		currentVersion = rs.getRemarks();
 		setTitle("Change Version");
 		buildLayout();

@@ -2495,9 +2495,9 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
         return true;
     }
 
-    public void setExpanded(boolean torf) {
+    public void setExpanded(boolean expanded) {
         for (int i = 0; i < children.size(); i++) {
-            children.elementAt(i).setExpanded(torf);
+            children.elementAt(i).setExpanded(expanded);
         }
     }
 

@@ -84,27 +84,27 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
   public String[] getLines() { return symbolAndWordPhrases; }
 
   // Options shown for the next block
-  public String[] buildLines(Ruleset ruleset, TextBlock tween)
+  public String[] buildLines(Ruleset ruleset, TextBlock block)
   {
-    Variable next = tween.getNextVariable(this);
-    if (next != null) return next.buildLines(ruleset, tween);
+    Variable next = block.getNextVariable(this);
+    if (next != null) return next.buildLines(ruleset, block);
 
-    switch (tween.subject)
+    switch (block.subject)
     {
-    case 4: return buildSuitChoices(ruleset, tween);
+    case 4: return buildSuitChoices(ruleset, block);
     // When the sub-bid slot is being filled, offers the counter-name phrases rather than numbers.
-    case 27: return buildCountChoices(tween);
-    case 13: return buildNumberChoices(ruleset, tween);
-    case 15: return buildChoicesAbove(ruleset, tween);
-    case 14: return buildChoicesBelow(ruleset, tween);
-    case 3: return getSuitOptions(ruleset, tween, false);
-    case 1: return getMinMaxOptions(tween, true);
-    case 2: return getMinMaxOptions(tween, false);
+    case 27: return buildCountChoices(block);
+    case 13: return buildNumberChoices(ruleset, block);
+    case 15: return buildChoicesAbove(ruleset, block);
+    case 14: return buildChoicesBelow(ruleset, block);
+    case 3: return getSuitOptions(ruleset, block, false);
+    case 1: return getMinMaxOptions(block, true);
+    case 2: return getMinMaxOptions(block, false);
     default: return EMPTY_STRINGS;
     }
   }
 
-  private String[] buildSuitChoices(Ruleset ruleset, TextBlock tween)
+  private String[] buildSuitChoices(Ruleset ruleset, TextBlock block)
   {
     Vector choices = new Vector();
     choices.addElement(suitName + " of the hand");
@@ -120,32 +120,32 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     choices.addElement("min count another player implied in " + suitName);
     choices.addElement("min count we have in " + suitName);
     // Conditions and Options:
-    if (tween.isRightCondition())
+    if (block.isRightCondition())
     {
       choices.addElement("a number");
       choices.addElement("someone's suit length");
       choices.addElement("the length someone implied in a suit");
       choices.addElement("not set");
-      if (tween.rule instanceof IfRule)
+      if (block.rule instanceof IfRule)
       {
-        Variable optionType = ((IfRule) tween.rule).getOptionType();
-        if (!(optionType instanceof ImpliedCount) && !(optionType instanceof LengthOption)) tween.addAlternative("not set");
+        Variable optionType = ((IfRule) block.rule).getOptionType();
+        if (!(optionType instanceof ImpliedCount) && !(optionType instanceof LengthOption)) block.addAlternative("not set");
       }
     }
     // Marks how many fixed phrases come before the counter names, which are appended after this
     // point.
-    tween.order4 = choices.size();
+    block.order4 = choices.size();
     // Outside bidding, the implied-count alternative is offered only when the current counter is
     // not a play counter.
-    if (!ruleset.isBidding() && (range == null || !range.isRoot())) tween.addAlternative("min count another player implied in " + suitName);
-    tween.addAlternative("min count we have in " + suitName);
-    tween.addAlternative(ruleset.options.getSelfPossessive() + " " + suitName);
+    if (!ruleset.isBidding() && (range == null || !range.isRoot())) block.addAlternative("min count another player implied in " + suitName);
+    block.addAlternative("min count we have in " + suitName);
+    block.addAlternative(ruleset.options.getSelfPossessive() + " " + suitName);
     // Misc counters:
     choices.addAll(ruleset.getCounterNames());
     return (String[]) choices.toArray(new String[0]);
   }
 
-  public String[] buildNumberChoices(Ruleset ruleset, TextBlock tween)
+  public String[] buildNumberChoices(Ruleset ruleset, TextBlock block)
   {
     int min, max;
     double step;
@@ -166,7 +166,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     if (min > max) return EMPTY_STRINGS;
     Vector choices = new Vector();
 
-    if (tween.isRightCondition())
+    if (block.isRightCondition())
     {
       // Conditions and Options:
       if (ruleset.isBidding())
@@ -188,14 +188,14 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
       }
       choices.addElement("not set");
 
-      if (tween.rule instanceof IfRule)
+      if (block.rule instanceof IfRule)
       {
-        Variable optionType = ((IfRule) tween.rule).getOptionType();
-        if (!(optionType instanceof ImpliedCount) && !(optionType instanceof LengthOption)) tween.addAlternative("not set");
+        Variable optionType = ((IfRule) block.rule).getOptionType();
+        if (!(optionType instanceof ImpliedCount) && !(optionType instanceof LengthOption)) block.addAlternative("not set");
       }
 
-      tween.order4 = choices.size();
-      tween.addAlternative("a number");
+      block.order4 = choices.size();
+      block.addAlternative("a number");
     }
 
     // Whole numbers, with fractional steps between them
@@ -224,29 +224,29 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     else return (String[]) choices.toArray(new String[0]);
   }
 
-  public String[] buildChoicesBelow(Ruleset ruleset, TextBlock tween)
+  public String[] buildChoicesBelow(Ruleset ruleset, TextBlock block)
   {
     // Assumes the rule is an IfRule whose right operand is a BidRange2; anything else throws
     // ClassCastException.
-    upperLimit = ((BidRange2) ((IfRule) tween.rule).getRightOperand()).getHigh();
+    upperLimit = ((BidRange2) ((IfRule) block.rule).getRightOperand()).getHigh();
     usingUpperLimit = true;
-    String[] result = buildNumberChoices(ruleset, tween);
+    String[] result = buildNumberChoices(ruleset, block);
     // The limit flag is a field, so it must be cleared again or later number lists would stay
     // filtered.
     usingUpperLimit = false;
     return result;
   }
 
-  public String[] buildChoicesAbove(Ruleset ruleset, TextBlock tween)
+  public String[] buildChoicesAbove(Ruleset ruleset, TextBlock block)
   {
-    lowerLimit = ((BidRange2) ((IfRule) tween.rule).getRightOperand()).getLowValue();
+    lowerLimit = ((BidRange2) ((IfRule) block.rule).getRightOperand()).getLowValue();
     usingLowerLimit = true;
-    String[] result = buildNumberChoices(ruleset, tween);
+    String[] result = buildNumberChoices(ruleset, block);
     usingLowerLimit = false;
     return result;
   }
 
-  private String[] buildCountSuitChoices(TextBlock tween)
+  private String[] buildCountSuitChoices(TextBlock block)
   {
     Vector choices = new Vector();
     String base = text + " count we have in " + suitName;
@@ -256,31 +256,31 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     choices.addElement(base + " of a suit variable");
     choices.addElement(base + " of a previously bid suit");
     choices.addElement(base + " of the suit of a step bid");
-    tween.order4 = choices.size();
+    block.order4 = choices.size();
     // The preselected alternative follows the concrete type of the current sub-bid; an unmatched
     // type adds none.
-    if (subBid == null) tween.addAlternative(base + " of the hand");
+    if (subBid == null) block.addAlternative(base + " of the hand");
     else if (subBid instanceof SuitBid3)
     {
-      if (subBid.isEnabled()) tween.addAlternative(base + " of a suit variable");
-      else tween.addAlternative(base + " of a suit by name");
+      if (subBid.isEnabled()) block.addAlternative(base + " of a suit variable");
+      else block.addAlternative(base + " of a suit by name");
     }
-    else if (subBid instanceof NamedSuit) tween.addAlternative(base + " of a previously bid suit");
-    else if (subBid instanceof SuitReference) tween.addAlternative(base + " of the suit of a played card");
-    else if (subBid instanceof SuitOfPhrase) tween.addAlternative(base + " of the suit of a step bid");
+    else if (subBid instanceof NamedSuit) block.addAlternative(base + " of a previously bid suit");
+    else if (subBid instanceof SuitReference) block.addAlternative(base + " of the suit of a played card");
+    else if (subBid instanceof SuitOfPhrase) block.addAlternative(base + " of the suit of a step bid");
 
     return (String[]) choices.toArray(new String[0]);
   }
 
   // Builds the name options for a counter
-  public String[] buildCountChoices(TextBlock tween)
+  public String[] buildCountChoices(TextBlock block)
   {
     Vector choices = new Vector();
 
     choices.addAll(Arrays.asList(symbolAndWordPhrases));
 
     // Range phrases are added only when the right operand is a BidRange2.
-    if (((IfRule) tween.rule).getRightOperand() instanceof BidRange2) choices.addAll(Arrays.asList(rangePhrases));
+    if (((IfRule) block.rule).getRightOperand() instanceof BidRange2) choices.addAll(Arrays.asList(rangePhrases));
 
     return (String[]) choices.toArray(new String[0]);
   }

@@ -740,12 +740,12 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
    }
 
    @Override
-   public void showHand(BidListView bow) {
+   public void showHand(BidListView listView) {
    }
 
    @Override
-   public void setHand(BidListView bow) {
-      popup = bow;
+   public void setHand(BidListView listView) {
+      popup = listView;
    }
 
    @Override
@@ -754,9 +754,9 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
    }
 
    @Override
-   public void makeCall(TextBlock block, String value, boolean doubled, BidListView bow) {
+   public void makeCall(TextBlock block, String value, boolean doubled, BidListView listView) {
       // popup is cleared only when the reply comes from the popup this frame still holds.
-      if (bow == popup) {
+      if (listView == popup) {
          popup = null;
       }
       // Only the three header menus send calls, and other subjects just redraw the text.

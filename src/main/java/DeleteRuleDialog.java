@@ -22,12 +22,12 @@ BridgeTerms,LayoutConstants,DebugMenuConstants
 
 /** Constructor
   */
-public DeleteRuleDialog(EditSessionFrame parent,Ruleset rules4,ViewTask boss,
+public DeleteRuleDialog(EditSessionFrame parent,Ruleset rules4,ViewTask task,
 	BidderBase rules3)
 {
 	// The file name is read after the base constructor runs; buildLayout below puts it into the
 	// confirmation message, so it must be set first.
-	super("",parent,rules4,null,boss,rules3);
+	super("",parent,rules4,null,task,rules3);
 	filePath=rules4.getFileName();
 	setTitle("Delete rules file");
 

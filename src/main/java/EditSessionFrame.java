@@ -1591,10 +1591,10 @@ private void sizeAndShow () {
 }//onPickerClosed
 
 /////////////////////////////////////////////////////////////////////////////
-	public void clearPicker (BaseDialog sink) {
+	public void clearPicker (BaseDialog dialog) {
 
-	if (sink == pickerDialog)				pickerDialog = null;
-	else if (sink == secondaryPicker) 	secondaryPicker = null;
+	if (dialog == pickerDialog)				pickerDialog = null;
+	else if (dialog == secondaryPicker) 	secondaryPicker = null;
 }//clearPicker
 
 /////////////////////////////////////////////////////////////////////////////

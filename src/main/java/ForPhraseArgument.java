@@ -49,8 +49,8 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
 	}
 
 	@Override
-	public boolean matches(String symId, String fluff) {
-		if (!innerArgument.matches(symId, fluff)) {
+	public boolean matches(String symId, String value) {
+		if (!innerArgument.matches(symId, value)) {
 			return false;
 		}
         // Refreshed on each match because the inner term's name can change.

@@ -55,8 +55,8 @@ public class HandSummary implements BridgeConstants2, BridgeStrings {
 				+ suitActs[0];
 	}
 	
-	public String describeWithIndex(int sphynxIndex) {
-		return "blkhs" + sphynxIndex
+	public String describeWithIndex(int index) {
+		return "blkhs" + index
 				+ " numCards = "
 				+ TextUtils.padLeft(numCards, 2)
 				+ " numPoints = "

@@ -592,14 +592,14 @@ public class ImpliedCount extends AbstractNumericBid {
             bidName = 
                 range.getName() + " of " + SUIT_NAMES_PLURAL_4[suitNo]; 
         }
-        BidRange resource = pa.getContext().ownBids.findByName(bidName);
+        BidRange bidRange = pa.getContext().ownBids.findByName(bidName);
         
-        if (resource == null) return;
+        if (bidRange == null) return;
 
         // The "min" text reads the lower bound, and anything else reads the upper bound. A bound
         // of -Double.MAX_VALUE or Double.MAX_VALUE means unbounded and is shown as "not set".
         if (text == "min") {
-            double val = resource.minValue;
+            double val = bidRange.minValue;
             if (val == -Double.MAX_VALUE) {
                 status = "not set";
             }
@@ -608,7 +608,7 @@ public class ImpliedCount extends AbstractNumericBid {
             }
         }
         else {
-            double val = resource.maxValue;
+            double val = bidRange.maxValue;
             if (val == Double.MAX_VALUE) {
                 status = "not set";
             }

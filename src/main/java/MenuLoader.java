@@ -451,62 +451,62 @@ public class MenuLoader implements OrdinalConstants {
 
 // addBidNameItem - Add Bid BNam item to the menu
     public static void addBidNameItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.otherCardsTitle;
+        JLabel label = BridgeGameMain.biddingView.otherCardsTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidValueItem - Add Bid BVal item to the menu
     public static void addBidValueItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.displayModeValue;
+        JLabel label = BridgeGameMain.biddingView.displayModeValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidLevelItem - Add Bid BLvl item to the menu
     public static void addBidLevelItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.rulesUseTitle;
+        JLabel label = BridgeGameMain.biddingView.rulesUseTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidSuitItem - Add Bid BSut item to the menu
     public static void addBidSuitItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.cardsModeValue;
+        JLabel label = BridgeGameMain.biddingView.cardsModeValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidDoubleItem - Add Bid BDbl item to the menu
     public static void addBidDoubleItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.atBottomTitle;
+        JLabel label = BridgeGameMain.biddingView.atBottomTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidRedoubleItem - Add Bid BRdb item to the menu
     public static void addBidRedoubleItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.atBottomValue;
+        JLabel label = BridgeGameMain.biddingView.atBottomValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidPairItems - Add Bid BSOP items to the menu
     public static void addBidPairItems(ItemList menu) {
         // Both halves are added, A before B, so they flash together.
-        JLabel panel = BridgeGameMain.biddingView.nsBidTitle;
+        JLabel label = BridgeGameMain.biddingView.nsBidTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.ewBidTitle;
+        label = BridgeGameMain.biddingView.ewBidTitle;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
@@ -514,57 +514,57 @@ public class MenuLoader implements OrdinalConstants {
     public static void addBidPairTwoItems(ItemList menu) {
         // The partner label comes first and then the second pair label; the partner label is also
         // used on its own by the next method.
-        JLabel panel = BridgeGameMain.biddingView.nsBiddingValue;
+        JLabel label = BridgeGameMain.biddingView.nsBiddingValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.ewBiddingValue;
+        label = BridgeGameMain.biddingView.ewBiddingValue;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidPartnerItem - Add Bid BPar item to the menu
     public static void addBidPartnerItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.nsBiddingValue;
+        JLabel label = BridgeGameMain.biddingView.nsBiddingValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidOpponentItems - Add Bid BOpp items to the menu
     public static void addBidOpponentItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.nsConfigTitle;
+        JLabel label = BridgeGameMain.biddingView.nsConfigTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.ewConfigTitle;
+        label = BridgeGameMain.biddingView.ewConfigTitle;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidVulnerableItems - Add Bid BVul items to the menu
     public static void addBidVulnerableItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.nsPlayTitle;
+        JLabel label = BridgeGameMain.biddingView.nsPlayTitle;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.ewPlayTitle;
+        label = BridgeGameMain.biddingView.ewPlayTitle;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addBidContractItems - Add Bid BCon items to the menu
     public static void addBidContractItems(ItemList menu) {
-        JLabel panel = BridgeGameMain.biddingView.nsPlayValue;
+        JLabel label = BridgeGameMain.biddingView.nsPlayValue;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.biddingView.ewPlayValue;
+        label = BridgeGameMain.biddingView.ewPlayValue;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
@@ -600,30 +600,30 @@ public class MenuLoader implements OrdinalConstants {
 
 // addCommentTextItem - Add Comment Text item to the menu
     public static void addCommentTextItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.playView.dealerLabel;
+        JLabel label = BridgeGameMain.playView.dealerLabel;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addCommentAuthorItem - Add Comment Author item to the menu
     public static void addCommentAuthorItem(ItemList menu) {
-        JLabel panel = BridgeGameMain.playView.contractLabel;
+        JLabel label = BridgeGameMain.playView.contractLabel;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 
 // addCommentDateItems - Add Comment Date items to the menu
     public static void addCommentDateItems(ItemList menu) {
         // Date and time are two separate labels, added in that order.
-        JLabel panel = BridgeGameMain.playView.northSouthLabel;
+        JLabel label = BridgeGameMain.playView.northSouthLabel;
         HighlightSpec item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
-        panel = BridgeGameMain.playView.eastWestLabel;
+        label = BridgeGameMain.playView.eastWestLabel;
         item =
-            new HighlightSpec(panel);
+            new HighlightSpec(label);
         menu.addElement(item);
     }
 

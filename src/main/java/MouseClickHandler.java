@@ -8,17 +8,17 @@ public class MouseClickHandler
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        boolean zstartupComplete;
+        boolean startupComplete;
         // The flag is read and cleared under the lock, so each set flag starts at most one panel
         // thread even when clicks race.
         synchronized (BridgeGameMain.uiLock) {
-            zstartupComplete = BridgeGameMain.startupComplete;
-            if (zstartupComplete) {
+            startupComplete = BridgeGameMain.startupComplete;
+            if (startupComplete) {
                 BridgeGameMain.startupComplete = false;
             }
         }
 
-        if (!zstartupComplete) {
+        if (!startupComplete) {
             return;
         }
         // The flag is still consumed when there is no view or a batch is running, so such a click

@@ -29,16 +29,16 @@ LayoutConstants, DebugMenuConstants
   /*--------------------------- constructor -----------------------------*/
   /**
   *  @param frame2 the parent frame
-  *  @param ruler the ruleset
+  *  @param ruleset the ruleset
   *  @param list2 the view task
   *  @param b the bidder base
   *  @param a the assessment whose not name we change
   */
 
-  public NameEditDialog(EditSessionFrame frame2,Ruleset ruler,
+  public NameEditDialog(EditSessionFrame frame2,Ruleset ruleset,
     ViewTask list2,BidderBase b,Assessment a)
   {
-    super("",frame2,ruler,null,list2,b);
+    super("",frame2,ruleset,null,list2,b);
     assessment2 = a;
     // The label is read before the layout is built, because the text field is filled from it; a
     // null assessment fails here before the null check in buildLayout is reached.

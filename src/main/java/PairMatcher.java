@@ -9,13 +9,13 @@ public class PairMatcher extends AbstractTimeline
 
 
 
-    public PairMatcher(ContainerNode doundML, RuleEditMenu buildList, RuleDescriptionPanel undoPanel,
+    public PairMatcher(ContainerNode rootNode, RuleEditMenu buildList, RuleDescriptionPanel undoPanel,
 
             Vector<IfRule> initBids, Vector<ComponentBase> components)
 
     {
 
-        super(doundML, buildList, undoPanel, initBids, components) ;
+        super(rootNode, buildList, undoPanel, initBids, components) ;
 
     }
 

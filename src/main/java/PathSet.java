@@ -299,14 +299,14 @@ public class PathSet implements Cloneable, BridgeConstants2, BridgeBidConstants,
             NodePath onePath = paths.elementAt(k);
             if(onePath.first().value == block) {
                 if(onePath.endsWithSelector()) {
-                    int skeeper;
+                    int keeperLength;
                     if(keeper == null) {
-                        skeeper = -1;
+                        keeperLength = -1;
                     } else {
-                        skeeper = keeper.linkLength(1);
+                        keeperLength = keeper.linkLength(1);
                     }
-                    int sone = onePath.linkLength(1);
-                    if(skeeper != -1 && sone != -1 && (skeeper - sone) <= 1) {
+                    int pathLength = onePath.linkLength(1);
+                    if(keeperLength != -1 && pathLength != -1 && (keeperLength - pathLength) <= 1) {
                         subPaths.insertElementAt(onePath, 0);
                     }
                 } else {

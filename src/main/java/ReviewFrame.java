@@ -290,7 +290,7 @@ public class ReviewFrame
     CardPlay lastPlay;
     int direction;
     Vector content;
-    String cmde;
+    String defaultText;
     BridgeHand hand;
 
     lastPlay = BridgeGameMain.gameView.getPlay(handIndex);
@@ -298,20 +298,20 @@ public class ReviewFrame
     // The display mode is compared by reference with "show", so only the identical literal counts
     // as showing.
     if (BridgeGameMain.gameView.getPlayer(direction).displayMode != "show") {
-      cmde = "  Player is not showing their cards";
+      defaultText = "  Player is not showing their cards";
       TextPaneUtil.updateOffsets(BridgeGameMain.loadedRuleSets);
-      TextPaneUpdater ftxe = new TextPaneUpdater(
-         textPane, BridgeGameMain.loadedRuleSets, cmde, scrollBar);
+      TextPaneUpdater updater = new TextPaneUpdater(
+         textPane, BridgeGameMain.loadedRuleSets, defaultText, scrollBar);
       // Text is not written here; an update job is queued under the UI lock for later processing.
       synchronized (BridgeGameMain.uiLock) {
-        BridgeGameMain.uiLock.queuedTasks.addElement(ftxe);
+        BridgeGameMain.uiLock.queuedTasks.addElement(updater);
       }
       return;
     }
 
     if (showAnalysis) {
       content = lastPlay.buildSummaryReport();
-      cmde = "  Play had no comments";
+      defaultText = "  Play had no comments";
     }
     else {
       // The hand view setting is compared by reference with "actual"; any other value uses the
@@ -324,19 +324,19 @@ public class ReviewFrame
       }
       if (hand == null) {
         content = lastPlay.buildSummaryReport();
-        cmde = "  Play had no comments";
+        defaultText = "  Play had no comments";
       }
       else {
         content = hand.formatTrickComments(
            lastPlay.getTrickOrdinal(), 1, 0, null);
-        cmde = "  Play was not explained";
+        defaultText = "  Play was not explained";
       }
     }
     TextPaneUtil.updateOffsets(content);
-    TextPaneUpdater ftxb = new TextPaneUpdater(
-      textPane, content, cmde, scrollBar);
+    TextPaneUpdater updater = new TextPaneUpdater(
+      textPane, content, defaultText, scrollBar);
     synchronized (BridgeGameMain.uiLock) {
-      BridgeGameMain.uiLock.queuedTasks.addElement(ftxb);
+      BridgeGameMain.uiLock.queuedTasks.addElement(updater);
     }
   }
 

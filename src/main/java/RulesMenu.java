@@ -12,11 +12,11 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
 
 
-    public RulesMenu(EditSessionFrame doundML)
+    public RulesMenu(EditSessionFrame sessionFrame)
 
     {
 
-        super(doundML, false) ;
+        super(sessionFrame, false) ;
 
     }
 
@@ -238,7 +238,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
 
 
-    private void openRuleFile(TextBlock clickLocation, boolean fXMLFilesr)
+    private void openRuleFile(TextBlock clickLocation, boolean bidding)
 
     {
 
@@ -246,7 +246,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         // The two branches differ only in the mode argument: 0 for bidding rules and 1 for playing
         // rules. Both branches open the dialog on the Swing event thread.
-        if (fXMLFilesr)
+        if (bidding)
 
         {
 

@@ -733,14 +733,14 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
    * half-renamed.
    */
   public void renameAssessment(Assessment toChange, String newName) {
-    String newRevese;
+    String newReverse;
     if (toChange.isCounter()) {
-      newRevese = newName;
+      newReverse = newName;
     }
     else {
-      newRevese = NegationRewriter.negate(newName);
+      newReverse = NegationRewriter.negate(newName);
     }
-    if (newRevese == null) {
+    if (newReverse == null) {
       return;
     }
     // References are rewritten while toChange still has its old name, because getName() supplies
@@ -771,7 +771,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     if (BridgeGameMain.optionsStore.rule != null && BridgeGameMain.optionsStore.rule instanceof ContainerNode) {
       ((ContainerNode) BridgeGameMain.optionsStore.rule).renameItems(toChange, toChange.getName(), newName);
     }
-    toChange.setNames(newName, newRevese);
+    toChange.setNames(newName, newReverse);
   }
 
   /**
@@ -978,7 +978,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
    */
   private void reportUsageConflict(String macroName, Vector<String> names) {
     String message = "You can not add \"" + macroName + "\", ";
-    int assess = 0, count = 0, convts = 0;
+    int assess = 0, count = 0, conventionCount = 0;
     for (int i = 0; i < names.size(); i++) {
       if (names.elementAt(i).startsWith("A")) {
         ++assess;
@@ -987,7 +987,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
         ++count;
       }
       else if (names.elementAt(i).startsWith("S")) {
-        ++convts;
+        ++conventionCount;
       }
     }
     if (assess > 0) {
@@ -1006,7 +1006,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
         }
       }
     }
-    if (convts > 0) {
+    if (conventionCount > 0) {
       message += "it requires these conventions:";
       for (int i = 0; i < names.size(); i++) {
         if (names.elementAt(i).startsWith("S")) {

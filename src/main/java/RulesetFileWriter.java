@@ -15,7 +15,7 @@ public class RulesetFileWriter implements BridgeConstants2, BiddingQualities, Co
  * itself, so that value must then be a full file path.
  */
 static public void saveRulesetXml(JFrame parent,
-                                  Ruleset ruset,
+                                  Ruleset ruleset,
                                   String saveDirectory,
                                   String currentFileName,
                                   String defaultFileName,
@@ -53,13 +53,13 @@ static public void saveRulesetXml(JFrame parent,
 
         // Mode 1 marks a bidding ruleset, which adds the system name and the two configuration
         // values.
-        boolean isBidding = (ruset.getMode() == 1);
-        String rulesetDescription = ruset.getDescription();
-        String version = ruset.getRemarks();
+        boolean isBidding = (ruleset.getMode() == 1);
+        String rulesetDescription = ruleset.getDescription();
+        String version = ruleset.getRemarks();
 
         // Text fields are passed through TokenConverter.unescapeText before being placed between
         // tags; the three options below are written as the words RuleParser reads back.
-        String section = "<rules><type>" + ruset.getActionWord()
+        String section = "<rules><type>" + ruleset.getActionWord()
                             + "</type><name>" + TokenConverter.unescapeText(currentFileName)
                             + "</name><desc>" + TokenConverter.unescapeText(rulesetDescription)
                             + "</desc><version>" + TokenConverter.unescapeText(version)
@@ -67,21 +67,21 @@ static public void saveRulesetXml(JFrame parent,
 
         if (isBidding)
             section = section + "<system>"
-                                + TokenConverter.unescapeText(ruset.getComment())
+                                + TokenConverter.unescapeText(ruleset.getComment())
                                 + "</system>";
 
-        section = section + "<person>" + ruset.options.getFirstOrSecond()
-                            + "</person><call>" + ruset.options.getVulnerableText()
-                            + "</call><seq>" + ruset.options.getDoubledText()
+        section = section + "<person>" + ruleset.options.getFirstOrSecond()
+                            + "</person><call>" + ruleset.options.getVulnerableText()
+                            + "</call><seq>" + ruleset.options.getDoubledText()
                             + "</seq>";
 
         if (isBidding)
-            section = section + "<nsconfig>" + ruset.getPrimaryLabel()
-                                + "</nsconfig><ewconfig>" + ruset.getSecondaryLabel()
-                                + "</ewconfig><counterViewSelected>" + ruset.getCounterLabel()
+            section = section + "<nsconfig>" + ruleset.getPrimaryLabel()
+                                + "</nsconfig><ewconfig>" + ruleset.getSecondaryLabel()
+                                + "</ewconfig><counterViewSelected>" + ruleset.getCounterLabel()
                                 + "</counterViewSelected>\r\n";
         else
-            section = section + "<counterViewSelected>" + ruset.getCounterLabel()
+            section = section + "<counterViewSelected>" + ruleset.getCounterLabel()
                                 + "</counterViewSelected>\r\n";
 
         try { target.writeBytes(section); }
@@ -89,7 +89,7 @@ static public void saveRulesetXml(JFrame parent,
 
         // The ruleset body goes between the settings and the closing tag, so this order must be
         // kept for the document to be well formed.
-        problem = ruset.writeRuleset(target);
+        problem = ruleset.writeRuleset(target);
         String closer = "</rules>\r\n";
         // A failed closer overwrites any problem returned by writeRuleset.
         try { target.writeBytes(closer); }
@@ -114,7 +114,7 @@ static public void saveRulesetXml(JFrame parent,
             if ("".equals(currentFileName))
                 currentFileName = "(unnamed)";
             String msg;
-            if (ruset.isBidding())
+            if (ruleset.isBidding())
                 msg = "Bidding ruleset, " + currentFileName + ", saved to file " + targetPath;
             else
                 msg = "Playing ruleset, " + currentFileName + ", saved to file " + targetPath;
@@ -127,7 +127,7 @@ static public void saveRulesetXml(JFrame parent,
 
         // The changed flag is cleared only after a save with no recorded problem, so a failed save
         // leaves the ruleset marked as changed.
-        ruset.clearChanged();
+        ruleset.clearChanged();
         }
 
     else // problem special display
@@ -147,7 +147,7 @@ static public void saveRulesetXml(JFrame parent,
  * printed but does not count as a failure.
  */
 static public void saveRulesetText(JFrame parent,
-                                  Ruleset ruset,
+                                  Ruleset ruleset,
                                   String saveDirectory,
                                   String currentFileName,
                                   String defaultFileName)
@@ -164,7 +164,7 @@ static public void saveRulesetText(JFrame parent,
 
     if (problem == null)
         {
-        problem = ruset.writeSummary(target);
+        problem = ruleset.writeSummary(target);
 
         try { target.close(); }
         catch (IOException e)
@@ -199,7 +199,7 @@ static public void saveRulesetText(JFrame parent,
  * saveDirectory is not used.
  */
 static public void saveRulesetHtml(JFrame parent,
-                                   Ruleset ruset,
+                                   Ruleset ruleset,
                                    String saveDirectory,
                                    String currentFileName,
                                    String defaultFileName,
@@ -217,7 +217,7 @@ static public void saveRulesetHtml(JFrame parent,
 
     if (problem == null)
         {
-        problem = ruset.writeHtml(target, verbose);
+        problem = ruleset.writeHtml(target, verbose);
 
         try { target.close(); }
         catch (IOException e)

@@ -75,26 +75,26 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
     /**
      * Constructor without an owner.
      * 
-     * @param acn the parent frame
+     * @param parentFrame the parent frame
      * @param ruleset the ruleset instance being edited
      * @param kibitz kibitz status
      */
-    public RulesetTalksetMenu(EditSessionFrame acn,
+    public RulesetTalksetMenu(EditSessionFrame parentFrame,
             Ruleset ruleset, boolean kibitz) {
-        this(acn, ruleset, null, kibitz);
+        this(parentFrame, ruleset, null, kibitz);
     }
 
     /**
      * Constructor with an owner.
      * 
-     * @param acn the parent frame
+     * @param parentFrame the parent frame
      * @param ruleset the ruleset instance being edited
      * @param owner the controlling owner
      * @param kibitz kibitz status
      */
-    public RulesetTalksetMenu(EditSessionFrame acn,
+    public RulesetTalksetMenu(EditSessionFrame parentFrame,
             Ruleset ruleset, BridgePlayer owner, boolean kibitz) {
-        super(acn, kibitz);
+        super(parentFrame, kibitz);
         this.ruleset = ruleset;
         this.owner = owner;
         renamePending = false;

@@ -7,15 +7,15 @@ public class ScoreReport
    * Appends to section a header and then a per-suit point breakdown for the bid's range, one line
    * per applicable counter when all rules resolve.
    */
-  public static void appendPointsBreakdown(AbstractNumericBid bid, Vector<TextBlock> section, KnowledgeBase instrument)
+  public static void appendPointsBreakdown(AbstractNumericBid bid, Vector<TextBlock> section, KnowledgeBase kb)
   {
     MacroCounter counter = bid.getRange();
     // The return value is discarded; the call is kept only for any effect it has.
-    instrument.session.getSeatIndex();
+    kb.session.getSeatIndex();
     String indexStr = counter.describe();
-    String contentStr = instrument.session.getHoldingText(counter);
+    String contentStr = kb.session.getHoldingText(counter);
 
-    String headerStr = TextUtils.capitalize(instrument.session.getSelfPossessive()) + " " + bid.getLabel() + " is " + contentStr + "\n";
+    String headerStr = TextUtils.capitalize(kb.session.getSelfPossessive()) + " " + bid.getLabel() + " is " + contentStr + "\n";
     section.addElement(new TextBlock(20480, 0));
     section.addElement(new TextBlock(headerStr));
     section.addElement(new TextBlock(20480, 2));
@@ -25,10 +25,10 @@ public class ScoreReport
       if (counter.allRulesResolved())
       {
           MacroCounter myCounter;
-        for (myCounter = counter.firstApplicable(instrument.session.getCurrentSystem());
-             myCounter != null; myCounter = counter.nextApplicable(instrument.session.getCurrentSystem()))
+        for (myCounter = counter.firstApplicable(kb.session.getCurrentSystem());
+             myCounter != null; myCounter = counter.nextApplicable(kb.session.getCurrentSystem()))
         {
-          String title = formatNumber(instrument.session.getHoldingText(myCounter));
+          String title = formatNumber(kb.session.getHoldingText(myCounter));
           String line;
 
           if (title.equals("1")) {
@@ -47,7 +47,7 @@ public class ScoreReport
             {
               line = " " + TextUtils.padRight(SUIT_NAMES_PLURAL_4[x], 8) +
                       " - " + formatNumber(Double.toString(
-                      instrument.session.getHoldingSlot(myCounter, x)));
+                      kb.session.getHoldingSlot(myCounter, x)));
               section.addElement(new TextBlock(line + "\n"));
             }
           section.addElement(new TextBlock(20480, 2));
@@ -59,7 +59,7 @@ public class ScoreReport
         {
           String line = TextUtils.padRight(SUIT_NAMES_PLURAL_4[k], 8) +
                   " - " +
-                  formatNumber(Double.toString(instrument.session
+                  formatNumber(Double.toString(kb.session
                   .getHoldingSlot(counter, k)));
           // The last suit line has no trailing newline so the section ends without a blank line.
           if (k != 0)
@@ -73,7 +73,7 @@ public class ScoreReport
     {
       // When the counter is disabled, its description is used as a key to look up the counter
       // actually reported.
-      MacroCounter subCounter = instrument.session.getCurrentSystem().getCounter(indexStr);
+      MacroCounter subCounter = kb.session.getCurrentSystem().getCounter(indexStr);
 
       if (subCounter.isEnabled())
       {
@@ -82,7 +82,7 @@ public class ScoreReport
         for (k = 3; k >= 0; k--)
         {
           String line = TextUtils.padRight(SUIT_NAMES_PLURAL_4[k], 8) +
-                  " - " + formatNumber(Double.toString(instrument.session
+                  " - " + formatNumber(Double.toString(kb.session
                   .getHoldingSlot(subCounter, k)));
           section.addElement(new TextBlock(line + "\n"));
         }

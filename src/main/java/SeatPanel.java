@@ -391,18 +391,18 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
 
 
     private void cycleHighlightColor() {
-        boolean zoom;
+        boolean isCurrentSeat;
 
         // Only the seat whose turn it is (bidder while bidding, player otherwise) may change the
         // highlight.
         if (BridgeGameMain.gameView.isBidding()) {
-            zoom = seatPlayer == BridgeGameMain.gameView.getCurrentBidder();
+            isCurrentSeat = seatPlayer == BridgeGameMain.gameView.getCurrentBidder();
         }
         else {
-            zoom = seatPlayer == BridgeGameMain.gameView.getCurrentPlayer();
+            isCurrentSeat = seatPlayer == BridgeGameMain.gameView.getCurrentPlayer();
         }
 
-        if (!zoom) {
+        if (!isCurrentSeat) {
             return;
         }
 
@@ -446,25 +446,25 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         BridgeGameMain.iniSettings.highlightColor = color;
 
         if (BridgeGameMain.gameView.isBidding()) {
-            updateLabelStyle(zoom, true);
+            updateLabelStyle(isCurrentSeat, true);
         }
         else {
-            updateLabelStyle(zoom, false);
+            updateLabelStyle(isCurrentSeat, false);
         }
     }
 
 
     private void toggleOption() {
-        boolean zoom;
+        boolean isCurrentSeat;
 
         if (BridgeGameMain.gameView.isBidding()) {
-            zoom = seatPlayer == BridgeGameMain.gameView.getCurrentBidder();
+            isCurrentSeat = seatPlayer == BridgeGameMain.gameView.getCurrentBidder();
         }
         else {
-            zoom = seatPlayer == BridgeGameMain.gameView.getCurrentPlayer();
+            isCurrentSeat = seatPlayer == BridgeGameMain.gameView.getCurrentPlayer();
         }
 
-        if (!zoom) {
+        if (!isCurrentSeat) {
             return;
         }
 
@@ -486,10 +486,10 @@ class SeatPanel extends JPanel implements BridgeConstants2, BridgeBidConstants, 
         BridgeGameMain.iniSettings.boldHighlight = state;
 
         if (BridgeGameMain.gameView.isBidding()) {
-            updateLabelStyle(zoom, true);
+            updateLabelStyle(isCurrentSeat, true);
         }
         else {
-            updateLabelStyle(zoom, false);
+            updateLabelStyle(isCurrentSeat, false);
         }
     }
 

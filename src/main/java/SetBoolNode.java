@@ -100,18 +100,18 @@ public class SetBoolNode
    */
   @Override
   public String convertValue(String text) {
-    String dvue;
+    String boolValue;
 
     // The reference comparison with "true" means only the identical literal gives "booltrue";
     // every other value is written as "boolfalse".
     if (rightOperand.getName2() == "true") {
-      dvue = "booltrue";
+      boolValue = "booltrue";
     }
     else {
-      dvue = "boolfalse";
+      boolValue = "boolfalse";
     }
     text += "<set><name>" + leftOperand.getOpponentName() + "</name><value>" +
-       dvue + "</value></set>";
+       boolValue + "</value></set>";
     return text;
   }
 

@@ -775,14 +775,14 @@ class ShowFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
        {
            if (BridgeGameMain.optionsStore.dealsFileName == null)
                return;
-           File neu = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + BridgeGameMain.optionsStore.dealsFileName);
-           if (neu.exists())
+           File dealFile = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + BridgeGameMain.optionsStore.dealsFileName);
+           if (dealFile.exists())
            {
                PickSpec spec = new PickSpec(17, this, panelHost, 2, BridgeGameMain.optionsStore.dealsFileName);
                SwingCallRunner.runOnEventThread(session, spec);
            }
            else
-               DealFileWriter2.writeDealDirect(session, (DealSessionList) BridgeGameMain.optionsStore.dealsFile, neu);    
+               DealFileWriter2.writeDealDirect(session, (DealSessionList) BridgeGameMain.optionsStore.dealsFile, dealFile);    
            return;
        }
 

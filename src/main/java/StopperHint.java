@@ -410,9 +410,9 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		}
 		
 		block.currWord = block.currWord + 2; //step over "has a" or "have a"
-		boolean yesnoo;
+		boolean plainStopper;
 		if((block.words[block.currWord] == "stopper") && (block.words[block.currWord +1] == "in")) {
-			yesnoo = true;
+			plainStopper = true;
 			block.currWord = block.currWord + 2;
 		}
 		else if(
@@ -421,7 +421,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			 (block.words[block.currWord + 2] == "discard") &&
 			 (block.words[block.currWord + 3] == "in") 
 				) {
-			yesnoo = false;
+			plainStopper = false;
 			block.currWord = block.currWord + 4;
 		}
 		else {
@@ -455,7 +455,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		// The hint text is built with the same wording as updateText, so parsed and edited names
 		// stay the same.
 		if(holding.getCode() == 0) {
-			if(yesnoo) {
+			if(plainStopper) {
 				hintText = holding.getName2() + " have a stopper in " + suit10.getName2();
 			}
 			else {
@@ -463,7 +463,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			}
 		}
 		else {
-			if(yesnoo) {
+			if(plainStopper) {
 				hintText = holding.getName2() + " has a stopper in " + suit10.getName2();
 			}
 			else {
@@ -471,7 +471,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			}
 		}
 		
-		block.nextBlock = new StopperHint(hintText, holding, yesnoo, suit10);
+		block.nextBlock = new StopperHint(hintText, holding, plainStopper, suit10);
 		
 	}
 

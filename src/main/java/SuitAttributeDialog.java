@@ -10,8 +10,8 @@ import javax.swing.SwingUtilities;
 public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2, BridgeStrings, BridgeTerms,
                                             LayoutConstants, DebugMenuConstants {
     /** Constructor which remembers the original value, if this is a rename operation. */
-    public SuitAttributeDialog(EditSessionFrame tobj, Ruleset rule_set, ViewTask miv, BidderBase owd, String title1) {
-        super("", tobj, rule_set, null, miv, owd);
+    public SuitAttributeDialog(EditSessionFrame frame, Ruleset rule_set, ViewTask viewTask, BidderBase menu, String title1) {
+        super("", frame, rule_set, null, viewTask, menu);
         originalName = title1;
         // A null title means adding; any non-null title is the name being renamed.
         if (originalName == null) {

@@ -167,14 +167,14 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
         attrIndex = attrIndex + d;
         if (isUsedInRules || isSelfSet)
 		{
-        	boolean fca = BridgeGameMain.iniSettings.showAttributeUses;
+        	boolean showUses = BridgeGameMain.iniSettings.showAttributeUses;
 			// The detail shows for every attribute when the setting is on, and otherwise only for
 			// names added via the "where used" menu entry.
-			if (fca || whereUsedNames.contains(attName))
+			if (showUses || whereUsedNames.contains(attName))
 			{
 				rules.addElement(new TextBlock("\n"));
 				rules.addElement(new TextBlock("       "));
-				if (fca)
+				if (showUses)
 				{
 					rules.addElement(new TextBlock("Where used:"));
 				}

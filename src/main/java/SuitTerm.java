@@ -224,11 +224,11 @@ public class SuitTerm extends Variable
 
 
     public void bindSuit(BridgePlayer source) {
-        CardHand2 eyes = source.getStrategy();
+        CardHand2 strategy = source.getStrategy();
         // suitRef is cleared first so a failed lookup leaves it null and the status falls back to
         // "undecided".
         suitRef = null;
-        suitRef = eyes.getSuitByName(name.toUpperCase());
+        suitRef = strategy.getSuitByName(name.toUpperCase());
         if (suitRef==null) {
             status = "undecided";
         } else {

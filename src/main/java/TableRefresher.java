@@ -10,9 +10,9 @@ public class TableRefresher implements Runnable, BridgeConstants2,
 
 	public TextPaneUpdater callback;
 
-	public TableRefresher(BridgePlayer easterBunny, boolean debug,
+	public TableRefresher(BridgePlayer player, boolean debug,
 			TextPaneUpdater refresher) {
-		deal = easterBunny;
+		deal = player;
 		reset = debug;
 		callback = refresher;
 	}

@@ -8,9 +8,9 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
 
     private Ruleset context;
 
-    public TalkConfigEditor(EditSessionFrame sessionFrame, Ruleset konfig) {
+    public TalkConfigEditor(EditSessionFrame sessionFrame, Ruleset ruleset) {
         super(sessionFrame, false);
-        context = konfig;
+        context = ruleset;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class TextPaneMouseHandler6 extends MouseAdapter
 
     // constructors
     /** Stores the target panel and the text pane. */
-    public TextPaneMouseHandler6(ContractTablePanel liaison, JTextPane pane) {
-        this.target = liaison;
+    public TextPaneMouseHandler6(ContractTablePanel targetPanel, JTextPane pane) {
+        this.target = targetPanel;
         textPane = pane;
         }
 

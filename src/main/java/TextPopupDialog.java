@@ -23,27 +23,27 @@ public class TextPopupDialog extends JDialog implements
       BridgeConstants2, BiddingSystemStrings, BidListView, DebugMenuConstants
 {
     // ------------------------------------------------------------------------
-    public TextPopupDialog(Frame owner, String title, TrickPlayer foddr,
+    public TextPopupDialog(Frame owner, String title, TrickPlayer popupListener,
             boolean noForwarder, Vector<TextBlock> text, int width, int height, int xloc, int yloc)
     {
 
         // Close requests are ignored in this form, and the window bounds are not saved.
-        this(owner, title, foddr, noForwarder, false, text, width, height, xloc,
+        this(owner, title, popupListener, noForwarder, false, text, width, height, xloc,
                 yloc, false, false);
     }
 
     // ------------------------------------------------------------------------
-    public TextPopupDialog(Frame owner, String title, TrickPlayer foddr,
+    public TextPopupDialog(Frame owner, String title, TrickPlayer popupListener,
             boolean noForwarder, boolean dummyFlag, Vector<TextBlock> text, int width,
             int height, int xloc, int yloc)
     {
 
-        this(owner, title, foddr, noForwarder, false, text, width, height, xloc,
+        this(owner, title, popupListener, noForwarder, false, text, width, height, xloc,
                 yloc, false, false);
     }
 
     // ------------------------------------------------------------------------
-    public TextPopupDialog(Frame owner, String title, TrickPlayer foddr,
+    public TextPopupDialog(Frame owner, String title, TrickPlayer popupListener,
             boolean noForwarder, boolean allowCloseFlag, Vector<TextBlock> text, int width,
             int height, int xloc, int yloc, boolean saveBounds, boolean saveSize)
     {
@@ -64,7 +64,7 @@ public class TextPopupDialog extends JDialog implements
             addComponentListener(componentBoundsSaver);
         }
 
-        listener = foddr;
+        listener = popupListener;
 
         buildLayout();
         if (text != null)
@@ -82,7 +82,7 @@ public class TextPopupDialog extends JDialog implements
     }
 
     // ------------------------------------------------------------------------
-    public TextPopupDialog(Frame owner, String title, TrickPlayer foddr,
+    public TextPopupDialog(Frame owner, String title, TrickPlayer popupListener,
             boolean noForwarder, int width, int height, int xloc, int yloc)
     {
         super(owner, title);
@@ -95,7 +95,7 @@ public class TextPopupDialog extends JDialog implements
             addWindowListener(m_closeForwarder);
         }
 
-        listener = foddr;
+        listener = popupListener;
 
         buildLayout();
         setSize(width, height);

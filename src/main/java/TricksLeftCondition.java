@@ -168,8 +168,8 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
             v2.addAll(therule.getOptionType().getValidRightConds(ruleset));
         }
         else if (textBlock.isRightQualifier()) {
-            SetOperation quope = (SetOperation) textBlock.rule;
-            v2.addAll(quope.getLeftOperand().getValidRightQuals(ruleset));
+            SetOperation setOperation = (SetOperation) textBlock.rule;
+            v2.addAll(setOperation.getLeftOperand().getValidRightQuals(ruleset));
         }
 
         // order4 marks where the quantity words start in the returned list.

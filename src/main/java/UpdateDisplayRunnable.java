@@ -227,7 +227,7 @@ private void disposeFrames()
 private void restoreWindowFocus()
 {
 
-  Ruleset ruler;
+  Ruleset ruleset;
 
   int lastIndex;
 
@@ -265,41 +265,41 @@ private void restoreWindowFocus()
 				
 				if (!lastWindow.hasEditorPicker())
 				{
-				  ruler = lastWindow.getRuleset();
+				  ruleset = lastWindow.getRuleset();
 					
 					// The first non-null view, in the order listed below, becomes the target; the
 					// last visible window is used only when all are null.
 					if (target == null)
-            if (ruler.editor != null)
-              target = ruler.editor;
+            if (ruleset.editor != null)
+              target = ruleset.editor;
 
           if (target == null)
-            if (ruler.groupList != null)
-              target = ruler.groupList;
+            if (ruleset.groupList != null)
+              target = ruleset.groupList;
 
           if (target == null)
-            if (ruler.assessmentList != null)
-              target = ruler.assessmentList;
+            if (ruleset.assessmentList != null)
+              target = ruleset.assessmentList;
 
           if (target == null)
-            if (ruler.counterList != null)
-              target = ruler.counterList;
+            if (ruleset.counterList != null)
+              target = ruleset.counterList;
 
           if (target == null)
-            if (ruler.conventionList != null)
-              target = ruler.conventionList;
+            if (ruleset.conventionList != null)
+              target = ruleset.conventionList;
 
           if (target == null)
-            if (ruler.sectionView != null)
-              target = ruler.sectionView;
+            if (ruleset.sectionView != null)
+              target = ruleset.sectionView;
 
           if (target == null)
-            if (ruler.summaryView != null)
-              target = ruler.summaryView;
+            if (ruleset.summaryView != null)
+              target = ruleset.summaryView;
 
           if (target == null)
-            if (ruler.activeView != null)
-              target = ruler.activeView;
+            if (ruleset.activeView != null)
+              target = ruleset.activeView;
 
 					if (target == null)
 					{

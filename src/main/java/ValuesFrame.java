@@ -378,15 +378,15 @@ public class ValuesFrame extends JFrame
 
 		// The default position centers this frame on the main frame, clamped at 0. For example,
 		// main x 100 and width 1000 with width 950 gives 100 + 500 - 475 = 125.
-		int defx = (startBounds.x + (startBounds.width / 2)) -
+		int defaultX = (startBounds.x + (startBounds.width / 2)) -
 			(startSize.width / 2);
-		if (defx < 0){
-			defx = 0;
+		if (defaultX < 0){
+			defaultX = 0;
 		}
-		int defy = (startBounds.y + (startBounds.height / 2)) -
+		int defaultY = (startBounds.y + (startBounds.height / 2)) -
 			(startSize.height / 2);
-		if (defy < 0){
-			defy = 0;
+		if (defaultY < 0){
+			defaultY = 0;
 		}
 		int w, h;
 		int x, y;
@@ -396,32 +396,32 @@ public class ValuesFrame extends JFrame
 			// parse falls back to the default.
 			w = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesWidth0, startSize.width);
 			h = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesHeight0, startSize.height);
-			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX0, defx);
-			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY0, defy);
+			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX0, defaultX);
+			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY0, defaultY);
 			break;
 		case 1:
 			w = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesWidth1, startSize.width);
 			h = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesHeight1, startSize.height);
-			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX1, defx);
-			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY1, defy);
+			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX1, defaultX);
+			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY1, defaultY);
 			break;
 		case 2:
 			w = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesWidth2, startSize.width);
 			h = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesHeight2, startSize.height);
-			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX2, defx);
-			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY2, defy);
+			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX2, defaultX);
+			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY2, defaultY);
 			break;
 		case 3:
 			w = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesWidth3, startSize.width);
 			h = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesHeight3, startSize.height);
-			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX3, defx);
-			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY3, defy);
+			x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesX3, defaultX);
+			y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.valuesY3, defaultY);
 			break;
 		default:
 			w = startSize.width;
 			h = startSize.height;
-			x = defx;
-			y = defy;
+			x = defaultX;
+			y = defaultY;
 		}
 
 		// resize and position

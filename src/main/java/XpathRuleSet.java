@@ -319,9 +319,9 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 						// get the assessment indicated by the reference
 						Assessment assessment = kb.seatConfig.findSelectorOrAssessment(f.getOperatorName());
 						// Throws if no assessment has the operator's name.
-						String bsx = assessment.getName();
+						String assessmentName = assessment.getName();
 						// create the faux expression tree and add it to the used variables
-						AssessRule resolver = new AssessRule(bsx);
+						AssessRule resolver = new AssessRule(assessmentName);
 						// Builds the nested rule set only once per assessment name; later
 						// references reuse the existing used variable.
 						if (!kb.hasUsedVariable(resolver)) {
@@ -343,9 +343,9 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				// Only successful groups define suit names; a competitive factor is assumed to be
 				// a QualifierConstraint.
 				if (group.elementAt(j).isCompetitive() && group.isSuccessful()) {
-					QualifierConstraint bmn = (QualifierConstraint) group.elementAt(j);
-					Variable a1 = bmn.bidItem.getLeftOperand();
-					Variable a2 = bmn.bidItem.getRightOperand();
+					QualifierConstraint constraint = (QualifierConstraint) group.elementAt(j);
+					Variable a1 = constraint.bidItem.getLeftOperand();
+					Variable a2 = constraint.bidItem.getRightOperand();
 					// capture the named suit mentioned in the bidding
 					defstring = a1.getName2();
 					// Names not listed in definedNames (checked upper case) are skipped.
