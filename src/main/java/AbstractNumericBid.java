@@ -188,7 +188,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 		options.addElement(fullName + " of the suit of a step bid");
 		
 		// find out which choice we have for now
-		block.order4 = options.size();
+		block.leadingEntryCount = options.size();
 		if (subBid == null)
 			block.addAlternative(fullName + " of the hand");
 		else if (subBid instanceof SuitBid3)

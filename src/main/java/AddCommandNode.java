@@ -66,7 +66,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         v.addElement("up 1") ;
         v.addElement("down 1") ;
         // Records how many fixed edit commands lead the menu (3) before the value choices begin.
-        block.order4 = v.size() ;
+        block.leadingEntryCount = v.size() ;
         
         // Position kind 1 removes "up 1" and 2 removes "down 1"; the cast needs the enclosing
         // group to be a MacroCounter.
@@ -226,7 +226,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     public void registerHandler(BridgePlayer visitor, RuleExecutionState state) {
         // Phase is set before execute so the bid rules run in phase 1; the state is then marked
         // done.
-        state.bidRules.order6 = 1 ;
+        state.bidRules.operator = 1 ;
         node.setStatusResolved(state.bidRules) ;
         state.done = true ;
     }

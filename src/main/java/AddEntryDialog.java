@@ -322,7 +322,7 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
       // session frame once this dialog closes.
       synchronized(BridgeGameMain.uiLock)
       {
-        BridgeGameMain.uiLock.activeWindow = owner4; // Set up to return focus to edit session frame.
+        BridgeGameMain.uiLock.activeWindow = ownerFrame; // Set up to return focus to edit session frame.
       }
 
       // Reached whether or not anything was added.

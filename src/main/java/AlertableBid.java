@@ -460,7 +460,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         AlertableBid copy = (AlertableBid)super.cloneNode();
         // The copy gets a BidPhrase freshly parsed from the node name rather than sharing this
         // one's phrase.
-        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getName2(), owner3));
+        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getName2(), owningRuleset));
         return copy;
     }
 

@@ -258,7 +258,7 @@ UiRestorer debugRestorer;
 				testAssessment = new Assessment(newName, negated, 0);
 				gameState.addAssessment(testAssessment);
 			}
-			owner4.reloadRuleset();
+			ownerFrame.reloadRuleset();
 			CacheReloader.runAndReload(this);
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 
 		setIconImage(Resources.appIcon.getImage());
 
-		owner4 = g;
+		ownerFrame = g;
 		gameState = s;
 		view = b;
 		focusComponent = m;
@@ -152,7 +152,7 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 			// Other dialogs centre on the owner, clamped only at 0. Example: an owner at (100,100)
 			// sized 400x300 and a 600x400 dialog give x = 100 + 200 - 300 = 0 and y = 100 + 150 -
 			// 200 = 50.
-			Rectangle r = owner4.getBounds();
+			Rectangle r = ownerFrame.getBounds();
 			Dimension d = getSize();
 			x = r.x + r.width / 2 - d.width / 2;
 			if (x < 0) x = 0;
@@ -164,7 +164,7 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 	}
 
 	private void centerOnOwner() {
-		Rectangle r = owner4.getBounds();
+		Rectangle r = ownerFrame.getBounds();
 		Dimension d = getSize();
 		int x = r.x + r.width / 2 - d.width / 2;
 		if (x < 0) x = 0;
@@ -215,21 +215,21 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 		focusComponent.captureViewState();
 		focusComponent.reset4();
 		controller.reset5();
-		owner4.disposePicker();
-		owner4.setExtendedState(owner4.getExtendedState() & Frame.NORMAL);
-		owner4.toFront();
-		owner4.requestFocus();
+		ownerFrame.disposePicker();
+		ownerFrame.setExtendedState(ownerFrame.getExtendedState() & Frame.NORMAL);
+		ownerFrame.toFront();
+		ownerFrame.requestFocus();
 	}
 
 	public void closeWindow() {
 		removeWindowListener(windowCloser);
-		owner4.clearPicker(this);
+		ownerFrame.clearPicker(this);
 		super.dispose();
 		
 		// Restore focus to original location.
 		if (focusComponent != null) {
 			// A CardPatternDialog leaves focus alone while the owner still has an editor picker.
-			if (!(this instanceof CardPatternDialog) || !owner4.hasEditorPicker())
+			if (!(this instanceof CardPatternDialog) || !ownerFrame.hasEditorPicker())
 				focusComponent.requestFocus();
 		}
 		
@@ -262,7 +262,7 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 	
   // Member variables.
 	
-	public EditSessionFrame owner4;         // My owner.
+	public EditSessionFrame ownerFrame;         // My owner.
 
 	protected Ruleset gameState;
 

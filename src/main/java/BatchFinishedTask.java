@@ -35,13 +35,13 @@ public class BatchFinishedTask implements Runnable, BridgeConstants2, DebugMenuC
     {
         // Same dialog as the status steps of the run (BatchTask), so the banner replaces the last
         // status text.
-        if (owner.owner10 == null)
+        if (owner.messageDialog == null)
         {
-            owner.owner10 = new MessageDialog(parentFrame, flags, false);
-            owner.owner10.buildUI();
+            owner.messageDialog = new MessageDialog(parentFrame, flags, false);
+            owner.messageDialog.buildUI();
         }
 
-        owner.owner10.updateMessage(title, banner);
-        owner.owner10.refresh();
+        owner.messageDialog.updateMessage(title, banner);
+        owner.messageDialog.refresh();
     }
 }

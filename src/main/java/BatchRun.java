@@ -19,14 +19,14 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 	private	String			outputName ;
 	private	boolean			boardStarted ;
 	private	boolean			cardPlayed ;
-	public	MessageDialog	owner10 ;
+	public	MessageDialog	messageDialog ;
 
 	public BatchRun( JFrame frame, Vector<String> fileNames )
 	{
 		this.frame = frame ;
 		this.fileNames = fileNames ;
 		cardPlayed = false ;
-		owner10 = null ;
+		messageDialog = null ;
 	}
 
 	@Override

@@ -45,14 +45,14 @@ public class BatchTask implements Runnable, BridgeConstants2, DebugMenuConstants
      */
     public void run()
     {        
-        if (owner.owner10 == null)
+        if (owner.messageDialog == null)
         {
-            owner.owner10 = new MessageDialog(parentFrame, flags, false);
-            owner.owner10.buildUI();
+            owner.messageDialog = new MessageDialog(parentFrame, flags, false);
+            owner.messageDialog.buildUI();
         }
         
-        owner.owner10.updateMessage(path, name);
-        owner.owner10.refresh();
+        owner.messageDialog.updateMessage(path, name);
+        owner.messageDialog.refresh();
         
         if (onDone != null)
             onDone.run();

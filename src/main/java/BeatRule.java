@@ -106,7 +106,7 @@ public class BeatRule
 
             // Advances the block's order counter past the entries added so far, so later entries
             // are numbered after these suit choices.
-            textBlock.order4 = textBlock.order4 + vector.size();
+            textBlock.leadingEntryCount = textBlock.leadingEntryCount + vector.size();
 
             textBlock.addAlternative("a suit by nickname");
             if (textBlock.rule instanceof IfRule && textBlock.isRightCondition() && TextUtils.isInList((((IfRule) textBlock.rule).getHint()), SUIT_NAMES_PLURAL)) {

@@ -96,7 +96,7 @@ public class BestPathSolver
   {
     // Every run replaces the per-trick arrays, so results of an earlier suit never leak into this
     // one; unused winner slots keep -1.
-    handPlay.tricks4 = new BridgeDealState[13];
+    handPlay.tricks = new BridgeDealState[13];
     handPlay.trickIndex = 0;
 
     handPlay.trickWinners = new int[13];
@@ -215,7 +215,7 @@ public class BestPathSolver
     for (int i=0; i<trickCount; i++)
     {
       BridgeDealState dealState = new BridgeDealState(suitState.suitNum);
-      handPlay.tricks4[i] = dealState;
+      handPlay.tricks[i] = dealState;
 
       // Columns 1..4 hold offsets into cardsHeld, or -1 for no card; columns 5..8 get the card
       // values at those offsets before initFromDeal reads the row.

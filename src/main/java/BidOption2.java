@@ -74,8 +74,8 @@ public class BidOption2 extends Variable
       Vector<String> items = new Vector<String>();
       if (addAutomatics)
          PopupMenuOptions.addOptions(this, tb, items);
-      // order4 grows by the count of automatic entries added before the role list.
-      tb.order4 += items.size();
+      // leadingEntryCount grows by the count of automatic entries added before the role list.
+      tb.leadingEntryCount += items.size();
       items.addAll(Arrays.asList(TRICK_CARD_LABELS));
       return items.toArray(new String[0]);
       }

@@ -207,9 +207,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       loptions.addElement("a level and suit bid");
       loptions.addElement("a step bid");
       loptions.addElement("a non-contract bid");
-      // order4 is advanced by the full option count, including any popup options added above for
+      // leadingEntryCount is advanced by the full option count, including any popup options added above for
       // the long form.
-      lines.order4 += loptions.size();
+      lines.leadingEntryCount += loptions.size();
       lines.addAlternative("a non-contract bid");
       // When this phrase is the left side of a comparison against a step bid or level clause,
       // "pass" is left out of the options; parseBid reads a "pass" in that position as "double" as
@@ -231,12 +231,12 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    {
       Vector loptions = new Vector();
       ((IfRule) lines.rule).getRightOperand();
-      // order4 is set here rather than advanced, unlike levelOptions.
+      // leadingEntryCount is set here rather than advanced, unlike levelOptions.
       if (levelPart != null)    // is a level
       {
          loptions.addElement("a level");
          loptions.addElement("a step bid");
-         lines.order4 = loptions.size();
+         lines.leadingEntryCount = loptions.size();
       }
       else if (stepBid != null)   // is a step bid
       {

@@ -116,7 +116,7 @@ public class BidRange2
         { SetOperation setItem = (SetOperation)block.rule;
           suggestions.addAll(setItem.getRightOperand().getValidRightQuals(rootRule));
         }
-        block.order4 = suggestions.size();
+        block.leadingEntryCount = suggestions.size();
         block.addAlternative("a number");
         if (!isRightCondition
             || !(((IfRule)block.rule).getOptionType() instanceof TricksLeftCondition))
@@ -136,7 +136,7 @@ public class BidRange2
 
     @Override
     public void setStatusResolved(BidRecord record)
-    { Tally levelCounter = record.bid3;
+    { Tally levelCounter = record.tally;
       double score = Counters.parseDoubleOrDefault(name,0);
       record.redoubled = true;
       status = Counters.formatDouble(score);

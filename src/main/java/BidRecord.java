@@ -3,17 +3,17 @@ import java.util.Vector;
 
 public class BidRecord implements BridgeConstants2, BridgeBidConstants
 {
-	public BridgePlayer bidder2;
-	public Tally bid3;
+	public BridgePlayer bidder;
+	public Tally tally;
 	public Ruleset seat11;
 	public String label;
 	public Vector<Tally> history;
 	public LoopCondition parent;
-	public int level8;
+	public int suitIndex;
 	public Hand link;
 	public int depth;
-	public int order6;
-	public int count3;
+	public int operator;
+	public int rounding;
 	public Hashtable<String, String> attributes;
 	public boolean doubled;
 	public boolean redoubled;
@@ -25,18 +25,18 @@ public class BidRecord implements BridgeConstants2, BridgeBidConstants
 	 */
 	public BidRecord(BridgePlayer p, Tally bid, Ruleset ruleset, String lb, Vector<Tally> hist)
 	{
-		this.bidder2 = p;
-		this.bid3 = bid;
+		this.bidder = p;
+		this.tally = bid;
 		this.seat11 = ruleset;
 		this.label = lb;
 		this.history = hist;
 
 		this.parent = null;
-		this.level8 = -1;
+		this.suitIndex = -1;
 		this.link = null;
 		this.depth = 0;
-		this.order6 = 1;
-		this.count3 = 1;
+		this.operator = 1;
+		this.rounding = 1;
 		this.attributes = new Hashtable<String, String>();
 		this.doubled = false;
 		this.redoubled = false;

@@ -186,7 +186,7 @@ public class BidSuitCall extends Variable
       }      
       // Records where the ordinal entries start, so later code can tell the common and alternative
       // choices apart from the eight ordinals.
-      tb.order4 = v.size();
+      tb.leadingEntryCount = v.size();
       v.addElement("1st");
       v.addElement("1st nonvoid");
       v.addElement("2nd");

@@ -11,8 +11,8 @@ public class BiddingSetCommand extends Variable
     @Override
     public void setStatusResolved (BidRecord activeBid)
     {
-        Tally partnerHand = activeBid.bid3;
-        BridgePlayer bidder = activeBid.bidder2;
+        Tally partnerHand = activeBid.tally;
+        BridgePlayer bidder = activeBid.bidder;
         Ruleset ourSystem = bidder.getBiddingSystem();
 
         MacroCounter macro = ourSystem.getCounter (activeBid.label);
@@ -24,12 +24,12 @@ public class BiddingSetCommand extends Variable
 
             // Adjust our estimate of partner's hand based on values from our hand.
 
-            partnerHand.total2 += ourHand.count2;
+            partnerHand.total += ourHand.count;
 
             for (int index = 0; index <= 3; index++)
                 partnerHand.suitCounts[index] += ourHand.suitCounts[index];
 
-            status = Counters.formatDouble (ourHand.count2);
+            status = Counters.formatDouble (ourHand.count);
 
             if (bidder.getCurrentSystem() == bidder.getBiddingSystem())
                 bidder.getCurrentSystem().addCustomName (macro.getName());

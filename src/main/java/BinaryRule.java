@@ -155,15 +155,15 @@ public String getValueText()
 @Override
 public void setStatusResolved(BidRecord bid3)
 {
-	Tally bc=bid3.bid3;
-	int ply=bid3.level8;
+	Tally bc=bid3.tally;
+	int ply=bid3.suitIndex;
 	LineList trump=bid3.parent.lines;
 	// The left-hand holdings must be refreshed for this bidder, level and trump before getRows is
 	// read below.
-	left4.updateHoldings(bid3.bidder2,ply,trump);
+	left4.updateHoldings(bid3.bidder,ply,trump);
 	String[][] holdingIn4=left4.getRows();
 	double score=0.0;
-	right4.handleAction(bid3.bidder2);
+	right4.handleAction(bid3.bidder);
 	boolean allowed4;
 	// Operators above 3 are the negated forms of operators 0-3
 	if (operator>3) allowed4=!CardPatternMatcher.matches(operator-4,

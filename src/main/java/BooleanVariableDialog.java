@@ -255,7 +255,7 @@ public class BooleanVariableDialog
                 gameState.booleanNames.addElement(safeNameString);
                 }
             // Other views are refreshed before the reload that runs with this dialog.
-            owner4.reloadRuleset();
+            ownerFrame.reloadRuleset();
             CacheReloader.runAndReload(this);
             }
 

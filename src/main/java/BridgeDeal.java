@@ -13,7 +13,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	public Vector<String> annotations;
 	public int leadIndex;
 	
-	public Vector<DealSession> bids3;
+	public Vector<DealSession> sessions;
 	private DealSession currentBid;
 	
 	public BridgeDeal (DealSessionList bidding, String tableParam, String shuffleParam) {
@@ -28,7 +28,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  annotations = new Vector<String> ();
 	  leadIndex = -1;
 	  
-	  bids3 = new Vector<DealSession> ();
+	  sessions = new Vector<DealSession> ();
 	  currentBid = null;
 	}
 	
@@ -43,9 +43,9 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  annotations = new Vector<String> ();
 	  for (int i = 0; i < otherDeal.annotations.size (); i++)
 	    annotations.addElement (new String (otherDeal.annotations.elementAt (i)));
-	  bids3 = new Vector<DealSession> ();
-	  for (int i = 0; i < otherDeal.bids3.size (); i++)
-	    bids3.addElement ((DealSession) otherDeal.bids3.elementAt (i).copy ());
+	  sessions = new Vector<DealSession> ();
+	  for (int i = 0; i < otherDeal.sessions.size (); i++)
+	    sessions.addElement ((DealSession) otherDeal.sessions.elementAt (i).copy ());
 	  currentBid = null;
 	}
 	
@@ -68,8 +68,8 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	}
 	
 	public void setCurrentBid (int index) {
-	  if (index > -1 && index < bids3.size ())
-	    currentBid = bids3.elementAt (index);
+	  if (index > -1 && index < sessions.size ())
+	    currentBid = sessions.elementAt (index);
 	}
 	
 	public void chooseBid (int firstSelected, int secondSelected, boolean spinSides) {
@@ -99,29 +99,29 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  
 	  // These compare references with ==, so they only match when the field holds the same String
 	  // instance as the literal, not any string that merely reads as empty.
-	  if (secondTry.play2 == "" && firstTry.play2 == "") {
-	  	if (secondTry.bidding2 == "" && firstTry.bidding2 == "")
+	  if (secondTry.play == "" && firstTry.play == "") {
+	  	if (secondTry.auction == "" && firstTry.auction == "")
 	  	  currentBid = firstTry;
-	  	else if (secondTry.bidding2 == "" && firstTry.bidding2 != "")
+	  	else if (secondTry.auction == "" && firstTry.auction != "")
 	  	  currentBid = secondTry;
-	  	else if (secondTry.bidding2 != "" && firstTry.bidding2 == "")
+	  	else if (secondTry.auction != "" && firstTry.auction == "")
 	  	  currentBid = firstTry;
-	  } else if (secondTry.play2 == "" && firstTry.play2 != "")
+	  } else if (secondTry.play == "" && firstTry.play != "")
 	    currentBid = secondTry;
-	  else if (secondTry.play2 != "" && firstTry.play2 == "")
+	  else if (secondTry.play != "" && firstTry.play == "")
 	    currentBid = firstTry; 
 	}
 	
 	// does not play the bid, or send results to views.
 	public void addBid (String newBid) {
 	  currentBid = new DealSession (newBid);
-	  bids3.addElement (currentBid);
+	  sessions.addElement (currentBid);
 	}
 	
 	public void appendToBid (String additions) {
 	  if (currentBid == null) {
 		  currentBid = new DealSession ("");
-		  bids3.addElement (currentBid);
+		  sessions.addElement (currentBid);
 	  }
 	  
 	  currentBid.setPlay (additions);
@@ -135,12 +135,12 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  DealSession pathTwo = getBid (bidding3.secondSelected);
 	  // A selected second path gives way to the first one while the first has no recorded play, so
 	  // the first path is shown until it has play of its own.
-	  if (currentBid == pathTwo && pathOne != null && pathOne.play2.equals ("")) currentBid = pathOne;
+	  if (currentBid == pathTwo && pathOne != null && pathOne.play.equals ("")) currentBid = pathOne;
 	}
 	
 	public boolean isAuctionEmpty () {
-	  if (bids3.size () == 0) return true;
-	  if (bids3.size () == 1)
+	  if (sessions.size () == 0) return true;
+	  if (sessions.size () == 1)
 	    return bidding3.isSessionComplete (0);
 	  return false;
 	}
@@ -149,40 +149,40 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  // A flagged session in the session list keeps the deal from counting as blank even when
 	  // every bid entry is empty.
 	  if (bidding3.anySessionFlagged ()) return false;
-	  for (int i = 0; i < bids3.size (); i++)
-	  	if (bids3.elementAt (i).isEmpty () == false) return false;
+	  for (int i = 0; i < sessions.size (); i++)
+	  	if (sessions.elementAt (i).isEmpty () == false) return false;
 	  return true;
 	}
 	
 	public boolean hasBids () {
-	  for (int i = 0; i < bids3.size (); i++)
-	  	if (bids3.elementAt (i).isEmpty () == false) return true;
+	  for (int i = 0; i < sessions.size (); i++)
+	  	if (sessions.elementAt (i).isEmpty () == false) return true;
 	  return false;
 	}
 	
 	public int getBidCount () {
-	  return bids3.size ();
+	  return sessions.size ();
 	}
 	
 	public DealSession getBid (int index) {
-	  if (index < 0 || index >= bids3.size ()) return null;
-	  return bids3.elementAt (index);
+	  if (index < 0 || index >= sessions.size ()) return null;
+	  return sessions.elementAt (index);
 	}
 	
 	public int getCurrentIndex () {
 	  if (currentBid == null) {
-	    if (bids3.size () == 0) return -1;
-	    currentBid = bids3.elementAt (0);
+	    if (sessions.size () == 0) return -1;
+	    currentBid = sessions.elementAt (0);
 	    return 0;
 	  }
-	  return bids3.indexOf (currentBid);
+	  return sessions.indexOf (currentBid);
 	}
 	
 	public int nextIndex () {
-	  if (bids3.size () == 0) return -1;
+	  if (sessions.size () == 0) return -1;
 	  
 	  if (currentBid != null) {
-	    int currentIndex = bids3.indexOf (currentBid);
+	    int currentIndex = sessions.indexOf (currentBid);
 	    if (currentIndex > -1) {
 	      // When the current entry is one of the two selections, the result is its position plus
 	      // one, a 1-based number for the caller.
@@ -198,50 +198,50 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	  }
 	  
 	  if (bidding3.firstSelected > -1) {
-	    // This assumes the selected index is within bids3; a stale selection throws here.
-	    currentBid = bids3.elementAt (bidding3.firstSelected);
+	    // This assumes the selected index is within sessions; a stale selection throws here.
+	    currentBid = sessions.elementAt (bidding3.firstSelected);
 	    return bidding3.firstSelected + 1;
 	  }
 	  
 	  if (bidding3.secondSelected > -1) {
-	    currentBid = bids3.elementAt (bidding3.secondSelected);
+	    currentBid = sessions.elementAt (bidding3.secondSelected);
 	    return bidding3.secondSelected + 1;
 	  }
 	  return -1;
 	}
 	
 	public void removeBid (int index) {
-	  if (index < 0 || index >= bids3.size ()) return;
-	  bids3.removeElementAt (index);
+	  if (index < 0 || index >= sessions.size ()) return;
+	  sessions.removeElementAt (index);
 	}
 	
 	public void clearBids () {
-	  while (bids3.size () != 0)
-	  	bids3.removeElementAt (0);
+	  while (sessions.size () != 0)
+	  	sessions.removeElementAt (0);
 	}
 	
 	public void removeFirstBid () {
-	  if (bids3.size () > 0) bids3.removeElementAt (0);
+	  if (sessions.size () > 0) sessions.removeElementAt (0);
 	}
 	
 	public void removeLastBid () {
-	  if (bids3.size () > 0) bids3.removeElementAt (bids3.size () - 1);
+	  if (sessions.size () > 0) sessions.removeElementAt (sessions.size () - 1);
 	}
 	
 	// ambiguous if either index out of range.
 	public boolean sameBid (int indexOne, int indexTwo) {
 	  // Out-of-range indexes report true, so callers treat an unknown pair as the same bid.
-	  if (indexOne < 0 || indexOne >= bids3.size ()
-	      || indexTwo < 0 || indexTwo >= bids3.size ()) return true;
-	  return bids3.elementAt (indexOne).equals (bids3.elementAt (indexTwo));
+	  if (indexOne < 0 || indexOne >= sessions.size ()
+	      || indexTwo < 0 || indexTwo >= sessions.size ()) return true;
+	  return sessions.elementAt (indexOne).equals (sessions.elementAt (indexTwo));
 	}
 	
 	// false if either index out of range.
 	public boolean bothNotEmpty (int indexOne, int indexTwo) {
-	  if (indexOne < 0 || indexOne >= bids3.size ()
-	      || indexTwo < 0 || indexTwo >= bids3.size ()) return false;
-	  if (bids3.elementAt (indexOne).isEmpty ()) return false;
-	  if (bids3.elementAt (indexTwo).isEmpty ()) return false;
+	  if (indexOne < 0 || indexOne >= sessions.size ()
+	      || indexTwo < 0 || indexTwo >= sessions.size ()) return false;
+	  if (sessions.elementAt (indexOne).isEmpty ()) return false;
+	  if (sessions.elementAt (indexTwo).isEmpty ()) return false;
 	  return true;
 	}
 	
@@ -272,7 +272,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   	
     currentBid = getBid (index);
     
-    // This assumes index is valid for both bids3 and the session list; an out-of-range index
+    // This assumes index is valid for both sessions and the session list; an out-of-range index
     // leaves currentBid null and the calls below throw.
     if (bidding3.isSessionComplete (index)) {
 	  	if (currentBid.isSpecialBid ()) applyContract ();
@@ -303,7 +303,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   }
 	
 	private void applyContract () {
-	  String auction = currentBid.bidding2;
+	  String auction = currentBid.auction;
 	  if (auction.startsWith (":") == false) return;
 	  // The auction has the form ":<seat letter> <level><suit letter>", so a single-character
 	  // first word leaves the seat empty.
@@ -385,19 +385,19 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   
   private void playOut (int index, int ntrick) {
     setCurrentBid (index);
-    if (currentBid.play2.equals ("")) onDealStarted ();
-    else startDealFromString (currentBid.play2);
+    if (currentBid.play.equals ("")) onDealStarted ();
+    else startDealFromString (currentBid.play);
     applyBid (index, Integer.MAX_VALUE, true);
     int seatIndex = -1;
     
     // VERIFY that leader is properly set.
-    if (BridgeGameMain.gameView.isPlayRunning () == false && currentBid.play2.equals ("") == false) {
-      String play = TextUtils.getWord (currentBid.play2, 1);
+    if (BridgeGameMain.gameView.isPlayRunning () == false && currentBid.play.equals ("") == false) {
+      String play = TextUtils.getWord (currentBid.play, 1);
     	// The first word of the play record names the opening leader; it must match SEAT_SHIFT of
     	// the declarer, or the play is not replayed.
     	seatIndex = TextUtils.indexOfIgnoreCase (play, SEAT_LETTERS_UPPER, SEAT_LETTERS_LOWER);
     	if (seatIndex > -1) {
-    		int declarerIndex = currentBid.results.declarer3;
+    		int declarerIndex = currentBid.results.declarer;
     		if (declarerIndex == -1) {
     			DialogLauncher2.show (BridgeGameMain.mainFrame, "Error", "Declarer not set", false);
     			seatIndex = -1;
@@ -412,7 +412,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	    BridgeGameMain.gameView.startPlay ();
 			BridgeGameMain.tableView.resetTable ();
 	  
-			String fullPlay = currentBid.play2;
+			String fullPlay = currentBid.play;
 			// The leader word is read and discarded; the cards start at the second word.
 			TextUtils.getWord (fullPlay, 1);
 			String tailEndPlay = TextUtils.getWordsFrom (fullPlay, 2);
@@ -636,14 +636,14 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   
   // scores every bid, then pads the list with passed-out auctions up to bidCap entries.
   public String padBids (int bidCap) {
-  	for (int i = 0; i < bids3.size (); i++) {
-   		DealSession bid = bids3.elementAt (i);
+  	for (int i = 0; i < sessions.size (); i++) {
+   		DealSession bid = sessions.elementAt (i);
    		bid.createResults (boardInfo);
    	}
    	
   	// Each padding entry is a passed-out auction with an empty play record, so the list reaches
   	// bidCap entries; it does not shrink a longer list.
-  	for (int i = bids3.size (); i < bidCap; i++) {
+  	for (int i = sessions.size (); i < bidCap; i++) {
   		addBid ("P P P P");
   		appendToBid ("");
   	}
@@ -652,9 +652,9 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
   
 	// scoring results of the bid at the given index.
   public DealScore getBidInfo (int offset) {
-  	if (offset < 0 || offset >= bids3.size ())
+  	if (offset < 0 || offset >= sessions.size ())
   	  return null;
-  	return bids3.elementAt (offset).results;
+  	return sessions.elementAt (offset).results;
   }
   
   // scoring with current bid
@@ -669,7 +669,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
         currentBid = new DealSession (
         	BridgeGameMain.gameView.getDefaultDeal ().getName (),
         	BridgeGameMain.scoreView.getSummary ());
-        bids3.addElement (currentBid);
+        sessions.addElement (currentBid);
       } else
       	currentBid.initBidding (
       		BridgeGameMain.gameView.getDefaultDeal ().getName (),
@@ -724,11 +724,11 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 		// Two negative indexes mean no selection, which matches any pattern, as does a null
 		// pattern.
 		if (indexOne < 0 && indexTwo < 0) return true;
-		if (indexOne >= 0 && indexOne < bids3.size () &&
-				bids3.elementAt (indexOne).matchesPattern (pattern))
+		if (indexOne >= 0 && indexOne < sessions.size () &&
+				sessions.elementAt (indexOne).matchesPattern (pattern))
 			return true;
-		if (indexTwo >= 0 && indexTwo < bids3.size () &&
-				bids3.elementAt (indexTwo).matchesPattern (pattern))
+		if (indexTwo >= 0 && indexTwo < sessions.size () &&
+				sessions.elementAt (indexTwo).matchesPattern (pattern))
 			return true;
 		return false;
 	}

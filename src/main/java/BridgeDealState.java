@@ -384,55 +384,55 @@ public class BridgeDealState extends CardHand
         oddBlock1 = readOddBlock(0);
         // For example, if owners begins 0,2,1,3,3,0, then oddBlock1 covers 2 cards, evenBlock1
         // starts at 2 and covers 3, and oddBlock2 starts at 5.
-        int start1 = oddBlock1.doubled1;
+        int start1 = oddBlock1.oddRunLength;
 
         evenBlock1 = readEvenBlock(start1);
         if (evenBlock1 == null) {
             return;
         }
-        int start2 = start1 + evenBlock1.doubled2;
+        int start2 = start1 + evenBlock1.evenRunLength;
 
         oddBlock2 = readOddBlock(start2);
         if (oddBlock2 == null) {
             return;
         }
-        int start3 = start2 + oddBlock2.doubled1;
+        int start3 = start2 + oddBlock2.oddRunLength;
 
         evenBlock2 = readEvenBlock(start3);
         if (evenBlock2 == null) {
             return;
         }
-        int start4 = start3 + evenBlock2.doubled2;
+        int start4 = start3 + evenBlock2.evenRunLength;
 
         oddBlock3 = readOddBlock(start4);
         if (oddBlock3 == null) {
             return;
         }
-        int start5 = start4 + oddBlock3.doubled1;
+        int start5 = start4 + oddBlock3.oddRunLength;
 
         evenBlock3 = readEvenBlock(start5);
         if (evenBlock3 == null) {
             return;
         }
-        int start6 = start5 + evenBlock3.doubled2;
+        int start6 = start5 + evenBlock3.evenRunLength;
 
         oddBlock4 = readOddBlock(start6);
         if (oddBlock4 == null) {
             return;
         }
-        int start7 = start6 + oddBlock4.doubled1;
+        int start7 = start6 + oddBlock4.oddRunLength;
 
         evenBlock4 = readEvenBlock(start7);
         if (evenBlock4 == null) {
             return;
         }
-        int start8 = start7 + evenBlock4.doubled2;
+        int start8 = start7 + evenBlock4.evenRunLength;
 
         oddBlock5 = readOddBlock(start8);
         if (oddBlock5 == null) {
             return;
         }
-        int start9 = start8 + oddBlock5.doubled1;
+        int start9 = start8 + oddBlock5.oddRunLength;
 
         evenBlock5 = readEvenBlock(start9);
 
@@ -455,55 +455,55 @@ public class BridgeDealState extends CardHand
         oddBlock5 = null;
 
         evenBlock1 = readEvenBlock(0);
-        int start1 = evenBlock1.doubled2;
+        int start1 = evenBlock1.evenRunLength;
 
         oddBlock1 = readOddBlock(start1);
         if (oddBlock1 == null) {
             return;
         }
-        int start2 = start1 + oddBlock1.doubled1;
+        int start2 = start1 + oddBlock1.oddRunLength;
 
         evenBlock2 = readEvenBlock(start2);
         if (evenBlock2 == null) {
             return;
         }
-        int start3 = start2 + evenBlock2.doubled2;
+        int start3 = start2 + evenBlock2.evenRunLength;
 
         oddBlock2 = readOddBlock(start3);
         if (oddBlock2 == null) {
             return;
         }
-        int start4 = start3 + oddBlock2.doubled1;
+        int start4 = start3 + oddBlock2.oddRunLength;
 
         evenBlock3 = readEvenBlock(start4);
         if (evenBlock3 == null) {
             return;
         }
-        int start5 = start4 + evenBlock3.doubled2;
+        int start5 = start4 + evenBlock3.evenRunLength;
 
         oddBlock3 = readOddBlock(start5);
         if (oddBlock3 == null) {
             return;
         }
-        int start6 = start5 + oddBlock3.doubled1;
+        int start6 = start5 + oddBlock3.oddRunLength;
 
         evenBlock4 = readEvenBlock(start6);
         if (evenBlock4 == null) {
             return;
         }
-        int start7 = start6 + evenBlock4.doubled2;
+        int start7 = start6 + evenBlock4.evenRunLength;
 
         oddBlock4 = readOddBlock(start7);
         if (oddBlock4 == null) {
             return;
         }
-        int start8 = start7 + oddBlock4.doubled1;
+        int start8 = start7 + oddBlock4.oddRunLength;
 
         evenBlock5 = readEvenBlock(start8);
         if (evenBlock5 == null) {
             return;
         }
-        int start9 = start8 + evenBlock5.doubled2;
+        int start9 = start8 + evenBlock5.evenRunLength;
 
         oddBlock5 = readOddBlock(start9);
 
@@ -522,33 +522,33 @@ public class BridgeDealState extends CardHand
             if (owners[j] == 0) {
                 result.bid1Level = j;
                 result.bid1Suit = cardValues[j];
-                result.tricks1++;
+                result.firstHandCount++;
             }
             else if (owners[j] == 2) {
                 result.bid2Level = j;
                 result.bid2Suit = cardValues[j];
-                result.points1++;
+                result.thirdHandCount++;
             }
             else {
                 break;
             }
         }
 
-        // The code stored in vulnerable2 says which hands appear in the run: 13 means both hands 0
-        // and 2, 1 means only hand 0, and 3 means only hand 2. doubled1 is the run's length.
-        if (result.tricks1 > 0) {
-            if (result.points1 > 0) {
-                result.doubled1 = result.tricks1 + result.points1;
-                result.vulnerable2 = 13;
+        // The code stored in handsCode says which hands appear in the run: 13 means both hands 0
+        // and 2, 1 means only hand 0, and 3 means only hand 2. oddRunLength is the run's length.
+        if (result.firstHandCount > 0) {
+            if (result.thirdHandCount > 0) {
+                result.oddRunLength = result.firstHandCount + result.thirdHandCount;
+                result.handsCode = 13;
             }
             else {
-                result.doubled1 = result.tricks1;
-                result.vulnerable2 = 1;
+                result.oddRunLength = result.firstHandCount;
+                result.handsCode = 1;
             }
         }
-        else if (result.points1 > 0) {
-            result.doubled1 = result.points1;
-            result.vulnerable2 = 3;
+        else if (result.thirdHandCount > 0) {
+            result.oddRunLength = result.thirdHandCount;
+            result.handsCode = 3;
         }
         else {
             return null;
@@ -569,33 +569,33 @@ public class BridgeDealState extends CardHand
             if (owners[j] == 1) {
                 result.bid3Level = j;
                 result.bid3Suit = cardValues[j];
-                result.tricks2++;
+                result.secondHandCount++;
             }
             else if (owners[j] == 3) {
                 result.bid4Level = j;
                 result.bid4Suit = cardValues[j];
-                result.points2++;
+                result.fourthHandCount++;
             }
             else {
                 break;
             }
         }
 
-        // The code stored in vulnerable2 says which hands appear in the run: 24 means both hands 1
-        // and 3, 2 means only hand 1, and 4 means only hand 3. doubled2 is the run's length.
-        if (result.tricks2 > 0) {
-            if (result.points2 > 0) {
-                result.doubled2 = result.tricks2 + result.points2;
-                result.vulnerable2 = 24;
+        // The code stored in handsCode says which hands appear in the run: 24 means both hands 1
+        // and 3, 2 means only hand 1, and 4 means only hand 3. evenRunLength is the run's length.
+        if (result.secondHandCount > 0) {
+            if (result.fourthHandCount > 0) {
+                result.evenRunLength = result.secondHandCount + result.fourthHandCount;
+                result.handsCode = 24;
             }
             else {
-                result.doubled2 = result.tricks2;
-                result.vulnerable2 = 2;
+                result.evenRunLength = result.secondHandCount;
+                result.handsCode = 2;
             }
         }
-        else if (result.points2 > 0) {
-            result.doubled2 = result.points2;
-            result.vulnerable2 = 4;
+        else if (result.fourthHandCount > 0) {
+            result.evenRunLength = result.fourthHandCount;
+            result.handsCode = 4;
         }
         else {
             return null;
@@ -717,9 +717,9 @@ public class BridgeDealState extends CardHand
             // This reads evenBlock1, evenBlock2, oddBlock1 and oddBlock2, so all four must be
             // built before the call.
             if (suitLengths[3] == 1 &&
-                evenBlock1.points2 + evenBlock2.points2 == 0 &&
-                oddBlock1.points1 > 0 &&
-                oddBlock2.points1 > 0) {
+                evenBlock1.fourthHandCount + evenBlock2.fourthHandCount == 0 &&
+                oddBlock1.thirdHandCount > 0 &&
+                oddBlock2.thirdHandCount > 0) {
 
                 return addFuncName("p4IsFinished");
             }
@@ -842,15 +842,15 @@ public class BridgeDealState extends CardHand
 
         String line9 = TextUtils.indent() + "  blocks = ";
         if (oddBlock1 != null) {
-            line9 = line9 + "tdOdd1 = " + oddBlock1.tricks1 + " " +
-                oddBlock1.points1;
+            line9 = line9 + "tdOdd1 = " + oddBlock1.firstHandCount + " " +
+                oddBlock1.thirdHandCount;
         }
         if (oddBlock1 != null && evenBlock1 != null) {
             line9 = line9 + " ";
         }
         if (evenBlock1 != null) {
-            line9 = line9 + "tdEvn1 = " + evenBlock1.tricks2 + " " +
-                evenBlock1.points2;
+            line9 = line9 + "tdEvn1 = " + evenBlock1.secondHandCount + " " +
+                evenBlock1.fourthHandCount;
         }
         System.out.println(line9);
 

@@ -11,11 +11,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     private Qualities qualities;
     private Vector<TextTriple> attributes;
     private Vector<StringPair> booleans;
-    private Vector<Tally> holdings2;
+    private Vector<Tally> holdings;
     private Vector<Tally> savedHoldings;
     private SeatPanel handDisplay;
     private CardLabelPanel displayPanel;
-    private BridgePlayer partner2;
+    private BridgePlayer partner;
     private BridgePlayer leftOpponent;
     private BridgePlayer rightOpponent;
     private Resolver inference;
@@ -67,11 +67,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.qualities = new Qualities();
         this.attributes = new Vector();
         this.booleans = new Vector();
-        this.holdings2 = new Vector();
+        this.holdings = new Vector();
         this.savedHoldings = new Vector();
         this.handDisplay = null;
         this.displayPanel = null;
-        this.partner2 = null;
+        this.partner = null;
         this.leftOpponent = null;
         this.rightOpponent = null;
         this.inference = null;
@@ -247,19 +247,19 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public Vector<Tally> getHoldings() {
-        return this.holdings2;
+        return this.holdings;
     }
 
     public int getHoldingCount() {
-        return this.holdings2.size();
+        return this.holdings.size();
     }
 
     public void setHoldings(Vector<Tally> holdings) {
-        this.holdings2 = holdings;
+        this.holdings = holdings;
     }
 
     public void addHolding(Tally holding) {
-        this.holdings2.addElement(holding);
+        this.holdings.addElement(holding);
     }
 
     public Vector<Tally> getSavedHoldings() {
@@ -427,7 +427,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public String getContractOwner() {
         if (this.isDeclarer()) {
             return this.getSelfLongName();
-        } else if (this.partner2.isDeclarer()) {
+        } else if (this.partner.isDeclarer()) {
             return this.getPartnerName();
         } else if (this.leftOpponent.isDeclarer()) {
             return this.getLeftName();
@@ -451,7 +451,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             return false;
         } else if (this.orderOfSeat == 1) {
             return true;
-        } else if (this.partner2.isDeclarer()) {
+        } else if (this.partner.isDeclarer()) {
             return false;
         } else if (this.orderOfSeat == 2) {
             return true;
@@ -472,7 +472,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             case 1:
                 return this.leftOpponent;
             case 2:
-                return this.partner2;
+                return this.partner;
             case 3:
                 return this.rightOpponent;
             case 4:
@@ -491,7 +491,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public String getNameFromPartner(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return this.getPartnerName();
         } else if (player == this.leftOpponent) {
             return this.leftOpponent.toString();
@@ -506,7 +506,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public int getSeatCode(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return 2;
         } else if (player == this.leftOpponent) {
             return 1;
@@ -517,7 +517,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public String formatForPartner(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return this.getPartnerName();
         } else if (player == this.leftOpponent) {
             return this.getLeftName();
@@ -528,7 +528,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public String formatForOpponent(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return this.getPartnerName();
         } else if (player == this.leftOpponent) {
             return "left opponent";
@@ -576,7 +576,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public String formatForLeft(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return "partner";
         } else if (player == this.leftOpponent) {
             return "left opponent";
@@ -587,7 +587,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public String formatForRight(BridgePlayer player) {
-        if (player == this.partner2) {
+        if (player == this.partner) {
             return "partner";
         } else if (player == this.leftOpponent) {
             return "left opponent";
@@ -681,7 +681,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             case 1:
                 this.leftOpponent.makeBid(flag, level, flag2, (AbstractBid)null);
             case 2:
-                this.partner2.makeBid(flag, level, flag2, (AbstractBid)null);
+                this.partner.makeBid(flag, level, flag2, (AbstractBid)null);
             case 3:
                 this.rightOpponent.makeBid(flag, level, flag2, (AbstractBid)null);
             default:
@@ -977,21 +977,21 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * never holds two entries for one scorer.
      */
     public Tally getOrCreateHolding(MacroCounter counter, int caller) {
-        for(int i = 0; i < this.holdings2.size(); ++i) {
-            if (this.holdings2.elementAt(i).scorer == counter) {
-                return this.holdings2.elementAt(i);
+        for(int i = 0; i < this.holdings.size(); ++i) {
+            if (this.holdings.elementAt(i).scorer == counter) {
+                return this.holdings.elementAt(i);
             }
         }
 
         Tally holding = new Tally(counter);
-        this.holdings2.addElement(holding);
+        this.holdings.addElement(holding);
         return holding;
     }
 
     public Tally findHolding(MacroCounter counter, int caller) {
-        for(int i = 0; i < this.holdings2.size(); ++i) {
-            if (this.holdings2.elementAt(i).scorer == counter) {
-                return this.holdings2.elementAt(i);
+        for(int i = 0; i < this.holdings.size(); ++i) {
+            if (this.holdings.elementAt(i).scorer == counter) {
+                return this.holdings.elementAt(i);
             }
         }
 
@@ -999,11 +999,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public void computeHoldings() {
-        CounterDependencies.updateUnlocked(this, this.currentSystem.getCounters(), this.holdings2);
+        CounterDependencies.updateUnlocked(this, this.currentSystem.getCounters(), this.holdings);
     }
 
     public double getHoldingValue(MacroCounter counter) {
-        return this.getOrCreateHolding(counter, 11).count2;
+        return this.getOrCreateHolding(counter, 11).count;
     }
 
     public String getHoldingText(MacroCounter counter) {
@@ -1159,24 +1159,24 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     }
 
     public void setPartner(BridgePlayer partner) {
-        this.partner2 = partner;
+        this.partner = partner;
         // The Resolver captures biddingSystem at this moment. Set the bidding system before the
         // partner, or the Resolver keeps the old one.
         this.inference = new Resolver(this, partner, this.biddingSystem);
     }
 
     public BridgePlayer getPartner() {
-        return this.partner2;
+        return this.partner;
     }
 
     @Override
     public BridgePlayer getPartnerPlayer() {
-        return this.partner2;
+        return this.partner;
     }
 
     @Override
     public BridgePlayer getWestPlayer() {
-        return this.partner2;
+        return this.partner;
     }
 
     public Resolver getInference() {
@@ -1282,7 +1282,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             Hand combined = new Hand(suit);
             if (this.seatIndex == 12) {
                 this.strategy.getSuit(suit).addListener(combined);
-                this.partner2.getSuit(suit).addListener(combined);
+                this.partner.getSuit(suit).addListener(combined);
             } else if (this.seatIndex == 13) {
                 this.leftOpponent.getSuit(suit).addListener(combined);
                 this.rightOpponent.getSuit(suit).addListener(combined);
@@ -1460,7 +1460,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         if (this != lastPlayer) {
             this.leftOpponent.resetForSeat(lastPlayer);
@@ -1480,7 +1480,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.strategy.sortHand();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         this.playingPhase = false;
         if (BridgeGameMain.players[this.seatIndex] != null) {
@@ -1570,7 +1570,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         BridgeGameMain.logLines.clear();
         BridgeGameMain.biddingHistoryEntries.clear();
@@ -1669,7 +1669,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // when vulnerable4 is set. That seat becomes bidder and its partner becomes responder.
         if (this.translateName("bid role") == "not set" && (this.currentSystem.options.vulnerable4 || !bid.isPass())) {
             this.registerAlias("bid role", "bidder");
-            this.partner2.registerAlias("bid role", "responder");
+            this.partner.registerAlias("bid role", "responder");
         }
 
         if (this.biddingSystem.getSelected() == null) {
@@ -1680,7 +1680,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
         // Counter order is rebuilt before the states are cleared, because it reads the executor's
         // rule order.
-        CounterDependencies.rebuildOrder(this, this.biddingSystem.getCounters(), this.holdings2, this.playState.executor.rules);
+        CounterDependencies.rebuildOrder(this, this.biddingSystem.getCounters(), this.holdings, this.playState.executor.rules);
         if (BridgeGameMain.scoreboard != null) {
             BridgeGameMain.scoreboard.setBid(bid);
         }
@@ -1725,10 +1725,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.booleans.clear();
             // When partner made the bid, holdings whose scorer reports isValid2 survive. All other
             // holdings are dropped.
-            if (bidder == this.partner2) {
+            if (bidder == this.partner) {
                 this.keepPartnerHoldings();
             } else {
-                this.holdings2.clear();
+                this.holdings.clear();
             }
 
             this.savedHoldings.clear();
@@ -1737,12 +1737,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // Holdings are computed before the new Resolver records partner's bid, and the Resolver
         // reads them. They are cleared straight afterwards, so they do not carry into the next
         // decision.
-        if (bidder == this.partner2) {
+        if (bidder == this.partner) {
             this.computeHoldings();
-            this.inference = new Resolver(this, this.partner2, this.biddingSystem);
+            this.inference = new Resolver(this, this.partner, this.biddingSystem);
             this.inference.startBoard(bid);
             bid.setContext(this.inference.getAssignment());
-            this.holdings2.clear();
+            this.holdings.clear();
         }
 
         this.bidState.done = false;
@@ -1792,14 +1792,14 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     public void keepPartnerHoldings() {
         Vector kept = new Vector();
 
-        for(int i = 0; i < this.holdings2.size(); ++i) {
-            if (this.holdings2.elementAt(i).scorer.isValid2()) {
-                kept.addElement(this.holdings2.elementAt(i));
+        for(int i = 0; i < this.holdings.size(); ++i) {
+            if (this.holdings.elementAt(i).scorer.isValid2()) {
+                kept.addElement(this.holdings.elementAt(i));
             }
         }
 
-        this.holdings2.clear();
-        this.holdings2.addAll(kept);
+        this.holdings.clear();
+        this.holdings.addAll(kept);
     }
 
     /**
@@ -1812,7 +1812,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.playState.clear();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         this.currentBidChoice = null;
         this.trickNumber = 1;
@@ -1977,7 +1977,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         int handsAttached = 0;
         // The edit window is never opened while searching, so the automatic lookup in bidFromRules
@@ -2055,7 +2055,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
         BridgeGameMain.gameView.addPlay(this.currentBidChoice);
         if (this.showDecisionsMarked) {
@@ -2111,7 +2111,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.resetQualities();
             this.attributes.clear();
             this.booleans.clear();
-            this.holdings2.clear();
+            this.holdings.clear();
             this.savedHoldings.clear();
         }
 
@@ -2477,12 +2477,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.resetQualities();
         this.attributes.clear();
         this.booleans.clear();
-        this.holdings2.clear();
+        this.holdings.clear();
         this.savedHoldings.clear();
     }
 
     private void debugPrintBid(AbstractBid bid) {
-        String line = "  " + this.partner2.getSeatName() + bid.getLabel();
+        String line = "  " + this.partner.getSeatName() + bid.getLabel();
         Assignment context = bid.getContext();
         if (context == null) {
             String message = line + " execproxy null";
@@ -2517,10 +2517,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
     @Override
     public void resetPlayer() {
         BridgeGameMain.startupStage += 1;
-        System.out.println(TextUtils.indent() + "bbplayer showMyCounts size = " + this.holdings2.size());
+        System.out.println(TextUtils.indent() + "bbplayer showMyCounts size = " + this.holdings.size());
 
-        for(int i = 0; i < this.holdings2.size(); ++i) {
-            this.holdings2.elementAt(i).printDebug();
+        for(int i = 0; i < this.holdings.size(); ++i) {
+            this.holdings.elementAt(i).printDebug();
         }
 
         BridgeGameMain.startupStage -= 1;

@@ -157,9 +157,9 @@ public class ButtonListPopup extends JWindow implements BridgeConstants,
             {
                 state.alternatives = BridgeGameMain.inputFileNames;
             }
-            // The first order4 buttons get the small italic font. spacing is decremented once per
-            // button, so with order4 = 2 only buttons 0 and 1 are small.
-            spacing = state.order4;
+            // The first leadingEntryCount buttons get the small italic font. spacing is decremented once per
+            // button, so with leadingEntryCount = 2 only buttons 0 and 1 are small.
+            spacing = state.leadingEntryCount;
             maxLabelLength = 0;
             for (int n = 0; n < labels.length; n++)
             {

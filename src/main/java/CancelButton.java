@@ -27,9 +27,9 @@ public void onAction()
 	{
 	// Both panels are reset and the picker removed before caches and rule sets are reloaded, so
 	// the reload does not see the cancelled edit.
-	owner.owner4.getLeftPanel().reset();
-	owner.owner4.getRightPanel().release();
-	owner.owner4.clearPicker( owner );
+	owner.ownerFrame.getLeftPanel().reset();
+	owner.ownerFrame.getRightPanel().release();
+	owner.ownerFrame.clearPicker( owner );
 	CacheReloader.refreshCaches();
 	//
 	BridgeGameMain.ruleSetManager.updateContents();
@@ -49,19 +49,19 @@ public void onAction()
 		// null RuleGroup.
 		if ( expression1 instanceof RuleGroup )
 			{
-			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}
 		else if ( expression1 instanceof Assessment )
 			{
-			rid = new RuleIdentity( 1600, 0, 14, (Assessment)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			rid = new RuleIdentity( 1600, 0, 14, (Assessment)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}
 		else if ( expression1 instanceof MacroCounter )
 			{
-			rid = new RuleIdentity( 1600, 0, 14, (MacroCounter)owner.getGroup(), owner.owner4, owner.getRuleset(), owner );
+			rid = new RuleIdentity( 1600, 0, 14, (MacroCounter)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}
 		else
 			{
-			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)null, owner.owner4, owner.getRuleset(), owner );
+			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)null, owner.ownerFrame, owner.getRuleset(), owner );
 			}
 		// Tasks are added under uiLock so the worker reading the queue sees a whole entry.
 		synchronized( BridgeGameMain.uiLock )

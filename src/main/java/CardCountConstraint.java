@@ -154,7 +154,7 @@ private String[] listCardOptions(Ruleset r, TextBlock t, boolean enableMenus)
 
 	// Marks where this term's own words begin, after any right-side options inherited from the
 	// rule.
-	t.order4 = vect.size();
+	t.leadingEntryCount = vect.size();
 
 	vect.addElement("held");
 	vect.addElement("left");

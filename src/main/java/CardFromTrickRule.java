@@ -291,9 +291,9 @@ public class CardFromTrickRule
 			options.addElement("a card from possible tricks");
 			block.addAlternative("a card from possible tricks");
 		}
-		// order4 records where the player possessives start, after the popup and card-kind
+		// leadingEntryCount records where the player possessives start, after the popup and card-kind
 		// entries.
-		block.order4 = options.size();
+		block.leadingEntryCount = options.size();
 		options.addElement(rules.options.getSelfPossessive());
 		// Indices 0 and 1 ("my", "your") are skipped. The self form comes from the rule options
 		// instead, and the other players are added only when playing.
@@ -308,7 +308,7 @@ public class CardFromTrickRule
 									  boolean rightSide) {
 		Vector<String> options = new Vector<String>();
 		if (rightSide) PopupMenuOptions.addOptions(this, block, options);
-		block.order4 = options.size();
+		block.leadingEntryCount = options.size();
 		options.addElement(rules.options.getSelfLongName());
 		if (rules.isPlaying()) for (int i = 2; i < playerNames.length; i++) {
 			options.addElement(playerNames[i]);
@@ -409,7 +409,7 @@ public class CardFromTrickRule
 			index = hand.trickIndex - 2;
 		} else if (trickIndex > hand.trickIndex) return;
 		else index = trickIndex;
-		BridgeDealState state = hand.tricks4[index];
+		BridgeDealState state = hand.tricks[index];
 		if (state == null) return;
 		// The seat is the card player's place relative to the trick's first player: 0 is the
 		// leader and 3 is fourth hand.

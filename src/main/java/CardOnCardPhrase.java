@@ -120,7 +120,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 			block.addAlternative("a card on a trick");
 		}
 		// Records how many card options come before the extra entries appended next.
-		block.order4 = optlist.size();
+		block.leadingEntryCount = optlist.size();
 		optlist.addAll(Arrays.asList(extra));
 		return (String[]) optlist.toArray(new String[0]);
 	}

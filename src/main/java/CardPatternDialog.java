@@ -562,8 +562,8 @@ implements BridgeConstants2,
         if (ready && (labelText == null)) 
         {
             this.patternModel.changeText = text;
-            this.controller2.applyChoice(this.gameState, this.owner4, this.patternModel);
-            this.owner4.onPickerClosed(this);            
+            this.controller2.applyChoice(this.gameState, this.ownerFrame, this.patternModel);
+            this.ownerFrame.onPickerClosed(this);            
         }
         else 
         {

@@ -163,9 +163,9 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 			listing.addElement("a card that can be finessed");
 			listing.addElement("a card from possible tricks");
 		}
-		// Records where the card variable names begin, so a chosen index at or past order4 refers
+		// Records where the card variable names begin, so a chosen index at or past leadingEntryCount refers
 		// to a card variable rather than a fixed option.
-		tb.order4 = listing.size();
+		tb.leadingEntryCount = listing.size();
 		for (int jx = 0; jx < CardVariableNames.length; jx++) {
 			listing.addElement(CardVariableNames[jx]);
 		}

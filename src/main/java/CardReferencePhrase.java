@@ -196,9 +196,9 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			PopupMenuOptions.addOptions(this, block, lines);
 		}
 
-		// order4 records where the player choices begin, after any common options, so the menu can
+		// leadingEntryCount records where the player choices begin, after any common options, so the menu can
 		// separate them from the common entries.
-		block.order4 = lines.size();
+		block.leadingEntryCount = lines.size();
 		lines.addElement(ruleset.options.getSelfPossessive());
 		
 		if ( ruleset.isPlaying() )
@@ -253,9 +253,9 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			lines.addElement("a card from possible tricks");
 		}
 
-		// order4 marks where the rank entries start, after the fixed and play-only card phrases,
+		// leadingEntryCount marks where the rank entries start, after the fixed and play-only card phrases,
 		// so its value changes with isPlaying and the rule type.
-		block.order4 = lines.size();
+		block.leadingEntryCount = lines.size();
 		
 		if ( subject instanceof SuitBid )
 		{
@@ -311,7 +311,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			lines.addElement("a card from possible tricks");
 		}
 
-		block.order4 = lines.size();
+		block.leadingEntryCount = lines.size();
 		
 		for ( i = 0; i < CardVariableNames.length; i++ )
 		{

@@ -27,13 +27,13 @@ catch (Exception e) {}
 // range, refresh, then show the empty message.
 session.onLabelClicked (startIndex, endIndex);
 session.refresh (false);
-session.owner4.showEmptyMessage();
+session.ownerFrame.showEmptyMessage();
 try
 	{
 	// The panel names are dispatched on the event thread only after the session has been updated,
 	// so they reflect the new state.
 	SwingUtilities.invokeAndWait (new NameDispatchTask ("bbrunpckptrn run",
-		session.owner4.getLeftPanel(), session.owner4.getRightPanel()));
+		session.ownerFrame.getLeftPanel(), session.ownerFrame.getRightPanel()));
 	}
 catch (Exception e) {}
 }

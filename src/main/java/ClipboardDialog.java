@@ -120,7 +120,7 @@ public class ClipboardDialog extends BaseDialog implements BridgeConstants2,
 
         if (paste && message == null){
             renameClipboard(name);
-            BridgeGameMain.optionsStore.applyClipboard(owner4, gameState, focusComponent,
+            BridgeGameMain.optionsStore.applyClipboard(ownerFrame, gameState, focusComponent,
                 controller, view);
             CacheReloader.runAndReload(this);
             return;

@@ -27,8 +27,8 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
     * ruleset; the originals are left pointing at it too.
     */
    public void pasteGroups(Ruleset ruleset, ExpressionNode group, ExpressionNode subGroup) {
-      group.owner3 = ruleset;
-      subGroup.owner3 = ruleset;
+      group.owningRuleset = ruleset;
+      subGroup.owningRuleset = ruleset;
       // Stored as clones so later edits to the ruleset do not change what sits in the clipboard.
       this.group = (ExpressionNode) group.cloneNode();
       this.subGroup = (ExpressionNode) subGroup.cloneNode();
@@ -36,7 +36,7 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
    } // pasteGroups
 
    public void pasteGroup(Ruleset ruleset, ExpressionNode group) {
-      group.owner3 = ruleset;
+      group.owningRuleset = ruleset;
       this.group = (ExpressionNode) group.cloneNode();
       // Clears any earlier sub-group so describeClipboard reports a single counter or assessment
       // instead of a main group.

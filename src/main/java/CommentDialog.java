@@ -155,7 +155,7 @@ BridgeConstants2, BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstant
 			if (editing)
 			{
 				originalComment.setText(reply);
-				owner4.reloadRuleset();
+				ownerFrame.reloadRuleset();
 			}
 			else
 			{
@@ -169,10 +169,10 @@ BridgeConstants2, BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstant
 				 */
 				overlays.addElement(new Comment(reply));
 
-				owner4.setPickerKind("comment");
+				ownerFrame.setPickerKind("comment");
 				controller.onRound();
 
-				ConditionMatcher matcher = new ConditionMatcher(view, owner4.rightAsRulePanel(), owner4.leftAsRulePanel(), panels, overlays);
+				ConditionMatcher matcher = new ConditionMatcher(view, ownerFrame.rightAsRulePanel(), ownerFrame.leftAsRulePanel(), panels, overlays);
 				controller.onPlay(matcher, true, false);
 			}
 
@@ -180,7 +180,7 @@ BridgeConstants2, BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstant
 			// consistent value.
 			synchronized (BridgeGameMain.uiLock)
 			{
-				BridgeGameMain.uiLock.activeWindow = owner4;
+				BridgeGameMain.uiLock.activeWindow = ownerFrame;
 			}
 
 			CacheReloader.runAndReload(this);

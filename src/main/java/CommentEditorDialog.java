@@ -216,7 +216,7 @@ public class CommentEditorDialog extends BaseDialog
     // new comments.
     controller.onStart();
     synchronized( BridgeGameMain.uiLock) {
-      BridgeGameMain.uiLock.activeWindow = owner4;
+      BridgeGameMain.uiLock.activeWindow = ownerFrame;
     }
 
     CacheReloader.runAndReload( this);

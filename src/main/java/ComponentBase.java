@@ -22,7 +22,7 @@ public abstract class ComponentBase implements Cloneable, BridgeConstants2, Brid
 	public int lastIndex = -1;
 	
 	/** The owning ruleset, if any. */
-	public Ruleset owner3;  
+	public Ruleset owningRuleset;  
 	
 	public static final int INDEX_NONE = -1;  
 	
@@ -346,7 +346,7 @@ public abstract class ComponentBase implements Cloneable, BridgeConstants2, Brid
 	public abstract String convertValue(String s);
 	
 	/**
-	 * A shallow copy: the clone shares the parent and owner3 references with this node. Returns
+	 * A shallow copy: the clone shares the parent and owningRuleset references with this node. Returns
 	 * null if cloning fails.
 	 */
 	protected Object cloneNode() {

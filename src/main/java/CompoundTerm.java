@@ -190,8 +190,8 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 				!(((IfRule)choice.rule).getRightOperand() instanceof CardFromTrickRule))
 			sv.addElement("a win x lose x suit");
 
-		// order4 records where the possessive player words begin, after the special choices above.
-		choice.order4 = sv.size();
+		// leadingEntryCount records where the possessive player words begin, after the special choices above.
+		choice.leadingEntryCount = sv.size();
 		sv.addElement("the");
 		// The first-person possessive comes from the rule options instead of the fixed word "my".
 		sv.addElement(rules.options.getSelfPossessive());
@@ -253,8 +253,8 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 				sv.addElement("a level variable");
 			}
 		}
-		// As in collectChoices, order4 marks where the option's own word list starts.
-		choice.order4 = sv.size();
+		// As in collectChoices, leadingEntryCount marks where the option's own word list starts.
+		choice.leadingEntryCount = sv.size();
 		sv.addAll(Arrays.asList(secondTerm.getWordList(false)));
 		v = new String[sv.size()];
 		sv.copyInto(v);

@@ -17,13 +17,13 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      * reevaluateItemsAfterPosition; resetModified puts it back to 0, and any value at or past
      * size() means no current child.
      */
-    protected int position2 = 0;
+    protected int childPosition = 0;
     private static int STATE_ZERO = 0;
     private static int STATE_ONE = 1;
     private static int STATE_TWO = 2;
 
     public int getPosition() {
-        return position2;
+        return childPosition;
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      * for it, which callers read as "this level is finished".
      */
     public void advancePosition() {
-        position2++;
+        childPosition++;
     }
 
     /**
@@ -1220,12 +1220,12 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     }
 
     /**
-     * Starts the scan at this node's cursor and not at 0, so the position2 value from stepping
+     * Starts the scan at this node's cursor and not at 0, so the childPosition value from stepping
      * decides which siblings are searched. A group whose hint equals the name stops the search
      * with false at once, even if later siblings would match.
      */
     public boolean hasDuplicateNameAfter(ComponentBase node, String name) {
-        for (int i = this.position2; i < children.size(); i++) {
+        for (int i = this.childPosition; i < children.size(); i++) {
             ComponentBase child = children.elementAt(i);
 
             if (((child instanceof SetOperation)) && (child != node) && (((SetOperation) child).getName().equals(name))) {
@@ -1716,7 +1716,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      * while later ones are fully re-registered.
      */
     public void reevaluateItemsAfterPosition() {
-        for (int i = this.position2 + 1; i < children.size(); i++) {
+        for (int i = this.childPosition + 1; i < children.size(); i++) {
             if ((children.elementAt(i) instanceof SetOperation)) {
                 ((SetOperation) children.elementAt(i)).registerUsage();
             }
@@ -2341,18 +2341,18 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     }
 
     /**
-     * Uses position2 as the loop index, so the cursor ends up back at 0 both here and after the
+     * Uses childPosition as the loop index, so the cursor ends up back at 0 both here and after the
      * loop.
      */
     public void resetModified() {
-        this.position2 = 0;
-        while (this.position2 < children.size()) {
-            children.elementAt(this.position2).resetModified();
+        this.childPosition = 0;
+        while (this.childPosition < children.size()) {
+            children.elementAt(this.childPosition).resetModified();
 
-            this.position2++;
+            this.childPosition++;
         }
 
-        this.position2 = 0;
+        this.childPosition = 0;
         super.resetModified();
     }
 
@@ -2364,8 +2364,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
      */
     public void stepEvaluation(BridgePlayer player, RuleExecutionState state) {
         if (children.size() > 0) {
-            if (this.position2 < children.size()) {
-                ComponentBase nextChild = children.elementAt(this.position2);
+            if (this.childPosition < children.size()) {
+                ComponentBase nextChild = children.elementAt(this.childPosition);
 
                 if ((BridgeGameMain.dealInProgress) && (nextChild.lastIndex != -1)) {
                     // Every node on the replay chain must have lastIndex set; a null nextExecute
@@ -2432,8 +2432,8 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
                 // only when a next child exists, so the caller sees done when this level is used
                 // up.
                 if (state.done) {
-                    this.position2 += 1;
-                    if (this.position2 < children.size()) {
+                    this.childPosition += 1;
+                    if (this.childPosition < children.size()) {
                         state.done = false;
                         state.nextExecute = getCurrentChild();
                         if (state.nextExecute == null) {
@@ -2450,11 +2450,11 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
     }
 
     public ComponentBase getCurrentChild() {
-        if ((this.position2 < 0) || (this.position2 > children.size() - 1)) {
+        if ((this.childPosition < 0) || (this.childPosition > children.size() - 1)) {
             return null;
         }
 
-        return children.elementAt(this.position2);
+        return children.elementAt(this.childPosition);
     }
 
     /**
@@ -2562,14 +2562,14 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
     /**
      * Deep copy: each child is cloned and repointed to the new node. Before cloning, each original
-     * child's owner3 is set to this node's owner3, so cloning changes the source tree as well.
+     * child's owningRuleset is set to this node's owningRuleset, so cloning changes the source tree as well.
      */
     protected Object cloneNode() {
         ContainerNode node = (ContainerNode) super.cloneNode();
         node.children = new Vector();
 
         for (int i = 0; i < children.size(); i++) {
-            children.elementAt(i).owner3 = owner3;
+            children.elementAt(i).owningRuleset = owningRuleset;
 
             ComponentBase child = (ComponentBase) (children.elementAt(i)).cloneNode();
             child.setParent(node);

@@ -134,7 +134,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     }
     // Marks how many fixed phrases come before the counter names, which are appended after this
     // point.
-    block.order4 = choices.size();
+    block.leadingEntryCount = choices.size();
     // Outside bidding, the implied-count alternative is offered only when the current counter is
     // not a play counter.
     if (!ruleset.isBidding() && (range == null || !range.isRoot())) block.addAlternative("min count another player implied in " + suitName);
@@ -194,7 +194,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
         if (!(optionType instanceof ImpliedCount) && !(optionType instanceof LengthOption)) block.addAlternative("not set");
       }
 
-      block.order4 = choices.size();
+      block.leadingEntryCount = choices.size();
       block.addAlternative("a number");
     }
 
@@ -256,7 +256,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     choices.addElement(base + " of a suit variable");
     choices.addElement(base + " of a previously bid suit");
     choices.addElement(base + " of the suit of a step bid");
-    block.order4 = choices.size();
+    block.leadingEntryCount = choices.size();
     // The preselected alternative follows the concrete type of the current sub-bid; an unmatched
     // type adds none.
     if (subBid == null) block.addAlternative(base + " of the hand");
@@ -335,7 +335,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
         }
       }
       // With no sub-bid the whole-hand total is used, otherwise the count for the chosen suit.
-      if (suitIndex == -1) value = tally.count2;
+      if (suitIndex == -1) value = tally.count;
       else value = tally.suitCounts[suitIndex];
     }
 
@@ -363,7 +363,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
             tally = player.getOrCreateHolding(range, 36);
           }
         }
-        if (suitIndex == -1) value = tally.count2;
+        if (suitIndex == -1) value = tally.count;
         else value = tally.suitCounts[suitIndex];
       }
       player.usePlayingSystem();

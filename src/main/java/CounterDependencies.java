@@ -264,10 +264,10 @@ public class CounterDependencies
         }
         while (!state.done);
 
-        // For example a total2 of 3.5 becomes count2 3.5 and is formatted by Counters.formatDouble
+        // For example a total of 3.5 becomes count 3.5 and is formatted by Counters.formatDouble
         // into the label.
-        tally.count2 = tally.total2;
-        tally.label = Counters.formatDouble(tally.count2);
+        tally.count = tally.total;
+        tally.label = Counters.formatDouble(tally.count);
     }
 
 

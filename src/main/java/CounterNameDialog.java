@@ -253,7 +253,7 @@ public class CounterNameDialog extends BaseDialog
 		}
 
 		// Both reloads run after either the rename or the add, so the views show the new name.
-		owner4.reloadRuleset();
+		ownerFrame.reloadRuleset();
 		CacheReloader.runAndReload(this);
 	}
 

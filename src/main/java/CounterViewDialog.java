@@ -145,7 +145,7 @@ public void refresh (boolean acceptNewText) {
         ((CounterViewsPanel)focusComponent).renameCounterView
           (originalName, newName);
       }
-      owner4.reloadRuleset ();
+      ownerFrame.reloadRuleset ();
       CacheReloader.runAndReload (this);
     } else {
       UiRestorer restorer = null;

@@ -196,16 +196,16 @@ class DealDisplay extends ViewTask
 			    // determine first and second auctions
 			    if (firstSession > -1) {
 			        DealSession dealSession = 
-			           bridgeDeal.bids3.elementAt(firstSession);
-			        firstAuction = dealSession.bidding2;
-			        firstPlay = dealSession.play2;
+			           bridgeDeal.sessions.elementAt(firstSession);
+			        firstAuction = dealSession.auction;
+			        firstPlay = dealSession.play;
 			    }
 			    
 			    if (secondSession > -1) {
 			        DealSession dealSession = 
-			           bridgeDeal.bids3.elementAt(secondSession);
-			        secondAuction = dealSession.bidding2;
-			        secondPlay = dealSession.play2;
+			           bridgeDeal.sessions.elementAt(secondSession);
+			        secondAuction = dealSession.auction;
+			        secondPlay = dealSession.play;
 			    }
 			    
 			    rules.addElement(new TextBlock("\n"));
@@ -1842,8 +1842,8 @@ class DealDisplay extends ViewTask
         boolean allowPass = true;
         boolean allowDouble = false;
         boolean allowRedouble = false;
-        String auction = (bridgeDeal.bids3.elementAt(sessionIndex))
-                   .bidding2;
+        String auction = (bridgeDeal.sessions.elementAt(sessionIndex))
+                   .auction;
         // the offered bids lie between the bids after and before this call
         int firstChoice = -1;
         int choiceEnd = Resources.bidIcons.length;
@@ -2107,8 +2107,8 @@ class DealDisplay extends ViewTask
 	    int sessionIndex = block.subject2;
 	    int position = block.endOffset;
 	    int choiceIndex = Counters.parseInt(choice);
-	    String auction = (bridgeDeal.bids3.elementAt(sessionIndex))
-	                  .bidding2;
+	    String auction = (bridgeDeal.sessions.elementAt(sessionIndex))
+	                  .auction;
 	                  
 	    String newAuction;
 	    // Splices the chosen call in at the clicked position. The first and last positions need
@@ -2126,7 +2126,7 @@ class DealDisplay extends ViewTask
 	                  TextUtils.getWordsFrom(auction, position+1);
 	    }
 	    
-	    bridgeDeal.bids3.elementAt(sessionIndex)
+	    bridgeDeal.sessions.elementAt(sessionIndex)
 	          .initBidding(
 	              BridgeGameMain.gameView.getCurrentUser().getName(), newAuction);
 	              

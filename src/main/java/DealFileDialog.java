@@ -224,7 +224,7 @@ public class DealFileDialog extends BaseDialog
                   }
               }
           }
-        if (!ok) DialogLauncher2.show(owner4, "Error", errMsg, false);
+        if (!ok) DialogLauncher2.show(ownerFrame, "Error", errMsg, false);
       }
     private void renameDealFile(String name)
       {
@@ -238,9 +238,9 @@ public class DealFileDialog extends BaseDialog
             // The existence check is repeated here because the name may have been taken after
             // validation. renameTo reports failure only through its return value.
             if (newFile.exists())
-                DialogLauncher2.show(owner4, "Error", "Error renaming deal file " + originalName +
+                DialogLauncher2.show(ownerFrame, "Error", "Error renaming deal file " + originalName +
                         ", " + fName + " already exists", false);
-            else if (!oldFile.renameTo(newFile)) DialogLauncher2.show(owner4, "Error", "Error renaming deal file " + originalName, false);
+            else if (!oldFile.renameTo(newFile)) DialogLauncher2.show(ownerFrame, "Error", "Error renaming deal file " + originalName, false);
           }
       }
     private void saveDealFileAs(String dealFileName)
@@ -250,7 +250,7 @@ public class DealFileDialog extends BaseDialog
         newName = dealFileName;
         if (!newName.toUpperCase().endsWith(".RBG")) newName += ".rbg";
         target = new File(BridgeGameMain.iniSettings.getDealDirectory() + File.separator + newName);
-        DealFileWriter2.writeDealDirect(owner4, (DealSessionList)BridgeGameMain.optionsStore.dealsFile, target);
+        DealFileWriter2.writeDealDirect(ownerFrame, (DealSessionList)BridgeGameMain.optionsStore.dealsFile, target);
       }
     @Override
     public void closeWindow()

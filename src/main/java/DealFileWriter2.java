@@ -372,29 +372,29 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
                 }
             }
 
-            for(int session3=0; session3<deal.bids3.size(); ++session3)
+            for(int session3=0; session3<deal.sessions.size(); ++session3)
             {
                 
-                session = deal.bids3.elementAt(session3);
+                session = deal.sessions.elementAt(session3);
         
                 // This is a reference comparison, so a runtime-built empty string is written as
                 // "Bids " with a trailing space.
-                if (session.bidding2 == "")      
+                if (session.auction == "")      
                 {
                     lineData += "Bids"+cr;
                 }
                 else
                 {
-                    lineData += "Bids "+session.bidding2+cr;
+                    lineData += "Bids "+session.auction+cr;
                 }
 
-                if (session.play2 == "") 
+                if (session.play == "") 
                 {
                     lineData += "Play"+cr;
                 }
                 else
                 {
-                    lineData += "Play "+session.play2+cr;
+                    lineData += "Play "+session.play+cr;
                 }
                         
             }

@@ -13,19 +13,19 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 	private JTextField nameField;
 	private KeyReleaseHandler keyListener;
 	private DealSessionList deals;
-	private BridgeDeal deal4;
+	private BridgeDeal bridgeDeal;
 	private int mode;
 	private ChangeVersionButton okButton;
 	private CancelButton cancelButton;
 
 	public static final long FILE_VERSION = 43569875625L;
 
-	public DealNameDialog(EditSessionFrame editSessionFrame, ViewTask task, BidderBase bidder, DealSessionList deals, BridgeDeal deal4, int mode) {
+	public DealNameDialog(EditSessionFrame editSessionFrame, ViewTask task, BidderBase bidder, DealSessionList deals, BridgeDeal bridgeDeal, int mode) {
 		super("", editSessionFrame, null, null, task, bidder);
 
 		// With no deal this dialog adds one, and mode picks how it is dealt: 1 loads, 2 shuffles,
 		// 3 redeals. With a deal, the dialog renames it.
-		if (deal4 == null) {
+		if (bridgeDeal == null) {
 			if (mode == 1)
 				setTitle("Add a new deal (you dealt)");
 			else if (mode == 2)
@@ -38,7 +38,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 			setTitle("Rename this deal");
 		}
 		this.deals = deals;
-		this.deal4 = deal4;
+		this.bridgeDeal = bridgeDeal;
 		this.mode = mode;
 		buildLayout();
 		showWindow(0, 0);
@@ -59,7 +59,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		this.innerLayout.addLayoutComponent(this.panel, this.innerConstraints);
 		this.innerPanel.add(this.panel);
 
-		if (this.deal4 == null)
+		if (this.bridgeDeal == null)
 			messageLabel = new StatusLabelPanel("Enter name of new deal", false);
 		else
 			messageLabel = new StatusLabelPanel("Enter new name for this deal", false);
@@ -70,10 +70,10 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		nameField.setForeground(Colors.inputForeground);
 		nameField.setBackground(Colors.inputBackground);
 		nameField.addKeyListener(keyListener);
-		if (this.deal4 == null)
+		if (this.bridgeDeal == null)
 			nameField.setText(Integer.toString(this.deals.size() + 1));
 		else
-			nameField.setText(this.deal4.label2);
+			nameField.setText(this.bridgeDeal.label2);
 
 		this.innerConstraints.gridx = 0;
 		this.innerConstraints.gridy = 1;
@@ -86,7 +86,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		this.innerLayout.addLayoutComponent(nameField, this.innerConstraints);
 		this.innerPanel.add(nameField);
 
-		if (this.deal4 == null)
+		if (this.bridgeDeal == null)
 			this.okButton = new ChangeVersionButton(this, " Add new deal ");
 		else
 			this.okButton = new ChangeVersionButton(this, " Rename deal ");
@@ -126,34 +126,34 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		errMsg = null;
 		// A name of only spaces is trimmed to empty and treated as missing.
 		if (str.length() == 0) {
-			if (this.deal4 == null)
+			if (this.bridgeDeal == null)
 				errMsg = "Enter name of new deal";
 			else
 				errMsg = "Enter new name for this deal";
 		} /* if */
 
 		if (saveFlag && errMsg == null) {
-			if (this.deal4 == null) {
+			if (this.bridgeDeal == null) {
 				// The new deal is appended only on save, so cancelling leaves the list unchanged.
-				this.deal4 = new BridgeDeal(this.deals, "Deal #" + Integer.toString(this.deals.elements.size() + 1) + " from "
+				this.bridgeDeal = new BridgeDeal(this.deals, "Deal #" + Integer.toString(this.deals.elements.size() + 1) + " from "
 						+ this.deals.name, "Deal " + str);
-				this.deal4.boardInfo = "North South";
+				this.bridgeDeal.boardInfo = "North South";
 				if (mode == 1) {
-					this.deal4.loadHands();
+					this.bridgeDeal.loadHands();
 				} else if (mode == 2) {
-					this.deal4.shuffleDeal();
+					this.bridgeDeal.shuffleDeal();
 				} else if (mode == 3) {
-					this.deal4.redeal();
+					this.bridgeDeal.redeal();
 				} /* if */
 				// Bids are padded to the number of sessions so the new deal matches the other
 				// deals.
-				this.deal4.padBids(this.deals.sessions.size());
-				this.deals.elements.addElement(this.deal4);
+				this.bridgeDeal.padBids(this.deals.sessions.size());
+				this.deals.elements.addElement(this.bridgeDeal);
 			} else {
-				this.deal4.dealData = "Deal " + str;
-				this.deal4.label2 = str;
+				this.bridgeDeal.dealData = "Deal " + str;
+				this.bridgeDeal.label2 = str;
 			} /* if */
-			owner4.rightAsDealFilePanel().onStart();
+			ownerFrame.rightAsDealFilePanel().onStart();
 			CacheReloader.runAndReload(this);
 			return;
 		} /* if */
@@ -161,7 +161,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		// This is reached without an error when the dialog is not saving; the prompt is shown
 		// again, and the OK button is enabled only when a name is present.
 		if (errMsg == null) {
-			if (this.deal4 == null) {
+			if (this.bridgeDeal == null) {
 				errMsg = "Enter name of new deal";
 			} else {
 				errMsg = "Enter new name for this deal";

@@ -9,7 +9,7 @@ public class DealScore
 	////////////////////////////////
 
 	//  The declarer of the contract, 0-3 for N-W; 17 if passed out.
-	public int  declarer3 = -1;
+	public int  declarer = -1;
 
 	//  The level of the contract, 0-6 for 1-7.
 	public int  trickLevel = -1;
@@ -67,7 +67,7 @@ public class DealScore
 	public String toString()
 	{
 		return  "bbdealrslt1"
-				+" "+declarer3
+				+" "+declarer
 				+" "+trickLevel
 				+" "+strain;
 	}
@@ -97,7 +97,7 @@ public class DealScore
 		// The first word keeps its leading colon, so the seat letter is read from after it.
 		int  i = TextUtils.indexOfIgnoreCase(
 				declarerWord.substring(1), SEAT_LETTERS_UPPER );
-		declarer3 = i;
+		declarer = i;
 		String  contractWord = TextUtils.getWord(contract, 2);
 		int  level = Counters.parseIntOrDefault(
 				contractWord.substring(0, 1), 0 );
@@ -125,7 +125,7 @@ public class DealScore
 			return;
 
 		//  Treat the deal as passed out until a bid is found.
-		declarer3 = 17;
+		declarer = 17;
 
 		//  Get the index of the dealer.
 		int  dIndex = TextUtils.indexOfIgnoreCase(
@@ -195,7 +195,7 @@ public class DealScore
 				firstBid = lastBid;
 
 			//  Set the contract numbers.
-			declarer3 = (dIndex+firstBid-1)%4;
+			declarer = (dIndex+firstBid-1)%4;
 			trickLevel = lastLevel;
 			strain = lastStrain;
 		}
@@ -364,7 +364,7 @@ public class DealScore
 			return;
 
 		//  Test whether the declarer sits in an even seat.
-		int  ns = declarer3%2==0 ? 1 : 0;
+		int  ns = declarer%2==0 ? 1 : 0;
 
 		//  Get the vulnerability and contract level.
 		boolean  vulnerable;

@@ -4,18 +4,18 @@
  */
 public class DealSession implements Cloneable, BiddingSystemStrings {
 
-    public String bidding2;
+    public String auction;
 
-    public String play2 = "";
+    public String play = "";
 
     public DealScore results = null;
 
-    public DealSession(String bidding2) {
-        this("", bidding2);
+    public DealSession(String auction) {
+        this("", auction);
     }
 
     public String toString() {
-        return ("bbdealsess1 bidding = " + TextUtils.wordCount(bidding2) + " play = " + TextUtils.wordCount(play2) + " results = " + results);
+        return ("bbdealsess1 bidding = " + TextUtils.wordCount(auction) + " play = " + TextUtils.wordCount(play) + " results = " + results);
     }
 
     public DealSession(String dealString, String bidding) {
@@ -37,32 +37,32 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
                 normalized = normalized + " P";
             }
         }
-        bidding2 = normalized;
+        auction = normalized;
         // Compares references, so only the empty literal instance skips result creation.
         if (dealString != "") {
             createResults(dealString);
         }
     }
 
-    public void setPlay(String play2) {
-        this.play2 = play2;
+    public void setPlay(String play) {
+        this.play = play;
     }
 
     public void createResults(String dealString) {
         // Uses the play string as it is now, so setPlay must come first for play to count.
-        results = new DealScore(dealString, bidding2, play2);
+        results = new DealScore(dealString, auction, play);
     }
 
     // Returns true if neither bidding nor play sequence
     // has been initialized
     public boolean isEmpty() {
         // Uses the non-short-circuit &, so both sides are always evaluated.
-        return (bidding2.equals("") || bidding2.equals("P P P P")) & play2.equals("");
+        return (auction.equals("") || auction.equals("P P P P")) & play.equals("");
     }
 
     // Returns true if this is a special bid
     public boolean isSpecialBid() {
-        return bidding2.startsWith(":");
+        return auction.startsWith(":");
     }
 
     // Returns true if both the bidding and the play strings are the same
@@ -73,15 +73,15 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
 
     // Returns true if only bidding is equal (but not necessarily play).
     public boolean biddingEquals(DealSession other) {
-        return (bidding2.equalsIgnoreCase(other.bidding2));
+        return (auction.equalsIgnoreCase(other.auction));
     }
 
     // Returns true if play strings are equal or if one play string is unassigned.
     public boolean playEquals(DealSession other) {
         // Reference comparison with "": only the literal empty string counts as unassigned, and
         // then any play matches.
-        if ((play2 != "") && (other.play2 != "")) {
-            return (play2.equalsIgnoreCase(other.play2));
+        if ((play != "") && (other.play != "")) {
+            return (play.equalsIgnoreCase(other.play));
         } else {
             return true;
         }
@@ -89,7 +89,7 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
 
     // returns the level digit of the call at a specific index or "" if there is none
     public String getBidLevelChar(int index) {
-        String call = TextUtils.getWord(bidding2, index);
+        String call = TextUtils.getWord(auction, index);
         if (!call.equals("")) {
             String level = call.substring(0, 1);
             if (Counters.isInteger(level)) {
@@ -101,7 +101,7 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
 
     // returns the call's description at a specific index or "" if it is invalid
     public String describeBid(int index) {
-        String call = TextUtils.getWord(bidding2, index);
+        String call = TextUtils.getWord(auction, index);
         if (!call.equals("")) {
 
             // This is a numeric bid.
@@ -129,8 +129,8 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
         int index = 1;
 
         // Search until match found or end of bidding string reached.
-        for (int i = 1; i <= TextUtils.wordCount(bidding2); i++) {
-            call = TextUtils.getWord(bidding2, i);
+        for (int i = 1; i <= TextUtils.wordCount(auction); i++) {
+            call = TextUtils.getWord(auction, i);
             // The scan stops at the first call matching the pattern's first call. It also stops at
             // any pass unless opening passes are ignored (secondFlag), and at any non-pass when the
             // pattern starts with the opening bid (firstFlag).
@@ -147,7 +147,7 @@ public class DealSession implements Cloneable, BiddingSystemStrings {
             String patternCall = TextUtils.getWord(pattern.note, i);
             // Past the end of the bidding this gives whatever getWord returns there, which matches
             // only "?".
-            String biddingCall = TextUtils.getWord(bidding2, index);
+            String biddingCall = TextUtils.getWord(auction, index);
             if ((!patternCall.equals("?")) && (!patternCall.equals(biddingCall)))
                 return false;
             i++;

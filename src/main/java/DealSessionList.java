@@ -77,7 +77,7 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
 
       // Play text shorter than 181 characters counts as incomplete. A deal missing a bid for
       // either selected session also fails.
-      if (bi1.play2.length() < 181)
+      if (bi1.play.length() < 181)
         return false;
 
       DealSession bi2 = deal.getBid(secondSelected);
@@ -85,7 +85,7 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       if (bi2 == null)
         return false;
 
-      if (bi2.play2.length() < 181)
+      if (bi2.play.length() < 181)
         return false;
     }
 
@@ -468,10 +468,10 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       nd.dealData = "Deal " + number;
       nd.label2 = number;
 
-      DealSession bi = d2.bids3.elementAt(0);
-      nd.addBid(bi.bidding2);
+      DealSession bi = d2.sessions.elementAt(0);
+      nd.addBid(bi.auction);
 
-      String s = bi.play2;
+      String s = bi.play;
       String t = "";
       // The play text is read in 5-word groups: a seat word followed by four more words. Seats are
       // rotated N->W, E->N, S->E, W->S.

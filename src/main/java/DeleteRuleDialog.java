@@ -116,15 +116,15 @@ public void refresh(boolean all)
     }
   else
     {
-    DialogLauncher2.show(owner4,"Error",msg,false);
+    DialogLauncher2.show(ownerFrame,"Error",msg,false);
     }
   // The owner is set active under the shared UI lock whether or not the delete succeeded, before
   // the owner is told the picker closed.
   synchronized (BridgeGameMain.uiLock)
     {
-    BridgeGameMain.uiLock.activeWindow=owner4;
+    BridgeGameMain.uiLock.activeWindow=ownerFrame;
     }
-  owner4.onPickerClosed(this);
+  ownerFrame.onPickerClosed(this);
 }
 
 /** Close window

@@ -28,12 +28,12 @@ public class DivElement  extends AddCommandNode {
     @Override
     public void registerHandler(BridgePlayer player,
                                    RuleExecutionState state) {
-        // order6 is raised to 4 only while the status is resolved, then set back to 1; done ends
+        // operator is raised to 4 only while the status is resolved, then set back to 1; done ends
         // the step loop after this command.
-        state.bidRules.order6 = 4;
+        state.bidRules.operator = 4;
         node.setStatusResolved(state.bidRules);
         state.done = true;
-        state.bidRules.order6 = 1;
+        state.bidRules.operator = 1;
     }
 
     /**

@@ -1220,10 +1220,10 @@ private void sizeAndShow () {
 		if (!deep) return;
 
 		if (pickerDialog != null)
-			pickerDialog.owner4.sendMessage (message,false);
+			pickerDialog.ownerFrame.sendMessage (message,false);
 
 		if (secondaryPicker != null)
-			secondaryPicker.owner4.sendMessage(message,false);
+			secondaryPicker.ownerFrame.sendMessage(message,false);
 
 		if (ruleset != null)
 			ruleset.refreshWindows(message);

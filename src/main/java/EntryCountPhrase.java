@@ -86,9 +86,9 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
             SetOperation rule = (SetOperation) c.rule;
             choices.addAll(rule.getLeftOperand().getValidRightQuals(ruleset));
         }
-        // order4 records how many next-line and right-side choices come first, so the player names
+        // leadingEntryCount records how many next-line and right-side choices come first, so the player names
         // that follow start at that index.
-        c.order4 = choices.size();
+        c.leadingEntryCount = choices.size();
         choices.addElement(ruleset.options.getSelfLongName());
         choices.addElement("left opponent");
         choices.addElement(ruleset.options.getPartnerName());

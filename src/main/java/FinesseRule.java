@@ -334,9 +334,9 @@ private String[] buildCardOptions( Ruleset rules,
     unit.addAlternative( "a card that can be finessed" );
     }
 
-  // order4 marks where the player possessives start, after the card phrases; e.g. with three card
-  // entries and not playing, order4 is 3.
-  unit.order4 = v.size();
+  // leadingEntryCount marks where the player possessives start, after the card phrases; e.g. with three card
+  // entries and not playing, leadingEntryCount is 3.
+  unit.leadingEntryCount = v.size();
   v.addElement( rules.options.getSelfPossessive() );
 
   // Index 2 starts at "left opponent's", skipping "my" and "your", which the self possessive above
@@ -368,8 +368,8 @@ private String[] buildLevelOptions( TextBlock unit, boolean pop )
     v.addElement( "a card that can be finessed" );
     v.addElement( "a card from possible tricks" );
     unit.addAlternative( "a card that can be finessed" );
-    // order4 is only set for play rules; otherwise the level choices start at position 0.
-    unit.order4 = v.size();
+    // leadingEntryCount is only set for play rules; otherwise the level choices start at position 0.
+    unit.leadingEntryCount = v.size();
     }
 
   v.addElement( "1"  );

@@ -89,8 +89,8 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
     }
 
     /**
-     * The call record holds the iteration state. level8 is the last suit index tried, link is the
-     * suit found, and doubled marks that there are no more results. level8 of -1 means this is the
+     * The call record holds the iteration state. suitIndex is the last suit index tried, link is the
+     * suit found, and doubled marks that there are no more results. suitIndex of -1 means this is the
      * first call.
      */
     public void resolveTarget(BridgePlayer seat, BidRecord call) {
@@ -107,13 +107,13 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
             userPlayer = BridgeGameMain.gameView.getUserPlayer();
             if (seat != userPlayer
                 && targetPlayer != userPlayer) {
-                call.level8 = 4;
+                call.suitIndex = 4;
                 call.link = null;
                 call.doubled = true;
                 return;
             }
         }
-        // Enumerating branch: each call moves to the next suit after level8, so a start of -1
+        // Enumerating branch: each call moves to the next suit after suitIndex, so a start of -1
         // begins at suit 0.
         if (innerArgument.isNegated2() || keyword == "except for") {
             if (keyword == "except for") {
@@ -126,9 +126,9 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
             } else {
                 searchTarget = null;
             }
-            call.level8++;
+            call.suitIndex++;
             //find the next suit whose length lies within the allowed range
-            for (i = call.level8; i < 4; i++) {
+            for (i = call.suitIndex; i < 4; i++) {
                 currentHand = (Hand) targetPlayer.getHand().getSuit(i);
                 // Skips the excluded suit for "except for", and the trump suit for a constant
                 // inner term.
@@ -146,7 +146,7 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
 					minimumCount = innerArgument.getArity();
 					maximumCount = innerArgument.getTypeCode();
                     if (currLength >= minimumCount && currLength <= maximumCount) {
-                        call.level8 = i;
+                        call.suitIndex = i;
                         call.link = currentHand;
                         break;
                     }
@@ -156,15 +156,15 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
                 call.doubled = true;
             }
             return;
-        } else if (call.level8 == -1) {
+        } else if (call.suitIndex == -1) {
             call.link = findByName(innerArgument.getKey(), targetPlayer);
             if (call.link == null) {
                 call.doubled = true;
             } else {
-                call.level8 = call.link.countTricks();
+                call.suitIndex = call.link.countTricks();
             }
         } else {
-            call.level8 = 4;
+            call.suitIndex = 4;
             call.doubled = true;
         }
     }

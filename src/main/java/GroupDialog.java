@@ -219,7 +219,7 @@ public void refresh(boolean saveChanges)
          modified = gameState.addGroup(new RuleGroup(gName, 0));
       }
 
-      if (modified) owner4.reloadRuleset();
+      if (modified) ownerFrame.reloadRuleset();
 
       CacheReloader.runAndReload(this);
    }

@@ -8,7 +8,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	private String shortName;
 	private String fullName;
 	private String longName;
-	private Vector<Card> cards3;
+	private Vector<Card> cards;
 	private int cursor;
 
 	public Hand(int seat3, String singularName, String pluralName, String shortName, String fullName, String longName) {
@@ -18,19 +18,19 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		this.shortName = shortName;
 		this.fullName = fullName;
 		this.longName = longName;
-		this.cards3 = new Vector<Card>();
+		this.cards = new Vector<Card>();
 		this.cursor = 0;
 	} /* method */
 
 	public Hand(int seat3) {
 		this.seat3 = seat3;
 		this.pluralName = SUIT_NAMES_PLURAL_4[seat3];
-		this.cards3 = new Vector<Card>();
+		this.cards = new Vector<Card>();
 		this.cursor = 0;
 	} /* method */
 
 	public Hand() {
-		this.cards3 = new Vector<Card>();
+		this.cards = new Vector<Card>();
 		this.cursor = 0;
 	} /* method */
 
@@ -46,10 +46,10 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		if (this.seat3 != hand.countTricks())
 			return false;
 		Vector compareList = hand.getCards();
-		if (this.cards3.size() != compareList.size())
+		if (this.cards.size() != compareList.size())
 			return false;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!this.cards3.elementAt(i).equals((Card) compareList.elementAt(i)))
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (!this.cards.elementAt(i).equals((Card) compareList.elementAt(i)))
 				return false;
 		} /* for */
 		return true;
@@ -65,15 +65,15 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public void setCards(Vector<Card> cards) {
-		this.cards3 = cards;
+		this.cards = cards;
 	} /* method */
 
 	public Vector<Card> getCards() {
-		return this.cards3;
+		return this.cards;
 	} /* method */
 
 	public void clear() {
-		this.cards3.clear();
+		this.cards.clear();
 	} /* method */
 
 	@Override
@@ -106,7 +106,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public String getPlayerName() {
 		// Exactly one card gives the singular name, and an empty hand gives the plural one.
-		if (this.cards3.size() == 1)
+		if (this.cards.size() == 1)
 			return this.singularName;
 		return this.pluralName;
 	} /* method */
@@ -126,12 +126,12 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	@Override
 	public int length() {
-		return this.cards3.size();
+		return this.cards.size();
 	} /* method */
 
 	@Override
 	public String getOpeningBid() {
-		return Integer.toString(this.cards3.size());
+		return Integer.toString(this.cards.size());
 	} /* method */
 
 	@Override
@@ -142,8 +142,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public int getTrickCount() {
 		int nCount = 0;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!this.cards3.elementAt(i).isMarked())
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (!this.cards.elementAt(i).isMarked())
 				nCount++;
 		}
 		return nCount;
@@ -157,8 +157,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public int getCardCount() {
 		int nCount = 0;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (this.cards3.elementAt(i).isMarked())
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (this.cards.elementAt(i).isMarked())
 				nCount++;
 		}
 		return nCount;
@@ -166,8 +166,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	@Override
 	public int indexOfCard(Card card) {
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (this.cards3.elementAt(i).equals(card))
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (this.cards.elementAt(i).equals(card))
 				return i;
 		} /* for */
 		return -1;
@@ -184,13 +184,13 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public void updateAll() {
-		for (int i = 0; i < this.cards3.size(); i++)
-			this.cards3.elementAt(i).resetPosition();
+		for (int i = 0; i < this.cards.size(); i++)
+			this.cards.elementAt(i).resetPosition();
 	} /* method */
 
 	public void update() {
-		for (int i = 0; i < this.cards3.size(); i++)
-			this.cards3.elementAt(i).resetPosition();
+		for (int i = 0; i < this.cards.size(); i++)
+			this.cards.elementAt(i).resetPosition();
 	} /* method */
 
 	public boolean insertCard(Card card) {
@@ -204,10 +204,10 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public boolean insertCard(Card card, boolean reportErrors) {
 		int index = 0;
 		boolean isDuplicate = false;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (card.isSuitBefore(this.cards3.elementAt(i)))
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (card.isSuitBefore(this.cards.elementAt(i)))
 				index = i + 1;
-			if (card.equals(this.cards3.elementAt(i)))
+			if (card.equals(this.cards.elementAt(i)))
 				isDuplicate = true;
 		}
 		// With reportErrors false a duplicate is still skipped but reported as success, so callers
@@ -219,72 +219,72 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 			} /* if */
 			return true;
 		} /* if */
-		this.cards3.insertElementAt(card, index);
+		this.cards.insertElementAt(card, index);
 		return true;
 	} /* method */
 
 	@Override
 	public Card findCardAt(int index) {
-		return this.cards3.elementAt(index);
+		return this.cards.elementAt(index);
 	} /* method */
 
 	public void removeCard(int index) {
-		this.cards3.removeElementAt(index);
+		this.cards.removeElementAt(index);
 	} /* method */
 
 	public Card peekFirst() {
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return (Card) null;
-		return this.cards3.elementAt(0);
+		return this.cards.elementAt(0);
 	} /* method */
 
 	@Override
 	public void finish() {
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return;
-		this.cards3.removeElementAt(0);
+		this.cards.removeElementAt(0);
 	} /* method */
 
 	public Card pollFirst() {
 		Card card;
 
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return (Card) null;
-		card = this.cards3.elementAt(0);
-		this.cards3.removeElementAt(0);
+		card = this.cards.elementAt(0);
+		this.cards.removeElementAt(0);
 		return card;
 	} /* method */
 
 	public Card peekLast() {
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return (Card) null;
-		return this.cards3.elementAt(this.cards3.size() - 1);
+		return this.cards.elementAt(this.cards.size() - 1);
 	} /* method */
 
 	public void removeLast() {
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return;
-		this.cards3.removeElementAt(this.cards3.size() - 1);
+		this.cards.removeElementAt(this.cards.size() - 1);
 	} /* method */
 
 	public Card pollLast() {
 		Card card;
 
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			return (Card) null;
-		card = this.cards3.elementAt(this.cards3.size() - 1);
-		this.cards3.removeElementAt(this.cards3.size() - 1);
+		card = this.cards.elementAt(this.cards.size() - 1);
+		this.cards.removeElementAt(this.cards.size() - 1);
 		return card;
 	} /* method */
 
 	@Override
 	public Card getCardAt(int ord) {
 		int nCount = 0;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!this.cards3.elementAt(i).isMarked())
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (!this.cards.elementAt(i).isMarked())
 				nCount++;
 			if (nCount == ord)
-				return this.cards3.elementAt(i);
+				return this.cards.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
@@ -303,8 +303,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public void addListener(Hand listener) {
 		Card card;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			card = this.cards.elementAt(i);
 			if (!card.isMarked())
 				listener.insertCard(card);
 		}
@@ -317,8 +317,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public void removeListener(Hand listener) {
 		Card card;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			card = this.cards.elementAt(i);
 			listener.insertCard(card);
 		}
 	} /* method */
@@ -326,8 +326,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public void notifyListeners(Hand listener) {
 		Card card;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			card = this.cards.elementAt(i);
 			// Fresh copies built from suit and rank only, so marks on the originals are not
 			// carried into the listener.
 			listener.insertCard(new Card(card.getSuitIndex(), card.getRankIndex()));
@@ -340,12 +340,12 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	 */
 	public Card cursorUnplayedCard() {
 		int nCount = 0;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!this.cards3.elementAt(i).isMarked()) {
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (!this.cards.elementAt(i).isMarked()) {
 				nCount++;
 				if (nCount - 1 == this.cursor) {
 					this.cursor++;
-					return this.cards3.elementAt(i);
+					return this.cards.elementAt(i);
 				}
 			}
 		}
@@ -353,17 +353,17 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public Card lastUnplayed() {
-		for (int i = this.cards3.size() - 1; i >= 0; i--) {
-			if (!this.cards3.elementAt(i).isMarked())
-				return this.cards3.elementAt(i);
+		for (int i = this.cards.size() - 1; i >= 0; i--) {
+			if (!this.cards.elementAt(i).isMarked())
+				return this.cards.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
 
 	public Card firstUnplayed() {
-		for (int i = 0; i < this.cards3.size(); i++) {
-			if (!this.cards3.elementAt(i).isMarked())
-				return this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			if (!this.cards.elementAt(i).isMarked())
+				return this.cards.elementAt(i);
 		}
 		return (Card) null;
 	} /* method */
@@ -371,8 +371,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	public Card findUnplayedBelow(Card reference) {
 		Card card;
 		// Scans from the end, so the last qualifying card in vector order is returned.
-		for (int i = this.cards3.size() - 1; i >= 0; i--) {
-			card = this.cards3.elementAt(i);
+		for (int i = this.cards.size() - 1; i >= 0; i--) {
+			card = this.cards.elementAt(i);
 			if (!card.isMarked() && reference.isRankBelow(card))
 				return card;
 		}
@@ -380,8 +380,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* method */
 
 	public Card findUnplayedInGrid(CardGrid cardGrid) {
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked() && cardGrid.holdsAllHigherCards(card))
 				return card;
 		}
@@ -393,13 +393,13 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		// first.
 		Card card = findCardByNameStrict(cardName, true);
 		if (card != null)
-			this.cards3.remove(card);
+			this.cards.remove(card);
 	} /* removeCard */
 
 	public Card takeCard(String cardName) {
 		Card card = findCardByNameStrict(cardName, true);
 		if (card != null)
-			this.cards3.remove(card);
+			this.cards.remove(card);
 		return (card);
 	} /* takeCard */
 
@@ -407,8 +407,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		Card card;
 		// An out-of-range index throws inside the try and yields null, not an exception.
 		try {
-			card = this.cards3.elementAt(index);
-			this.cards3.remove(card);
+			card = this.cards.elementAt(index);
+			this.cards.remove(card);
 		} catch (Exception ex) {
 			card = (Card) null;
 		}
@@ -416,10 +416,10 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	} /* takeCard */
 
 	public Card takeFirstUnplayed() {
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked()) {
-				this.cards3.remove(card);
+				this.cards.remove(card);
 				return card;
 			} /* if */
 		} /* for */
@@ -434,8 +434,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public Card findCardByNameStrict(String name, boolean allowQuantumMatch) {
 		Card card;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			card = this.cards.elementAt(i);
 			if (card.getRankLetter().equals(name)) {
 				if (!card.isMarked())
 					return card;
@@ -449,8 +449,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public Card findCardAtStrict(int rank, boolean allowQuantumMatch) {
 		Card card;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			card = this.cards.elementAt(i);
 			if (card.getRankIndex() == rank) {
 				if (!card.isMarked())
 					return card;
@@ -524,8 +524,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public String getCardsText() {
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			sb.append(card.getRankCode() + " ");
 		} /* for */
 		return sb.toString().trim();
@@ -533,8 +533,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	private String getUnplayedText() {
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked())
 				sb.append(card.describePadded() + " ");
 		} /* for */
@@ -543,11 +543,11 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public String getDescriptionText() {
 		StringBuffer sb = new StringBuffer();
-		if (this.cards3.size() == 0)
+		if (this.cards.size() == 0)
 			sb.append("-");
 		else
-			for (int i = 0; i < this.cards3.size(); i++) {
-				Card card = this.cards3.elementAt(i);
+			for (int i = 0; i < this.cards.size(); i++) {
+				Card card = this.cards.elementAt(i);
 				sb.append(card.describePadded() + " ");
 			} /* for */
 		// An empty hand prints "X -" so the line is never bare.
@@ -557,8 +557,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 	@Override
 	public String getScoreText() {
 		String strCode = "";
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked())
 				strCode += card.getRankCode();
 		} /* for */
@@ -567,8 +567,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public String getBracketedList() {
 		String strList = "[";
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked())
 				strList += card.getRankCode() + ", ";
 		} /* for */
@@ -590,8 +590,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 			dummy = BridgeGameMain.gameView.forSeat(this.seat3);
 		Vector namesVector = new Vector();
 		Vector playerNamesVector = new Vector();
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (!card.isMarked()) {
 				namesVector.addElement(card.getRankCode());
 				// A name is added only for cards the dummy hand also holds, so playerNames can be
@@ -611,8 +611,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		boolean startFound = false;
 
 		Card previousCard = start;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (startFound) {
 				// Stops when adjacent cards differ in rank by more than 1, for example ranks 10
 				// then 8. If finish is never reached, the result is still true.
@@ -630,8 +630,8 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 
 	public boolean isCardBefore(Card position, Card selection, int relation) {
 		int offset = -1;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (card.equals(selection)) {
 				offset = i;
 				break;
@@ -644,14 +644,14 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		offset -= relation;
 		if (offset < 0)
 			return false;
-		Card card = this.cards3.elementAt(offset);
+		Card card = this.cards.elementAt(offset);
 		return card.equals(position);
 	} /* isCardBefore */
 
 	public boolean isCardAfter(Card position, Card selection, int relation) {
 		int offset = -1;
-		for (int i = 0; i < this.cards3.size(); i++) {
-			Card card = this.cards3.elementAt(i);
+		for (int i = 0; i < this.cards.size(); i++) {
+			Card card = this.cards.elementAt(i);
 			if (card.equals(position)) {
 				offset = i;
 				break;
@@ -660,9 +660,9 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		if (offset == -1)
 			return false;
 		offset += relation;
-		if (offset >= this.cards3.size())
+		if (offset >= this.cards.size())
 			return false;
-		Card card = this.cards3.elementAt(offset);
+		Card card = this.cards.elementAt(offset);
 		return card.equals(selection);
 	} /* isCardAfter */
 
@@ -676,7 +676,7 @@ public class Hand implements Cloneable, BridgeHandView, BridgeConstants2, Bridge
 		// The vector is new, but the Card objects are shared with the original, so marks on them
 		// affect both hands.
 		Vector copyVector = new Vector();
-		copyVector.addAll(this.cards3);
+		copyVector.addAll(this.cards);
 		hand.setCards(copyVector);
 		return hand;
 	} /* clone */

@@ -21,7 +21,7 @@ public class HandPlay
 
     public String followSuit;
 
-    public BridgeDealState[] tricks4;
+    public BridgeDealState[] tricks;
 
     public int trickIndex;
 
@@ -240,8 +240,8 @@ public class HandPlay
 
     public void simulateTricks() {
         // Counters are reset here, so simulateTricks can be run again on the same object; at most
-        // 13 tricks fit in tricks4 and trickWinners.
-        tricks4 = new BridgeDealState[13];
+        // 13 tricks fit in tricks and trickWinners.
+        tricks = new BridgeDealState[13];
         trickIndex = 0;
 
         trickWinners = new int[13];
@@ -271,7 +271,7 @@ public class HandPlay
         else {
             state = new StateCalculator(deal10.suitNum);
         }
-        tricks4[trickIndex] = state;
+        tricks[trickIndex] = state;
         initPlayerHand(state, deal10.cardValues, deal10.owners);
         // A first card value of -1 means the suit holds no cards, so there is nothing to play.
         if (state.cardValues[0]==-1) { return; }
@@ -336,10 +336,10 @@ public class HandPlay
             state.setWhoLeadsNext(chooseLeadSuit(state.suitLengths));
             state.doNothing();
             recordTrickWinner(state);
-            // The first trick sits at tricks4[0]; each later trick goes to the next slot, so
+            // The first trick sits at tricks[0]; each later trick goes to the next slot, so
             // trickIndex ends as the index of the last stored trick.
             trickIndex++;
-            tricks4[trickIndex] = state;
+            tricks[trickIndex] = state;
             previous = state;
 
             state = new ActionPlanner(deal10.suitNum);
@@ -729,19 +729,19 @@ public class HandPlay
             if (other==null) {
                 // Tricks are printed up to trickIndex, the last slot set by simulateTricks.
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
-                        tricks4[i].appendState(report, null, columnWidth, lineStyle);
+                        tricks[i].appendState(report, null, columnWidth, lineStyle);
                     }
                 }
             }
             else {
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
                         // The other hand's trick at the same index is passed in, so it must hold
                         // at least as many tricks.
-                        tricks4[i].appendState(report, other.tricks4[i],
+                        tricks[i].appendState(report, other.tricks[i],
                                 columnWidth, lineStyle);
                     }
                 }
@@ -750,18 +750,18 @@ public class HandPlay
         else if (mode == 1) {
             if (other==null) {
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
-                        tricks4[i].appendBestPlays(report, null,
+                        tricks[i].appendBestPlays(report, null,
                                 columnWidth, lineStyle);
                     }
                 }
             }
             else {
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
-                        tricks4[i].appendBestPlays(report, other.tricks4[i],
+                        tricks[i].appendBestPlays(report, other.tricks[i],
                                 columnWidth, lineStyle);
                     }
                 }
@@ -770,18 +770,18 @@ public class HandPlay
         else if (mode == 2) {
             if (other==null) {
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
-                        tricks4[i].appendPlayLines(report, null,
+                        tricks[i].appendPlayLines(report, null,
                                 columnWidth, i + 1, lineStyle);
                     }
                 }
             }
             else {
                 for (int i = 0; i <= trickIndex; i++) {
-                    if (tricks4[i] != null) {
+                    if (tricks[i] != null) {
                         report.addElement(new TextBlock("\n"));
-                        tricks4[i].appendPlayLines(report, other.tricks4[i],
+                        tricks[i].appendPlayLines(report, other.tricks[i],
                                 columnWidth, i + 1, lineStyle);
                     }
                 }
@@ -819,7 +819,7 @@ public class HandPlay
 
         for (int i = 0; i <= trickIndex; i++) {
             System.out.println("");
-            tricks4[i].printTrickComments();
+            tricks[i].printTrickComments();
         }
 
         Indent.decreaseIndent();
@@ -853,7 +853,7 @@ public class HandPlay
 
         for (int i = 0; i <= trickIndex; i++) {
             System.out.println("");
-            tricks4[i].printTrickDetails();
+            tricks[i].printTrickDetails();
         }
 
         BridgeGameMain.startupStage--;

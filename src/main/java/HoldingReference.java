@@ -164,7 +164,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 			data.addElement("the contracters' " + counterName);
 			// Marks how many leading entries are the suit-target phrases, before the plain counter
 			// names are appended.
-			tb.order4 = data.size();
+			tb.leadingEntryCount = data.size();
 			// The pre-selected alternative reflects the current target: the whole hand, or the
 			// kind of suit parent.
 			if (parent == null) {
@@ -200,12 +200,12 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 		if (parent == null) {
 			ns = -1;
 		} else {
-			parent.handleAction(rankings.bidder2);
+			parent.handleAction(rankings.bidder);
 			ns = TextUtils.indexOfIgnoreCase(parent.getKey(), SUIT_NAMES_PLURAL_4,
 					SUIT_NAMES_SINGULAR_4);
 			if (ns == -1) {
-				Tally history = rankings.bid3;
-				history.total2 = 0;
+				Tally history = rankings.tally;
+				history.total = 0;
 				for (int i1 = 0; i1 <= 3; i1++) {
 					history.suitCounts[i1] = 0;
 				}
@@ -213,32 +213,32 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 				return;
 			}
 		}
-		Tally history = rankings.bid3;
+		Tally history = rankings.tally;
 		MacroCounter ct = rankings.seat11.getCounter(baseName);
 		if (ct != null) {
 			// Reuses an existing holding; otherwise a valid counter gets a fresh tally, and an
 			// invalid one has its dependents updated first.
-			Tally tally = rankings.bidder2.findHolding(ct, 73);
+			Tally tally = rankings.bidder.findHolding(ct, 73);
 			if (tally == null) {
 				if (ct.isValid2()) {
 					tally = new Tally(ct);
 					rankings.history.addElement(tally);
 				} else {
-					CounterDependencies.updateDependents(rankings.bidder2, ct,
-							rankings.bidder2.getCurrentSystem().getCounters(),
-							rankings.bidder2.getHoldings());
-					tally = rankings.bidder2.getOrCreateHolding(ct, 74);
+					CounterDependencies.updateDependents(rankings.bidder, ct,
+							rankings.bidder.getCurrentSystem().getCounters(),
+							rankings.bidder.getHoldings());
+					tally = rankings.bidder.getOrCreateHolding(ct, 74);
 				}
 			}
 			history.combine(rankings, tally, ns);
 			if (ns == -1) {
-				status = Counters.formatDouble(tally.count2);
+				status = Counters.formatDouble(tally.count);
 			} else {
 				status = Counters.formatDouble(tally.suitCounts[ns]);
 			}
-			if (rankings.bidder2.getCurrentSystem() == rankings.bidder2
+			if (rankings.bidder.getCurrentSystem() == rankings.bidder
 					.getBiddingSystem()) {
-				rankings.bidder2.getCurrentSystem().addCustomName(ct.getName());
+				rankings.bidder.getCurrentSystem().addCustomName(ct.getName());
 			}
 		} else {
 			status = "0";

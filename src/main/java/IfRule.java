@@ -1511,7 +1511,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	@Override
 	protected Object cloneNode() {
 		IfRule rule = (IfRule)super.cloneNode();
-		comparison.scope = owner3;
+		comparison.scope = owningRuleset;
 		rule.setComparison((Condition)comparison.copy());
 		return rule;
 	}

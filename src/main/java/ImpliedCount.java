@@ -329,9 +329,9 @@ public class ImpliedCount extends AbstractNumericBid {
             
         //  flag the ones *after* this that can be set as default
         //  when clearing the rhs of an if
-        block.order4 = options.size();
+        block.leadingEntryCount = options.size();
         
-        // These alternatives, and the counter names appended below, come after the order4 index
+        // These alternatives, and the counter names appended below, come after the leadingEntryCount index
         // recorded just above.
         block.addAlternative("min count another player implied in " + suitName);
         block.addAlternative(ruleset.options.getSelfPossessive() + " " + suitName);
@@ -394,7 +394,7 @@ public class ImpliedCount extends AbstractNumericBid {
             }
             // This records how many fixed choice entries come first, so the entries from this
             // index on are the numeric values.
-            block.order4 = numbers.size();
+            block.leadingEntryCount = numbers.size();
             block.addAlternative("a number");
         }
         

@@ -66,19 +66,19 @@ public class LengthLeftInSuit extends Variable {
       status = "0";
       resolved = true;
 
-      inner.handleAction(record.bidder2);
+      inner.handleAction(record.bidder);
       Player player = inner.getTarget();
       String ownerName = inner.getName2();
-      if (!isOwnerAllowed(ownerName, record.bidder2)) {
+      if (!isOwnerAllowed(ownerName, record.bidder)) {
          return;
       }
 
-      Tally tally = record.bid3;
+      Tally tally = record.tally;
       CardHand2 hand = player.getHand();
       // Suits 0 to 3 are added both into the running total and into each suit's own count.
       for (int suit20=0; suit20<=3; suit20++) {
          int len = hand.getSuit(suit20).length();
-         tally.total2 += len;
+         tally.total += len;
          double temp = tally.suitCounts[suit20];
          tally.suitCounts[suit20] = temp + len;
       }

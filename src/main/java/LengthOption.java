@@ -71,7 +71,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
          choices.addAll(((SetOperation) choiceFrags.rule).getLeftOperand().getValidRightQuals(ruleSets));
       // Records where min/max begin, so the entries before them are the condition or qualifier
       // options.
-      choiceFrags.order4 = choices.size();
+      choiceFrags.leadingEntryCount = choices.size();
       choices.addElement("min");
       choices.addElement("max");
       choiceFrags.addAlternative(valueName);
@@ -95,7 +95,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       else if (choiceFrags.isRightQualifier())
          choices.addAll(((SetOperation) choiceFrags.rule).getLeftOperand().getValidRightQuals(ruleSets));
          
-      choiceFrags.order4 = choices.size();
+      choiceFrags.leadingEntryCount = choices.size();
       choices.addElement(ruleSets.options.getSelfLongName());
       choices.addElement("left opponent");
       choices.addElement("partner");

@@ -69,7 +69,7 @@ public class LengthPhrase extends LengthExpression
       options.addElement("left");
       options.addElement("dealt");
       // The current location word is offered as the alternative, at order 1.
-      b.order4 = 1;
+      b.leadingEntryCount = 1;
       b.addAlternative(LengthPhrase.CARD_LOCATIONS[suitIndex]);
       return (String[])options.toArray(new String[0]);
    }//addDealtOptions(TextBlock)
@@ -92,7 +92,7 @@ public class LengthPhrase extends LengthExpression
          nameChoices.addAll(exp.getLeftOperand().getValidRightQuals(r));
       }//endif Current block is operand of a repeating statement
       //Collect the standard choices
-      b.order4 = nameChoices.size();
+      b.leadingEntryCount = nameChoices.size();
       //Add the possessive to the list of name choices
       nameChoices.addElement(r.options.getSelfPossessive());
       //Section 4, includes the player names and possessives

@@ -115,7 +115,7 @@ public class LevelOfClause extends Variable {
         blk.addAlternative("a level number");
         // Records where the fixed choices end, so the level names appended next start at this
         // index; with bidding on it is 4, otherwise 3.
-        blk.order4 = choices.size();
+        blk.leadingEntryCount = choices.size();
         choices.addAll(Arrays.asList(levelNamesUndecidedAlt));
         return (String[])choices.toArray(new String[0]);
     }

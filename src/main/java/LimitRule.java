@@ -41,13 +41,13 @@ public class LimitRule extends Variable {
     @Override
     public void setStatusResolved(BidRecord bidRecord) {
         // Changes the tally in place; the status is then set from its total.
-        Tally tally = bidRecord.bid3;
+        Tally tally = bidRecord.tally;
 
         // Make sure that each individual suit count does not exceed the limit
         if ((name == "limit by my suits") ||
             (name == "limit to no less than 0") ||
-            (bidRecord.bidder2 == BridgeGameMain.gameView.getFirstPlayer()) ||
-            (bidRecord.bidder2 == BridgeGameMain.gameView.getSecondPlayer())) {
+            (bidRecord.bidder == BridgeGameMain.gameView.getFirstPlayer()) ||
+            (bidRecord.bidder == BridgeGameMain.gameView.getSecondPlayer())) {
 
             // Sum of the individual suit counts
             double checksum = 0.0;
@@ -56,7 +56,7 @@ public class LimitRule extends Variable {
             }
 
             // Only limit each suit when the suit counts add up to the total
-            if (checksum == tally.total2) {
+            if (checksum == tally.total) {
                 // The name's position in either label set picks the mode, 0 to 3; an unknown name
                 // gives -1 and a limit of 0.
                 int kk = TextUtils.indexOfIgnoreCase(name, LIMIT_MODE_LABELS);
@@ -70,18 +70,18 @@ public class LimitRule extends Variable {
 
                     switch(kk) {
                     case 0: // Limit by my
-                        adjSuit = suitValue(bidRecord.bidder2, jj);
+                        adjSuit = suitValue(bidRecord.bidder, jj);
                         break;
                     case 1: // Limit by partner's
-                        adjSuit = suitValue(bidRecord.bidder2.getPartner(), jj);
+                        adjSuit = suitValue(bidRecord.bidder.getPartner(), jj);
                         break;
                     case 2: // Choose max
-                        adjSuit = Math.max(suitValue(bidRecord.bidder2, jj),
-                                                 suitValue(bidRecord.bidder2.getPartner(), jj));
+                        adjSuit = Math.max(suitValue(bidRecord.bidder, jj),
+                                                 suitValue(bidRecord.bidder.getPartner(), jj));
                         break;
                     case 3: // Choose min
-                        adjSuit = Math.min(suitValue(bidRecord.bidder2, jj),
-                                                 suitValue(bidRecord.bidder2.getPartner(), jj));
+                        adjSuit = Math.min(suitValue(bidRecord.bidder, jj),
+                                                 suitValue(bidRecord.bidder.getPartner(), jj));
                         break;
                     default:
                         adjSuit = 0;
@@ -100,14 +100,14 @@ public class LimitRule extends Variable {
                     }
                 }
                 // Recompute the total from the adjusted suit counts
-                tally.total2 = 0.0;
+                tally.total = 0.0;
                 for (int ii = 0; ii < tally.suitCounts.length; ii++) {
-                    tally.total2 += tally.suitCounts[ii];
+                    tally.total += tally.suitCounts[ii];
                 }
             } else {
                 if (name == "limit to no less than 0") {
-                    if (tally.total2 < 0.0) {
-                        tally.total2 = 0.0;
+                    if (tally.total < 0.0) {
+                        tally.total = 0.0;
                     }
 
                     // Loop for each suit
@@ -121,7 +121,7 @@ public class LimitRule extends Variable {
         }
 
         // Set whether or not any limit was applied.
-        status = Double.toString(tally.total2);
+        status = Double.toString(tally.total);
         resolved = true;
 
     }  // End of method setStatusResolved

@@ -91,9 +91,9 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         v.addElement("delete");
         v.addElement("up 1");
         v.addElement("down 1");
-        // order4 records how many edit actions precede the limit kinds; with three actions it is
+        // leadingEntryCount records how many edit actions precede the limit kinds; with three actions it is
         // 3.
-        block.order4 = v.size();
+        block.leadingEntryCount = v.size();
         // The enclosing group is assumed to be a MacroCounter, and otherwise the cast throws. Kind
         // 1 excludes "up 1" and kind 2 excludes "down 1".
         switch (((MacroCounter) findEnclosingGroup()).getPositionKind(this))
@@ -254,7 +254,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         LimitRuleNode clone = (LimitRuleNode) super.cloneNode();
         // The clone gets its own limit, reparsed from its name, so that the two nodes share no
         // DelegatingNode.
-        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), owner3);
+        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), owningRuleset);
         Variable oldCurrentBid = limit.getDelegate();
         // The alternate flag is not part of the name, so it is copied across whenever both old and
         // new current bids are LimitRule.

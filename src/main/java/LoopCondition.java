@@ -243,7 +243,7 @@ public class LoopCondition extends ContainerNode
 		choices.addElement("down 1");
 		// Records the size of the first group of commands: copy, paste, insert, delete, up 1, down
 		// 1 gives 6.
-		text.order4 = choices.size();
+		text.leadingEntryCount = choices.size();
 		// Position kind 1 marks "up 1" and kind 2 marks "down 1". The enclosing group must be a
 		// MacroCounter.
 		switch (((MacroCounter)findEnclosingGroup()).getPositionKind(this))
@@ -447,7 +447,7 @@ public class LoopCondition extends ContainerNode
 	}
 	
 	/**
-	 * Runs one case per call. position2 is a cursor kept across calls. At 0 a new pass starts: the
+	 * Runs one case per call. childPosition is a cursor kept across calls. At 0 a new pass starts: the
 	 * bid count is reset and the target is resolved, and a finished resolver ends the loop before
 	 * any case runs. state and its resolver must be non-null here.
 	 */
@@ -455,9 +455,9 @@ public class LoopCondition extends ContainerNode
 	public void registerHandler(final BridgePlayer table,
 								final RuleExecutionState state)
 	{
-		if (position2 == 0)
+		if (childPosition == 0)
 		{
-			state.bidRules.count3 = 0;
+			state.bidRules.rounding = 0;
 			condition.resolveTarget(table, state.bidRules);
 			if (state.bidRules.doubled)
 			{
@@ -467,14 +467,14 @@ public class LoopCondition extends ContainerNode
 		}
 		state.bidRules.redoubled = false;
 		stepEvaluation(table, state);
-		position2++;
+		childPosition++;
 		// The cursor goes back to 0 after the last case, or, in "first match" mode, as soon as a
 		// case reports found. Example: with 3 cases in "each case" mode, calls run cases 0, 1 and
 		// 2, then the next call resolves again.
-		if (position2 == children.size() ||
+		if (childPosition == children.size() ||
 			state.bidRules.redoubled && (mode == "first match"))
 		{
-			position2 = 0;
+			childPosition = 0;
 		}
 	}
 	
@@ -516,12 +516,12 @@ public class LoopCondition extends ContainerNode
 		clonedLoop = (LoopCondition)super.cloneNode();
 		clonedLoop.setCondition((ForPhraseArgument)NodeFactory.parseLoopType(
 																					condition.getName2(),
-																					owner3));
+																					owningRuleset));
 		clonedCases = new Vector<ComponentBase>();
 		for (int position = 0; position < children.size(); ++position)
 		{
 			test = ((RuleCase)children.elementAt(position)).getHolding();
-			clone = NodeFactory.parseCaseType(test.getName2(), owner3);
+			clone = NodeFactory.parseCaseType(test.getName2(), owningRuleset);
 			// The alternate flag of a wrapped LimitRule is not part of its name, so it is copied
 			// by hand when both old and new wrap a LimitRule.
 			if (test instanceof WrapperNode && clone instanceof WrapperNode)

@@ -250,8 +250,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             vector.addElement("a card from possible tricks");
             block.addAlternative("a forcing card");
         }
-        // order4 marks where the player possessives start, after the card-kind choices.
-        block.order4 = vector.size();
+        // leadingEntryCount marks where the player possessives start, after the card-kind choices.
+        block.leadingEntryCount = vector.size();
         vector.addElement(ruleset.options.getSelfPossessive());
         if (ruleset.isPlaying()) {
             // Starts at 2, leaving out entries 0 and 1 of possessives, since the ruleset's self
@@ -319,7 +319,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             vector.addElement("a card that can be finessed");
             vector.addElement("a card from possible tricks");
         }
-        block.order4 = vector.size();
+        block.leadingEntryCount = vector.size();
         for (code = 0; code<CardVariableNames.length; code++) {
             vector.addElement(CardVariableNames[code]);
         }

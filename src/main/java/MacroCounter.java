@@ -734,7 +734,7 @@ public class MacroCounter
     }
 
     /**
-     * Called repeatedly. Each call drives the child at position2, and setting state.done ends the
+     * Called repeatedly. Each call drives the child at childPosition, and setting state.done ends the
      * whole counter. No children, or a position past the end, finishes at once.
      */
     @Override
@@ -743,9 +743,9 @@ public class MacroCounter
     {
         if ( children.size() > 0  )
         {
-            if ( position2 < children.size() )
+            if ( childPosition < children.size() )
             {
-                ComponentBase nextChild = children.elementAt(position2);
+                ComponentBase nextChild = children.elementAt(childPosition);
                 if ( nextChild instanceof LoopCondition )
                 {
                     // get info for second-level node
@@ -770,11 +770,11 @@ public class MacroCounter
                 // only while children remain. Otherwise done stays true and the counter ends.
                 if ( state.done == true )
                 {
-                    state.bidRules.level8 = -1;
+                    state.bidRules.suitIndex = -1;
                     state.bidRules.link = null;
                     state.bidRules.doubled = false;
-                    position2++;
-                    if ( position2 < children.size() )
+                    childPosition++;
+                    if ( childPosition < children.size() )
                     {
                         state.done = false;
                         state.nextExecute = this.getCurrentChild();

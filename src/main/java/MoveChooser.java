@@ -611,9 +611,9 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        // This requires the first odd block to be of kind 13 and to hold at least as many doubled1
+        // This requires the first odd block to be of kind 13 and to hold at least as many oddRunLength
         // as there are contested tricks.
-        if ((oddBlock1.vulnerable2 == 13) && (oddBlock1.doubled1 >= numContestedTricks))
+        if ((oddBlock1.handsCode == 13) && (oddBlock1.oddRunLength >= numContestedTricks))
         {
             highPlayOdd = oddBlock1.bid2Level;
             return modeString + "aa";
@@ -630,8 +630,8 @@ public class MoveChooser extends BridgeDealState
         resetPlays();
 
         // The combined tricks of the first odd and even blocks must cover the contested tricks.
-        if ((oddBlock1.vulnerable2 == 1) && (evenBlock1.vulnerable2 == 24) &&
-          ((oddBlock1.tricks1 + evenBlock1.doubled2) >= numContestedTricks))
+        if ((oddBlock1.handsCode == 1) && (evenBlock1.handsCode == 24) &&
+          ((oddBlock1.firstHandCount + evenBlock1.evenRunLength) >= numContestedTricks))
         {
             highPlayEven = evenBlock1.bid4Level;
             return modeString + "aa";
@@ -649,7 +649,7 @@ public class MoveChooser extends BridgeDealState
 
         // Every branch below assumes the first odd block is of kind 1. Other kinds fall straight
         // to "ae".
-        if (oddBlock1.vulnerable2 == 1)
+        if (oddBlock1.handsCode == 1)
         {
             // When the first played card lies at or below the block's bid1Level, the result is
             // "aa" with no candidate set, so the mode goes on to the next rule.
@@ -658,14 +658,14 @@ public class MoveChooser extends BridgeDealState
                 return modeString + "aa";
             }
 
-            if (evenBlock1.vulnerable2 == 2)
+            if (evenBlock1.handsCode == 2)
             {
                 if (bestPlay1 <= evenBlock1.bid3Level)
                 {
                     return modeString + "ab";
                 }
 
-                if (oddBlock2.vulnerable2 == 13)
+                if (oddBlock2.handsCode == 13)
                 {
                     highPlayOdd = oddBlock2.bid2Level;
                     return modeString + "ac";
@@ -674,9 +674,9 @@ public class MoveChooser extends BridgeDealState
 
             // The second odd block must outscore the first even block strictly. A tie does not
             // qualify.
-            if ((evenBlock1.vulnerable2 == 4) && (oddBlock2.vulnerable2 == 3) &&
-              ((oddBlock1.tricks1 + evenBlock1.points2 + oddBlock2.points1) >= numContestedTricks) &&
-              (oddBlock2.points1 > evenBlock1.points2))
+            if ((evenBlock1.handsCode == 4) && (oddBlock2.handsCode == 3) &&
+              ((oddBlock1.firstHandCount + evenBlock1.fourthHandCount + oddBlock2.thirdHandCount) >= numContestedTricks) &&
+              (oddBlock2.thirdHandCount > evenBlock1.fourthHandCount))
             {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -694,8 +694,8 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if ((oddBlock1.vulnerable2 == 1) && (evenBlock1.vulnerable2 == 4) &&
-          (oddBlock2.vulnerable2 == 3) && (evenBlock2.vulnerable2 == 2) &&
+        if ((oddBlock1.handsCode == 1) && (evenBlock1.handsCode == 4) &&
+          (oddBlock2.handsCode == 3) && (evenBlock2.handsCode == 2) &&
           (bestPlay1 <= evenBlock2.bid3Level))
         {
             highPlayOdd = oddBlock2.bid2Level;
@@ -713,21 +713,21 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if ((oddBlock1.vulnerable2 == 1) && (evenBlock1.vulnerable2 == 4) &&
-          (oddBlock2.vulnerable2 == 1))
+        if ((oddBlock1.handsCode == 1) && (evenBlock1.handsCode == 4) &&
+          (oddBlock2.handsCode == 1))
         {
             // This plays lowCard2 from the odd hand rather than a block card. The even candidate
             // comes from the second even block.
-            if ((evenBlock2.vulnerable2 == 4) && (bestPlay0 <= oddBlock3.bid1Level))
+            if ((evenBlock2.handsCode == 4) && (bestPlay0 <= oddBlock3.bid1Level))
             {
                 highPlayOdd = lowCard2;
                 highPlayEven = evenBlock2.bid4Level;
                 return modeString + "aa";
             }
 
-            if ((evenBlock2.vulnerable2 == 2) && (oddBlock3.vulnerable2 != 1) &&
-              (oddBlock3.points1 >= evenBlock1.points2) &&
-              ((oddBlock1.tricks1 + oddBlock2.tricks1 + 1) >= numContestedTricks))
+            if ((evenBlock2.handsCode == 2) && (oddBlock3.handsCode != 1) &&
+              (oddBlock3.thirdHandCount >= evenBlock1.fourthHandCount) &&
+              ((oddBlock1.firstHandCount + oddBlock2.firstHandCount + 1) >= numContestedTricks))
             {
                 highPlayOdd = oddBlock3.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -741,14 +741,14 @@ public class MoveChooser extends BridgeDealState
 
     /**
      * The blocks are tried from the fourth down to the first, and the first that qualifies wins. A
-     * block qualifies only if it has points1 and its bid2Level lies below bestPlay0, below
+     * block qualifies only if it has thirdHandCount and its bid2Level lies below bestPlay0, below
      * bestPlay1 (when present) and below highCard3.
      */
     private void pickLowestEligible()
     {
         resetPlays();
 
-        if ((oddBlock4 != null) && (oddBlock4.points1 > 0) &&
+        if ((oddBlock4 != null) && (oddBlock4.thirdHandCount > 0) &&
           (oddBlock4.bid2Level < bestPlay0) &&
           ((bestPlay1 == -1) || (oddBlock4.bid2Level < bestPlay1)) &&
           (oddBlock4.bid2Level < highCard3))
@@ -757,7 +757,7 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((oddBlock3 != null) && (oddBlock3.points1 > 0) &&
+        if ((oddBlock3 != null) && (oddBlock3.thirdHandCount > 0) &&
           (oddBlock3.bid2Level < bestPlay0) &&
           ((bestPlay1 == -1) || (oddBlock3.bid2Level < bestPlay1)) &&
           (oddBlock3.bid2Level < highCard3))
@@ -766,7 +766,7 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((oddBlock2 != null) && (oddBlock2.points1 > 0) &&
+        if ((oddBlock2 != null) && (oddBlock2.thirdHandCount > 0) &&
           (oddBlock2.bid2Level < bestPlay0) &&
           ((bestPlay1 == -1) || (oddBlock2.bid2Level < bestPlay1)) &&
           (oddBlock2.bid2Level < highCard3))
@@ -776,7 +776,7 @@ public class MoveChooser extends BridgeDealState
         }
 
         // oddBlock1 is not null-checked here, unlike the higher blocks.
-        if ((oddBlock1.points1 > 0) &&
+        if ((oddBlock1.thirdHandCount > 0) &&
           (oddBlock1.bid2Level < bestPlay0) &&
           ((bestPlay1 == -1) || (oddBlock1.bid2Level < bestPlay1)) &&
           (oddBlock1.bid2Level < highCard3))
@@ -793,8 +793,8 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if ((evenBlock1.vulnerable2 == 2) && (oddBlock1.vulnerable2 == 13) &&
-          ((evenBlock1.points2 + oddBlock1.doubled1) >= numContestedTricks))
+        if ((evenBlock1.handsCode == 2) && (oddBlock1.handsCode == 13) &&
+          ((evenBlock1.fourthHandCount + oddBlock1.oddRunLength) >= numContestedTricks))
         {
             highPlayOdd = oddBlock1.bid2Level;
             return modeString + "aa";
@@ -812,16 +812,16 @@ public class MoveChooser extends BridgeDealState
 
         // Both branches play the first odd block's card. They differ only in which condition on
         // the second even block allows it.
-        if ((evenBlock1.vulnerable2 == 2) && (oddBlock1.vulnerable2 != 1))
+        if ((evenBlock1.handsCode == 2) && (oddBlock1.handsCode != 1))
         {
-            if ((evenBlock2.vulnerable2 != 2) &&
-              ((evenBlock1.tricks2 + oddBlock1.points1 + evenBlock2.points2) >= numContestedTricks))
+            if ((evenBlock2.handsCode != 2) &&
+              ((evenBlock1.secondHandCount + oddBlock1.thirdHandCount + evenBlock2.fourthHandCount) >= numContestedTricks))
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 return modeString + "aa";
             }
 
-            if ((evenBlock2.vulnerable2 != 4) &&
+            if ((evenBlock2.handsCode != 4) &&
               (bestPlay1 <= evenBlock2.bid3Level))
             {
                 highPlayOdd = oddBlock1.bid2Level;
@@ -841,8 +841,8 @@ public class MoveChooser extends BridgeDealState
 
         // bestPlay0 must fall within the second odd block's range but above the first block's
         // bid1Level.
-        if ((evenBlock1.vulnerable2 == 2) && (oddBlock1.vulnerable2 == 13) &&
-          (evenBlock2.vulnerable2 == 24) && (oddBlock2.vulnerable2 == 13) &&
+        if ((evenBlock1.handsCode == 2) && (oddBlock1.handsCode == 13) &&
+          (evenBlock2.handsCode == 24) && (oddBlock2.handsCode == 13) &&
           (bestPlay0 <= oddBlock2.bid1Level) &&
           (bestPlay0 > oddBlock1.bid1Level))
         {
@@ -862,9 +862,9 @@ public class MoveChooser extends BridgeDealState
 
         // The third even block must start at the even hand's lowest card, and its kind must not be
         // 2.
-        if ((evenBlock1.vulnerable2 == 2) && (oddBlock1.vulnerable2 == 3) &&
-          (evenBlock2.vulnerable2 == 2) && (oddBlock2.vulnerable2 == 3) &&
-          (evenBlock3.vulnerable2 != 2) && (evenBlock3.bid4Level == lowCard3))
+        if ((evenBlock1.handsCode == 2) && (oddBlock1.handsCode == 3) &&
+          (evenBlock2.handsCode == 2) && (oddBlock2.handsCode == 3) &&
+          (evenBlock3.handsCode != 2) && (evenBlock3.bid4Level == lowCard3))
         {
             highPlayOdd = oddBlock2.bid2Level;
             return modeString + "aa";
@@ -880,10 +880,10 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if ((evenBlock1.vulnerable2 == 2) && (oddBlock1.vulnerable2 == 3) &&
-          (evenBlock2.vulnerable2 == 2) && (oddBlock2.vulnerable2 == 3) &&
-          (evenBlock3.vulnerable2 == 2) && (oddBlock3.vulnerable2 == 13) &&
-          (evenBlock4.vulnerable2 == 24))
+        if ((evenBlock1.handsCode == 2) && (oddBlock1.handsCode == 3) &&
+          (evenBlock2.handsCode == 2) && (oddBlock2.handsCode == 3) &&
+          (evenBlock3.handsCode == 2) && (oddBlock3.handsCode == 13) &&
+          (evenBlock4.handsCode == 24))
         {
             highPlayOdd = oddBlock3.bid2Level;
             return modeString + "aa";
@@ -899,7 +899,7 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if (oddBlock1.vulnerable2 == 3)
+        if (oddBlock1.handsCode == 3)
         {
             if (bestPlay1 <= evenBlock1.bid3Level)
             {
@@ -908,7 +908,7 @@ public class MoveChooser extends BridgeDealState
             }
 
             // A kind-2 first even block matches nothing here, so control reaches the "ad" result.
-            if (evenBlock1.vulnerable2 == 2)
+            if (evenBlock1.handsCode == 2)
             {
                 ;
             }
@@ -919,7 +919,7 @@ public class MoveChooser extends BridgeDealState
                 return modeString + "ab";
             }
 
-            else if (((oddBlock1.points1 + evenBlock1.points2) >= numContestedTricks) &&
+            else if (((oddBlock1.thirdHandCount + evenBlock1.fourthHandCount) >= numContestedTricks) &&
               (suitLengths[0] >= numContestedTricks))
             {
                 highPlayOdd = oddBlock1.bid2Level;
@@ -937,9 +937,9 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if (oddBlock1.vulnerable2 == 3)
+        if (oddBlock1.handsCode == 3)
         {
-            if (evenBlock1.vulnerable2 == 2)
+            if (evenBlock1.handsCode == 2)
             {
                 if (bestPlay1 <= evenBlock1.bid3Level)
                 {
@@ -947,21 +947,21 @@ public class MoveChooser extends BridgeDealState
                     return modeString + "aa";
                 }
 
-                else if (oddBlock2.vulnerable2 != 1)
+                else if (oddBlock2.handsCode != 1)
                 {
                     highPlayOdd = oddBlock2.bid2Level;
                     return modeString + "aa";
                 }
             }
 
-            if ((evenBlock1.vulnerable2 == 4) && (oddBlock2.vulnerable2 != 1))
+            if ((evenBlock1.handsCode == 4) && (oddBlock2.handsCode != 1))
             {
-                if ((oddBlock1.points1 + oddBlock2.doubled1) >= numContestedTricks)
+                if ((oddBlock1.thirdHandCount + oddBlock2.oddRunLength) >= numContestedTricks)
                 {
                     // When the points exactly equal the contested tricks and bestPlay0 is inside
                     // the second block's range, the even card is played instead of the odd one.
-                    if ((bestPlay0 <= oddBlock2.bid1Level) && ((oddBlock1.points1 +
-                      oddBlock2.doubled1) == numContestedTricks))
+                    if ((bestPlay0 <= oddBlock2.bid1Level) && ((oddBlock1.thirdHandCount +
+                      oddBlock2.oddRunLength) == numContestedTricks))
                     {
                         highPlayEven = evenBlock1.bid4Level;
                         return modeString + "ab";
@@ -977,8 +977,8 @@ public class MoveChooser extends BridgeDealState
                     return modeString + "ad";
                 }
 
-                else if ((oddBlock1.points1 + evenBlock1.points2 +
-                  oddBlock2.points1) >= numContestedTricks)
+                else if ((oddBlock1.thirdHandCount + evenBlock1.fourthHandCount +
+                  oddBlock2.thirdHandCount) >= numContestedTricks)
                 {
                     // With next lead 3, the second odd block's card is moved up by advanceCursor.
                     // If it did not move, lowCard2 is played and the even hand plays the highest
@@ -1007,8 +1007,8 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if ((evenBlock1.vulnerable2 == 24) && (oddBlock2.vulnerable2 == 3) &&
-              (oddBlock2.points1 > evenBlock1.points2))
+            if ((evenBlock1.handsCode == 24) && (oddBlock2.handsCode == 3) &&
+              (oddBlock2.thirdHandCount > evenBlock1.fourthHandCount))
             {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1018,9 +1018,9 @@ public class MoveChooser extends BridgeDealState
 
         // This rule applies for a first odd block of kind 13 and is independent of the kind-3
         // branch above.
-        if ((oddBlock1.vulnerable2 == 13) && (evenBlock1.vulnerable2 == 2) &&
-          (oddBlock2.vulnerable2 == 3) &&
-          ((oddBlock1.doubled1 + oddBlock2.points1) >= numContestedTricks))
+        if ((oddBlock1.handsCode == 13) && (evenBlock1.handsCode == 2) &&
+          (oddBlock2.handsCode == 3) &&
+          ((oddBlock1.oddRunLength + oddBlock2.thirdHandCount) >= numContestedTricks))
         {
             highPlayOdd = oddBlock2.bid2Level;
             return modeString + "ah";
@@ -1036,13 +1036,13 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if (oddBlock1.vulnerable2 == 3)
+        if (oddBlock1.handsCode == 3)
         {
-            if (evenBlock1.vulnerable2 == 2)
+            if (evenBlock1.handsCode == 2)
             {
-                if (oddBlock2.vulnerable2 == 3)
+                if (oddBlock2.handsCode == 3)
                 {
-                    if (evenBlock2.vulnerable2 == 2)
+                    if (evenBlock2.handsCode == 2)
                     {
                         // This keeps the second odd block's card only if the second played card
                         // falls within the second even block's range.
@@ -1053,15 +1053,15 @@ public class MoveChooser extends BridgeDealState
                         }
                     }
 
-                    else if (((oddBlock1.points1 + oddBlock2.points1 +
-                      evenBlock2.points2) >= numContestedTricks))
+                    else if (((oddBlock1.thirdHandCount + oddBlock2.thirdHandCount +
+                      evenBlock2.fourthHandCount) >= numContestedTricks))
                     {
                         highPlayOdd = oddBlock2.bid2Level;
                         return modeString + "ab";
                     }
                 }
 
-                if ((oddBlock2.vulnerable2 == 13) && (evenBlock2.vulnerable2 == 2) &&
+                if ((oddBlock2.handsCode == 13) && (evenBlock2.handsCode == 2) &&
                   (bestPlay1 <= evenBlock2.bid3Level))
                 {
                     highPlayOdd = oddBlock2.bid2Level;
@@ -1069,7 +1069,7 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if (evenBlock1.vulnerable2 == 4)
+            if (evenBlock1.handsCode == 4)
             {
                 if (evenBlock1.bid4Level == lowCard3)
                 {
@@ -1077,7 +1077,7 @@ public class MoveChooser extends BridgeDealState
                     return modeString + "ad";
                 }
 
-                if (oddBlock2.vulnerable2 == 1)
+                if (oddBlock2.handsCode == 1)
                 {
                     if (bestPlay0 <= oddBlock2.bid1Level)
                     {
@@ -1086,7 +1086,7 @@ public class MoveChooser extends BridgeDealState
                         return modeString + "ae";
                     }
 
-                    else if (evenBlock2.vulnerable2 == 4)
+                    else if (evenBlock2.handsCode == 4)
                     {
                         highPlayOdd = oddBlock1.bid2Level;
                         return modeString + "af";
@@ -1094,7 +1094,7 @@ public class MoveChooser extends BridgeDealState
                 }
 
                 // This branch is taken only when the next lead is 1.
-                if ((oddBlock2.vulnerable2 == 3) && (evenBlock2.vulnerable2 == 2) &&
+                if ((oddBlock2.handsCode == 3) && (evenBlock2.handsCode == 2) &&
                   (whoLeadsNext == 1))
                 {
                     highPlayOdd = oddBlock2.bid2Level;
@@ -1103,8 +1103,8 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if ((evenBlock1.vulnerable2 == 24) && (oddBlock2.vulnerable2 == 13) &&
-              (evenBlock2.vulnerable2 == 4))
+            if ((evenBlock1.handsCode == 24) && (oddBlock2.handsCode == 13) &&
+              (evenBlock2.handsCode == 4))
             {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1124,9 +1124,9 @@ public class MoveChooser extends BridgeDealState
 
         // The whole pattern of six blocks must match, and the third even block must start at
         // lowCard1.
-        if ((oddBlock1.vulnerable2 == 3) && (evenBlock1.vulnerable2 == 2) &&
-          (oddBlock2.vulnerable2 == 3) && (evenBlock2.vulnerable2 == 4) &&
-          (oddBlock3.vulnerable2 == 3) && (evenBlock3.vulnerable2 == 2) &&
+        if ((oddBlock1.handsCode == 3) && (evenBlock1.handsCode == 2) &&
+          (oddBlock2.handsCode == 3) && (evenBlock2.handsCode == 4) &&
+          (oddBlock3.handsCode == 3) && (evenBlock3.handsCode == 2) &&
           (evenBlock3.bid3Level == lowCard1))
         {
             highPlayOdd = oddBlock2.bid2Level;
@@ -1156,12 +1156,12 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        // The remaining rules all share one result. If the first odd block has tricks1,
+        // The remaining rules all share one result. If the first odd block has firstHandCount,
         // chooseOddPlayFrom may keep highPlayOdd unset; otherwise the block card is played
         // directly.
-        if ((evenBlock1.tricks2 > 0) && (evenBlock1.bid3Level == lowCard1))
+        if ((evenBlock1.secondHandCount > 0) && (evenBlock1.bid3Level == lowCard1))
         {
-            if (oddBlock1.tricks1 > 0)
+            if (oddBlock1.firstHandCount > 0)
             {
                 chooseOddPlayFrom(oddBlock1);
                 return;
@@ -1174,9 +1174,9 @@ public class MoveChooser extends BridgeDealState
             }
         }
 
-        if ((evenBlock1.points2 > 0) && (evenBlock1.bid4Level == lowCard3))
+        if ((evenBlock1.fourthHandCount > 0) && (evenBlock1.bid4Level == lowCard3))
         {
-            if (oddBlock1.tricks1 > 0)
+            if (oddBlock1.firstHandCount > 0)
             {
                 chooseOddPlayFrom(oddBlock1);
                 return;
@@ -1189,9 +1189,9 @@ public class MoveChooser extends BridgeDealState
             }
         }
 
-        if (oddBlock1.doubled1 >= numContestedTricks)
+        if (oddBlock1.oddRunLength >= numContestedTricks)
         {
-            if (oddBlock1.tricks1 > 0)
+            if (oddBlock1.firstHandCount > 0)
             {
                 chooseOddPlayFrom(oddBlock1);
                 return;
@@ -1204,9 +1204,9 @@ public class MoveChooser extends BridgeDealState
             }
         }
 
-        if ((oddBlock1.doubled1 + evenBlock1.points2) >= numContestedTricks)
+        if ((oddBlock1.oddRunLength + evenBlock1.fourthHandCount) >= numContestedTricks)
         {
-            if (oddBlock1.tricks1 > 0)
+            if (oddBlock1.firstHandCount > 0)
             {
                 chooseOddPlayFrom(oddBlock1);
                 return;
@@ -1220,9 +1220,9 @@ public class MoveChooser extends BridgeDealState
         }
 
         // This threshold is strict, unlike the ">=" tests before it.
-        if ((oddBlock1.doubled1 + evenBlock1.doubled2) > numContestedTricks)
+        if ((oddBlock1.oddRunLength + evenBlock1.evenRunLength) > numContestedTricks)
         {
-            if (oddBlock1.tricks1 > 0)
+            if (oddBlock1.firstHandCount > 0)
             {
                 chooseOddPlayFrom(oddBlock1);
                 return;
@@ -1243,9 +1243,9 @@ public class MoveChooser extends BridgeDealState
 
         // This requires no tricks in either odd block, matching points between the first odd and
         // first even blocks, and a zero-point first even block.
-        if ((oddBlock1.tricks1 == 0) && (oddBlock1.points1 == evenBlock1.tricks2) &&
-          (evenBlock1.points2 == 0) && (oddBlock2.tricks1 == 0) &&
-          ((oddBlock1.points1 + oddBlock2.points1) >= numContestedTricks))
+        if ((oddBlock1.firstHandCount == 0) && (oddBlock1.thirdHandCount == evenBlock1.secondHandCount) &&
+          (evenBlock1.fourthHandCount == 0) && (oddBlock2.firstHandCount == 0) &&
+          ((oddBlock1.thirdHandCount + oddBlock2.thirdHandCount) >= numContestedTricks))
         {
             highPlayOdd = oddBlock2.bid2Level;
             return;
@@ -1263,10 +1263,10 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((oddBlock1.tricks1 == 0) && (oddBlock1.points1 == evenBlock1.tricks2) &&
-          (evenBlock1.points2 == 1) && (bestPlay1 > -1) && (bestPlay1 < bestPlay0))
+        if ((oddBlock1.firstHandCount == 0) && (oddBlock1.thirdHandCount == evenBlock1.secondHandCount) &&
+          (evenBlock1.fourthHandCount == 1) && (bestPlay1 > -1) && (bestPlay1 < bestPlay0))
         {
-            if ((oddBlock3 != null) && (oddBlock3.points1 > 0) &&
+            if ((oddBlock3 != null) && (oddBlock3.thirdHandCount > 0) &&
               (oddBlock3.bid2Level < bestPlay1))
             {
                 highPlayOdd = oddBlock3.bid2Level;
@@ -1297,8 +1297,8 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((oddBlock1.tricks1 == 0) && (evenBlock1.tricks2 == 0) &&
-          (oddBlock2.tricks1 == 0) && (evenBlock2.points2 == 0) && (oddBlock3.points1 > 0))
+        if ((oddBlock1.firstHandCount == 0) && (evenBlock1.secondHandCount == 0) &&
+          (oddBlock2.firstHandCount == 0) && (evenBlock2.fourthHandCount == 0) && (oddBlock3.thirdHandCount > 0))
         {
             highPlayOdd = oddBlock3.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
@@ -1313,16 +1313,16 @@ public class MoveChooser extends BridgeDealState
 
         // With fewer than 3 cards in suitLengths[2], the first odd block's card is played without
         // the later checks.
-        if ((oddBlock1.tricks1 == 0) && (suitLengths[2] < 3))
+        if ((oddBlock1.firstHandCount == 0) && (suitLengths[2] < 3))
         {
             highPlayOdd = oddBlock1.bid2Level;
             return;
         }
 
-        // Both played cards must be in the upper half of the slots, and oddBlock1.doubled1 must
+        // Both played cards must be in the upper half of the slots, and oddBlock1.oddRunLength must
         // reach at least one less than the contested tricks.
         if (!isP1PlayedLow() || !isP2PlayedLow() ||
-          (oddBlock1.doubled1 < (numContestedTricks - 1)))
+          (oddBlock1.oddRunLength < (numContestedTricks - 1)))
         {
             return;
         }
@@ -1360,8 +1360,8 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((oddBlock1.tricks1 != 0) || (bestPlay0 > oddBlock2.bid1Level) ||
-          (evenBlock1.points2 <= 0))
+        if ((oddBlock1.firstHandCount != 0) || (bestPlay0 > oddBlock2.bid1Level) ||
+          (evenBlock1.fourthHandCount <= 0))
         {
             return;
         }
@@ -1377,12 +1377,12 @@ public class MoveChooser extends BridgeDealState
         resetPlays();
 
         // A kind-2 first even block yields "ac" with no candidate, matching the final fallthrough.
-        if (evenBlock1.vulnerable2 == 2)
+        if (evenBlock1.handsCode == 2)
         {
             return modeString + "ac";
         }
 
-        if (evenBlock1.points2 >= numContestedTricks)
+        if (evenBlock1.fourthHandCount >= numContestedTricks)
         {
             highPlayEven = evenBlock1.bid4Level;
             return modeString + "aa";
@@ -1406,7 +1406,7 @@ public class MoveChooser extends BridgeDealState
 
         // In a kind-4 first even block, each rule plays evenBlock1's card. Rule "ac" adds the odd
         // card as well.
-        if (evenBlock1.vulnerable2 == 4)
+        if (evenBlock1.handsCode == 4)
         {
             if (bestPlay0 <= oddBlock1.bid1Level)
             {
@@ -1414,14 +1414,14 @@ public class MoveChooser extends BridgeDealState
                 return modeString + "aa";
             }
 
-            if ((oddBlock1.vulnerable2 != 1) && (oddBlock1.bid2Level == lowCard2))
+            if ((oddBlock1.handsCode != 1) && (oddBlock1.bid2Level == lowCard2))
             {
                 highPlayEven = evenBlock1.bid4Level;
                 return modeString + "ab";
             }
 
-            if ((oddBlock1.vulnerable2 == 13) && (evenBlock1.points2 +
-              oddBlock1.doubled1) >= numContestedTricks)
+            if ((oddBlock1.handsCode == 13) && (evenBlock1.fourthHandCount +
+              oddBlock1.oddRunLength) >= numContestedTricks)
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1430,16 +1430,16 @@ public class MoveChooser extends BridgeDealState
         }
 
         // This is reached when either the block is not kind 4 or none of its rules matched.
-        if (oddBlock1.doubled1 >= numContestedTricks)
+        if (oddBlock1.oddRunLength >= numContestedTricks)
         {
-            if ((oddBlock1.vulnerable2 != 3) && (bestPlay0 <= oddBlock1.bid1Level) &&
+            if ((oddBlock1.handsCode != 3) && (bestPlay0 <= oddBlock1.bid1Level) &&
               ((bestPlay1 == -1) || (bestPlay0 < bestPlay1)))
             {
                 highPlayEven = evenBlock1.bid4Level;
                 return modeString + "ad";
             }
 
-            if (oddBlock1.vulnerable2 != 1)
+            if (oddBlock1.handsCode != 1)
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1457,9 +1457,9 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if ((evenBlock1.vulnerable2 == 4) && (oddBlock1.vulnerable2 == 3) &&
-          (evenBlock2.vulnerable2 == 4) && ((evenBlock1.points2 +
-          evenBlock2.points2) >= numContestedTricks))
+        if ((evenBlock1.handsCode == 4) && (oddBlock1.handsCode == 3) &&
+          (evenBlock2.handsCode == 4) && ((evenBlock1.fourthHandCount +
+          evenBlock2.fourthHandCount) >= numContestedTricks))
         {
             // A next lead of 1 with fewer than 2 cards in suitLengths[1], or a next lead of 3,
             // returns without candidates, so the mode goes on.
@@ -1488,30 +1488,30 @@ public class MoveChooser extends BridgeDealState
 
         resetPlays();
 
-        if (evenBlock1.vulnerable2 == 4)
+        if (evenBlock1.handsCode == 4)
         {
-            if (evenBlock2.vulnerable2 == 4)
+            if (evenBlock2.handsCode == 4)
             {
-                // This requires the odd blocks' combined doubled1 to exceed the even blocks'
-                // combined points2, and a next lead other than 0.
-                if ((evenBlock2.bid4Level < lowCard3) && ((oddBlock1.doubled1 +
-                  oddBlock2.doubled1) > (evenBlock1.points2 + evenBlock2.points2)) &&
-                  (oddBlock1.vulnerable2 == 13) && (whoLeadsNext != 0))
+                // This requires the odd blocks' combined oddRunLength to exceed the even blocks'
+                // combined fourthHandCount, and a next lead other than 0.
+                if ((evenBlock2.bid4Level < lowCard3) && ((oddBlock1.oddRunLength +
+                  oddBlock2.oddRunLength) > (evenBlock1.fourthHandCount + evenBlock2.fourthHandCount)) &&
+                  (oddBlock1.handsCode == 13) && (whoLeadsNext != 0))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return modeString + "aa";
                 }
 
-                if ((oddBlock2.vulnerable2 != 1) && (oddBlock2.bid2Level == lowCard2))
+                if ((oddBlock2.handsCode != 1) && (oddBlock2.bid2Level == lowCard2))
                 {
                     highPlayEven = evenBlock2.bid4Level;
                     return modeString + "ab";
                 }
 
-                if ((oddBlock2.vulnerable2 != 3) && (bestPlay0 <= oddBlock2.bid1Level))
+                if ((oddBlock2.handsCode != 3) && (bestPlay0 <= oddBlock2.bid1Level))
                 {
-                    if (evenBlock1.points2 >= oddBlock1.doubled1)
+                    if (evenBlock1.fourthHandCount >= oddBlock1.oddRunLength)
                     {
                         highPlayEven = evenBlock2.bid4Level;
                         return modeString + "ac";
@@ -1520,17 +1520,17 @@ public class MoveChooser extends BridgeDealState
 
                 // This is the same surplus test as rule "aa", but without the kind and lead
                 // conditions. The second odd block is preferred when it has points.
-                if ((evenBlock2.bid4Level < lowCard3) && ((oddBlock1.doubled1 + oddBlock2.doubled1) >
-                  (evenBlock1.points2 + evenBlock2.points2)))
+                if ((evenBlock2.bid4Level < lowCard3) && ((oddBlock1.oddRunLength + oddBlock2.oddRunLength) >
+                  (evenBlock1.fourthHandCount + evenBlock2.fourthHandCount)))
                 {
-                    if (oddBlock2.points1 > 0)
+                    if (oddBlock2.thirdHandCount > 0)
                     {
                         highPlayOdd = oddBlock2.bid2Level;
                         highPlayEven = evenBlock2.bid4Level;
                         return modeString + "ad";
                     }
 
-                    else if (oddBlock1.points1 > 0)
+                    else if (oddBlock1.thirdHandCount > 0)
                     {
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
@@ -1539,23 +1539,23 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if ((oddBlock1.vulnerable2 == 1) && (evenBlock2.vulnerable2 == 2) &&
-              (oddBlock2.vulnerable2 == 1) && (bestPlay0 <= oddBlock2.bid1Level))
+            if ((oddBlock1.handsCode == 1) && (evenBlock2.handsCode == 2) &&
+              (oddBlock2.handsCode == 1) && (bestPlay0 <= oddBlock2.bid1Level))
             {
                 highPlayEven = evenBlock1.bid4Level;
                 return modeString + "af";
             }
 
-            if (oddBlock1.vulnerable2 == 3)
+            if (oddBlock1.handsCode == 3)
             {
-                if ((evenBlock2.vulnerable2 == 2) &&
-                  (oddBlock2.vulnerable2 == 1) && (bestPlay0 <= oddBlock2.bid1Level))
+                if ((evenBlock2.handsCode == 2) &&
+                  (oddBlock2.handsCode == 1) && (bestPlay0 <= oddBlock2.bid1Level))
                 {
                     highPlayEven = evenBlock1.bid4Level;
                     return modeString + "ag";
                 }
 
-                if (evenBlock2.vulnerable2 == 4)
+                if (evenBlock2.handsCode == 4)
                 {
                     if ((bestPlay0 > evenBlock2.bid4Level) && (bestPlay0 <= oddBlock2.bid1Level))
                     {
@@ -1563,15 +1563,15 @@ public class MoveChooser extends BridgeDealState
                         return modeString + "ah";
                     }
 
-                    else if ((evenBlock1.points2 + evenBlock2.points2) >= numContestedTricks)
+                    else if ((evenBlock1.fourthHandCount + evenBlock2.fourthHandCount) >= numContestedTricks)
                     {
-                        if ((oddBlock2.vulnerable2 != 3) && (oddBlock2.bid1Level == lowCard0))
+                        if ((oddBlock2.handsCode != 3) && (oddBlock2.bid1Level == lowCard0))
                         {
                             highPlayEven = evenBlock2.bid4Level;
                             return modeString + "ai";
                         }
 
-                        if (oddBlock2.vulnerable2 != 1)
+                        if (oddBlock2.handsCode != 1)
                         {
                             highPlayOdd = oddBlock2.bid2Level;
                             highPlayEven = evenBlock2.bid4Level;
@@ -1583,19 +1583,19 @@ public class MoveChooser extends BridgeDealState
 
             // Code "af" is also returned here, so "af" alone does not show which of the two rules
             // fired.
-            if (oddBlock1.vulnerable2 == 13)
+            if (oddBlock1.handsCode == 13)
             {
-                if (evenBlock2.vulnerable2 == 2)
+                if (evenBlock2.handsCode == 2)
                 {
-                    if ((oddBlock2.vulnerable2 == 1) && (bestPlay0 <= oddBlock2.bid1Level))
+                    if ((oddBlock2.handsCode == 1) && (bestPlay0 <= oddBlock2.bid1Level))
                     {
                         highPlayEven = evenBlock1.bid4Level;
                         return modeString + "af";
                     }
                 }
 
-                else if ((evenBlock2.vulnerable2 == 4) && (oddBlock2.vulnerable2 == 1) &&
-                  (oddBlock1.doubled1 > evenBlock1.points2))
+                else if ((evenBlock2.handsCode == 4) && (oddBlock2.handsCode == 1) &&
+                  (oddBlock1.oddRunLength > evenBlock1.fourthHandCount))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
@@ -1616,36 +1616,36 @@ public class MoveChooser extends BridgeDealState
 
         // Every rule requires a kind-4 first even block. Otherwise the result is "ae" with no
         // candidate.
-        if (evenBlock1.vulnerable2 == 4)
+        if (evenBlock1.handsCode == 4)
         {
-            if (oddBlock1.vulnerable2 == 1)
+            if (oddBlock1.handsCode == 1)
             {
-                if ((evenBlock2.vulnerable2 == 2) && (oddBlock2.vulnerable2 == 1))
+                if ((evenBlock2.handsCode == 2) && (oddBlock2.handsCode == 1))
                 {
-                    if ((evenBlock3.vulnerable2 == 4) &&
-                      (oddBlock3.vulnerable2 == 13) && (oddBlock3.bid1Level == lowCard0))
+                    if ((evenBlock3.handsCode == 4) &&
+                      (oddBlock3.handsCode == 13) && (oddBlock3.bid1Level == lowCard0))
                     {
                         highPlayEven = evenBlock3.bid4Level;
                         return modeString + "aa";
                     }
                 }
 
-                else if (evenBlock2.vulnerable2 == 4)
+                else if (evenBlock2.handsCode == 4)
                 {
-                    if (oddBlock2.vulnerable2 == 1)
+                    if (oddBlock2.handsCode == 1)
                     {
-                        if ((evenBlock3.vulnerable2 == 4) &&
-                          (oddBlock3.vulnerable2 == 13) && (oddBlock3.bid2Level == lowCard2))
+                        if ((evenBlock3.handsCode == 4) &&
+                          (oddBlock3.handsCode == 13) && (oddBlock3.bid2Level == lowCard2))
                         {
                             highPlayEven = evenBlock3.bid4Level;
                             return modeString + "ab";
                         }
                     }
 
-                    else if (oddBlock2.vulnerable2 == 3)
+                    else if (oddBlock2.handsCode == 3)
                     {
-                        if ((evenBlock3.vulnerable2 == 4) &&
-                          (oddBlock3.vulnerable2 == 13) && (oddBlock3.bid2Level == lowCard2))
+                        if ((evenBlock3.handsCode == 4) &&
+                          (oddBlock3.handsCode == 13) && (oddBlock3.bid2Level == lowCard2))
                         {
                             highPlayEven = evenBlock3.bid4Level;
                             return modeString + "ac";
@@ -1654,9 +1654,9 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if ((oddBlock1.vulnerable2 == 3) && (evenBlock2.vulnerable2 == 24) &&
-              (oddBlock2.vulnerable2 == 3) && (evenBlock3.vulnerable2 == 4) &&
-              (oddBlock3.vulnerable2 == 3) && (oddBlock3.points1 > evenBlock3.points2))
+            if ((oddBlock1.handsCode == 3) && (evenBlock2.handsCode == 24) &&
+              (oddBlock2.handsCode == 3) && (evenBlock3.handsCode == 4) &&
+              (oddBlock3.handsCode == 3) && (oddBlock3.thirdHandCount > evenBlock3.fourthHandCount))
             {
                 highPlayOdd = oddBlock3.bid2Level;
                 highPlayEven = evenBlock3.bid4Level;
@@ -1697,7 +1697,7 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if (oddBlock1.points1 >= numContestedTricks)
+        if (oddBlock1.thirdHandCount >= numContestedTricks)
         {
             highPlayOdd = oddBlock1.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
@@ -1709,8 +1709,8 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((evenBlock1.tricks2 != 0) || (oddBlock1.tricks1 != 0) ||
-          (evenBlock2.points2 != 0) || (bestPlay1 != evenBlock2.bid3Level))
+        if ((evenBlock1.secondHandCount != 0) || (oddBlock1.firstHandCount != 0) ||
+          (evenBlock2.fourthHandCount != 0) || (bestPlay1 != evenBlock2.bid3Level))
         {
             return;
         }
@@ -1730,11 +1730,11 @@ public class MoveChooser extends BridgeDealState
     {
         resetPlays();
 
-        if (oddBlock1.points1 >= numContestedTricks)
+        if (oddBlock1.thirdHandCount >= numContestedTricks)
         {
             // The second odd block is preferred when it has points and the second even block has
             // none.
-            if ((oddBlock2 != null) && (oddBlock2.points1 > 0) && (evenBlock2.points2 == 0))
+            if ((oddBlock2 != null) && (oddBlock2.thirdHandCount > 0) && (evenBlock2.fourthHandCount == 0))
             {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1751,8 +1751,8 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((evenBlock1.tricks2 == 0) && (oddBlock1.tricks1 == 0) &&
-          (evenBlock2.points2 == 0))
+        if ((evenBlock1.secondHandCount == 0) && (oddBlock1.firstHandCount == 0) &&
+          (evenBlock2.fourthHandCount == 0))
         {
             if (evenBlock2.bid3Level == lowCard1)
             {
@@ -1761,7 +1761,7 @@ public class MoveChooser extends BridgeDealState
                 return;
             }
 
-            else if (evenBlock2.tricks2 > 1)
+            else if (evenBlock2.secondHandCount > 1)
             {
                 // lowPlayEven is set only on these two paths. The other results leave it alone.
                 lowPlayEven = evenBlock2.bid3Level;
@@ -1770,8 +1770,8 @@ public class MoveChooser extends BridgeDealState
                 return;
             }
 
-            else if ((oddBlock2.tricks1 == 0) &&
-              ((oddBlock1.points1 + oddBlock2.points1) > evenBlock1.points2))
+            else if ((oddBlock2.firstHandCount == 0) &&
+              ((oddBlock1.thirdHandCount + oddBlock2.thirdHandCount) > evenBlock1.fourthHandCount))
             {
                 if (evenBlock2.bid3Level == lowCard1)
                 {
@@ -1786,7 +1786,7 @@ public class MoveChooser extends BridgeDealState
                 return;
             }
 
-            else if (oddBlock2.points1 > 0)
+            else if (oddBlock2.thirdHandCount > 0)
             {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1794,8 +1794,8 @@ public class MoveChooser extends BridgeDealState
             }
         }
 
-        if ((evenBlock1.tricks2 > 0) && (oddBlock1.tricks1 == 0) &&
-          (oddBlock1.points1 == evenBlock1.doubled2))
+        if ((evenBlock1.secondHandCount > 0) && (oddBlock1.firstHandCount == 0) &&
+          (oddBlock1.thirdHandCount == evenBlock1.evenRunLength))
         {
             highPlayOdd = oddBlock1.bid2Level;
 
@@ -1811,8 +1811,8 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((evenBlock1.points2 > 0) && (oddBlock1.points1 > evenBlock1.points2) &&
-          (evenBlock1.tricks2 > 0) && (oddBlock1.tricks1 == evenBlock1.tricks2))
+        if ((evenBlock1.fourthHandCount > 0) && (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount) &&
+          (evenBlock1.secondHandCount > 0) && (oddBlock1.firstHandCount == evenBlock1.secondHandCount))
         {
             highPlayOdd = oddBlock1.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
@@ -1824,9 +1824,9 @@ public class MoveChooser extends BridgeDealState
             return;
         }
 
-        if ((evenBlock1.tricks2 == 0) && (oddBlock1.tricks1 == 0) &&
-          (evenBlock2.tricks2 == 0) && (oddBlock2.points1 == 0) &&
-          (evenBlock3.points2 == 0) && (oddBlock3.points1 > 0))
+        if ((evenBlock1.secondHandCount == 0) && (oddBlock1.firstHandCount == 0) &&
+          (evenBlock2.secondHandCount == 0) && (oddBlock2.thirdHandCount == 0) &&
+          (evenBlock3.fourthHandCount == 0) && (oddBlock3.thirdHandCount > 0))
         {
             highPlayOdd = oddBlock3.bid2Level;
             highPlayEven = evenBlock2.bid4Level;
@@ -1953,7 +1953,7 @@ public class MoveChooser extends BridgeDealState
 
         // This applies only when the odd side does not lead, the first played card is within the
         // first odd block's range, and the first even block is not kind 2.
-        if (!leadsOdd && (bestPlay0 <= oddBlock1.bid1Level) && (evenBlock1.vulnerable2 != 2))
+        if (!leadsOdd && (bestPlay0 <= oddBlock1.bid1Level) && (evenBlock1.handsCode != 2))
         {
             highPlayEven = evenBlock1.bid4Level;
             return;
@@ -2126,16 +2126,16 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 3)
+            if (oddBlock1.handsCode == 3)
             {
-                if ((evenBlock1.vulnerable2 == 24) && ((oddBlock1.points1 +
-                  evenBlock1.doubled2) >= suitLengths[2]))
+                if ((evenBlock1.handsCode == 24) && ((oddBlock1.thirdHandCount +
+                  evenBlock1.evenRunLength) >= suitLengths[2]))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     return modeString + "i";
                 }
 
-                if (oddBlock1.points1 >= (suitLengths[2] - 1))
+                if (oddBlock1.thirdHandCount >= (suitLengths[2] - 1))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     return modeString + "j";
@@ -2143,15 +2143,15 @@ public class MoveChooser extends BridgeDealState
 
                 else if (whoLeadsNext == 3)
                 {
-                    if (checkP2Finished() && (oddBlock1.points1 > evenBlock1.points2))
+                    if (checkP2Finished() && (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount))
                     {
                         highPlayOdd = oddBlock1.bid2Level;
                         return modeString + "k";
                     }
 
-                    if ((scanEnd == bestPlay0) && (evenBlock1.vulnerable2 == 24) &&
-                      ((oddBlock1.points1 + evenBlock1.doubled2) > numContestedTricks) &&
-                      (evenBlock1.tricks2 >= oddBlock1.points1))
+                    if ((scanEnd == bestPlay0) && (evenBlock1.handsCode == 24) &&
+                      ((oddBlock1.thirdHandCount + evenBlock1.evenRunLength) > numContestedTricks) &&
+                      (evenBlock1.secondHandCount >= oddBlock1.thirdHandCount))
                     {
                         // findLastCard4th is given the lower of bestPlay0 and lowCard2.
                         if (bestPlay0 < lowCard2)
@@ -2164,7 +2164,7 @@ public class MoveChooser extends BridgeDealState
                         return modeString + "m";
                     }
 
-                    else if (oddBlock1.points1 > evenBlock1.points2)
+                    else if (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount)
                     {
                         highPlayOdd = oddBlock1.bid2Level;
                         // The first odd block's card is the starting point, and advanceCursor may
@@ -2174,21 +2174,21 @@ public class MoveChooser extends BridgeDealState
                     }
                 }
 
-                else if ((whoLeadsNext == 1) && (suitLengths[1] < oddBlock1.points1) &&
-                  (oddBlock1.points1 > evenBlock1.points2))
+                else if ((whoLeadsNext == 1) && (suitLengths[1] < oddBlock1.thirdHandCount) &&
+                  (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     return modeString + "o";
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 13)
+            if (oddBlock1.handsCode == 13)
             {
-                if (evenBlock1.vulnerable2 == 4)
+                if (evenBlock1.handsCode == 4)
                 {
                     if (checkP2Finished())
                     {
-                        if ((oddBlock1.doubled1 + evenBlock1.points2) >= numContestedTricks)
+                        if ((oddBlock1.oddRunLength + evenBlock1.fourthHandCount) >= numContestedTricks)
                         {
                             highPlayOdd = oddBlock1.bid2Level;
                             return modeString + "p";
@@ -2202,9 +2202,9 @@ public class MoveChooser extends BridgeDealState
                     }
                 }
 
-                else if (evenBlock1.vulnerable2 == 24)
+                else if (evenBlock1.handsCode == 24)
                 {
-                    if ((oddBlock1.doubled1 + evenBlock1.doubled2) > numContestedTricks)
+                    if ((oddBlock1.oddRunLength + evenBlock1.evenRunLength) > numContestedTricks)
                     {
                         highPlayOdd = oddBlock1.bid2Level;
                         return modeString + "r";
@@ -2223,23 +2223,23 @@ public class MoveChooser extends BridgeDealState
         {
             String modeString = "x";
 
-            // The three rules differ in which suit length doubled1 must reach, and in the first
+            // The three rules differ in which suit length oddRunLength must reach, and in the first
             // even block's kind.
-            if ((oddBlock1.doubled1 >= suitLengths[1]) && (oddBlock1.doubled1 >= suitLengths[3]))
+            if ((oddBlock1.oddRunLength >= suitLengths[1]) && (oddBlock1.oddRunLength >= suitLengths[3]))
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = lowCard3;
                 return modeString + "s";
             }
 
-            else if ((oddBlock1.doubled1 >= suitLengths[1]) && (evenBlock1.vulnerable2 == 2))
+            else if ((oddBlock1.oddRunLength >= suitLengths[1]) && (evenBlock1.handsCode == 2))
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = lowCard3;
                 return modeString + "t";
             }
 
-            else if ((oddBlock1.doubled1 >= suitLengths[3]) && (evenBlock1.vulnerable2 == 4))
+            else if ((oddBlock1.oddRunLength >= suitLengths[3]) && (evenBlock1.handsCode == 4))
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = lowCard3;
@@ -2254,7 +2254,7 @@ public class MoveChooser extends BridgeDealState
     private String scanGapOption()
     {
         if (leadsOdd && (scanEnd == bestPlay0) && (bestPlay0 < lowCard2) && (bestPlay0 <
-          lowCard3) && (evenBlock1.vulnerable2 != 2))
+          lowCard3) && (evenBlock1.handsCode != 2))
         {
             int low4 = -1;
 
@@ -2287,19 +2287,19 @@ public class MoveChooser extends BridgeDealState
         // Every rule here requires that the odd side does not lead.
         if (!leadsOdd)
         {
-            if (evenBlock1.vulnerable2 == 4)
+            if (evenBlock1.handsCode == 4)
             {
-                if ((oddBlock1.vulnerable2 == 3) && ((evenBlock1.points2 + oddBlock1.points1) >=
-                  numContestedTricks) && (oddBlock1.points1 > evenBlock1.points2))
+                if ((oddBlock1.handsCode == 3) && ((evenBlock1.fourthHandCount + oddBlock1.thirdHandCount) >=
+                  numContestedTricks) && (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return modeString + "w";
                 }
 
-                if ((oddBlock1.vulnerable2 == 13) && ((evenBlock1.points2 +
-                  oddBlock1.doubled1) >= numContestedTricks) && (oddBlock1.tricks1 >
-                  evenBlock1.points2))
+                if ((oddBlock1.handsCode == 13) && ((evenBlock1.fourthHandCount +
+                  oddBlock1.oddRunLength) >= numContestedTricks) && (oddBlock1.firstHandCount >
+                  evenBlock1.fourthHandCount))
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
@@ -2307,7 +2307,7 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if ((oddBlock1.doubled1 >= suitLengths[1]) && (oddBlock1.doubled1 >= suitLengths[3]))
+            if ((oddBlock1.oddRunLength >= suitLengths[1]) && (oddBlock1.oddRunLength >= suitLengths[3]))
             {
                 // If scanEnd is within the first odd block's range, the odd hand plays low. The
                 // even card is added only when scanEnd is the first played card.
@@ -2328,7 +2328,7 @@ public class MoveChooser extends BridgeDealState
                 return modeString + "z";
             }
 
-            if ((scanEnd == bestPlay1) && ((evenBlock1.points2 + 1) >= numContestedTricks))
+            if ((scanEnd == bestPlay1) && ((evenBlock1.fourthHandCount + 1) >= numContestedTricks))
             {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -2352,13 +2352,13 @@ public class MoveChooser extends BridgeDealState
 
             if (whoLeadsNext == 1)
             {
-                if (oddBlock1.tricks1 > 0)
+                if (oddBlock1.firstHandCount > 0)
                 {
                     needsBacktrack = true;
                 }
 
-                if ((evenBlock1.vulnerable2 == 4) && (oddBlock2 != null) &&
-                  (oddBlock2.tricks1 > 0) && ((oddBlock1.points1 + evenBlock1.points2) <=
+                if ((evenBlock1.handsCode == 4) && (oddBlock2 != null) &&
+                  (oddBlock2.firstHandCount > 0) && ((oddBlock1.thirdHandCount + evenBlock1.fourthHandCount) <=
                   numContestedTricks))
                 {
                     needsBacktrack = true;
@@ -2367,7 +2367,7 @@ public class MoveChooser extends BridgeDealState
 
             else if (whoLeadsNext == 2)
             {
-                if (oddBlock1.tricks1 > 0)
+                if (oddBlock1.firstHandCount > 0)
                 {
                     needsBacktrack = true;
                 }
@@ -2375,12 +2375,12 @@ public class MoveChooser extends BridgeDealState
 
             else if (whoLeadsNext == 3)
             {
-                if (oddBlock1.tricks1 > 0)
+                if (oddBlock1.firstHandCount > 0)
                 {
                     needsBacktrack = true;
                 }
 
-                if (oddBlock1.points1 > 1)
+                if (oddBlock1.thirdHandCount > 1)
                 {
                     needsBacktrack = true;
                 }
@@ -2420,7 +2420,7 @@ public class MoveChooser extends BridgeDealState
 
             if (whoLeadsNext == 3)
             {
-                if (evenBlock1.vulnerable2 == 4)
+                if (evenBlock1.handsCode == 4)
                 {
                     if (scanEnd == bestPlay0)
                     {
@@ -2503,7 +2503,7 @@ public class MoveChooser extends BridgeDealState
                     }
                 }
 
-                if (oddBlock1.points1 > evenBlock1.points2)
+                if (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount)
                 {
                     needsRestart = false;
                 }
@@ -2568,7 +2568,7 @@ public class MoveChooser extends BridgeDealState
             {
                 forcedMove = true;
 
-                if (oddBlock1.points1 > 1)
+                if (oddBlock1.thirdHandCount > 1)
                 {
                     if (whoLeadsNext == 1)
                     {
@@ -2665,13 +2665,13 @@ public class MoveChooser extends BridgeDealState
 
             if (!needsBacktrack && (highCard2 < highCard1) && (highCard1 < lowCard2) && leadsOdd)
             {
-                if (oddBlock1.points1 > evenBlock1.doubled2)
+                if (oddBlock1.thirdHandCount > evenBlock1.evenRunLength)
                 {
                     needsBacktrack = true;
                 }
 
-                if ((evenBlock2 != null) && (evenBlock2.points2 > 0) &&
-                  ((oddBlock1.points1 + oddBlock2.points1) >= (numContestedTricks - 1)))
+                if ((evenBlock2 != null) && (evenBlock2.fourthHandCount > 0) &&
+                  ((oddBlock1.thirdHandCount + oddBlock2.thirdHandCount) >= (numContestedTricks - 1)))
                 {
                     needsBacktrack = true;
                 }
@@ -2689,7 +2689,7 @@ public class MoveChooser extends BridgeDealState
                 }
             }
 
-            if (needsBacktrack && (evenBlock1.vulnerable2 == 24) && canP3TakeP2())
+            if (needsBacktrack && (evenBlock1.handsCode == 24) && canP3TakeP2())
             {
                 needsBacktrack = false;
             }
@@ -2736,7 +2736,7 @@ public class MoveChooser extends BridgeDealState
 
             if (scanEnd == bestPlay1)
             {
-                if (oddBlock1.doubled1 > evenBlock1.points2)
+                if (oddBlock1.oddRunLength > evenBlock1.fourthHandCount)
                 {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
@@ -2744,7 +2744,7 @@ public class MoveChooser extends BridgeDealState
                     return modeString + "h";
                 }
 
-                else if (evenBlock1.points2 >= oddBlock1.doubled1)
+                else if (evenBlock1.fourthHandCount >= oddBlock1.oddRunLength)
                 {
                     // The odd slot is searched strictly above highCard3, and the even slot at or
                     // above highCard3 below it.
@@ -2931,7 +2931,7 @@ public class MoveChooser extends BridgeDealState
     private boolean canP3PlayX1()
     {
         // An empty first odd block can never supply the play.
-        if (oddBlock1.points1 == 0)
+        if (oddBlock1.thirdHandCount == 0)
         {
             return addNegatedFuncName("p3CanPlayX1");
         }
@@ -2960,7 +2960,7 @@ public class MoveChooser extends BridgeDealState
             return addNegatedFuncName("p3CanPlayX2");
         }
 
-        if (oddBlock2.points1 == 0)
+        if (oddBlock2.thirdHandCount == 0)
         {
             return addNegatedFuncName("p3CanPlayX2");
         }
@@ -2987,7 +2987,7 @@ public class MoveChooser extends BridgeDealState
             return addNegatedFuncName("p3CanPlayX3");
         }
 
-        if (oddBlock3.points1 == 0)
+        if (oddBlock3.thirdHandCount == 0)
         {
             return addNegatedFuncName("p3CanPlayX3");
         }

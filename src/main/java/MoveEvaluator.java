@@ -38,7 +38,7 @@ public class MoveEvaluator extends BridgeDealState {
             if (chain[i] == block) {
                 return start;
             }
-            start += (i % 2 == 0) ? chain[i].doubled1 : chain[i].doubled2;
+            start += (i % 2 == 0) ? chain[i].oddRunLength : chain[i].evenRunLength;
         }
         return -1;
     }
@@ -384,7 +384,7 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private String trySingleResponse() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 1) {
+        if (oddBlock1.handsCode == 1) {
             if (oddBlock2 == null) {
                 return "";
             }
@@ -401,7 +401,7 @@ public class MoveEvaluator extends BridgeDealState {
                 return "21X1ab";
             }
 
-            if (oddBlock2.vulnerable2 == 1) {
+            if (oddBlock2.handsCode == 1) {
                 // A played card that ranks at least as high as this odd block's top card stops the
                 // walk at the previous even block.
                 if (bestPlay0 <= topCard(oddBlock2)) {
@@ -425,7 +425,7 @@ public class MoveEvaluator extends BridgeDealState {
                     return "21X1ae";
                 }
 
-                if (oddBlock3.vulnerable2 == 1) {
+                if (oddBlock3.handsCode == 1) {
                     if (bestPlay0 <= topCard(oddBlock3)) {
                         choosePlayEven(evenBlock2);
                         return "21X1af";
@@ -445,7 +445,7 @@ public class MoveEvaluator extends BridgeDealState {
                         return "21X1ah";
                     }
 
-                    if (oddBlock4.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock4)) {
+                    if (oddBlock4.handsCode == 1 && bestPlay0 <= topCard(oddBlock4)) {
                         // This compares against evenBlock2 (one level back), not evenBlock3, and
                         // it has no "> -1" guard, unlike the checks above.
                         if (evenBlock2.bid3Level == lowCard1) {
@@ -466,8 +466,8 @@ public class MoveEvaluator extends BridgeDealState {
 
             // Reached only when the chain did not settle. The odd-block winner counts in the first
             // two pairs must cover the tricks that are still contested.
-            if (evenBlock1.vulnerable2 == 2 &&
-                oddBlock1.doubled1 + oddBlock2.doubled1 >= numContestedTricks) {
+            if (evenBlock1.handsCode == 2 &&
+                oddBlock1.oddRunLength + oddBlock2.oddRunLength >= numContestedTricks) {
                 lowPlayEven = evenBlock1.bid3Level;
                 return "21X1al";
             }
@@ -475,8 +475,8 @@ public class MoveEvaluator extends BridgeDealState {
 
         // kind 13 blocks take the odd-side choice. The even block's kind is passed on to
         // choosePlayOdd.
-        if (oddBlock1.vulnerable2 == 13) {
-            choosePlayOdd(oddBlock1, evenBlock1.vulnerable2);
+        if (oddBlock1.handsCode == 13) {
+            choosePlayOdd(oddBlock1, evenBlock1.handsCode);
             return "21X1am";
         }
         return "21X1an";
@@ -484,8 +484,8 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryPairLead() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 24 &&
-            oddBlock1.tricks1 + evenBlock1.doubled2 >= numContestedTricks) {
+        if (oddBlock1.handsCode == 1 && evenBlock1.handsCode == 24 &&
+            oddBlock1.firstHandCount + evenBlock1.evenRunLength >= numContestedTricks) {
             // With fewer than 3 cards held by owner 1, the low end of the even block is played
             // instead of the high end.
             if (suitLengths[1] < 3) {
@@ -497,22 +497,22 @@ public class MoveEvaluator extends BridgeDealState {
             return "21E1ab";
         }
 
-        if (oddBlock1.vulnerable2 == 13) {
-            if (evenBlock1.vulnerable2 == 2 &&
-                oddBlock1.doubled1 + evenBlock1.tricks2 >= numContestedTricks) {
+        if (oddBlock1.handsCode == 13) {
+            if (evenBlock1.handsCode == 2 &&
+                oddBlock1.oddRunLength + evenBlock1.secondHandCount >= numContestedTricks) {
                 lowPlayEven = evenBlock1.bid3Level;
                 highPlayOdd = oddBlock1.bid2Level;
                 return "21E1ac";
             }
 
-            if (evenBlock1.vulnerable2 == 4 &&
-                oddBlock1.doubled1 + evenBlock1.points2 >= numContestedTricks) {
+            if (evenBlock1.handsCode == 4 &&
+                oddBlock1.oddRunLength + evenBlock1.fourthHandCount >= numContestedTricks) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return "21E1ad";
             }
 
-            if (evenBlock1.vulnerable2 == 24 &&
-                oddBlock1.doubled1 + evenBlock1.doubled2 >= numContestedTricks) {
+            if (evenBlock1.handsCode == 24 &&
+                oddBlock1.oddRunLength + evenBlock1.evenRunLength >= numContestedTricks) {
                 // If card 0 ranks at or above the odd block's top card, owner 2 plays low, because
                 // its high card is not needed to win.
                 if (bestPlay0 <= topCard(oddBlock1)) {
@@ -529,7 +529,7 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryTripleResponse() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
+        if (oddBlock1.handsCode == 1 && evenBlock1.handsCode == 2 && oddBlock2.handsCode == 3) {
             // The threshold is on owner 2's length. A short holding (under 4) commits owner 1's
             // top card instead of owner 2's.
             if (suitLengths[2] < 4) {
@@ -541,8 +541,8 @@ public class MoveEvaluator extends BridgeDealState {
             return "21O2ab";
         }
 
-        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 13 &&
-            oddBlock1.doubled1 + evenBlock1.points2 + oddBlock2.doubled1 >= numContestedTricks) {
+        if (oddBlock1.handsCode == 13 && evenBlock1.handsCode == 4 && oddBlock2.handsCode == 13 &&
+            oddBlock1.oddRunLength + evenBlock1.fourthHandCount + oddBlock2.oddRunLength >= numContestedTricks) {
             // The odd high card is committed only when card 0 ranks below the odd block's top
             // card. highPlayEven always gets owner 3's low card.
             if (bestPlay0 > topCard(oddBlock1)) {
@@ -560,9 +560,9 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Requires oddBlock3 non-null (guarded by the caller). evenBlock2 and the kind checks on
         // it are assumed present once oddBlock2 is kind 1.
-        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 4) {
-            if (oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
-                if (oddBlock3.vulnerable2 == 3) {
+        if (oddBlock1.handsCode == 1 && evenBlock1.handsCode == 4) {
+            if (oddBlock2.handsCode == 1 && evenBlock2.handsCode == 4) {
+                if (oddBlock3.handsCode == 3) {
                     if (evenBlock3 != null) {
                         lowPlayEven = evenBlock3.bid3Level;
                     }
@@ -577,8 +577,8 @@ public class MoveEvaluator extends BridgeDealState {
                 }
             }
 
-            // This tests topCard(oddBlock3) even on the oddBlock2.vulnerable2 == 3 path.
-            if (oddBlock2.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2 &&
+            // This tests topCard(oddBlock3) even on the oddBlock2.handsCode == 3 path.
+            if (oddBlock2.handsCode == 3 && evenBlock2.handsCode == 2 &&
                 bestPlay0 <= topCard(oddBlock3)) {
                 lowPlayEven = evenBlock2.bid3Level;
                 highPlayOdd = oddBlock2.bid2Level;
@@ -595,15 +595,15 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private void selectCheapestWinner() {
         resetPlays();
-        if (oddBlock1.points1 == 0 && evenBlock1.tricks2 > 0) {
+        if (oddBlock1.thirdHandCount == 0 && evenBlock1.secondHandCount > 0) {
             if (evenBlock2 != null) {
-                if (oddBlock2.points1 == 0 && evenBlock2.tricks2 > 0 &&
+                if (oddBlock2.thirdHandCount == 0 && evenBlock2.secondHandCount > 0 &&
                     evenBlock2.bid3Level < bestPlay0) {
                     lowPlayEven = evenBlock2.bid3Level;
                     return;
                 }
 
-                if (evenBlock3 != null && oddBlock3.points1 == 0 && evenBlock3.tricks2 > 0 &&
+                if (evenBlock3 != null && oddBlock3.thirdHandCount == 0 && evenBlock3.secondHandCount > 0 &&
                     evenBlock3.bid3Level < bestPlay0) {
                     lowPlayEven = evenBlock3.bid3Level;
                     return;
@@ -629,10 +629,10 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.vulnerable2 == 1 && evenBlock1.vulnerable2 == 4 &&
-            oddBlock2.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2) {
+        if (oddBlock1.handsCode == 1 && evenBlock1.handsCode == 4 &&
+            oddBlock2.handsCode == 3 && evenBlock2.handsCode == 2) {
             if (evenBlock3 != null) {
-                if (oddBlock3.vulnerable2 == 3 && evenBlock3.vulnerable2 == 2) {
+                if (oddBlock3.handsCode == 3 && evenBlock3.handsCode == 2) {
                     highPlayOdd = oddBlock3.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return;
@@ -641,10 +641,10 @@ public class MoveEvaluator extends BridgeDealState {
 
             // The cover needs owner 2's lower cards in block 2 to match at least evenBlock1's
             // upper cards. Which cards are committed then depends on who leads next.
-            if (oddBlock2.points1 >= evenBlock1.points2) {
+            if (oddBlock2.thirdHandCount >= evenBlock1.fourthHandCount) {
                 if (whoLeadsNext == 3) {
                     if (evenBlock3 != null) {
-                        if (oddBlock3.vulnerable2 == 1 && evenBlock3.vulnerable2 == 4) {
+                        if (oddBlock3.handsCode == 1 && evenBlock3.handsCode == 4) {
                             highPlayEven = evenBlock3.bid4Level;
                             return;
                         }
@@ -664,20 +664,20 @@ public class MoveEvaluator extends BridgeDealState {
      */
     private String tryTwoPlayLead() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 2) {
-            if (oddBlock1.vulnerable2 == 13 &&
-                evenBlock1.tricks2 + oddBlock1.doubled1 >= numContestedTricks) {
+        if (evenBlock1.handsCode == 2) {
+            if (oddBlock1.handsCode == 13 &&
+                evenBlock1.secondHandCount + oddBlock1.oddRunLength >= numContestedTricks) {
                 // Worked example: with numContestedTricks = 3, winnerCount 3, and suitLengths[0]
                 // and suitLengths[2] both at most 3, owner 1 plays low without checking the deeper
                 // blocks.
-                if (oddBlock1.doubled1 >= numContestedTricks &&
+                if (oddBlock1.oddRunLength >= numContestedTricks &&
                     suitLengths[0] <= numContestedTricks && suitLengths[2] <= numContestedTricks) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22O1aa";
                 }
 
-                if (oddBlock1.doubled1 >= numContestedTricks || checkP4Finished()) {
-                    if (oddBlock1.doubled1 > numContestedTricks || whoLeadsNext == 1) {
+                if (oddBlock1.oddRunLength >= numContestedTricks || checkP4Finished()) {
+                    if (oddBlock1.oddRunLength > numContestedTricks || whoLeadsNext == 1) {
                         lowPlayEven = evenBlock1.bid3Level;
                         return "22O1ab";
                     }
@@ -691,14 +691,14 @@ public class MoveEvaluator extends BridgeDealState {
                 if (oddBlock2 != null) {
                     // Reaching here with oddBlock2 non-null assumes evenBlock2 is non-null as
                     // well.
-                    if (evenBlock2.vulnerable2 == 24) {
+                    if (evenBlock2.handsCode == 24) {
                         lowPlayEven = lowCard1;
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = lowCard3;
                         return "22O1ad";
                     }
 
-                    if (evenBlock1.tricks2 + oddBlock1.points1 + oddBlock2.points1 >= numContestedTricks) {
+                    if (evenBlock1.secondHandCount + oddBlock1.thirdHandCount + oddBlock2.thirdHandCount >= numContestedTricks) {
                         lowPlayEven = evenBlock1.bid3Level;
                         return "22O1ae";
                     }
@@ -712,7 +712,7 @@ public class MoveEvaluator extends BridgeDealState {
 
             // For odd blocks that are neither kind 1 nor kind 13, short suits (owner 1 doubleton
             // or owner 2 singleton) decide it: play low.
-            if (oddBlock1.vulnerable2 != 1) {
+            if (oddBlock1.handsCode != 1) {
                 if (oddBlock1.bid2Level == lowCard2) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22O1ag";
@@ -729,7 +729,7 @@ public class MoveEvaluator extends BridgeDealState {
                 }
 
                 if (suitLengths[2] == 2) {
-                    if (evenBlock1.tricks2 > 1) {
+                    if (evenBlock1.secondHandCount > 1) {
                         lowPlayEven = evenBlock1.bid3Level;
                         return "22O1aj";
                     }
@@ -741,7 +741,7 @@ public class MoveEvaluator extends BridgeDealState {
 
             // kind 3 odd blocks are excluded from this rule. Otherwise a played card that ranks at
             // or above the odd top card lets owner 1 play low.
-            if (oddBlock1.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock1)) {
+            if (oddBlock1.handsCode != 3 && bestPlay0 <= topCard(oddBlock1)) {
                 lowPlayEven = evenBlock1.bid3Level;
                 return "22O1al";
             }
@@ -751,41 +751,41 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFourPlayResponse() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 2) {
-            if (oddBlock1.vulnerable2 == 1) {
+        if (evenBlock1.handsCode == 2) {
+            if (oddBlock1.handsCode == 1) {
                 // After the even high card is chosen, advanceHighCandidate may move to a cheaper
                 // owner-3 or owner-1 card below card 0.
-                if (evenBlock2.vulnerable2 == 4 && evenBlock1.tricks2 >= oddBlock1.tricks1 &&
-                    evenBlock1.tricks2 + evenBlock2.points2 >= numContestedTricks) {
+                if (evenBlock2.handsCode == 4 && evenBlock1.secondHandCount >= oddBlock1.firstHandCount &&
+                    evenBlock1.secondHandCount + evenBlock2.fourthHandCount >= numContestedTricks) {
                     highPlayEven = evenBlock2.bid4Level;
                     advanceHighCandidate();
                     return "22E2aa";
                 }
-            } else if (oddBlock1.vulnerable2 == 3) {
-                if (oddBlock1.points1 >= numContestedTricks) {
+            } else if (oddBlock1.handsCode == 3) {
+                if (oddBlock1.thirdHandCount >= numContestedTricks) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ab";
                 }
 
-                if (evenBlock1.tricks2 > 1) {
+                if (evenBlock1.secondHandCount > 1) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ac";
                 }
 
-                if (evenBlock2.vulnerable2 == 2 && evenBlock2.bid3Level == lowCard1) {
+                if (evenBlock2.handsCode == 2 && evenBlock2.bid3Level == lowCard1) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22E2ad";
                 }
 
                 // whoLeadsNext decides the branch: 3 checks a further pattern in block 3, and any
                 // other value plays owner 1's low card.
-                if (evenBlock2.vulnerable2 == 4 &&
-                    evenBlock1.tricks2 + oddBlock1.points1 + evenBlock2.points2 >= numContestedTricks &&
+                if (evenBlock2.handsCode == 4 &&
+                    evenBlock1.secondHandCount + oddBlock1.thirdHandCount + evenBlock2.fourthHandCount >= numContestedTricks &&
                     suitLengths[3] >= 3) {
                     if (whoLeadsNext == 3) {
                         // This reads oddBlock2 with no null check of its own. The branch relies on
                         // evenBlock2 implying oddBlock2.
-                        if (evenBlock3 != null && oddBlock2.vulnerable2 == 1 && suitLengths[0] == 1 && evenBlock3.points2 > 0) {
+                        if (evenBlock3 != null && oddBlock2.handsCode == 1 && suitLengths[0] == 1 && evenBlock3.fourthHandCount > 0) {
                             lowPlayEven = evenBlock1.bid3Level;
                             return "22E2ae";
                         }
@@ -798,8 +798,8 @@ public class MoveEvaluator extends BridgeDealState {
                     return "22E2ag";
                 }
 
-                if (evenBlock2.vulnerable2 != 2 &&
-                    evenBlock1.tricks2 + oddBlock1.points1 + evenBlock2.points2 >= numContestedTricks) {
+                if (evenBlock2.handsCode != 2 &&
+                    evenBlock1.secondHandCount + oddBlock1.thirdHandCount + evenBlock2.fourthHandCount >= numContestedTricks) {
                     if (whoLeadsNext == 1 || whoLeadsNext == 3) {
                         lowPlayEven = evenBlock1.bid3Level;
                         return "22E2ah";
@@ -808,13 +808,13 @@ public class MoveEvaluator extends BridgeDealState {
                         return "22E2ai";
                     }
                 }
-            } else if (oddBlock1.vulnerable2 == 13) {
-                if (evenBlock2.vulnerable2 == 4 && oddBlock1.doubled1 >= suitLengths[3]) {
+            } else if (oddBlock1.handsCode == 13) {
+                if (evenBlock2.handsCode == 4 && oddBlock1.oddRunLength >= suitLengths[3]) {
                     lowPlayEven = evenBlock1.bid3Level;
                     return "22E2aj";
                 }
 
-                if (evenBlock2.vulnerable2 == 24 && evenBlock2.bid4Level == lowCard3) {
+                if (evenBlock2.handsCode == 24 && evenBlock2.bid4Level == lowCard3) {
                     highPlayOdd = oddBlock1.bid2Level;
                     return "22E2ak";
                 }
@@ -823,9 +823,9 @@ public class MoveEvaluator extends BridgeDealState {
 
         // Both even blocks must be kind 24, and their combined top counts must cover the contested
         // tricks. Example: top counts 2 and 1 with numContestedTricks = 3 pass.
-        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 1 && evenBlock2.vulnerable2 == 24 &&
-            evenBlock1.doubled2 >= oddBlock1.tricks1 &&
-            evenBlock1.doubled2 + evenBlock2.doubled2 >= numContestedTricks) {
+        if (evenBlock1.handsCode == 24 && oddBlock1.handsCode == 1 && evenBlock2.handsCode == 24 &&
+            evenBlock1.evenRunLength >= oddBlock1.firstHandCount &&
+            evenBlock1.evenRunLength + evenBlock2.evenRunLength >= numContestedTricks) {
             choosePlayEven(evenBlock2);
             return "22E2al";
         }
@@ -835,10 +835,10 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryThreeCardBeat() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 2) {
-            if (oddBlock1.vulnerable2 != 1) {
-                if (evenBlock2.vulnerable2 != 2) {
-                    if (oddBlock2.vulnerable2 != 1) {
+        if (evenBlock1.handsCode == 2) {
+            if (oddBlock1.handsCode != 1) {
+                if (evenBlock2.handsCode != 2) {
+                    if (oddBlock2.handsCode != 1) {
                         // Only when hasPushedPartner holds does the even high card in block 2 get
                         // played.
                         if (hasPushedPartner()) {
@@ -848,27 +848,27 @@ public class MoveEvaluator extends BridgeDealState {
                     }
                 }
             } else {
-                if (evenBlock2.vulnerable2 == 2) {
+                if (evenBlock2.handsCode == 2) {
                     // highestCard is the top-ranked card still in play. An odd block topped by it
                     // is treated as a sure stop.
-                    if (oddBlock2.vulnerable2 == 1 && topCard(oddBlock2) == highestCard) {
+                    if (oddBlock2.handsCode == 1 && topCard(oddBlock2) == highestCard) {
                         lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ab";
                     }
 
-                    if (oddBlock2.vulnerable2 == 3) {
+                    if (oddBlock2.handsCode == 3) {
                         lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ac";
                     }
 
-                    if (oddBlock2.vulnerable2 == 13 && oddBlock2.doubled1 > evenBlock1.tricks2 + evenBlock2.tricks2) {
+                    if (oddBlock2.handsCode == 13 && oddBlock2.oddRunLength > evenBlock1.secondHandCount + evenBlock2.secondHandCount) {
                         lowPlayEven = evenBlock2.bid3Level;
                         return "22O2ad";
                     }
                 }
 
-                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 13 &&
-                    oddBlock2.doubled1 > evenBlock2.points2) {
+                if (evenBlock2.handsCode == 4 && oddBlock2.handsCode == 13 &&
+                    oddBlock2.oddRunLength > evenBlock2.fourthHandCount) {
                     highPlayOdd = oddBlock2.bid2Level;
                     highPlayEven = evenBlock2.bid4Level;
                     return "22O2ae";
@@ -880,24 +880,24 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFourCardBeat() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 2) {
-            if (oddBlock1.vulnerable2 == 1) {
+        if (evenBlock1.handsCode == 2) {
+            if (oddBlock1.handsCode == 1) {
                 // evenBlock3 is read without a null check. The caller guarantees it is non-null.
-                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 != 1 &&
-                    evenBlock3.tricks2 > 0 &&
+                if (evenBlock2.handsCode == 4 && oddBlock2.handsCode != 1 &&
+                    evenBlock3.secondHandCount > 0 &&
                     evenBlock3.bid3Level == lowCard1) {
                     highPlayOdd = oddBlock2.bid2Level;
                     highPlayEven = evenBlock2.bid4Level;
                     return "22E3aa";
                 }
-            } else if (oddBlock1.vulnerable2 == 3) {
-                if (evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
-                    if (evenBlock3.vulnerable2 == 2 && evenBlock3.bid3Level == lowCard1) {
+            } else if (oddBlock1.handsCode == 3) {
+                if (evenBlock2.handsCode == 2 && oddBlock2.handsCode == 3) {
+                    if (evenBlock3.handsCode == 2 && evenBlock3.bid3Level == lowCard1) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "22E3ab";
                     }
 
-                    if (evenBlock3.vulnerable2 != 2 && evenBlock3.bid4Level == lowCard3) {
+                    if (evenBlock3.handsCode != 2 && evenBlock3.bid4Level == lowCard3) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "22E3ac";
                     }
@@ -910,9 +910,9 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String trySpecialBeat() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 2 && oddBlock1.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 3) {
+        if (evenBlock1.handsCode == 2 && oddBlock1.handsCode == 1 && evenBlock2.handsCode == 4 && oddBlock2.handsCode == 3) {
             // The odd block 3 must not be kind 3 and must hold highestCard.
-            if (evenBlock3.vulnerable2 != 2 && oddBlock3.vulnerable2 != 3 && topCard(oddBlock3) == highestCard) {
+            if (evenBlock3.handsCode != 2 && oddBlock3.handsCode != 3 && topCard(oddBlock3) == highestCard) {
                 highPlayEven = evenBlock3.bid4Level;
                 return "22O3aa";
             }
@@ -924,9 +924,9 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Fires on one exact pattern of four pairs and commits only owner 2's high card from block
         // 3.
-        if (evenBlock1.vulnerable2 == 2 && oddBlock1.vulnerable2 == 3 &&
-            evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3 &&
-            evenBlock3.vulnerable2 == 2 && oddBlock3.vulnerable2 == 13 && evenBlock4.vulnerable2 == 24) {
+        if (evenBlock1.handsCode == 2 && oddBlock1.handsCode == 3 &&
+            evenBlock2.handsCode == 2 && oddBlock2.handsCode == 3 &&
+            evenBlock3.handsCode == 2 && oddBlock3.handsCode == 13 && evenBlock4.handsCode == 24) {
             highPlayOdd = oddBlock3.bid2Level;
             return "22E4aa";
         }
@@ -968,8 +968,8 @@ public class MoveEvaluator extends BridgeDealState {
             // Block 2 covers only when no upper, lower or middle cards sit in between. Those cards
             // would have to be played first.
             if (bestPlay0 <= topCard(oddBlock2) &&
-                evenBlock1.points2 == 0 && oddBlock1.points1 == 0 &&
-                evenBlock2.tricks2 == 0 && oddBlock2.points1 == 0) {
+                evenBlock1.fourthHandCount == 0 && oddBlock1.thirdHandCount == 0 &&
+                evenBlock2.secondHandCount == 0 && oddBlock2.thirdHandCount == 0) {
                 highPlayEven = evenBlock2.bid4Level;
                 return;
             }
@@ -980,14 +980,14 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Requires evenBlock1 upper cards. The odd side must out-count them, either by lower cards
         // or by winners against top count.
-        if (evenBlock1.points2 > 0) {
-            if (oddBlock1.points1 > evenBlock1.points2) {
+        if (evenBlock1.fourthHandCount > 0) {
+            if (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount) {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (oddBlock1.doubled1 > evenBlock1.doubled2) {
+            if (oddBlock1.oddRunLength > evenBlock1.evenRunLength) {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return;
@@ -997,8 +997,8 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryDiscardLead() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 3) {
-            if (evenBlock1.vulnerable2 != 2) {
+        if (oddBlock1.handsCode == 3) {
+            if (evenBlock1.handsCode != 2) {
                 if (evenBlock1.bid4Level == lowCard3) {
                     highPlayOdd = oddBlock1.bid2Level;
                     return "23E1aa";
@@ -1006,7 +1006,7 @@ public class MoveEvaluator extends BridgeDealState {
 
                 // Example: lowerCount 2 plus upperCount 1 with numContestedTricks = 3 meets the
                 // bar.
-                if (oddBlock1.points1 + evenBlock1.points2 >= numContestedTricks) {
+                if (oddBlock1.thirdHandCount + evenBlock1.fourthHandCount >= numContestedTricks) {
                     if (whoLeadsNext != 3) {
                         highPlayOdd = oddBlock1.bid2Level;
                         return "23E1ab";
@@ -1014,22 +1014,22 @@ public class MoveEvaluator extends BridgeDealState {
 
                     // When owner 3 leads next, the odd block needs more than one lower card to
                     // commit.
-                    if (oddBlock1.points1 > 1) {
+                    if (oddBlock1.thirdHandCount > 1) {
                         highPlayOdd = oddBlock1.bid2Level;
                         return "23E1ac";
                     }
                 }
             }
 
-            if (evenBlock1.vulnerable2 == 2 && evenBlock1.bid3Level == lowCard1) {
+            if (evenBlock1.handsCode == 2 && evenBlock1.bid3Level == lowCard1) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return "23E1ad";
             }
         }
 
-        if (oddBlock1.vulnerable2 == 13) {
-            if (evenBlock1.vulnerable2 == 2 &&
-                oddBlock1.doubled1 + evenBlock1.tricks2 >= numContestedTricks) {
+        if (oddBlock1.handsCode == 13) {
+            if (evenBlock1.handsCode == 2 &&
+                oddBlock1.oddRunLength + evenBlock1.secondHandCount >= numContestedTricks) {
                 lowPlayEven = evenBlock1.bid3Level;
                 // Moves lowPlayEven up to the cheapest owner-1 card that still beats card 0. It
                 // stops at an owner-2 card and switches to lowCard1 at an owner-3 card.
@@ -1038,8 +1038,8 @@ public class MoveEvaluator extends BridgeDealState {
                 return "23E1ae";
             }
 
-            if (evenBlock1.vulnerable2 == 24 &&
-                oddBlock1.doubled1 + evenBlock1.doubled2 >= numContestedTricks) {
+            if (evenBlock1.handsCode == 24 &&
+                oddBlock1.oddRunLength + evenBlock1.evenRunLength >= numContestedTricks) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return "23E1af";
             }
@@ -1050,18 +1050,18 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryAllThreeBeat() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 3) {
-            if (evenBlock1.vulnerable2 == 2) {
-                if (oddBlock2.vulnerable2 == 1) {
+        if (oddBlock1.handsCode == 3) {
+            if (evenBlock1.handsCode == 2) {
+                if (oddBlock2.handsCode == 1) {
                     // Uses equality, so this applies only when card 0 is exactly the odd block's
                     // top card.
                     if (bestPlay0 == topCard(oddBlock2)) {
-                        if (evenBlock2 != null && evenBlock2.vulnerable2 == 4) {
+                        if (evenBlock2 != null && evenBlock2.handsCode == 4) {
                             // All four counts must be equal, for example 1, 1, 1, 1, before each
                             // owner commits its card.
-                            if (oddBlock1.points1 == evenBlock1.tricks2 &&
-                                evenBlock1.tricks2 == oddBlock2.tricks1 &&
-                                oddBlock2.tricks1 == evenBlock2.points2) {
+                            if (oddBlock1.thirdHandCount == evenBlock1.secondHandCount &&
+                                evenBlock1.secondHandCount == oddBlock2.firstHandCount &&
+                                oddBlock2.firstHandCount == evenBlock2.fourthHandCount) {
                                 lowPlayEven = evenBlock1.bid3Level;
                                 highPlayOdd = oddBlock1.bid2Level;
                                 highPlayEven = lowCard3;
@@ -1078,23 +1078,23 @@ public class MoveEvaluator extends BridgeDealState {
                     }
                 }
 
-                if (oddBlock2.vulnerable2 != 1 &&
-                    oddBlock1.points1 + oddBlock2.points1 >= numContestedTricks) {
-                    if (oddBlock1.points1 >= evenBlock1.tricks2) {
+                if (oddBlock2.handsCode != 1 &&
+                    oddBlock1.thirdHandCount + oddBlock2.thirdHandCount >= numContestedTricks) {
+                    if (oddBlock1.thirdHandCount >= evenBlock1.secondHandCount) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "23O2ac";
                     }
                 }
 
-                if (oddBlock2.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock2) &&
-                    oddBlock1.points1 + evenBlock1.tricks2 + oddBlock2.doubled1 - 2 < numContestedTricks) {
+                if (oddBlock2.handsCode != 3 && bestPlay0 <= topCard(oddBlock2) &&
+                    oddBlock1.thirdHandCount + evenBlock1.secondHandCount + oddBlock2.oddRunLength - 2 < numContestedTricks) {
                     lowPlayEven = evenBlock1.bid3Level;
                     highPlayOdd = oddBlock1.bid2Level;
                     return "23O2ad";
                 }
             }
 
-            if (evenBlock1.vulnerable2 == 4) {
+            if (evenBlock1.handsCode == 4) {
                 if (suitLengths[3] == 1) {
                     highPlayOdd = oddBlock1.bid2Level;
                     return "23O2ae";
@@ -1102,12 +1102,12 @@ public class MoveEvaluator extends BridgeDealState {
 
                 // Subtracting upperCount means owner 3's upper cards reduce the odd side's total
                 // before the comparison.
-                if (oddBlock1.points1 + oddBlock2.doubled1 - evenBlock1.points2 >= numContestedTricks) {
+                if (oddBlock1.thirdHandCount + oddBlock2.oddRunLength - evenBlock1.fourthHandCount >= numContestedTricks) {
                     highPlayOdd = oddBlock1.bid2Level;
                     return "23O2af";
                 }
-                if (oddBlock2.vulnerable2 == 3) {
-                    if (whoLeadsNext == 3 && evenBlock1.points2 > 1) {
+                if (oddBlock2.handsCode == 3) {
+                    if (whoLeadsNext == 3 && evenBlock1.fourthHandCount > 1) {
                         lowPlayEven = lowCard1;
                         highPlayOdd = oddBlock2.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
@@ -1115,10 +1115,10 @@ public class MoveEvaluator extends BridgeDealState {
                         return "23O2ag";
                     }
 
-                    if (oddBlock1.points1 + oddBlock2.points1 + evenBlock1.points2 >= numContestedTricks) {
+                    if (oddBlock1.thirdHandCount + oddBlock2.thirdHandCount + evenBlock1.fourthHandCount >= numContestedTricks) {
                         // A null evenBlock2 is accepted here, and the code then avoids
                         // dereferencing it in this branch.
-                        if (evenBlock2 == null || evenBlock2.vulnerable2 == 4) {
+                        if (evenBlock2 == null || evenBlock2.handsCode == 4) {
                             highPlayOdd = lowCard2;
                             highPlayEven = evenBlock1.bid4Level;
                             return "23O2ai";
@@ -1132,12 +1132,12 @@ public class MoveEvaluator extends BridgeDealState {
                 }
             }
 
-            if (evenBlock1.vulnerable2 == 24 && oddBlock2.vulnerable2 == 13 &&
+            if (evenBlock1.handsCode == 24 && oddBlock2.handsCode == 13 &&
                 topCard(oddBlock2) == highestCard) {
                 // Plays the even high card unless owner 2 leads next, or owner 0 leads holding a
                 // singleton, and the odd lower cards fill all but one of owner 1's cards.
                 if ((whoLeadsNext != 2 && (whoLeadsNext != 0 || suitLengths[0] != 1)) ||
-                    oddBlock1.points1 < suitLengths[1] - 1) {
+                    oddBlock1.thirdHandCount < suitLengths[1] - 1) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "23O2ak";
                 }
@@ -1147,22 +1147,22 @@ public class MoveEvaluator extends BridgeDealState {
             }
         }
 
-        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 2) {
-            if (oddBlock2.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock2)) {
+        if (oddBlock1.handsCode == 13 && evenBlock1.handsCode == 2) {
+            if (oddBlock2.handsCode == 1 && bestPlay0 <= topCard(oddBlock2)) {
                 lowPlayEven = evenBlock1.bid3Level;
                 highPlayOdd = oddBlock1.bid2Level;
                 return "23O2al";
             }
 
-            if (oddBlock2.vulnerable2 != 1 &&
-                oddBlock1.doubled1 + oddBlock2.points1 >= numContestedTricks) {
-                if (oddBlock1.doubled1 == numContestedTricks - 1) {
+            if (oddBlock2.handsCode != 1 &&
+                oddBlock1.oddRunLength + oddBlock2.thirdHandCount >= numContestedTricks) {
+                if (oddBlock1.oddRunLength == numContestedTricks - 1) {
                     lowPlayEven = evenBlock1.bid3Level;
                     highPlayOdd = oddBlock1.bid2Level;
                     return "23O2am";
                 }
 
-                if (oddBlock1.points1 >= evenBlock1.tricks2) {
+                if (oddBlock1.thirdHandCount >= evenBlock1.secondHandCount) {
                     highPlayOdd = oddBlock2.bid2Level;
                     return "23O2an";
                 }
@@ -1173,14 +1173,14 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryCoverWithHigh() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 3) {
-            if (evenBlock1.vulnerable2 == 2) {
-                if (oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 2 &&
-                    evenBlock1.tricks2 >= oddBlock1.points1) {
+        if (oddBlock1.handsCode == 3) {
+            if (evenBlock1.handsCode == 2) {
+                if (oddBlock2.handsCode == 1 && evenBlock2.handsCode == 2 &&
+                    evenBlock1.secondHandCount >= oddBlock1.thirdHandCount) {
                     // Owner 1's cards outside blocks 1 and 2 must be at least as many as owner 2's
                     // before the deeper block-3 low card is used.
-                    if (suitLengths[1] - evenBlock1.tricks2 - evenBlock2.tricks2 >= suitLengths[2] &&
-                        evenBlock3 != null && oddBlock3.vulnerable2 == 1 && evenBlock3.vulnerable2 == 2) {
+                    if (suitLengths[1] - evenBlock1.secondHandCount - evenBlock2.secondHandCount >= suitLengths[2] &&
+                        evenBlock3 != null && oddBlock3.handsCode == 1 && evenBlock3.handsCode == 2) {
                         lowPlayEven = evenBlock3.bid3Level;
                         highPlayOdd = oddBlock1.bid2Level;
                         return "23E2aa";
@@ -1194,26 +1194,26 @@ public class MoveEvaluator extends BridgeDealState {
                     return "23E2ab";
                 }
 
-                if (oddBlock2.vulnerable2 == 3) {
-                    if (evenBlock2.vulnerable2 != 2 &&
-                        oddBlock1.points1 + oddBlock2.points1 + evenBlock2.points2 >= numContestedTricks) {
+                if (oddBlock2.handsCode == 3) {
+                    if (evenBlock2.handsCode != 2 &&
+                        oddBlock1.thirdHandCount + oddBlock2.thirdHandCount + evenBlock2.fourthHandCount >= numContestedTricks) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ac";
                     }
 
-                    if (evenBlock2.vulnerable2 == 2 && evenBlock2.bid3Level == lowCard1) {
+                    if (evenBlock2.handsCode == 2 && evenBlock2.bid3Level == lowCard1) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ad";
                     }
 
-                    if (evenBlock2.vulnerable2 == 4) {
+                    if (evenBlock2.handsCode == 4) {
                         highPlayOdd = oddBlock2.bid2Level;
                         return "23E2ae";
                     }
                 }
             }
 
-            if (evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
+            if (evenBlock1.handsCode == 4 && oddBlock2.handsCode == 1 && evenBlock2.handsCode == 4) {
                 if (bestPlay0 <= topCard(oddBlock2)) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "23E2af";
@@ -1224,8 +1224,8 @@ public class MoveEvaluator extends BridgeDealState {
             }
         }
 
-        if (oddBlock1.vulnerable2 == 13 && evenBlock1.vulnerable2 == 2 &&
-            oddBlock2.vulnerable2 == 1 && evenBlock2.vulnerable2 == 4) {
+        if (oddBlock1.handsCode == 13 && evenBlock1.handsCode == 2 &&
+            oddBlock2.handsCode == 1 && evenBlock2.handsCode == 4) {
             highPlayOdd = oddBlock1.bid2Level;
             return "23E2ah";
         }
@@ -1234,8 +1234,8 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryPlayOverTop() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3 &&
-            evenBlock2.vulnerable2 == 2 && oddBlock3.vulnerable2 != 3 &&
+        if (oddBlock1.handsCode == 3 && evenBlock1.handsCode == 2 && oddBlock2.handsCode == 3 &&
+            evenBlock2.handsCode == 2 && oddBlock3.handsCode != 3 &&
             topCard(oddBlock3) == highestCard) {
             // If owner 2 leads next, only owner 1's lowest card is chosen.
             if (whoLeadsNext == 2) {
@@ -1247,10 +1247,10 @@ public class MoveEvaluator extends BridgeDealState {
             return "23O3ab";
         }
 
-        if (oddBlock1.vulnerable2 == 3 && oddBlock2.vulnerable2 == 3 &&
-            oddBlock3.vulnerable2 == 3 &&
-            evenBlock1.points2 == 1 &&
-            evenBlock2.points2 == 0 &&
+        if (oddBlock1.handsCode == 3 && oddBlock2.handsCode == 3 &&
+            oddBlock3.handsCode == 3 &&
+            evenBlock1.fourthHandCount == 1 &&
+            evenBlock2.fourthHandCount == 0 &&
             oddBlock3.bid2Level < bestPlay0) {
             highPlayOdd = oddBlock3.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
@@ -1261,14 +1261,14 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryBrokenPlay() {
         resetPlays();
-        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
-            if (evenBlock2.vulnerable2 == 2 && oddBlock3.vulnerable2 == 13 && evenBlock3.vulnerable2 == 4) {
+        if (oddBlock1.handsCode == 3 && evenBlock1.handsCode == 2 && oddBlock2.handsCode == 3) {
+            if (evenBlock2.handsCode == 2 && oddBlock3.handsCode == 13 && evenBlock3.handsCode == 4) {
                 highPlayOdd = oddBlock3.bid2Level;
                 return "23E3aa";
             }
 
-            if (evenBlock2.vulnerable2 == 4 && oddBlock3.vulnerable2 == 3 &&
-                evenBlock3.vulnerable2 == 2 && evenBlock3.bid3Level == lowCard1) {
+            if (evenBlock2.handsCode == 4 && oddBlock3.handsCode == 3 &&
+                evenBlock3.handsCode == 2 && evenBlock3.bid3Level == lowCard1) {
                 highPlayOdd = oddBlock2.bid2Level;
                 return "23E3ab";
             }
@@ -1280,7 +1280,7 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // The odd lower cards match owner 2's full length, so the block covers everything owner 2
         // holds.
-        if (oddBlock1.points1 == suitLengths[2]) {
+        if (oddBlock1.thirdHandCount == suitLengths[2]) {
             highPlayOdd = oddBlock1.bid2Level;
             return;
         }
@@ -1289,8 +1289,8 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.vulnerable2 == 3 && evenBlock1.vulnerable2 == 4 && oddBlock2.vulnerable2 == 3 &&
-            oddBlock1.points1 + evenBlock1.points2 + oddBlock2.points1 >= numContestedTricks) {
+        if (oddBlock1.handsCode == 3 && evenBlock1.handsCode == 4 && oddBlock2.handsCode == 3 &&
+            oddBlock1.thirdHandCount + evenBlock1.fourthHandCount + oddBlock2.thirdHandCount >= numContestedTricks) {
             highPlayOdd = oddBlock1.bid2Level;
             return;
         }
@@ -1303,7 +1303,7 @@ public class MoveEvaluator extends BridgeDealState {
         }
 
         // This reads oddBlock2 while checking only evenBlock2 for null.
-        if (oddBlock1.tricks1 == 0 && evenBlock1.tricks2 == 0 &&
+        if (oddBlock1.firstHandCount == 0 && evenBlock1.secondHandCount == 0 &&
             bestPlay0 <= topCard(oddBlock2)) {
             highPlayEven = evenBlock1.bid4Level;
             return;
@@ -1314,8 +1314,8 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // This dereferences oddBlock2 with no null check, so the caller's tree must reach it only
         // with oddBlock2 set.
-        if (oddBlock1.tricks1 == 0 && evenBlock1.points2 > 0 && oddBlock2.points1 > 0 &&
-            oddBlock1.points1 + evenBlock1.points2 + oddBlock2.doubled1 >= numContestedTricks) {
+        if (oddBlock1.firstHandCount == 0 && evenBlock1.fourthHandCount > 0 && oddBlock2.thirdHandCount > 0 &&
+            oddBlock1.thirdHandCount + evenBlock1.fourthHandCount + oddBlock2.oddRunLength >= numContestedTricks) {
             highPlayOdd = oddBlock2.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
             return;
@@ -1328,15 +1328,15 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.points1 == 1) {
+        if (oddBlock1.thirdHandCount == 1) {
             // Example: numContestedTricks = 3 and winnerCount 2 are enough once there is exactly
             // one lower card.
-            if (oddBlock1.doubled1 >= numContestedTricks - 1) {
+            if (oddBlock1.oddRunLength >= numContestedTricks - 1) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return;
             }
 
-            if (evenBlock1.points2 > 0) {
+            if (evenBlock1.fourthHandCount > 0) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return;
             }
@@ -1351,8 +1351,8 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (oddBlock1.tricks1 == 0 && evenBlock1.points2 == 0 &&
-            oddBlock1.points1 + evenBlock1.tricks2 + oddBlock2.doubled1 >= numContestedTricks) {
+        if (oddBlock1.firstHandCount == 0 && evenBlock1.fourthHandCount == 0 &&
+            oddBlock1.thirdHandCount + evenBlock1.secondHandCount + oddBlock2.oddRunLength >= numContestedTricks) {
             highPlayOdd = oddBlock2.bid2Level;
             return;
         }
@@ -1360,29 +1360,29 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryTrumpLead() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 4) {
-            if (oddBlock1.vulnerable2 == 1) {
-                if (evenBlock1.points2 + oddBlock1.tricks1 >= numContestedTricks &&
+        if (evenBlock1.handsCode == 4) {
+            if (oddBlock1.handsCode == 1) {
+                if (evenBlock1.fourthHandCount + oddBlock1.firstHandCount >= numContestedTricks &&
                     bestPlay0 <= topCard(oddBlock1)) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "24O1aa";
                 }
-            } else if (oddBlock1.vulnerable2 == 3) {
+            } else if (oddBlock1.handsCode == 3) {
                 if (oddBlock1.bid2Level == lowCard2) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "24O1ab";
                 }
 
-                if (evenBlock1.points2 + oddBlock1.points1 >= numContestedTricks) {
-                    if (oddBlock1.points1 > evenBlock1.points2) {
+                if (evenBlock1.fourthHandCount + oddBlock1.thirdHandCount >= numContestedTricks) {
+                    if (oddBlock1.thirdHandCount > evenBlock1.fourthHandCount) {
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
                         return "24O1ac";
                     }
                 }
-            } else if (oddBlock1.vulnerable2 == 13) {
-                if (evenBlock1.points2 + oddBlock1.doubled1 >= numContestedTricks) {
-                    if (oddBlock1.doubled1 > evenBlock1.points2) {
+            } else if (oddBlock1.handsCode == 13) {
+                if (evenBlock1.fourthHandCount + oddBlock1.oddRunLength >= numContestedTricks) {
+                    if (oddBlock1.oddRunLength > evenBlock1.fourthHandCount) {
                         // Owner 2's high card is added only when the odd top ranks above card 0.
                         if (topCard(oddBlock1) < bestPlay0) {
                             highPlayOdd = oddBlock1.bid2Level;
@@ -1395,23 +1395,23 @@ public class MoveEvaluator extends BridgeDealState {
             }
         }
 
-        if (evenBlock1.vulnerable2 == 24) {
-            if (oddBlock1.vulnerable2 != 3 && bestPlay0 <= topCard(oddBlock1)) {
+        if (evenBlock1.handsCode == 24) {
+            if (oddBlock1.handsCode != 3 && bestPlay0 <= topCard(oddBlock1)) {
                 choosePlayEven(evenBlock1);
                 return "24O1ae";
             }
 
-            if (oddBlock1.vulnerable2 == 1 &&
-                evenBlock1.doubled2 + oddBlock1.tricks1 >= numContestedTricks &&
+            if (oddBlock1.handsCode == 1 &&
+                evenBlock1.evenRunLength + oddBlock1.firstHandCount >= numContestedTricks &&
                 bestPlay0 <= topCard(oddBlock1)) {
                 choosePlayEven(evenBlock1);
                 return "24O1af";
             }
 
-            if (oddBlock1.vulnerable2 == 13) {
+            if (oddBlock1.handsCode == 13) {
                 // Uses a strict ">", unlike the ">=" tests elsewhere. If choosePlayEven picks the
                 // high end (lowPlayEven stays -1), owner 2 commits its high card as well.
-                if (evenBlock1.doubled2 + oddBlock1.points1 > numContestedTricks) {
+                if (evenBlock1.evenRunLength + oddBlock1.thirdHandCount > numContestedTricks) {
                     choosePlayEven(evenBlock1);
                     if (lowPlayEven == -1) {
                         highPlayOdd = oddBlock1.bid2Level;
@@ -1419,7 +1419,7 @@ public class MoveEvaluator extends BridgeDealState {
                     return "24O1ag";
                 }
 
-                if (oddBlock1.doubled1 >= numContestedTricks) {
+                if (oddBlock1.oddRunLength >= numContestedTricks) {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return "24O1ah";
@@ -1431,8 +1431,8 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryEndgame() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 4 && oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 24 &&
-            evenBlock1.points2 + evenBlock2.doubled2 >= numContestedTricks) {
+        if (evenBlock1.handsCode == 4 && oddBlock1.handsCode == 13 && evenBlock2.handsCode == 24 &&
+            evenBlock1.fourthHandCount + evenBlock2.evenRunLength >= numContestedTricks) {
             if (bestPlay0 > topCard(oddBlock1)) {
                 highPlayOdd = oddBlock1.bid2Level;
             }
@@ -1441,16 +1441,16 @@ public class MoveEvaluator extends BridgeDealState {
             return "24E2aa";
         }
 
-        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 13 &&
-            evenBlock1.points2 == oddBlock1.points1 && evenBlock1.tricks2 == oddBlock1.tricks1) {
-            if (evenBlock2.vulnerable2 == 4 &&
-                evenBlock1.doubled2 + evenBlock2.points2 >= numContestedTricks) {
+        if (evenBlock1.handsCode == 24 && oddBlock1.handsCode == 13 &&
+            evenBlock1.fourthHandCount == oddBlock1.thirdHandCount && evenBlock1.secondHandCount == oddBlock1.firstHandCount) {
+            if (evenBlock2.handsCode == 4 &&
+                evenBlock1.evenRunLength + evenBlock2.fourthHandCount >= numContestedTricks) {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return "24E2ab";
             }
 
-            if (evenBlock2.vulnerable2 == 24 && evenBlock2.bid3Level == lowCard1) {
+            if (evenBlock2.handsCode == 24 && evenBlock2.bid3Level == lowCard1) {
                 lowPlayEven = evenBlock2.bid3Level;
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
@@ -1462,18 +1462,18 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryComplexBeat() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 4) {
+        if (evenBlock1.handsCode == 4) {
             // evenBlock2.bid4Level < lowCard3 means the block's high card ranks above owner 3's
             // lowest card, so it is not a throwaway.
-            if (evenBlock2.vulnerable2 == 4 && evenBlock2.bid4Level < lowCard3 &&
-                oddBlock1.doubled1 + oddBlock2.doubled1 > evenBlock1.points2 + evenBlock2.points2) {
+            if (evenBlock2.handsCode == 4 && evenBlock2.bid4Level < lowCard3 &&
+                oddBlock1.oddRunLength + oddBlock2.oddRunLength > evenBlock1.fourthHandCount + evenBlock2.fourthHandCount) {
                 if (bestPlay0 <= topCard(oddBlock1)) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "24O2aa";
                 }
 
-                if (oddBlock1.doubled1 > evenBlock1.points2 && oddBlock2.doubled1 > evenBlock2.points2) {
-                    if (oddBlock2.doubled1 >= numContestedTricks) {
+                if (oddBlock1.oddRunLength > evenBlock1.fourthHandCount && oddBlock2.oddRunLength > evenBlock2.fourthHandCount) {
+                    if (oddBlock2.oddRunLength >= numContestedTricks) {
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
                         return "24O2ab";
@@ -1485,22 +1485,22 @@ public class MoveEvaluator extends BridgeDealState {
                     return "24O2ac";
                 }
 
-                if (oddBlock2.points1 > 0) {
+                if (oddBlock2.thirdHandCount > 0) {
                     highPlayOdd = oddBlock2.bid2Level;
                     highPlayEven = evenBlock2.bid4Level;
                     return "24O2ad";
                 }
 
-                if (oddBlock1.points1 > 0) {
+                if (oddBlock1.thirdHandCount > 0) {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return "24O2ae";
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 1) {
-                if (evenBlock2.vulnerable2 == 2) {
-                    if (oddBlock2.vulnerable2 == 3) {
+            if (oddBlock1.handsCode == 1) {
+                if (evenBlock2.handsCode == 2) {
+                    if (oddBlock2.handsCode == 3) {
                         // Owner 1 leading next gets only the low card of block 2. Otherwise owner
                         // 2's high card is lowered by advanceLowCandidate.
                         if (whoLeadsNext == 1) {
@@ -1515,24 +1515,24 @@ public class MoveEvaluator extends BridgeDealState {
                     }
 
                     // The "- 1" allows one trick short of numContestedTricks.
-                    if (oddBlock2.vulnerable2 == 13 && evenBlock1.points2 + evenBlock2.tricks2 >= numContestedTricks - 1) {
+                    if (oddBlock2.handsCode == 13 && evenBlock1.fourthHandCount + evenBlock2.secondHandCount >= numContestedTricks - 1) {
                         lowPlayEven = evenBlock2.bid3Level;
                         return "24O2ah";
                     }
                 }
 
-                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 != 1 &&
+                if (evenBlock2.handsCode == 4 && oddBlock2.handsCode != 1 &&
                     oddBlock2.bid2Level == lowCard2) {
                     highPlayEven = evenBlock2.bid4Level;
                     return "24O2ai";
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 3) {
-                if (evenBlock2.vulnerable2 == 2) {
-                    if (oddBlock2.vulnerable2 == 1) {
+            if (oddBlock1.handsCode == 3) {
+                if (evenBlock2.handsCode == 2) {
+                    if (oddBlock2.handsCode == 1) {
                         if (bestPlay0 <= topCard(oddBlock2)) {
-                            if (evenBlock1.points2 > 1) {
+                            if (evenBlock1.fourthHandCount > 1) {
                                 highPlayEven = evenBlock1.bid4Level;
                                 return "24O2aj";
                             }
@@ -1547,8 +1547,8 @@ public class MoveEvaluator extends BridgeDealState {
                             highPlayEven = evenBlock1.bid4Level;
                             return "24O2al";
                         }
-                    } else if (oddBlock2.vulnerable2 == 3) {
-                        if (evenBlock1.points2 + evenBlock2.tricks2 >= numContestedTricks) {
+                    } else if (oddBlock2.handsCode == 3) {
+                        if (evenBlock1.fourthHandCount + evenBlock2.secondHandCount >= numContestedTricks) {
                             if (evenBlock2.bid3Level == lowCard1) {
                                 highPlayOdd = oddBlock1.bid2Level;
                                 highPlayEven = evenBlock1.bid4Level;
@@ -1562,22 +1562,22 @@ public class MoveEvaluator extends BridgeDealState {
                     }
                 }
 
-                if (evenBlock2.vulnerable2 == 4 && oddBlock2.vulnerable2 == 1 && bestPlay0 <= topCard(oddBlock2)) {
+                if (evenBlock2.handsCode == 4 && oddBlock2.handsCode == 1 && bestPlay0 <= topCard(oddBlock2)) {
                     highPlayEven = evenBlock2.bid4Level;
                     return "24O2ao";
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 4) {
-                if (oddBlock2.vulnerable2 == 1) {
-                    if (evenBlock1.points2 + evenBlock2.points2 >= numContestedTricks - 1 &&
-                        oddBlock1.doubled1 + oddBlock2.doubled1 > evenBlock1.points2 + evenBlock2.points2 &&
-                        oddBlock1.doubled1 > evenBlock1.points2) {
+            if (oddBlock1.handsCode == 13 && evenBlock2.handsCode == 4) {
+                if (oddBlock2.handsCode == 1) {
+                    if (evenBlock1.fourthHandCount + evenBlock2.fourthHandCount >= numContestedTricks - 1 &&
+                        oddBlock1.oddRunLength + oddBlock2.oddRunLength > evenBlock1.fourthHandCount + evenBlock2.fourthHandCount &&
+                        oddBlock1.oddRunLength > evenBlock1.fourthHandCount) {
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
                         return "24O2ap";
                     }
-                } else if (oddBlock2.vulnerable2 == 13) {
+                } else if (oddBlock2.handsCode == 13) {
                     if (bestPlay0 > topCard(oddBlock1) && evenBlock2.bid4Level == lowCard3) {
                         highPlayOdd = oddBlock1.bid2Level;
                         highPlayEven = evenBlock1.bid4Level;
@@ -1587,17 +1587,17 @@ public class MoveEvaluator extends BridgeDealState {
             }
         }
 
-        if (evenBlock1.vulnerable2 == 24) {
-            if (oddBlock1.vulnerable2 == 3 && evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 3) {
+        if (evenBlock1.handsCode == 24) {
+            if (oddBlock1.handsCode == 3 && evenBlock2.handsCode == 2 && oddBlock2.handsCode == 3) {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return "24O2ar";
             }
 
-            if (oddBlock1.vulnerable2 == 13) {
+            if (oddBlock1.handsCode == 13) {
                 // Card 0 must lie between the two odd tops: at or above oddBlock2's, but below
                 // oddBlock1's.
-                if (evenBlock2.vulnerable2 == 2 && oddBlock2.vulnerable2 == 13 &&
+                if (evenBlock2.handsCode == 2 && oddBlock2.handsCode == 13 &&
                     bestPlay0 <= topCard(oddBlock2) && bestPlay0 > topCard(oddBlock1)) {
                     lowPlayEven = evenBlock2.bid3Level;
                     highPlayOdd = oddBlock1.bid2Level;
@@ -1605,7 +1605,7 @@ public class MoveEvaluator extends BridgeDealState {
                     return "24O2as";
                 }
 
-                if (evenBlock2.vulnerable2 == 24 && oddBlock2.vulnerable2 == 13 &&
+                if (evenBlock2.handsCode == 24 && oddBlock2.handsCode == 13 &&
                     bestPlay0 <= topCard(oddBlock2) && bestPlay0 > topCard(oddBlock1)) {
                     highPlayOdd = oddBlock1.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
@@ -1618,18 +1618,18 @@ public class MoveEvaluator extends BridgeDealState {
 
     private String tryFullTrick() {
         resetPlays();
-        if (evenBlock1.vulnerable2 == 4) {
-            if (oddBlock1.vulnerable2 == 3 && evenBlock2.vulnerable2 == 24 &&
-                oddBlock2.vulnerable2 == 3 && evenBlock3.vulnerable2 == 4 && oddBlock3.vulnerable2 == 3) {
-                if (oddBlock3.points1 > evenBlock3.points2) {
+        if (evenBlock1.handsCode == 4) {
+            if (oddBlock1.handsCode == 3 && evenBlock2.handsCode == 24 &&
+                oddBlock2.handsCode == 3 && evenBlock3.handsCode == 4 && oddBlock3.handsCode == 3) {
+                if (oddBlock3.thirdHandCount > evenBlock3.fourthHandCount) {
                     highPlayOdd = oddBlock3.bid2Level;
                     highPlayEven = evenBlock3.bid4Level;
                     return "24O3aa";
                 }
             }
 
-            if (oddBlock1.vulnerable2 == 13 && evenBlock2.vulnerable2 == 2 &&
-                oddBlock2.vulnerable2 == 13 && evenBlock3.vulnerable2 == 4) {
+            if (oddBlock1.handsCode == 13 && evenBlock2.handsCode == 2 &&
+                oddBlock2.handsCode == 13 && evenBlock3.handsCode == 4) {
                 if (bestPlay0 <= topCard(oddBlock3)) {
                     highPlayOdd = oddBlock2.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
@@ -1638,9 +1638,9 @@ public class MoveEvaluator extends BridgeDealState {
             }
         }
 
-        if (evenBlock1.vulnerable2 == 24 && oddBlock1.vulnerable2 == 3 &&
-            evenBlock2.vulnerable2 == 24 && oddBlock2.vulnerable2 == 3 &&
-            evenBlock3.vulnerable2 == 24 && oddBlock3.vulnerable2 == 13 &&
+        if (evenBlock1.handsCode == 24 && oddBlock1.handsCode == 3 &&
+            evenBlock2.handsCode == 24 && oddBlock2.handsCode == 3 &&
+            evenBlock3.handsCode == 24 && oddBlock3.handsCode == 13 &&
             topCard(oddBlock3) == highestCard) {
             // Commits further only if choosePlayEven picked the low end of block 3.
             choosePlayEven(evenBlock3);
@@ -1653,18 +1653,18 @@ public class MoveEvaluator extends BridgeDealState {
 
         // The even upper cards must match the odd winners in blocks 1 and 2. Block 3 is assumed
         // present, since oddBlock3 was non-null in the caller.
-        if (evenBlock1.points2 >= oddBlock1.doubled1) {
-            if (evenBlock2.vulnerable2 != 2 && evenBlock2.points2 >= oddBlock2.doubled1 && evenBlock3.vulnerable2 != 2) {
-                if (evenBlock1.points2 + evenBlock2.points2 + evenBlock3.points2 >= numContestedTricks) {
+        if (evenBlock1.fourthHandCount >= oddBlock1.oddRunLength) {
+            if (evenBlock2.handsCode != 2 && evenBlock2.fourthHandCount >= oddBlock2.oddRunLength && evenBlock3.handsCode != 2) {
+                if (evenBlock1.fourthHandCount + evenBlock2.fourthHandCount + evenBlock3.fourthHandCount >= numContestedTricks) {
                     choosePlayEven(evenBlock3);
                     if (lowPlayEven != -1) {
-                        if (oddBlock2.points1 > 0) {
+                        if (oddBlock2.thirdHandCount > 0) {
                             highPlayOdd = oddBlock2.bid2Level;
                             highPlayEven = evenBlock2.bid4Level;
                             return "24O3ad";
                         }
 
-                        if (oddBlock1.points1 > 0) {
+                        if (oddBlock1.thirdHandCount > 0) {
                             highPlayOdd = oddBlock1.bid2Level;
                             highPlayEven = evenBlock1.bid4Level;
                             return "24O3ae";
@@ -1682,9 +1682,9 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // Owner 2's lower cards alone cover the contested tricks. It prefers the block-2 high card
         // when block 2 has lower cards and no even upper cards.
-        if (oddBlock1.points1 >= numContestedTricks) {
+        if (oddBlock1.thirdHandCount >= numContestedTricks) {
             if (oddBlock2 != null) {
-                if (oddBlock2.points1 > 0 && evenBlock2.points2 == 0) {
+                if (oddBlock2.thirdHandCount > 0 && evenBlock2.fourthHandCount == 0) {
                     highPlayOdd = oddBlock2.bid2Level;
                     highPlayEven = evenBlock1.bid4Level;
                     return;
@@ -1700,21 +1700,21 @@ public class MoveEvaluator extends BridgeDealState {
         }
 
         // evenBlock2 is assumed non-null once oddBlock2 is.
-        if (evenBlock1.tricks2 == 0 && oddBlock1.tricks1 == 0 && evenBlock2.points2 == 0) {
+        if (evenBlock1.secondHandCount == 0 && oddBlock1.firstHandCount == 0 && evenBlock2.fourthHandCount == 0) {
             if (evenBlock2.bid3Level == lowCard1) {
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (evenBlock2.tricks2 > 1) {
+            if (evenBlock2.secondHandCount > 1) {
                 lowPlayEven = evenBlock2.bid3Level;
                 highPlayOdd = oddBlock1.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return;
             }
 
-            if (oddBlock2.tricks1 == 0 && oddBlock1.points1 + oddBlock2.points1 > evenBlock1.points2) {
+            if (oddBlock2.firstHandCount == 0 && oddBlock1.thirdHandCount + oddBlock2.thirdHandCount > evenBlock1.fourthHandCount) {
                 if (evenBlock2.bid3Level == lowCard1) {
                     lowPlayEven = evenBlock2.bid3Level;
                     highPlayOdd = oddBlock1.bid2Level;
@@ -1727,15 +1727,15 @@ public class MoveEvaluator extends BridgeDealState {
                 return;
             }
 
-            if (oddBlock2.points1 > 0) {
+            if (oddBlock2.thirdHandCount > 0) {
                 highPlayOdd = oddBlock2.bid2Level;
                 highPlayEven = evenBlock1.bid4Level;
                 return;
             }
         }
 
-        if (evenBlock1.tricks2 > 0 && oddBlock1.tricks1 == 0 &&
-            oddBlock1.points1 == evenBlock1.doubled2) {
+        if (evenBlock1.secondHandCount > 0 && oddBlock1.firstHandCount == 0 &&
+            oddBlock1.thirdHandCount == evenBlock1.evenRunLength) {
             highPlayOdd = oddBlock1.bid2Level;
             // If the odd high card is owner 2's lowest, choosePlayEven decides the even side.
             // highPlayOdd stays set, but choosePlayEven may overwrite the even fields.
@@ -1748,9 +1748,9 @@ public class MoveEvaluator extends BridgeDealState {
             return;
         }
 
-        if (evenBlock1.points2 > 0 &&
-            oddBlock1.points1 > evenBlock1.points2 &&
-            evenBlock1.tricks2 > 0 && oddBlock1.tricks1 == evenBlock1.tricks2) {
+        if (evenBlock1.fourthHandCount > 0 &&
+            oddBlock1.thirdHandCount > evenBlock1.fourthHandCount &&
+            evenBlock1.secondHandCount > 0 && oddBlock1.firstHandCount == evenBlock1.secondHandCount) {
             highPlayOdd = oddBlock1.bid2Level;
             highPlayEven = evenBlock1.bid4Level;
             return;
@@ -1759,9 +1759,9 @@ public class MoveEvaluator extends BridgeDealState {
         if (oddBlock3 == null) {
             return;
         }
-        if (evenBlock1.tricks2 == 0 && oddBlock1.tricks1 == 0 &&
-            evenBlock2.tricks2 == 0 && oddBlock2.points1 == 0 &&
-            evenBlock3.points2 == 0 && oddBlock3.points1 > 0) {
+        if (evenBlock1.secondHandCount == 0 && oddBlock1.firstHandCount == 0 &&
+            evenBlock2.secondHandCount == 0 && oddBlock2.thirdHandCount == 0 &&
+            evenBlock3.fourthHandCount == 0 && oddBlock3.thirdHandCount > 0) {
             highPlayOdd = oddBlock3.bid2Level;
             highPlayEven = evenBlock2.bid4Level;
             return;
@@ -1840,19 +1840,19 @@ public class MoveEvaluator extends BridgeDealState {
     private String tryOpeningLead() {
         resetPlays();
         // The odd block holds highestCard and is not kind 3, so every owner plays its lowest card.
-        if (oddBlock1.vulnerable2 != 3 && topCard(oddBlock1) == highestCard) {
+        if (oddBlock1.handsCode != 3 && topCard(oddBlock1) == highestCard) {
             lowPlayEven = lowCard1;
             highPlayOdd = lowCard2;
             highPlayEven = lowCard3;
             return "213O1aa";
         }
 
-        if (oddBlock1.vulnerable2 != 1 && oddBlock1.bid2Level == lowCard2) {
+        if (oddBlock1.handsCode != 1 && oddBlock1.bid2Level == lowCard2) {
             highPlayOdd = oddBlock1.bid2Level;
             return "213O1ab";
         }
 
-        if (oddBlock1.doubled1 >= numContestedTricks) {
+        if (oddBlock1.oddRunLength >= numContestedTricks) {
             // Compares against both topCard and highIndex. Either comparison is enough to play all
             // low cards.
             if (bestPlay0 <= topCard(oddBlock1) ||
@@ -1863,7 +1863,7 @@ public class MoveEvaluator extends BridgeDealState {
                 return "213O1ac";
             }
 
-            if (oddBlock1.points1 > 0) {
+            if (oddBlock1.thirdHandCount > 0) {
                 highPlayOdd = oddBlock1.bid2Level;
                 return "213O1ad";
             }
@@ -1875,30 +1875,30 @@ public class MoveEvaluator extends BridgeDealState {
         resetPlays();
         // A kind 4 block never plays its low end here, and a kind 2 block never plays its high
         // end.
-        if (evenBlock1.vulnerable2 != 4 && evenBlock1.bid3Level == lowCard1) {
+        if (evenBlock1.handsCode != 4 && evenBlock1.bid3Level == lowCard1) {
             lowPlayEven = evenBlock1.bid3Level;
             return "224E1aa";
         }
 
-        if (evenBlock1.vulnerable2 != 2 && evenBlock1.bid4Level == lowCard3) {
+        if (evenBlock1.handsCode != 2 && evenBlock1.bid4Level == lowCard3) {
             highPlayEven = evenBlock1.bid4Level;
             return "224E1ab";
         }
 
         // The first block alone covers the contested tricks. Kind decides which end is played, and
         // kind 24 prefers the high end only when it is owner 3's lowest card.
-        if (evenBlock1.doubled2 >= numContestedTricks) {
-            if (evenBlock1.vulnerable2 == 2) {
+        if (evenBlock1.evenRunLength >= numContestedTricks) {
+            if (evenBlock1.handsCode == 2) {
                 lowPlayEven = evenBlock1.bid3Level;
                 return "224E1ac";
             }
 
-            if (evenBlock1.vulnerable2 == 4) {
+            if (evenBlock1.handsCode == 4) {
                 highPlayEven = evenBlock1.bid4Level;
                 return "224E1ad";
             }
 
-            if (evenBlock1.vulnerable2 == 24) {
+            if (evenBlock1.handsCode == 24) {
                 if (evenBlock1.bid4Level == lowCard3) {
                     highPlayEven = evenBlock1.bid4Level;
                     return "224E1ae";
@@ -2024,7 +2024,7 @@ public class MoveEvaluator extends BridgeDealState {
 
     private boolean hasNoTrumpPlayed() {
         // With no sure cards, the predicate is false whatever card 0 is.
-        if (oddBlock1.tricks1 == 0) {
+        if (oddBlock1.firstHandCount == 0) {
             return addNegatedFuncName("p1PlayedX1");
         }
 

@@ -17,10 +17,10 @@ public class MultiplyNode extends AddCommandNode {
 	 * marked done before that last step.
 	 */
 	public void registerHandler(BridgePlayer bp, RuleExecutionState res) {
-		res.bidRules.order6 = 3;
+		res.bidRules.operator = 3;
 		node.setStatusResolved(res.bidRules);
 		res.done = true;
-		res.bidRules.order6 = 1;
+		res.bidRules.operator = 1;
 	}
 
 	/**

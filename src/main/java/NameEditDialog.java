@@ -157,13 +157,13 @@ LayoutConstants, DebugMenuConstants
       assessment2.computeNotName();
       
     focusComponent.reset();
-    owner4.reloadRuleset();
+    ownerFrame.reloadRuleset();
     
     // activeWindow is set under uiLock so the next display update brings the owner window back to
     // the front.
     synchronized (BridgeGameMain.uiLock)
     {
-      BridgeGameMain.uiLock.activeWindow = owner4;
+      BridgeGameMain.uiLock.activeWindow = ownerFrame;
     }
     
     CacheReloader.runAndReload(this);

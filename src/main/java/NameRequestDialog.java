@@ -342,7 +342,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
             newRules = new Ruleset("", path, "", "", "", 2);
 
         BridgeGameMain.ruleFileLoader.addOrReplace(newRules);
-        RulesetFileWriter.saveRulesetXml(this.owner4, newRules, 
+        RulesetFileWriter.saveRulesetXml(this.ownerFrame, newRules, 
             path, "", path, false);
         if (this.focusComponent instanceof RuleFilesPanel)
             ((RuleFilesPanel)this.focusComponent).loadRules();
@@ -379,22 +379,22 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
             File.separator + name + this.fileExtension;
 
         if (this.requestType == REQUEST_SAVE_TEXT)
-            RulesetFileWriter.saveRulesetText(this.owner4, 
+            RulesetFileWriter.saveRulesetText(this.ownerFrame, 
                 this.gameState, this.baseName, this.rulesetName, path);
         else if (this.requestType == REQUEST_SAVE_HTML_BORDERS)
-            RulesetFileWriter.saveRulesetHtml(this.owner4, 
+            RulesetFileWriter.saveRulesetHtml(this.ownerFrame, 
                 this.gameState, this.baseName, this.rulesetName, path,
                 true);
         else if (this.requestType == REQUEST_SAVE_HTML_PLAIN)
-            RulesetFileWriter.saveRulesetHtml(this.owner4, 
+            RulesetFileWriter.saveRulesetHtml(this.ownerFrame, 
                 this.gameState, this.baseName, this.rulesetName, path,
                 false);
         else if (this.requestType == REQUEST_DUPLICATE_NAME)
-            RulesetFileWriter.saveRulesetXml(this.owner4, 
+            RulesetFileWriter.saveRulesetXml(this.ownerFrame, 
                 this.gameState, this.baseName, this.rulesetName, path,
                 true);
         else
-            RulesetFileWriter.saveRulesetXml(this.owner4, 
+            RulesetFileWriter.saveRulesetXml(this.ownerFrame, 
                 this.gameState, this.baseName, this.rulesetName, path,
                 true);
 
@@ -600,7 +600,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         super.closeWindow();
         synchronized (BridgeGameMain.uiLock)
         {
-            BridgeGameMain.uiLock.activeWindow = this.owner4;
+            BridgeGameMain.uiLock.activeWindow = this.ownerFrame;
         }
     }
 }

@@ -349,9 +349,9 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			}
 
 		}
-		// order4 records how many fixed options come before the counter names. Anything added to
+		// leadingEntryCount records how many fixed options come before the counter names. Anything added to
 		// the list above this line moves that boundary.
-		textBlock.order4 = list.size();
+		textBlock.leadingEntryCount = list.size();
 		/* counter names follow the fixed options */
 		if(textBlock.shown){
 			list.addAll(environment.getSortedCounterNames());
@@ -435,8 +435,8 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			}
 
 
-			// Inside this branch order4 marks where the numbers begin.
-			textBlock.order4 = list.size();
+			// Inside this branch leadingEntryCount marks where the numbers begin.
+			textBlock.leadingEntryCount = list.size();
 			textBlock.addAlternative("a number");
 		}
 		
@@ -525,7 +525,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			list.addElement("number of suit attributes set");
 
 		}
-		textBlock.order4 = list.size();
+		textBlock.leadingEntryCount = list.size();
 		textBlock.addAlternative("a number");
 		
 		// symbol must already be bound. A null symbol throws here.
@@ -574,9 +574,9 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 				textBlock.addAlternative("min count we have in "+baseName);
 				
 			}
-			// Here order4 is set only when qualifier choices were listed. Otherwise it keeps its
+			// Here leadingEntryCount is set only when qualifier choices were listed. Otherwise it keeps its
 			// earlier value.
-			textBlock.order4 = list.size();
+			textBlock.leadingEntryCount = list.size();
 		}
 		list.addAll(environment.getRootCounterNames());
 		return list.toArray(new String[0]);
@@ -627,7 +627,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			list.addElement("number of suit attributes set");
 
 		}
-		textBlock.order4 = list.size();
+		textBlock.leadingEntryCount = list.size();
 		textBlock.addAlternative("a number");
 		list.addAll(symbol.buildValueList());
 		return list.toArray(new String[0]);
@@ -700,7 +700,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			list.addElement("number of suit attributes set");
 
 		}
-		textBlock.order4 = list.size();
+		textBlock.leadingEntryCount = list.size();
 		list.addAll(environment.getCounterNames());
 		textBlock.addAlternative("a counter");
 		// Both this term's base name and the target's name become alternatives, so either one is
@@ -945,7 +945,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			CounterDependencies.updateDependents(player, retrieve, player.getCurrentSystem().getCounters(), player.getHoldings());
 			userBlit = player.getOrCreateHolding(retrieve, 443);
 		}
-		return userBlit.count2;
+		return userBlit.count;
 	}
 
 	@Override

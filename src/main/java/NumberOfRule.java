@@ -54,9 +54,9 @@ public class NumberOfRule extends Variable implements BridgeConstants2
      */
     list.addElement("a number");
     list.addElement("a counter");
-    // order4 records that the first two entries are the standard choices, so the numeric choices
+    // leadingEntryCount records that the first two entries are the standard choices, so the numeric choices
     // start at index 2.
-    option.order4 = list.size();
+    option.leadingEntryCount = list.size();
 
     /**
      * Add option for a number range.

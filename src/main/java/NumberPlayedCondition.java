@@ -114,9 +114,9 @@ public class NumberPlayedCondition
         else if (block.isRightQualifier())
             choices.addAll(((SetOperation)block.rule).getLeftOperand().
                 getValidRightQuals(rules));
-        // order4 records how many entries came before the lines returned here, counting menu items
+        // leadingEntryCount records how many entries came before the lines returned here, counting menu items
         // and right-side options together.
-        block.order4 = choices.size();
+        block.leadingEntryCount = choices.size();
         return choices.toArray(new String[0]);
     }
     

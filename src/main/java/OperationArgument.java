@@ -279,7 +279,7 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
             tallySum2 = targetVector.suitCounts[0] + targetVector.suitCounts[1] + targetVector.suitCounts[2] + targetVector.suitCounts[3];
             // The suit-by-suit operation is used only when both totals equal the sum of their four
             // suit counts. Otherwise it falls back to the scalar value.
-            if (sharedVector.total2 == tallySum && targetVector.total2 == tallySum2) {
+            if (sharedVector.total == tallySum && targetVector.total == tallySum2) {
                 //apply the shared holding suit by suit
                 for (j = 0; j < 4; j++) {
                     targetVector.applyToSuit(j, operationCode, roundingCode, sharedVector.suitCounts[j]);
@@ -288,9 +288,9 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
                 targetVector.applyToSuit(targetIndex, operationCode, roundingCode, value);
             }
         }
-        // count2, label and status all show the new total, e.g. a total of 12 shows "12.0".
-        targetVector.count2 = targetVector.total2;
-        targetVector.label = Double.toString(targetVector.count2);
+        // count, label and status all show the new total, e.g. a total of 12 shows "12.0".
+        targetVector.count = targetVector.total;
+        targetVector.label = Double.toString(targetVector.count);
         status = targetVector.label;
         // The custom name is registered before dependents are updated from this counter.
         holdings.getCurrentSystem().addCustomName(ctmRole.getName());

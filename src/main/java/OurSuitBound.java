@@ -102,7 +102,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 		choices.addElement("another player's " + suitName);
 		// Records how many fixed choices come before the flagged counter names, so the caller can
 		// tell a fixed phrase from a counter name.
-		block.order4 = choices.size();
+		block.leadingEntryCount = choices.size();
 		choices.addAll(prefs.getFlaggedCounterNames());
 		return choices.toArray(new String[0]);
 	}
@@ -111,8 +111,8 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 	public void setStatusResolved(BidRecord bidRec) {
 		// The resolved count is written into the bid record's tally, not into the player's
 		// holdings.
-		Tally holding = bidRec.bid3;
-		BridgePlayer player = bidRec.bidder2;
+		Tally holding = bidRec.tally;
+		BridgePlayer player = bidRec.bidder;
 		// Cleared first so a suit entry from an earlier call never leaks into this result.
 		suitEntry = null;
 		double count = 0.0;
@@ -134,7 +134,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 			suitEntry = macroCounter.findChild(player.getPartner());
 			// A tally is only created on the two paths above; if findHolding finds one, that tally
 			// is used as is.
-			count = suitCount.count2;
+			count = suitCount.count;
 		}
 		else if(macroCounter.isRoot()) {
 			player.useBiddingSystem();
@@ -155,7 +155,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 					}
 				}
 				suitEntry = macroCounter.findChild(player.getPartner());
-				count = suitCount.count2;
+				count = suitCount.count;
 			}
 			// Switches back to playing so the player's system is left as it was before the call.
 			player.usePlayingSystem();
@@ -164,20 +164,20 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 		// is added as an offset, e.g. count 5 with maxValue 3 gives 8.
 		if(suitEntry == null) {
 			status = Double.toString(count);
-			holding.count2 = count;
-			holding.total2 = count;
+			holding.count = count;
+			holding.total = count;
 		}
 		else {
 			status = suitEntry.getBoundTextWithOffset(bound, count);
 			// This compares references, so only the interned literal "max" selects maxValue; any
 			// other string takes minValue.
 			if(bound == "max") {
-				holding.count2 = (count + suitEntry.maxValue);
-				holding.total2 = count + suitEntry.maxValue;
+				holding.count = (count + suitEntry.maxValue);
+				holding.total = count + suitEntry.maxValue;
 			}
 			else {
-				holding.count2 = (count + suitEntry.minValue);
-				holding.total2 = count + suitEntry.minValue;
+				holding.count = (count + suitEntry.minValue);
+				holding.total = count + suitEntry.minValue;
 			}
 		}
 		resolved = true;

@@ -119,13 +119,13 @@ public class PartnerLengthConvention
 	@Override
 	public void setStatusResolved( BidRecord bidRec )
 	{
-		// level8 is the suit index; -1 means no suit and leaves depth unchanged.
-		if (bidRec.level8 == -1)
+		// suitIndex is the suit index; -1 means no suit and leaves depth unchanged.
+		if (bidRec.suitIndex == -1)
 			return;
 
 		//  Get the partner's bid.
 		AbstractBid  ab2 = BridgeGameMain.gameView.findBid(
-					bidRec.bidder2.getPartnerPlayer(), null);
+					bidRec.bidder.getPartnerPlayer(), null);
 		if (ab2 == null)
 			return;
 		Assignment  sq2 = ab2.context;
@@ -134,7 +134,7 @@ public class PartnerLengthConvention
 
 		//  Get the partner's call in the suit.
 		Bid  suitCall= sq2.mySequence.findSuit(
-						SUIT_NAMES_PLURAL_4[bidRec.level8]);
+						SUIT_NAMES_PLURAL_4[bidRec.suitIndex]);
 		if (suitCall== null)
 			return;
 		if (!suitCall.isSet())

@@ -797,7 +797,7 @@ public class PlayRule extends ComponentBase implements
 		clone.setPlay((BiddingState)
 			NodeFactory.parseCard
 			((play3).getName2(),
-			owner3) );
+			owningRuleset) );
 
 		return( clone );
     }

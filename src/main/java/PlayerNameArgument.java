@@ -29,7 +29,7 @@ public class PlayerNameArgument extends Variable implements HoldingsHandler {
 
     /**
      * Order matters: popup items (only while the block is unselected), then suit source names,
-     * then suit select names. order4 records where the select names start.
+     * then suit select names. leadingEntryCount records where the select names start.
      */
     private String[] buildOptions(TextBlock block, BidOption option, boolean includeActions) {
         Vector list;
@@ -43,7 +43,7 @@ public class PlayerNameArgument extends Variable implements HoldingsHandler {
         } else {
             list.addAll(Arrays.asList(suitSourceNamesFull));
         }
-        block.order4 = list.size();
+        block.leadingEntryCount = list.size();
         // Marks the current name as the active choice.
         block.addAlternative(name);
         if (option.showsPath) {

@@ -192,7 +192,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * Returns the number followed by every edit action name. order4 is set to that count, so {"5",
+	 * Returns the number followed by every edit action name. leadingEntryCount is set to that count, so {"5",
 	 * a, b, c} with three actions gives 4. Each addAlternative call marks an entry that the
 	 * current clipboard rule or the rule's position does not allow.
 	 */
@@ -207,7 +207,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result[i+1] = editActionNamesFull[i];
 		}
 
-		textBlock.order4 = editActionNamesFull.length + 1;
+		textBlock.leadingEntryCount = editActionNamesFull.length + 1;
 		textBlock.addAlternative(numberText);
 
 		// what to paste or insert depends on type of rule
@@ -245,7 +245,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * Cases 36 and 37 share this fixed list of five entries, and all five count toward order4.
+	 * Cases 36 and 37 share this fixed list of five entries, and all five count toward leadingEntryCount.
 	 */
 	private static String[] getCommentOptions(TextBlock textBlock)
 	{
@@ -257,7 +257,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		result[3] = "up 1";
 		result[4] = "down 1";
 
-		textBlock.order4 = 5;
+		textBlock.leadingEntryCount = 5;
 
 		if (textBlock.rule.isAllowedByParent()) {
 			textBlock.addAlternative("up 1");
@@ -291,13 +291,13 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			textBlock.addAlternative("down 1");
 		}
 
-		textBlock.order4 = 3;
+		textBlock.leadingEntryCount = 3;
 
 		return result;
 	}
 
 	/**
-	 * Returns delete/up/down, then an optional check entry, then every assessment name. order4
+	 * Returns delete/up/down, then an optional check entry, then every assessment name. leadingEntryCount
 	 * counts only the entries before the assessment names.
 	 */
 	private static String[] getRuleOptions(int reference4, IfRule ifRule,
@@ -364,7 +364,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		}
 
 		// add names for assessments
-		textBlock.order4 = vector.size();
+		textBlock.leadingEntryCount = vector.size();
 		vector.addAll(system.getAssessmentNames());
 
 		result = vector.toArray(new String[0]);
@@ -498,7 +498,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * A removable setting gets an empty menu. Otherwise nine entries are all counted in order4.
+	 * A removable setting gets an empty menu. Otherwise nine entries are all counted in leadingEntryCount.
 	 * "create a similar conclusion" may be marked twice: once when the setting cannot create
 	 * similar ones, and again when selectedNode is not an Assessment.
 	 */
@@ -526,7 +526,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			vector.addElement("up 1");
 			vector.addElement("down 1");
 	
-			textBlock.order4 = vector.size();
+			textBlock.leadingEntryCount = vector.size();
 
 			if (setOperation.isInternal()) {
 				textBlock.addAlternative("create a similar suit/card variable setting");
@@ -553,7 +553,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * order4 is set only in the card play branch. In the bidding branch it keeps whatever value it
+	 * leadingEntryCount is set only in the card play branch. In the bidding branch it keeps whatever value it
 	 * had before.
 	 */
 	private static String[] getVariableSettingOptions(SetOperation setOperation,
@@ -589,7 +589,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 				vector.addElement("a trick variable");
 			}
 
-			textBlock.order4 = vector.size();
+			textBlock.leadingEntryCount = vector.size();
 
 			if (variable instanceof CardPreference) {
 				for (int i = 0; i < CardVariableNames.length; i++) {
@@ -622,7 +622,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * With a conclusion, the first entry names the opposite of its current value. order4 is 8,
+	 * With a conclusion, the first entry names the opposite of its current value. leadingEntryCount is 8,
 	 * which leaves only the last two move entries outside it. Without a conclusion, the first
 	 * shared element must be a BooleanConclusion, and only the flipped name is returned.
 	 */
@@ -651,7 +651,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result[8] = "up 1";
 			result[9] = "down 1";
 
-			textBlock.order4 = 8;
+			textBlock.leadingEntryCount = 8;
 
 			if (booleanConclusion.isAllowedByParent()) {
 				textBlock.addAlternative("up 1");
@@ -671,7 +671,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * This works like the plain conclusion menu, but with six entries and order4 = 4. The first
+	 * This works like the plain conclusion menu, but with six entries and leadingEntryCount = 4. The first
 	 * entry offers the opposite of the group's current use.
 	 */
 	private static String[] getGroupConclusionOptions(BooleanConclusion booleanConclusion, TextBlock textBlock)
@@ -700,7 +700,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result[4] = "up 1";
 			result[5] = "down 1";
 
-			textBlock.order4 = 4;
+			textBlock.leadingEntryCount = 4;
 
 			if (booleanConclusion.isAllowedByParent()) {
 				textBlock.addAlternative("up 1");
@@ -869,7 +869,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * Move entries appear only when the parent is a RuleGroup. order4 grows by the full list size,
+	 * Move entries appear only when the parent is a RuleGroup. leadingEntryCount grows by the full list size,
 	 * caller options included, so it accumulates across calls.
 	 */
 	public static String[] getAlertableBidOptions(AlertableBid alertableBid,
@@ -906,7 +906,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			vector.addElement(staticOptions[i]);
 		}
 
-		textBlock.order4 += vector.size();
+		textBlock.leadingEntryCount += vector.size();
 
 		if (alertableBid.getParent() instanceof RuleGroup) {
 			if (alertableBid.isAllowedByParent()) {
@@ -922,7 +922,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * This mirrors the alertable bid menu without the alert toggle. order4 is likewise increased
+	 * This mirrors the alertable bid menu without the alert toggle. leadingEntryCount is likewise increased
 	 * rather than replaced.
 	 */
 	public static String[] getPlayOptions(PlayRule playRule,
@@ -950,7 +950,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			vector.addElement(staticOptions[i]);
 		}
 
-		textBlock.order4 += vector.size();
+		textBlock.leadingEntryCount += vector.size();
 
 		if (playRule.getParent() instanceof RuleGroup) {
 			if (playRule.isAllowedByParent()) {
@@ -966,7 +966,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * If the caller's options already contain "delete", they are returned unchanged and order4 is
+	 * If the caller's options already contain "delete", they are returned unchanged and leadingEntryCount is
 	 * left alone. The check uses ==, so it only matches the same String instance.
 	 */
 	public static String[] getListOptions(IfRule ifRule,
@@ -992,8 +992,8 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result[index++] = staticOptions[i];
 		}
 
-		// The three added edit entries are added to order4, which keeps any earlier count.
-		textBlock.order4 += 3;
+		// The three added edit entries are added to leadingEntryCount, which keeps any earlier count.
+		textBlock.leadingEntryCount += 3;
 
 		if (!textBlock.rule.isEditable()) {
 			textBlock.addAlternative("delete");
@@ -1011,7 +1011,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	}
 
 	/**
-	 * Appends the edit entries only for locked blocks or blocks that match the variable. order4 is
+	 * Appends the edit entries only for locked blocks or blocks that match the variable. leadingEntryCount is
 	 * then set to the whole vector size, including any entries the caller added before.
 	 */
 	public static void addOptions(Variable variable,
@@ -1034,7 +1034,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 				textBlock.addAlternative("down 1");
 			}
 
-			textBlock.order4 = vector.size();
+			textBlock.leadingEntryCount = vector.size();
 		}
 	}
 }

@@ -57,8 +57,8 @@ public class ReferenceTarget
 
   public void setStatusResolved(BidRecord record)
   {
-    Tally comparison = record.bid3;
-    wrapped.handleAction(record.bidder2);
+    Tally comparison = record.tally;
+    wrapped.handleAction(record.bidder);
     // The value is taken from word 1 of the wrapped description after it has resolved; a missing
     // or non-numeric word gives 0.0.
     double value = Counters.parseDoubleOrDefault(

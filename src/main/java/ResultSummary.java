@@ -12,13 +12,13 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
     public int bid3Suit;
     public int bid2Suit;
     public int bid4Suit;
-    public int tricks1;
-    public int tricks2;
-    public int points1;
-    public int points2;
-    public int doubled1;
-    public int doubled2;
-    public int vulnerable2;
+    public int firstHandCount;
+    public int secondHandCount;
+    public int thirdHandCount;
+    public int fourthHandCount;
+    public int oddRunLength;
+    public int evenRunLength;
+    public int handsCode;
 
     public ResultSummary()
     {
@@ -37,14 +37,14 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
         bid2Suit = -1;
         bid4Suit = -1;
         
-        tricks1 = 0;
-        tricks2 = 0;
-        points1 = 0;
-        points2 = 0;
+        firstHandCount = 0;
+        secondHandCount = 0;
+        thirdHandCount = 0;
+        fourthHandCount = 0;
         
-        doubled1 = 0;
-        doubled2 = 0;
-        vulnerable2 = -1;
+        oddRunLength = 0;
+        evenRunLength = 0;
+        handsCode = -1;
     }
 
     /**
@@ -55,7 +55,7 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
     {
         String output;
         
-        output = tricks1 + " " + points1;
+        output = firstHandCount + " " + thirdHandCount;
         
         if (bid1Level == -1)
             output += " -";
@@ -67,8 +67,8 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
         else
             output += " " + RANK_NAMES_ASCENDING[bid2Suit];
     
-        // vulnerable2 is printed for both pairs, so both lines show the same vulnerability.
-        output += " " + TextUtils.padLeft(doubled1, 2) + " " + TextUtils.padLeft(vulnerable2, 2);
+        // handsCode is printed for both pairs, so both lines show the same vulnerability.
+        output += " " + TextUtils.padLeft(oddRunLength, 2) + " " + TextUtils.padLeft(handsCode, 2);
         
         return output;
     }
@@ -77,7 +77,7 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
     {
         String output;
         
-        output = tricks2 + " " + points2;
+        output = secondHandCount + " " + fourthHandCount;
         
         if (bid3Level == -1)
             output += " -";
@@ -89,7 +89,7 @@ public class ResultSummary implements BridgeConstants2, BridgeConstants
         else
             output += " " + RANK_NAMES_ASCENDING[bid4Suit];
 
-        output += " " + TextUtils.padLeft(doubled2, 2) + " " + TextUtils.padLeft(vulnerable2, 2);
+        output += " " + TextUtils.padLeft(evenRunLength, 2) + " " + TextUtils.padLeft(handsCode, 2);
                 
         return  output;
     }

@@ -76,8 +76,8 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
     choices.addElement("up 1");
     choices.addElement("down 1");
 
-    // order4 records how many common choices come before any added alternatives.
-    tb.order4 = choices.size();
+    // leadingEntryCount records how many common choices come before any added alternatives.
+    tb.leadingEntryCount = choices.size();
 
     MacroCounter mc = (MacroCounter) findEnclosingGroup();
 
@@ -154,7 +154,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
     // The clone gets a fresh RoundingOption parsed from its name rather than sharing the original
     // instance.
-    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getName2(), owner3);
+    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getName2(), owningRuleset);
 
     rounder.setRound(parsed);
 

@@ -28,16 +28,16 @@ public class RoundingOption extends Variable {
 	
 	public void setStatusResolved(BidRecord b) {
 		// Compares references, not contents, so only names holding the same String instance as
-		// these literals match; any other name leaves count3 unchanged but still marks the option
+		// these literals match; any other name leaves rounding unchanged but still marks the option
 		// resolved.
 		if (name == "do not round") {
-			b.count3 = 0;
+			b.rounding = 0;
 		} else if (name == "round to nearest increment") {
-			b.count3 = 1;
+			b.rounding = 1;
 		} else if (name == "round up to next increment") {
-			b.count3 = 2;
+			b.rounding = 2;
 		} else if (name == "round down to last increment") {
-			b.count3 = 3;
+			b.rounding = 3;
 		}
 		
 		resolved = true;

@@ -315,7 +315,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
             block.addAlternative("a winning card");
         }
 
-        block.order4 = options.size();
+        block.leadingEntryCount = options.size();
         options.addElement(ruleset.options.getSelfPossessive());
         if (ruleset.isPlaying())
             for (int i = 2; i < ownerNames.length; i++)
@@ -340,7 +340,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
             block.addAlternative("a winning card");
 
-            block.order4 = options.size();
+            block.leadingEntryCount = options.size();
         }
 
         options.addElement("lowest sure winner in");
@@ -369,7 +369,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
             options.addElement("a card from possible tricks");
         }
 
-        block.order4 = options.size();
+        block.leadingEntryCount = options.size();
         for (int i = 0; i < CardVariableNames.length; i++)
             options.addElement(CardVariableNames[i]);
 

@@ -70,7 +70,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 		mi[3] = "to top";
 		mi[4] = "to bottom";
 		// Tells the block that the first five entries are the fixed move commands.
-		tb.order4 = 5;
+		tb.leadingEntryCount = 5;
 		String flags = ((LoopCondition)parent).getLinePosition(this);
 		// Position strings are compared by reference, so they must be the same constants that
 		// getLinePosition returns.

@@ -1632,11 +1632,11 @@ class RuleDescriptionPanel extends ViewTask
 				else if ( ((start)).rule instanceof SetOperation )
 					handled = handleSettingAction( (SetOperation) ((start)).rule, result );
 				
-				// Structural moves on a rule are applied only while the run index is below order4
+				// Structural moves on a rule are applied only while the run index is below leadingEntryCount
 				// and no earlier handler has taken the result.
 				if ( ! handled
 					&& ((   ((start)).rule instanceof IfRule ))
-					&& ((start)).index < ((start)).order4
+					&& ((start)).index < ((start)).leadingEntryCount
 					&& ((   result == "delete"
 						|| result ==   "up 1"
 						|| result ==   "down 1" )) )
@@ -1963,7 +1963,7 @@ class RuleDescriptionPanel extends ViewTask
 	
 	private void handleConditionMenu ( IfRule node, TextBlock start, String result )
 	{
-		if ( start.index < start.order4
+		if ( start.index < start.leadingEntryCount
 			&& (( result == "delete"
 				|| result ==   "up 1"
 				|| result ==   "down 1" )) )
@@ -2245,8 +2245,8 @@ class RuleDescriptionPanel extends ViewTask
 	private void copyItem ( IfRule test )
 	{
 		// The owner is set before cloning, so the copy keeps a reference to this rule set.
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		BridgeGameMain.optionsStore.rule = (ComponentBase) test.cloneNode();
 		BridgeGameMain.optionsStore.ruleRuleset = bidSystem;
@@ -2268,8 +2268,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		// The path to test sets the insert position: false puts the item before test and true puts
 		// it after.
@@ -2291,8 +2291,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		selectedNode.addChildAtPath( session, bidSystem, getClipboardItem(),
 			selectedNode.findChildIndices( test, true ) );
@@ -2312,8 +2312,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		selectedNode.addChildAtPathToGroup( session, bidSystem, getClipboardItem(),
 			selectedNode.findChildIndices( test, false ) );
@@ -2345,8 +2345,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		test.wrapInGroup( (IfRule) getClipboardItem() );
 		
@@ -2374,8 +2374,8 @@ class RuleDescriptionPanel extends ViewTask
 			return;
 		}
 		
-		selectedNode.owner3 = bidSystem;
-		test.owner3  = bidSystem;
+		selectedNode.owningRuleset = bidSystem;
+		test.owningRuleset  = bidSystem;
 		
 		test.moveChildrenTo( (IfRule) getClipboardItem() );
 		

@@ -885,9 +885,9 @@ class RuleDetailPanel extends RuleDescriptionPanel {
           attribute, condition, source, target, container, null, null, info,
           info.subject, -1, info.rule.position, false, false);
         if ((info.subject == 36) || (info.subject == 37)) {
-          // For comment captions and bodies the menu length is stored in order4, so the number of
+          // For comment captions and bodies the menu length is stored in leadingEntryCount, so the number of
           // generated choices travels with the text block.
-          info.order4 = choices.length;
+          info.leadingEntryCount = choices.length;
         }
       }
     } else {
@@ -980,8 +980,8 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   private void runClipboardAction(ComponentBase rule, String action) {
     if (action == "copy") {
       // Clone the rule and store in clipboard
-      selectedNode.owner3 = bidSystem;
-      rule.owner3 = bidSystem;
+      selectedNode.owningRuleset = bidSystem;
+      rule.owningRuleset = bidSystem;
       BridgeGameMain.optionsStore.rule = (ComponentBase) rule.cloneNode();
       // The ruleset the copy came from is recorded next to the clone, so paste can tell where the
       // clipboard content originated.
@@ -992,8 +992,8 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       if (BridgeGameMain.optionsStore.rule == null) {
         return;
       }
-      selectedNode.owner3 = bidSystem;
-      rule.owner3 = bidSystem;
+      selectedNode.owningRuleset = bidSystem;
+      rule.owningRuleset = bidSystem;
       // Each paste clones the clipboard again, so one copy can be pasted many times without two
       // tree positions sharing one node.
       ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.rule
@@ -1009,8 +1009,8 @@ class RuleDetailPanel extends RuleDescriptionPanel {
       if (BridgeGameMain.optionsStore.rule == null) {
         return;
       }
-      selectedNode.owner3 = bidSystem;
-      rule.owner3 = bidSystem;
+      selectedNode.owningRuleset = bidSystem;
+      rule.owningRuleset = bidSystem;
       ComponentBase duplicate = (ComponentBase) BridgeGameMain.optionsStore.rule
           .cloneNode();
       int position = selectedNode.indexOfChild(rule);

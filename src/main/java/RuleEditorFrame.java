@@ -394,7 +394,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			// value. Only a new value is written into the rule. For a condition line, the entry at
 			// the line's left index is then removed.
 			if (!part.alternatives.contains(fullString)) {
-				part.rule.applyValue(gameState, owner4, part);
+				part.rule.applyValue(gameState, ownerFrame, part);
 				if (part.rule instanceof IfRule) {
 					IfRule conditionLine = (IfRule)part.rule;
 					conditionLine.getOptionType().removeAtIndex(gameState, conditionLine.getRightOperand(), conditionLine.getLeftIndex());
@@ -432,16 +432,16 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			else if (block.subject == 52) subAction = 14;
 			else subAction = 13;
 			helpTask = new RuleIdentity(1600,
-				0, subAction, view, owner4, gameState, this);
+				0, subAction, view, ownerFrame, gameState, this);
 		} else {
 			if (block == null) {
-				if (owner4.hasEditorPicker()) subAction = 13;
+				if (ownerFrame.hasEditorPicker()) subAction = 13;
 				else subAction = helpContext.subAction;
 				helpTask = new RuleIdentity(1600,helpContext.action,subAction);
 			} else {
 				if (block.subject == 52) subAction = 14;
 				else {
-					if (owner4.hasEditorPicker()) subAction = 13;
+					if (ownerFrame.hasEditorPicker()) subAction = 13;
 					else subAction = helpContext.subAction;
 				}
 				helpTask = new RuleIdentity(1600,helpContext.action,subAction);
@@ -493,9 +493,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	private void applyAssessmentChoice(IfRule conditionLine, TextBlock block, String fullString) {
-		// Move and delete are honoured only when the block's index is below order4. Otherwise
+		// Move and delete are honoured only when the block's index is below leadingEntryCount. Otherwise
 		// those words fall through to the later checks.
-		if ((block.index < block.order4) &&
+		if ((block.index < block.leadingEntryCount) &&
 			(fullString == "delete" || fullString == "up 1" || fullString == "down 1")) {
 			moveOrDeleteCondition(conditionLine, fullString);
 		} else if (fullString == "check assessment as true") {
@@ -885,8 +885,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 	}
 
 	public void submitRule(ChoiceButton4 button) {
-		RuleEditMenu primaryPanel = owner4.rightAsRulePanel();
-		RuleDescriptionPanel rulePanel = owner4.leftAsRulePanel();
+		RuleEditMenu primaryPanel = ownerFrame.rightAsRulePanel();
+		RuleDescriptionPanel rulePanel = ownerFrame.leftAsRulePanel();
 
 		boolean mergeFlag;
 		boolean last;
@@ -912,33 +912,33 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (view instanceof RuleGroup) {
 			if (settingKey == null) {
 				if (gameState.getMode() == 1) {
-   				owner4.setPickerKind("bid");
+   				ownerFrame.setPickerKind("bid");
    				controller.onPlay(new ChoiceSearch(
 	    			view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
  				} else {
-   				owner4.setPickerKind("play");
+   				ownerFrame.setPickerKind("play");
    				controller.onPlay(new CardMatchSearch(
 	    			view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 				}
 			} else {
-				owner4.setPickerKind("set");
+				ownerFrame.setPickerKind("set");
 				controller.onPlay(new ConditionMatcher(
 	    		view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 			}
 		} else {
 			if (settingKey == null) {
-   			owner4.setPickerKind("conclusion");
+   			ownerFrame.setPickerKind("conclusion");
 				controller.onPlay(new PairMatcher(
 			  	view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 			} else {
-   			owner4.setPickerKind("set");
+   			ownerFrame.setPickerKind("set");
 				controller.onPlay(new ConditionMatcher(
 	    		view, primaryPanel, rulePanel, panels, overlays),mergeFlag,last);
 	  	}
 		}
 
 		synchronized (BridgeGameMain.uiLock) {
-			BridgeGameMain.uiLock.activeWindow = owner4;
+			BridgeGameMain.uiLock.activeWindow = ownerFrame;
 			if (BridgeGameMain.biddingRules != null) {
 				BridgeGameMain.uiLock.helpWindow = BridgeGameMain.biddingRules;
 				BridgeGameMain.uiLock.tutorialObject = this;
@@ -955,7 +955,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			if (helpContext == null) {
 				subAction = 14;
 				helpTask = new RuleIdentity(1600,
-					0, subAction, view, owner4, gameState, this);
+					0, subAction, view, ownerFrame, gameState, this);
 			} else {
 				subAction = 14;
 	  			helpTask = new RuleIdentity(1600,helpContext.action,subAction);

@@ -1369,7 +1369,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 			// write history to file
 			try
 			{
-				netrunStream.writeBytes("Bids " + arr_game.bidding2 + "\r\nPlay " + arr_game.play2 + "\r\n");
+				netrunStream.writeBytes("Bids " + arr_game.auction + "\r\nPlay " + arr_game.play + "\r\n");
 			}
 			catch (Exception exc)
 			{

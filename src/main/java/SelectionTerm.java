@@ -142,9 +142,9 @@ public class SelectionTerm
         Vector<String> choices = new Vector<String>();
         if (includeMenu)
             PopupMenuOptions.addOptions(this, block, choices);
-        // order4 is set before the name lists are added, so it counts only the menu items placed
+        // leadingEntryCount is set before the name lists are added, so it counts only the menu items placed
         // ahead of them.
-        block.order4 = choices.size();
+        block.leadingEntryCount = choices.size();
         
         if (TextUtils.isInList(name, LevelVariableNames))
             choices.addAll(Arrays.asList(LevelVariableNames));
@@ -200,12 +200,12 @@ public class SelectionTerm
         choices.addElement("the level of a step bid");
         choices.addElement("a level variable");
         // The alternative and the list of values both follow whether the current text is already a
-        // level 1 to 7. order4 counts the four general entries before the values.
+        // level 1 to 7. leadingEntryCount counts the four general entries before the values.
         if (TextUtils.isInList(block.text, LEVELS_1_TO_7))
             block.addAlternative("a level number");
         else
             block.addAlternative("a level variable");        
-        block.order4 = choices.size();
+        block.leadingEntryCount = choices.size();
         if (TextUtils.isInList(block.text, LEVELS_1_TO_7))
             choices.addAll(Arrays.asList(LEVELS_1_TO_7));
         else

@@ -32,9 +32,9 @@ public class SessionInfoDialog extends BaseDialog implements BridgeBidConstants,
     * The window is built and shown from inside the constructor, so all fields must be set before
     * buildLayout runs.
     */
-   public SessionInfoDialog(EditSessionFrame owner4, ViewTask controller, BidderBase menu, DealSessionList sessionStore, DealSpec session, int sessionKind)
+   public SessionInfoDialog(EditSessionFrame ownerFrame, ViewTask controller, BidderBase menu, DealSessionList sessionStore, DealSpec session, int sessionKind)
       {
-      super("", owner4, null, null, controller, menu);
+      super("", ownerFrame, null, null, controller, menu);
       setTitle("Session information");
       this.sessionStore = sessionStore;
       this.session = session;
@@ -214,7 +214,7 @@ public class SessionInfoDialog extends BaseDialog implements BridgeBidConstants,
          // owner is what the reload shows.
          synchronized (BridgeGameMain.uiLock)
             {
-            BridgeGameMain.uiLock.activeWindow = owner4;
+            BridgeGameMain.uiLock.activeWindow = ownerFrame;
             }
          CacheReloader.runAndReload(this);
          }

@@ -370,22 +370,22 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			DealSession localDealSession = localDeal
 					.getBid(this.dealSessionList.firstSelected);
 			if (localDealSession != null) {
-				this.firstResult = (localDeal.bids3
+				this.firstResult = (localDeal.sessions
 						.elementAt(this.dealSessionList.firstSelected)).results;
 				if ((this.firstResult != null)
-						&& (!localDealSession.bidding2.startsWith(":"))
-						&& (this.firstResult.declarer3 != 17)) {
+						&& (!localDealSession.auction.startsWith(":"))
+						&& (this.firstResult.declarer != 17)) {
 					this.firstHasBid = true;
 				}
 			}
 			localDealSession = localDeal
 					.getBid(this.dealSessionList.secondSelected);
 			if (localDealSession != null) {
-				this.secondResult = (localDeal.bids3
+				this.secondResult = (localDeal.sessions
 						.elementAt(this.dealSessionList.secondSelected)).results;
 				if ((this.secondResult != null)
-						&& (!localDealSession.bidding2.startsWith(":"))
-						&& (this.secondResult.declarer3 != 17)) {
+						&& (!localDealSession.auction.startsWith(":"))
+						&& (this.secondResult.declarer != 17)) {
 					this.secondHasBid = true;
 				}
 			}
@@ -408,8 +408,8 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			boolean bothPresent = true;
 			if (BridgeGameMain.iniSettings.highlightErrors) {
 				if ((this.firstResult != null) && (this.secondResult != null)) {
-					if ((this.firstResult.declarer3 == -1)
-							&& (this.secondResult.declarer3 == -1)) {
+					if ((this.firstResult.declarer == -1)
+							&& (this.secondResult.declarer == -1)) {
 						bidsDiffer = false;
 						bothPresent = true;
 					} else {
@@ -589,16 +589,16 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			}
 			// From here on the index points at the first seat row, not the header.
 			parRowStart++;
-			for (int k = 0; k < localDeal.bids3.size(); k++) {
+			for (int k = 0; k < localDeal.sessions.size(); k++) {
 				if ((k != firstIndex) && (k != secondIndex)) {
 					continue;
 				}
 				this.sessionIndex = k;
-				DealScore localDealScore = (localDeal.bids3
+				DealScore localDealScore = (localDeal.sessions
 						.elementAt(k)).results;
 				if ((localDealScore != null)
-						&& (localDealScore.declarer3 != 17)
-						&& (localDealScore.declarer3 != -1)) {
+						&& (localDealScore.declarer != 17)
+						&& (localDealScore.declarer != -1)) {
 					for (int j = 0; j < 5 - 1; j++) {
 						String seatRow = (localDeal.annotations
 								.elementAt(parRowStart + SEAT_SWAP[j])).trim();
@@ -614,7 +614,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 							}
 						}
 					}
-					this.declarerSide = localDealScore.declarer3;
+					this.declarerSide = localDealScore.declarer;
 					this.contractLevel = (localDealScore.trickLevel + 1);
 					this.contractStrain = localDealScore.strain;
 					// parScore is the trick score of the contract played, capped at what the table
@@ -1167,9 +1167,9 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			return;
 		}
 		String firstContract;
-		if ((firstScore != null) && (firstScore.declarer3 != -1)
-				&& (firstScore.declarer3 != 17)) {
-			firstContract = "     " + SEAT_NAMES_COMPASS_PADDED[firstScore.declarer3] + " played "
+		if ((firstScore != null) && (firstScore.declarer != -1)
+				&& (firstScore.declarer != 17)) {
+			firstContract = "     " + SEAT_NAMES_COMPASS_PADDED[firstScore.declarer] + " played "
 					+ LEVELS_1_TO_7[firstScore.trickLevel] + "\u2006";
 			this.rules.addElement(new TextBlock(firstContract));
 			this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[firstScore.strain],
@@ -1184,9 +1184,9 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		String str2;
 		if (secondScore != null) {
-			if ((secondScore.declarer3 != -1)
-					&& (secondScore.declarer3 != 17)) {
-				str2 = "     " + SEAT_NAMES_COMPASS_PADDED[secondScore.declarer3] + " played "
+			if ((secondScore.declarer != -1)
+					&& (secondScore.declarer != 17)) {
+				str2 = "     " + SEAT_NAMES_COMPASS_PADDED[secondScore.declarer] + " played "
 						+ LEVELS_1_TO_7[secondScore.trickLevel] + "\u2006";
 				this.rules.addElement(new TextBlock(str2));
 				this.rules.addElement(new TextBlock(SUIT_SYMBOLS_UNICODE_NT[secondScore.strain],
@@ -1288,7 +1288,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 					int k;
 					// Even declarer codes count as N/S; the result is tricks won minus (level+7).
 					// For example, 4 spades with 11 tricks won gives +1 over.
-					if (firstScore.declarer3 % 2 == 0) {
+					if (firstScore.declarer % 2 == 0) {
 						k = firstScore.evenSuitHonors
 								- (firstScore.trickLevel + 7);
 						firstOutcome = "N/S";
@@ -1320,7 +1320,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						&& (secondScore.evenSuitHonors
 								+ secondScore.oddSuitHonors == 13)) {
 					int n;
-					if (secondScore.declarer3 % 2 == 0) {
+					if (secondScore.declarer % 2 == 0) {
 						n = secondScore.evenSuitHonors
 								- (secondScore.trickLevel + 7);
 						secondOutcome = "N/S";
@@ -1352,18 +1352,18 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 						this.rules.addElement(new TextBlock("     <"));
 					}
 					if (localDeal
-							.getBid(this.dealSessionList.firstSelected).bidding2
+							.getBid(this.dealSessionList.firstSelected).auction
 							.equalsIgnoreCase(
 									localDeal
-											.getBid(this.dealSessionList.secondSelected).bidding2)) {
+											.getBid(this.dealSessionList.secondSelected).auction)) {
 						this.rules.addElement(new TextBlock(" ="));
 					} else {
 						this.rules.addElement(new TextBlock(" <"));
 					}
 					String firstPlay = localDeal
-							.getBid(this.dealSessionList.firstSelected).play2;
+							.getBid(this.dealSessionList.firstSelected).play;
 					String secondPlay = localDeal
-							.getBid(this.dealSessionList.secondSelected).play2;
+							.getBid(this.dealSessionList.secondSelected).play;
 					String playMatch = " =";
 					// compare the played cards trick by trick
 					for (int k = 3; k <= TextUtils.wordCount(firstPlay); k += 5) {
@@ -1538,7 +1538,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		int firstCredit;
 		if (this.firstHasBid) {
-			i = this.firstResult.declarer3;
+			i = this.firstResult.declarer;
 			int firstStrain = this.firstResult.strain;
 			int firstLevel = this.firstResult.trickLevel;
 			// trickLevel is zero-based, so +1 gives the bid level; for example 3 no trump gives
@@ -1610,7 +1610,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 		}
 		int secondCredit;
 		if (this.secondHasBid) {
-			i = this.secondResult.declarer3;
+			i = this.secondResult.declarer;
 			int secondStrain = this.secondResult.strain;
 			int secondLevel = this.secondResult.trickLevel;
 			secondCredit = MAKEABLE_SCORES_TABLE[secondStrain][(secondLevel + 1)];
@@ -1996,7 +1996,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 			localBridgeDeal.dealData = ("Deal " + localBridgeDeal.label2);
 			if (this.dealSessionList.getSessionCount() != localBridgeDeal
 					.getBidCount()) {
-				localBridgeDeal.bids3.clear();
+				localBridgeDeal.sessions.clear();
 			}
 		}
 		localBridgeDeal.padBids(this.dealSessionList.getSessionCount());

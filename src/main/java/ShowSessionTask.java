@@ -25,15 +25,15 @@ public class ShowSessionTask implements Runnable, BridgeConstants2, BiddingSyste
 
 		// Create the UI if needed.
 
-		if(batch.owner10 == null) {
+		if(batch.messageDialog == null) {
 			// The dialog is created once per batch and reused; later runs only update its two
 			// names and refresh it.
-			batch.owner10 = new MessageDialog(frame, displayMode);
-			batch.owner10.buildUI();
+			batch.messageDialog = new MessageDialog(frame, displayMode);
+			batch.messageDialog.buildUI();
 		}
 
-		batch.owner10.updateMessage(leftName, rightName);
-		batch.owner10.refresh();
+		batch.messageDialog.updateMessage(leftName, rightName);
+		batch.messageDialog.refresh();
 	}
 
 	public BatchRun batch;

@@ -167,9 +167,9 @@ public class StepBid2
         options.addElement("a suit variable");
         options.addElement("a previously bid suit");
         options.addElement("the suit of a step bid");
-        // order4 is increased by the count of named entries only, before the 15 step numbers are
+        // leadingEntryCount is increased by the count of named entries only, before the 15 step numbers are
         // appended, so it marks where the numbers begin.
-        block.order4 += options.size();
+        block.leadingEntryCount += options.size();
 
         if ( block.rule instanceof IfRule
                 && block.isRightCondition()
@@ -199,7 +199,7 @@ public class StepBid2
         options.addElement("the suit of a card variable");
         options.addElement("a suit someone used");
         options.addElement("a suit with a particular attribute");
-        block.order4 += options.size();
+        block.leadingEntryCount += options.size();
         if ( block.rule instanceof IfRule
                 && block.isRightCondition()
                 && TextUtils.isInList(((IfRule) block.rule).getHint(), SUIT_NAMES_PLURAL_4) )
@@ -238,8 +238,8 @@ public class StepBid2
             options.addElement("a level variable");
             block.addAlternative("the level of a step bid");
         }
-        // Counted here, after either branch, so order4 covers whichever set of entries was added.
-        block.order4 += options.size();
+        // Counted here, after either branch, so leadingEntryCount covers whichever set of entries was added.
+        block.leadingEntryCount += options.size();
         for ( int i = 1; i <= 15; i++ ) {
             options.addElement(Integer.toString(i));
         }
@@ -253,7 +253,7 @@ public class StepBid2
         options.addElement("a suit variable");
         options.addElement("a previously bid suit");
         options.addElement("the suit of a step bid");
-        block.order4 += options.size();
+        block.leadingEntryCount += options.size();
         if ( block.rule instanceof IfRule
                 && block.isRightCondition()
                 && TextUtils.isInList(((IfRule) block.rule).getHint(), SUIT_NAMES_PLURAL_4) )
@@ -294,7 +294,7 @@ public class StepBid2
             kind = KIND_STEP;
         }
         if ( addMenu ) {
-            // Menu items go in first, so they count toward order4 below.
+            // Menu items go in first, so they count toward leadingEntryCount below.
             PopupMenuOptions.addOptions(this, block, options);
         }
         switch ( kind ) {
@@ -355,13 +355,13 @@ public class StepBid2
         {
             block.addAlternative("a suit by name");
         }
-        // Unlike the other builders, order4 is assigned rather than added to, and includes any
+        // Unlike the other builders, leadingEntryCount is assigned rather than added to, and includes any
         // menu items.
-        block.order4 = options.size();
+        block.leadingEntryCount = options.size();
         for ( int i = 1; i <= 15; i++ ) {
             options.addElement(Integer.toString(i));
         }
-        // "not set" comes after the step numbers, so it falls outside the range marked by order4.
+        // "not set" comes after the step numbers, so it falls outside the range marked by leadingEntryCount.
         if ( block.isRightCondition()
                 && ((IfRule) block.rule).getOptionType() instanceof BidPhrase )
         {

@@ -99,9 +99,9 @@ public class StopperLength extends Variable implements BridgeConstants2
 			choices.addAll(((IfRule) block.rule).getOptionType().getValidRightConds(ruleset));
 		else if (block.isRightQualifier())
 			choices.addAll(((SetOperation) block.rule).getLeftOperand().getValidRightQuals(ruleset));
-		// order4 records where the fixed player names start, i.e. how many context-dependent
+		// leadingEntryCount records where the fixed player names start, i.e. how many context-dependent
 		// choices come first.
-		block.order4 = choices.size();
+		block.leadingEntryCount = choices.size();
 
 		choices.addElement(ruleset.options.getSelfLongName());
 		choices.addElement("left opponent");

@@ -37,10 +37,10 @@ public void registerHandler( BridgePlayer player, RuleExecutionState r) {
     // Mode 2 is in force only while the wrapped node resolves its status. Afterwards the mode is
     // set to 1 whatever its value was before, and done is set only if setStatusResolved returns
     // normally.
-    r.bidRules.order6 = 2;
+    r.bidRules.operator = 2;
     node.setStatusResolved( r.bidRules);
     r.done = true;
-    r.bidRules.order6 = 1;
+    r.bidRules.operator = 1;
   }
 
   /**

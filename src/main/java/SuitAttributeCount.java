@@ -109,10 +109,10 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 				entries.addElement("number of suit attributes set");
 				entries.addElement("number of suits of win x lose x");
 				entries.addElement("number of tricks left in a suit");entries.addElement("number of entries someone has in a suit");entries.addElement("number of cards someone needs for a stopper");}
-			// order4 is set to the number of right-side entries, so the quantifier words
+			// leadingEntryCount is set to the number of right-side entries, so the quantifier words
 			// added after it fall below the separator.
 			textPart.addAlternative("number of suit attributes set");
-			textPart.order4=entries.size();}
+			textPart.leadingEntryCount=entries.size();}
 		// These two strings must match exactly what setQuantifier accepts.
 		entries.addElement("suits");entries.addElement("nonvoid suits");
 		return entries.toArray(new String[0]);
@@ -134,7 +134,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 				entries.addElement("number of suits of win x lose x");
 				entries.addElement("number of tricks left in a suit");entries.addElement("number of entries someone has in a suit");entries.addElement("number of cards someone needs for a stopper");}
 			textPart.addAlternative("number of suit attributes set");
-			textPart.order4=entries.size();}
+			textPart.leadingEntryCount=entries.size();}
 		// These two strings must match exactly what setAttributeValue accepts.
 		entries.addElement("true");entries.addElement("false");
 		return entries.toArray(new String[0]);
@@ -146,7 +146,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		Vector<String> entries=new Vector<String>();
 		entries.addElement("a counter");entries.addElement("number of suit attributes set");
 		// The separator falls after the two named choices, at index 2, before the digit list.
-		textPart.order4=entries.size();
+		textPart.leadingEntryCount=entries.size();
 		for(int i=0; i<digitZeroToFour.length; i++) entries.addElement(digitZeroToFour[i]);
 		return entries.toArray(new String[0]);
 	}

@@ -173,7 +173,7 @@ public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2,
                 gameState.attributeNames.addElement(attrname);
             }
             // The owner is notified before the reload so it sees the changed names.
-            owner4.reloadRuleset();
+            ownerFrame.reloadRuleset();
             CacheReloader.runAndReload(this);
         }
     }

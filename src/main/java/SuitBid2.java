@@ -88,7 +88,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
     }
 
     // Stores how many phrases come before the suit names, so the suit names begin at this index.
-    call.order4 = phrases.size();
+    call.leadingEntryCount = phrases.size();
     call.addAlternative("a suit by name");
   
     // These compare references, not text, so only the same string instance as the literals narrows

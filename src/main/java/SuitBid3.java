@@ -104,7 +104,7 @@ public class SuitBid3 extends Variable
 	}
 	
 	/**
-	 * The five category headings always come first, and order4 advances by that count before any
+	 * The five category headings always come first, and leadingEntryCount advances by that count before any
 	 * concrete suit values are appended.
 	 */
 	private String[] suitsForNamedBid(Ruleset ruleset, TextBlock block, String name)
@@ -115,7 +115,7 @@ public class SuitBid3 extends Variable
 		keys.addElement("a suit variable");
 		keys.addElement("a previously bid suit");
 		keys.addElement("the suit of a step bid");
-		block.order4 += keys.size();
+		block.leadingEntryCount += keys.size();
 
 		if (wrapped instanceof SuitBid2)
 		{
@@ -139,7 +139,7 @@ public class SuitBid3 extends Variable
 		keys.addElement("a suit variable");
 		keys.addElement("a previously bid suit");
 		keys.addElement("the suit of a step bid");
-		block.order4 += keys.size();
+		block.leadingEntryCount += keys.size();
 
 		if (TextUtils.isInList(name, SUIT_NAMES_ALL_8))
 		{
@@ -193,7 +193,7 @@ public class SuitBid3 extends Variable
 		keys.addElement("the suit of a card variable");
 		keys.addElement("a suit someone used");
 		keys.addElement("a suit with a particular attribute");
-		block.order4 += keys.size();
+		block.leadingEntryCount += keys.size();
 		
 		BiddingState inner = ((PlayRule) block.rule).getPlay();
 		if ((inner instanceof CardReferencePhrase)
@@ -219,7 +219,7 @@ public class SuitBid3 extends Variable
 	}
 
 	/**
-	 * order4 grows only by the number of headings added here, which is zero when name matches none
+	 * leadingEntryCount grows only by the number of headings added here, which is zero when name matches none
 	 * of the three cases.
 	 */
 	private String[] suitsForUndecided(Ruleset ruleset, TextBlock block, String name)
@@ -245,7 +245,7 @@ public class SuitBid3 extends Variable
 			keys.addElement("the suit of a played card");
 			keys.addElement("the suit of a card variable");
 		}
-		block.order4 += keys.size();
+		block.leadingEntryCount += keys.size();
 		
 		if (name == "undecided")
 		{

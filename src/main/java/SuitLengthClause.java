@@ -176,7 +176,7 @@ public class SuitLengthClause extends Variable
      */
     @Override
     public void setStatusResolved(BidRecord rec) {
-        Tally t3 = rec.bid3;
+        Tally t3 = rec.tally;
         // The count score is truncated to an int, so 4.7 compares as 4.
         int reference = (int) countExpr.getScore();
         double result = 0;

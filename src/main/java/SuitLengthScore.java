@@ -52,20 +52,20 @@ public class SuitLengthScore extends Variable {
   ) {
     // A suit index of -1 means no suit; the status stays as it was and the variable is not marked
     // resolved.
-    if (preResolved.level8 == -1) return;
-    Tally result = preResolved.bid3;
-    if (this.isSuitRelevant(preResolved.bidder2)) {
+    if (preResolved.suitIndex == -1) return;
+    Tally result = preResolved.tally;
+    if (this.isSuitRelevant(preResolved.bidder)) {
       double delta = 0.0;
-      int suit = preResolved.level8;
+      int suit = preResolved.suitIndex;
 
       // Cases 5 to 9 are the negatives of cases 0 to 4, in the same order as the operation list.
       switch (TextUtils.indexOfIdentity(name, SUIT_LENGTH_OPERATIONS)) {
       case 0:
-        delta = suitCount(preResolved.bidder2, suit);
+        delta = suitCount(preResolved.bidder, suit);
         break;
 
       case 1:
-        delta = suitCount(preResolved.bidder2.getPartner(), suit);
+        delta = suitCount(preResolved.bidder.getPartner(), suit);
         break;
 
       case 2:
@@ -73,19 +73,19 @@ public class SuitLengthScore extends Variable {
         break;
 
       case 3:
-        delta = combinedCount(preResolved.bidder2, suit);
+        delta = combinedCount(preResolved.bidder, suit);
         break;
 
       case 4:
-        delta = pointsFor(preResolved.bidder2, suit);
+        delta = pointsFor(preResolved.bidder, suit);
         break;
 
       case 5:
-        delta = -suitCount(preResolved.bidder2, suit);
+        delta = -suitCount(preResolved.bidder, suit);
         break;
 
       case 6:
-        delta = -suitCount(preResolved.bidder2.getPartner(), suit);
+        delta = -suitCount(preResolved.bidder.getPartner(), suit);
         break;
 
       case 7:
@@ -93,22 +93,22 @@ public class SuitLengthScore extends Variable {
         break;
 
       case 8:
-        delta = -combinedCount(preResolved.bidder2, suit);
+        delta = -combinedCount(preResolved.bidder, suit);
         break;
 
       case 9:
-        delta = -pointsFor(preResolved.bidder2, suit);
+        delta = -pointsFor(preResolved.bidder, suit);
         break;
       }
 
       // The total is summed again from every suit after each change, not adjusted by delta.
       result.suitCounts[suit] += delta;
-      result.total2 = 0.0;
+      result.total = 0.0;
       for (int i = 0; i < result.suitCounts.length; i++) {
-        result.total2 += result.suitCounts[i];
+        result.total += result.suitCounts[i];
       }
     }
-    status = Double.toString(result.total2);
+    status = Double.toString(result.total);
     resolved = true;
     return;
   }

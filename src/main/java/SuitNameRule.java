@@ -132,8 +132,8 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
         }
         labels.addElement(table.options.getSelfPossessive() + " " + suitName);
         labels.addElement("the contracters' " + suitName);
-        // order4 marks where the fixed labels end and the flagged counter names begin.
-        tBlock.order4 = labels.size();
+        // leadingEntryCount marks where the fixed labels end and the flagged counter names begin.
+        tBlock.leadingEntryCount = labels.size();
         labels.addAll(table.getFlaggedCounterNames());
         return labels.toArray(new String[0]);
     }
@@ -169,7 +169,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
     @Override
     public void setStatusResolved(BidRecord bRec)
     {
-        subject.handleAction(bRec.bidder2);
+        subject.handleAction(bRec.bidder);
         Player bidder = subject.getTarget();
         // The bidder's latest bid supplies the ranges; with no bid or no context the value falls
         // back to zero.
@@ -186,12 +186,12 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
         {
             suitValue = top.getContext().ownBids.findByName(suitName);
         }
-        Tally tList = bRec.bid3;
+        Tally tList = bRec.tally;
         if (suitValue == null)
         {
             status = "0";
-            tList.count2 = 0.0;
-            tList.total2 = 0.0;
+            tList.count = 0.0;
+            tList.total = 0.0;
         }
         else
         {
@@ -200,15 +200,15 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             // any other bound uses the minimum.
             if (bound == "max")
             {
-                // count2 and total2 both take the single bound value, for example 5 and 5 when max
+                // count and total both take the single bound value, for example 5 and 5 when max
                 // is chosen for a range of 3 to 5.
-                tList.count2 = suitValue.maxValue;
-                tList.total2 = suitValue.maxValue;
+                tList.count = suitValue.maxValue;
+                tList.total = suitValue.maxValue;
             }
             else
             {
-                tList.count2 = suitValue.minValue;
-                tList.total2 = suitValue.minValue;
+                tList.count = suitValue.minValue;
+                tList.total = suitValue.minValue;
             }
         }
         resolved = true;

@@ -92,7 +92,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		}
 		// Records where the suit-source entries end, so the ordinal entries that follow start at
 		// this index.
-		child.order4 = choices.size();
+		child.leadingEntryCount = choices.size();
 		choices.addAll(Arrays.asList(ordinalNamesLast));
 		child.addAlternative(subject.getName2());
 		return (String[]) choices.toArray(new String[0]);
@@ -107,8 +107,8 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	public String[] seatChoices(Ruleset ruleset, TextBlock child) {
 		Vector choices = new Vector();
-		// The list is still empty here, so order4 is always 0 for seat choices.
-		child.order4 = choices.size();
+		// The list is still empty here, so leadingEntryCount is always 0 for seat choices.
+		child.leadingEntryCount = choices.size();
 		choices.addElement(ruleset.options.getOpponentPossessive());
 		choices.addElement("left opponent");
 		choices.addElement("partner");
@@ -128,16 +128,16 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 
 	private String[] winLoseChoices(Ruleset ruleset, TextBlock child) {
 		Vector choices = new Vector();
-		child.order4 = choices.size();
+		child.leadingEntryCount = choices.size();
 		if (ruleset.isBidding()) {
 			choices.addAll(Arrays.asList(suitSourceNames));
 		} else {
 			choices.addAll(Arrays.asList(suitSourceNamesFull));
 		}
 		choices.addElement("a win x lose x suit");
-		// Adds the list size to 0, so order4 ends up at the index of "undecided", just past "a win
+		// Adds the list size to 0, so leadingEntryCount ends up at the index of "undecided", just past "a win
 		// x lose x suit".
-		child.order4 += choices.size();
+		child.leadingEntryCount += choices.size();
 		choices.addElement("undecided");
 		child.addAlternative("undecided");
 		return (String[]) choices.toArray(new String[0]);

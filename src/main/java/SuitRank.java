@@ -225,9 +225,9 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
                 choices.addAll(Arrays.asList(suitSourceNamesFull));
             }
             choices.addElement("a win x lose x suit");
-            // order4 holds the number of choices listed before "possible" and "discard" are
+            // leadingEntryCount holds the number of choices listed before "possible" and "discard" are
             // appended.
-            block.order4 = choices.size();
+            block.leadingEntryCount = choices.size();
             block.addAlternative("a win x lose x suit");
             if (block.rule instanceof IfRule) {
                 if (block.isRightCondition()) {    
@@ -244,7 +244,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
             else if (block.isRightQualifier()) {
                 choices.addAll(((SetOperation)block.rule).getLeftOperand().getValidRightQuals(ruleset));
             }
-            block.order4 = choices.size();
+            block.leadingEntryCount = choices.size();
             block.addAlternative("number of suits of win x lose x");
         }
 

@@ -101,9 +101,9 @@ public class SuitReference
 		if(playedCardFromTrick)
 			v.addAll(Arrays.asList(listCardSuitChoices(rs, b)));
 
-		// order4 holds the number of suit choices that come before the bound variable's own lines,
+		// leadingEntryCount holds the number of suit choices that come before the bound variable's own lines,
 		// marking where the two groups meet in the menu.
-		b.order4 = v.size();
+		b.leadingEntryCount = v.size();
 
 		v.addAll(Arrays.asList(var.buildLines(rs, b)));
 		return (String[])v.toArray(new String[0]);
@@ -146,9 +146,9 @@ public class SuitReference
 
 		v.addElement("a win x lose x suit");
 
-	  // order4 is increased by the number of real choices, so "undecided", which is appended
+	  // leadingEntryCount is increased by the number of real choices, so "undecided", which is appended
 	  // afterwards, is not counted.
-	  b.order4 += v.size();
+	  b.leadingEntryCount += v.size();
 		v.addElement("undecided");
 		b.addAlternative("undecided");
 

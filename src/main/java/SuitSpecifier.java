@@ -48,10 +48,10 @@ public class SuitSpecifier extends Variable implements Placeholder
 				}
 				list.addElement("a win x lose x suit");
 
-				// The generic entries come first. order4 is advanced by their count so the block
+				// The generic entries come first. leadingEntryCount is advanced by their count so the block
 				// can tell them apart from the specific suits appended below.
 				block.addAlternative("a suit variable");
-				block.order4 += list.size();
+				block.leadingEntryCount += list.size();
 
 				// Add specific suit options
 				HoldingsHandler test = ((SuitBid3) placeholder).getComponent();
@@ -83,10 +83,10 @@ public class SuitSpecifier extends Variable implements Placeholder
 			{
 				if (gameCA)
 				{
-					// Source names are counted into order4 before the select names are appended,
+					// Source names are counted into leadingEntryCount before the select names are appended,
 					// so only the source names fall in the generic range.
 					list.addAll(Arrays.asList(suitSourceNames));
-					block.order4 += list.size();
+					block.leadingEntryCount += list.size();
 					block.addAlternative(name);
 					block.addAlternative("a previously bid suit");
 					list.addAll(Arrays.asList(suitSelectNamesAny));
@@ -94,7 +94,7 @@ public class SuitSpecifier extends Variable implements Placeholder
 				else
 				{
 					list.addAll(Arrays.asList(suitSourceNamesFull));
-					block.order4 += list.size();
+					block.leadingEntryCount += list.size();
 					block.addAlternative(name);
 					block.addAlternative("a previously bid suit");
 					list.addAll(Arrays.asList(suitSelectNamesFullAll));

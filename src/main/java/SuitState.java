@@ -831,30 +831,30 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
     // the lead and the second card, and the fourth seat removes all three.
     if (leaderNum > -1) {
       HandPlay hand = findHand (leaderNum);
-      if ((hand != null) && (hand.tricks4 [0] != null)) {
+      if ((hand != null) && (hand.tricks [0] != null)) {
         switch (playersOrder) {
           // There is no break, so control falls into case 2.
           case 1:
-            if (hand.tricks4 [0].bestPlay0 > -1) {
-              remainingOwners [hand.tricks4 [0].bestPlay0] = -1;
-              int owner = owners [hand.tricks4 [0].bestPlay0];
+            if (hand.tricks [0].bestPlay0 > -1) {
+              remainingOwners [hand.tricks [0].bestPlay0] = -1;
+              int owner = owners [hand.tricks [0].bestPlay0];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }
 
           // There is no break, so control falls into case 3.
           case 2:
-            if (hand.tricks4 [0].bestPlay1 > -1) {
-              remainingOwners [hand.tricks4 [0].bestPlay1] = -1;
-              int owner = owners [hand.tricks4 [0].bestPlay1];
+            if (hand.tricks [0].bestPlay1 > -1) {
+              remainingOwners [hand.tricks [0].bestPlay1] = -1;
+              int owner = owners [hand.tricks [0].bestPlay1];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }
 
           case 3:
-            if (hand.tricks4 [0].bestPlay2 > -1) {
-              remainingOwners [hand.tricks4 [0].bestPlay2] = -1;
-              int owner = owners [hand.tricks4 [0].bestPlay2];
+            if (hand.tricks [0].bestPlay2 > -1) {
+              remainingOwners [hand.tricks [0].bestPlay2] = -1;
+              int owner = owners [hand.tricks [0].bestPlay2];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }

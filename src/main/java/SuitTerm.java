@@ -61,7 +61,7 @@ public class SuitTerm extends Variable
             }
         }
         // add 'a suit variable' and preferred suit names
-        call.order4 = buffer.size();
+        call.leadingEntryCount = buffer.size();
         if (call.rule instanceof IfRule && call.isRightCondition()) {
             // The alternative "a suit by name" is only offered when the condition's hint is one of
             // the plural suit names.

@@ -104,9 +104,9 @@ public class SuitVariable extends Variable
             choices.addElement("a suit with a particular attribute");
         }
         choices.addElement("a win x lose x suit");
-        // order4 is advanced by the count before "undecided" is added, so that entry is not
+        // leadingEntryCount is advanced by the count before "undecided" is added, so that entry is not
         // included.
-        block.order4 += choices.size();
+        block.leadingEntryCount += choices.size();
         if (block.rule instanceof IfRule) {
             // When a right-side condition's hint is a plural suit name, "a suit by name" is
             // offered as an alternative.
@@ -124,8 +124,8 @@ public class SuitVariable extends Variable
     }
     public String[] getNestedChoices(Ruleset vars, TextBlock block) {
         Vector<String> nextChoices = new Vector<String>();
-        // The vector is still empty here, so order4 is not changed.
-        block.order4 += nextChoices.size();
+        // The vector is still empty here, so leadingEntryCount is not changed.
+        block.leadingEntryCount += nextChoices.size();
         if (block.rule instanceof IfRule) {
             if (block.isRightCondition()) {
                 String hint = ((IfRule) block.rule).getHint();

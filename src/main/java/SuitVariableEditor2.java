@@ -128,7 +128,7 @@ public class SuitVariableEditor2 extends BaseDialog implements BridgeConstants, 
 				// Renames every use of the old name in the rule text as well as in the indexes.
 				gameState.replaceText(originalName, candidate);
 			}
-			owner4.reloadRuleset();
+			ownerFrame.reloadRuleset();
 			CacheReloader.runAndReload(this);
 		} else {
 			UiRestorer adapter;
@@ -170,7 +170,7 @@ public class SuitVariableEditor2 extends BaseDialog implements BridgeConstants, 
 		super.closeWindow();
 		synchronized (BridgeGameMain.uiLock) {
 			// Gives the UI lock back to the owning frame once the dialog is gone.
-			BridgeGameMain.uiLock.activeWindow = owner4;
+			BridgeGameMain.uiLock.activeWindow = ownerFrame;
 		}
 	}
 

@@ -9,11 +9,11 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   public String label;
   public String note;
   /**
-   * count2 is only set, reset or copied here; the arithmetic methods touch only total2 and
+   * count is only set, reset or copied here; the arithmetic methods touch only total and
    * suitCounts.
    */
-  public double count2;
-  public double total2;
+  public double count;
+  public double total;
   public double[] suitCounts;
   public double bonus;
   public double minimum;
@@ -26,8 +26,8 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
     scorer = any_scorer;
     label = "0";
     note = "not set";
-    count2 = 0.0;
-    total2 = 0.0;
+    count = 0.0;
+    total = 0.0;
     bonus = 0.0;
     suitCounts = new double[4];
     suitCounts[0] = 0.0;
@@ -48,17 +48,17 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   //***************************************************************************
   public double getCount()
   {
-    return count2;
+    return count;
   }
   //***************************************************************************
   public double getTotal()
   {
-    return total2;
+    return total;
   }
   //***************************************************************************
   public String formatTotal()
   {
-    return Counters.formatDouble( total2 );
+    return Counters.formatDouble( total );
   }
   //***************************************************************************
   public String formatBonus()
@@ -69,7 +69,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   public String formatRow()
   {
     // Total padded to 5 columns and suits to 4, printed spades first, down to clubs.
-    String total_str = TextUtils.padLeft( Counters.formatDouble( total2 ), 5 );
+    String total_str = TextUtils.padLeft( Counters.formatDouble( total ), 5 );
 
     String spades_str = TextUtils.padLeft( Double.toString( suitCounts[3] ), 4 );
     String hearts_str = TextUtils.padLeft( Double.toString( suitCounts[2] ), 4 );
@@ -83,7 +83,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   {
     // True for a value that was applied only to the total: no suit has anything but the total is
     // positive. A zero or negative total gives false.
-    if ( (suitCounts[0] + suitCounts[1] + suitCounts[2] + suitCounts[3] == 0.0) && (total2 > 0.0) ) {
+    if ( (suitCounts[0] + suitCounts[1] + suitCounts[2] + suitCounts[3] == 0.0) && (total > 0.0) ) {
       return true;
     }
     return false;
@@ -100,8 +100,8 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
     if (
       label == other_tally.label &&
       note == other_tally.note &&
-      count2 == other_tally.count2 &&
-      total2 == other_tally.total2 &&
+      count == other_tally.count &&
+      total == other_tally.total &&
       bonus == other_tally.bonus &&
 
       minimum == other_tally.minimum &&
@@ -123,8 +123,8 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   {
     label = "0";
     note = "not set";
-    count2 = 0.0;
-    total2 = 0.0;
+    count = 0.0;
+    total = 0.0;
     bonus = 0.0;
     suitCounts[0] = 0.0;
     suitCounts[1] = 0.0;
@@ -135,8 +135,8 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   //***************************************************************************
   public void applyOperation( BidRecord trigger, double operand )
   {
-    // Takes the suit from level8, the operator from order6 and the rounder from count3.
-    applyToSuit( trigger.level8, trigger.order6, trigger.count3, operand );
+    // Takes the suit from suitIndex, the operator from operator and the rounder from rounding.
+    applyToSuit( trigger.suitIndex, trigger.operator, trigger.rounding, operand );
   }
   //***************************************************************************
   // operator: 0 set, 1 add, 2 subtract, 3 multiply, otherwise divide.
@@ -184,22 +184,22 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
         suitCounts[suit] = result;
       }
       // Keeps the total equal to the sum of the four suits after any suit change.
-      total2 = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
+      total = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
     } else {
       if ( operator == 0 ) {
-        total2 = operand;
+        total = operand;
       }
       else if ( operator == 1 ) {
-        total2 = total2 + operand;
+        total = total + operand;
       }
       else if ( operator == 2 ) {
-        total2 = total2 - operand;
+        total = total - operand;
       }
       else if ( operator == 3 ) {
-        total2 = total2 * operand;
+        total = total * operand;
       }
       else {
-        double result = total2 / operand;
+        double result = total / operand;
         if ( rounder != 0 ) {
           double incr = scorer.getIncrement();
           double remd = result % incr;
@@ -217,7 +217,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
             }
           }
         }
-        total2 = result;
+        total = result;
       }
     }
   }
@@ -227,12 +227,12 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
     // With no suit, an other tally holding only a total combines totals; otherwise all suits
     // combine and the total is re-summed.
     if ( suit > -1 ) {
-      combineSuit( other_tally, trigger.order6, trigger.count3, suit );
+      combineSuit( other_tally, trigger.operator, trigger.rounding, suit );
     } else {
       if ( other_tally.hasOnlyTotal() ) {
-        combineTotal( other_tally, trigger.order6, trigger.count3 );
+        combineTotal( other_tally, trigger.operator, trigger.rounding );
       } else {
-        combineAllSuits( other_tally, trigger.order6, trigger.count3 );
+        combineAllSuits( other_tally, trigger.operator, trigger.rounding );
       }
     }
   }
@@ -274,26 +274,26 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
       suitCounts[suit] = result;
     }
     // The total is always re-summed, even though only one suit changed.
-    total2 = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
+    total = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
   }
   //***************************************************************************
   public void combineTotal( Tally other_tally, int operator, int rounder )
   {
     if ( operator == 0 ) {
-      total2 = other_tally.total2;
+      total = other_tally.total;
     }
     else if ( operator == 1 ) {
-      total2 = total2 + other_tally.total2;
+      total = total + other_tally.total;
     }
     else if ( operator == 2 ) {
-      total2 = total2 - other_tally.total2;
+      total = total - other_tally.total;
     }
     else if ( operator == 3 ) {
-      total2 = total2 * other_tally.total2;
+      total = total * other_tally.total;
     }
     else {
       // Same increment rounding as applyToSuit, applied to the total.
-      double result = total2 / other_tally.total2;
+      double result = total / other_tally.total;
       if ( rounder != 0 ) {
         double incr = scorer.getIncrement();
         double remd = result % incr;
@@ -311,7 +311,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
           }
         }
       }
-      total2 = result;
+      total = result;
     }
   }
   //***************************************************************************
@@ -360,7 +360,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
         suitCounts[i] = result;
       }
     }
-    total2 = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
+    total = suitCounts[0]+suitCounts[1]+suitCounts[2]+suitCounts[3];
   }
   //***************************************************************************
   public void printDebug()
@@ -369,7 +369,7 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
     BridgeGameMain.startupStage++;
     System.out.println(""+TextUtils.indent()+"bbmycount showMycount "+scorer.getUnsetText());
     BridgeGameMain.startupStage++;
-    System.out.println(""+TextUtils.indent()+"baseCount   = "+total2);
+    System.out.println(""+TextUtils.indent()+"baseCount   = "+total);
     System.out.println(""+TextUtils.indent()+"suit counts = "+suitCounts[0]+" "+suitCounts[1]+" "+suitCounts[2]+" "+suitCounts[3]);
     BridgeGameMain.startupStage--;
     BridgeGameMain.startupStage--;
@@ -379,8 +379,8 @@ public class Tally implements Cloneable, BridgeConstants2, BridgeBidConstants, D
   {
     label = source.label;
     note = source.note;
-    count2 = source.count2;
-    total2 = source.total2;
+    count = source.count;
+    total = source.total;
     bonus = source.bonus;
     minimum = source.minimum;
     maximum = source.maximum;

@@ -36,7 +36,7 @@ public class TextBlock implements Cloneable, BridgeConstants2,
 
     public Object data = null;
     public String choices[] = null;
-    public int order4 = 0;
+    public int leadingEntryCount = 0;
     public int index = -1;
     public Vector<String> alternatives = null;
     public BidSelector target = null;

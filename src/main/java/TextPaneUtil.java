@@ -532,9 +532,9 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
       pos++;
     }
 
-    // order4 is moved on by the number of saved words, because its run's words now begin after
+    // leadingEntryCount is moved on by the number of saved words, because its run's words now begin after
     // them in the combined array.
-    runREF.order4 += savedWords.length;
+    runREF.leadingEntryCount += savedWords.length;
 
     return res;
   }

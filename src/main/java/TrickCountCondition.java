@@ -211,10 +211,10 @@ public class TrickCountCondition extends Variable implements BridgeConstants2, B
 	retVector.addAll(((SetOperation)changedBlock.rule).getLeftOperand().getValidRightQuals(pRuleset));
       }
     // index of the first of this class's own choices
-    changedBlock.order4 = retVector.size();
+    changedBlock.leadingEntryCount = retVector.size();
 
     // This order must match the state constants, PLAYED (0) through TAKEN_BY_DEFENDERS (19), so
-    // that order4 plus a state gives that state's position.
+    // that leadingEntryCount plus a state gives that state's position.
     retVector.addElement("played");
     retVector.addElement("left to play");
 

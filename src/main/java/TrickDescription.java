@@ -110,7 +110,7 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
         choices.addAll(((SetOperation)textBlock.rule).getLeftOperand().getValidRightQuals(ruleset));
     // Records how many right-side choices come before the position references, so later code can
     // tell the two groups apart.
-    textBlock.order4 = choices.size();
+    textBlock.leadingEntryCount = choices.size();
     for (int i = 0; i < CARD_POSITION_REFERENCES.length; i++)
       choices.addElement(CARD_POSITION_REFERENCES[i]);
     return (String[]) choices.toArray(new String[0]);

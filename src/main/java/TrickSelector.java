@@ -116,11 +116,11 @@ public class TrickSelector extends Variable implements
 
    private String [] allTrickChoices( TextBlock line )
    {
-      // The vector is empty at this point, so order4 is always 0.
+      // The vector is empty at this point, so leadingEntryCount is always 0.
       Vector vect = new Vector();
 
       // subtract the base, so it's easier to convert back
-      line.order4 = vect.size();
+      line.leadingEntryCount = vect.size();
 
       // first fill by order of play
       vect.addAll( Arrays.asList( CARD_POSITION_REFERENCES ) );
@@ -134,7 +134,7 @@ public class TrickSelector extends Variable implements
       Vector vect = new Vector();
 
       // subtract the base, so it's easier to convert back
-      line.order4 = vect.size();
+      line.leadingEntryCount = vect.size();
 
       // first fill by order
       if ( ( line.rule instanceof IfRule ) &&

@@ -192,8 +192,8 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
     Vector all = new Vector();
 
-    // order4 records where the ordinals start in the list, which here is always 0.
-    choice.order4 = all.size();
+    // leadingEntryCount records where the ordinals start in the list, which here is always 0.
+    choice.leadingEntryCount = all.size();
     all.addElement("1st");
     all.addElement("2nd");
     all.addElement("3rd");

@@ -172,8 +172,8 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
             v2.addAll(setOperation.getLeftOperand().getValidRightQuals(ruleset));
         }
 
-        // order4 marks where the quantity words start in the returned list.
-        textBlock.order4 = v2.size();
+        // leadingEntryCount marks where the quantity words start in the returned list.
+        textBlock.leadingEntryCount = v2.size();
 
         v2.addElement("total");
         v2.addElement("contested");

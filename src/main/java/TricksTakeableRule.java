@@ -8,27 +8,27 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 {
 	private PlayerDesignation taker;
 	private HoldingsHandler suit24;
-	private PlayerDesignation leader7;
-	private String type4;
+	private PlayerDesignation leadingPlayer;
+	private String trickType;
 
 	public TricksTakeableRule(String name, String type, PlayerDesignation taker, HoldingsHandler suit,
 		PlayerDesignation leader)
 	{
 		super(name);
 
-		this.type4 = type;
+		this.trickType = type;
 		this.taker = taker;
 		this.suit24 = suit;
-		this.leader7 = leader;
+		this.leadingPlayer = leader;
 	}
 
 	public void updateDescription()
 	{
 		// The verb is "lead" when the leader's code is 0 and "leads" otherwise, so the text reads
 		// as natural English.
-		this.name = "number of " + this.type4 + " tricks " + this.taker.getName2() + " can take in " + this.suit24.getName2() + " if "
-			+ this.leader7.getName2();
-		if(this.leader7.getCode() == 0)
+		this.name = "number of " + this.trickType + " tricks " + this.taker.getName2() + " can take in " + this.suit24.getName2() + " if "
+			+ this.leadingPlayer.getName2();
+		if(this.leadingPlayer.getCode() == 0)
 			this.name += " lead";
 		else
 			this.name += " leads";
@@ -41,13 +41,13 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		if(this.taker == null)
 			return;
 		this.taker.setSelected(s);
-		this.leader7.setSelected(s);
+		this.leadingPlayer.setSelected(s);
 		this.updateDescription();
 	}
 
 	public String getType()
 	{
-		return type4;
+		return trickType;
 	}
 
 	public boolean isTakerOnLead()
@@ -57,7 +57,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	public boolean isLeaderOnLead()
 	{
-		return (this.leader7.getCode() == 0);
+		return (this.leadingPlayer.getCode() == 0);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	private String[] buildTrickChoices(Ruleset ruleset, TextBlock textBlock)
 	{
-		// The valid right-side entries go first, and order4 records how many there are so the type
+		// The valid right-side entries go first, and leadingEntryCount records how many there are so the type
 		// words that follow can be told apart from them.
 		Vector possibleTricks = new Vector();
 		if(textBlock.isRightCondition())
@@ -133,7 +133,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		{
 			possibleTricks.addAll(((SetOperation)textBlock.rule).getOperation().getValidRightQuals(ruleset));
 		}
-		textBlock.order4 = possibleTricks.size();
+		textBlock.leadingEntryCount = possibleTricks.size();
 
 		possibleTricks.addElement("possible");
 		possibleTricks.addElement("discard");
@@ -192,7 +192,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	public PlayerDesignation getLeader()
 	{
-		return this.leader7;
+		return this.leadingPlayer;
 	}
 
 	public String getTakerName()
@@ -202,7 +202,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	public String getLeaderName()
 	{
-		return this.leader7.getName2();
+		return this.leadingPlayer.getName2();
 	}
 
 	@Override
@@ -235,8 +235,8 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 	{
 		this.taker.handleAction(amender);
 		Player takerPlayer = this.taker.getTarget();
-		this.leader7.handleAction(amender);
-		Player leaderPlayer = this.leader7.getTarget();
+		this.leadingPlayer.handleAction(amender);
+		Player leaderPlayer = this.leadingPlayer.getTarget();
 		this.suit24.handleAction(amender);
 
 		// suitNum is -1 when the key is not one of the plural suit names; that value sends the
@@ -249,14 +249,14 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		if(BridgeGameMain.iniSettings.boundsMode == "actual")
 		{
 			// Discard types read the playing bounds and all other types read the bidding bounds.
-			if(this.type4 != "discard" && this.type4 != "sure discard" && this.type4 != "probable discard")
+			if(this.trickType != "discard" && this.trickType != "sure discard" && this.trickType != "probable discard")
 				hand = ((BridgePlayer) amender).getBiddingBounds();
 			else
 				hand = ((BridgePlayer) amender).getPlayingBounds();
 		}
 		else
 		{
-			if(this.type4 != "discard" && this.type4 != "sure discard" && this.type4 != "probable discard")
+			if(this.trickType != "discard" && this.trickType != "sure discard" && this.trickType != "probable discard")
 				hand = ((BridgePlayer) amender).getBiddingInferredBounds();
 			else
 				hand = ((BridgePlayer) amender).getPlayingInferredBounds();
@@ -274,9 +274,9 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 			// Sure types count guaranteed winners, and probable types also weigh the lost trick
 			// and the cards still available. The remaining types, possible and discard, replay the
 			// suit from the leader's position.
-			if(this.type4 == "sure" || this.type4 == "sure discard" || this.type4 == "probable" || this.type4 == "probable discard")
+			if(this.trickType == "sure" || this.trickType == "sure discard" || this.trickType == "probable" || this.trickType == "probable discard")
 			{
-				if(this.type4 == "sure" || this.type4 == "sure discard")
+				if(this.trickType == "sure" || this.trickType == "sure discard")
 					count = suitDivision.winnersFor(amender.getTrickCount(), takerPlayer.getTrickCount());
 				else
 				{
@@ -304,9 +304,9 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 			for(int s = 0; s < 4; s++)
 			{
 				SuitState suitDivision = hand.suitHoldings[s];
-				if(this.type4 == "sure" || this.type4 == "sure discard" || this.type4 == "probable" || this.type4 == "probable discard")
+				if(this.trickType == "sure" || this.trickType == "sure discard" || this.trickType == "probable" || this.trickType == "probable discard")
 				{
-					if(this.type4 == "sure" || this.type4 == "sure discard")
+					if(this.trickType == "sure" || this.trickType == "sure discard")
 						count += suitDivision.winnersFor(amender.getTrickCount(), takerPlayer.getTrickCount());
 					else
 					{
@@ -407,7 +407,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		// Types are compared by reference, so only the interned literals are accepted.
 		if(type == "possible" || type == "discard" || type == "sure" || type == "sure discard" || type == "probable" || type == "probable discard")
 		{
-			this.type4 = type;
+			this.trickType = type;
 			return true;
 		}
 		else
@@ -428,7 +428,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		Variable leader = NodeFactory.parsePlayer(playerName,ruleset);
 		if(leader instanceof ValueToken)
 			return false;
-		this.leader7 = (PlayerDesignation) leader;
+		this.leadingPlayer = (PlayerDesignation) leader;
 		return true;
 	}
 

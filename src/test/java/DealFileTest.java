@@ -49,7 +49,7 @@ public class DealFileTest {
     assertEquals(1, again.size());
     assertEquals(deals.elementAt(0), again.elementAt(0));
     assertEquals("S A K Q J", "S " + again.elementAt(0).getCardName(0, 3));
-    assertEquals("7N P P P", ((BridgeDeal) again.elementAt(0)).getBid(0).bidding2);
+    assertEquals("7N P P P", ((BridgeDeal) again.elementAt(0)).getBid(0).auction);
     assertEquals(1, again.getSessionCount());
     assertEquals("Team A", again.getSession(0).nsMatchText);
     assertEquals("practice deals", again.names.elementAt(0));

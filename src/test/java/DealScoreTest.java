@@ -18,7 +18,7 @@ public class DealScoreTest {
   public void madeNotrumpScoresTrickPointsAndOvertricks() {
     DealScore score = new DealScore("North East neither", "1N P P P",
         play("ENNNNNNNNNNN", "N AS 2S 3S 4S"));
-    assertEquals(0, score.declarer3);
+    assertEquals(0, score.declarer);
     assertEquals(13, score.evenSuitHonors);
     assertEquals(40, score.trickPoints);
     assertEquals(230, score.score);
@@ -39,7 +39,7 @@ public class DealScoreTest {
   public void theDeclarerIsTheFirstOfTheSideToBidTheStrain() {
     // North opens 1S, South raises to 4S: North declares.
     DealScore score = new DealScore("North East neither", "1S P 4S P P P", "");
-    assertEquals(0, score.declarer3);
+    assertEquals(0, score.declarer);
     assertEquals(3, score.trickLevel);
     assertEquals(3, score.strain);
   }

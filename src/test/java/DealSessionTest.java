@@ -8,9 +8,9 @@ public class DealSessionTest {
 
   @Test
   public void anAuctionEndsWithExactlyThreePasses() {
-    assertEquals("1S P 4S P P P", new DealSession("1s p 4s p p p p p").bidding2);
-    assertEquals("P P P P", new DealSession("").bidding2);
-    assertEquals(":N 4S", new DealSession(":N 4S").bidding2);
+    assertEquals("1S P 4S P P P", new DealSession("1s p 4s p p p p p").auction);
+    assertEquals("P P P P", new DealSession("").auction);
+    assertEquals(":N 4S", new DealSession(":N 4S").auction);
   }
 
   @Test
