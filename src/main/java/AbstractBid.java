@@ -7,7 +7,7 @@ public abstract class AbstractBid implements CommonConstants, BridgeBidConstants
 	{
 	protected Player board;		// player making this bid
 	protected String level4;	// contract level as a String
-	protected String suit10;	// suit token of this bid
+	protected String suit;	// suit token of this bid
 	protected boolean alerted;	// bid is alerted
 	protected boolean forcing;	// signifies that partner is not allowed to pass
 	protected String status;	// computed status
@@ -24,18 +24,18 @@ public abstract class AbstractBid implements CommonConstants, BridgeBidConstants
  * <tr><td width=120></td><td></td></tr>
  * <tr><td>Player board</td>	<td>=	a Player object.</td></tr>
  * <tr><td>String level4</td>	<td>=	the level, or "".</td></tr>
- * <tr><td>String suit10</td>	<td>=	the suit, or "".</td></tr>
+ * <tr><td>String suit</td>	<td>=	the suit, or "".</td></tr>
  * <tr><td>boolean alerted</td>	<td>=	if bid is alerted.</td></tr>
  * <tr><td>boolean forcing</td>	<td>=	if partner cannot pass.</td></tr>
  * </table>
  */
-public AbstractBid( Player board, String level4, String suit10, boolean alerted, boolean forcing )
+public AbstractBid( Player board, String level4, String suit, boolean alerted, boolean forcing )
 	{
 	this.board = board;
 	// Both strings are trimmed here, so a null level or suit fails at construction; pass "" for a
 	// call without level or suit.
 	this.level4 = level4.trim();
-	this.suit10 = suit10.trim();
+	this.suit = suit.trim();
 	this.alerted = alerted;
 	this.forcing = forcing;
 	// Status starts as "undecided"; isSuitBid() is false until setStatus() stores a value ending
@@ -234,14 +234,14 @@ public int getLevelValue()
  */
 public String getSuit()
 	{
-	return suit10;
+	return suit;
 	} // end of getSuit()
 /**
  * This method supports mixed case.
  */
 public int getSuitIndex()
 	{
-	return TextUtils.indexOfIgnoreCase( suit10, BID_TOKENS_SINGULAR, BID_TOKENS_PLURAL );
+	return TextUtils.indexOfIgnoreCase( suit, BID_TOKENS_SINGULAR, BID_TOKENS_PLURAL );
 	} // end of getSuitIndex()
 /**
  */
@@ -446,7 +446,7 @@ public boolean isSameKind( AbstractBid abstractBid )
 	if ( ( ( this instanceof ContractBid && abstractBid instanceof ContractBid ) ||
 		 ( this instanceof NotrumpBid && abstractBid instanceof NotrumpBid ) ) &&
 		level4.equalsIgnoreCase( abstractBid.getLevel() ) &&
-		suit10.equalsIgnoreCase( abstractBid.getSuit() ) )
+		suit.equalsIgnoreCase( abstractBid.getSuit() ) )
 		{
 		return true;
 		}

@@ -7,10 +7,10 @@ public class AbstractFilterBase
         extends NamedVariable
 {
     /**
-     * Parts of a condition such as "name verb value"; getText and equals read them, with suit5 as
+     * Parts of a condition such as "name verb value"; getText and equals read them, with valueText as
      * the value.
      */
-    public String suit5;
+    public String valueText;
     public String verb;
     public String operand;
     public String alias;
@@ -18,10 +18,10 @@ public class AbstractFilterBase
     public IfRule condition;
     public Variable innerType;
 
-    public AbstractFilterBase (ComponentBase component, String name, String suit5, String verb, String operand, String alias, String extra) {
+    public AbstractFilterBase (ComponentBase component, String name, String valueText, String verb, String operand, String alias, String extra) {
         super(component, name);
 
-        this.suit5      = suit5;
+        this.valueText      = valueText;
         this.verb       = verb;
         this.operand    = operand;
         this.alias      = alias;
@@ -33,7 +33,7 @@ public class AbstractFilterBase
 
     @Override
     public java.lang.String toString () {
-        return "cond       " + variableName + " | " + verb + " | " + suit5 + " - " + operand + " | " + extra + " | " + alias;
+        return "cond       " + variableName + " | " + verb + " | " + valueText + " - " + operand + " | " + extra + " | " + alias;
     }
 
     public int getRankFor (Resolver resolver) {
@@ -60,11 +60,11 @@ public class AbstractFilterBase
         }
         String text;
         // The alias is added in parentheses only when it differs from the value.
-        if ( suit5.equals(alias) ) {
-            text = subject + " " + suit5;
+        if ( valueText.equals(alias) ) {
+            text = subject + " " + valueText;
         }
         else {
-            text = subject + " " + suit5 + " (" + alias + ")";
+            text = subject + " " + valueText + " (" + alias + ")";
         }
         return text;
     }
@@ -73,15 +73,15 @@ public class AbstractFilterBase
     public String getSentence() {
         // Any verb other than "is" or "is set to" is rendered as a negation.
         if ( verb == "is set to" || verb == "is" ) {
-            return TextUtils.capitalize(variableName) + " is " + suit5 + ".";
+            return TextUtils.capitalize(variableName) + " is " + valueText + ".";
         }
         else {
-            return TextUtils.capitalize(variableName) + " is not " + suit5 + ".";
+            return TextUtils.capitalize(variableName) + " is not " + valueText + ".";
         }
     }
 
     public void checkMatch (String otherSuit, String otherVerb, String otherOperand, String otherAlias) {
-        if ( suit5 == otherSuit
+        if ( valueText == otherSuit
                 && verb == otherVerb
                 && operand == otherOperand
                 && alias != otherAlias )
@@ -119,7 +119,7 @@ public class AbstractFilterBase
     public boolean equals (AbstractFilterBase other) {
         if ( !variableName.equals(other.variableName) ) return false;
         if ( !verb.equals(other.verb) ) return false;
-        if ( !suit5.equals(other.suit5) ) return false;
+        if ( !valueText.equals(other.valueText) ) return false;
         return true;
     }
 

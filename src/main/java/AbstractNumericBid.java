@@ -100,7 +100,7 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	/**
 	 * Returns the text that specifies the number.
 	 */
-	public String getText2()
+	public String getNumberText()
 	{
 		return this.text;
 	}

@@ -14,17 +14,17 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
 
     @Override
     public String toString() {
-        return Indent.indent + "Add: " + node.getName2();
+        return Indent.indent + "Add: " + node.getFullName();
     }
 
     @Override
-    public String getTypeName() { return "Add: " + node.getName2(); }
+    public String getTypeName() { return "Add: " + node.getFullName(); }
 
     @Override
-    public String getDisplayText() { return node.getName2() ; }
+    public String getDisplayText() { return node.getFullName() ; }
 
     @Override
-    public String getDescription() { return node.getName2() ; }
+    public String getDescription() { return node.getFullName() ; }
 
     @Override
     public boolean isComposite() { return node.isCompound(); }
@@ -202,9 +202,9 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     public void replaceMatchingName(String oldName, String newName) {
         Variable wrapped = node.getWrapped() ;
         if (wrapped instanceof HoldingReference
-        && wrapped.getName2().equalsIgnoreCase(oldName)) {
-            wrapped.setName2(newName) ;
-            node.setName2(newName) ;
+        && wrapped.getFullName().equalsIgnoreCase(oldName)) {
+            wrapped.setFullName(newName) ;
+            node.setFullName(newName) ;
         }
     }
     
@@ -234,7 +234,7 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
     @Override
     public String convertValue(String xmlName) {
         xmlName += "<add>" ;
-        xmlName += TokenConverter.unescapeText(node.getName2()) ;
+        xmlName += TokenConverter.unescapeText(node.getFullName()) ;
         xmlName += "</add>" ;
         return xmlName ;
     }
@@ -244,16 +244,16 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         AddCommandNode result = (AddCommandNode) super.cloneNode();
         // The clone gets a newly parsed node from the name instead of sharing this node, so edits
         // to one leave the other alone.
-        result.setNode((WrapperNode) NodeFactory.parseAddType(node.getName2(), findEnclosingGroup().scope));
+        result.setNode((WrapperNode) NodeFactory.parseAddType(node.getFullName(), findEnclosingGroup().scope));
         return result ;
     }
     
     @Override
-    public String getEmptyText() { return node.getName2() ; }
+    public String getEmptyText() { return node.getFullName() ; }
 
     @Override
     public String getValueString() {
-        String text = "Add: " + node.getName2() ;
+        String text = "Add: " + node.getFullName() ;
         text = TokenConverter.translateText(text) ;
         return text ;
     }
@@ -264,8 +264,8 @@ public class AddCommandNode extends ComponentBase implements BridgeBidConstants,
         // Only counter references with no matching counter in the ruleset are listed, each once,
         // under a "C " prefix.
         if (wrapped instanceof HoldingReference
-        && rules.getCounter(wrapped.getName2()) == null) {
-            String entry = "C " + wrapped.getName2() ;
+        && rules.getCounter(wrapped.getFullName()) == null) {
+            String entry = "C " + wrapped.getFullName() ;
             if (!v.contains(entry)) {
                 v.addElement(entry) ;
             }

@@ -86,7 +86,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     }
 
     public String getOptionName() {
-        return bid5.getLabel2();
+        return bid5.getSuitLabelOrName();
     }
 
     public boolean isForced() {
@@ -106,8 +106,8 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         return bid5.hasPartialSuit();
     }
 
-    public boolean isSelected2() {
-        return bid5.isEmpty3();
+    public boolean hasNoParts() {
+        return bid5.hasNoParts();
     }
 
     public int getScore() {
@@ -285,7 +285,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         }
         // Only a legal bid gets its status label, the success message and is handed to the
         // execution state as the rule's bid.
-        entry.setStatus(bid5.getLabel2());
+        entry.setStatus(bid5.getSuitLabelOrName());
         executionStatus = label + getStatusMessage(2);
         acceptVisitor(gameState.getCurrentSystem(), gameState.getPlayState());
         execution.currSaveData = this;
@@ -297,7 +297,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     public void registerListener(Resolver bid) {
         bidAccepted = false;
         // The returned label is discarded here.
-        bid5.getLabel2();
+        bid5.getSuitLabelOrName();
         modified = true;
         if (!BridgeGameMain.gameView.isBidding()) return;
         AbstractBid myBid = createBid(bid);
@@ -320,7 +320,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
                 + ", did not match partner's bid of "
                 + bid.getBidding().toString();
         }
-        myBid.setStatus(bid5.getLabel2());
+        myBid.setStatus(bid5.getSuitLabelOrName());
         executionStatus = label + status;
     }
 
@@ -442,7 +442,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         else {
             suitValue = seat.translateName(rawSuit);
             if (suitValue == null) suitValue = seat.translateName(rawSuit);
-            if (suitValue == null) suitDisplay = " (" + bid5.getLabel2() + " not set)";
+            if (suitValue == null) suitDisplay = " (" + bid5.getSuitLabelOrName() + " not set)";
             else suitDisplay = " of " + rawSuit + " (" + suitValue + ")";
         }
     }
@@ -451,7 +451,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
     public String convertValue(String callTable) {
         String changedTable = callTable;
         // Appends one bid element to the existing text; the caller's text is kept as the prefix.
-        changedTable += "<bid><description>" + bid5.getName2() + "</description><alert>" + getAlertText() + "</alert></bid>";
+        changedTable += "<bid><description>" + bid5.getFullName() + "</description><alert>" + getAlertText() + "</alert></bid>";
         return changedTable;
     }
 
@@ -460,7 +460,7 @@ public class AlertableBid extends ComponentBase implements BridgeStrings {
         AlertableBid copy = (AlertableBid)super.cloneNode();
         // The copy gets a BidPhrase freshly parsed from the node name rather than sharing this
         // one's phrase.
-        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getName2(), owningRuleset));
+        copy.setBid((BidPhrase)NodeFactory.parseBidValue(bid5.getFullName(), owningRuleset));
         return copy;
     }
 

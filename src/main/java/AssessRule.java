@@ -374,13 +374,13 @@ DebugMenuConstants
   String OUTSTR = "A loop was encountered in this set of rules, ";
   if (BridgeGameMain.gameView.isBidding())
   {
-   OUTSTR += player.getBiddingSystem().getName4() + " ";
+   OUTSTR += player.getBiddingSystem().getName() + " ";
    OUTSTR += "(" + player.getBiddingSystem().getFileName() + ")";
    OUTSTR += ", while bidding.\r\n";
   } 
   else
   {
-   OUTSTR += player.getPlayingSystem().getName4() + " ";
+   OUTSTR += player.getPlayingSystem().getName() + " ";
    OUTSTR += "(" + player.getPlayingSystem().getFileName() + ")";
    OUTSTR += ", while playing.\r\n";
   }

@@ -480,7 +480,7 @@ private boolean hasDirectDependency(Ruleset rs) {
 			// follow a reference to another assessment
 			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
 			if (var instanceof AssessRule) {
-				ExpressionNode item = rs.findSelectorOrAssessment(var.getName2());
+				ExpressionNode item = rs.findSelectorOrAssessment(var.getFullName());
 				if ((item != null) && item.referencesItemDeep(rs))
 					return true;
 			}
@@ -508,7 +508,7 @@ public boolean referencesConventionDeep(Ruleset rs) {
 			// follow a reference to another assessment
 			Variable var = ((IfRule)children.elementAt(i)).getComparison().getLeft();
 			if (var instanceof AssessRule) {
-				ExpressionNode item = rs.findSelectorOrAssessment(var.getName2());
+				ExpressionNode item = rs.findSelectorOrAssessment(var.getFullName());
 				if ((item != null) && item.referencesConventionDeep(rs))
 					return true;
 			}

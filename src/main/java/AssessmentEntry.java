@@ -14,7 +14,7 @@ public class AssessmentEntry extends AbstractFilterBase implements BiddingSystem
 	/*------------------------------------------------------------*/
  	
  	public String toString() {
-		return "assessment " +variableName+" | "+verb+" | "+suit5+" - "+operand+" | "+extra+" | "+alias+" - "+falseText;
+		return "assessment " +variableName+" | "+verb+" | "+valueText+" - "+operand+" | "+extra+" | "+alias+" - "+falseText;
 	}
  	
 	/*------------------------------------------------------------*/
@@ -22,7 +22,7 @@ public class AssessmentEntry extends AbstractFilterBase implements BiddingSystem
 	public String getText() {
 		// Reference comparison: only the literal "true" selects variableName; anything else,
 		// including null, selects falseText.
-		if(suit5=="true") return variableName;
+		if(valueText=="true") return variableName;
 		else return falseText;
 	}
 

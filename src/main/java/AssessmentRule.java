@@ -185,7 +185,7 @@ public class AssessmentRule extends RuleCondition implements
 	Variable expression = rule.getRight();
 	// The names are compared by reference, so only the same String instances as the literals
 	// "true" and "false" count; any other value becomes "false".
-	String originalValue = expression.getName2();
+	String originalValue = expression.getFullName();
 	if (originalValue != "true" && originalValue != "false")
 	    originalValue = "false";
 	// preferResult is filled in only once, so the first value taken from the right side also holds
@@ -247,7 +247,7 @@ public class AssessmentRule extends RuleCondition implements
 	    originalValue = "either";
 	else {
 	    Variable expression = rule.getRight();
-	    originalValue = expression.getName2();
+	    originalValue = expression.getFullName();
 	    if (originalValue != "true" && originalValue != "false")
 		originalValue = "false";
 	}
@@ -343,7 +343,7 @@ public class AssessmentRule extends RuleCondition implements
      */
     public String getLabel() {
 	if (child == null)
-	    return (rule.getLeft().getName2());
+	    return (rule.getLeft().getFullName());
 	return (child.getOwnerName());
     }
 
@@ -352,7 +352,7 @@ public class AssessmentRule extends RuleCondition implements
      */
     public String getVariableName() {
 	if (child == null)
-	    return (rule.getLeft().getName2());
+	    return (rule.getLeft().getFullName());
 	return child.getNameForExpect();
     }
 
@@ -370,7 +370,7 @@ public class AssessmentRule extends RuleCondition implements
      */
     public String getValueText() {
 	return ((AssessRule) rule.getLeft()).evaluateString(rule.getRight()
-		.getName2());
+		.getFullName());
     }
 
     /**
@@ -429,14 +429,14 @@ public class AssessmentRule extends RuleCondition implements
 	    System.out.println(TextUtils.indent() + "bbxrulemacro "
 		    + rule.position + " " + rule.getDisplayText()
 		    + " " + TextUtils.hashCode(this) + " rightVar = "
-		    + rule.getRight().getName2() + " preferResult = "
+		    + rule.getRight().getFullName() + " preferResult = "
 		    + preferResult + " " + getResultText() + " "
 		    + getTeachText());
 	else
 	    System.out.println(TextUtils.indent() + "bbxrulemacro "
 		    + rule.position + " " + rule.getDisplayText()
 		    + " " + TextUtils.hashCode(this) + " rightVar = "
-		    + rule.getRight().getName2() + " preferResult = "
+		    + rule.getRight().getFullName() + " preferResult = "
 		    + preferResult + " " + getResultText() + " "
 		    + getExplanation() + " " + getTeachText());
 	if (whole && child != null)

@@ -170,7 +170,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 		if( BridgeGameMain.iniSettings.savePlayStats )
 		{
-			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName4(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName4() ) ;
+			rro = new RunResult( BridgeGameMain.startTime, BridgeGameMain.lastSaveTime, BridgeGameMain.elapsedTime, DateHelper.formatDate( new GregorianCalendar() ), BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem().getName(), BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem().getName() ) ;
 			SerialFileIO.writeSerFile( rro ) ;
 			SerialFileIO.closeSerFile() ;
 		}
@@ -434,7 +434,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		}
 
 		if( BridgeGameMain.iniSettings.savePlayStats )
-			SerialFileIO.writeSerFile( new FileRecord( fc.getName5() ) ) ;
+			SerialFileIO.writeSerFile( new FileRecord( fc.getName() ) ) ;
 
 		tmpWidth = Integer.toString( fc.size() ).length() ;
 
@@ -581,7 +581,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 
 			showStatus( batchTitle, tmpText ) ;
 
-			passOneData.heading = fc.getName5() ;
+			passOneData.heading = fc.getName() ;
 
 			while( ! BridgeGameMain.gameView.isIdle() )
 				BridgeGameMain.gameView.pump() ;

@@ -13,17 +13,17 @@ public class BeatRule
         "right defender's"};
 
     private PlayerDesignation partner4;
-    private BidSuitCall2 suit22;
+    private BidSuitCall2 suitTerm;
     /**
      * Set by setBid and getParentFor and returned by getParent; it is stale until one of those
      * runs again after the suit changes.
      */
     private BridgeHandView resolvedBid;  // cache
 
-    public BeatRule(String name, PlayerDesignation partner4, BidSuitCall2 suit22) {
+    public BeatRule(String name, PlayerDesignation partner4, BidSuitCall2 suitTerm) {
         super(name);
         this.partner4 = partner4;
-        this.suit22 = suit22;
+        this.suitTerm = suitTerm;
     }
 
     /**
@@ -32,10 +32,10 @@ public class BeatRule
      */
     public void updateDescription() {
         if (partner4 == null) {
-            name = suit22.getName2();
+            name = suitTerm.getFullName();
         }
         else {
-            name = partner4.getName2() + " " + suit22.getName2();
+            name = partner4.getFullName() + " " + suitTerm.getFullName();
         }
     }
 
@@ -59,10 +59,10 @@ public class BeatRule
     public String getDefaultOption(Ruleset ruleset, IfRule ifRule, Player vplayer) {
         // These are reference comparisons, so they only match when the name is the same interned
         // literal instance.
-        if (suit22.getName2() == "shortest suit") {
+        if (suitTerm.getFullName() == "shortest suit") {
             return "shorter major";
         }
-        else if (suit22.getName2() == "longest suit") {
+        else if (suitTerm.getFullName() == "longest suit") {
             return "longer major";
         }
 
@@ -129,8 +129,8 @@ public class BeatRule
         // The current name and each alternative call of the suit are registered as alternatives
         // after the menu has been built.
         textBlock.addAlternative(name);
-        for (int i = 0; i < suit22.alternativeCalls.size(); i++) {
-            textBlock.addAlternative(suit22.alternativeCalls.elementAt(i));
+        for (int i = 0; i < suitTerm.alternativeCalls.size(); i++) {
+            textBlock.addAlternative(suitTerm.alternativeCalls.elementAt(i));
         }
 
         return vector.toArray(new String[0]);
@@ -164,14 +164,14 @@ public class BeatRule
     }
 
     public BidSuitCall2 getSuit() {
-        return suit22;
+        return suitTerm;
     }
 
     public String getPartnerName2() {
         if (partner4 == null) {
             return "";
         }
-        return partner4.getName2();
+        return partner4.getFullName();
     }
 
     @Override
@@ -181,19 +181,19 @@ public class BeatRule
 
     @Override
     public BridgeHandView getParentFor(Resolver vplayer) {
-        suit22.applyToPlain(vplayer);
-        resolvedBid = suit22.getParent();
+        suitTerm.applyToPlain(vplayer);
+        resolvedBid = suitTerm.getParent();
         return resolvedBid;
     }
 
     @Override
     public String getKey() {
-        return suit22.getKey();
+        return suitTerm.getKey();
     }
 
     @Override
-    public String getLabel3() {
-        return suit22.getLabel3();
+    public String getSuitLabel() {
+        return suitTerm.getSuitLabel();
     }
 
     /**
@@ -213,7 +213,7 @@ public class BeatRule
     }
 
     public boolean isSuitSet() {
-        return suit22.isStepBid();
+        return suitTerm.isStepBid();
     }
 
     @Override
@@ -249,14 +249,14 @@ public class BeatRule
         // Code -1 (no owner) and code 0 (self) resolve in the player's own context; any other code
         // resolves at that relative seat for the given table size.
         if (relPos == -1 || relPos == 0) {
-            suit22.applyToContext(bridgePlayer);
+            suitTerm.applyToContext(bridgePlayer);
         }
         else {
-            suit22.applyToContextAt(bridgePlayer, relPos, tableSize);
+            suitTerm.applyToContextAt(bridgePlayer, relPos, tableSize);
         }
-        resolvedBid = suit22.getParent();
+        resolvedBid = suitTerm.getParent();
         if (resolvedBid == null) {
-            status = suit22.getName2();
+            status = suitTerm.getFullName();
             // An unresolved trump suit is shown as "Notrump".
             if (status == "trump suit") {
                 status = "Notrump";
@@ -268,8 +268,8 @@ public class BeatRule
     }
 
     public void setBid(Resolver vplayer) {
-        suit22.applyToPlain(vplayer);
-        resolvedBid = suit22.getParent();
+        suitTerm.applyToPlain(vplayer);
+        resolvedBid = suitTerm.getParent();
 
         if (resolvedBid instanceof LengthSuit) {
             status = vplayer.resolveCounterpart(this, (LengthSuit) resolvedBid);
@@ -277,17 +277,17 @@ public class BeatRule
             // A description of "not set" falls back to the suit key, so the status is never left
             // reading "not set".
             if (status == "not set") {
-                status = suit22.getKey();
+                status = suitTerm.getKey();
             }
         }
         else {
-            status = suit22.getKey();
+            status = suitTerm.getKey();
         }
     }
 
     @Override
     public int getPriority() {
-        return suit22.getPriority();
+        return suitTerm.getPriority();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class BeatRule
             if (textBlock.rule instanceof IfRule && textBlock.isLeftCondition()) {
                 Variable otherSide = ((IfRule) textBlock.rule).getRightOperand();
                 if (otherSide instanceof BeatRule) {
-                    String oldName = otherSide.getLabel3();
+                    String oldName = otherSide.getSuitLabel();
                     String newName = chooseSuitName(oldName, textBlock.changeText, ruleset, ((IfRule) textBlock.rule).getComparison().getOperatorIndex());
                     // Reference comparison: chooseSuitName returns oldName itself when no change
                     // is needed.
@@ -337,7 +337,7 @@ public class BeatRule
             // Rule kept after any accepted change: a special suit term always has an owner,
             // defaulting to "my" or "your" by the first-person option, and any other suit has
             // none.
-            if (suit22.isSpecialSuitTerm()) {
+            if (suitTerm.isSpecialSuitTerm()) {
                 if (partner4 == null) {
                     if (ruleset.options.firstPerson) {
                         partner4 = new PlayerDesignation("my", 0);
@@ -377,7 +377,7 @@ public class BeatRule
 
         }
 
-        suit22 = (BidSuitCall2) newSuit;
+        suitTerm = (BidSuitCall2) newSuit;
         return true;
     }
 
@@ -399,11 +399,11 @@ public class BeatRule
             System.out.println(TextUtils.indent() + "vplayer == null");
         }
         else {
-            System.out.println(TextUtils.indent() + TextUtils.padRight(partner4.getClass().getName(), 12) + " " + partner4.getName2());
+            System.out.println(TextUtils.indent() + TextUtils.padRight(partner4.getClass().getName(), 12) + " " + partner4.getFullName());
             partner4.warnNoComponents();
         }
-        System.out.println(TextUtils.indent() + TextUtils.padRight(suit22.getClass().getName(), 12) + " " + suit22.getName2());
-        suit22.warnNoComponents();
+        System.out.println(TextUtils.indent() + TextUtils.padRight(suitTerm.getClass().getName(), 12) + " " + suitTerm.getFullName());
+        suitTerm.warnNoComponents();
         BridgeGameMain.startupStage--;
     }
 
@@ -454,8 +454,8 @@ public class BeatRule
     @Override
     public void applyAtIndex(Ruleset ruleset, Variable other, int opIndex) {
         if (other instanceof BeatRule) {
-            String oldName = other.getLabel3();
-            String newName = chooseSuitName(oldName, suit22.getLabel3(), ruleset, opIndex);
+            String oldName = other.getSuitLabel();
+            String newName = chooseSuitName(oldName, suitTerm.getSuitLabel(), ruleset, opIndex);
             if (newName != oldName) {
                 ((BeatRule) other).replaceSuit(ruleset, newName);
             }
@@ -464,8 +464,8 @@ public class BeatRule
 
     public void linkVariable(Ruleset ruleset, Variable other, int opIndex) {
         if (other instanceof BeatRule) {
-            String oldName = other.getLabel3();
-            String newName = chooseSuitName(oldName, suit22.getLabel3(), ruleset, opIndex);
+            String oldName = other.getSuitLabel();
+            String newName = chooseSuitName(oldName, suitTerm.getSuitLabel(), ruleset, opIndex);
             if (newName != oldName) {
                 ((BeatRule) other).replaceSuit(ruleset, newName);
             }
@@ -483,7 +483,7 @@ public class BeatRule
     private String chooseSuitName(String oldName, String chosenSuitName, Ruleset ruleset, int opIndex) {
         // Clears the global flag before the options are listed.
         BridgeGameMain.showZyxs = false;
-        String[] suitNames = suit22.listOptionsWith(this, false, true, ruleset.getMode() == 2, false, chosenSuitName, opIndex, ruleset);
+        String[] suitNames = suitTerm.listOptionsWith(this, false, true, ruleset.getMode() == 2, false, chosenSuitName, opIndex, ruleset);
         // Keeps the old name while it is still a valid option; otherwise the first valid option is
         // taken, e.g. options {"hearts","spades"} with old "clubs" gives "hearts".
         if (suitNames.length > 0 && !TextUtils.isInList(oldName, suitNames)) {
@@ -504,7 +504,7 @@ public class BeatRule
 
         if (block.nextBlock != null) {
             parse = (PlayerDesignation) block.nextBlock;
-            String pname = parse.getName2();
+            String pname = parse.getFullName();
             block.nextBlock = null;
 
             // A player phrase not found among the owner prefixes, or one with no words left for a
@@ -542,10 +542,10 @@ public class BeatRule
 
         String sname;
         if (vplayer == null) {
-            sname = suit.getName2();
+            sname = suit.getFullName();
         }
         else {
-            sname = vplayer.getName2() + " " + suit.getName2();
+            sname = vplayer.getFullName() + " " + suit.getFullName();
         }
 
         block.nextBlock = new BeatRule(sname, vplayer, suit);

@@ -108,10 +108,10 @@ public class Bid3 implements BiddingSystemStrings {
 	public String toString () {
 		if (number4 == null && suitRule == null && stepBid == null)
 			return "The " + TextUtils.labelOf (bidIndex) + 
-					" bid is a single word (" + bidSource.getName2() + ").";
+					" bid is a single word (" + bidSource.getFullName() + ").";
 		if (stepBid != null)
 			return "The " + TextUtils.labelOf (bidIndex) + 
-					" bid is a step bid (" + bidSource.getName2() + ").";
+					" bid is a step bid (" + bidSource.getFullName() + ").";
 		// Past this point number4 is taken to be present; levelKind 0 is read as a plain number.
 		String vStr = "The " + TextUtils.labelOf (bidIndex) + " bid is a ";
 		if (number4.levelKind == 0)
@@ -120,7 +120,7 @@ public class Bid3 implements BiddingSystemStrings {
 			if (number4.levelKind == 1)
 				vStr += "level variable (";
 			else vStr += "calculated value (";
-		vStr += number4.getName2() + ") ";
+		vStr += number4.getFullName() + ") ";
 		if (suitRule instanceof SuitBid3) {
 			HoldingsHandler s3rd = ((SuitBid3) suitRule).getComponent();
 			if (s3rd instanceof SuitBid2)
@@ -135,13 +135,13 @@ public class Bid3 implements BiddingSystemStrings {
 				vStr += "and a suit used by a player ";
 			else
 				vStr += "and a suit ";
-			vStr += "(" + suitRule.getName2() + ").";
+			vStr += "(" + suitRule.getFullName() + ").";
 		}
 		else if (suitRule instanceof NamedSuit) {
-			vStr += "and a previouisly bid suit (" + suitRule.getName2() + ").";
+			vStr += "and a previouisly bid suit (" + suitRule.getFullName() + ").";
 		}
 		else if (suitRule instanceof BeatRule) {
-			vStr += "and a suit reference (" + suitRule.getName2() + ").";
+			vStr += "and a suit reference (" + suitRule.getFullName() + ").";
 		}
 		return vStr;
 	}

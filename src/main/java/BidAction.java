@@ -21,7 +21,7 @@ public class BidAction extends NamedVariable {
     /**
      * Suit indicator for text
      */
-    public String suit16;
+    public String suitText;
 
     /**
      * Text of action.
@@ -29,18 +29,18 @@ public class BidAction extends NamedVariable {
      * @param partner3 partner, also passed on as the variable name
      * @param call3 call
      * @param partnerCall what partner is expected to bid
-     * @param suit16 let us know what kind of suit
+     * @param suitText let us know what kind of suit
      */
     public BidAction(
         ComponentBase fw, String partner3,
-        String call3, String partnerCall, String suit16) {
+        String call3, String partnerCall, String suitText) {
 
         // partner3 doubles as the variable name given to NamedVariable.
         super(fw, partner3);
         this.partner3 = partner3;
         this.call3 = call3;
         this.partnerCall = partnerCall;
-        this.suit16 = suit16;
+        this.suitText = suitText;
 
     }
 
@@ -52,7 +52,7 @@ public class BidAction extends NamedVariable {
     public String toString() {
         return "bid        " + partner3
             + " | " + call3 + " | "
-            + partnerCall + " | " + suit16;
+            + partnerCall + " | " + suitText;
     }
 
     /**
@@ -64,9 +64,9 @@ public class BidAction extends NamedVariable {
         // This compares references, not content, so only a call3 identical to the "" literal takes
         // this branch.
         if (call3 == "") {
-            return "bid " + suit16;
+            return "bid " + suitText;
         } else {
-            return "bid " + call3 + " " + suit16 + ", "
+            return "bid " + call3 + " " + suitText + ", "
                 + partner3 + " " + partnerCall;
         }
     }
@@ -78,12 +78,12 @@ public class BidAction extends NamedVariable {
     @Override
     public String getText() {
         if (call3 == "") {
-            return suit16;
+            return suitText;
         } else {
             String result = "bid "
-                + BridgeBidUtil.describe(call3, suit16);
+                + BridgeBidUtil.describe(call3, suitText);
             // The partner part is added only when it differs from the bid itself in call or suit.
-            if (!suit16.equals(partnerCall)
+            if (!suitText.equals(partnerCall)
                     || !call3.equals(partner3)) {
                 result += ", "
                     + BridgeBidUtil.describe(partner3, partnerCall);
@@ -104,9 +104,9 @@ public class BidAction extends NamedVariable {
     @Override
     public String describeYourVariable(Ruleset context, int level) {
         if (call3 == "") {
-            return "You should " + suit16 + ".";
+            return "You should " + suitText + ".";
         } else {
-            // This names the partner pair, not call3 and suit16.
+            // This names the partner pair, not call3 and suitText.
             return "You should bid "
                 + BridgeBidUtil.describe(partner3, partnerCall) + ".";
         }

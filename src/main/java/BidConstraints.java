@@ -117,7 +117,7 @@ public class BidConstraints
 			/* Suit bids and beat rules use the variable label instead. */
 			if ((variable instanceof SuitBid3) ||
 				(variable instanceof BeatRule)) {
-				s2 = variable.getLabel3();
+				s2 = variable.getSuitLabel();
 			}
 
 			/* Next check to see if NamedSuit has been assigned to either

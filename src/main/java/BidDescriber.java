@@ -3,7 +3,7 @@ public class BidDescriber implements BridgeStrings {
 	public boolean vulnerable4;
 	public boolean doubled;
 	public String[] words;
-	public String[] suits5;
+	public String[] seatNames;
 	public String[] levels;
 	public String[] lengthWords;
 	public String[] firstForms;
@@ -63,7 +63,7 @@ public class BidDescriber implements BridgeStrings {
 		first2 = firstPerson = useFirstPerson = rulesPersonFirst = isSelf = selfIsMe = firstWords;
 		ownPerspective = isMyBid = useOwnHolding = firstWords;
 		includeOpeningPass = useCall = vulnerable4;
-		selfLabels = selfNames = getSystemNames = suits5;
+		selfLabels = selfNames = getSystemNames = seatNames;
 		selfName = wordA = leftWord = firstOption = phraseA = translateFrom = firstSubstitute = getSelfLongName();
 		partnerName = wordB = rightWord = secondOption = phraseB = translateTo = secondSubstitute = getPartnerName();
 		phraseMode = translationSources = getSelfLongName();
@@ -207,7 +207,7 @@ public class BidDescriber implements BridgeStrings {
 
 	private void useFirstWords() {
 		words = SEAT_NAMES_WITH_NONE_SELF;
-		suits5 = SEAT_NAMES_SELF_FIRST;
+		seatNames = SEAT_NAMES_SELF_FIRST;
 		levels = SEAT_PRONOUNS_I;
 		lengthWords = SEAT_PRONOUNS_I_WITH_SOMEONE;
 		firstForms = SEAT_REFERENCES_I;
@@ -221,7 +221,7 @@ public class BidDescriber implements BridgeStrings {
 
 	private void useSecondWords() {
 		words = SEAT_NAMES_YOU_WITH_NONE;
-		suits5 = SEAT_NAMES_YOU;
+		seatNames = SEAT_NAMES_YOU;
 		levels = SEAT_NAMES_YOU_ALT;
 		lengthWords = SEAT_PRONOUNS_YOU_WITH_SOMEONE;
 		firstForms = SEAT_REFERENCES_YOU;

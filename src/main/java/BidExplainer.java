@@ -10,7 +10,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (self) text="I am "; else text="You are ";
 		text+=paths.graph.toString();
 		if (self) text+=". I am using the system \""; else text+=". You are using the system \"";
-		text+=paths.graph.getBiddingSystem().getName4()+"\", from file "+paths.graph.getBiddingSystem().getFileName()+".\n";
+		text+=paths.graph.getBiddingSystem().getName()+"\", from file "+paths.graph.getBiddingSystem().getFileName()+".\n";
 		result.addElement(new TextBlock(20480,2));
 		result.addElement(new TextBlock(text));
 		return result;
@@ -629,12 +629,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparison(Vector<TextBlock> result,Vector<String> seen,ConstraintDescription condition) {
 		String text;
-		if (Counters.isInteger(condition.suit5)) {
+		if (Counters.isInteger(condition.valueText)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand+". ";
 		} else {
-			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
-			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.suit5+". ";
+			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.valueText+". ";
+			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.valueText+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -645,24 +645,24 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeComparisonPlain(Vector<TextBlock> result,ConstraintDescription condition) {
 		String text;
-		if (Counters.isInteger(condition.suit5)) {
+		if (Counters.isInteger(condition.valueText)) {
 			if (condition.extraText=="") text=condition.variableName+" is "+condition.operand;
 			else text=condition.endText+" of "+condition.extraText+" is "+condition.operand;
 		} else {
-			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5;
-			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.suit5;
+			if (condition.extraText=="") text=condition.variableName+" "+condition.verb+" "+condition.valueText;
+			else text=condition.endText+" of "+condition.extraText+" "+condition.verb+" "+condition.valueText;
 		}
 		result.addElement(new TextBlock(text));
 	}
 	
 	private static void describeLengthCondition(Vector<TextBlock> result,Vector<String> seen,LengthRule condition) {
 		String text;
-		if (Counters.isInteger(condition.suit5)) {
+		if (Counters.isInteger(condition.valueText)) {
 			if (condition.sourceZone=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.sourceZone+" is "+condition.operand+". ";
 		} else {
-			if (condition.sourceZone=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
-			else text="Length of "+condition.sourceZone+" "+condition.verb+" "+condition.suit5+". ";
+			if (condition.sourceZone=="") text=condition.variableName+" "+condition.verb+" "+condition.valueText+". ";
+			else text="Length of "+condition.sourceZone+" "+condition.verb+" "+condition.valueText+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -687,12 +687,12 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	
 	private static void describeLengthRule(Vector<TextBlock> result,Vector<String> seen,NumericCriterion condition) {
 		String text;
-		if (Counters.isInteger(condition.suit5)) {
+		if (Counters.isInteger(condition.valueText)) {
 			if (condition.suffix=="") text=condition.variableName+" is "+condition.operand+". ";
 			else text="Length of "+condition.suffix+" is "+condition.operand+". ";
 		} else {
-			if (condition.suffix=="") text=condition.variableName+" "+condition.verb+" "+condition.suit5+". ";
-			else text="Length of "+condition.suffix+" "+condition.verb+" "+condition.suit5+". ";
+			if (condition.suffix=="") text=condition.variableName+" "+condition.verb+" "+condition.valueText+". ";
+			else text="Length of "+condition.suffix+" "+condition.verb+" "+condition.valueText+". ";
 		}
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
@@ -722,8 +722,8 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (condition.variableName.equalsIgnoreCase(condition.operand)) text=condition.variableName+" ";
 		else text=condition.variableName+", "+condition.operand+", ";
 		text+=condition.verb+" ";
-		if (condition.suit5.equalsIgnoreCase(condition.alias)) text+=condition.alias+". ";
-		else text+=condition.suit5+", "+condition.alias+". ";
+		if (condition.valueText.equalsIgnoreCase(condition.alias)) text+=condition.alias+". ";
+		else text+=condition.valueText+", "+condition.alias+". ";
 		text=TextUtils.capitalize(text);
 		if (TextUtils.indexOfIgnoreCase(text,seen)==-1) {
 			seen.addElement(text);
@@ -736,8 +736,8 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		if (condition.variableName.equalsIgnoreCase(condition.operand)) text=condition.variableName+" ";
 		else text=condition.variableName+", "+condition.operand+", ";
 		text+=condition.verb+" ";
-		if (condition.suit5.equalsIgnoreCase(condition.alias)) text+=condition.alias;
-		else text+=condition.suit5+", "+condition.alias;
+		if (condition.valueText.equalsIgnoreCase(condition.alias)) text+=condition.alias;
+		else text+=condition.valueText+", "+condition.alias;
 		result.addElement(new TextBlock(text));
 	}
 	
@@ -755,7 +755,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 		String text;
 		// Reference comparison with "true". Any other string, including an equal but non-interned
 		// one, shows falseText, which means any must be an AssessmentEntry.
-		if (any.suit5=="true") text=any.variableName; else text=((AssessmentEntry)any).falseText;
+		if (any.valueText=="true") text=any.variableName; else text=((AssessmentEntry)any).falseText;
 		result.addElement(new TextBlock(1,text,160));
 	}
 	
@@ -792,7 +792,7 @@ public class BidExplainer implements BridgeConstants2,BridgeBidConstants,LayoutC
 	private static void describeBidStep(BidAction step,Vector<TextBlock> result,boolean capitalize) {
 		// A step whose partner call is the literal "not set" produces no text.
 		if (step.partnerCall=="not set") return;
-		String call=step.suit16;
+		String call=step.suitText;
 		String description;
 		// An empty level means the call is a bare action, and "bid" is not put in front of it.
 		if (step.partner3.equals("")) description=call;

@@ -8,7 +8,7 @@ public class BidExplanationRenderer
                                     KnowledgeBase knowledge) {
     TeachVariable item=ruleSet.selectedRules.elementAt(0);
     Assessment assessment=knowledge.seatConfig.findSelectorOrAssessment(
-        item.item.getName2());
+        item.item.getFullName());
     // prepareFeedback runs first because it sets isDirty, which decides below whether choices are
     // selectable.
     prepareFeedback(ruleSet,item.extraInfo,knowledge);

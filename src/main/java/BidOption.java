@@ -25,9 +25,9 @@ public class BidOption implements BridgeConstants2
 		if (block != null && block.rule instanceof IfRule)
 			left = ((IfRule) block.rule).getLeft();
 		if (left != null)
-			name = left.getName2();
+			name = left.getFullName();
 		else if (owner != null)
-			name = owner.getName2();
+			name = owner.getFullName();
 		else
 			name = text;
 		isFirstSeat = ruleset != null && ruleset.isBidding();

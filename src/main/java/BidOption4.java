@@ -40,7 +40,7 @@ public class BidOption4 extends Variable {
     }
     if (block.isRightCondition() &&
         TextUtils.isInList
-        (((IfRule)block.rule).getOptionType().getName2(), bestTrickNames)) {
+        (((IfRule)block.rule).getOptionType().getFullName(), bestTrickNames)) {
       options.addElement("a specific trick");
     }
     if ((block.rule instanceof SetOperation) &&

@@ -311,7 +311,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 				Variable symbol = ruleCondition.getLeft();
 				if (symbol instanceof LengthExpression) {
 					LengthExpression suitCondition = (LengthExpression) symbol;
-					String actualSuit = suitCondition.getLabel3();
+					String actualSuit = suitCondition.getSuitLabel();
 					String actualCategory = constraints.getConstraint(actualSuit);
 					if (actualCategory != "")
 						actualSuit = actualCategory;
@@ -355,7 +355,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 				Variable symbol = ruleCondition.getLeft();
 				if (symbol instanceof LengthExpression) {
 					LengthExpression suitCondition = (LengthExpression) symbol;
-					String actualSuit = suitCondition.getLabel3();
+					String actualSuit = suitCondition.getSuitLabel();
 					String actualCategory = this.constraints.getConstraint(actualSuit);
 					if (actualCategory != "")
 						actualSuit = actualCategory;
@@ -1368,13 +1368,13 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 				AssessmentRule assess = ((AssessmentRule) node);
 				// action type 8 inverts the expected result
 				if (actionType == 8) {
-					if (assess.rule.getRight().getName2() == "true") {
+					if (assess.rule.getRight().getFullName() == "true") {
 						assess.preferResult = "false";
 					} else {
 						assess.preferResult = "true";
 					}
 				} else {
-					assess.preferResult = assess.rule.getRight().getName2();
+					assess.preferResult = assess.rule.getRight().getFullName();
 				}
 			}
 
@@ -1598,7 +1598,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 	public void addNode(ComponentBase bidCall, int actionType, IfRule queryTerm) {
 		if (bidCall.isHidden()) {
-			if (bidCall.isValid3()) {
+			if (bidCall.isAssessmentTest()) {
 				nodes.addElement(
 						new AssessmentRule(this, (IfRule) bidCall, actionType, (bidCall == queryTerm), settings));
 			} else {
@@ -2213,7 +2213,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 
 			double self;
 			if (leftBool == null) {
-				self = Counters.parseDoubleOrDefault(leftTest.getDescription2(), 0.0);
+				self = Counters.parseDoubleOrDefault(leftTest.getCurrentStatus(), 0.0);
 			} else {
 				self = leftBool.getSymbolValue(kb.session);
 			}

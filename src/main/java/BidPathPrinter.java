@@ -726,9 +726,9 @@ public class BidPathPrinter implements BridgeConstants2, BridgeStrings, LayoutCo
                 if (var instanceof BidAction) {
                     BidAction bid = (BidAction)var;
                     output = "  zvar " + p + " = " + var.getClass().getName() + " " +
-                        bid.call3 + " " + bid.suit16;
+                        bid.call3 + " " + bid.suitText;
                     if (!bid.call3.equalsIgnoreCase(bid.partner3) ||
-                            !bid.suit16.equalsIgnoreCase(bid.partnerCall))
+                            !bid.suitText.equalsIgnoreCase(bid.partnerCall))
                         output += " (" + bid.partner3 + " " + bid.partnerCall + ")";
                 }
                 else {

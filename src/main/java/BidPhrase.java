@@ -59,10 +59,10 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    public void refreshText()
    {
       if (stepBid != null)
-         name = stepBid.getName2();
+         name = stepBid.getFullName();
       else if (levelPart != null)
       {
-         String level = levelPart.getName2();
+         String level = levelPart.getFullName();
          String s;
          // This is a reference comparison, so only the interned "" literal set by the constructors
          // and parseSuitRule takes the single-space branch.
@@ -73,12 +73,12 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          // Only at level one is the suit name expanded, so "1" followed by a suit gets the long
          // form while higher levels keep the short form.
          if (level.equals("1"))
-            name = level + s + BridgeBidUtil.toPrimaryName(suitPart.getName2());
+            name = level + s + BridgeBidUtil.toPrimaryName(suitPart.getFullName());
          else
-            name = level + s + suitPart.getName2();
+            name = level + s + suitPart.getFullName();
       }
       else if (suitPart != null)
-         name = suitPart.getName2();
+         name = suitPart.getFullName();
    }
 
    @Override
@@ -89,7 +89,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       if (levelPart == null || !(suitPart instanceof SuitBid3) ||
             !(((SuitBid3) suitPart).getComponent() instanceof SuitTerm))
          return name;
-      else if (TextUtils.isInList(levelPart.getName2(), callWords))
+      else if (TextUtils.isInList(levelPart.getFullName(), callWords))
          return levelPart.toString() + " in " + suitPart.toString();
       else
          return levelPart.toString() + " of " + suitPart.toString(); }
@@ -105,9 +105,9 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          String level = levelPart.toString();
          String suitName = suitPart.toString();
          suitPart.handleAction(player);
-         String suitDescription = suitPart.getDescription2();
+         String suitDescription = suitPart.getCurrentStatus();
          levelPart.resolve(player, suitDescription);
-         String status = levelPart.getDescription2();
+         String status = levelPart.getCurrentStatus();
          String of = " of ";
          if (TextUtils.isInList(level, callWords))
             of = " in ";
@@ -272,7 +272,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
 
    /**
     * A step bid counts as empty, and so does a SuitBid3 that is itself empty; a bare call or any
-    * other suit kind does not. isEmpty3 instead checks that no part is set at all.
+    * other suit kind does not. hasNoParts instead checks that no part is set at all.
     */
    @Override
    public boolean isEmpty()
@@ -285,7 +285,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          return ((SuitBid3) suitPart).isEmpty();
    }
 
-   public boolean isEmpty3()
+   public boolean hasNoParts()
    {
       return levelPart == null && suitPart == null && stepBid == null;
    }
@@ -328,7 +328,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          return stepBid.getShortLabel();
       else if (levelPart == null)
          return "";
-      String status = levelPart.getDescription2();
+      String status = levelPart.getCurrentStatus();
       if (Counters.isInteger(status))
          return status;
       else
@@ -340,7 +340,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          return stepBid.getShortLabel();
       else if (levelPart == null)
          return "";
-      String level = levelPart.getDescription2();
+      String level = levelPart.getCurrentStatus();
       if (Counters.isInteger(level))
          return level;
       // The level is worked out from at most the first three words of the description, and
@@ -398,14 +398,14 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
    }
    
    @Override
-   public String getLabel2()
+   public String getSuitLabelOrName()
    {
       if (stepBid != null)
          return name;
       if (suitPart == null)
          return name;
       else
-         return suitPart.getLabel3(); }
+         return suitPart.getSuitLabel(); }
 
    public String fullName()
    {
@@ -413,7 +413,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          return stepBid.getShortLabel() + " " + stepBid.getKey();
       if (suitPart == null) return name;
       if (levelPart == null) return suitPart.getKey();
-      String level = levelPart.getDescription2();
+      String level = levelPart.getCurrentStatus();
       if (level.equals("1"))
          return level + " " + BridgeBidUtil.toPrimaryName(suitPart.getKey());
       else
@@ -445,7 +445,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       if (stepBid != null) return "";
       else if (levelPart != null)
       {
-         if (TextUtils.isInList(levelPart.getName2(), callWords))
+         if (TextUtils.isInList(levelPart.getFullName(), callWords))
             return "in";
          else
             return "of";
@@ -498,7 +498,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
                suitName = BidCalculator.bidSuit;
             }
             levelPart.resolve(player, suitName);
-            String level = levelPart.getDescription2();
+            String level = levelPart.getCurrentStatus();
             if (!Counters.isInteger(level))
             {
                BidCalculator.computeBid(player, TextUtils.getWordsFrom(level, 3));
@@ -540,7 +540,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
             // label; an empty answer keeps "undecided".
             if (suitName == "undecided" && suitPart.isEnabled())
             {
-               suitName = suitPart.getLabel3();
+               suitName = suitPart.getSuitLabel();
                suitName = resolver.translateName(suitName);
                if (suitName == "")
                   suitName = "undecided";
@@ -553,7 +553,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
                suitName = BidCalculator.bidSuit;
             }
             levelPart.resolve(resolver, suitName);
-            String level = levelPart.getDescription2();
+            String level = levelPart.getCurrentStatus();
             if (!Counters.isInteger(level))
             {
                BidCalculator.computeBid(resolver, TextUtils.getWordsFrom(level, 3));
@@ -611,7 +611,7 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          // shows only the suit.
          if (suitPart instanceof SuitBid3 &&
          ((SuitBid3) suitPart).getComponent() instanceof PlayerNameArgument)
-            if (!suitPart.getName2().equalsIgnoreCase("Notrump"))
+            if (!suitPart.getFullName().equalsIgnoreCase("Notrump"))
             {
                levelPart = null;
             }
@@ -717,19 +717,19 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       if (levelPart == null) System.out.println(TextUtils.indent() + "vlevel == null");
       else
       {
-         System.out.println(TextUtils.indent() + TextUtils.padRight(levelPart.getClass().getName(), 12) + " " + levelPart.getName2());
+         System.out.println(TextUtils.indent() + TextUtils.padRight(levelPart.getClass().getName(), 12) + " " + levelPart.getFullName());
          levelPart.warnNoComponents();
       }
       if (suitPart == null) System.out.println(TextUtils.indent() + "visuit == null");
       else
       {
-         System.out.println(TextUtils.indent() + TextUtils.padRight(suitPart.getClass().getName(), 12) + " " + suitPart.getName2());
+         System.out.println(TextUtils.indent() + TextUtils.padRight(suitPart.getClass().getName(), 12) + " " + suitPart.getFullName());
          ((Variable) suitPart).warnNoComponents();
       }
       if (stepBid == null) System.out.println(TextUtils.indent() + "vstepbid == null");
       else
       {
-         System.out.println(TextUtils.indent() + TextUtils.padRight(stepBid.getClass().getName(), 12) + " " + stepBid.getName2());
+         System.out.println(TextUtils.indent() + TextUtils.padRight(stepBid.getClass().getName(), 12) + " " + stepBid.getFullName());
          stepBid.warnNoComponents();
       }
       BridgeGameMain.startupStage--;
@@ -826,8 +826,8 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
       {
          BridgeGameMain.gameLog.addToActive(vlevel);                                
          BridgeGameMain.gameLog.addToActive(info.nextBlock);
-         String level = vlevel.getName2();
-         String suit8name = ((HoldingsHandler) info.nextBlock).getName2();
+         String level = vlevel.getFullName();
+         String suit8name = ((HoldingsHandler) info.nextBlock).getFullName();
          if (level.equals("1"))
             info.nextBlock = new BidPhrase(level + levelText + BridgeBidUtil.toPrimaryName(suit8name),
                vlevel,

@@ -71,7 +71,7 @@ public class BidRange2
     @Override
     public boolean isOptional() { return integer; }
     @Override
-    public boolean isOptional2()
+    public boolean isRange()
     {
         return (high3>low3);
     }

@@ -5,7 +5,7 @@ public class BidRecord implements BridgeConstants2, BridgeBidConstants
 {
 	public BridgePlayer bidder;
 	public Tally tally;
-	public Ruleset seat11;
+	public Ruleset ruleset;
 	public String label;
 	public Vector<Tally> history;
 	public LoopCondition parent;
@@ -27,7 +27,7 @@ public class BidRecord implements BridgeConstants2, BridgeBidConstants
 	{
 		this.bidder = p;
 		this.tally = bid;
-		this.seat11 = ruleset;
+		this.ruleset = ruleset;
 		this.label = lb;
 		this.history = hist;
 

@@ -121,7 +121,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 				{
 					description += "bidding " + callText;
 				}
-				description += " on " + context.getDescription4 () + ".\n\n";
+				description += " on " + context.getPurpose () + ".\n\n";
 	
 				fragments.addElement (new TextBlock (description));
 			}

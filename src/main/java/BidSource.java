@@ -7,5 +7,5 @@ public interface BidSource {
 
 	public TrickState getRange();
 
-	public String getName2();
+	public String getFullName();
 }

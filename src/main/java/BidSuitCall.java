@@ -34,9 +34,9 @@ public class BidSuitCall extends Variable
       else
          name = ordinal+" suit ";
       if (byRank)
-         name += "by rank with "+attribute+" attribute "+innerCall.getName2();
+         name += "by rank with "+attribute+" attribute "+innerCall.getFullName();
       else
-         name += "by length with "+attribute+" attribute "+innerCall.getName2();
+         name += "by length with "+attribute+" attribute "+innerCall.getFullName();
    }
 
    public String getOrdinalText()
@@ -128,9 +128,9 @@ public class BidSuitCall extends Variable
    }
    
    @Override
-   public String getNote2()
+   public String getAttributeName()
    {
-      return innerCall.getName2();
+      return innerCall.getFullName();
    }
    
    @Override
@@ -246,7 +246,7 @@ public class BidSuitCall extends Variable
       selectedCard = null;
       if (!(player instanceof BridgePlayer))
          return;
-      String s = innerCall.getName2();
+      String s = innerCall.getFullName();
       BridgePlayer bridgePlayer = (BridgePlayer)player;
       String[] ds = bridgePlayer.getAttributeValues(s);
       BridgeHand bh;
@@ -503,9 +503,9 @@ public class BidSuitCall extends Variable
       else
          name = ordinal+" suit ";
       if (rankOrLength)
-         name += "by rank with "+attribute+" attribute "+pb.nextBlock.getName2();
+         name += "by rank with "+attribute+" attribute "+pb.nextBlock.getFullName();
       else
-         name += "by length with "+attribute+" attribute "+pb.nextBlock.getName2();
+         name += "by length with "+attribute+" attribute "+pb.nextBlock.getFullName();
       // The name is built the same way as updateDescription, so a parsed call and an edited call
       // describe themselves identically.
       pb.nextBlock = new BidSuitCall(name, ordinal, attribute,

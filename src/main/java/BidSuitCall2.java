@@ -90,7 +90,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 
 		// The label of a HoldingsHandler prior call wins over the rule's own hint or name.
 		if (priorCall != null && priorCall instanceof HoldingsHandler)
-			callName = priorCall.getLabel3();
+			callName = priorCall.getSuitLabel();
 		else if (block.rule instanceof IfRule)
 			callName = ((IfRule)block.rule).getHint();
 		else if (block.rule instanceof SetOperation)
@@ -172,7 +172,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 				// A BeatRule prior call supplies its own label; otherwise the name found in
 				// buildLines is used, and it must not be null because toUpperCase is called on it.
 				if (priorCall instanceof BeatRule)
-					callName1 = ((BeatRule)priorCall).getLabel3();
+					callName1 = ((BeatRule)priorCall).getSuitLabel();
 				else
 					callName1 = callName;
 
@@ -496,7 +496,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 
 	// Notrump is only offered when the prior call's name is the interned "trump suit" literal.
 	if (priorCall != null
-		&& priorCall.getName2() == "trump suit")
+		&& priorCall.getFullName() == "trump suit")
 	{
 		options.addElement("Notrump");
 	}
@@ -628,7 +628,7 @@ return name;
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		return name;
 	}

@@ -47,7 +47,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                 rule = (CanMakeBidRule)path.lastElement();
                 term = rule.bid.getBidName();
                 String bidCall = rule.bid.getOptionName();
-                groupName = rule.bid.getBid().getName2();
+                groupName = rule.bid.getBid().getFullName();
                 explanation = rule.explain(kb.session);
                 //
                 // Add elements to the bids2 vector
@@ -167,7 +167,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
             // sets of paths can differ.
             if (path.lastIsAlert() && path.isSuccessful()) {
                 CanMakeBidRule rule = (CanMakeBidRule)path.lastElement();
-                String groupName = rule.bid.getBid().getName2();
+                String groupName = rule.bid.getBid().getFullName();
                 // Vector.contains is case-sensitive, unlike the match below. Names differing only
                 // in case get separate numbers, and the later number wins.
                 if (!names.contains(groupName))

@@ -25,8 +25,8 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
   public JLabel otherCardsTitle, displayModeValue, rulesUseTitle, cardsModeValue,       
                 atBottomTitle, atBottomValue;
   
-  private TextBlock nsBiddingBox, nsConfigBox, nsPlayBox, spacerBox1;
-  private TextBlock ewBiddingBox, ewConfigBox, ewPlayBox, spacerBox2;
+  private TextBlock nsBiddingBox, nsConfigBox, nsPlayBox, nsSpacerBox;
+  private TextBlock ewBiddingBox, ewConfigBox, ewPlayBox, ewSpacerBox;
   
   private JLabel nsLabel;
   public JLabel nsBidTitle, nsBiddingValue;
@@ -176,12 +176,12 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
     this.nsBiddingBox = new TextBlock("                          ", "                          ");
     this.nsConfigBox = new TextBlock("                          ", "                          ");
     this.nsPlayBox = new TextBlock("                          ", "                          ");
-    this.spacerBox1 = new TextBlock("                          ", "                          ");
+    this.nsSpacerBox = new TextBlock("                          ", "                          ");
     
     this.ewBiddingBox = new TextBlock("                          ", "                          ");
     this.ewConfigBox = new TextBlock("                          ", "                          ");
     this.ewPlayBox = new TextBlock("                          ", "                          ");
-    this.spacerBox2 = new TextBlock("                          ", "                          ");
+    this.ewSpacerBox = new TextBlock("                          ", "                          ");
     
     this.nsLabel = new JLabel("N/S");
     this.nsBidTitle = new JLabel("Bid:");
@@ -603,7 +603,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
           
         // The changed label is saved back to the ruleset file at once, before the seats and the
         // box are updated.
-        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
+        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName(), null, false);
         
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(2).setSystemName(newText);
@@ -617,7 +617,7 @@ public class BiddingSystemPanel extends JPanel implements BridgeConstants2, Brid
       if (ruleset != null) {
         ruleset.setSecondaryLabel(newText);
         
-        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName4(), null, false);
+        RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset, ruleset.getFileName(), ruleset.getName(), null, false);
         
         player.setSystemName(newText);
         BridgeGameMain.gameView.getSeatByIndex(3).setSystemName(newText);

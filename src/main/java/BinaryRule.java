@@ -36,8 +36,8 @@ public void updateText()
 {
 	// Rebuilds the display name in the same left, operator, right, value order that parseSuitRule
 	// uses for its initial label.
-	String s=left4.getName2()+" "+ComparisonPhrases.tensePhraseMatchList[operator]+" "+
-		right4.getName2()+" "+value.getName2();
+	String s=left4.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[operator]+" "+
+		right4.getFullName()+" "+value.getFullName();
 	name=s;
 }
 
@@ -167,8 +167,8 @@ public void setStatusResolved(BidRecord bid3)
 	boolean allowed4;
 	// Operators above 3 are the negated forms of operators 0-3
 	if (operator>3) allowed4=!CardPatternMatcher.matches(operator-4,
-		right4.getName2(),holdingIn4);
-	else allowed4=CardPatternMatcher.matches(operator,right4.getName2(),
+		right4.getFullName(),holdingIn4);
+	else allowed4=CardPatternMatcher.matches(operator,right4.getFullName(),
 		holdingIn4);
 	// A failed comparison still records a score of 0.0 through applyOperation; only a match adds
 	// the value's score and sets redoubled.
@@ -327,8 +327,8 @@ public static void parseSuitRule(ParseBlock pb)
 	// Construct element if there are no words left to parse
 	if (pb.currWord==pb.numWords)
 	{
-		String label=left4.getName2()+" "+ComparisonPhrases.tensePhraseMatchList[op]+" "+
-			right4.getName2()+" "+value.getName2();
+		String label=left4.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[op]+" "+
+			right4.getFullName()+" "+value.getFullName();
 		pb.nextBlock=new BinaryRule(label,left4,op,right4,value);
 	}
 	else

@@ -12,7 +12,7 @@ super (parent, word1, word2, word3, word4, word5, word6);
 }
 
 public String toString() { return "choice " + variableName + " | "
-	+ verb + " | " + suit5 + " - " + operand + " | "
+	+ verb + " | " + valueText + " - " + operand + " | "
 	+ extra + " | " + alias; }
 
 //==============================================================================

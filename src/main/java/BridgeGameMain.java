@@ -954,7 +954,7 @@ private static void extractDefaultBiddingRules()
       ruleSet = ruleFileLoader.findRuleSetByName ( biddingRulesJarFiles [ i ] );
 
       if ( ruleSet != null )
-         RulesetFileWriter.saveRulesetXml ( mainFrame, ruleSet, biddingRulesJarFiles [ i ], ruleSet.getName4 ( ), currentDirectory + biddingRulesJarFiles [ i ], false );
+         RulesetFileWriter.saveRulesetXml ( mainFrame, ruleSet, biddingRulesJarFiles [ i ], ruleSet.getName ( ), currentDirectory + biddingRulesJarFiles [ i ], false );
       }
    }
 
@@ -996,7 +996,7 @@ private static void extractDefaultPlayingRules()
       ruleSet = ruleFileLoader.findRuleSetByName ( playingRulesJarFiles [ i ] );
 
       if ( ruleSet != null )
-         RulesetFileWriter.saveRulesetXml ( mainFrame, ruleSet, playingRulesJarFiles [ i ], ruleSet.getName4 ( ), currentDirectory + playingRulesJarFiles [ i ], false );
+         RulesetFileWriter.saveRulesetXml ( mainFrame, ruleSet, playingRulesJarFiles [ i ], ruleSet.getName ( ), currentDirectory + playingRulesJarFiles [ i ], false );
       }
    }
 

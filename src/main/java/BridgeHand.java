@@ -22,7 +22,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
     /** Entry cards by seat and suit. */
     public int[][] entries2 = new int[4][5];
     /** Stopper card by seat and suit, -1 for none; column 4 counts the stopped suits. */
-    public int[][] stoppers2 = new int[4][5];
+    public int[][] stopperCards = new int[4][5];
     /** Length of each stopper by seat and suit. */
     public int[][] stopperCounts = new int[4][5];
     /** Winners by seat and suit. */
@@ -54,7 +54,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
             for (int j = 0; j < 5; j++)
             {
                 entries2[i][j] = 0;
-                stoppers2[i][j] = (j < 4) ? -1 : 0;
+                stopperCards[i][j] = (j < 4) ? -1 : 0;
                 stopperCounts[i][j] = 0;
                 winners[i][j] = 0;
             }
@@ -188,7 +188,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
             if (playing)
                 suit.updateBlocks();
             suit.collectBlocks(winners, blocks);
-            suit.addStatistics(entries2, stoppers2, stopperCounts);
+            suit.addStatistics(entries2, stopperCards, stopperCounts);
             for (int h = 0; h < 4; h++)
                 minCounts[h][s] = suit.suitCounts[h];
         }

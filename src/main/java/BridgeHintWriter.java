@@ -98,7 +98,7 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 		if (withState && state != null)
 		{
 			list.addElement(new TextBlock(20480, 0));
-			list.addElement(new TextBlock("Trace of "+ruleset.getName4()+"\n", 4));
+			list.addElement(new TextBlock("Trace of "+ruleset.getName()+"\n", 4));
 			list.addElement(new TextBlock(81920, 0));
 			list.addElement(new TextBlock("\nGroup: "+(group == null ? "(selectors)" : group.getUnsetText())));
 			list.addElement(new TextBlock("\nNext item: "+(state.nextExecute == null ? "none" : state.nextExecute.getDescription())));
@@ -171,7 +171,7 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 
 	private void addSelectorCommands ()
 	{
-		messages.addElement(new TextBlock("Running the selectors of "+ruleset.getName4()+"\n\n", 0));
+		messages.addElement(new TextBlock("Running the selectors of "+ruleset.getName()+"\n\n", 0));
 		if (state.trickCount < state.history.size())
 		{
 			addCommand(cmdNextSelector, "Run/Trace Next Selector");

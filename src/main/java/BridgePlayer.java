@@ -145,13 +145,13 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // actually returned. A null ruleset leaves the earlier aliases unchanged.
         Ruleset bidding = BridgeGameMain.ruleFileLoader.loadRuleset(this.translateName("bidding system file"), 1);
         if (bidding != null) {
-            this.registerAlias("bidding system name", bidding.getName4());
+            this.registerAlias("bidding system name", bidding.getName());
             this.registerAlias("bidding system file", bidding.getFileName());
         }
 
         Ruleset playing = BridgeGameMain.ruleFileLoader.loadRuleset(this.translateName("playing system file"), 2);
         if (playing != null) {
-            this.registerAlias("playing system name", playing.getName4());
+            this.registerAlias("playing system name", playing.getName());
             this.registerAlias("playing system file", playing.getFileName());
         }
 
@@ -382,11 +382,11 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.biddingSystem.setSecondaryLabel(this.systemName);
         }
 
-        this.registerAlias("bidding system name", this.biddingSystem.getName4());
+        this.registerAlias("bidding system name", this.biddingSystem.getName());
         this.registerAlias("bidding system file", this.biddingSystem.getFileName());
         if (playingSystem != null) {
             this.playingSystem = playingSystem;
-            this.registerAlias("playing system name", this.playingSystem.getName4());
+            this.registerAlias("playing system name", this.playingSystem.getName());
             this.registerAlias("playing system file", this.playingSystem.getFileName());
         }
 
@@ -601,7 +601,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
      * partner and 3 right.
      */
     public String getSelfShortName() {
-        return this.currentSystem == null ? SEAT_NAMES_YOU[0] : this.currentSystem.options.suits5[0];
+        return this.currentSystem == null ? SEAT_NAMES_YOU[0] : this.currentSystem.options.seatNames[0];
     }
 
     public String getSelfLongName() {
@@ -1598,10 +1598,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.biddingSystem.copySelectorsTo(this.bidState.history);
             RuleGroup group = (RuleGroup)this.biddingSystem.getSelected();
             if (group == null) {
-                BridgeGameMain.leadCard = new EditSessionFrame(this.biddingSystem.getName4(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
+                BridgeGameMain.leadCard = new EditSessionFrame(this.biddingSystem.getName(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             } else {
-                group.handler = new EditSessionFrame(this.biddingSystem.getName4(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
+                group.handler = new EditSessionFrame(this.biddingSystem.getName(), this.biddingSystem.getFileName(), this.biddingSystem, group, this, this.bidState);
                 BridgeGameMain.leadCard = group.handler;
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             }
@@ -1675,7 +1675,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         if (this.biddingSystem.getSelected() == null) {
             bid.setGroupInfo(this.playState.executor, "No main group found", this.bidHistory.size());
         } else {
-            bid.setGroupInfo(this.playState.executor, this.biddingSystem.getSelected().getDescription4(), this.bidHistory.size());
+            bid.setGroupInfo(this.playState.executor, this.biddingSystem.getSelected().getPurpose(), this.bidHistory.size());
         }
 
         // Counter order is rebuilt before the states are cleared, because it reads the executor's
@@ -1987,10 +1987,10 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
             this.playingSystem.copySelectorsTo(this.bidState.history);
             RuleGroup group = (RuleGroup)this.playingSystem.getSelected();
             if (group == null) {
-                BridgeGameMain.leadCard = new EditSessionFrame(this.playingSystem.getName4(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
+                BridgeGameMain.leadCard = new EditSessionFrame(this.playingSystem.getName(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             } else {
-                group.handler = new EditSessionFrame(this.playingSystem.getName4(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
+                group.handler = new EditSessionFrame(this.playingSystem.getName(), this.playingSystem.getFileName(), this.playingSystem, group, this, this.bidState);
                 BridgeGameMain.leadCard = group.handler;
                 EdtRunner.runOnEdt(BridgeGameMain.leadCard);
             }
@@ -2455,7 +2455,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
 
     @Override
     public String[] getCardStrings() {
-        return this.currentSystem.options.suits5;
+        return this.currentSystem.options.seatNames;
     }
 
     @Override
@@ -2603,7 +2603,7 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         }
 
         // Nested groups are printed recursively under their rule.
-        if (item.isValid3()) {
+        if (item.isAssessmentTest()) {
             this.showExecutionGroup(((AssessRule)((IfRule)item).getOptionType()).getGroup());
         }
 

@@ -202,17 +202,17 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       // Output the convention name and its owners.
       v1.addElement(cEntry.name);
       if (cEntry.owner.firstAction != null)
-        v1.addElement("  " + cEntry.owner.firstAction.getName2());
+        v1.addElement("  " + cEntry.owner.firstAction.getFullName());
       if (cEntry.owner.secondAction != null)
-        v1.addElement("  " + cEntry.owner.secondAction.getName2());
+        v1.addElement("  " + cEntry.owner.secondAction.getFullName());
       if (cEntry.owner.cardRemoval != null)
-        v1.addElement("  " + cEntry.owner.cardRemoval.getName2());
+        v1.addElement("  " + cEntry.owner.cardRemoval.getFullName());
       if (cEntry.owner.passAction != null)
-        v1.addElement("  " + cEntry.owner.passAction.getName2());
+        v1.addElement("  " + cEntry.owner.passAction.getFullName());
       if (cEntry.owner.conventionCall != null)
-        v1.addElement("  " + cEntry.owner.conventionCall.getName2());
+        v1.addElement("  " + cEntry.owner.conventionCall.getFullName());
       if (cEntry.owner.explanation != null)
-        v1.addElement("  " + cEntry.owner.explanation.getName2());
+        v1.addElement("  " + cEntry.owner.explanation.getFullName());
 
       // Add convention usage, two names per line.
       for (s = 0; s < cEntry.values.size(); s += 2) {
@@ -397,22 +397,22 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
         // Add the owners of the holding.
         size = textV.size();
         if (cEntry.owner.firstAction != null) {
-          textV.addElement(new TextBlock(cEntry.owner.firstAction.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.firstAction.getFullName()+"\n"));
         }
         if (cEntry.owner.secondAction != null) {
-          textV.addElement(new TextBlock(cEntry.owner.secondAction.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.secondAction.getFullName()+"\n"));
         }
         if (cEntry.owner.cardRemoval != null) {
-          textV.addElement(new TextBlock(cEntry.owner.cardRemoval.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.cardRemoval.getFullName()+"\n"));
         }
         if (cEntry.owner.passAction != null) {
-          textV.addElement(new TextBlock(cEntry.owner.passAction.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.passAction.getFullName()+"\n"));
         }
         if (cEntry.owner.conventionCall != null) {
-          textV.addElement(new TextBlock(cEntry.owner.conventionCall.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.conventionCall.getFullName()+"\n"));
         }
         if (cEntry.owner.explanation != null) {
-          textV.addElement(new TextBlock(cEntry.owner.explanation.getName2()+"\n"));
+          textV.addElement(new TextBlock(cEntry.owner.explanation.getFullName()+"\n"));
         }
         if (size != textV.size()) {
           textV.addElement(new TextBlock("\n"));

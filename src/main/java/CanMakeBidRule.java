@@ -205,7 +205,7 @@ public class CanMakeBidRule extends BidRuleNode
                     return level + " in " + player.getSelfPossessive() + " " + call;
         }  // "level" variable (such as "game")
         else if ( TextUtils.isInList(level,LevelVariableNames) || TextUtils.isInList(level,levelRelationNames) )
-             {  if ( !bid.isCritical() ) return bid.getBid().getName2();  // not ambiguous
+             {  if ( !bid.isCritical() ) return bid.getBid().getFullName();  // not ambiguous
                 else if ( level.equalsIgnoreCase("game") ||
                           level.equalsIgnoreCase("invite game") ||
                           ( TextUtils.indexOfWord("level",level) == 0 )
@@ -214,7 +214,7 @@ public class CanMakeBidRule extends BidRuleNode
                      else return "the " + level + " of " + player.getSelfPossessive() + " " + call;
              }
         // otherwise, describe source bid quickly
-        else return bid.getBid().getName2();
+        else return bid.getBid().getFullName();
     }
 
     /**
@@ -363,7 +363,7 @@ public class CanMakeBidRule extends BidRuleNode
                      return level + " in " + player.getSelfPossessive() + " " + call;
         }  // "level" variable (such as "game")
         else if ( TextUtils.isInList(level,LevelVariableNames) || TextUtils.isInList(level,levelRelationNames) )
-             {  if ( !bid.isCritical() ) return bid.getBid().getName2();  // not ambiguous
+             {  if ( !bid.isCritical() ) return bid.getBid().getFullName();  // not ambiguous
                 else if ( level.equalsIgnoreCase("game") ||
                           level.equalsIgnoreCase("invite game") ||
                           ( TextUtils.indexOfWord("level",level) == 0 )
@@ -373,7 +373,7 @@ public class CanMakeBidRule extends BidRuleNode
              }
          else
          {   // otherwise, describe source bid quickly
-             return bid.getBid().getName2();
+             return bid.getBid().getFullName();
          }
     }
 
@@ -601,7 +601,7 @@ public class CanMakeBidRule extends BidRuleNode
            {   // resolve a relative level against the current strain
                BidPhrase2 tempBid = bid.getBid().getLevel();
                tempBid.resolve( context.context, priorSuit );
-               newLevel = tempBid.getDescription2();
+               newLevel = tempBid.getCurrentStatus();
            }
 
         // A step bid is turned into a concrete level and suit here; everything after this point

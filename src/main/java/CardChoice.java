@@ -26,7 +26,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
 //=========================================================================
    public void buildName()
    {
-      name = ""+ordinalHolding.getName2()+" card "+CARD_LOCATIONS[location];
+      name = ""+ordinalHolding.getFullName()+" card "+CARD_LOCATIONS[location];
    }
 //=========================================================================
    public int getMinLevel()
@@ -74,7 +74,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
       return null;
    }
 //=========================================================================
-   public String getLabel3()
+   public String getSuitLabel()
    {
       // -1 means no suit chosen yet.
       if ( suitIndex == -1 ) {
@@ -271,7 +271,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
    public void warnNoComponents()
    {
       BridgeGameMain.startupStage++;
-      System.out.println(""+TextUtils.indent()+TextUtils.padRight(ordinalHolding.getClass().getName(),12)+" "+ordinalHolding.getName2());
+      System.out.println(""+TextUtils.indent()+TextUtils.padRight(ordinalHolding.getClass().getName(),12)+" "+ordinalHolding.getFullName());
       ordinalHolding.warnNoComponents();
       BridgeGameMain.startupStage--;
    }
@@ -314,7 +314,7 @@ public class CardChoice extends Variable implements ConventionState, DebugMenuCo
          }
       }
 
-      String any_name = ""+hand.getName2()+" card "+CARD_LOCATIONS[location];
+      String any_name = ""+hand.getFullName()+" card "+CARD_LOCATIONS[location];
       any_current_block.nextBlock = new CardChoice( any_name, hand, location );
 
       return;

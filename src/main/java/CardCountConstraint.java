@@ -80,7 +80,7 @@ public BiddingState getSuit()
 
 public void refreshDescription()
 {
-	name = "number of cards " + mode + " by " + player.getName2() + " " + location + " " + cardRef.getName2();
+	name = "number of cards " + mode + " by " + player.getFullName() + " " + location + " " + cardRef.getFullName();
 }
 
 @Override
@@ -193,7 +193,7 @@ private String[] playerOptions(Ruleset r, TextBlock t)
 	options[11] = "defenders";
 	options[12] = "everyone";
 
-	t.addAlternative(player.getName2());
+	t.addAlternative(player.getFullName());
 
 	return options;
 }
@@ -609,7 +609,7 @@ private boolean applyMode(Ruleset r, String s)
 
 		// Switching mode can make the current player name invalid for that mode. In that case the
 		// player falls back to "dummy".
-		if (TextUtils.isNotInList(player.getName2(), heldWords))
+		if (TextUtils.isNotInList(player.getFullName(), heldWords))
 		{
 			applyPlayer(r, "dummy");
 		}
@@ -618,7 +618,7 @@ private boolean applyMode(Ruleset r, String s)
 	{
 		mode = s;
 
-		if (TextUtils.isNotInList(player.getName2(), heldWords))
+		if (TextUtils.isNotInList(player.getFullName(), heldWords))
 		{
 			applyPlayer(r, "dummy");
 		}
@@ -627,7 +627,7 @@ private boolean applyMode(Ruleset r, String s)
 	{
 		mode = s;
 
-		if (TextUtils.isNotInList(player.getName2(), playedWords))
+		if (TextUtils.isNotInList(player.getFullName(), playedWords))
 		{
 			applyPlayer(r, "dummy");
 		}
@@ -811,7 +811,7 @@ public static void parseSuitRule(ParseBlock p)
 	PlayerDesignation player = (PlayerDesignation) p.nextBlock;
 	p.nextBlock = null;
 
-	String s = player.getName2();
+	String s = player.getFullName();
 
 	if (type == "held" || type == "left")
 	{
@@ -897,7 +897,7 @@ public static void parseSuitRule(ParseBlock p)
 
 	BiddingState cardRef = (BiddingState) p.nextBlock;
 
-	String description = "number of cards " + type + " by " + player.getName2() + " " + comp + " " + cardRef.getName2();
+	String description = "number of cards " + type + " by " + player.getFullName() + " " + comp + " " + cardRef.getFullName();
 
 	p.nextBlock = new CardCountConstraint(description, type, player, comp, cardRef);
 }

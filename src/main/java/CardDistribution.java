@@ -46,7 +46,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 	 */
 	public void rebuildDescription()
 	{
-		name = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getName2();
+		name = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getFullName();
 	}
 
 	public String getOwner()
@@ -99,9 +99,9 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
-		return(base.getName2());
+		return(base.getFullName());
 	}
 
 	@Override
@@ -524,7 +524,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 		// The stage is raised around the nested call so that the base's warnings print one indent
 		// deeper, then lowered to restore it.
 		BridgeGameMain.startupStage++;
-		System.out.println(TextUtils.indent() + TextUtils.padRight(base.getClass().getName(), 12) +" "+ base.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(base.getClass().getName(), 12) +" "+ base.getFullName());
 		((Variable)(base)).warnNoComponents();
 		BridgeGameMain.startupStage--;
 	}
@@ -677,7 +677,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 		if (parseBlock.nextBlock != null && parseBlock.currWord == parseBlock.numWords)
 		{
 			base = (HoldingsHandler)(parseBlock.nextBlock);
-			description = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getName2();
+			description = "distribution of "+ owner +" "+ action +" cards "+ source +" in "+ base.getFullName();
 			parseBlock.nextBlock = new CardDistribution(description, owner, action, source, base);
 		}
 		else

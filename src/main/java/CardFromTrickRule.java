@@ -63,13 +63,13 @@ public class CardFromTrickRule
 	// rebuilds the descriptive name to include all the current settings
 	public void buildDescription() {
 		if (possible4) {
-			name = card8.getName2() + " card from the " + position +
-					" possible trick in " + trick2.getName2() + " if " +
-					leadCard.getName2();
+			name = card8.getFullName() + " card from the " + position +
+					" possible trick in " + trick2.getFullName() + " if " +
+					leadCard.getFullName();
 		} else {
-			name = card8.getName2() + " card from the " + position +
-					" discard trick in " + trick2.getName2() + " if " +
-					leadCard.getName2();
+			name = card8.getFullName() + " card from the " + position +
+					" discard trick in " + trick2.getFullName() + " if " +
+					leadCard.getFullName();
 		}
 		// Code 0 takes the plural verb, matching the text the parser accepts.
 		if (leadCard.getCode() == 0) name += " lead";
@@ -124,7 +124,7 @@ public class CardFromTrickRule
 
 	// returns the name of the player whose card is wanted
 	public String getCardName() {
-		return card8.getName2();
+		return card8.getFullName();
 	}
 
 	// returns the description of the desired trick
@@ -145,7 +145,7 @@ public class CardFromTrickRule
 
 	// returns the name of the player who leads to the trick
 	public String getLeadCardName() {
-		return leadCard.getName2();
+		return leadCard.getFullName();
 	}
 
 	// returns the holding identifier of the only suit we use
@@ -154,8 +154,8 @@ public class CardFromTrickRule
 	}
 
 	// returns the label of the suit
-	public String getLabel3() {
-		return trick2.getLabel3();
+	public String getSuitLabel() {
+		return trick2.getSuitLabel();
 	}
 
 	// returns an empty last call
@@ -535,16 +535,16 @@ public class CardFromTrickRule
 		System.out.println(
 				TextUtils.indent() + TextUtils.padRight(
 						card8.getClass().getName(), 12) + " " +
-				card8.getName2());
+				card8.getFullName());
 		System.out.println(
 				TextUtils.indent() + TextUtils.padRight(
 						trick2.getClass().getName(), 12) + " " +
-				trick2.getName2());
+				trick2.getFullName());
 		((Variable) trick2).warnNoComponents();
 		System.out.println(
 				TextUtils.indent() + TextUtils.padRight(
 						leadCard.getClass().getName(), 12) + " " +
-				leadCard.getName2());
+				leadCard.getFullName());
 		BridgeGameMain.startupStage--;
 	}
 
@@ -614,7 +614,7 @@ public class CardFromTrickRule
 		block.nextBlock = null;
 		// Only players with a possessive name are accepted here, since the phrase reads
 		// "<possessive> card".
-		if (TextUtils.isNotInList(card.getName2(), possessives)) {
+		if (TextUtils.isNotInList(card.getFullName(), possessives)) {
 			block.currWord = startIndex;
 			return;
 		}
@@ -693,7 +693,7 @@ public class CardFromTrickRule
 		block.nextBlock = null;
 		// The lead player must be named in the plain (non-possessive) form, to match the verb that
 		// follows.
-		if (TextUtils.isNotInList(leadCard.getName2(), playerNames)) {
+		if (TextUtils.isNotInList(leadCard.getFullName(), playerNames)) {
 			block.currWord = startIndex;
 			return;
 		}
@@ -706,12 +706,12 @@ public class CardFromTrickRule
 		}
 
 		String name;
-		if (possible) name = card.getName2() + " card from the " +
-				position + " possible trick in " + trick.getName2() +
-				" if " + leadCard.getName2();
-		else name = card.getName2() + " card from the " + position +
-				" discard trick in " + trick.getName2() + " if " +
-				leadCard.getName2();
+		if (possible) name = card.getFullName() + " card from the " +
+				position + " possible trick in " + trick.getFullName() +
+				" if " + leadCard.getFullName();
+		else name = card.getFullName() + " card from the " + position +
+				" discard trick in " + trick.getFullName() + " if " +
+				leadCard.getFullName();
 		// Code 0 takes the verb "lead" and every other code takes "leads". This is the same rule
 		// as in buildDescription and isReady.
 		if (leadCard.getCode() == 0) name += " lead";

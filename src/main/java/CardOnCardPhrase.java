@@ -44,16 +44,16 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 	}
 
 	public void updateDescription() {
-		name = card3.getName2() + " on " + target.getName2();
+		name = card3.getFullName() + " on " + target.getFullName();
 	}
 
 	/** Returns the text describing this object for the bidding UI. */
 	public String getText() {
 		// With the name "card led" this gives "the card led on the " followed by the trick name;
 		// other names get no leading article.
-		return TextUtils.isInList(card3.getName2(), CARD_POSITIONS) ? "the "
-				+ card3.getName2() + " on the " + target.getName2()
-				: card3.getName2() + " on the " + target.getName2();
+		return TextUtils.isInList(card3.getFullName(), CARD_POSITIONS) ? "the "
+				+ card3.getFullName() + " on the " + target.getFullName()
+				: card3.getFullName() + " on the " + target.getFullName();
 	}
 
 	/** Always false for this phrase. */
@@ -166,7 +166,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 
 	/** Returns the word that opens this object for display with the bidding UI. */
 	public String getOpening() {
-		return card3.getName2();
+		return card3.getFullName();
 	}
 
 	/** Returns the word that ends this object for display with the bidding UI. */
@@ -178,7 +178,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 
 	/** Returns the word that forms the middle of this object's content. */
 	public String getResponse() {
-		return target.getName2();
+		return target.getFullName();
 	}
 
 	/** Does nothing; the name is built from the parts. */
@@ -333,7 +333,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 		}
 
 		TrickSelector range = (TrickSelector) block.nextBlock;
-		String description = action.getName2() + " on " + range.getName2();
+		String description = action.getFullName() + " on " + range.getFullName();
 		block.nextBlock = new CardOnCardPhrase(description, action, range);
 	}
 

@@ -284,7 +284,7 @@ public class CardPreference extends Variable implements BridgeStrings, BiddingSt
 			self.registerName(cardSuitNames[jx], "undecided");
 			return;
 		}
-		String usingSuit = toStore.getLabel3();
+		String usingSuit = toStore.getSuitLabel();
 		// A suit named by the containing Holdings overrides the suit label of the stored state,
 		// but only when it is one of the known suit names.
 		if (forParent.getParent() != null) { // containing Holdings addressed a

@@ -59,7 +59,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		}
 		else
 		{
-			name = player.getName2();
+			name = player.getFullName();
 		}
 
 		if ( subject instanceof SuitBid )
@@ -71,7 +71,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			preposition = "in";
 		}
 
-		name = name + " " + subject.getName2() + " " + preposition + " " + target.getName2();
+		name = name + " " + subject.getFullName() + " " + preposition + " " + target.getFullName();
 	}
 	
 	@Override
@@ -365,7 +365,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			return "";
 		}
 		
-		return player.getName2();
+		return player.getFullName();
 	}
 	
 	@Override
@@ -382,7 +382,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			return "";
 		}
 		
-		return player.getName2();
+		return player.getFullName();
 	}
 
 	@Override
@@ -433,14 +433,14 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		if ( target == null )
 		{
 			return "";
 		}
 
-		return target.getLabel3();
+		return target.getSuitLabel();
 	}
 	
 	@Override
@@ -451,7 +451,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			return "the " + subject.getOpening();
 		}
 		
-		return "the " + subject.getOpening() + " " + preposition + " " + target.getLabel3();
+		return "the " + subject.getOpening() + " " + preposition + " " + target.getSuitLabel();
 	}
 
 	@Override
@@ -556,7 +556,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		Card subjectCard = subject.getDescription();
 		if ( subjectCard == null )
 		{
-			status = subject.getDescription2();
+			status = subject.getCurrentStatus();
 		}
 		else
 		{
@@ -670,7 +670,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 
 			// A parsed player must be one of the possessive words and leave at least two words, or
 			// the whole phrase is rejected.
-			if ( TextUtils.isNotInList(extractedPlayer.getName2(), possessiveWords) || block.remainingWords() < 2 )
+			if ( TextUtils.isNotInList(extractedPlayer.getFullName(), possessiveWords) || block.remainingWords() < 2 )
 			{
 				block.currWord = savedIndex;
 
@@ -787,7 +787,7 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 			}
 		}
 		
-		String newName = extractedPlayer.getName2() + " " + resolvedSubject.getName2() + " " + connector + " " + resolvedSuit.getName2();
+		String newName = extractedPlayer.getFullName() + " " + resolvedSubject.getFullName() + " " + connector + " " + resolvedSuit.getFullName();
 			
 		block.nextBlock = new CardReferencePhrase(newName, extractedPlayer, resolvedSubject, resolvedSuit, connector);
 	}
@@ -1074,13 +1074,13 @@ public class CardReferencePhrase extends Variable implements BiddingState, Debug
 		}
 		else
 		{
-			System.out.println(TextUtils.indent() + TextUtils.padRight(player.getClass().getName(), 12) + " " + player.getName2());
+			System.out.println(TextUtils.indent() + TextUtils.padRight(player.getClass().getName(), 12) + " " + player.getFullName());
 			player.warnNoComponents();
 		}
 
-		System.out.println(TextUtils.indent() + TextUtils.padRight(subject.getClass().getName(), 12) + " " + subject.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(subject.getClass().getName(), 12) + " " + subject.getFullName());
 		((Variable)subject).warnNoComponents();
-		System.out.println(TextUtils.indent() + TextUtils.padRight(target.getClass().getName(), 12) + " " + target.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(target.getClass().getName(), 12) + " " + target.getFullName());
 		((Variable)target).warnNoComponents();
 
 		BridgeGameMain.startupStage--;

@@ -149,7 +149,7 @@ public class ChangeSystemDialog extends BaseDialog
 			RulesetFileWriter.saveRulesetXml(
 					BridgeGameMain.mainFrame, gameState,
 					gameState.getFileName(),
-					gameState.getName4(), null, false );
+					gameState.getName(), null, false );
 			CacheReloader.runAndReload( this );
 		} else {
 			String saved = "New System";

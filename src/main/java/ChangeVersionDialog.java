@@ -108,7 +108,7 @@ public class ChangeVersionDialog extends BaseDialog implements BridgeConstants2,
 			// and the reload comes only after the save.
 			gameState.setRemarks(newVersion);
 			RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame,
-					gameState, gameState.getFileName(), gameState.getName4(),
+					gameState, gameState.getFileName(), gameState.getName(),
 					null, false);
 			CacheReloader.runAndReload(this);
 		}

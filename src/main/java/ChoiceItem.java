@@ -3,7 +3,7 @@
  */
 public interface ChoiceItem
 {
-   String getName2();
+   String getFullName();
    
    void setSelected(boolean selected);
    

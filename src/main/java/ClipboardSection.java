@@ -115,14 +115,14 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
             } // else
             // Uses the ruleset saved with the group, so it must be set whenever group is.
             s = s + "Its name is \"" + group.getUnsetText() +
-                "\". It is from the ruleset named \"" + ruleset.getName4() +
+                "\". It is from the ruleset named \"" + ruleset.getName() +
                 "\" which is in the file \"" + ruleset.getFileName() + "\".";
             text.addElement(new TextBlock(s));
             text.addElement(new TextBlock("\n\n"));
          } // if
          if (rule != null) {
             s = "There is a rule in the clipboard. It is from the ruleset named \"" +
-                ruleRuleset.getName4() + "\" which is in the file \"" +
+                ruleRuleset.getName() + "\" which is in the file \"" +
                 ruleRuleset.getFileName() + "\".";
             text.addElement(new TextBlock(s));
             text.addElement(new TextBlock("\n\n"));

@@ -97,7 +97,7 @@ public abstract class ComponentBase implements Cloneable, BridgeConstants2, Brid
 	/** Returns true if default value has been set explicitly.  */
 	public boolean isDefaultSet() { return false; }
 
-	public boolean isValid3() {
+	public boolean isAssessmentTest() {
 		return false;
 	}
 	

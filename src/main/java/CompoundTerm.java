@@ -67,9 +67,9 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 	public void refreshText()
 	{
 		if (firstTerm == null)
-			name = secondTerm.getName2() + " " + thirdTerm.getName2();
+			name = secondTerm.getFullName() + " " + thirdTerm.getFullName();
 		else
-			name = firstTerm.getName2() + " " + secondTerm.getName2() + " " + thirdTerm.getName2();
+			name = firstTerm.getFullName() + " " + secondTerm.getFullName() + " " + thirdTerm.getFullName();
 	}
 
 	// this stuff only applies when firstTerm is non-null
@@ -402,7 +402,7 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 		pd = (PlayerDesignation)pb.nextBlock;
 		pb.nextBlock = null;
 		// A parsed player whose name is not one of the relation words does not begin this phrase.
-		if ((pd != null) && TextUtils.isNotInList(pd.getName2(), relationWords))
+		if ((pd != null) && TextUtils.isNotInList(pd.getFullName(), relationWords))
 		{
 			pb.currWord = n;
 			return;
@@ -431,7 +431,7 @@ public class CompoundTerm extends Variable implements BridgeConstants2, ChoiceIt
 		// built term always has a first term.
 		if (pd == null)
 			pd = new PlayerDesignation("the", 18);
-		spr = pd.getName2() + " " + bo.getName2() + " " + cw.getName2();
+		spr = pd.getFullName() + " " + bo.getFullName() + " " + cw.getFullName();
 		pb.nextBlock = new CompoundTerm(spr, pd, bo, cw);
 	}
 }

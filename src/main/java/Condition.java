@@ -67,7 +67,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         if (left instanceof AssessRule) {
             return left.toString(right.toString());
         } else if (left instanceof PlayerChoice) {
-            return left.getName2() + " " + operator + right.getName2();
+            return left.getFullName() + " " + operator + right.getFullName();
         } else if (operator == "begins") {
             return left.toString() + " " + operator + " with " + right.toString();
         } else if (operator == "ends") {
@@ -207,7 +207,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
     public void setRightFromText(String text, Ruleset scope) {
         // Adjust scope for player choice variables
         if (scope != null && left instanceof PlayerChoice) {
-            scope.defaultVariant = scope.findVariant(left.getName2());
+            scope.defaultVariant = scope.findVariant(left.getFullName());
         }
 
         // Delegate parsing to the node factory
@@ -237,7 +237,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
     public String getBoolKey() {
         // Boolean and attribute operands map to a key chosen by whether the right side is "true".
         if (left instanceof VariantMatcher) {
-            if (right.getName2() == "true") {
+            if (right.getFullName() == "true") {
                 return "booltrue";
             } else {
                 return "boolfalse";
@@ -245,7 +245,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         }
 
         if (left instanceof NamedAttribute) {
-            if (right.getName2() == "true") {
+            if (right.getFullName() == "true") {
                 return "attrtrue";
             }
             else {
@@ -298,7 +298,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // and skips the cross-kind checks below.
         if (right instanceof UnplayedHolding) {
             return (left.toString().equalsIgnoreCase(otherLeft.toString()) && operatorIndex == other.getOperatorIndex() &&
-                    right.getName2().equalsIgnoreCase(other.getRight().getName2()));
+                    right.getFullName().equalsIgnoreCase(other.getRight().getFullName()));
         }
 
         // The four left kinds AssessRule, VariantMatcher, NamedAttribute and SuitBid3 never equal
@@ -453,15 +453,15 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
             // step text, or its own name before its description is read.
             if (right instanceof BidPhrase2) {
                 ((BidPhrase2)right).resolve(hand, ((BidPhrase)left).suitText());
-                rightValue = right.getDescription2();
+                rightValue = right.getCurrentStatus();
             }
             else if (right instanceof StepBid2) {
                 right.setStatus(((StepBid2)right).describe());
-                rightValue = right.getDescription2();
+                rightValue = right.getCurrentStatus();
             }
             else {
-                right.setStatus(right.getName2());
-                rightValue = right.getDescription2();
+                right.setStatus(right.getFullName());
+                rightValue = right.getCurrentStatus();
             }
         } else if (left instanceof CardReferencePhrase && 
                    (right instanceof CardReferencePhrase || right instanceof SuitBid || right instanceof CardChoice)) {
@@ -485,7 +485,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
             rightValue = right.resolveStatus(hand);
         } else if (left instanceof LedOnPhrase) {
             setFromTricks(right);
-        } else if (left instanceof SelectionTerm && TextUtils.isInList(left.getName2(), bestTrickNames)) {
+        } else if (left instanceof SelectionTerm && TextUtils.isInList(left.getFullName(), bestTrickNames)) {
             setFromTricks(right);
         } else if (right instanceof ParseBlockProxy) {
             rightValue = ((ParseBlockProxy)right).resolveFor(hand, evaluator);
@@ -1856,15 +1856,15 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
     private void setFromTricks(Variable path) {
 
         // 1. Route based on term type
-        if (TextUtils.isInList(path.getName2(), lastTrickNames)) {
-            path.setStatus(BridgeGameMain.gameView.resolveTrickName(path.getName2()));
-            rightValue = path.getDescription2();
-        } else if (TextUtils.isInList(path.getName2(), bestOrdinalNames)) {
-            path.setStatus(hand.translateName(path.getName2() + " trick"));
-            rightValue = path.getDescription2();
+        if (TextUtils.isInList(path.getFullName(), lastTrickNames)) {
+            path.setStatus(BridgeGameMain.gameView.resolveTrickName(path.getFullName()));
+            rightValue = path.getCurrentStatus();
+        } else if (TextUtils.isInList(path.getFullName(), bestOrdinalNames)) {
+            path.setStatus(hand.translateName(path.getFullName() + " trick"));
+            rightValue = path.getCurrentStatus();
             if (TextUtils.isInList(rightValue, lastTrickNames)) {
                 path.setStatus(BridgeGameMain.gameView.resolveTrickName(rightValue));
-                rightValue = path.getDescription2();
+                rightValue = path.getCurrentStatus();
             }
         } else {
             rightValue = path.resolveStatus(hand);
@@ -1878,7 +1878,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
     private boolean evalSuitCount() {
 
         // 1. Check if left operand has a value
-        if (left.getDescription2() == "?") {
+        if (left.getCurrentStatus() == "?") {
             return false;
         }
 
@@ -1894,7 +1894,7 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         String[][] data = ((InPhrase)left).getRows();
 
         // 4. Evaluate based on operator and right operand
-        if (CardPatternMatcher.matches(index, right.getDescription2(), data)) {
+        if (CardPatternMatcher.matches(index, right.getCurrentStatus(), data)) {
             return true;
         } else {
             return false;
@@ -1904,8 +1904,8 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         BridgeGameMain.gameLog.useTempList();
         try {
             Condition copy = ((Condition)clone());
-            String leftText = left.getName2();
-            String rightText = right.getName2();
+            String leftText = left.getFullName();
+            String rightText = right.getFullName();
             Variable concept = null;
 
             // The "is set to" operators parse the left as a selection. The others parse a

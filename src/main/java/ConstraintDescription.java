@@ -48,14 +48,14 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         // out when it repeats the suit name.
         if (operator == "")
         {
-            if (suit5.equalsIgnoreCase( alias ))
+            if (valueText.equalsIgnoreCase( alias ))
             {
-                bestName = variableName + ", " + operand + ", " + TextUtils.toAlternateName(verb) + " " + suit5 ;
+                bestName = variableName + ", " + operand + ", " + TextUtils.toAlternateName(verb) + " " + valueText ;
             }
             else
             {
                 bestName = variableName + "," + " " + operand + "," + " " + TextUtils.toAlternateName(verb)
-                            + " " + this.suit5 + "," + " " + alias ;
+                            + " " + this.valueText + "," + " " + alias ;
             }
         }
         else if (operator == "is")
@@ -109,18 +109,18 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         // short "X is Y" form.
         if (operator == "")
         {
-            if (suit5.equalsIgnoreCase(alias)){
+            if (valueText.equalsIgnoreCase(alias)){
                 if (s == 0) {
                     bestName = variableName + " is " + operand ;
                 }
                 else {
                 bestName = variableName + ", " + operand + ", " + TextUtils.toAlternateName(verb)
-                        + " " + this.suit5 ;
+                        + " " + this.valueText ;
                 }
             }
             else {
                 bestName = variableName + "," + " " + operand + "," + " " + TextUtils.toAlternateName(verb)
-                        + " " + this.suit5 + "," + " " + alias ;
+                        + " " + this.valueText + "," + " " + alias ;
             }
         }
         else if (operator == "is")
@@ -155,7 +155,7 @@ public class ConstraintDescription extends CountCriterion implements BridgeConst
         return    "suit count "
                 + variableName + " | " 
                 + verb + " | " 
-  		        + suit5  + " - " + operand + " | " 
+  		        + valueText  + " - " + operand + " | " 
                 + extra + " | " 
                 + alias + " - " + endText + " | " 
                 + extraText;

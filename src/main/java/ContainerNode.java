@@ -1301,7 +1301,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                 Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
-                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
+                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getFullName());
                     if ((assessment != null) && (assessment.referencesItemDeep(rule))) {
                         return true;
                     }
@@ -1325,7 +1325,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                 Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
-                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
+                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getFullName());
                     if ((assessment != null) && (assessment.referencesConventionDeep(rule))) {
                         return true;
                     }
@@ -2001,7 +2001,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             ComponentBase child = children.elementAt(i);
 
             if ((child instanceof SetOperation)) {
-                String name = ((SetOperation) child).getLeftOperand().getName2();
+                String name = ((SetOperation) child).getLeftOperand().getFullName();
 
                 info.ruleSum++;
                 if ((child instanceof SetBoolNode)) {
@@ -2035,7 +2035,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
             if ((children.elementAt(i) instanceof IfRule)) {
                 IfRule child = (IfRule) children.elementAt(i);
 
-                if ((child.isValid3()) && (!names.contains(child.getHint()))) {
+                if ((child.isAssessmentTest()) && (!names.contains(child.getHint()))) {
                     names.addElement(child.getHint());
                 }
 
@@ -2063,7 +2063,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                         Variable holding = rulecase.getHolding();
                         if ((holding instanceof BinaryRule)) {
-                            String key = ((BinaryRule) holding).getLeft().getName2();
+                            String key = ((BinaryRule) holding).getLeft().getFullName();
                             ConventionEntry entry = new ConventionEntry(key, getUnsetText(), child.lines);
 
                             if (project.contains(entry)) {
@@ -2094,7 +2094,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                 Variable rightOperand = child.getComparison().getRight();
                 if ((rightOperand instanceof UnplayedHolding)) {
-                    String symbol = rightOperand.getName2();
+                    String symbol = rightOperand.getFullName();
 
                     if (!symbols.contains(symbol)) {
                         if (symbols.size() == 0) {
@@ -2158,7 +2158,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                 Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
-                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getName2());
+                    ExpressionNode assessment = rule.findSelectorOrAssessment(leftOperand.getFullName());
                     if (assessment != null) {
                         assessment.collectReferencedTokens(rule, project);
                     }
@@ -2205,7 +2205,7 @@ public abstract class ContainerNode extends ComponentBase implements Cloneable, 
 
                 Variable leftOperand = child.getComparison().getLeft();
                 if ((leftOperand instanceof AssessRule)) {
-                    project.addElement(leftOperand.getName2());
+                    project.addElement(leftOperand.getFullName());
                 }
 
                 child.collectReferencedNames(project);

@@ -20,7 +20,7 @@ public class ContractBid extends AbstractBid
         
         // The suit is stored in its singular form whenever it matches a plural name.
         int k = TextUtils.indexOfIdentity(suit, SUIT_NAMES_PLURAL_ALT);
-        if (k > -1) this.suit10 = SUIT_NAMES_SINGULAR_ALT[k];
+        if (k > -1) this.suit = SUIT_NAMES_SINGULAR_ALT[k];
         
     }
     
@@ -30,17 +30,17 @@ public class ContractBid extends AbstractBid
     @Override
     public String getCallText()
     {
-        if (level4.equals("")) return suit10;
+        if (level4.equals("")) return suit;
         // With level "1" or no level the singular is used. Higher levels use the plural, so for
         // example level "2" with a match gives the plural entry at the same index.
-        if (level4.equals("1")) return suit10;
-        int k = TextUtils.indexOfIdentity(suit10, SUIT_NAMES_SINGULAR_ALT);
+        if (level4.equals("1")) return suit;
+        int k = TextUtils.indexOfIdentity(suit, SUIT_NAMES_SINGULAR_ALT);
         if (k > -1) return SUIT_NAMES_PLURAL_ALT[k];
-        return suit10;
+        return suit;
     }
     
     @Override
-    public String getCallsText() {return suit10.substring(0, 1);}
+    public String getCallsText() {return suit.substring(0, 1);}
     
     @Override
     public String getBidText()
@@ -49,10 +49,10 @@ public class ContractBid extends AbstractBid
     }
     
     @Override
-    public String getShortName() {return level4+suit10.substring(0, 1);}
+    public String getShortName() {return level4+suit.substring(0, 1);}
     
     @Override
-    public String getLabel() {return level4+suit10.substring(0, 1);}
+    public String getLabel() {return level4+suit.substring(0, 1);}
 
     public boolean canFollow(AbstractBid predecessor)
     {
@@ -95,7 +95,7 @@ public class ContractBid extends AbstractBid
             // at the same level returns false.
             for(int i=suitIndex+1; i<BID_TOKENS_SINGULAR.length; ++i)
             {
-                if (suit10.equals(BID_TOKENS_SINGULAR[i])) return true;
+                if (suit.equals(BID_TOKENS_SINGULAR[i])) return true;
             }
         
         }
@@ -107,7 +107,7 @@ public class ContractBid extends AbstractBid
     @Override
     public AbstractBid getPredecessor()
     {
-        return new ContractBid(board, level4, suit10, alerted, forcing);
+        return new ContractBid(board, level4, suit, alerted, forcing);
     }
 
 }

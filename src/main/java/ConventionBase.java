@@ -20,7 +20,7 @@ public abstract class ConventionBase extends Variable {
 			return false;
 		}
 		ConventionBase convention = (ConventionBase) obj;
-		return name.equals(convention.getName2());
+		return name.equals(convention.getFullName());
 	}
 	/*
 	 * By default every rule is accepted

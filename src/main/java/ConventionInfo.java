@@ -8,7 +8,7 @@ public class ConventionInfo extends AbstractFilterBase implements BiddingSystemS
 
     @Override
     public String toString() {
-        return ("convention " + variableName + " | " + verb + " | " + suit5 + " - " + operand
+        return ("convention " + variableName + " | " + verb + " | " + valueText + " - " + operand
                 + " | " + extra + " | " + alias);
     }
 
@@ -26,7 +26,7 @@ public class ConventionInfo extends AbstractFilterBase implements BiddingSystemS
         name = variableName.substring(0, n);
         // Compares references, not contents, so only the same String instance as the "yes" literal
         // counts as supported.
-        if (suit5 == "yes")
+        if (valueText == "yes")
             prefix = "The partnership supports ";
         else
             prefix = "The partnership does not support ";

@@ -1,6 +1,6 @@
 public interface ConventionState {
 
-public String getName2();
+public String getFullName();
 
 public Card getDescription();
 
@@ -16,11 +16,11 @@ public String getOpening();
 
 public String getResponse();
 
-public String getLabel3();
+public String getSuitLabel();
 
 public String getCompetitive();
 
-public String getDescription2();
+public String getCurrentStatus();
 
 public void setName(String name);
 

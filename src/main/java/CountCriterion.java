@@ -43,12 +43,12 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
         // Operators are compared by reference, so this relies on operator only ever holding the
         // literals assigned in applyCondition.
         if (operator == "") {
-            if (suit5.equalsIgnoreCase(extra))
+            if (valueText.equalsIgnoreCase(extra))
                 return variableName + ", " + condition + ", "
-                        + Counters.toAlternateName(verb) + " " + suit5;
+                        + Counters.toAlternateName(verb) + " " + valueText;
 
             return variableName + ", " + condition + ", "
-                    + Counters.toAlternateName(verb) + " " + suit5 + ", "
+                    + Counters.toAlternateName(verb) + " " + valueText + ", "
                     + extra;
         }
 
@@ -70,7 +70,7 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
     @Override
     public String toString() {
         return "count      " + variableName + " (" + condition + ") " + verb
-                + " " + suit5 + " (" + extra + ")";
+                + " " + valueText + " (" + extra + ")";
     }
 
     @Override

@@ -14,29 +14,29 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
   public void onChanged()
   {
     if (subBid == null) name = text + " count we have in " + suitName;
-    else name = text + " count we have in " + suitName + " of " + subBid.getName2();
+    else name = text + " count we have in " + suitName + " of " + subBid.getFullName();
   }
 
   public String getText()
   {
     if (subBid == null) return text + " count we have in " + suitName;
     else if (subBid instanceof NamedSuit) return text + " count we have in " + suitName + " of " + subBid.getKey();
-    else return text + " count we have in " + suitName + " of " + subBid.getName2();
+    else return text + " count we have in " + suitName + " of " + subBid.getFullName();
   }
 
   public HoldingsHandler getComponent() { return subBid; }
 
-  public String getLabel3()
+  public String getSuitLabel()
   {
     if (subBid == null) return "";
-    else return subBid.getLabel3();
+    else return subBid.getSuitLabel();
   }
 
   public String getSuffix()
   {
     if (subBid == null) return "";
     else if (subBid instanceof NamedSuit) return subBid.getKey();
-    else return subBid.getLabel3();
+    else return subBid.getSuitLabel();
   }
 
   public String getPartnerName()

@@ -10,7 +10,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		target = tgt;
 	}
 	public void updateName() {
-		name = source.getName2() + " can create an entry in " + target.getName2();
+		name = source.getFullName() + " can create an entry in " + target.getFullName();
 	}
 	@Override
 	public void setSelected(boolean b) {
@@ -112,13 +112,13 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 	public String getSourceName() {
 		if (source == null)
 			return "";
-		return source.getName2();
+		return source.getFullName();
 	}
 	@Override
-	public String getLabel3() {
+	public String getSuitLabel() {
 		if (target == null)
 			return "";
-		return target.getLabel3();
+		return target.getSuitLabel();
 	}
 	@Override
 	public String getPartnerName() {
@@ -156,7 +156,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		else h2 = ((BridgePlayer) p).getBiddingInferredBounds();
 
 		int count;
-		if (target.getLabel3() == "any suit") {  // succeed if the seat is marked in any suit
+		if (target.getSuitLabel() == "any suit") {  // succeed if the seat is marked in any suit
 			count = 0;  // optimistic search for success
 			// Any suit starts from failure and stops at the first suit whose seat flag is set; the
 			// order of suits does not change the result.
@@ -165,7 +165,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 					if (h2.diamonds.mayCreateEntries[seat]) count = 1; else
 						if (h2.clubs.mayCreateEntries[seat]) count = 1;
 		}
-		else if (target.getLabel3() == "all suits") { // fail if the seat is missing in any suit
+		else if (target.getSuitLabel() == "all suits") { // fail if the seat is missing in any suit
 			// All suits starts from success and stops at the first suit whose seat flag is clear,
 			// so each of the four suits must mark the seat.
 			count = 1;  // optimistic search for failure
@@ -318,7 +318,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		}
 		HoldingsHandler trg = (HoldingsHandler) src.nextBlock;
 		src.nextBlock = null;
-		String nm = p.getName2() + " can create an entry in " + trg.getName2();
+		String nm = p.getFullName() + " can create an entry in " + trg.getFullName();
 		src.nextBlock = new CreateEntryRule(nm, p, trg);
 	}
 }

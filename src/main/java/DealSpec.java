@@ -463,21 +463,21 @@ public class DealSpec implements BridgeConstants2, BiddingSystemStrings
    public void captureRules()
    {
       nsBidRules = BridgeGameMain.gameView.getPlayer(0).getBiddingSystem();
-      nsBidName = nsBidRules.getName4();
+      nsBidName = nsBidRules.getName();
       nsBidFile = nsBidRules.getFileName();
       nsBidConfig = nsBidRules.getPrimaryLabel();
       
       nsPlayRules = BridgeGameMain.gameView.getPlayer(0).getPlayingSystem();
-      nsPlayName = nsPlayRules.getName4();
+      nsPlayName = nsPlayRules.getName();
       nsPlayFile = nsPlayRules.getFileName();
 
       ewBidRules = BridgeGameMain.gameView.getPlayer(1).getBiddingSystem();
-      ewBidName = ewBidRules.getName4();
+      ewBidName = ewBidRules.getName();
       ewBidFile = ewBidRules.getFileName();
       ewBidConfig = ewBidRules.getSecondaryLabel();
       
       ewPlayRules = BridgeGameMain.gameView.getPlayer(1).getPlayingSystem();
-      ewPlayName = ewPlayRules.getName4();
+      ewPlayName = ewPlayRules.getName();
       ewPlayFile = ewPlayRules.getFileName();      
    }
    

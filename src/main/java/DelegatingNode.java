@@ -27,7 +27,7 @@ public class DelegatingNode extends Variable
 	 **/ 
 	public void refreshName()
 	{
-		this.name = delegate.getName2();
+		this.name = delegate.getFullName();
 	}
 	/**
 	 * Replaces the delegate and takes its name.
@@ -35,7 +35,7 @@ public class DelegatingNode extends Variable
 	public void setDelegate(Variable var)
 	{
 		this.delegate = var;
-		this.name = delegate.getName2();
+		this.name = delegate.getFullName();
 	}
 	/**
 	 *@return the underlying variable.
@@ -50,7 +50,7 @@ public class DelegatingNode extends Variable
 	 **/
 	public String getDelegateName()
 	{
-		return delegate.getName2();
+		return delegate.getFullName();
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class DelegatingNode extends Variable
 	public void setStatusResolved(BidRecord rec)
 	{
 		delegate.setStatusResolved(rec);
-		this.status=delegate.getDescription2();
+		this.status=delegate.getCurrentStatus();
 		// Sets the record's redoubled flag every time, after the delegate has resolved it.
 		rec.redoubled=true;
 	}

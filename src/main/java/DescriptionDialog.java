@@ -135,7 +135,7 @@ public class DescriptionDialog extends BaseDialog implements BridgeConstants2, B
 
 			// Write the new ruleset
 			RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, gameState,
-				gameState.getFileName(), gameState.getName4(), null, false);
+				gameState.getFileName(), gameState.getName(), null, false);
 
 			// Reload the ruleset
 			CacheReloader.runAndReload(this);

@@ -6,7 +6,7 @@ public class DivElement  extends AddCommandNode {
 
     @Override
     public String toString() {
-        return label + "Div: " + node.getName2();
+        return label + "Div: " + node.getFullName();
     }
 
     /**
@@ -14,7 +14,7 @@ public class DivElement  extends AddCommandNode {
      */
     @Override
     public String getTypeName() {
-        return "Div: " + node.getName2();
+        return "Div: " + node.getFullName();
     }
 
     public DivElement(WrapperNode node) {
@@ -42,7 +42,7 @@ public class DivElement  extends AddCommandNode {
     @Override
     public String convertValue(String text) {
         // The div text is appended to the incoming text rather than replacing it.
-        text += "<div>" + TokenConverter.unescapeText(node.getName2()) + "</div>";
+        text += "<div>" + TokenConverter.unescapeText(node.getFullName()) + "</div>";
         return text;
     }
 
@@ -58,7 +58,7 @@ public class DivElement  extends AddCommandNode {
     @Override
     public String getValueString() {
         return (TokenConverter.translateText(
-            "Div: " + node.getName2()));
+            "Div: " + node.getFullName()));
     }
 
 

@@ -306,7 +306,7 @@ public EditSessionFrame (EditSessionFrame	parent,
 	this.parent = parent;
 	dealFile = file;
 	this.deal = deal;
-	fileName = file.getName5();
+	fileName = file.getName();
 
 	if (deal == null)
 		 	sessionKind = kindDealFile;
@@ -396,7 +396,7 @@ public EditSessionFrame (EditSessionFrame parent,
 	configurations = configs;
 	nameList = names;
 	configItems = items;
-	rulesetName = ruleset.getName4();
+	rulesetName = ruleset.getName();
 	fileName = ruleset.getFileName();
 	sessionKind = kindConfigs;
 	awaitLoaderLock();
@@ -434,7 +434,7 @@ public EditSessionFrame (EditSessionFrame	parent,
 	configEntry = config;
 	nameList = names;
 	configItems = items;
-	rulesetName = ruleset.getName4();
+	rulesetName = ruleset.getName();
 	fileName = ruleset.getFileName();
 	configName = config.name;
 	sessionKind = kindConfig;
@@ -466,7 +466,7 @@ public EditSessionFrame (EditSessionFrame	parent,
 	this.parent = parent;
 	this.ruleset = ruleset;
 	counterView = view;
-	rulesetName = ruleset.getName4();
+	rulesetName = ruleset.getName();
 	fileName = ruleset.getFileName();
 
 	if (view == null)
@@ -509,7 +509,7 @@ public EditSessionFrame(EditSessionFrame	parent,
 	this.variablesMode = vb;
 	this.attributesMode = ab;
 	this.booleansMode = bb;
-	rulesetName = ruleset.getName4();
+	rulesetName = ruleset.getName();
 	fileName = ruleset.getFileName();
 
 	// Flags are checked in this order, so vb wins over ab, and ab wins over bb. If all are false,
@@ -563,7 +563,7 @@ public EditSessionFrame(EditSessionFrame parent,
 	
 	this.parent = parent;
 	this.ruleset = ruleset;
-	rulesetName = ruleset.getName4();
+	rulesetName = ruleset.getName();
 	fileName = ruleset.getFileName();
 	sessionKind = kindSetTested;
 
@@ -629,7 +629,7 @@ private void awaitLoaderLock () {
 	/**
 	 * Switching ruleset drops the selected group and disposes this window's children.
 	 */
-	public void setRuleset (Ruleset therules) 		{ruleset = therules; rulesetName = ruleset.getName4();
+	public void setRuleset (Ruleset therules) 		{ruleset = therules; rulesetName = ruleset.getName();
 																	 fileName = ruleset.getFileName();
 																	 group = null;
 																	 for (int i=childFrames.size()-1; i >= 0; i--) childFrames.elementAt(i).disposeSession();}
@@ -732,7 +732,7 @@ private void awaitLoaderLock () {
 				if 		(sessionKind == kindDealFile) setTitle (childNum+" Editing deal file "+fileName);
 				else if (sessionKind == kindDeal) setTitle (winNum+":"+childNum+" Editing a deal from deal file "+fileName);
 				else if (sessionKind == kindViews) setTitle (winNum+" Editing counter views: "+rulesetName+" ("+fileName+")");
-				else if (sessionKind == kindView) setTitle (winNum+":"+childNum+" Editing counter view: "+((ShowViewCounters)leftPanel).getView2().name);
+				else if (sessionKind == kindView) setTitle (winNum+":"+childNum+" Editing counter view: "+((ShowViewCounters)leftPanel).getCounterView().name);
 				else if (sessionKind == kindVariables) setTitle (winNum+" Editing suit variables: "+rulesetName+" ("+fileName+")");
 				else if (sessionKind == kindAttributes) setTitle (winNum+" Editing suit attributes: "+rulesetName+" ("+fileName+")");
 				else if (sessionKind == kindBooleans) setTitle (winNum+" Editing boolean variables: "+rulesetName+" ("+fileName+")");
@@ -745,7 +745,7 @@ private void awaitLoaderLock () {
 					else if (((Assessment)group).isCounter())	setTitle (winNum+":"+childNum+" "+sessionKind+" Counter: "+group.getName()+" Ruleset: "+rulesetName+" ("+fileName+")");
 					else 									setTitle (winNum+":"+childNum+" "+sessionKind+" Assessment: "+group.getName()+" Ruleset: "+rulesetName+" ("+fileName+")");
 
-				} else 										setTitle (winNum+":"+childNum+" "+sessionKind+" Main group: "+group.getDescription4()+" Ruleset: "+rulesetName+" ("+fileName+")");
+				} else 										setTitle (winNum+":"+childNum+" "+sessionKind+" Main group: "+group.getPurpose()+" Ruleset: "+rulesetName+" ("+fileName+")");
 
 			}
 		}

@@ -27,7 +27,7 @@ calendar = new GregorianCalendar();
 calendar.setTimeInMillis (timeStamp);
 }
 
-public String getName5() { return name; }
+public String getName() { return name; }
 
 //==============================================================================
 public String getDisplayName() { return DealUtils.fileBaseName (name); }

@@ -16,8 +16,8 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
         // Code 0 takes the plural verb "have"; every other code takes "has", matching the text
         // parseSuitRule builds.
         if (designation.getCode() == 0)
-            name = "number of entries " + designation.getName2() + " have in " + suit.getName2();
-        else name = "number of entries " + designation.getName2() + " has in " + suit.getName2();
+            name = "number of entries " + designation.getFullName() + " have in " + suit.getFullName();
+        else name = "number of entries " + designation.getFullName() + " has in " + suit.getFullName();
     }
 
     @Override
@@ -121,13 +121,13 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
 
     public String getEntriesText() {
         if (designation == null) return "";
-        else return designation.getName2();
+        else return designation.getFullName();
     }
 
     @Override
-    public String getLabel3() {
+    public String getSuitLabel() {
         if (suit == null) return "";
-        return suit.getLabel3();
+        return suit.getSuitLabel();
     }
 
     @Override
@@ -346,8 +346,8 @@ public class EntryCountPhrase extends Variable implements SuitHolder {
 
         String fullName;
         // Same verb rule as updateDescription, so a parsed phrase and a refreshed one read alike.
-        if (who.getCode() == 0) fullName = "number of entries " + who.getName2() + " have in " +  suitHandler.getName2();
-        else fullName = "number of entries " + who.getName2() + " has in " +  suitHandler.getName2();
+        if (who.getCode() == 0) fullName = "number of entries " + who.getFullName() + " have in " +  suitHandler.getFullName();
+        else fullName = "number of entries " + who.getFullName() + " has in " +  suitHandler.getFullName();
 
         parseBlock.nextBlock = new EntryCountPhrase(fullName, who, suitHandler);
     }

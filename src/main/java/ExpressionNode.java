@@ -93,7 +93,7 @@ public abstract class ExpressionNode
         return active2;
     }
 
-    public String getDescription4() { return "not set"; }
+    public String getPurpose() { return "not set"; }
 
     public String getName()
     {

@@ -96,9 +96,9 @@ public void refreshDescription()
     name += " discard";
 
   if( finessing )
-    name += " finessing card in " + source.getName2();
+    name += " finessing card in " + source.getFullName();
   else
-    name += " finessed card in " + source.getName2();
+    name += " finessed card in " + source.getFullName();
   }
 
 // Passes the selection state to the player designation and rebuilds the
@@ -230,8 +230,8 @@ public BridgeHandView getHistory()
 // rank.
 
 @Override
-public String getLabel3()
-  { return source.getLabel3(); }
+public String getSuitLabel()
+  { return source.getSuitLabel(); }
 
 @Override
 public String getPartnerName()
@@ -757,12 +757,12 @@ public void warnNoComponents()
 
   System.out.println(TextUtils.indent() +
                      TextUtils.padRight( designation.getClass().getName(), 12) +
-                     " " + designation.getName2() );
+                     " " + designation.getFullName() );
   designation.warnNoComponents();
 
   System.out.println(TextUtils.indent() +
                      TextUtils.padRight( source.getClass().getName(), 12) +
-                     " " + source.getName2() );
+                     " " + source.getFullName() );
   ((Variable)source).warnNoComponents();
 
   BridgeGameMain.startupStage--;
@@ -849,7 +849,7 @@ public static void parseSuitRule( ParseBlock parse1 )
 
   // The player must be one of bidTerms, and the next word must be "type".
   if( parse1.remainingWords() >= 5 &&
-      !TextUtils.isNotInList( whose.getName2(), bidTerms ) &&
+      !TextUtils.isNotInList( whose.getFullName(), bidTerms ) &&
       parse1.words[ parse1.currWord ] == "type" )
     {
     parse1.currWord++;
@@ -936,9 +936,9 @@ public static void parseSuitRule( ParseBlock parse1 )
       descrip += " discard";
 
     if( finessing )
-      descrip += " finessing card in " + subj.getName2();
+      descrip += " finessing card in " + subj.getFullName();
     else
-      descrip += " finessed card in " + subj.getName2();
+      descrip += " finessed card in " + subj.getFullName();
 
     parse1.nextBlock = new FinesseRule( descrip, possible,
                                         whose, subj, lev, finessing );

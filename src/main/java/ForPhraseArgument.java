@@ -16,14 +16,14 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
     public void updateName() {
         // Any keyword other than "for" gets the "except " prefix.
         if (keyword == "for") {
-            name = innerArgument.getName2();
+            name = innerArgument.getFullName();
         } else {
-            name = "except " + innerArgument.getName2();
+            name = "except " + innerArgument.getFullName();
         }
     }
 
 	public String describe() {
-        return keyword + ":" + innerArgument.getName2();
+        return keyword + ":" + innerArgument.getFullName();
 	}
 
 	public String getKeyword() {
@@ -35,7 +35,7 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
 	}
 	
     public String getInnerName() {
-        return innerArgument.getName2();
+        return innerArgument.getFullName();
     }
 
 	@Override
@@ -284,9 +284,9 @@ public class ForPhraseArgument extends Variable implements Cloneable, BridgeCons
             if (parser.nextBlock != null && parser.currWord == parser.numWords) {
                 String name;
                 if (keyword == "for") {
-                    name = parser.nextBlock.getName2();
+                    name = parser.nextBlock.getFullName();
                 } else {
-                    name = "except " + parser.nextBlock.getName2();
+                    name = "except " + parser.nextBlock.getFullName();
                 }
                 parser.nextBlock = new ForPhraseArgument(name, keyword, (AbstractTerm) parser.nextBlock);
                 return;

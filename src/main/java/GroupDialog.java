@@ -99,7 +99,7 @@ private void buildLayout()
    nameField.addKeyListener(keyListener);
 
    // When renaming, the field starts with the group's current description.
-   if (group != null) nameField.setText(group.getDescription4());
+   if (group != null) nameField.setText(group.getPurpose());
 
    innerConstraints.gridx = 0; innerConstraints.gridy = 1;
    innerConstraints.gridwidth = 2; innerConstraints.gridheight = 1;

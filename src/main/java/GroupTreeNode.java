@@ -29,7 +29,7 @@ public class GroupTreeNode extends ElementSource
         Variable tested = rule.getComparison().getLeft();
 
         if (tested instanceof VariantMatcher) {
-            String useName = tested.getName2();
+            String useName = tested.getFullName();
             job.booleanVarsUsed.add(useName);
             BoolCondition test = new BoolCondition(useName);
             test.isSet = job.booleanVarsSet.contains(useName);
@@ -37,7 +37,7 @@ public class GroupTreeNode extends ElementSource
         } // if
         else
             if (tested instanceof NamedAttribute) {
-                String useName = tested.getNote2();
+                String useName = tested.getAttributeName();
                 job.suitAttrsUsed.add(useName);
                 AttributeCondition test = new AttributeCondition(useName);
                 test.attrSet = job.suitAttrsSet.contains(useName);

@@ -482,7 +482,7 @@ public class HelpWindow extends JFrame implements Clickable, DebugMenuConstants,
 		case 4008: case 4009: case 4010: text = RuleEditorHelp.getShowingHelp(); break;
 		case 4011: case 4013: text = RuleEditorHelp.commandsHelp(); break;
 		case 4012: text = RuleEditorHelp.getHelpText(); break;
-		case 4014: text = RuleEditorHelp.getHelpText2(); break;
+		case 4014: text = RuleEditorHelp.getContentPanelHelp(); break;
 		case 4015: text = RuleEditorHelp.buildCategoryHelp(); break;
 		case 4201: text = DdsHelpPages.getSampleBatchRunStats(); break;
 		case 4202: text = DdsHelpPages.getSampleBidFileListing(); break;

@@ -9,7 +9,7 @@ import java.util.Vector;
                         Variable implements BridgeConstants2, BridgeConstants, DebugMenuConstants {
 
      private PlayerDesignation holder;
-     private HoldingsHandler suit2;
+     private HoldingsHandler suitTerm;
      private String highCard, midCard, lowCards;
      private boolean usesHave;
      
@@ -24,12 +24,12 @@ import java.util.Vector;
      //- HighMidLowBlock
      //-----------------------------------------------------------------
      public HighMidLowBlock(String label, PlayerDesignation holder, 
-                     HoldingsHandler suit2, String highCard, String midCard, String lowCards,
+                     HoldingsHandler suitTerm, String highCard, String midCard, String lowCards,
                      boolean usesHave) {
 
           super(label);
           this.holder = holder;
-          this.suit2 = suit2;
+          this.suitTerm = suitTerm;
           this.highCard = highCard;
           this.midCard = midCard;
           this.lowCards = lowCards;
@@ -46,17 +46,17 @@ import java.util.Vector;
                // "has". The same rule appears in haveChoices and parseSuitRule, so all three must
                // change together.
                if (holder.getCode() == 0) {
-                    name = holder.getName2() + " have";
+                    name = holder.getFullName() + " have";
                }
                else {
-                    name = holder.getName2() + " has";
+                    name = holder.getFullName() + " has";
                }
           }
           else {
-               name = holder.getName2() + " could have";
+               name = holder.getFullName() + " could have";
           }
 
-          name += " " + suit2.getName2() + " blocked with ";
+          name += " " + suitTerm.getFullName() + " blocked with ";
           name += buildLowCardText();
      }
 
@@ -108,7 +108,7 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      @Override
      public boolean isEnabled() {
-          return suit2.isEnabled();
+          return suitTerm.isEnabled();
      }
 
      //-----------------------------------------------------------------
@@ -116,7 +116,7 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      @Override
      public boolean isSupported(String tempName) {
-          return suit2.isSupported(tempName);
+          return suitTerm.isSupported(tempName);
      }
 
      //-----------------------------------------------------------------
@@ -124,7 +124,7 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      @Override
      public boolean matches(String name, String value) {
-          if (!suit2.matches(name, value)) return false;
+          if (!suitTerm.matches(name, value)) return false;
           // The description is rebuilt only after a successful match, so a failed match leaves the
           // old name unchanged.
           rebuildDescription();
@@ -283,16 +283,16 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      public String describeHolder() {
           if (holder == null) return "";
-          return holder.getName2();
+          return holder.getFullName();
      }
 
      //-----------------------------------------------------------------
-     //- getLabel3
+     //- getSuitLabel
      //-----------------------------------------------------------------
      @Override
-     public String getLabel3() {
-          if (suit2 == null) return "";
-          return suit2.getLabel3();
+     public String getSuitLabel() {
+          if (suitTerm == null) return "";
+          return suitTerm.getSuitLabel();
      }
 
      //-----------------------------------------------------------------
@@ -300,8 +300,8 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      @Override
      public String getPartnerName() {
-          if (suit2 == null) return "";
-          return suit2.getKey();
+          if (suitTerm == null) return "";
+          return suitTerm.getKey();
      }
 
      //-----------------------------------------------------------------
@@ -309,15 +309,15 @@ import java.util.Vector;
      //-----------------------------------------------------------------
      @Override
      public HoldingsHandler getComponent() {
-          return suit2;
+          return suitTerm;
      }
      
      public BridgeHandView getParent() {
     	 
-    	 if(suit2 == null) {    		 
+    	 if(suitTerm == null) {    		 
     		 return null;
     	 } else {
-    		 return suit2.getParent(); 
+    		 return suitTerm.getParent(); 
     	 }
     	 
      }
@@ -388,8 +388,8 @@ import java.util.Vector;
                }
           }
 
-          suit2.handleAction(player);
-          String suitName = suit2.getKey();
+          suitTerm.handleAction(player);
+          String suitName = suitTerm.getKey();
           // A suit key found among the four plural suit names checks just that suit. Otherwise the
           // suit label decides whether all four are scanned.
           int suitIdx = TextUtils.indexOfIdentity(suitName, SUIT_NAMES_PLURAL_4);
@@ -409,7 +409,7 @@ import java.util.Vector;
                }
 
           }
-          else if (suit2.getLabel3() == "any suit") {
+          else if (suitTerm.getSuitLabel() == "any suit") {
                PriorityLevels suitBlock;
 
                // Any suit: the first block that matches sets "yes" and stops. Null blocks are
@@ -427,7 +427,7 @@ import java.util.Vector;
                     }
                }
           }
-          else if (suit2.getLabel3() == "all suits") {
+          else if (suitTerm.getSuitLabel() == "all suits") {
                PriorityLevels suitBlock;
                // All suits: the status starts as "yes" and turns "no" at the first block that
                // fails. Null blocks are skipped, so if all four are null the result stays "yes".
@@ -571,7 +571,7 @@ import java.util.Vector;
           // suit in place.
           if (newSymbol instanceof ValueToken) return false;
 
-          suit2 = (HoldingsHandler) newSymbol;
+          suitTerm = (HoldingsHandler) newSymbol;
           return true;
      }
 
@@ -823,17 +823,17 @@ import java.util.Vector;
           String name;
           if (usesHave) {
                if (holder.getCode() == 0) {
-                    name = holder.getName2() + " have";
+                    name = holder.getFullName() + " have";
                }
                else {
-                    name = holder.getName2() + " has";
+                    name = holder.getFullName() + " has";
                }
           }
           else {
-               name = holder.getName2() + " could have";
+               name = holder.getFullName() + " could have";
           }
 
-          name += " " + suit2.getName2() + " blocked with ";
+          name += " " + suit2.getFullName() + " blocked with ";
 
           name += highCounts + " high " + midCounts + " mid and ";
           if (lowCounts == "1") {

@@ -23,7 +23,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 		if (parent == null) {
 			this.name = baseName;
 		} else {
-			name = baseName + " of " + parent.getName2();
+			name = baseName + " of " + parent.getFullName();
 		}
 	}
 
@@ -52,11 +52,11 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 	}
 
 	@Override
-	public String getLabel3() {
+	public String getSuitLabel() {
 		if (parent == null) {
 			return "";
 		} else {
-			return parent.getLabel3();
+			return parent.getSuitLabel();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 			}
 		}
 		Tally history = rankings.tally;
-		MacroCounter ct = rankings.seat11.getCounter(baseName);
+		MacroCounter ct = rankings.ruleset.getCounter(baseName);
 		if (ct != null) {
 			// Reuses an existing holding; otherwise a valid counter gets a fresh tally, and an
 			// invalid one has its dependents updated first.

@@ -7,7 +7,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 
 	private String label;
 	private String handMode;
-	private int seat2;
+	private int mainSeat;
 	private int altSeat;
 	private int kind;
 	private boolean includeTable;
@@ -19,12 +19,12 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	private Hand initialDeal;
 	private String[][] rows;
 
-	public HoldingSpec(String name, String label, String handMode, int seat2, int altSeat, int kind, boolean includeTable)
+	public HoldingSpec(String name, String label, String handMode, int mainSeat, int altSeat, int kind, boolean includeTable)
 	{
 		super(name);
 		this.label = label;
 		this.handMode = handMode;
-		this.seat2 = seat2;
+		this.mainSeat = mainSeat;
 		this.altSeat = altSeat;
 		this.kind = kind;
 		this.includeTable = includeTable;
@@ -49,7 +49,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	{
 		// Only the focus player's own label contains the first/second person wording that needs
 		// converting.
-		if (seat2 != 0)
+		if (mainSeat != 0)
 			return;
 
 		label = BidDescriber.convertYouMe(label, on);
@@ -62,7 +62,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	 */
 	public boolean equals(HoldingSpec other)
 	{
-		return (name.equalsIgnoreCase(other.getName2()));
+		return (name.equalsIgnoreCase(other.getFullName()));
 	}
 
 	public boolean isHolding()
@@ -101,7 +101,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 
 	public int getSeat()
 	{
-		return seat2;
+		return mainSeat;
 	}
 
 	public int getAltSeat()
@@ -238,11 +238,11 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		return ComparisonPhrases.tensePhraseMatchList;
 	}
 
-	public String getSeatName2()
+	public String getRoleName()
 	{
-		if (seat2 == 6)
+		if (mainSeat == 6)
 			return "dummy";
-		else if (seat2 == 4)
+		else if (mainSeat == 4)
 			return "declarer";
 		else
 			return "";
@@ -307,7 +307,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			return;
 		}
 
-		Player player = resolveSeat(seat2, focus, true);
+		Player player = resolveSeat(mainSeat, focus, true);
 		if (player == null)
 		{
 			status = "?";
@@ -383,25 +383,25 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			// Without configured actions, truncation and the default strategy run in this fixed
 			// order, matching the no-lines branch below.
 			ConventionBase act1 = lines.firstAction != null ? lines.firstAction : new HoldingsTruncateCommand("add holdings", 5);
-			act1.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			act1.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 
 			if(lines.secondAction != null)
-				lines.secondAction.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.secondAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 			if(lines.cardRemoval != null)
-				lines.cardRemoval.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.cardRemoval.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 			if(lines.passAction != null)
-				lines.passAction.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.passAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 
 			if(lines.conventionCall != null)
-				lines.conventionCall.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.conventionCall.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 
 			ConventionBase act2 = lines.explanation != null ? lines.explanation : new HoldingsStrategy("use holdings as generated");
-			act2.initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			act2.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 		}
 		else
 		{
-			new HoldingsTruncateCommand("add holdings", 5).initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
-			new HoldingsStrategy("use holdings as generated").initialize(this, focus, seat, seat2, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			new HoldingsTruncateCommand("add holdings", 5).initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			new HoldingsStrategy("use holdings as generated").initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
 		}
 
 		// resolved is set only after every convention is initialised, so readers never see a
@@ -411,7 +411,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 
 	public void collectHoldings(Player focus, int seat)
 	{
-		Player player = resolveSeat(seat2, focus, true);
+		Player player = resolveSeat(mainSeat, focus, true);
 		if (player == null)
 		{
 			status = "?";
@@ -471,7 +471,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 
 		// For the focus player's own holding, the alternate seat decides whether the paired hand
 		// may be seen.
-		if (seat2 == 0)
+		if (mainSeat == 0)
 		{
 			if (altSeat == 4)
 			{
@@ -501,7 +501,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			else
 				return true;
 		}
-		else if (seat2 == 6)
+		else if (mainSeat == 6)
 		{
 			if (focus == BridgeGameMain.gameView.getDummy())
 				return true;
@@ -510,7 +510,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			else
 				return false;
 		}
-		else if (seat2 == 4)
+		else if (mainSeat == 4)
 		{
 			if (focus == BridgeGameMain.gameView.getDeclarer())
 				return true;
@@ -519,7 +519,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			else
 				return false;
 		}
-		else if (seat2 == 2)
+		else if (mainSeat == 2)
 		{
 			if ((focus == BridgeGameMain.gameView.getDeclarer() || focus == BridgeGameMain.gameView.getDummy()) &&
               BridgeGameMain.gameView.isDummyExposed())
@@ -527,14 +527,14 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			else
 				return false;
 		}
-		else if (seat2 == 16)
+		else if (mainSeat == 16)
 		{
 			if (BridgeGameMain.gameView.isDummyExposed())
 				return true;
 			else
 				return false;
 		}
-		else if (seat2 == 5)
+		else if (mainSeat == 5)
 		{
 			if ((focus == BridgeGameMain.gameView.getDeclarer() || focus == BridgeGameMain.gameView.getDummy()) &&
               BridgeGameMain.gameView.isDummyExposed())
@@ -703,10 +703,10 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			return false;
 	}
 
-	private boolean setSpec(String label, int seat2, int altSeat)
+	private boolean setSpec(String label, int mainSeat, int altSeat)
 	{
 		this.label = label;
-		this.seat2 = seat2;
+		this.mainSeat = mainSeat;
 		this.altSeat = altSeat;
 
 		return true;

@@ -5,12 +5,12 @@
 public interface HoldingsHandler
 {
 
-	String getName2();
-	String getDescription2();
+	String getFullName();
+	String getCurrentStatus();
 	BridgeHandView getParent();
 	BridgeHandView getParentFor (Resolver absoluteSource);
 	String formatEntry (BridgePlayer game, String holdingName, String option1, IfRule option2);
-	String getLabel3();
+	String getSuitLabel();
 	String getKey();
 	String[] buildLines (Ruleset bidSystem, TextBlock theBlock);
 	String[] buildOutput (Ruleset system, IfRule valueList, Player theMoment);

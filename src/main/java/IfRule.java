@@ -23,7 +23,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	}
 
 	@Override
-	public boolean isValid3() {
+	public boolean isAssessmentTest() {
 		return comparison.getLeft() instanceof AssessRule;
 	}
 
@@ -221,7 +221,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	}
 
 	public String getOperatorName() {
-		return comparison.getLeft().getName2();
+		return comparison.getLeft().getFullName();
 	}
 
 	public Assessment getAssessmentValue() {
@@ -596,17 +596,17 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	public void renameItems(Assessment assessment, String oldName, String newName) {
 		Variable item = getOptionType();
 		if (item instanceof AssessRule) {
-			if (item.getName2().equalsIgnoreCase(oldName)) {
-				item.setName2(newName);
+			if (item.getFullName().equalsIgnoreCase(oldName)) {
+				item.setFullName(newName);
 			}
 		}
 		else if (item instanceof NamedTerm) {
 			if (((NamedTerm)item).getSymbol() == assessment) {
-				if (item.getName2().equalsIgnoreCase(oldName)) {
-					item.setName2(newName);
+				if (item.getFullName().equalsIgnoreCase(oldName)) {
+					item.setFullName(newName);
 				}
 				else {
-					item.setName2(newName + item.getName2().substring(oldName.length()));
+					item.setFullName(newName + item.getFullName().substring(oldName.length()));
 				}
 				((NamedTerm)item).setName(newName);
 			}
@@ -614,11 +614,11 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 			Variable rightOperand = getRightOperand();
 			if (rightOperand instanceof NamedTerm) {
 				if (((NamedTerm)rightOperand).getSymbol() == assessment) {
-					if (rightOperand.getName2().equalsIgnoreCase(oldName)) {
-						rightOperand.setName2(newName);
+					if (rightOperand.getFullName().equalsIgnoreCase(oldName)) {
+						rightOperand.setFullName(newName);
 					}
 					else {
-						rightOperand.setName2(newName + rightOperand.getName2().substring(oldName.length()));
+						rightOperand.setFullName(newName + rightOperand.getFullName().substring(oldName.length()));
 					}
 					((NamedTerm)rightOperand).setName(newName);
 				}
@@ -655,7 +655,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		Variable item = getOptionType();
 		Variable r = getRightOperand();
 		if (item instanceof PlayerChoice) {
-			if (((PlayerChoice)item).getName2().equalsIgnoreCase(bidType)) {
+			if (((PlayerChoice)item).getFullName().equalsIgnoreCase(bidType)) {
 				if (r instanceof ChoiceConvention) {
 					if (((ChoiceConvention)r).getText3().equalsIgnoreCase(oldName)) {
 						((ChoiceConvention)r).setText(newName);
@@ -695,10 +695,10 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		boolean found = false;
 		Variable rv = getOptionType();
 		if (rv instanceof PlayerChoice) {
-			if (((PlayerChoice)rv).getName2().equalsIgnoreCase(itemName)) {
+			if (((PlayerChoice)rv).getFullName().equalsIgnoreCase(itemName)) {
 				Variable itemValue = getRightOperand();
 				if (itemValue instanceof ChoiceConvention) {
-					if (((ChoiceConvention)itemValue).getName2().equalsIgnoreCase(bidType)) {
+					if (((ChoiceConvention)itemValue).getFullName().equalsIgnoreCase(bidType)) {
 						found = true;
 					}
 				}
@@ -987,7 +987,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 
 	public boolean isLongestSuitMinor() {
 		String key;
-		if (getOptionType().getLabel3().equalsIgnoreCase("longest suit")
+		if (getOptionType().getSuitLabel().equalsIgnoreCase("longest suit")
 				&& getDefaultText().equals("a minor suit")) {
 			key = getTooltip();
 			if (key.equals("is")) {
@@ -1027,10 +1027,10 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		if (rightValue.hasAnyChoice()) {
 			return true;
 		}
-		if (TextUtils.containsIdentity(leftValue.getName2(), LevelVariableNames)) {
+		if (TextUtils.containsIdentity(leftValue.getFullName(), LevelVariableNames)) {
 			return true;
 		}
-		if (TextUtils.containsIdentity(rightValue.getName2(), LevelVariableNames)) {
+		if (TextUtils.containsIdentity(rightValue.getFullName(), LevelVariableNames)) {
 			return true;
 		}
 		return false;
@@ -1043,7 +1043,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	 */
 	public void collectVariables(RuleIdentity itemLists, int treeLimit) {
 		Variable leftValue = comparison.getLeft();
-		String name = leftValue.getName2();
+		String name = leftValue.getFullName();
 		if (leftValue instanceof VariantMatcher) {
 			if (!itemLists.ruleNames.contains(name)) {
 				itemLists.ruleNames.addElement(name);
@@ -1142,8 +1142,8 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		boolean condition;
 		Variable term = comparison.getLeft();
 		Variable wildcard = comparison.getRight();
-		String description = term.getName2();
-		String back = wildcard.getName2();
+		String description = term.getFullName();
+		String back = wildcard.getFullName();
 		if (modified == false) {
 			player.savedSeatIndex = player.savedSeatNumber;
 			player.savedSeatText = player.savedOwner;
@@ -1337,7 +1337,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (term instanceof NamedAttribute) {
 			String prefix = term.getPartnerName();
 			if (TextUtils.isInList(prefix, suitNamesPlural, suitNamesSingular)) {
-				String identifier = term.getNote2();
+				String identifier = term.getAttributeName();
 				String cardName = prefix + " " + identifier;
 				if (!BridgeGameMain.contractTexts.contains(identifier)) {
 					if (BridgeGameMain.iniSettings.hideUnsetVars == false
@@ -1353,7 +1353,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (term instanceof SuitAttributeCount) {
 			String prefix = term.getPartnerName();
 			if (TextUtils.isInList(prefix, suitNamesPlural, suitNamesSingular)) {
-				String identifier = term.getNote2();
+				String identifier = term.getAttributeName();
 				String cardName = prefix + " " + identifier;
 				if (!BridgeGameMain.contractTexts.contains(identifier)) {
 					if (BridgeGameMain.iniSettings.hideUnsetVars == false
@@ -1467,9 +1467,9 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 	@Override
 	public void registerListener(Resolver container) {
 		boolean condition = comparison.evaluate(container, this);
-		leftValue = comparison.getLeft().getDescription2();
+		leftValue = comparison.getLeft().getCurrentStatus();
 		operator = comparison.getOperatorText();
-		rightValue = comparison.getRight().getDescription2();
+		rightValue = comparison.getRight().getCurrentStatus();
 		if (leftValue == null) {
 			leftValue = "null";
 		}
@@ -1968,7 +1968,7 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		Variable part;
 		part = getOptionType();
 		msg = TextUtils.indent() + "left:   " + TextUtils.padRight(part.getClass().getName(), 13)
-			+ part.getName2();
+			+ part.getFullName();
 		System.out.println(msg);
 		BridgeGameMain.startupStage += 4;
 		part.warnNoComponents();
@@ -1976,11 +1976,11 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		part = getRightOperand();
 		if (part instanceof ValueToken) {
 			msg = TextUtils.indent() + "right:  " + TextUtils.padRight(part.getClass().getName(), 13)
-				+ ((ValueToken)part).getDescription3();
+				+ ((ValueToken)part).getErrorText();
 		}
 		else {
 			msg = TextUtils.indent() + "right:  " + TextUtils.padRight(part.getClass().getName(), 13)
-				+ part.getName2();
+				+ part.getFullName();
 		}
 		System.out.println(msg);
 		BridgeGameMain.startupStage += 4;

@@ -43,14 +43,14 @@ public class ImpliedCount extends AbstractNumericBid {
         // The " of " part is added only when there is a suit component.
         if (subBid == null) {
             name = text + 
-                " count " + baseCount.getName2() + 
+                " count " + baseCount.getFullName() + 
                                 " implied in " + suitName;
         }
         else {
             name = text + 
-                " count " + baseCount.getName2() + 
+                " count " + baseCount.getFullName() + 
                                 " implied in " + suitName + 
-                                " of " + subBid.getName2();
+                                " of " + subBid.getFullName();
         }
     }
 
@@ -63,20 +63,20 @@ public class ImpliedCount extends AbstractNumericBid {
         String fullText;
         if (subBid == null) {
             fullText = text + 
-                " count " + baseCount.getName2() + 
+                " count " + baseCount.getFullName() + 
                                 " implied in " + suitName;
         }
         else if (subBid instanceof NamedSuit) {
             fullText = text + 
-                " count " + baseCount.getName2() + 
+                " count " + baseCount.getFullName() + 
                                 " implied in " + suitName + 
                                 " of " + subBid.getKey();
         }
         else {
             fullText = text + 
-                " count " + baseCount.getName2() + 
+                " count " + baseCount.getFullName() + 
                                 " implied in " + suitName + 
-                                " of " + subBid.getName2();
+                                " of " + subBid.getFullName();
         }
         return fullText;
     }
@@ -133,9 +133,9 @@ public class ImpliedCount extends AbstractNumericBid {
      * Gets the modifier portion of the text for this bid, if any
      */
     @Override
-    public String getLabel3() {
+    public String getSuitLabel() {
         if (subBid == null) return "";
-        return subBid.getLabel3();
+        return subBid.getSuitLabel();
     }
 
 
@@ -151,7 +151,7 @@ public class ImpliedCount extends AbstractNumericBid {
             return subBid.getKey();
         }
         
-        return subBid.getLabel3();
+        return subBid.getSuitLabel();
     }
 
     
@@ -182,7 +182,7 @@ public class ImpliedCount extends AbstractNumericBid {
      */
     @Override
     public String getDefaultLabel() {
-        return text + " count " + baseCount.getName2() + 
+        return text + " count " + baseCount.getFullName() + 
                 " implied in " + suitName;
     }
     
@@ -799,14 +799,14 @@ public class ImpliedCount extends AbstractNumericBid {
                 return;
             }
             baseCount = new PlayerDesignation();
-            countofname = baseCount.getName2();
+            countofname = baseCount.getFullName();
             block.currWord += 2;
         }
         else {
             baseCount = (PlayerDesignation) block.nextBlock;
             // The player block is detached so it is not taken as this parse's result.
             block.nextBlock = null;
-            countofname = baseCount.getName2();
+            countofname = baseCount.getFullName();
         }
 
         //  must have "implied in" at this point

@@ -29,8 +29,8 @@ public class ImpliedHolding extends Variable implements
 
 	public void refreshText()
 	{
-		name = "holding " + holder.getName2() + " implied in " +
-				source.getName2();
+		name = "holding " + holder.getFullName() + " implied in " +
+				source.getFullName();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class ImpliedHolding extends Variable implements
 
 	public String getHoldingText()
 	{
-		return holder.getName2();
+		return holder.getFullName();
 	}
 
 	public String getVerb()
@@ -178,9 +178,9 @@ public class ImpliedHolding extends Variable implements
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
-		return source.getLabel3();
+		return source.getSuitLabel();
 	}
 
 	public PlayerDesignation getHolding()
@@ -373,7 +373,7 @@ public class ImpliedHolding extends Variable implements
 		}
 		holding = (PlayerDesignation)block.nextBlock;
 		block.nextBlock = null;
-		String holdingText = holding.getName2();
+		String holdingText = holding.getFullName();
 		// Only the listed position words are allowed as the holding, and at least three words must
 		// follow it.
 		if (TextUtils.isNotInList(holdingText, POSITION_WORDS) ||
@@ -406,7 +406,7 @@ public class ImpliedHolding extends Variable implements
 				block.nextBlock = null;
 				return;
 			}
-			text += ((HoldingsHandler)block.nextBlock).getName2();
+			text += ((HoldingsHandler)block.nextBlock).getFullName();
 
 			block.nextBlock = new ImpliedHolding(text, holding,
 					(HoldingsHandler)block.nextBlock);

@@ -17,13 +17,13 @@ public class InPhrase extends Variable implements DisplayListener
 
 	public void refreshText()
 	{
-		name = inner.getName2() + " in " + suit.getName2();
+		name = inner.getFullName() + " in " + suit.getFullName();
 	}
 
 	@Override
 	public String toString()
 	{
-		return inner.toString() + " in " + suit.getLabel3();
+		return inner.toString() + " in " + suit.getSuitLabel();
 	}
 
 	@Override
@@ -96,15 +96,15 @@ public class InPhrase extends Variable implements DisplayListener
 
 	public String getInnerSeatName()
 	{
-		return inner.getSeatName2();
+		return inner.getRoleName();
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		if (suit == null)
 			return "";
-		return suit.getLabel3();
+		return suit.getSuitLabel();
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class InPhrase extends Variable implements DisplayListener
 		else
 		{
 			inner.updateHoldings(querent, suit.getParent().countTricks(), null);
-			status = inner.getDescription2();
+			status = inner.getCurrentStatus();
 			resolved = true;
 		}
 	}
@@ -224,9 +224,9 @@ public class InPhrase extends Variable implements DisplayListener
 		// startupStage is raised for the nested dump and lowered afterwards; presumably it drives
 		// TextUtils.indent so child lines indent one level deeper.
 		++BridgeGameMain.startupStage;
-		System.out.println(TextUtils.indent() + TextUtils.padRight(inner.getClass().getName(), 12) + " " + inner.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(inner.getClass().getName(), 12) + " " + inner.getFullName());
 		inner.warnNoComponents();
-		System.out.println(TextUtils.indent() + TextUtils.padRight(suit.getClass().getName(), 12) + " " + suit.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(suit.getClass().getName(), 12) + " " + suit.getFullName());
 		((Variable) suit).warnNoComponents();
 		--BridgeGameMain.startupStage;
 	}

@@ -2,13 +2,13 @@ import java.awt.Point;
 
 class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutConstants, BridgeBidConstants
 {
-	private Ruleset seat12;
+	private Ruleset ruleset;
 
 	public InfoConfigPanel(EditSessionFrame fr, Ruleset seat)
 	{
 		super(fr, false);
 
-		this.seat12 = seat;
+		this.ruleset = seat;
 	}
 
 	/**

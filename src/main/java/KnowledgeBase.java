@@ -254,7 +254,7 @@ public TeachVariable findDefinedVariableIgnoreCase(String systemName) {
 	for (int i=0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);
 		if (used.hasChoices) {
-			String string = used.item.getName2();
+			String string = used.item.getFullName();
 			// Only records with choices are searched. Names are compared with case ignored, and
 			// the first match wins.
 			if (string.equalsIgnoreCase(systemName)) return used;
@@ -286,7 +286,7 @@ public boolean hasUsedVariable(Variable key) {
 public TeachVariable findUsedVariableByName(String name) {
 	for (int i = 0; i < usedVariables.size(); i++) { 
 		TeachVariable used = usedVariables.elementAt(i);		
-		if (used.item.getName2().equalsIgnoreCase(name)) {
+		if (used.item.getFullName().equalsIgnoreCase(name)) {
 			return used;
 		}
 	}

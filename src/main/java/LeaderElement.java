@@ -22,7 +22,7 @@ public LeaderElement(String name, BidSource position)
 
 public void updateName()
 {
-   name = "leader of " + position.getName2();
+   name = "leader of " + position.getFullName();
 }
 
 public BidSource getPosition()
@@ -154,7 +154,7 @@ public void warnNoComponents()
    // depth of the printout.
    BridgeGameMain.startupStage++;
    System.out.println(TextUtils.indent() +
-      TextUtils.padRight(position.getClass().getName(), 12) + " " + position.getName2());
+      TextUtils.padRight(position.getClass().getName(), 12) + " " + position.getFullName());
    ((Variable)position).warnNoComponents();
    BridgeGameMain.startupStage--;
 }
@@ -240,7 +240,7 @@ public static void parseSuitRule(ParseBlock parse)
       if (parse.nextBlock != null && parse.remainingWords() == 0)
       {
          BidSource position = (BidSource)parse.nextBlock;
-         parse.nextBlock = new LeaderElement("leader of " + position.getName2(), position);
+         parse.nextBlock = new LeaderElement("leader of " + position.getFullName(), position);
       }
       else
       {

@@ -18,7 +18,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
     {
         // Rebuilds the display name from the three parts; called after every change that can alter
         // any of them.
-        this.name = subject.getName2() +  " led " + predicate.getName2() + " " + trick.getName2();
+        this.name = subject.getFullName() +  " led " + predicate.getFullName() + " " + trick.getFullName();
     }
 
     @Override
@@ -163,17 +163,17 @@ public class LedCardRule extends Variable implements BridgeConstants2
         {
             return "";
         }
-        return subject.getName2();
+        return subject.getFullName();
     }
 
     @Override
-    public String getLabel3()
+    public String getSuitLabel()
     {
         if (predicate == null)
         {
             return "";
         }
-        return predicate.getLabel3();
+        return predicate.getSuitLabel();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
                         TrickSelector trick = (TrickSelector) pBlock.nextBlock;
                         // Built from the same parts and format as updateName, so the parsed name
                         // matches the one shown after later edits.
-                        String text = subject.getName2() + " led " + predicate.getName2() + " " + trick.getName2();
+                        String text = subject.getFullName() + " led " + predicate.getFullName() + " " + trick.getFullName();
                         pBlock.nextBlock = new LedCardRule(text, subject, predicate, trick);
                         return;
                     }

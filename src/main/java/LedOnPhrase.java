@@ -17,7 +17,7 @@ public class LedOnPhrase extends Variable implements BidSource {
   }
 
   public void updateName() {
-    name = leadCard.getName2() + " on which " + ledCard.getName2()
+    name = leadCard.getFullName() + " on which " + ledCard.getFullName()
         + " was led";
   }
 
@@ -283,8 +283,8 @@ public class LedOnPhrase extends Variable implements BidSource {
         HoldingsHandler ledCard = (HoldingsHandler) block.nextBlock;
           if (block.words[block.currWord] == "was"
           && block.words[block.currWord + 1] == "led") {
-          String name = leadCard.getName2() + " on which "
-            + ledCard.getName2() + " was led";
+          String name = leadCard.getFullName() + " on which "
+            + ledCard.getFullName() + " was led";
           block.currWord += 2;
           block.nextBlock = new LedOnPhrase(name, leadCard, ledCard);
         }

@@ -70,7 +70,7 @@ public class LeftOutRule extends Variable
    // -----------------------------------------------------------------------
    public void appendLeftOut()
    {
-      name = source.getName2();
+      name = source.getFullName();
 
       if (name == "I")
          name += " am left out";
@@ -204,7 +204,7 @@ public class LeftOutRule extends Variable
          return;
 
       subject = (PlayerDesignation) pb.nextBlock;
-      if (TextUtils.isNotInList(subject.getName2(), positionNames))
+      if (TextUtils.isNotInList(subject.getFullName(), positionNames))
       {
          // Every mismatch resets currWord to 0, so other parsers can retry from the start.
          pb.currWord = 0;
@@ -218,7 +218,7 @@ public class LeftOutRule extends Variable
          return;
       }
 
-      String myName = subject.getName2();
+      String myName = subject.getFullName();
       if (pb.words[pb.currWord] == "is"
             || pb.words[pb.currWord] == "am"
             || pb.words[pb.currWord] == "are")
@@ -263,7 +263,7 @@ public class LeftOutRule extends Variable
       list.addElement("fourth hand");
 
       // The current subject's name is added as an alternative to the call.
-      whichCall.addAlternative(source.getName2());
+      whichCall.addAlternative(source.getFullName());
 
       return (String[]) list.toArray(new String[0]);
    }

@@ -46,7 +46,7 @@ public class LengthCriterion
   @Override
   public String toString()
   {
-    return "length     " + variableName + " | " + verb + " | " + suit5
+    return "length     " + variableName + " | " + verb + " | " + valueText
             + " - " + operand + " | " + extra + " | " + alias + " - " + description;
   }
 

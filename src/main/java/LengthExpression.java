@@ -6,14 +6,14 @@ import java.util.Vector;
 ///
 public abstract class LengthExpression extends Variable
 implements HoldingsHandler, DebugMenuConstants    {
-    protected PlayerDesignation suit3;
+    protected PlayerDesignation playerDesignation;
     protected HoldingsHandler source;
     protected BridgeHandView cachedResult; // retains result when resolved
 
     public LengthExpression(String label, PlayerDesignation suit, HoldingsHandler source)
     {
         super(label);
-        this.suit3 = suit;
+        this.playerDesignation = suit;
         this.source = source;
         this.cachedResult = null;
     }
@@ -22,15 +22,15 @@ implements HoldingsHandler, DebugMenuConstants    {
     // to reflect its current components.
     public void updateDescription()
     {
-        name = "length of " + source.getName2();
+        name = "length of " + source.getFullName();
     }
 
     // Passes the selection to the player designation and refreshes the description.
     @Override
     public void setSelected(boolean selected)
     {
-        if (suit3 == null) return;
-        suit3.setSelected(selected);
+        if (playerDesignation == null) return;
+        playerDesignation.setSelected(selected);
         updateDescription();
     }
 
@@ -38,7 +38,7 @@ implements HoldingsHandler, DebugMenuConstants    {
     @Override
     public boolean acceptsOther(Variable var)
     {
-        return (var == suit3);
+        return (var == playerDesignation);
     }
 
 // -------------------------- TEXT METHODS --------------------------
@@ -245,14 +245,14 @@ implements HoldingsHandler, DebugMenuConstants    {
     }
 
     @Override
-    public String getLabel3()
+    public String getSuitLabel()
     {
-        return source.getLabel3();
+        return source.getSuitLabel();
     }
 
     public PlayerDesignation getSuit()
     {
-        return suit3;
+        return playerDesignation;
     }
 
     @Override
@@ -331,10 +331,10 @@ implements HoldingsHandler, DebugMenuConstants    {
     {
         if (source == null)
             return false;
-        if (suit3 == null)
+        if (playerDesignation == null)
             return false;
         // A second choice needs an empty source and a player designation with a nonzero code.
-        return (source.isEmpty2() && (suit3.getCode() != 0));
+        return (source.isEmpty2() && (playerDesignation.getCode() != 0));
     }
 
     /// True when the source is a special suit component
@@ -343,9 +343,9 @@ implements HoldingsHandler, DebugMenuConstants    {
     {
         // Both source kinds use the same test, since each is checked by its label.
         if (source instanceof BidSuitCall2)
-            return BridgeBidUtil.isDoubleCall(source.getLabel3());
+            return BridgeBidUtil.isDoubleCall(source.getSuitLabel());
         else if (source instanceof SuitBid3)
-            return BridgeBidUtil.isDoubleCall(source.getLabel3());
+            return BridgeBidUtil.isDoubleCall(source.getSuitLabel());
         else return false;
     }
 
@@ -440,7 +440,7 @@ implements HoldingsHandler, DebugMenuConstants    {
         // A ValueToken means no player was recognised, so the current designation is kept.
         if (var instanceof ValueToken)
             return false;
-        else suit3 = (PlayerDesignation)var;
+        else playerDesignation = (PlayerDesignation)var;
         return true;
     }
 

@@ -23,7 +23,7 @@ public class LengthLeftInSuit extends Variable {
    }
 
    public void updateLengthText() {
-      name = inner.getName2() + " length left in each suit";
+      name = inner.getFullName() + " length left in each suit";
    }
 
    //EVENT DISPATCH
@@ -68,7 +68,7 @@ public class LengthLeftInSuit extends Variable {
 
       inner.handleAction(record.bidder);
       Player player = inner.getTarget();
-      String ownerName = inner.getName2();
+      String ownerName = inner.getFullName();
       if (!isOwnerAllowed(ownerName, record.bidder)) {
          return;
       }
@@ -147,7 +147,7 @@ public class LengthLeftInSuit extends Variable {
 
          PlayerDesignation inner = (PlayerDesignation)pblock.nextBlock;
          pblock.nextBlock = null;
-         if (!TextUtils.isNotInList(inner.getName2(), POSSESSIVES) && pblock.remainingWords() == 5) {
+         if (!TextUtils.isNotInList(inner.getFullName(), POSSESSIVES) && pblock.remainingWords() == 5) {
             if (pblock.words[pblock.currWord] == "length" &&
                 pblock.words[pblock.currWord + 1] == "left" &&
                 pblock.words[pblock.currWord + 2] == "in" &&

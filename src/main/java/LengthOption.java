@@ -17,9 +17,9 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       "second hand", "third hand", "fourth hand"};
    private String valueName;  // min | max
    
-   public LengthOption (String name, PlayerDesignation suit3, HoldingsHandler source, String numericValue) 
+   public LengthOption (String name, PlayerDesignation playerDesignation, HoldingsHandler source, String numericValue) 
    { 
-      super(name, suit3, source); 
+      super(name, playerDesignation, source); 
       valueName = numericValue;
    }
    
@@ -30,7 +30,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    @Override
    public void updateDescription ()
    { //  min length clubs implied in heart raise
-      name = valueName + " length " + suit3.getName2() + " implied in " + source.getName2();
+      name = valueName + " length " + playerDesignation.getFullName() + " implied in " + source.getFullName();
    }
         
    @Override
@@ -116,11 +116,11 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    }
    
    public String getHolderName ()
-   {  return suit3.getName2();
+   {  return playerDesignation.getFullName();
    }
    
    public String getHaveVerb ()
-   {  if (suit3.getCode() == 0)
+   {  if (playerDesignation.getCode() == 0)
          return "have";
       else
          return "has";
@@ -163,8 +163,8 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    }
    
    @Override
-   public String getLabel3 ()
-   {  return source.getLabel3();
+   public String getSuitLabel ()
+   {  return source.getSuitLabel();
    }
    
    @Override
@@ -180,7 +180,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    public void resolve (BridgePlayer presenter)
    {
       // Missing seats, bids or contexts all end in cachedResult null and status "not set".
-      BridgePlayer player = presenter.getPlayerByIndex(suit3.getCode());
+      BridgePlayer player = presenter.getPlayerByIndex(playerDesignation.getCode());
       AbstractBid hand;
       if (player == null)
          hand = null;
@@ -210,7 +210,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    public void resolve (Resolver resolver)
    {
       // using an appropriate handview, see whether there is a current count
-      int index = suit3.getCode();
+      int index = playerDesignation.getCode();
       BridgePlayer presenter = resolver
          .getPlayerByIndex(index);
       AbstractBid bid;
@@ -245,8 +245,8 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
    }
    
    @Override
-   public String getDescription2 ()
-   {  return source.getDescription2();
+   public String getCurrentStatus ()
+   {  return source.getCurrentStatus();
    }
    
    @Override
@@ -300,11 +300,11 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       // Raises the indent level for nested warnings and restores it after printing.
       BridgeGameMain.startupStage++;
       System.out.println(TextUtils.indent() + "String       whichVal");
-      System.out.println(TextUtils.indent() + TextUtils.padRight(suit3.getClass().getName(), 12)  
-         + " " + suit3.getName2());
-      suit3.warnNoComponents();
+      System.out.println(TextUtils.indent() + TextUtils.padRight(playerDesignation.getClass().getName(), 12)  
+         + " " + playerDesignation.getFullName());
+      playerDesignation.warnNoComponents();
       System.out.println(TextUtils.indent() + TextUtils.padRight(source.getClass().getName(), 12)  
-      + " " + source.getName2());
+      + " " + source.getFullName());
       ((Variable) source).warnNoComponents();
       BridgeGameMain.startupStage--;
    }
@@ -347,7 +347,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
       // Clears nextBlock so a later failure cannot leave the seat designation behind as the
       // result.
       rule.nextBlock = null;
-      String keyword = seatDesignation.getName2();
+      String keyword = seatDesignation.getFullName();
       if (TextUtils.isNotInList(keyword, SEAT_NAMES)
       || rule.remainingWords() < 3)
       {  rule.currWord = originalWord;
@@ -375,7 +375,7 @@ public class LengthOption extends LengthExpression implements BridgeConstants2,
          return;
       }
       HoldingsHandler component = (HoldingsHandler) rule.nextBlock;
-      String name = words + " length " + keyword + " implied in " + component.getName2();
+      String name = words + " length " + keyword + " implied in " + component.getFullName();
       rule.nextBlock = new LengthOption(name, seatDesignation, component, words);
    }
 }

@@ -29,9 +29,9 @@ public class LengthPhrase extends LengthExpression
    */
    public void updateDescription()
    {
-      name = suit3.getName2() + " length "
+      name = playerDesignation.getFullName() + " length "
          + CARD_LOCATIONS[suitIndex] + " in "
-         + source.getName2();
+         + source.getFullName();
    }//updateDescription
 
    /** This method returns the CARD_LOCATIONS word selected by the internal
@@ -115,7 +115,7 @@ public class LengthPhrase extends LengthExpression
    /** This method returns the interface to the player holding this statement.
    *   Holdings handler interface
    */
-   public PlayerDesignation getSuit() { return suit3; }
+   public PlayerDesignation getSuit() { return playerDesignation; }
 
    /** This method returns a reference to the last element calculated from this
    *   Rule.
@@ -145,7 +145,7 @@ public class LengthPhrase extends LengthExpression
    *   rule.
    *@return the string caption of the source
    */
-   public String getLabel3() { return source.getLabel3(); }
+   public String getSuitLabel() { return source.getSuitLabel(); }
 
    /** This method resolves this phrase for the given player or resolver.
    ***/
@@ -154,9 +154,9 @@ public class LengthPhrase extends LengthExpression
       //Make sure this is a player and not a resolver check
       if (p instanceof BridgePlayer)
       { //We may have a collector request for total suit count items
-         // Compared by reference, not by content, so this branch runs only when getName2 returns
+         // Compared by reference, not by content, so this branch runs only when getFullName returns
          // the same String instance as the "each suit" literal.
-         if (source.getName2() == "each suit")
+         if (source.getFullName() == "each suit")
             { sumSuitLengths((BridgePlayer)p); }
          else{ resolve((BridgePlayer)p); }
       }//endif Real player
@@ -179,8 +179,8 @@ public class LengthPhrase extends LengthExpression
    public void resolve(BridgePlayer p)
    { //Lengthphrase.resolve
       //First calculate the pov for any expressions in the player
-      this.suit3.handleAction(p);
-      Player pov = suit3.getTarget();
+      this.playerDesignation.handleAction(p);
+      Player pov = playerDesignation.getTarget();
       if (pov == null) pov = p;//use the same player as holdings pov
       //Collect the bounds of the view player
       BridgeHand bounds = null;
@@ -199,7 +199,7 @@ public class LengthPhrase extends LengthExpression
       }//endif No bids - use 0
       // Reference comparison with a literal: only a label that is that interned constant selects
       // the all-suits path; an equal but separately built string falls to the single-suit branch.
-      if (this.source.getLabel3() == "all suits")
+      if (this.source.getSuitLabel() == "all suits")
       { //Add up all marked card counts for all suits
         // One 13-slot array is reused for each suit and reset to -1 before each pass, so tricks
         // builds up a total over four suits. That total could exceed 13, which is past the end of
@@ -469,7 +469,7 @@ public class LengthPhrase extends LengthExpression
             default : success = false; break;
          }//end switch
          // The description is rebuilt only after a successful change, so the name always matches
-         // suit3, suitIndex and source.
+         // playerDesignation, suitIndex and source.
          if (success) this.updateDescription();//update background text field
          return success;
       }//applyChoice
@@ -480,7 +480,7 @@ public class LengthPhrase extends LengthExpression
       // A ValueToken means the keyword did not parse as a player, so the current owner is left
       // unchanged.
       if (key instanceof ValueToken) return false;
-      this.suit3 = (PlayerDesignation)key;
+      this.playerDesignation = (PlayerDesignation)key;
       return true;
    }//resolveSuit
 
@@ -559,7 +559,7 @@ public class LengthPhrase extends LengthExpression
       PlayerDesignation.parseSuitRule(input);
       if (input.nextBlock == null) return;
       PlayerDesignation pd = (PlayerDesignation)input.nextBlock;
-      String suitOwner = pd.getName2();
+      String suitOwner = pd.getFullName();
       // The owner block is cleared so the suit parsers below start from an empty result.
       input.nextBlock = null;
       // Only owners that appear in POSSESSIVES_FULL are accepted.
@@ -594,7 +594,7 @@ public class LengthPhrase extends LengthExpression
 	           HoldingsHandler srcSuit = (HoldingsHandler)input.nextBlock;
 	           String text = suitOwner + " length "
 	               + CARD_LOCATIONS[suit] + " in "
-	               + srcSuit.getName2();
+	               + srcSuit.getFullName();
 	           input.nextBlock =
 	              new LengthPhrase(text,pd,srcSuit,suit);
 	         }//Got source suit holding expression statement
@@ -630,9 +630,9 @@ public class LengthPhrase extends LengthExpression
             // create a pd to hold the owner info (default is self)
             PlayerDesignation pd = new PlayerDesignation(input.ruleset.options.getSelfPossessive(),0);
             HoldingsHandler srcSuit = (HoldingsHandler)input.nextBlock;
-            String text = pd.getName2() + " length "
+            String text = pd.getFullName() + " length "
                 + CARD_LOCATIONS[2] + " in "
-                + srcSuit.getName2();
+                + srcSuit.getFullName();
             input.nextBlock =
                new LengthPhrase(text,pd,srcSuit,2);
                            }//new suit holdings expression object

@@ -97,7 +97,7 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
 
   @Override
   public String toString() {
-    return "length     " + variableName + " | " + verb + " | " + suit5 + " - " + operand + " | " + extra + " | "
+    return "length     " + variableName + " | " + verb + " | " + valueText + " - " + operand + " | " + extra + " | "
         + alias + " - " + targetZone + " | " + sourceZone;
   }
 
@@ -106,7 +106,7 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
     String s;
 
     // leadSuit 0 gives a card-count sentence; any other value gives a comparison sentence using
-    // verb and suit5.
+    // verb and valueText.
     if (leadSuit == 0) {
       if (sourceZone.equals(targetZone)) {
         s = "You have " + alias + " " + sourceZone;
@@ -115,9 +115,9 @@ public class LengthRule extends AbstractFilterBase implements BridgeConstants2, 
       }
     } else {
       if (sourceZone.equals(targetZone)) {
-        s = "Your length in "+sourceZone+" "+verb+" "+suit5;
+        s = "Your length in "+sourceZone+" "+verb+" "+valueText;
       } else {
-        s = "Your length in "+targetZone+" ("+sourceZone+") "+verb+" "+suit5;
+        s = "Your length in "+targetZone+" ("+sourceZone+") "+verb+" "+valueText;
       }
     }
     s += ".";

@@ -17,7 +17,7 @@ public class LevelOfClause extends Variable {
     public void refreshDescription() {
         // Rebuilt from the wrapped bid whenever the bid or its selection changes, so the name
         // always starts with the words "level of".
-        name = "level of " + wrappedBid.getName2();
+        name = "level of " + wrappedBid.getFullName();
     }
 
     // getters

@@ -15,7 +15,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
     @Override
     public String toString()
     {
-        return label + "Lim: " + limit.getName2();
+        return label + "Lim: " + limit.getFullName();
     }
 
     /*
@@ -24,19 +24,19 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
     @Override
     public String getTypeName()
     {
-        return "Lim: " + limit.getName2();
+        return "Lim: " + limit.getFullName();
     }
 
     @Override
     public String getDisplayText()
     {
-        return limit.getName2();
+        return limit.getFullName();
     }
 
     @Override
     public String getDescription()
     {
-        return limit.getName2();
+        return limit.getFullName();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
     @Override
     public String convertValue(String label)
     {
-        return label + "<lim>" + TokenConverter.unescapeText(limit.getName2()) + "</lim>";
+        return label + "<lim>" + TokenConverter.unescapeText(limit.getFullName()) + "</lim>";
     }
 
     /*
@@ -254,7 +254,7 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
         LimitRuleNode clone = (LimitRuleNode) super.cloneNode();
         // The clone gets its own limit, reparsed from its name, so that the two nodes share no
         // DelegatingNode.
-        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getName2(), owningRuleset);
+        DelegatingNode newLim = (DelegatingNode) NodeFactory.parseLimType(limit.getFullName(), owningRuleset);
         Variable oldCurrentBid = limit.getDelegate();
         // The alternate flag is not part of the name, so it is copied across whenever both old and
         // new current bids are LimitRule.
@@ -273,13 +273,13 @@ public class LimitRuleNode extends ComponentBase implements BridgeBidConstants, 
     @Override
     public String getEmptyText()
     {
-        return limit.getName2();
+        return limit.getFullName();
     }
 
     @Override
     public String getValueString()
     {
-        return TokenConverter.translateText(limit.getName2());
+        return TokenConverter.translateText(limit.getFullName());
     }
 
 }

@@ -13,7 +13,7 @@ public class LineList {
 	}
 
 	/**
-	 * Slots compare by getName2(), ignoring case. A null slot equals only a null slot in the same
+	 * Slots compare by getFullName(), ignoring case. A null slot equals only a null slot in the same
 	 * position.
 	 */
 	public boolean equals(Object o) {
@@ -22,32 +22,32 @@ public class LineList {
 		if(!(o instanceof LineList)) return false;
 		k = (LineList) o;
 		if(firstAction != null && k.firstAction != null) {
-			if(!firstAction.getName2().equalsIgnoreCase(k.firstAction.getName2()))
+			if(!firstAction.getFullName().equalsIgnoreCase(k.firstAction.getFullName()))
 				return false;
 		}
 		else if(!(firstAction == null && k.firstAction == null)) return false;
 		if(secondAction != null && k.secondAction != null) {
-			if(!secondAction.getName2().equalsIgnoreCase(k.secondAction.getName2()))
+			if(!secondAction.getFullName().equalsIgnoreCase(k.secondAction.getFullName()))
 				return false;
 		}
 		else if(!(secondAction == null && k.secondAction == null)) return false;
 		if(cardRemoval != null && k.cardRemoval != null) {
-			if(!cardRemoval.getName2().equalsIgnoreCase(k.cardRemoval.getName2()))
+			if(!cardRemoval.getFullName().equalsIgnoreCase(k.cardRemoval.getFullName()))
 				return false;
 		}
 		else if(!(cardRemoval == null && k.cardRemoval == null)) return false;
 		if(passAction != null && k.passAction != null) {
-			if(!passAction.getName2().equalsIgnoreCase(k.passAction.getName2()))
+			if(!passAction.getFullName().equalsIgnoreCase(k.passAction.getFullName()))
 				return false;
 		}
 		else if(!(passAction == null && k.passAction == null)) return false;
 		if(conventionCall != null && k.conventionCall != null) {
-			if(!conventionCall.getName2().equalsIgnoreCase(k.conventionCall.getName2()))
+			if(!conventionCall.getFullName().equalsIgnoreCase(k.conventionCall.getFullName()))
 				return false;
 		}
 		else if(!(conventionCall == null && k.conventionCall == null)) return false;
 		if(explanation != null && k.explanation != null) {
-			if(!explanation.getName2().equalsIgnoreCase(k.explanation.getName2()))
+			if(!explanation.getFullName().equalsIgnoreCase(k.explanation.getFullName()))
 				return false;
 		}
 		else if(!(explanation == null && k.explanation == null)) return false;

@@ -494,7 +494,7 @@ public class LoopCondition extends ContainerNode
 						TokenConverter.unescapeText(mode) +
 						"</type>" +
 						"<value>" +
-						TokenConverter.unescapeText(condition.getName2()) +
+						TokenConverter.unescapeText(condition.getFullName()) +
 						"</value>\r\n" +
 						super.convertValue(prefix + "  ") +
 						prefix + "</loop>";
@@ -515,13 +515,13 @@ public class LoopCondition extends ContainerNode
 		
 		clonedLoop = (LoopCondition)super.cloneNode();
 		clonedLoop.setCondition((ForPhraseArgument)NodeFactory.parseLoopType(
-																					condition.getName2(),
+																					condition.getFullName(),
 																					owningRuleset));
 		clonedCases = new Vector<ComponentBase>();
 		for (int position = 0; position < children.size(); ++position)
 		{
 			test = ((RuleCase)children.elementAt(position)).getHolding();
-			clone = NodeFactory.parseCaseType(test.getName2(), owningRuleset);
+			clone = NodeFactory.parseCaseType(test.getFullName(), owningRuleset);
 			// The alternate flag of a wrapped LimitRule is not part of its name, so it is copied
 			// by hand when both old and new wrap a LimitRule.
 			if (test instanceof WrapperNode && clone instanceof WrapperNode)
@@ -547,7 +547,7 @@ public class LoopCondition extends ContainerNode
 		return TokenConverter.translateText("Apply " +
 												mode +
 												" for " +
-												condition.getName2());
+												condition.getFullName());
 	}
 	
 	/**

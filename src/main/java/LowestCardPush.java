@@ -49,7 +49,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public void updateDescription() {
-        name = pusher.toString()+" lowest card to push "+pushed.toString()+" "+cardRank.toString()+" card in "+cardSuit.getName2();
+        name = pusher.toString()+" lowest card to push "+pushed.toString()+" "+cardRank.toString()+" card in "+cardSuit.getFullName();
     }
 
     public String describeRule() {
@@ -57,7 +57,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public String describeSuit() {
-        return " in "+cardSuit.getName2();
+        return " in "+cardSuit.getFullName();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     public String getRankName() {
-        return cardRank.getName2();
+        return cardRank.getFullName();
     }
 
     @Override
     public String getOpening() {
-        return cardRank.getName2();
+        return cardRank.getFullName();
     }
 
     @Override
@@ -147,8 +147,8 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     }
 
     @Override
-    public String getLabel3() {
-        return cardSuit.getName2();
+    public String getSuitLabel() {
+        return cardSuit.getFullName();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         vector = new Vector();
         vector.addElement("highest");
         vector.addElement("second highest");
-        block.addAlternative(cardRank.getName2());
+        block.addAlternative(cardRank.getFullName());
         return (String[])vector.toArray(new String[0]);
     }
 
@@ -1399,11 +1399,11 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
     @Override
     public void warnNoComponents() {
         BridgeGameMain.startupStage++;
-        System.out.println(TextUtils.indent()+TextUtils.padRight(pusher.getClass().getName(),12)+" "+pusher.getName2());
+        System.out.println(TextUtils.indent()+TextUtils.padRight(pusher.getClass().getName(),12)+" "+pusher.getFullName());
         pusher.warnNoComponents();
-        System.out.println(TextUtils.indent()+TextUtils.padRight(pushed.getClass().getName(),12)+" "+pushed.getName2());
+        System.out.println(TextUtils.indent()+TextUtils.padRight(pushed.getClass().getName(),12)+" "+pushed.getFullName());
         pushed.warnNoComponents();
-        System.out.println(TextUtils.indent()+TextUtils.padRight(cardSuit.getClass().getName(),12)+" "+cardSuit.getName2());
+        System.out.println(TextUtils.indent()+TextUtils.padRight(cardSuit.getClass().getName(),12)+" "+cardSuit.getFullName());
         ((Variable)cardSuit).warnNoComponents();
         BridgeGameMain.startupStage--;
     }
@@ -1472,7 +1472,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         // nextBlock is cleared after each sub-parse so a later null check reflects only that
         // sub-parse's result.
         block.nextBlock = null;
-        if (TextUtils.isNotInList(pusherNode.getName2(),possessives)||block.remainingWords()<8) {
+        if (TextUtils.isNotInList(pusherNode.getFullName(),possessives)||block.remainingWords()<8) {
             block.currWord = savedWord;
             return;
         }
@@ -1491,7 +1491,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         }
         pushedNode = (PlayerDesignation)block.nextBlock;
         block.nextBlock = null;
-        if (TextUtils.isNotInList(pushedNode.getName2(),possessives)||block.remainingWords()<4) {
+        if (TextUtils.isNotInList(pushedNode.getFullName(),possessives)||block.remainingWords()<4) {
             block.currWord = savedWord;
             return;
         }
@@ -1508,7 +1508,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
         }
         rankNode = (OrdinalHolding)block.nextBlock;
         block.nextBlock = null;
-        if (!rankNode.getName2().equals("highest")&&!rankNode.getName2().equals("second highest")||block.remainingWords()<3) {
+        if (!rankNode.getFullName().equals("highest")&&!rankNode.getFullName().equals("second highest")||block.remainingWords()<3) {
             block.currWord = savedWord;
             return;
         }
@@ -1543,7 +1543,7 @@ public class LowestCardPush extends Variable implements BiddingState,DebugMenuCo
             return;
         }
         suitNode = (HoldingsHandler)block.nextBlock;
-        description = pusherNode.toString()+" lowest card to push "+pushedNode.toString()+" "+rankNode.toString()+" card in "+suitNode.getName2();
+        description = pusherNode.toString()+" lowest card to push "+pushedNode.toString()+" "+rankNode.toString()+" card in "+suitNode.getFullName();
         block.nextBlock = new LowestCardPush(description,pusherNode,pushedNode,rankNode,suitNode);
     }
 

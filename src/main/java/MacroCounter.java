@@ -468,7 +468,7 @@ public class MacroCounter
                     BinaryRule rule =(BinaryRule) firstCase.getHolding();
                     if (  rule.getOperator() == 2  )
                     {
-                        String card = rule.getRight().getName2().toUpperCase();
+                        String card = rule.getRight().getFullName().toUpperCase();
                         // The card name is upper-cased first, so the word match against the honor
                         // list is case-insensitive.
                         if (  TextUtils.indexOfWord( card, "A K Q J" ) > 0  )
@@ -830,7 +830,7 @@ public class MacroCounter
                     Variable var = ( (RuleCase)loop.elementAt(j) ).getHolding();
                     if (  var instanceof BinaryRule  )
                     {
-                        String name = ((BinaryRule)var).getRight().getName2();
+                        String name = ((BinaryRule)var).getRight().getFullName();
                         if (  ! list.contains( name )  )
                         {
                             if (  list.size() == 0  )

@@ -5,11 +5,11 @@ public class MultiplyNode extends AddCommandNode {
 	}
 	
 	public String toString() {
-		return label + "Mul: " + node.getName2();
+		return label + "Mul: " + node.getFullName();
 	}
 
 	public String getTypeName() {
-		return "Mul: " + node.getName2();
+		return "Mul: " + node.getFullName();
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class MultiplyNode extends AddCommandNode {
 	 * Adds this node's unescaped name as a mul tag after the given value.
 	 */
 	public String convertValue(String value) {
-		return value + "<mul>"+ TokenConverter.unescapeText(node.getName2())+"</mul>";
+		return value + "<mul>"+ TokenConverter.unescapeText(node.getFullName())+"</mul>";
 	}
 
 	/**
@@ -40,6 +40,6 @@ public class MultiplyNode extends AddCommandNode {
 	}
 	
 	public String getValueString() {
-		return TokenConverter.translateText("Mul: " + node.getName2());
+		return TokenConverter.translateText("Mul: " + node.getFullName());
 	}
 }

@@ -441,7 +441,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         else
         {
             this.fullPath = gameState.getFileName();
-            this.rulesetName = gameState.getName4();
+            this.rulesetName = gameState.getName();
         }
         this.directory = ((RuleFilesPanel)this.focusComponent).getSubDir();
 
@@ -481,7 +481,7 @@ BridgeStrings, BridgeTerms, LayoutConstants, DebugMenuConstants
         else
         {
             this.fullPath = gameState.getFileName();
-            this.rulesetName = gameState.getName4();
+            this.rulesetName = gameState.getName();
         }
 
         // First, extract the components of the path name

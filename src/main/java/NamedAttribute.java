@@ -17,8 +17,8 @@ public class NamedAttribute extends Variable
 	}
 	
 	public void refreshName() {
-		name = baseAttribute.getName2() + " " +
-			valueAttribute.getName2();
+		name = baseAttribute.getFullName() + " " +
+			valueAttribute.getFullName();
 	}
 
    public boolean isEnabled() {
@@ -65,8 +65,8 @@ public class NamedAttribute extends Variable
 		return valueAttribute;
 	}	
 	
-	public String getNote2() {
-		return valueAttribute.getName2();
+	public String getAttributeName() {
+		return valueAttribute.getFullName();
 	}
 
 	/**
@@ -94,8 +94,8 @@ public class NamedAttribute extends Variable
 		return ComparisonPhrases.isPhrases;
 	}
 	
-	public String getLabel3() {
-		return baseAttribute.getLabel3();
+	public String getSuitLabel() {
+		return baseAttribute.getSuitLabel();
 	}	
 
 	public String getPartnerName() {
@@ -128,7 +128,7 @@ public class NamedAttribute extends Variable
 			status = 
 				player.formatSuit(
 					parent.countTricks(), 
-					valueAttribute.getName2());
+					valueAttribute.getFullName());
 		}
 		resolved = true;
 	}
@@ -238,8 +238,8 @@ public class NamedAttribute extends Variable
 				pb.remainingWords() == 0) {
 				// build a composite name for this rule
 				String name =
-					handler.getName2() + " " +
-					pb.nextBlock.getName2();
+					handler.getFullName() + " " +
+					pb.nextBlock.getFullName();
 				pb.nextBlock = 
 					new NamedAttribute(
 						name, 

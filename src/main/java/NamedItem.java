@@ -4,7 +4,7 @@
 public interface NamedItem {
 
 	/** Returns the descriptive string of this object. */
-	public String getName2();
+	public String getFullName();
 
 	/** Returns this item's score. */
 	public double getScore();

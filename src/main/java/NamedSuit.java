@@ -35,7 +35,7 @@ public class NamedSuit extends Variable
      * Rebuilds the name from the base suit's name.
      */
     public void updateName() {
-        name = baseSuit.getName2() + " suit";
+        name = baseSuit.getFullName() + " suit";
         }
 
 
@@ -272,14 +272,14 @@ public class NamedSuit extends Variable
      * @return the label
      */
     @Override
-    public String getLabel3() {
-        return baseSuit.getName2() + " suit";
+    public String getSuitLabel() {
+        return baseSuit.getFullName() + " suit";
         }
 
 
     @Override
     public String getTitle() {
-        return baseSuit.getName2();
+        return baseSuit.getFullName();
         }
 
 
@@ -483,7 +483,7 @@ public class NamedSuit extends Variable
         BridgeGameMain.startupStage++;
         System.out.println(TextUtils.indent()
                 + TextUtils.padRight(baseSuit.getClass().getName(), 12)
-                + " " + baseSuit.getName2());
+                + " " + baseSuit.getFullName());
         baseSuit.warnNoComponents();
         BridgeGameMain.startupStage--;
         }
@@ -575,7 +575,7 @@ public class NamedSuit extends Variable
             }
         else if (pb.words[pb.currWord] == "suit") {
             pb.currWord++;
-            pb.nextBlock = new NamedSuit(t.getName2() + " suit", t);
+            pb.nextBlock = new NamedSuit(t.getFullName() + " suit", t);
             }
         else {
             pb.currWord = start;

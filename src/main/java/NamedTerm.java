@@ -45,14 +45,14 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	}
 
 	/**
-	 * This always uses getName2 for the suffix. getText and describeQuoted use the key instead
+	 * This always uses getFullName for the suffix. getText and describeQuoted use the key instead
 	 * when the qualifier is a NamedSuit, so name and getText can differ.
 	 */
 	public void refreshText(){
 		if(qualifier == null){
 			name = baseName;
 		}else{
-			name = baseName+ " "+connectorWord+" "+qualifier.getName2();
+			name = baseName+ " "+connectorWord+" "+qualifier.getFullName();
 		}
 	}
 
@@ -64,7 +64,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			if(qualifier instanceof NamedSuit){
 				return baseName+" "+connectorWord + " " + qualifier.getKey();
 			}
-			return baseName+" "+connectorWord + " " + qualifier.getName2();
+			return baseName+" "+connectorWord + " " + qualifier.getFullName();
 		}
 	}
 
@@ -75,7 +75,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 			if(qualifier instanceof NamedSuit){
 				return "\""+baseName+"\"" + " " + connectorWord + " " + qualifier.getKey();
 			}
-			return "\""+baseName+"\"" + " " + connectorWord + " " + qualifier.getName2();
+			return "\""+baseName+"\"" + " " + connectorWord + " " + qualifier.getFullName();
 		}
 	}
 
@@ -786,9 +786,9 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		return qualifier;
 	}
 	@Override
-	public String getLabel3() {
+	public String getSuitLabel() {
 		if(qualifier==null)		return ""; 
-		return qualifier.getLabel3();
+		return qualifier.getSuitLabel();
 	}
 	/**
 	 * @return the qualifier's key for a {@link NamedSuit}, otherwise its label,
@@ -798,7 +798,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 	public String getSuffix() {
 		if(qualifier==null)		return "";
 		if(qualifier instanceof NamedSuit) return qualifier.getKey();
-		else return qualifier.getLabel3();
+		else return qualifier.getSuitLabel();
 	}
 
 	/**
@@ -839,7 +839,7 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		return false;
 	}
 	@Override
-	public String getDescription2() {
+	public String getCurrentStatus() {
 		return status;
 	}
 

@@ -58,7 +58,7 @@ public class NamedVariable
         if (!(value instanceof RuleGroup)) {
             return "not set";
         }
-        return ((RuleGroup) value).getDescription4();
+        return ((RuleGroup) value).getPurpose();
     }
 
     public boolean isSuitValue() {
@@ -154,7 +154,7 @@ public class NamedVariable
             return false;
         }
         // Reference comparison, so only the identical String instance matches.
-        return (name == ((RuleGroup) value).getDescription4()) ? true : false;
+        return (name == ((RuleGroup) value).getPurpose()) ? true : false;
     }
 
     public boolean matchesAnyName(Vector<AbstractFilterBase> vector) {

@@ -392,7 +392,7 @@ public class NodePath
 		text = keyNode.getRightValue ();
 		fileName = keyNode.getOperator ();
 		condition = keyNode.getLeftValue ();
-		action = keyNode.getRight ().getName2 ();
+		action = keyNode.getRight ().getFullName ();
 		lineText = keyNode.getDisplayText ();
 		variable = keyNode.getOptionType ();
 		listText = "";
@@ -411,10 +411,10 @@ public class NodePath
 			valueText = Double.toString (computed.getSymbolValue (branch));
 			if (computed.isNumericSymbol ()) {
 				displayText = computed.getText ();
-				description = computed.getDescription2 ();
+				description = computed.getCurrentStatus ();
 				key = computed.getKey (); }}
 		else if (variable != null) {
-			description = variable.getDescription2 ();
+			description = variable.getCurrentStatus ();
 			key = variable.getKey (); }
 		// Each branch returns, so test order matters: a computed variable never reaches the later
 		// checks, and a variable of no listed type becomes a plain filter node.
@@ -524,7 +524,7 @@ public class NodePath
 	 * @return display node
 	 */
 	private NamedVariable buildRuleNode (RuleGroup keyNode) {
-		return new GroupItem (keyNode, keyNode.getDescription4 ()); }
+		return new GroupItem (keyNode, keyNode.getPurpose ()); }
 
 	/**
 	 * Build assessment node.

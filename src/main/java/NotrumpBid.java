@@ -23,10 +23,10 @@ public class NotrumpBid extends AbstractBid
     public boolean isDouble() {return true;}
     
     @Override
-    public String getCallText() {return suit10;}
+    public String getCallText() {return suit;}
     
     @Override
-    public String getCallsText() {return suit10.substring(0, 1);}
+    public String getCallsText() {return suit.substring(0, 1);}
     
     @Override
     public String getBidText()
@@ -35,10 +35,10 @@ public class NotrumpBid extends AbstractBid
     }
     
     @Override
-    public String getShortName() {return level4+suit10.substring(0, 1);}
+    public String getShortName() {return level4+suit.substring(0, 1);}
     
     @Override
-    public String getLabel() {return level4+suit10.substring(0, 1);}
+    public String getLabel() {return level4+suit.substring(0, 1);}
 
     @Override
     public AbstractBid getPredecessor()

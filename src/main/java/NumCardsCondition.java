@@ -28,11 +28,11 @@ public class NumCardsCondition
 	public void updateDescription() {    
 	    if (possibleCards)
 	        {
-	    	name = "number of possible cards " + location + " in " + source.getName2();
+	    	name = "number of possible cards " + location + " in " + source.getFullName();
 	        }
 	    else
 	    	{
-	    	name = "number of discard cards " + location + " in " + source.getName2();
+	    	name = "number of discard cards " + location + " in " + source.getFullName();
 	        }
     }
 	
@@ -83,8 +83,8 @@ public class NumCardsCondition
     }
 	
 	@Override
-	public String getLabel3() {    
-	    return source.getName2();
+	public String getSuitLabel() {    
+	    return source.getFullName();
     }
 					
 	@Override
@@ -432,7 +432,7 @@ public class NumCardsCondition
 	            + TextUtils.padRight(source
 	                    .getClass()
 	                    .getName(), 12) + " "
-	            + source.getName2());
+	            + source.getFullName());
 	    ((Variable) source).warnNoComponents();
 	    BridgeGameMain.startupStage --;
     }
@@ -805,12 +805,12 @@ public class NumCardsCondition
 	    if (isPossible)
 	        {
 	        mySide = "number of possible cards " + myLocation + " in "
-	                + mySource.getName2();
+	                + mySource.getFullName();
 	        }
 	    else
 	    	{
 	    	mySide = "number of discard cards " + myLocation + " in "
-	                + mySource.getName2();
+	                + mySource.getFullName();
 	        }
 	    Variable output = new NumCardsCondition(mySide, isPossible, myLocation,
 	            mySource);

@@ -13,7 +13,7 @@ public class NumberOfRule extends Variable implements BridgeConstants2
    inner = newInner;
   }
 
-  public void updateDescription() { name = "number of " + inner.getName2(); }
+  public void updateDescription() { name = "number of " + inner.getFullName(); }
 
   public SuitRank getInner() { return inner; }
 
@@ -211,6 +211,6 @@ public class NumberOfRule extends Variable implements BridgeConstants2
     }
 
     SuitRank subphrase = (SuitRank)ph.nextBlock;
-    ph.nextBlock = new NumberOfRule("number of " + subphrase.getName2(), subphrase);
+    ph.nextBlock = new NumberOfRule("number of " + subphrase.getFullName(), subphrase);
   }
 }

@@ -24,8 +24,8 @@ public class NumberPlayedCondition
     public void updateDescription()
 //-------------------------------------------------------------------------
     {
-        name = "number of " + counted.getName2() + " played by "
-            + player.getName2();
+        name = "number of " + counted.getFullName() + " played by "
+            + player.getFullName();
     }
     
 //-------------------------------------------------------------------------
@@ -168,14 +168,14 @@ public class NumberPlayedCondition
     public String getPlayerName()
 //-------------------------------------------------------------------------
     {
-        return player.getName2();
+        return player.getFullName();
     }
     
 //-------------------------------------------------------------------------
-    public String getLabel3()
+    public String getSuitLabel()
 //-------------------------------------------------------------------------
     {
-        return counted.getLabel3();
+        return counted.getSuitLabel();
     }
 
 //-------------------------------------------------------------------------

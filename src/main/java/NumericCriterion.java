@@ -87,7 +87,7 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 	@Override
 	public String toString()
 	{
-		return "length     " + variableName + " | " + verb + " | " + suit5 + " - " + operand + " | "+ extra + " | " + alias + " - " + suffix;
+		return "length     " + variableName + " | " + verb + " | " + valueText + " - " + operand + " | "+ extra + " | " + alias + " - " + suffix;
 	}
 
 	public boolean setCriterion(String text, String verb, String spare, String variableName)

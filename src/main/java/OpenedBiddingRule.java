@@ -17,7 +17,7 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
     public void refreshOpenerText() {
         // Must be called again whenever the wrapped designation changes or is replaced, or the
         // display name goes stale.
-        name = wrapped.getName2() + " opened the bidding";
+        name = wrapped.getFullName() + " opened the bidding";
     } // refreshOpenerText()
 
     // Passes the selection state to the wrapped designation and refreshes the text.
@@ -114,7 +114,7 @@ public class OpenedBiddingRule extends Variable implements BridgeConstants2, Deb
 
 	// This method returns the name of the wrapped designation.
 	public String getWrappedName() {
-		return wrapped.getName2();
+		return wrapped.getFullName();
 	} // getWrappedName
 
     // Evaluates the rule for a player or for an alert.

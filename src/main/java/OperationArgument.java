@@ -182,7 +182,7 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
     }
     
     @Override
-    public String getDescription2() {
+    public String getCurrentStatus() {
         return status;
     }
 

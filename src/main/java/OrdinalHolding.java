@@ -66,7 +66,7 @@ public class OrdinalHolding extends Variable
 		}
 		else {
 			System.out.println(TextUtils.indent() + TextUtils.padRight(
-					base.getClass().getName(), 12) + " " + base.getName2());
+					base.getClass().getName(), 12) + " " + base.getFullName());
 			base.warnNoComponents();
 		}
 		BridgeGameMain.startupStage--;
@@ -90,7 +90,7 @@ public class OrdinalHolding extends Variable
 		if (ity > -1) {
 			String nm = lowMidHighNames[ity];
 			if (bs != null) {
-				nm = bs.getName2() + " " + nm;
+				nm = bs.getFullName() + " " + nm;
 			}
 			// Advances past the ordinal word.
 			cards.currWord = ++cards.currWord;

@@ -16,7 +16,7 @@ public class OvercallBid extends Variable
       {
         // The display name is rebuilt from the current designation, so it must be called again
         // whenever bid is replaced, as setSelected and applyChoice do.
-        name = bid.getName2() + " overcalled";
+        name = bid.getFullName() + " overcalled";
       }
     @Override
     public void setSelected(boolean selected)
@@ -88,7 +88,7 @@ public class OvercallBid extends Variable
         return isPhrases;
       }
     public PlayerDesignation getBid() { return bid; }
-    public String getBidName() { return bid.getName2(); }
+    public String getBidName() { return bid.getFullName(); }
 ////    MAIN PROCESSING   ////////////////////
     @Override
     public void handleAction(Player sender)

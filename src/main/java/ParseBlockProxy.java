@@ -26,7 +26,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 	{
 		// The delegate refreshes its own description before the proxy takes over its name.
 		delegate.refreshDescription();
-		name = delegate.getName2();
+		name = delegate.getFullName();
 	}
 	
 	public SuitRank getDelegate()
@@ -120,7 +120,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 			else
 			{
 				// If the handler has no parent hand, its own name is used as the lead name.
-				leadName = option.getName2();
+				leadName = option.getFullName();
 			}
 		}
 		delegate.setLeadState(leadState, leadName);
@@ -138,7 +138,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 	public void handleAction(Player actor)
 	{
 		delegate.handleAction(actor);
-		status = delegate.getDescription2();
+		status = delegate.getCurrentStatus();
 		resolved = true;
 	}
 	// handleAction
@@ -192,7 +192,7 @@ public class ParseBlockProxy extends Variable implements BridgeConstants2
 		{
 			SuitRank suitRank = (SuitRank)block.nextBlock; 
 			block.nextBlock = new ParseBlockProxy(
-				suitRank.getName2(), suitRank);
+				suitRank.getFullName(), suitRank);
 		}
 		else 
 		{

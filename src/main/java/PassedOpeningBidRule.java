@@ -18,7 +18,7 @@ public class PassedOpeningBidRule extends Variable implements BridgeBidConstants
     {
         // The annotation follows the current designated player's name, so it must be rebuilt
         // whenever that player changes.
-        name = bidRule.getName2() + " passed on opening bid";
+        name = bidRule.getFullName() + " passed on opening bid";
     }
     
     @Override
@@ -83,7 +83,7 @@ public class PassedOpeningBidRule extends Variable implements BridgeBidConstants
     
     public PlayerDesignation getBidRule() { return bidRule; }
     
-    public String getBidText() { return bidRule.getName2(); }
+    public String getBidText() { return bidRule.getFullName(); }
 
     @Override
     public void handleAction(Player who)

@@ -20,7 +20,7 @@ public class PathGroup
     system=group;
   }
 
-  public String getLabel() { return system.getDescription4(); }
+  public String getLabel() { return system.getPurpose(); }
   
   @Override
   public boolean isOpen() { return true; }

@@ -309,7 +309,7 @@ public static String translateTermInContext(Ruleset seatConfig, Variable variabl
 	}
 	
 	if (container instanceof LengthPhrase) {
-		return ((LengthPhrase) container).getSuit().getName2() + " length left in " + word;
+		return ((LengthPhrase) container).getSuit().getFullName() + " length left in " + word;
 	}
 	
 	return word;
@@ -348,15 +348,15 @@ public static void addLongestSuitAliases(SuitBid3 component, Variable prefixSour
 	// untouched.
 	String prefixName = null;
 	if (prefixSource instanceof SuitBid3) { 
-		prefixName = ((SuitBid3) prefixSource).getComponent().getName2(); 
+		prefixName = ((SuitBid3) prefixSource).getComponent().getFullName(); 
 	}
 	else { if (prefixSource instanceof HoldingsHandler) { 
-			prefixName = ((HoldingsHandler) prefixSource).getName2();
+			prefixName = ((HoldingsHandler) prefixSource).getFullName();
 		}
 	}
 	
 	if (prefixName == null) return; 
-	String gotName = component.getComponent().getName2();
+	String gotName = component.getComponent().getFullName();
 	int index = -1;
 	String[][] suitRanks = null;
 	// The rank-table lookup runs only when prefixName is one of suitRankNames. Otherwise index

@@ -11,9 +11,9 @@ public class PlayNode2 extends PlayedHighLowRule {
 
 	@Override
 	public void refreshDescription(){
-		name = getPlay().getName2()
+		name = getPlay().getFullName()
 				+ " played low-high in "
-				+ getComponent().getName2();
+				+ getComponent().getFullName();
 	}
 
 	@Override

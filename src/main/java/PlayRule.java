@@ -89,7 +89,7 @@ public class PlayRule extends ComponentBase implements
 	}
 
 	public String describeVariable() {
-		return play3.getLabel3();
+		return play3.getSuitLabel();
 	}
 
     public String getPlayName() {
@@ -466,7 +466,7 @@ public class PlayRule extends ComponentBase implements
 			textVec.addElement( new TextBlock( text ));
 		}
 
-		String playLabel = play3.getLabel3();
+		String playLabel = play3.getSuitLabel();
 		if ( player.getCurrentSystem().upperNameIndex
 			.containsKey( playLabel.toUpperCase() )) {
 
@@ -796,7 +796,7 @@ public class PlayRule extends ComponentBase implements
 		// object.
 		clone.setPlay((BiddingState)
 			NodeFactory.parseCard
-			((play3).getName2(),
+			((play3).getFullName(),
 			owningRuleset) );
 
 		return( clone );

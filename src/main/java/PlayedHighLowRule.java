@@ -22,9 +22,9 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 
 	// refresh the name after changing a component
 	public void refreshDescription(){
-		name = play.getName2()
+		name = play.getFullName()
 				+ " played high-low in "
-				+ hand.getName2();
+				+ hand.getFullName();
 	}
 
 	@Override
@@ -116,13 +116,13 @@ public class PlayedHighLowRule extends Variable implements BridgeConstants2{
 
 	public String getPlayName(){
 		if (play == null) return "";
-		return play.getName2();
+		return play.getFullName();
 	}
 
 	@Override
-	public String getLabel3(){
+	public String getSuitLabel(){
 		if (hand == null) return "";
-		return hand.getLabel3();
+		return hand.getSuitLabel();
 	}
 
 	@Override

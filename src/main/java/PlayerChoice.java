@@ -34,7 +34,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 		Configuration convention = board.getCurrentSystem().findConvention(strategy);
 		if (convention == null) return false;
 		
-		return convention.hasSelectionValue(name, choice.getName2()); 
+		return convention.hasSelectionValue(name, choice.getFullName()); 
     
 	}
 	
@@ -223,7 +223,7 @@ public class PlayerChoice extends Variable implements BridgeConstants2
 		ChoiceSelection choiceList = ruleset.findVariant(this.name);
 		for(int i=0; i<choiceList.choices.size(); ++i)
 		{
-			if (choiceList.choices.elementAt(i).equalsIgnoreCase(rightOperand.getName2()))
+			if (choiceList.choices.elementAt(i).equalsIgnoreCase(rightOperand.getFullName()))
 			{
 				return true;
 			}

@@ -15,7 +15,7 @@ public class ProbableSplitLength extends LengthExpression
 
 	private BridgePlayer partnerPlayer;
     private BridgePlayer opponentPlayer;
-	public String         split2;
+	public String         splitText;
 	
 	
     public ProbableSplitLength (String                 name,
@@ -24,16 +24,16 @@ public class ProbableSplitLength extends LengthExpression
                           		String              assumption){
 		super (name, suit, source);
 		this.assumption = assumption;
-		this.split2 = "not set";
+		this.splitText = "not set";
     }
 
     
 	@Override
 	public void updateDescription(){
         this.name = "length " + 
-                    this.suit3.getName2() +
+                    this.playerDesignation.getFullName() +
                     " dealt in " +
-                    this.source.getName2()+
+                    this.source.getFullName()+
                     " assuming " +
                     this.assumption + 
                     " probable split" ;
@@ -308,7 +308,7 @@ public class ProbableSplitLength extends LengthExpression
 	
 	@Override
 	public PlayerDesignation getSuit(){
-	    return this.suit3;
+	    return this.playerDesignation;
 	}
 	
 	@Override
@@ -334,8 +334,8 @@ public class ProbableSplitLength extends LengthExpression
 	}
 	
 	@Override
-    public String getLabel3(){
-        return this.source.getLabel3();
+    public String getSuitLabel(){
+        return this.source.getSuitLabel();
     }
 
 	public String getAssumption() {
@@ -371,8 +371,8 @@ public class ProbableSplitLength extends LengthExpression
 	    // computeSplit's early returns.
 	    this.cachedResult = null;
 		this.source.handleAction(player);
-		this.suit3.handleAction (player);
-		this.computeSplit(this.suit3.getName2(),player);
+		this.playerDesignation.handleAction (player);
+		this.computeSplit(this.playerDesignation.getFullName(),player);
 		if(this.cachedResult == null){
 		    this.status = "0";
 		}		
@@ -391,7 +391,7 @@ public class ProbableSplitLength extends LengthExpression
 	
 	/**
 	 * Builds a Hand with the split-off part of the suit held by the friend/opponent pair and
-	 * records the split in split2. It returns early, leaving cachedResult null, when the requested
+	 * records the split in splitText. It returns early, leaving cachedResult null, when the requested
 	 * role does not fit the player's seat or the source has no view.
 	 */
 	private void computeSplit(String       requestType,
@@ -445,11 +445,11 @@ public class ProbableSplitLength extends LengthExpression
 	    else{
 	        len1 = this.minForLength(len);
 	    }
-	    // Worked example: len 7 under "max" gives len1 4 and len2 3, so split2 is "4-3". Under
-	    // "min" it gives len1 3 and len2 4, so split2 is "3-4".
+	    // Worked example: len 7 under "max" gives len1 4 and len2 3, so splitText is "4-3". Under
+	    // "min" it gives len1 3 and len2 4, so splitText is "3-4".
 	    len2 = len - len1;
 	    
-	    this.split2 = Integer.toString(len1)+"-"+Integer.toString(len2); 
+	    this.splitText = Integer.toString(len1)+"-"+Integer.toString(len2); 
 	    
 	    // finish() runs once per card of the second share, len2 times in all, so the second share
 	    // is 0 whenever len is outside 1..13.
@@ -612,7 +612,7 @@ public class ProbableSplitLength extends LengthExpression
         if (other instanceof ValueToken){                   // probably not a suit or named player's suit
             return false;
         }
-        this.suit3 = (PlayerDesignation)other;
+        this.playerDesignation = (PlayerDesignation)other;
         return true;
     }
 
@@ -657,7 +657,7 @@ public class ProbableSplitLength extends LengthExpression
         block.nextBlock      = null;
         // Only the six names in ROLES are accepted as the player part; any other player
         // designation fails the match.
-        if (TextUtils.isNotInList (suit.getName2(), ROLES)){
+        if (TextUtils.isNotInList (suit.getFullName(), ROLES)){
             block.currWord = startIndex;
             return;
         }
@@ -728,9 +728,9 @@ public class ProbableSplitLength extends LengthExpression
         // This text has the same layout updateDescription builds, so a parsed rule and an edited
         // rule describe themselves alike.
         String description = "length " +
-                             suit.getName2() +
+                             suit.getFullName() +
                              " dealt in " +
-                             source.getName2()+
+                             source.getFullName()+
                              " assuming " +
                              assumption +
                              " probable split" ;

@@ -49,12 +49,12 @@ public String getValueText (Resolver /*in*/resolv)
  // use their stored labels.
  if (var instanceof NamedSuit)
     return ((NamedSuit)var).resolveStatus(resolv);
- else if (var instanceof SuitBid3) return var.getLabel3();
- else if (var instanceof BeatRule) return var.getLabel3();
- return var.getName2();
+ else if (var instanceof SuitBid3) return var.getSuitLabel();
+ else if (var instanceof BeatRule) return var.getSuitLabel();
+ return var.getFullName();
 }
 
-public String getSetValue() {return bidItem.getValueString2();}
+public String getSetValue() {return bidItem.getRightOperandText();}
 
 public boolean isResolved() {return bidItem.getLeftOperand().isEnabled();}
 
@@ -106,10 +106,10 @@ public boolean isResolved (Resolver /*in*/resolv, String /*in*/name, String /*in
     if (var instanceof NamedSuit)
         str = ((NamedSuit)var).resolveStatus(resolv);
     else if (var instanceof SuitBid3)
-        str = var.getLabel3();
+        str = var.getSuitLabel();
     else if (var instanceof BeatRule)
-        str = var.getLabel3();
-    else str = var.getName2();
+        str = var.getSuitLabel();
+    else str = var.getFullName();
     return BridgeBidUtil.isEquivalentBid(str,value);
    }
  return false;
@@ -208,7 +208,7 @@ public void setFlag (Assignment assign, int playerIdx)
  else executionResult = 2;
  if (TextUtils.isInList(bidItem.getName(),LevelVariableNames))
    {String temp;
-    temp = bidItem.getValueString2();
+    temp = bidItem.getRightOperandText();
     // Reference comparisons against "not set" and the variable name: only those same string
     // objects are excluded.
     if (temp != "not set")
@@ -219,7 +219,7 @@ public void setFlag (Assignment assign, int playerIdx)
  && !((BidPath)parent).isMultiStep())
    {String varName = bidItem.getName();
     if (bidItem.getLeftOperand().isEnabled())  //  explicit suit
-      {String varValue = bidItem.getValueString2();
+      {String varValue = bidItem.getRightOperandText();
        if (varValue != "not set"  &&  varValue != varName)
           ((AssessmentGroup)parent.parent).propagateFrom (
              ((BidPath)parent),varName,varValue);
@@ -267,7 +267,7 @@ bidItem.computeValue (assign.context,false);
 direction = BridgeGameMain.gameView.getPlayerSuits (assign.context.getWestPlayer(), assign.bidding5);
 return assign.getBidInfo().constraints.canSetConstraint (
  bidItem.getName(),bidItem.getOutcome(),bidItem.getRightOperand(),
- bidItem.getValueString2(),assign.bidding5,assign.context,assign);
+ bidItem.getRightOperandText(),assign.bidding5,assign.context,assign);
 }
 
 
@@ -288,7 +288,7 @@ returns   :  true if setting the suit is possible
  if (((BidPath)parent).anyPriorSignoff()) return true;
 
  namedSuit = bidItem.getOutcome();
- String priorText = bidItem.getValueString2().toUpperCase();
+ String priorText = bidItem.getRightOperandText().toUpperCase();
  boolean conflict = false;
  // Rank positions 0..2 are the longest to third-longest suits. A suit is refused at a rank when
  // the prior setting names a suit that would have to rank at or above it. Other ranks are not

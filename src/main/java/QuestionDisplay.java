@@ -125,7 +125,7 @@ LayoutConstants, PlayConstants, TeachingConstants
     // ClassCastException.
     QualifierConstraint last = (QualifierConstraint) extra.lastElement();
     String qName = last.bidItem.getOutcome();
-    String remainder = last.bidItem.getValueString2(); 
+    String remainder = last.bidItem.getRightOperandText(); 
     String selected = TextUtils.capitalize
 	 (context.session.getSelfPossessive()) + " "
 	 + last.getName () + " is ";

@@ -26,7 +26,7 @@ public class ReferenceTarget
 
   public void updateDescription()
   {
-    name = wrapped.getName2();
+    name = wrapped.getFullName();
   }
 
   public boolean isEnabled()
@@ -62,7 +62,7 @@ public class ReferenceTarget
     // The value is taken from word 1 of the wrapped description after it has resolved; a missing
     // or non-numeric word gives 0.0.
     double value = Counters.parseDoubleOrDefault(
-                     TextUtils.getWord(wrapped.getDescription2(), 1), 0.0);
+                     TextUtils.getWord(wrapped.getCurrentStatus(), 1), 0.0);
     status = Counters.formatDouble(value);
     // The comparison of the record receives the number itself, not the formatted status string.
     comparison.applyOperation(record, value);

@@ -43,7 +43,7 @@ public class RenameRulesDialog extends BaseDialog implements BridgeConstants2,
         // the components exist when the dialog is shown.
         super("",frame,ruleset,null,task,player3);
         // save the current ruleset name
-        this.initialName = ruleset.getName4();
+        this.initialName = ruleset.getName();
         // set the dialog title
         setTitle("Rename rules");
         // construct the dialog layout
@@ -174,7 +174,7 @@ public class RenameRulesDialog extends BaseDialog implements BridgeConstants2,
 			// save the ruleset under the new name
 			RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame,
 				this.gameState,
-				this.gameState.getFileName(), this.gameState.getName4()
+				this.gameState.getFileName(), this.gameState.getName()
 				, null, false);
 			// pass this dialog on to the CacheReloader
 			CacheReloader.runAndReload(this);

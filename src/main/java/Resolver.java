@@ -53,7 +53,7 @@ public void startBoard(AbstractBid newBidding) {
 	assignment = new Assignment(this, player, partner, newBidding, partner.getBiddingSystem());
 	prepareAssignment(newBidding);
 	if (partner.translateName("show bidding decisions") == "review") {
-		BridgeGameMain.dummyCard = new EditSessionFrame(assignment.gameState.getName4(), 
+		BridgeGameMain.dummyCard = new EditSessionFrame(assignment.gameState.getName(), 
 				assignment.gameState.getFileName(),
 				assignment.gameState, this, assignment);
 		BridgeGameMain.dummyCard.initPlayWindow();
@@ -316,7 +316,7 @@ public String computeRange() {
 		// A numeric option whose second text is "min" moves the lower bound; any other moves the
 		// upper bound. Both are limited by the partner's range if the partner has one, else by the
 		// pool's own limits.
-		if (((AbstractNumericBid) rule.getOptionType()).getText2() == "min")
+		if (((AbstractNumericBid) rule.getOptionType()).getNumberText() == "min")
 			thisRange.updateMin(verb, value, min, max);
 		else
 			thisRange.updateMax(verb, value, min, max);
@@ -466,7 +466,7 @@ public String describeAssignment(Variable suit, Bid newRange) {
 			index = -1;
 		if (index > -1)
 			newValue = applyMinLength(req.getOperatorIndex(), newRange, index, null);
-		else if (otherSuit.isOptional2()) {
+		else if (otherSuit.isRange()) {
 			lowRank = (int) ((BidRange2) otherSuit).getLowValue();
 			topRank = (int) ((BidRange2) otherSuit).getHigh();
 			newValue = setRange(req.getOperatorIndex(), newRange, lowRank, topRank, null);
@@ -924,7 +924,7 @@ public String describeSetting(Variable holdings, Bid newRange) {
 	partnerHoldings2.handleAction(this);
 	// Only an unplayed holding sets card letters on the range.
 	if (partnerHoldings2 instanceof UnplayedHolding)
-		newRange.setHolding(req.getOperatorIndex(), partnerHoldings2.getDescription2());
+		newRange.setHolding(req.getOperatorIndex(), partnerHoldings2.getCurrentStatus());
 	board = BridgeGameMain.gameView.findBoard(partner,
 			assignment.bidding5);
 	if (board != null) {
@@ -1014,11 +1014,11 @@ public String resolveCounterpart(HoldingsHandler holdings, LengthSuit suit) {
 	if (holdings != partnerRange)
 		return "not set";
 
-	index = partnerHoldings.getName2();
+	index = partnerHoldings.getFullName();
 	if (TextUtils.isInList(index, MAJOR_MINOR_SUIT_KINDS) &&
 			TextUtils.isInList(holdings.toString(), SUIT_RANKS_BY_LENGTH)
 			&& suit.baseName.equals("undecided"))
-		return partnerHoldings.getName2();
+		return partnerHoldings.getFullName();
 
 	if (! (partnerHoldings instanceof HoldingsHandler))
 		return "not set";
@@ -1261,7 +1261,7 @@ private void showLoopWarning() {
 	int top = y + (height - dialogHeight) / 2;
 	Vector lines = new Vector();
 	lines.addElement(new TextBlock(20480, 0));
-	String text = "A loop was encountered in this set of rules, " + assignment.gameState.getName4() + " ("
+	String text = "A loop was encountered in this set of rules, " + assignment.gameState.getName() + " ("
 			+ assignment.gameState.getFileName() + "), while reviewing a bid.\r\n";
 	lines.addElement(new TextBlock(text));
 	if (BridgeGameMain.batchRunning) {

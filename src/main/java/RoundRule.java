@@ -15,22 +15,22 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
   @Override
   public String toString() {
-    return label + "Round: " + round.getName2();
+    return label + "Round: " + round.getFullName();
   }
 
   @Override
   public String getTypeName() {
-    return "Round: " + round.getName2();
+    return "Round: " + round.getFullName();
   }
 
   @Override
   public String getDisplayText() {
-    return round.getName2();
+    return round.getFullName();
   }
 
   @Override
   public String getDescription() {
-    return round.getName2();
+    return round.getFullName();
   }
 
   public void setRound(RoundingOption r) {
@@ -137,7 +137,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
    */
   @Override
   public String convertValue(final String chain) {
-    String value = TokenConverter.unescapeText(round.getName2());
+    String value = TokenConverter.unescapeText(round.getFullName());
 
     return chain + "<round>" + value + "</round>";
   }
@@ -154,7 +154,7 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
     // The clone gets a fresh RoundingOption parsed from its name rather than sharing the original
     // instance.
-    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getName2(), owningRuleset);
+    RoundingOption parsed = (RoundingOption) NodeFactory.parseRndType(round.getFullName(), owningRuleset);
 
     rounder.setRound(parsed);
 
@@ -163,12 +163,12 @@ public class RoundRule extends ComponentBase implements BridgeBidConstants, Rule
 
   @Override
   public String getEmptyText() {
-    return round.getName2();
+    return round.getFullName();
   }
 
   @Override
   public String getValueString() {
-    return TokenConverter.translateText("Round: " + round.getName2());
+    return TokenConverter.translateText("Round: " + round.getFullName());
   }
 
 }

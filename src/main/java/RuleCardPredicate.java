@@ -39,7 +39,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 */
     public void updateDescription()
     {
-        name = seat.toString() + " " + command + " " + holding.getName2();
+        name = seat.toString() + " " + command + " " + holding.getFullName();
     }
 
 /**
@@ -197,7 +197,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
     @return the text of the suit phrase
 */
     public String getSuitPhrase()
-    { return holding.getName2(); }
+    { return holding.getFullName(); }
 
 /**
     @return the rank text of the found card, or an empty string if there is none
@@ -864,10 +864,10 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         // after the subcomponents are printed.
         BridgeGameMain.startupStage++;
 
-        System.out.println(TextUtils.indent() + TextUtils.padRight(seat.getClass().getName(), 12) + " " + seat.getName2());
+        System.out.println(TextUtils.indent() + TextUtils.padRight(seat.getClass().getName(), 12) + " " + seat.getFullName());
         seat.warnNoComponents();
 
-        System.out.println(TextUtils.indent() + TextUtils.padRight(holding.getClass().getName(), 12) + " " + holding.getName2());
+        System.out.println(TextUtils.indent() + TextUtils.padRight(holding.getClass().getName(), 12) + " " + holding.getFullName());
         ((Variable)holding).warnNoComponents();
 
         BridgeGameMain.startupStage--;
@@ -941,7 +941,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
 
         // Only owner phrases from ownerNames are accepted, and at least four words must remain for
         // a command and a suit.
-        if ((TextUtils.isNotInList(seat.getName2(), ownerNames)) || (reader.remainingWords() < 4))
+        if ((TextUtils.isNotInList(seat.getFullName(), ownerNames)) || (reader.remainingWords() < 4))
         {
             reader.currWord = wi;
             return;
@@ -994,7 +994,7 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         }
 
         SuitVariable holding = (SuitVariable)reader.nextBlock;
-        String name2 = seat.toString() + " " + command + " " + holding.getName2();
+        String name2 = seat.toString() + " " + command + " " + holding.getFullName();
 
         reader.nextBlock = new RuleCardPredicate(name2, seat, holding, command);
     }

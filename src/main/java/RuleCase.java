@@ -160,7 +160,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 
 	@Override
 	public String getDescription() {
-		return holding.getName2();
+		return holding.getFullName();
 	}
 
 	public boolean isMergeCase() {
@@ -204,7 +204,7 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 
 	@Override
 	public String convertValue(String indent) {
-		return indent + "<case>" + TokenConverter.unescapeText(holding.getName2()) + "</case>";
+		return indent + "<case>" + TokenConverter.unescapeText(holding.getFullName()) + "</case>";
 	}
 
 	@Override
@@ -220,13 +220,13 @@ public class RuleCase extends ComponentBase implements BridgeBidConstants, HtmlC
 		// The first matching type decides the prefix, so a holding that is both kinds reads as
 		// combined holdings.
 		if (holding instanceof ConventionBase) {
-			return TokenConverter.translateText("Modify combined holdings by " + holding.getName2());
+			return TokenConverter.translateText("Modify combined holdings by " + holding.getFullName());
 		}
 		else if (holding instanceof PartnerLengthConvention) {
-			return TokenConverter.translateText("Modify holding length by " + holding.getName2());
+			return TokenConverter.translateText("Modify holding length by " + holding.getFullName());
 		}
 		else {
-			return TokenConverter.translateText("If " + holding.getName2());
+			return TokenConverter.translateText("If " + holding.getFullName());
 		}
 	}
 }

@@ -153,7 +153,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    public boolean isKnownBid()
    {
-      String name = rule.getLeft().getLabel3();
+      String name = rule.getLeft().getSuitLabel();
       
       // Reference comparison with "" matches only the interned empty literal.
       if (name == "")
@@ -168,7 +168,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
    public boolean isKnownSuitBid()
    {
       if (rule.getLeft() instanceof BidSuitCall2)
-      {  if (TextUtils.isInList(((BidSuitCall2) rule.getLeft()).getName2(), SUIT_RANKS_BY_LENGTH))
+      {  if (TextUtils.isInList(((BidSuitCall2) rule.getLeft()).getFullName(), SUIT_RANKS_BY_LENGTH))
             return true;
       }
 
@@ -214,7 +214,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (rule.getLeft() instanceof SuitBid3)
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
-         if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
+         if (   bidContext.upperNameIndex.containsKey(bid.getFullName().toUpperCase())
              && rule.getRightValue() == "undecided"
             )
             return  true;
@@ -228,7 +228,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (rule.getLeft() instanceof SuitBid3)
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
-         if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
+         if (   bidContext.upperNameIndex.containsKey(bid.getFullName().toUpperCase())
              && rule.getRightValue() == "undecided"
              && rule.getTooltip() == "is not"
             )
@@ -243,7 +243,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (rule.getLeft() instanceof SuitBid3)
       {  SuitBid3 bid = (SuitBid3) rule.getLeft();
 
-         if (   bidContext.upperNameIndex.containsKey(bid.getName2().toUpperCase())
+         if (   bidContext.upperNameIndex.containsKey(bid.getFullName().toUpperCase())
              && rule.getRightValue() == "undecided"
              && rule.getTooltip() == "is"
             )
@@ -342,12 +342,12 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
    public void recordBid(Assignment pair, AssessmentRule assess)
    {
       if (rule.getLeft() instanceof SuitBid3)
-      {  String name = rule.getLeft().getName2();
+      {  String name = rule.getLeft().getFullName();
          
          if (bidContext.upperNameIndex.containsKey(name.toUpperCase()))
          {  if (rule.getRight() instanceof SuitBid3)
             {  rule.getRight().handleAction(pair.context);
-               String value = rule.getRight().getDescription2();
+               String value = rule.getRight().getCurrentStatus();
                
                if (BridgeBidUtil.isSuitName(value))
                   assess.setVariable(name, value);
@@ -556,12 +556,12 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
    private void applyPattern(Assignment pair)
    {
-      if (   rule.getLeft().getName2()  != "pattern"
+      if (   rule.getLeft().getFullName()  != "pattern"
           || rule.getTooltip()          != "is"
          )
          return;
 
-      pair.context.registerName("pattern", rule.getRight().getName2());
+      pair.context.registerName("pattern", rule.getRight().getFullName());
       rule.getLeft().clearResolved();
 
       int      min      = -1;
@@ -570,7 +570,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
 
       // Index 0 gives lengths 3 to 4 for every suit, index 1 gives 2 to 4, index 2 gives 2 to 5;
       // an unmatched name keeps min at -1 and leaves the suits alone.
-      switch (TextUtils.indexOfIgnoreCase(rule.getRight().getName2(), distributionPatternsShort))
+      switch (TextUtils.indexOfIgnoreCase(rule.getRight().getFullName(), distributionPatternsShort))
       {  case  0 : min = 3; max = 4; break;
          case  1 : min = 2; max = 4; break;
          // After a prior slam, index 2 narrows the suits at positions 2 and 3 to lengths 2 to 3.
@@ -608,7 +608,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          if (index == 45) return;
          if (index == 47) return;
 
-         String   key      = rule.getRight().getName2();
+         String   key      = rule.getRight().getFullName();
          String[][]  vocab    = new String[2][key.length()];
 
          for (int loop = 0; loop < key.length(); loop++)
@@ -631,11 +631,11 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       String   key;
       
       if (left instanceof SuitBid3)
-         key = left.getName2();
+         key = left.getFullName();
       else if (left instanceof BidPhrase)
-         key = ((BidPhrase) left).getLabel2();
+         key = ((BidPhrase) left).getSuitLabelOrName();
       else
-      {  key = left.getLabel3();
+      {  key = left.getSuitLabel();
          if (key == "")
             return;
       }
@@ -651,16 +651,16 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       // operand and checked with pickBestValue.
       if (assigned == "")
       {  if (   rule.getTooltip().equals("is not")
-             && right.getName2().equals("undecided")
+             && right.getFullName().equals("undecided")
             )
             assigned = pair.bidding5.getSuit();
          else
          {  if (right instanceof SuitBid3)
             {  right.handleAction(pair.context);
-               assigned = right.getDescription2();
+               assigned = right.getCurrentStatus();
             }
             else
-               assigned = right.getName2();
+               assigned = right.getFullName();
          }
 
          // A name ending in "STEP BID" gets the prefix "suit of" so the branch below turns it into
@@ -702,11 +702,11 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (!(left instanceof BidPhrase))
          return;
       
-      String key        = ((BidPhrase) left).getLabel2();
+      String key        = ((BidPhrase) left).getSuitLabelOrName();
       String assigned;
       if (right instanceof SuitBid3)
       {  right.handleAction(pair.context);
-         assigned = right.getDescription2();
+         assigned = right.getCurrentStatus();
       }
       else
          assigned = pair.bidding5.getSuit();
@@ -732,11 +732,11 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
    private void recordDeclaredBid(Assignment pair)
    {
       if (rule.getLeft() instanceof NamedSuit)
-      {  String   key = rule.getRight().getName2();
+      {  String   key = rule.getRight().getFullName();
 
          if (bidContext.upperNameIndex.containsKey(key.toUpperCase()))
          {  rule.getLeft().handleAction(pair.context);
-            String bid = rule.getLeft().getDescription2();
+            String bid = rule.getLeft().getCurrentStatus();
             ((BidPath) parent).updateProxy(key, bid);
 
             // The proxy first gets the raw description, then the best name if one is found; a suit

@@ -1042,7 +1042,7 @@ class RuleDescriptionPanel extends ViewTask
 			// The first check that matches decides. Values of 6 mark a link, 4 marks the
 			// selection, and 0 or commentIndent is used otherwise; underlining then adds 80.
 			if ( optionType instanceof BidListView )
-				referenceFound = isReferencedGroup( optionType.getName2() );
+				referenceFound = isReferencedGroup( optionType.getFullName() );
 			else if ( optionType instanceof NamedTerm )
 				referenceFound = ((NamedTerm) optionType).isSuitSymbol();
 			else if ( optionType.isEnabled() )
@@ -1053,9 +1053,9 @@ class RuleDescriptionPanel extends ViewTask
 				referenceFound = true;
 			else if ( rightSide instanceof CardPreference )
 				referenceFound = true;
-			else if ( TextUtils.containsIdentity( optionType.getName2(), LevelVariableNames ) )
+			else if ( TextUtils.containsIdentity( optionType.getFullName(), LevelVariableNames ) )
 				referenceFound = true;
-			else if ( TextUtils.containsIdentity( rightSide.getName2(), LevelVariableNames ) )
+			else if ( TextUtils.containsIdentity( rightSide.getFullName(), LevelVariableNames ) )
 				referenceFound = true;
 			
 			// The early return skips the underline addition below, so linked rules stay at 6
@@ -1136,7 +1136,7 @@ class RuleDescriptionPanel extends ViewTask
 			optionText = "set";
 		else if ( rule instanceof PairPhrase )
 		{
-			if (   rule.getLeftOperand().getName2() ==
+			if (   rule.getLeftOperand().getFullName() ==
 				"how to calculate steps" )
 				optionText = "to";
 			else

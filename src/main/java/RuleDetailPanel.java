@@ -398,7 +398,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
     start = rules.size();
     rules.addElement(new TextBlock(" "));
-    rules.addElement(new TextBlock(stmt, right, 1, right.getName2(), indent));
+    rules.addElement(new TextBlock(stmt, right, 1, right.getFullName(), indent));
     markExpressionRange(rule, rules, start);
 
     rules.addElement(new TextBlock(" add ", 0));
@@ -431,7 +431,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     rules.addElement(new TextBlock(stmt, 19, "Add:", indent));
     rules.addElement(new TextBlock(" "));
     rules.addElement(new TextBlock(stmt, add, 1,
-      add.getName2(), indent));
+      add.getFullName(), indent));
   }
 
   private void renderSuitLength(RuleCase stmt, PartnerLengthConvention rule, int index, LoopCondition loop) {
@@ -553,7 +553,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     rules.addElement(new TextBlock(" "));
     // Only the exact name "use losers as holdings" selects the losers wording; any other name is
     // shown as generated holdings.
-    if (rule.getName2() == "use losers as holdings") {
+    if (rule.getFullName() == "use losers as holdings") {
       rules.addElement(new TextBlock(stmt, rule, 1, "losers", indent));
       rules.addElement(new TextBlock(" instead of the generated holdings in the tests"));
     } 
@@ -611,12 +611,12 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void renderCounterExpression(AddCommandNode assignment, BidRange2 expr) {
-    rules.addElement(new TextBlock(assignment, expr, 1, expr.getName2(),
+    rules.addElement(new TextBlock(assignment, expr, 1, expr.getFullName(),
       indent));
   }
 
   private void renderLiteral(BiddingSetCommand value) {
-    rules.addElement(new TextBlock(value.getName2()));
+    rules.addElement(new TextBlock(value.getFullName()));
   }
 
   private void renderLengthLeft(AddCommandNode assignment, LengthLeftInSuit count) {
@@ -628,7 +628,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     else {
       int start = rules.size();
       rules.addElement(new TextBlock(assignment, player,
-        1, player.getName2(), indent));
+        1, player.getFullName(), indent));
       markExpressionRange(count, rules, start);
     }
     rules.addElement(new TextBlock(" length left in each suit"));
@@ -643,7 +643,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     PlayerDesignation player = count.getSubject();
     int start = rules.size();
     rules.addElement(new TextBlock(assignment, player, 1,
-      player.getName2(), indent));
+      player.getFullName(), indent));
     markExpressionRange(count, rules, start);
     rules.addElement(new TextBlock(" "));
     rules.addElement(new TextBlock(assignment, count, 1,
@@ -678,7 +678,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
     rules.addElement(new TextBlock(rule, 19, "Round:", indent));
     rules.addElement(new TextBlock(" "));
     Variable round = rule.getRound();
-    rules.addElement(new TextBlock(rule, round, 1, round.getName2(),
+    rules.addElement(new TextBlock(rule, round, 1, round.getFullName(),
       indent));
     rules.addElement(new TextBlock("\n"));
   }
@@ -698,12 +698,12 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   private void renderLimitExpression(LimitRuleNode limit, Variable expr) {
-    rules.addElement(new TextBlock(limit, expr, 1, expr.getName2(),
+    rules.addElement(new TextBlock(limit, expr, 1, expr.getFullName(),
       indent));
   }
 
   private void renderLimitValue(LimitRuleNode limit, LimitRule rule) {
-    rules.addElement(new TextBlock(limit, rule, 1, rule.getName2(),
+    rules.addElement(new TextBlock(limit, rule, 1, rule.getFullName(),
       indent));
   }
 

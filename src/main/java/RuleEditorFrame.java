@@ -93,10 +93,10 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 
 		if (view instanceof RuleGroup) {
 	    if (gameState.getMode() == 2) {
-    	  statusPanel = new StatusLabelPanel(view.getDescription4(), false);
+    	  statusPanel = new StatusLabelPanel(view.getPurpose(), false);
       	panel.add(statusPanel);
       } else {
-    	  statusPanel = new StatusLabelPanel(view.getDescription4(), false);
+    	  statusPanel = new StatusLabelPanel(view.getPurpose(), false);
       	panel.add(statusPanel);
       }
     } else {
@@ -1027,8 +1027,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				ifRule = (IfRule)ancestor;
 				Variable leftSide = ifRule.getOptionType();
 				Variable variable = ifRule.getRightOperand();
-				String leftName = leftSide.getName2();
-				String rightName = variable.getName2();
+				String leftName = leftSide.getFullName();
+				String rightName = variable.getFullName();
 				// The test's own operator; IfRule.getOperator is the text of its last evaluation.
 				String operator = ifRule.getComparison().getOperator();
 
@@ -1098,12 +1098,12 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		} else if (this.settingKey == null && this.boolValue == null) {
 			if (this.parentRule instanceof AlertableBid) {
 				AlertableBid bid = (AlertableBid)this.parentRule;
-				AlertableBid newBid = new AlertableBid((BidPhrase)NodeFactory.parseBidValue(bid.getBid().getName2(),gameState), false);
+				AlertableBid newBid = new AlertableBid((BidPhrase)NodeFactory.parseBidValue(bid.getBid().getFullName(),gameState), false);
 				overlays.addElement(newBid);
 			} else if (this.parentRule instanceof PlayRule) {
 				PlayRule play = (PlayRule)this.parentRule;
 				
-				PlayRule turn = new PlayRule((BiddingState)NodeFactory.parseCard(play.getPlay().getName2(), gameState));
+				PlayRule turn = new PlayRule((BiddingState)NodeFactory.parseCard(play.getPlay().getFullName(), gameState));
 				
 				overlays.addElement(turn);
 			} else if (this.parentRule instanceof BooleanConclusion) {
@@ -1116,7 +1116,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			if (this.parentRule instanceof SetOperation) {
 				SetOperation parent = (SetOperation)this.parentRule;
 				String targetString;
-				targetString = parent.getValueString2();
+				targetString = parent.getRightOperandText();
 				if (ruleType == "Write a new rule - suit or level setting") {
 					if (this.parentRule instanceof PairPhrase) {
 						op = SetOperation.createSetOperation(((PairPhrase)this.parentRule).getName(), "",

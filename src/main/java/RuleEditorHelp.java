@@ -377,17 +377,17 @@ public class RuleEditorHelp extends HelpPage2
       // Reference equality: the two partnerships are reported together only when they share the
       // same Ruleset object, not merely equal contents.
       if ( bidNs == bidEw ) {
-         s = "Both N/S and E/W are using the ruleset \"" + bidNs.getName4() +
+         s = "Both N/S and E/W are using the ruleset \"" + bidNs.getName() +
                "\" from file " + bidNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
       }
       else {
-         s = "N/S are using the ruleset \"" + bidNs.getName4() +
+         s = "N/S are using the ruleset \"" + bidNs.getName() +
                "\" from file " + bidNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n" ) );
-         String s1 = "E/W are using the ruleset \"" + bidEw.getName4() +
+         String s1 = "E/W are using the ruleset \"" + bidEw.getName() +
                "\" from file " + bidEw.getFileName() + ".";
          helpItems.addElement( new TextBlock( s1 ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
@@ -399,17 +399,17 @@ public class RuleEditorHelp extends HelpPage2
       Ruleset playNs = BridgeGameMain.gameView.getSeatByIndex( 0 ).getPlayingSystem();
       Ruleset playEw = BridgeGameMain.gameView.getSeatByIndex( 1 ).getPlayingSystem();
       if ( playNs == playEw ) {
-         s = "Both N/S and E/W are using the ruleset \"" + playNs.getName4() +
+         s = "Both N/S and E/W are using the ruleset \"" + playNs.getName() +
                "\" from file " + playNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
       }
       else {
-         s = "N/S are using the ruleset \"" + playNs.getName4() +
+         s = "N/S are using the ruleset \"" + playNs.getName() +
                "\" from file " + playNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n" ) );
-         String s1 = "E/W are using the ruleset \"" + playEw.getName4() +
+         String s1 = "E/W are using the ruleset \"" + playEw.getName() +
                "\" from file " + playEw.getFileName() + ".";
          helpItems.addElement( new TextBlock( s1 ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
@@ -1016,7 +1016,7 @@ public static Vector<TextBlock> rulesetInfoHelp ( )
 
     v.addElement(new TextBlock(40960, 0, 4));
     v.addElement(new TextBlock(" 2.  Ruleset name: ", 320));
-    String name = ruleSet.getName4();
+    String name = ruleSet.getName();
     // An empty name is replaced by the placeholder "unnamed". The extra paragraph about the empty
     // name is added only when the placeholder is in use.
     if ( name == "" )
@@ -1522,7 +1522,7 @@ public static Vector<TextBlock> clickLineHelp ( )
 
       ourHelpText.addElement(new TextBlock(40960, 0, 3));
       ourHelpText.addElement(new TextBlock("2.  Ruleset name: ",320));
-      String ruleSetName = ruleSet.getName4();
+      String ruleSetName = ruleSet.getName();
       if(ruleSetName == "") ruleSetName = "unnamed";
       ourHelpText.addElement(new TextBlock(ruleSetName));
       ourHelpText.addElement(new TextBlock("\n"));
@@ -1637,10 +1637,10 @@ public static Vector<TextBlock> clickLineHelp ( )
       boolean biddingRuleset = ruleSet.isBidding();
       if (biddingRuleset)
          introText = "You are editing the main groups of the bidding ruleset \""
-               + ruleSet.getName4() + "\". Main groups are groups of rules that make bids.";
+               + ruleSet.getName() + "\". Main groups are groups of rules that make bids.";
       else
          introText = "You are editing the main groups of the playing ruleset \""
-               + ruleSet.getName4() + "\". Main groups are groups of rules that play a card.";
+               + ruleSet.getName() + "\". Main groups are groups of rules that play a card.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
@@ -1731,7 +1731,7 @@ public static Vector<TextBlock> clickLineHelp ( )
                   String extra = " comment.";
                   // The singular is used only for exactly one. Zero and two both take "comments.".
                   if (numComments != 1) extra = " comments.";
-                  introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                  introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getPurpose()
                   + "\", is a header group. This group contains " + Counters.nameOf(numComments) + extra;
                   ourHelpText.addElement(new TextBlock(introText));
                   ourHelpText.addElement(new TextBlock("\n\n"));
@@ -1757,7 +1757,7 @@ public static Vector<TextBlock> clickLineHelp ( )
                         int numBids = g.countPassNodes();
                         String extra = " bid.";
                         if (numBids != 1) extra = " bids.";
-                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getPurpose()
                               + "\", makes " + Counters.nameOf(numBids) + extra;                        
                      }
                      else // Playing instead of bidding
@@ -1768,7 +1768,7 @@ public static Vector<TextBlock> clickLineHelp ( )
                         int numVariables = g.countNamedItems();
                         String extra = " play.";
                         if (numPlays != 1) extra = " plays.";
-                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getDescription4()
+                        introText = "The " + Counters.ordinalFromZero(gNum) + " group, \"" + g.getPurpose()
                         + "\", makes " + Counters.nameOf(numPlays) + extra;
                         // The variables sentence is added only when the group sets at least one
                         // variable.
@@ -1841,7 +1841,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       ourHelpText.addElement(new TextBlock(20480, 0));
       // getActionGerund() supplies the bidding or playing wording, so one text serves both kinds
       // of ruleset.
-      String introText = "You are editing the assessments of the " + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName4() + "\". Assessments have two uses.";
+      String introText = "You are editing the assessments of the " + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName() + "\". Assessments have two uses.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
 
@@ -1926,7 +1926,7 @@ public static Vector<TextBlock> clickLineHelp ( )
       Vector<String> rootCounters = ruleSet.getRootCounterNames();
 
       String introText = "You are editing the counters of the "
-            + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName4() + "\"."
+            + ruleSet.getActionGerund() + " ruleset \"" + ruleSet.getName() + "\"."
             + " Counters are groups of rules representing numerical values.";
       ourHelpText.addElement(new TextBlock(introText));
       ourHelpText.addElement(new TextBlock("\n\n"));
@@ -4989,7 +4989,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 	/**
 	 * Gets the text for the content panel.
 	 */
-	public static Vector<TextBlock> getHelpText2() {
+	public static Vector<TextBlock> getContentPanelHelp() {
 		// The start value is always replaced below, so every branch decides which builder's fresh
 		// Vector is returned.
 		Vector<TextBlock> helpText = new Vector<TextBlock>();
@@ -5782,16 +5782,16 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				// explains the suit part. Each note is added only when one of its branches
 				// applies.
 				if (bidForm.isLevelVariable())
-					s2 = "\"" + bidForm.number4.getName2() + "\" must be set by a previous rule.";
+					s2 = "\"" + bidForm.number4.getFullName() + "\" must be set by a previous rule.";
 				else if (bidForm.isCalculated())
 				{
-					s = bidForm.number4.getName2();
+					s = bidForm.number4.getFullName();
 					if ((s == "current level") || (s == "next level"))
 						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning();
 					else
 					{
 						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning() + ", the value " +
-						"depending upon \"" + bidForm.suitRule.getName2() + "\".";
+						"depending upon \"" + bidForm.suitRule.getFullName() + "\".";
 					}
 				}
 				if (s2 != "")
@@ -5806,7 +5806,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 					s2 = "There are five suit constants: Spades, Hearts, " +
 					"Diamonds, Clubs and Notrump.";
 				else if (bidForm.isSuitVariable())
-					s2 = "\"" + bidForm.suitRule.getName2() + "\" must be set by a previous rule.";
+					s2 = "\"" + bidForm.suitRule.getFullName() + "\" must be set by a previous rule.";
 				if (s2 != "")
 				{
 					helpItems.addElement(new TextBlock(s2));
@@ -6206,7 +6206,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                     helpContext.countHits++;
                 else if (ifRule.isSingleBreakChain())
                     helpContext.ruleMisses++;
-                else if (ifRule.isValid3() && ifRule.isEmptyRule())
+                else if (ifRule.isAssessmentTest() && ifRule.isEmptyRule())
                     helpContext.macroMisses++;
             }
             else if (component instanceof SetOperation)
@@ -6241,7 +6241,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                 // Empty call rules are checked before chains and paragraphs, so a rule matching
                 // several tests is described only as a simple call; an IfRule matching none of the
                 // three produces no text.
-                if (ifRule.isValid3() && ifRule.isEmptyRule())
+                if (ifRule.isAssessmentTest() && ifRule.isEmptyRule())
                     describeSimpleCall(ifRule, label);
 
                 else if (ifRule.isSingleBreakChain())
@@ -6317,7 +6317,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
                 ComponentBase component = currentRule.elementAt(index);
                 if (component instanceof IfRule ifRule)
                 {
-                    if (ifRule.isValid3() && ifRule.isEmptyRule())
+                    if (ifRule.isAssessmentTest() && ifRule.isEmptyRule())
                         describeSimpleCall(ifRule, lead);
 
                     else if (ifRule.isSingleBreakChain())
@@ -6650,12 +6650,12 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
             sentence = prefix + "sets the value of the counter \""
                      + action.getName()
                      + "\" to the value of the counter \""
-                     + action.getValueString2() + "\".";
+                     + action.getRightOperandText() + "\".";
         else
             sentence = prefix + "sets the value of the counter \""
                      + action.getName()
                      + "\" to \""
-                     + action.getValueString2() + "\".";
+                     + action.getRightOperandText() + "\".";
 
         helpItems.addElement(new TextBlock(sentence));
         helpItems.addElement(new TextBlock("\n\n"));
@@ -7302,7 +7302,7 @@ private static void showRuleFilesHelp()
             reason = 
                 "You are adding a new rule to the main group whose " +
                     "name, \"" +
-                    pendingGroup.getDescription4() +
+                    pendingGroup.getPurpose() +
                     "\", is at the top of the page. ";       
             helpItems.addElement(new TextBlock(reason));
         }
@@ -7329,7 +7329,7 @@ private static void showRuleFilesHelp()
                 ((AlertableBid) action).getBidText();
             helpItems.addElement(new TextBlock(reason));    
             
-            if (((AlertableBid) action).isSelected2())
+            if (((AlertableBid) action).hasNoParts())
             {
                 reason = ". You can click on the bid to change it.";
             }

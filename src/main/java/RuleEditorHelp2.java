@@ -226,7 +226,7 @@ public class RuleEditorHelp2 extends HelpPage2
       {
       vec.addElement(new TextBlock("playing "));
       }
-    vec.addElement(new TextBlock("ruleset \"" + currentRuleset.getName4() + "\""));
+    vec.addElement(new TextBlock("ruleset \"" + currentRuleset.getName() + "\""));
     vec.addElement(new TextBlock(", which is stored in the file " + currentRuleset.getFileName()));
     vec.addElement(new TextBlock(". You are currently showing " + viewLabel));
     vec.addElement(new TextBlock("."));

@@ -1366,7 +1366,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         BridgeGameMain.optionsStore.clipboardRuleset = ruleset;
         BridgeGameMain.optionsStore.sourceDirectory = rootDir + subDir + File.separator;
         BridgeGameMain.optionsStore.sourceRulesetName = filePath;
-        BridgeGameMain.optionsStore.rulesetName = ruleset.getName4();
+        BridgeGameMain.optionsStore.rulesetName = ruleset.getName();
     }
 
     // === pasteRule ===
@@ -1388,7 +1388,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         // A new name is written straight away. If the name already exists, the picker (action 6,
         // .xml) is used to choose another name.
         if (!dealfile.exists()) {
-            RulesetFileWriter.saveRulesetXml(session, ruleFileInfo, fullFilePath, ruleFileInfo.getName4(), null, false);
+            RulesetFileWriter.saveRulesetXml(session, ruleFileInfo, fullFilePath, ruleFileInfo.getName(), null, false);
         }
         else {
             PickSpec taskSpec = new PickSpec(1, ruleFileInfo, this, panelHost, 6, ".xml", shortFilePath);

@@ -35,7 +35,7 @@ public class RuleGroup extends ExpressionNode
     }
 
 
-    public String getDescription4() {
+    public String getPurpose() {
         return purpose;
     }
 

@@ -63,7 +63,7 @@ public class RuleGroupNode extends ElementSource
                     if (test instanceof SetAttributeStatement) {
                         Variable use = ((SetAttributeStatement) test).getLeftOperand();
                         if (use instanceof NamedAttribute) {
-                            String include = use.getNote2();
+                            String include = use.getAttributeName();
                             // The note is added a second time when the first add reports false.
                             if (!job.suitAttrsSet.add(include))
                                 job.suitAttrsSet.add(include);

@@ -568,7 +568,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 						if (op instanceof SetAction)
                         {
                             text = "Set \"" + op.getName() + "\" " + ((SetAction) op).getOperation().getVerbPhrase() + " ";
-							String value = op.getValueString2();
+							String value = op.getRightOperandText();
 
 							if (value.startsWith("number"))
 	                            value = "the " + value;
@@ -589,15 +589,15 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 							// Reference comparison: this matches only when the same literal
 							// instance is returned.
-							if (op.getLeftOperand().getName2() == "how to calculate steps")
+							if (op.getLeftOperand().getFullName() == "how to calculate steps")
 								prefix = "To ";
 							else
 								prefix = "Set ";
 
 							if (op.getName() == "how to calculate steps")
-									text = prefix + "calculate steps between bids, " + op.getValueString2();
+									text = prefix + "calculate steps between bids, " + op.getRightOperandText();
 							else
-									text = prefix + op.getName() + " to " + op.getValueString2();
+									text = prefix + op.getName() + " to " + op.getRightOperandText();
                         }
 						else if (op instanceof SetAttributeStatement)
 						{
@@ -606,9 +606,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 							if (variable instanceof NamedAttribute)
 							{
-								String label = ((NamedAttribute) variable).getLabel3() + " ";
+								String label = ((NamedAttribute) variable).getSuitLabel() + " ";
 								rules.addElement(new TextBlock(op, label, style));
-								String note = ((NamedAttribute) variable).getNote2();
+								String note = ((NamedAttribute) variable).getAttributeName();
 								// The attribute note is quoted and drawn at style + 160, setting
 								// it apart from the surrounding text.
 								rules.addElement(new TextBlock(op, "\"", style + 160));
@@ -621,17 +621,17 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 								rules.addElement(new TextBlock(op, name, style));
 							}
 
-							text = " to " + op.getValueString2();
+							text = " to " + op.getRightOperandText();
 						}
 						else if (op instanceof SetBoolNode)
 						{
 							rules.addElement(new TextBlock(op, "Set ", style));
 							String name = op.getName();
 							rules.addElement(new TextBlock(op, name, style + 160));
-							text = " to " + op.getValueString2();
+							text = " to " + op.getRightOperandText();
 						}
 						else
-                            text = "Set " + op.getName() + " to " + op.getValueString2();
+                            text = "Set " + op.getName() + " to " + op.getRightOperandText();
 
 						text += ".";
 						rules.addElement(new TextBlock(op, text, style));
@@ -964,9 +964,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 							text += ("\"" + op.getName() + "\" " + ((SetAction) op).getOperation().getVerbPhrase() + " ");
 
 							if (!(op.getRightOperand() instanceof NamedTerm))
-								text += op.getValueString2();
+								text += op.getRightOperandText();
 							else
-                                text += ("\"" + op.getValueString2() + "\"");
+                                text += ("\"" + op.getRightOperandText() + "\"");
 
                             String note = ((SetAction) op).getOperation().getRoundingDescription();
 
@@ -980,19 +980,19 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                            	if (itemCount > 1)
                             {
                                 rules.addElement(new TextBlock(20480, retries));
-								if (variable.getName2() == "how to calculate steps")
+								if (variable.getFullName() == "how to calculate steps")
 									text = "To ";
 								else
 									text = "Set ";
                             }
-                            else if (variable.getName2() == "how to calculate steps")
+                            else if (variable.getFullName() == "how to calculate steps")
                                 text = ", to ";
 							else
 								text = ", set ";
 							if (op.getName() == "how to calculate steps")
-									text += ("calculate steps between bids, " + op.getValueString2());
+									text += ("calculate steps between bids, " + op.getRightOperandText());
 							else
-									text += (op.getName() + " to " + op.getValueString2());
+									text += (op.getName() + " to " + op.getRightOperandText());
                         }
 						else if (item instanceof SetAttributeStatement)
 						{
@@ -1007,9 +1007,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 							if (variable instanceof NamedAttribute)
 							{
-								String label = ((NamedAttribute) variable).getLabel3() + " ";
+								String label = ((NamedAttribute) variable).getSuitLabel() + " ";
 								rules.addElement(new TextBlock(op, label, style));
-								String note = ((NamedAttribute) variable).getNote2();
+								String note = ((NamedAttribute) variable).getAttributeName();
 								rules.addElement(new TextBlock(op, "\"", style + 160));
 								rules.addElement(new TextBlock(op, note, style + 160));
 								rules.addElement(new TextBlock(op, "\"", style + 160));
@@ -1020,7 +1020,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 								rules.addElement(new TextBlock(op, name, style));
 							}
 
-							text = " to " + op.getValueString2();
+							text = " to " + op.getRightOperandText();
 						}
 						else if (item instanceof SetBoolNode)
 						{
@@ -1034,15 +1034,15 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                             rules.addElement(new TextBlock(op, text, style));
 							String name = op.getName();
 							rules.addElement(new TextBlock(op, name, style + 160));
-							text = " to " + op.getValueString2();
+							text = " to " + op.getRightOperandText();
 						}
 						else if (itemCount > 1)
 						{
 							rules.addElement(new TextBlock(20480, retries));
-							text = "Set " + op.getName() + " to " + op.getValueString2();
+							text = "Set " + op.getName() + " to " + op.getRightOperandText();
                         }
                         else
-                            text = ", set " + op.getName() + " to " + op.getValueString2();
+                            text = ", set " + op.getName() + " to " + op.getRightOperandText();
 
 						text += ".";
 						rules.addElement(new TextBlock(op, text, style));

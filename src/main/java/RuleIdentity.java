@@ -229,7 +229,7 @@ public class RuleIdentity implements BiddingSystemStrings, Clickable,
 		    + this.editor.getSessionKind() + ")";
 	}
 	if (ruleSet != null) {
-	    s += ", ruleset = " + ruleSet.getName4();
+	    s += ", ruleset = " + ruleSet.getName();
 	}
 	if (showGroup != null) {
 	    s += ", showgroup = " + this.showGroup.getClass().getName();
@@ -264,7 +264,7 @@ public class RuleIdentity implements BiddingSystemStrings, Clickable,
 	    System.out.println(TextUtils.indent() + "  " + outputString);
 	}
 	if (ruleSet != null) {
-	    outputString = "ruleset = " + ruleSet.getName4();
+	    outputString = "ruleset = " + ruleSet.getName();
 	    System.out.println(TextUtils.indent() + "  " + outputString);
 	}
 	if (showGroup != null) {

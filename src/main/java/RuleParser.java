@@ -1159,7 +1159,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
     private static String setGroupPurpose(RuleGroup group, String purpose,
             int line) {
         // Identity test against the "not set" literal used as the initial purpose.
-        if (group.getDescription4() != "not set")
+        if (group.getPurpose() != "not set")
             return "duplicate purpose on group token on line " + line;
         group.setPurpose(purpose);
         if (!group.isValid())
@@ -2284,7 +2284,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         // reason.
         if (left instanceof ValueToken) {
             err = "Unknown if rule name: \"" + nameValue + "\" "
-                    + left.getDescription3() + " on line "
+                    + left.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2295,7 +2295,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         right = NodeFactory.parseRightDescription(valueToken, ruleset, left);
         if (right instanceof ValueToken) {
             err = "Unknown if rule value: \"" + valueToken + "\" "
-                    + right.getDescription3() + " on line "
+                    + right.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2308,9 +2308,9 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         // Expression nodes with a second component record their names so findUndefinedVariables
         // can enable matching counters.
         if (left.hasSecondComponent())
-            usedBooleanNames.addElement(left.getName2());
+            usedBooleanNames.addElement(left.getFullName());
         if (right.hasSecondComponent())
-            usedBooleanNames.addElement(right.getName2());
+            usedBooleanNames.addElement(right.getFullName());
         return new IfRule(condition);
     }
 
@@ -2480,7 +2480,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         Variable variable = NodeFactory.parseLoopType(valueToken, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown loop rule value: \"" + valueToken + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2510,7 +2510,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
             variable = NodeFactory.parseCaseType(token.value, ruleset);
             if (variable instanceof ValueToken) {
                 err = "Unknown case rule value: \"" + token.value + "\" "
-                        + variable.getDescription3() + " on line "
+                        + variable.getErrorText() + " on line "
                         + token.position;
                 return null;
             }
@@ -2541,7 +2541,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseAddType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown add rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2571,7 +2571,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseAddType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown sub rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2600,7 +2600,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseAddType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown mul rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2629,7 +2629,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseAddType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown div rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2658,7 +2658,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseRndType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown round rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2687,7 +2687,7 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         variable = NodeFactory.parseLimType(token.value, ruleset);
         if (variable instanceof ValueToken) {
             err = "Unknown lim rule value: \"" + token.value + "\" "
-                    + variable.getDescription3() + " on line "
+                    + variable.getErrorText() + " on line "
                     + token.position;
             return null;
         }
@@ -2714,17 +2714,17 @@ public class RuleParser implements BridgeConstants2, RuleXmlConstants,
         if (setOperation == null) {
             if (SetOperation.keyError != null)
                 err = "Unknown quality to set: \"" + nameValue + "\" "
-                        + SetOperation.keyError.getDescription3()
+                        + SetOperation.keyError.getErrorText()
                         + " on line " + token.position;
             else {
                 if (SetOperation.counterError != null)
                     err = "Unknown method for setting counter: \"" + nameValue
-                            + "\" " + SetOperation.counterError.getDescription3()
+                            + "\" " + SetOperation.counterError.getErrorText()
                             + " on line " + token.position;
                 else if (SetOperation.valueError != null) {
                     err = "Unknown setting value: \"" + valueToken + "\""
                             + " on line " + token.position;
-                    err = err + "\n" + SetOperation.valueError.getDescription3();
+                    err = err + "\n" + SetOperation.valueError.getErrorText();
                 }
             }
             return null;

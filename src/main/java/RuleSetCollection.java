@@ -143,7 +143,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 1) {
-				labels.addElement (r.getName4() +
+				labels.addElement (r.getName() +
 				 " (" + r.getFileName() + ")");
 			}
 		}
@@ -183,7 +183,7 @@ ComparisonPhrases, DebugMenuConstants {
 		j = 0;
 		for (i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
-			String s2 = r.getName4();
+			String s2 = r.getName();
 			
 			// An empty name is shown as "unnamed" in this list only.
 			if (s2.equals("")) s2 = "unnamed";
@@ -223,7 +223,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				labels.addElement (r.getName4() + " (" +
+				labels.addElement (r.getName() + " (" +
 				 r.getFileName() + ")");
 			}
 		}
@@ -261,7 +261,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				results[j] = r.getName4() + " (" +
+				results[j] = r.getName() + " (" +
 				 r.getFileName() + ")";
 				j++;
 			}
@@ -279,7 +279,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (int i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
 			labels.addElement (r.getFileName() +
-			 " (" + r.getName4() + ")");
+			 " (" + r.getName() + ")");
 		}
 		changesSuppressed = false;
 
@@ -356,11 +356,11 @@ ComparisonPhrases, DebugMenuConstants {
 		if (r.parentWindow == null) {
 			if (r.isBidding()) {
 				r.parentWindow = new EditSessionFrame (null,
-				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
+				 r.getName(), r.getFileName(), r, (RuleGroup)null,
 				 BridgeGameMain.iniSettings.biddingGroupOnOpen);
 			} else {
 				r.parentWindow = new EditSessionFrame (null,
-				 r.getName4(), r.getFileName(), r, (RuleGroup)null,
+				 r.getName(), r.getFileName(), r, (RuleGroup)null,
 				 BridgeGameMain.iniSettings.playingGroupOnOpen);
 			}
 			// The wait cursor is set before the window is initialised, which may take time.
@@ -465,7 +465,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			r = (ruleSets.elementAt(i));
 			if (r.getMode() == 1) {
-				xname[j] = r.getName4();
+				xname[j] = r.getName();
 				xfile[j] = r.getFileName();
 				j++;
 			}
@@ -481,7 +481,7 @@ ComparisonPhrases, DebugMenuConstants {
 		for (i=0; i<ruleSets.size(); i++) {
 			r = (ruleSets.elementAt(i));
 			if (r.getMode() == 2) {
-				xname[j] = r.getName4();
+				xname[j] = r.getName();
 				xfile[j] = r.getFileName();
 				j++;
 			}

@@ -339,7 +339,7 @@ private boolean showGroupNames;
 					if (op instanceof SetAction)
 					{
 						text = "Set " + op.getName() + " " + ((SetAction)op).getOperation().getVerbPhrase() +
-							" " + op.getValueString2();
+							" " + op.getRightOperandText();
 						String suffix = ((SetAction)op).getOperation().getRoundingDescription();
 						// Also a reference comparison; an equal but separate empty string still
 						// gets the parenthesized suffix.
@@ -356,10 +356,10 @@ private boolean showGroupNames;
 							prefix = "Set ";
 						else
 							prefix = "Set the variable ";
-						text = prefix + op.getName() + " to " + op.getValueString2();
+						text = prefix + op.getName() + " to " + op.getRightOperandText();
 					}
 					else
-						text = "Set " + op.getName() + " to " + op.getValueString2();
+						text = "Set " + op.getName() + " to " + op.getRightOperandText();
 					text = text + ".";
 					rules.addElement(new TextBlock(child, text, resid));
 				}
@@ -577,7 +577,7 @@ private boolean showGroupNames;
 						else
 							text = ", set ";
 						text = text + op.getName() + " " + ((SetAction)op).getOperation().getVerbPhrase() +
-							" " + op.getValueString2();
+							" " + op.getRightOperandText();
 						String suffix = ((SetAction)op).getOperation().getRoundingDescription();
 						if (suffix != "")
 							text = text + " (" + suffix + ")";
@@ -605,17 +605,17 @@ private boolean showGroupNames;
 							else
 								prefix = ", set the variable ";
 						}
-						text = prefix + op.getName() + " to " + op.getValueString2();
+						text = prefix + op.getName() + " to " + op.getRightOperandText();
 					}
 					else	// other set operations
 					{
 						if (total > 1)
 						{
 							rules.addElement(new TextBlock(20480, retries));
-							text = "Set " + op.getName() + " to " + op.getValueString2();
+							text = "Set " + op.getName() + " to " + op.getRightOperandText();
 						}
 						else
-							text = ", set " + op.getName() + " to " + op.getValueString2();
+							text = ", set " + op.getName() + " to " + op.getRightOperandText();
 					}
 					text = text + ".";
 					rules.addElement(new TextBlock(child, text, resid));

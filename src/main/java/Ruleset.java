@@ -221,7 +221,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     return name + " (" + fileName + ")";
   }
 
-  public String getName4() {
+  public String getName() {
     return name;
   }
 
@@ -514,7 +514,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     if (groups.size() == 0) {
       return "";
     }
-    return groups.elementAt(0).getDescription4();
+    return groups.elementAt(0).getPurpose();
   }
 
   /**
@@ -527,7 +527,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     }
     String[] names = new String[groups.size()];
     for (int i = 0; i < groups.size(); i++) {
-      names[i] = groups.elementAt(i).getDescription4();
+      names[i] = groups.elementAt(i).getPurpose();
     }
     return names;
   }
@@ -579,7 +579,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
   public boolean insertGroup(RuleGroup newGroup, Assessment newSelector, ExpressionNode after, Ruleset other) {
     // if after is null add to end otherwise after specified item
     for (int i = 0; i < groups.size(); i++) {
-      if (groups.elementAt(i).isPrefix(newGroup.getDescription4())) {
+      if (groups.elementAt(i).isPrefix(newGroup.getPurpose())) {
         return false;
       }
     }
@@ -601,7 +601,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
         return false;
       }
     }
-    String name = newGroup.getDescription4();
+    String name = newGroup.getPurpose();
     if (newSelector == null) {
       newSelector = new Assessment(name, "do not use " + name, 0);
     }
@@ -2627,7 +2627,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     name = findMatchingGroupName(current);
     for (int i = 0; i < groups.size(); i++) {
       selected = groups.elementAt(i);
-      if ((selected).getDescription4().equalsIgnoreCase(name)) {
+      if ((selected).getPurpose().equalsIgnoreCase(name)) {
         return true;
       }
     }
@@ -2640,7 +2640,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     name = findMatchingGroupName(current);
     for (int i = 0; i < groups.size(); i++) {
       selected = groups.elementAt(i);
-      if ((selected).getDescription4().equalsIgnoreCase(name)) {
+      if ((selected).getPurpose().equalsIgnoreCase(name)) {
         return true;
       }
     }
@@ -3021,7 +3021,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     if (maxicond > 0) {
       for (int i = 0; i < groups.size(); i++) {
         number = Integer.toString(i + 3);
-        highlight = findSelectorByName(groups.elementAt(i).getDescription4());
+        highlight = findSelectorByName(groups.elementAt(i).getPurpose());
         if (highlight == null) {
           linked = "";
         }
@@ -3228,7 +3228,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     }
     for (int i = 0; i < groups.size(); i++) {
       RuleGroup group = groups.elementAt(i);
-      String reference = group.getDescription4();
+      String reference = group.getPurpose();
       boolean isGroup = group.isPackagePrefix();
       if (hasPackages) {
         if (isGroup) {
@@ -3509,7 +3509,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     Assessment a;
     boolean found;
     for (int i = 0; i < groups.size(); i++) {
-      name = groups.elementAt(i).getDescription4();
+      name = groups.elementAt(i).getPurpose();
       found = false;
       for (int j = 0; j < selectors.size(); j++) {
         a = selectors.elementAt(j);

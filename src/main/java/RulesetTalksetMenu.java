@@ -568,7 +568,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             if (selectedItem instanceof RuleGroup) {
                 messages.addElement(new TextBlock(
                         "You are moving the group: "
-                                + selectedItem.getDescription4()
+                                + selectedItem.getPurpose()
                                 + ". Select the group this group should follow.",
                         0));
             }
@@ -1262,7 +1262,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
     @Override
     public void onEnd() {
         RulesetFileWriter.saveRulesetXml(BridgeGameMain.mainFrame, ruleset,
-                ruleset.getFileName(), ruleset.getName4(), null, false);
+                ruleset.getFileName(), ruleset.getName(), null, false);
     }
 
     /**

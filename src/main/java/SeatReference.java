@@ -4,23 +4,23 @@
  */
 public class SeatReference extends Variable implements BridgeConstants2 {
    //INSTANCE VARIABLES
-   private int seat14;
+   private int seatCode;
 
    //CONSTRUCTOR
-   public SeatReference(String s, int seat14) {
+   public SeatReference(String s, int seatCode) {
       super(s);
-      this.seat14 = seat14;
+      this.seatCode = seatCode;
    }
 
    //PUBLIC INSTANCE METHODS
    public int getSeat() {
-      return seat14;
+      return seatCode;
    }
 
    @Override
    public void setSelected(boolean selected) {
       // Only codes 0 and 2 have you/me wording to swap.
-      if (seat14 == 0 || seat14 == 2) {
+      if (seatCode == 0 || seatCode == 2) {
          name = BidDescriber.convertYouMe(name, selected);
       }
    }
@@ -30,26 +30,26 @@ public class SeatReference extends Variable implements BridgeConstants2 {
       // The phrase itself is kept as the status whenever no player can be found.
       status = name;
 
-      if (seat14 < 8) {
-         BridgePlayer seatPlayer = player.getPlayerByIndex(seat14);
+      if (seatCode < 8) {
+         BridgePlayer seatPlayer = player.getPlayerByIndex(seatCode);
          if (seatPlayer != null) {
             status = seatPlayer.getName();
          }
       }
-      else if (seat14 < 12) {
+      else if (seatCode < 12) {
          TrickState trick = BridgeGameMain.gameView.getCurrentTrick();
          if (trick != null) {
             BridgePlayer defender = trick.getLeader();
             if (defender != null) {
                // The seat relative to the leader takes its place, and its name becomes the
                // status.
-               if (seat14 == 9) {
+               if (seatCode == 9) {
                   defender = defender.getLeftOpponent();
                }
-               else if (seat14 == 10) {
+               else if (seatCode == 10) {
                   defender = defender.getPartner();
                }
-               else if (seat14 == 11) {
+               else if (seatCode == 11) {
                   defender = defender.getRightOpponent();
                }
 
@@ -72,61 +72,61 @@ public class SeatReference extends Variable implements BridgeConstants2 {
          return;
       }
 
-      int seat14 = -1;
+      int seatCode = -1;
 
       if (pblock.numWords == 2) {
          String first = pblock.words[pblock.currWord];
          String second = pblock.words[pblock.currWord + 1];
 
          if ((first == "my" || first == "your") && second == "partner") {
-            seat14 = 2;
+            seatCode = 2;
          }
          else if (first == "left") {
             if (second == "opponent") {
-               seat14 = 1;
+               seatCode = 1;
             }
             else if (second == "defender") {
-               seat14 = 5;
+               seatCode = 5;
             }
          }
          else if (first == "right") {
             if (second == "opponent") {
-               seat14 = 3;
+               seatCode = 3;
             }
             else if (second == "defender") {
-               seat14 = 7;
+               seatCode = 7;
             }
          }
          else if (first == "no" && second == "one") {
-            seat14 = 17;
+            seatCode = 17;
          }
 
-         if (seat14 != -1) {
+         if (seatCode != -1) {
             pblock.currWord += 2;
-            pblock.nextBlock = new SeatReference(first + " " + second, seat14);
+            pblock.nextBlock = new SeatReference(first + " " + second, seatCode);
          }
       }
       else if (pblock.numWords == 1) {
          String word = pblock.words[pblock.currWord];
          if (word == "myself" || word == "you") {
-            seat14 = 0;
+            seatCode = 0;
          }
          else if (word == "partner") {
-            seat14 = 2;
+            seatCode = 2;
          }
          else if (word == "dummy") {
-            seat14 = 6;
+            seatCode = 6;
          }
          else if (word == "declarer") {
-            seat14 = 4;
+            seatCode = 4;
          }
          else if (word == "someone") {
-            seat14 = 16;
+            seatCode = 16;
          }
 
-         if (seat14 != -1) {
+         if (seatCode != -1) {
             pblock.currWord++;
-            pblock.nextBlock = new SeatReference(word, seat14);
+            pblock.nextBlock = new SeatReference(word, seatCode);
          }
       }
    }

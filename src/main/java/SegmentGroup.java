@@ -275,7 +275,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 		}
 	   }
 	   if (lastCode == -1)
-	   {if (symbol.isValid3())
+	   {if (symbol.isAssessmentTest())
 		{lastCode = 168;
 		}
 		else

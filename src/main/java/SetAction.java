@@ -94,7 +94,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	}
 
 	@Override
-	public String getValueString2()
+	public String getRightOperandText()
 	{
 		return rightOperand.toString();
 	}
@@ -114,7 +114,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 
 	public String getOperationName()
 	{
-		return operation.getName2();
+		return operation.getFullName();
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	@Override
 	public void registerUsage()
 	{
-		NamedValue2 item = new NamedValue2(leftOperand.getName2(), parent.getEffectiveText());
+		NamedValue2 item = new NamedValue2(leftOperand.getFullName(), parent.getEffectiveText());
 		if (!BridgeGameMain.biddingHistoryEntries.contains(item))
 			BridgeGameMain.biddingHistoryEntries.addElement(item);
 	}
@@ -234,7 +234,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// elementAt(0) throws.
 		if (rightOperand instanceof BidRange2)
 		{
-			if (!items.contains(rightOperand.getName2()))
+			if (!items.contains(rightOperand.getFullName()))
 				text = (String)items.elementAt(0);
 		}
 		else if ((rightOperand instanceof NamedTerm) && (mc == ((NamedTerm)rightOperand).getSymbol()))
@@ -273,9 +273,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 				valueSuffix = " (explicit value)";
 			}
 		}
-		else if (rightOperand.getName2().equals(oldName))
+		else if (rightOperand.getFullName().equals(oldName))
 		{
-			rightOperand.setName2(newName);
+			rightOperand.setFullName(newName);
 			valueText = "not set";
 			valueSuffix = " (explicit value)";
 		}
@@ -312,8 +312,8 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// a deal is in progress.
 		if (!BridgeGameMain.showBidding && BridgeGameMain.showPlaying && BridgeGameMain.iniSettings.showUntestedVars)
 		{
-			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(leftOperand.getName2()))
-				BridgeGameMain.logLines.addElement(leftOperand.getName2());
+			if (!BridgeGameMain.dealInProgress && !BridgeGameMain.logLines.contains(leftOperand.getFullName()))
+				BridgeGameMain.logLines.addElement(leftOperand.getFullName());
 			// Before the opening lead, every pass reports. After the lead, it reports only when
 			// this action is neither the trail's last nor its next execution, outside a deal.
 			if (BridgeGameMain.leadCard == null)
@@ -329,7 +329,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		String message = "";
 		if ((rightOperand instanceof NamedTerm) && ((NamedTerm)rightOperand).isSuitSymbol())
 		{
-			String suitName = rightOperand.getName2();
+			String suitName = rightOperand.getFullName();
 			// A suit counter is reported once. biddingCallNames records it, so repeats stay
 			// silent. It is also skipped if it was already logged or seen in the assessment
 			// history while that check is on.
@@ -466,7 +466,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		boolean checkLevel = leftOperand.isEnabled();
 		// An empty renderable value on an enabled target, or on a level-named counter, is filled
 		// by computing a bid. An enabled target takes the suit, and the others take the level.
-		if ((checkLevel || TextUtils.isInList(leftOperand.getName2(), LevelVariableNames))
+		if ((checkLevel || TextUtils.isInList(leftOperand.getFullName(), LevelVariableNames))
 				&& (rightOperand instanceof Renderable)
 				&& ((Renderable)rightOperand).isEmpty())
 		{
@@ -528,12 +528,12 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		scope.getCounterNames();
 		SetAction counter = (SetAction)super.cloneNode();
 
-		Variable targetCopy = NodeFactory.parseCounter(leftOperand.getName2(), scope);
+		Variable targetCopy = NodeFactory.parseCounter(leftOperand.getFullName(), scope);
 		((NamedTerm)targetCopy).applyTo(scope);
 
-		OperationArgument operationCopy = (OperationArgument)NodeFactory.parseSetCounterOperation(operation.getName2(), scope);
+		OperationArgument operationCopy = (OperationArgument)NodeFactory.parseSetCounterOperation(operation.getFullName(), scope);
 
-		Variable valueCopy = NodeFactory.parseSetCounterValue(rightOperand.getName2(), scope);
+		Variable valueCopy = NodeFactory.parseSetCounterValue(rightOperand.getFullName(), scope);
 		if (valueCopy instanceof NamedTerm)
 			((NamedTerm)valueCopy).applyTo(scope);
 
@@ -576,7 +576,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		{
 			MacroCounter mc = scope.getCounter(((NamedTerm)leftOperand).getName());
 			if (mc == null)
-				return "rule attempting to set unknown counter "+leftOperand.getName2();
+				return "rule attempting to set unknown counter "+leftOperand.getFullName();
 			else
 				((NamedTerm)leftOperand).setSymbol(mc);
 		}
@@ -584,7 +584,7 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		{
 			MacroCounter mc = scope.getCounter(((NamedTerm)rightOperand).getName());
 			if (mc == null)
-				return "rule attempting to set counter "+leftOperand.getName2()+" to unknown value "+rightOperand.getName2();
+				return "rule attempting to set counter "+leftOperand.getFullName()+" to unknown value "+rightOperand.getFullName();
 			else
 				((NamedTerm)rightOperand).setSymbol(mc);
 		}
@@ -601,8 +601,8 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			if (mc == null)
 			{
 				// Missing counters are recorded once each, with a "C " prefix. The value lookup
-				// uses getName2 where the target lookup uses getName.
-				String name2 = "C "+leftOperand.getName2();
+				// uses getFullName where the target lookup uses getName.
+				String name2 = "C "+leftOperand.getFullName();
 				if (!missingCounters.contains(name2))
 					missingCounters.addElement(name2);
 			}
@@ -611,10 +611,10 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		}
 		if (rightOperand instanceof NamedTerm)
 		{
-			MacroCounter mc = scope.getCounter(rightOperand.getName2());
+			MacroCounter mc = scope.getCounter(rightOperand.getFullName());
 			if (mc == null)
 			{
-				String name2 = "C "+rightOperand.getName2();
+				String name2 = "C "+rightOperand.getFullName();
 				if (!missingCounters.contains(name2))
 					missingCounters.addElement(name2);
 			}

@@ -13,7 +13,7 @@ public class SetAttributeStatement extends SetOperation {
   @Override
   public void registerUsage() {
     NamedValue2 nvx =
-        new NamedValue2(((NamedAttribute) leftOperand).getValueAttribute().getName2(), parent.getEffectiveText());
+        new NamedValue2(((NamedAttribute) leftOperand).getValueAttribute().getFullName(), parent.getEffectiveText());
 
     if (!BridgeGameMain.contractEntries.contains(nvx)) {
       BridgeGameMain.contractEntries.addElement(nvx);
@@ -32,13 +32,13 @@ public class SetAttributeStatement extends SetOperation {
     set.resolveWith(bridgePlayer, null);
 
     java.lang.String playerType = set.getComponent().getKey();
-    java.lang.String key =        set.getValueAttribute().getName2();
+    java.lang.String key =        set.getValueAttribute().getFullName();
 
     // -1 means the component key is not a suit name, plural or singular, so no attribute is set.
     int index = TextUtils.indexOfIdentity(playerType, SUIT_NAMES_PLURAL_4, SUIT_NAMES_SINGULAR_4);
 
     if (index > -1) {
-      bridgePlayer.setAttributeValue(index, key, rightOperand.getName2());
+      bridgePlayer.setAttributeValue(index, key, rightOperand.getFullName());
 
       java.lang.String userString = playerType + " " + key;
 
@@ -80,7 +80,7 @@ public class SetAttributeStatement extends SetOperation {
 
     if (system.checked) {
       ConstraintToken constraint =
-          new ConstraintToken(this, position, 2, 0, 0, playerType, order, rightOperand.getName2(),
+          new ConstraintToken(this, position, 2, 0, 0, playerType, order, rightOperand.getFullName(),
                             getEffectiveText());
 
       system.observers.addElement(constraint);
@@ -104,7 +104,7 @@ public class SetAttributeStatement extends SetOperation {
 
     // Compares String references with ==, so only the same String instance as the literal gives
     // "attrtrue".
-    if (rightOperand.getName2() == "true") {
+    if (rightOperand.getFullName() == "true") {
       value = "attrtrue";
     } else {
       value = "attrfalse";
@@ -125,9 +125,9 @@ public class SetAttributeStatement extends SetOperation {
     SetOperation statement = (SetOperation) super.cloneNode();
 
     Variable left =
-        NodeFactory.parseLeftDescription(leftOperand.getName2(), system, "attrtrue");
+        NodeFactory.parseLeftDescription(leftOperand.getFullName(), system, "attrtrue");
 
-    Variable right = NodeFactory.parseAdjustCounterValue(rightOperand.getName2(), system);
+    Variable right = NodeFactory.parseAdjustCounterValue(rightOperand.getFullName(), system);
 
     statement.setOperands(left, right);
 

@@ -17,7 +17,7 @@ public class SetBoolNode
     NamedValue2 entry;
 
     // Duplicates are skipped through contains, which depends on NamedValue2 equality.
-    entry = new NamedValue2(leftOperand.getName2(), parent.getEffectiveText());
+    entry = new NamedValue2(leftOperand.getFullName(), parent.getEffectiveText());
     if (!BridgeGameMain.vulnerabilityEntries.contains(entry)) {
       BridgeGameMain.vulnerabilityEntries.addElement(entry);
     }
@@ -37,7 +37,7 @@ public class SetBoolNode
   @Override
   public void registerHandler(BridgePlayer player, RuleExecutionState rts) {
 
-    player.setBoolean(leftOperand.getName2(), rightOperand.getName2());
+    player.setBoolean(leftOperand.getFullName(), rightOperand.getFullName());
     if (!BridgeGameMain.showBidding) {
       if (BridgeGameMain.leadCard == null) {
         recordWarning(player, leftOperand, rightOperand);
@@ -70,7 +70,7 @@ public class SetBoolNode
     String tn;
     Ruleset ruleset;
 
-    tn = lrt.getName2();
+    tn = lrt.getFullName();
     // Each assigned name is logged only once, and only when assignment logging is enabled.
     if (BridgeGameMain.iniSettings.logAssignments) {
       if (!BridgeGameMain.assignedVariables.contains(tn)) {
@@ -81,7 +81,7 @@ public class SetBoolNode
     // Constraint tokens are queued only for rulesets marked as checked.
     if (ruleset.checked) {
       token = new ConstraintToken(
-        this, position, 3, 0, 0, null, tn, rrt.getName2(), getEffectiveText());
+        this, position, 3, 0, 0, null, tn, rrt.getFullName(), getEffectiveText());
       ruleset.observers.addElement(token);
     }
   }
@@ -104,7 +104,7 @@ public class SetBoolNode
 
     // The reference comparison with "true" means only the identical literal gives "booltrue";
     // every other value is written as "boolfalse".
-    if (rightOperand.getName2() == "true") {
+    if (rightOperand.getFullName() == "true") {
       boolValue = "booltrue";
     }
     else {
@@ -130,10 +130,10 @@ public class SetBoolNode
     // Variable objects with this node.
     ruleset = findEnclosingGroup().scope;
     leaf = (SetOperation) super.cloneNode();
-    ln = leftOperand.getName2();
+    ln = leftOperand.getFullName();
     leaf.setOperands(
       NodeFactory.parseLeftDescription(ln, ruleset, "booltrue"),
-      NodeFactory.parseAdjustCounterValue(rightOperand.getName2(), ruleset));
+      NodeFactory.parseAdjustCounterValue(rightOperand.getFullName(), ruleset));
     return leaf;
   }
 }

@@ -213,7 +213,7 @@ public abstract class SetOperation extends ComponentBase
 	  // of values, the current right name is not in that list, and the two operands cannot
 	  // combine. In that case the first listed value is used.
 	  if (instances != EMPTY_STRINGS)
-         if (TextUtils.isNotInList(rightOperand.getName2(), instances))
+         if (TextUtils.isNotInList(rightOperand.getFullName(), instances))
             if (!leftOperand.canCombineWith(rightOperand))
                assignFromText(instances[0], ruleset);
    }
@@ -258,13 +258,13 @@ public abstract class SetOperation extends ComponentBase
    public boolean hasItemWithPrefixDeep(String pattern)
  {
       // An operation that sets the value to "false" never counts as a match, whatever the pattern.
-      return rightOperand.getName2().equals("false") ? false : leftOperand.matchesPattern(pattern);
+      return rightOperand.getFullName().equals("false") ? false : leftOperand.matchesPattern(pattern);
 }
 
    public boolean hasItemWithSuffixDeep(String pattern)
  {
       // An operation that sets the value to "true" never counts as a match.
-      return rightOperand.getName2().equals("true") ? false : leftOperand.matchesPattern(pattern);
+      return rightOperand.getFullName().equals("true") ? false : leftOperand.matchesPattern(pattern);
 }
 
    public boolean hasItemContainsDeep(String word)
@@ -274,12 +274,12 @@ public abstract class SetOperation extends ComponentBase
 
    public boolean hasItemEqualsDeep(String word)
  {
-      return rightOperand.getName2().equals("false") ? false : leftOperand.matchesWord(word);
+      return rightOperand.getFullName().equals("false") ? false : leftOperand.matchesWord(word);
  }
 
    public boolean hasItemMatchesDeep(String word)
  {
-      return rightOperand.getName2().equals("true") ? false : leftOperand.matchesWord(word);
+      return rightOperand.getFullName().equals("true") ? false : leftOperand.matchesWord(word);
 }
 
    // --------------------------------------------------------------------
@@ -292,14 +292,14 @@ public abstract class SetOperation extends ComponentBase
       // Collect counter name on left in the matching list of entries.
       // --------------------------------------------------------------------
 
-      NamedValue2 entry = new NamedValue2(leftOperand.getName2(),
+      NamedValue2 entry = new NamedValue2(leftOperand.getFullName(),
 	     parent.getEffectiveText());
 
       // Each branch records the counter name with the parent's text in one list. An equal entry
       // already in the list is not added again, so repeated registration adds nothing.
       if (leftOperand instanceof CardPreference)
 	  {
-         NamedValue2 entry2 = new NamedValue2(leftOperand.getName2(),
+         NamedValue2 entry2 = new NamedValue2(leftOperand.getFullName(),
 	        parent.getEffectiveText());
 
          if (!BridgeGameMain.trickEntries.contains(entry2))
@@ -311,7 +311,7 @@ public abstract class SetOperation extends ComponentBase
          // recorded anywhere.
          if (((SuitBid3) leftOperand).getComponent() instanceof SuitTerm)
 		 {
-            NamedValue2 entry2 = new NamedValue2(leftOperand.getName2(),
+            NamedValue2 entry2 = new NamedValue2(leftOperand.getFullName(),
 		      parent.getEffectiveText());
 
             if (!BridgeGameMain.playHistoryEntries.contains(entry2))
@@ -319,9 +319,9 @@ public abstract class SetOperation extends ComponentBase
          }
       }
       else if (leftOperand instanceof SelectionTerm
-	     && TextUtils.containsIdentity(leftOperand.getName2(), LevelVariableNames))
+	     && TextUtils.containsIdentity(leftOperand.getFullName(), LevelVariableNames))
 	  {
-         NamedValue2 entry2 = new NamedValue2(leftOperand.getName2(),
+         NamedValue2 entry2 = new NamedValue2(leftOperand.getFullName(),
 		    parent.getEffectiveText());
 
          if (!BridgeGameMain.dealerEntries.contains(entry2))
@@ -370,11 +370,11 @@ public abstract class SetOperation extends ComponentBase
  rightOperand = value2;
  }
 
-   public String getValueString2()
+   public String getRightOperandText()
  {
  // Suit bids show their label rather than their plain text.
  if (rightOperand instanceof SuitBid3)
-  return rightOperand.getLabel3();
+  return rightOperand.getSuitLabel();
 
  return rightOperand.toString();
  }
@@ -439,7 +439,7 @@ public abstract class SetOperation extends ComponentBase
  // Return whether user may modify.
  // --------------------------------------------------------------------
 
- return (leftOperand.getName2() == "how to calculate steps");
+ return (leftOperand.getFullName() == "how to calculate steps");
  }
 
    public String getOutcome()
@@ -860,7 +860,7 @@ public abstract class SetOperation extends ComponentBase
             CounterDependencies.updateByName
               (
                  player,
-                 leftOperand.getName2(),
+                 leftOperand.getFullName(),
                  player.getHoldings(),
                  player.getCurrentSystem().getCounters()
             );
@@ -905,7 +905,7 @@ public abstract class SetOperation extends ComponentBase
       // Register for keyword counters.
       // --------------------------------------------------------------------
 
-      String counterName = leftTerm.getName2();
+      String counterName = leftTerm.getFullName();
 
       // Counter names are collected whenever the setting is on, even if the ruleset is unchecked
       // and no warning follows.
@@ -950,7 +950,7 @@ public abstract class SetOperation extends ComponentBase
          // The three branches mirror the collection branches above, each with its own message
          // kind. Operands matching none of them produce no message.
          msgNote = new ConstraintToken(this, position, 4,
-            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getFullName(), getEffectiveText());
       }
 
       // Bidding call.
@@ -961,7 +961,7 @@ public abstract class SetOperation extends ComponentBase
             leftTerm instanceof SuitTerm)
       {
          msgNote = new ConstraintToken(this, position, 1,
-            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getFullName(), getEffectiveText());
       }
 
       // Dealer.
@@ -969,7 +969,7 @@ public abstract class SetOperation extends ComponentBase
       else if (TextUtils.containsIdentity(counterName, LevelVariableNames))
       {
          msgNote = new ConstraintToken(this, position, 5,
-            0, 0, null, counterName, rightTerm.getName2(), getEffectiveText());
+            0, 0, null, counterName, rightTerm.getFullName(), getEffectiveText());
       }
 
       // --------------------------------------------------------------------
@@ -1095,9 +1095,9 @@ public abstract class SetOperation extends ComponentBase
  int value = 0;
 
  // Attribute names are indexed in upper case, so the lookup upper-cases the name first.
- boolean leftOperandIsAttribute = player.getCurrentSystem().upperNameIndex.containsKey(leftOperand.getName2().toUpperCase());
+ boolean leftOperandIsAttribute = player.getCurrentSystem().upperNameIndex.containsKey(leftOperand.getFullName().toUpperCase());
  // Level names are shown as a suit only when they are not also attributes.
- boolean showAsSuit = !leftOperandIsAttribute && TextUtils.listContains(leftOperand.getName2(), LevelVariableNames);
+ boolean showAsSuit = !leftOperandIsAttribute && TextUtils.listContains(leftOperand.getFullName(), LevelVariableNames);
  boolean noGenerator = rightOperand instanceof Renderable
     && ((Renderable) rightOperand).isEmpty();
 
@@ -1227,13 +1227,13 @@ valueSuffix = "";
  Variable left = null;
  // Bidding settings are looked up by name rather than parsed.
  if (leftOperand instanceof BiddingSetting)
-  left = BiddingSetting.lookup(leftOperand.getName2());
+  left = BiddingSetting.lookup(leftOperand.getFullName());
  else
   {
-  left = NodeFactory.parseCounter(leftOperand.getName2(), ruleset);
+  left = NodeFactory.parseCounter(leftOperand.getFullName(), ruleset);
   if (left instanceof ValueToken)
    left = NodeFactory.parseLeftDescriptionSimple
-    (leftOperand.getName2(), ruleset);
+    (leftOperand.getFullName(), ruleset);
   }
 
   // Only named terms need binding to the ruleset.
@@ -1245,17 +1245,17 @@ valueSuffix = "";
  // The right side is parsed against the original left operand, not the new one.
  if (leftOperand instanceof BiddingSetting)
   right = NodeFactory.parseRightDescription
-  (rightOperand.getName2(), ruleset, leftOperand);
+  (rightOperand.getFullName(), ruleset, leftOperand);
  else if (leftOperand instanceof NamedTerm)
   right = NodeFactory.parseRightDescription
-  (rightOperand.getName2(), ruleset, leftOperand);
+  (rightOperand.getFullName(), ruleset, leftOperand);
  else
   {
   right = NodeFactory.parseCardVariant
-  (rightOperand.getName2(), ruleset, leftOperand.isEnabled());
+  (rightOperand.getFullName(), ruleset, leftOperand.isEnabled());
   if (right instanceof ValueToken)
    right = NodeFactory.parseRightDescription
-   (rightOperand.getName2(), ruleset, leftOperand);
+   (rightOperand.getFullName(), ruleset, leftOperand);
   }
 
  // setOperands also resets the copy's cached value text and suffix.
@@ -1306,7 +1306,7 @@ valueSuffix = "";
 
          if (counter == null)
             return "rule attempting to set unknown counter " +
-               leftOperand.getName2();
+               leftOperand.getFullName();
 
          else
             ((NamedTerm) leftOperand).setSymbol(counter);
@@ -1315,14 +1315,14 @@ valueSuffix = "";
       // Right side of assignment.
 
       if (rightOperand instanceof NamedTerm
-   && !rightOperand.getName2().equalsIgnoreCase("don't add additional points"))
+   && !rightOperand.getFullName().equalsIgnoreCase("don't add additional points"))
   {
-  MacroCounter counter = ruleset.getCounter(rightOperand.getName2());
+  MacroCounter counter = ruleset.getCounter(rightOperand.getFullName());
   if (counter == null)
    return "rule attempting to set counter "
-    + leftOperand.getName2()
+    + leftOperand.getFullName()
     + " to unknown value "
-    + rightOperand.getName2();
+    + rightOperand.getFullName();
 
   else
    ((NamedTerm) rightOperand).setSymbol(counter);
@@ -1349,7 +1349,7 @@ valueSuffix = "";
       {
    // Missing counters are reported with a "C " prefix. Each name is reported once even if it
    // appears on both sides.
-   String message = "C " + leftOperand.getName2();
+   String message = "C " + leftOperand.getFullName();
       if (!problems.contains(message))
        problems.addElement(message);
       }
@@ -1361,12 +1361,12 @@ valueSuffix = "";
       // Right side of assignment.
 
       if (rightOperand instanceof NamedTerm
-         && !rightOperand.getName2().equalsIgnoreCase("don't add additional points"))
+         && !rightOperand.getFullName().equalsIgnoreCase("don't add additional points"))
       {
-         MacroCounter counter = ruleset.getCounter(rightOperand.getName2());
+         MacroCounter counter = ruleset.getCounter(rightOperand.getFullName());
          if (counter == null)
          {
-            String message = "C " + rightOperand.getName2();
+            String message = "C " + rightOperand.getFullName();
    if (!problems.contains(message))
    problems.addElement(message);
    }

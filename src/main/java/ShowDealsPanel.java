@@ -96,7 +96,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	public String getFileName() {
-		return this.list.getName5();
+		return this.list.getName();
 	}
 
 	public void setSelectedName(String name) {
@@ -105,7 +105,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 
 	public void windowActivated() {
 		this.session.getParent().leftAsFilePanel().setFocusedFile(
-				this.list.getName5());
+				this.list.getName());
 	}
 
 	@Override

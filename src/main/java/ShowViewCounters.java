@@ -22,7 +22,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
       showDetails = false;
       }
 
-   public CounterView getView2() { return view2; }
+   public CounterView getCounterView() { return view2; }
 
    public void setShowDetails(boolean showDetails)
       {

@@ -237,7 +237,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			msg = "Playing rules: ";
 		rules.addElement(new TextBlock(msg, 320));
 		rules.addElement(new TextBlock("\n"));
-		String s = ruleset.getName4();
+		String s = ruleset.getName();
 		if (s.equals(""))
 			s = "(unnamed)";
 		rules.addElement(new TextBlock(" Ruleset name: ", 320));
@@ -364,7 +364,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				// Get the group and its selector, and read its flags.
 				currentItem = ruleset.getGroup(index);
 				currentChildren = ruleset.getSelector(index);
-				String unset = currentItem.getDescription4();
+				String unset = currentItem.getPurpose();
 				packagePrefix = currentItem.isPackagePrefix();
 				empty = currentItem.isWildcard();
 				// matchesFilter also counts matches, so it must run exactly once per item per

@@ -21,7 +21,7 @@ public class StepBid
 
   public void updateDescription()
   {
-    name = "steps in " + term.getName2();
+    name = "steps in " + term.getFullName();
   }
 
   public void setSelected(boolean bl2)

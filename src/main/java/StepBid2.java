@@ -72,7 +72,7 @@ public class StepBid2
     }
 
     @Override
-    public String getLabel3() {
+    public String getSuitLabel() {
         return name;
     }
 
@@ -432,7 +432,7 @@ public class StepBid2
      * bidSuit is used to look up the hand from which the bid is drawn.
      */
     public void bindToCommandContext (BridgePlayer player, BidPhrase2 phrase) {
-        BidCalculator.computeBid(player, phrase.getDescription2());
+        BidCalculator.computeBid(player, phrase.getCurrentStatus());
         // The phrase shows the computed level, while status holds the suit.
         phrase.setText(BidCalculator.bidLevel);
         status = BidCalculator.bidSuit;
@@ -442,7 +442,7 @@ public class StepBid2
     }
 
     public void bindToTaskContext (Resolver resolver, BidPhrase2 phrase) {
-        BidCalculator.computeBid(resolver, phrase.getDescription2(), BridgeGameMain.gameView.getLastBidFor(resolver.getWestPlayer()));
+        BidCalculator.computeBid(resolver, phrase.getCurrentStatus(), BridgeGameMain.gameView.getLastBidFor(resolver.getWestPlayer()));
         phrase.setText(BidCalculator.bidLevel);
         status = BidCalculator.bidSuit;
         reasonText = BidCalculator.bidLevel;

@@ -21,18 +21,18 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		if(holding6.getCode() == 0) {
 			if(stopperInSuit) {
 				
-				name = holding6.getName2() + " have a stopper in " + suit19.getName2();
+				name = holding6.getFullName() + " have a stopper in " + suit19.getFullName();
 			}
 			else {
-				name = holding6.getName2() + " have a stopper after discard in " + suit19.getName2();
+				name = holding6.getFullName() + " have a stopper after discard in " + suit19.getFullName();
 			}
 		}
 		else {
 			if(stopperInSuit) {
-				name = holding6.getName2() + " has a stopper in " + suit19.getName2();
+				name = holding6.getFullName() + " has a stopper in " + suit19.getFullName();
 			}
 			else {
-				name = holding6.getName2() + " has a stopper after discard in " + suit19.getName2();
+				name = holding6.getFullName() + " has a stopper after discard in " + suit19.getFullName();
 			}
 		}
 	}
@@ -161,7 +161,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		if(holding6 == null) {
 			return "";
 		}
-		return holding6.getName2();
+		return holding6.getFullName();
 	}
 	
 	public boolean isStopper() {
@@ -169,12 +169,12 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	}
 	
 	@Override
-	public String getLabel3() {
+	public String getSuitLabel() {
 		if(suit19 == null) {
 			return "";
 		}
 		else {
-			return suit19.getLabel3();
+			return suit19.getSuitLabel();
 		}
 	}
 	
@@ -239,22 +239,22 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		// "any suit" takes the largest of the four per-suit stopper entries; the result is tested
 		// only for being above zero.
-		if(suit19.getLabel3() == "any suit") {
-			stoppers = Math.max(Math.max(cardPool.stoppers2[myDtc][3], cardPool.stoppers2[myDtc][2]), Math.max(cardPool.stoppers2[myDtc][1], cardPool.stoppers2[myDtc][0]));
+		if(suit19.getSuitLabel() == "any suit") {
+			stoppers = Math.max(Math.max(cardPool.stopperCards[myDtc][3], cardPool.stopperCards[myDtc][2]), Math.max(cardPool.stopperCards[myDtc][1], cardPool.stopperCards[myDtc][0]));
 		} 
-		else if(suit19.getLabel3() == "all suits") {
+		else if(suit19.getSuitLabel() == "all suits") {
 			// "all suits" gives 1 unless some suit's entry is -1.
 			stoppers = 1;
-			if(cardPool.stoppers2[myDtc][3] == -1) {
+			if(cardPool.stopperCards[myDtc][3] == -1) {
 				stoppers = 0;
 			}
-			else if(cardPool.stoppers2[myDtc][2] == -1) {
+			else if(cardPool.stopperCards[myDtc][2] == -1) {
 				stoppers = 0;
 			}
-			else if(cardPool.stoppers2[myDtc][1] == -1) {
+			else if(cardPool.stopperCards[myDtc][1] == -1) {
 				stoppers = 0;
 			}
-			else if(cardPool.stoppers2[myDtc][0] == -1) {
+			else if(cardPool.stopperCards[myDtc][0] == -1) {
 				stoppers = 0;
 			}
 		}
@@ -265,7 +265,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			// the status stays "no".
 			int suitIndex = TextUtils.indexOfIdentity(suit19.getKey(), SUIT_NAMES_PLURAL_4);
 			if(suitIndex > -1) { 
-				stoppers = cardPool.stoppers2[declarer2.getTrickCount()][suitIndex];
+				stoppers = cardPool.stopperCards[declarer2.getTrickCount()][suitIndex];
 			}
 		}
 
@@ -456,18 +456,18 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		// stay the same.
 		if(holding.getCode() == 0) {
 			if(plainStopper) {
-				hintText = holding.getName2() + " have a stopper in " + suit10.getName2();
+				hintText = holding.getFullName() + " have a stopper in " + suit10.getFullName();
 			}
 			else {
-				hintText = holding.getName2() + " have a stopper after discard in " + suit10.getName2();
+				hintText = holding.getFullName() + " have a stopper after discard in " + suit10.getFullName();
 			}
 		}
 		else {
 			if(plainStopper) {
-				hintText = holding.getName2() + " has a stopper in " + suit10.getName2();
+				hintText = holding.getFullName() + " has a stopper in " + suit10.getFullName();
 			}
 			else {
-				hintText = holding.getName2() + " has a stopper after discard in " + suit10.getName2();
+				hintText = holding.getFullName() + " has a stopper after discard in " + suit10.getFullName();
 			}
 		}
 		

@@ -21,9 +21,9 @@ public class StopperLength extends Variable implements BridgeConstants2
 		// Code 0 takes "need" and any other code "needs"; parseSuitRule builds the same text and
 		// accepts either word, so keep both in step.
 		if (length2.getCode() == 0)
-			name = "length " + length2.getName2() + " need for a stopper in " + suit6.getName2();
+			name = "length " + length2.getFullName() + " need for a stopper in " + suit6.getFullName();
 		else
-			name = "length " + length2.getName2() + " needs for a stopper in " + suit6.getName2();
+			name = "length " + length2.getFullName() + " needs for a stopper in " + suit6.getFullName();
 	}
 
 	@Override
@@ -140,15 +140,15 @@ public class StopperLength extends Variable implements BridgeConstants2
 	{
 		if (length2 == null)
 			return "";
-		return length2.getName2();
+		return length2.getFullName();
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		if (suit6 == null)
 			return "";
-		return suit6.getLabel3();
+		return suit6.getSuitLabel();
 	}
 
 	@Override
@@ -376,9 +376,9 @@ public class StopperLength extends Variable implements BridgeConstants2
 								block.nextBlock = null;
 								String desc;
 								if (len.getCode() == 0)
-									desc = "length " + len.getName2() + " need for a stopper in " + sit.getName2();
+									desc = "length " + len.getFullName() + " need for a stopper in " + sit.getFullName();
 								else
-									desc = "length " + len.getName2() + " needs for a stopper in " + sit.getName2();
+									desc = "length " + len.getFullName() + " needs for a stopper in " + sit.getFullName();
 								block.nextBlock = new StopperLength(desc, len, sit);
 								return;
 							}

@@ -14,7 +14,7 @@ public class SubNode extends AddCommandNode {
    */
   @Override
 public String toString() {
-    return label + "Sub: " + node.getName2();
+    return label + "Sub: " + node.getFullName();
   }
 
   /**
@@ -24,7 +24,7 @@ public String toString() {
    */
   @Override
 public String getTypeName() {
-    return "Sub: " + node.getName2();
+    return "Sub: " + node.getFullName();
 
   }
 
@@ -53,7 +53,7 @@ public String convertValue( String value) {
     // The name is unescaped before it is wrapped, so any escaped sequences in it appear as plain
     // text inside the sub element.
     return value + "<sub>"
-        + TokenConverter.unescapeText(node.getName2()) + "</sub>";
+        + TokenConverter.unescapeText(node.getFullName()) + "</sub>";
   }
 
   /**
@@ -75,7 +75,7 @@ protected Object cloneNode() {
   @Override
 public String getValueString() {
     return TokenConverter.translateText("Sub: "
-        + node.getName2());
+        + node.getFullName());
   }
 
 }

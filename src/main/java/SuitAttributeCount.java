@@ -23,7 +23,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 	public void updateDescription() {
 		// Rebuilds the displayed name from the current fields, so it must run after any of
 		// nonvoidOnly, attributeValue or the suit name changes.
-		if(nonvoidOnly) name="number of nonvoid suits with "+attributeValue+" attribute "+suitSet.getName2(); else name="number of suits with "+attributeValue+" attribute "+suitSet.getName2();
+		if(nonvoidOnly) name="number of nonvoid suits with "+attributeValue+" attribute "+suitSet.getFullName(); else name="number of suits with "+attributeValue+" attribute "+suitSet.getFullName();
 	}
 
 	/*------------------------------------------------------------*/
@@ -76,8 +76,8 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 
 	/*------------------------------------------------------------*/
 
-	public String getNote2() {
-		return suitSet.getName2();
+	public String getAttributeName() {
+		return suitSet.getFullName();
 	}
 
 	/*------------------------------------------------------------*/
@@ -182,7 +182,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		// yields a count of zero.
 		status="0";resolved=true;
 		if(!(controller instanceof BridgePlayer)) return;
-		String suitName=suitSet.getName2();
+		String suitName=suitSet.getFullName();
 		String[] suitHoldings=((BridgePlayer) controller).getAttributeValues(suitName);
 		BridgeHand bounds;
 		// Strings are compared by reference here, so boundsMode must hold the identical string
@@ -212,7 +212,7 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		if(BridgeGameMain.iniSettings.boundsMode=="actual") bounds=((BridgePlayer) controller).getBiddingBounds();
 		else bounds=((BridgePlayer) controller).getBiddingInferredBounds();
 		Vector<?> attributes=((BridgePlayer) controller).getAttributes();
-		String suitName=suitSet.getName2();
+		String suitName=suitSet.getFullName();
 		int posCount=0;int negCount=0;
 		int trickCount=controller.getTrickCount();
 		for(int i=0; i<attributes.size(); i++) {
@@ -321,8 +321,8 @@ public class SuitAttributeCount extends Variable implements BridgeConstants2, De
 		// nextBlock cleared.
 		if(ps.nextBlock!=null && ps.remainingWords()==0) {	
 			String name;
-			if(nonvoid) name="number of nonvoid suits with "+attributeName+" attribute "+ps.nextBlock.getName2();
-			else name="number of suits with "+attributeName+" attribute "+ps.nextBlock.getName2();
+			if(nonvoid) name="number of nonvoid suits with "+attributeName+" attribute "+ps.nextBlock.getFullName();
+			else name="number of suits with "+attributeName+" attribute "+ps.nextBlock.getFullName();
 			ps.nextBlock=new SuitAttributeCount(name, (SuitName) ps.nextBlock, attributeName, nonvoid);
 			return;}
 		else {ps.currWord=wordNumber;ps.nextBlock=null;return;}

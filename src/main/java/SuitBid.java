@@ -55,7 +55,7 @@ public BridgeHandView getSuit() {
 }
 
 @Override
-public String getLabel3() {
+public String getSuitLabel() {
 	return "";
 }
 

@@ -147,7 +147,7 @@ public class SuitBid2 extends Variable implements HoldingsHandler {
   }
 
   @Override
-  public String getLabel3(
+  public String getSuitLabel(
   ) {
     return suitName;
   }

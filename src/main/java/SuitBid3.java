@@ -21,7 +21,7 @@ public class SuitBid3 extends Variable
 	
 	public void updateName()
 	{
-		name = wrapped.getName2();
+		name = wrapped.getFullName();
 	}
 	
 	public String formatEntry(BridgePlayer player, String begin, String end, IfRule rule)
@@ -319,12 +319,12 @@ public class SuitBid3 extends Variable
 		return status;
 	}
 	
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		if (wrapped instanceof StepBid2)
-			return ("suit of " + wrapped.getLabel3());
+			return ("suit of " + wrapped.getSuitLabel());
 		else
-			return wrapped.getLabel3();
+			return wrapped.getSuitLabel();
 	}
 	
 	public boolean acceptsRule(KnowledgeBase knowledge)
@@ -503,7 +503,7 @@ public class SuitBid3 extends Variable
 		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent()
 				+ TextUtils.padRight(wrapped.getClass().getName(), 12)
-				+ ' ' + wrapped.getName2());
+				+ ' ' + wrapped.getFullName());
 		((Variable) wrapped).warnNoComponents();
 		BridgeGameMain.startupStage--;
 	}
@@ -610,9 +610,9 @@ public class SuitBid3 extends Variable
 	{
 		BridgeGameMain.showAllChoices = false;
 		String[] options = ((BeatRule) var).getSuit().listOptionsWith(this, false,
-				true, ruleset.getMode() == 2, false, this.wrapped.getLabel3(),
+				true, ruleset.getMode() == 2, false, this.wrapped.getSuitLabel(),
 				index, ruleset);
-		String oldName = (var).getLabel3();
+		String oldName = (var).getSuitLabel();
 		if (options.length > 0 && TextUtils.containsIdentity(oldName, options))
 		{
 			// current suit is still a valid choice
@@ -721,6 +721,6 @@ public class SuitBid3 extends Variable
 		if (block.nextBlock == null)
 			return;
 		
-		block.nextBlock = new SuitBid3(block.nextBlock.getName2(), (HoldingsHandler) block.nextBlock);
+		block.nextBlock = new SuitBid3(block.nextBlock.getFullName(), (HoldingsHandler) block.nextBlock);
 	}
 }

@@ -13,7 +13,7 @@ String memberName, String method, String description2, String expression)
 @Override
 public String toString()
 {
-	return "suit       " + variableName + " | " + verb + " | " + suit5 + " - " +
+	return "suit       " + variableName + " | " + verb + " | " + valueText + " - " +
 	operand + " | " + extra + " | " + alias;
 }
 

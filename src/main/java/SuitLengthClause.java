@@ -29,10 +29,10 @@ public class SuitLengthClause extends Variable
      */
     public void updateName() {
         if (lengthOnly) {
-            name = "suit length " + countExpr.getName2() + " " + valueExpr.getName2();
+            name = "suit length " + countExpr.getFullName() + " " + valueExpr.getFullName();
             }
         else {
-            name = "suit length dealt " + countExpr.getName2() + " " + valueExpr.getName2();
+            name = "suit length dealt " + countExpr.getFullName() + " " + valueExpr.getFullName();
             }
         }
     

@@ -25,7 +25,7 @@ public class SuitLengthCondition extends LengthExpression implements
 	}
 
 	public void updateDescription() {
-		name = bound + " length we have in " + source.getName2();
+		name = bound + " length we have in " + source.getFullName();
 	}
 
 	public boolean acceptsOther(Variable object) {

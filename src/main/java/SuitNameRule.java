@@ -47,7 +47,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
 
     public void updateName()
     {
-        name = subject.getName2() + " " + bound + " " + suitName;
+        name = subject.getFullName() + " " + bound + " " + suitName;
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SuitNameRule extends Variable implements BridgeConstants2, CardFilt
             subject = (PlayerDesignation) pBlock.nextBlock;
             pBlock.nextBlock = null;
 
-            subjectName = subject.getName2();
+            subjectName = subject.getFullName();
             if ((pBlock.remainingWords() >= 2) && (! TextUtils.isNotInList(subjectName, suitNames)))
             {
                 bound = pBlock.words[pBlock.currWord];

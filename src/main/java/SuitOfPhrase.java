@@ -18,7 +18,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
    * changes.
    */
   public void updateName() {
-    name = "suit of " + card4.getName2();
+    name = "suit of " + card4.getFullName();
   }
 
   public StepBid2 getCard() {
@@ -108,7 +108,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
   }
 
   @Override
-  public String getLabel3() {
+  public String getSuitLabel() {
     return name;
   }
 
@@ -187,7 +187,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
     ++BridgeGameMain.startupStage;
     System.out.println(TextUtils.indent()
       + TextUtils.padRight(card4.getClass().getName(), 12) + " "
-      + card4.getName2());
+      + card4.getFullName());
     card4.warnNoComponents();
     --BridgeGameMain.startupStage;
   }
@@ -258,7 +258,7 @@ public class SuitOfPhrase extends Variable implements HoldingsHandler {
         return;
       }
       StepBid2 card = (StepBid2)block.nextBlock;
-      String name = "suit of " + card.getName2();
+      String name = "suit of " + card.getFullName();
       block.nextBlock = new SuitOfPhrase(name, card);
     }
     else

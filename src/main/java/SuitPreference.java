@@ -26,7 +26,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 	public void buildDescription() {
 		// Same layout as the name built by parseSuitRule, so a reparsed description yields the
 		// same variable.
-		name = subject.getName2() + " suit " + BID_ACTIONS[suitIndex] + " by " + agent.getName2();
+		name = subject.getFullName() + " suit " + BID_ACTIONS[suitIndex] + " by " + agent.getFullName();
 	}
 
 	public BidOption4 getSubject() {
@@ -94,7 +94,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		// this index.
 		child.leadingEntryCount = choices.size();
 		choices.addAll(Arrays.asList(ordinalNamesLast));
-		child.addAlternative(subject.getName2());
+		child.addAlternative(subject.getFullName());
 		return (String[]) choices.toArray(new String[0]);
 	}
 
@@ -165,7 +165,7 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 	}
 
 	@Override
-	public String getLabel3() {
+	public String getSuitLabel() {
 		return name;
 	}
 
@@ -364,10 +364,10 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 		// level deeper.
 		BridgeGameMain.startupStage++;
 		System.out.println(TextUtils.indent() + TextUtils.padRight(subject.getClass().getName(), 12) + " "
-				+ subject.getName2());
+				+ subject.getFullName());
 		subject.warnNoComponents();
 		System.out.println(TextUtils.indent() + TextUtils.padRight(agent.getClass().getName(), 12) + " "
-				+ agent.getName2());
+				+ agent.getFullName());
 		agent.warnNoComponents();
 		BridgeGameMain.startupStage--;
 	}
@@ -491,8 +491,8 @@ public class SuitPreference extends Variable implements BridgeConstants, BridgeS
 			return;
 		}
 		PlayerDesignation agent = (PlayerDesignation) block.nextBlock;
-		block.nextBlock = new SuitPreference(subject.getName2() + " suit " + BID_ACTIONS[suitIndex] + " by "
-				+ agent.getName2(), subject, agent, suitIndex);
+		block.nextBlock = new SuitPreference(subject.getFullName() + " suit " + BID_ACTIONS[suitIndex] + " by "
+				+ agent.getFullName(), subject, agent, suitIndex);
 	}
 
 	private BidOption4 subject;

@@ -132,10 +132,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         ||  leadCondition.getCode() == 12 // "we"
         ||  leadCondition.getCode() == 13)  // "they"
         {
-            name += leadCondition.getName2() + " lead";
+            name += leadCondition.getFullName() + " lead";
         }
         else {
-            name += leadCondition.getName2() + " leads";
+            name += leadCondition.getFullName() + " leads";
         }
    }
 
@@ -288,7 +288,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         choices.addElement("we");
         choices.addElement("they");
         choices.addElement("anyone");
-        block.addAlternative(leadCondition.getName2());
+        block.addAlternative(leadCondition.getFullName());
         return (String[])choices.toArray(new String[0]);
     }
 
@@ -311,7 +311,7 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
     }
 
     public String leadText() {
-        return leadCondition.getName2();
+        return leadCondition.getFullName();
     }
 
     public String explainFor(final Player player, final IfRule rule) {
@@ -795,10 +795,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         ||  leadCondition.getCode() == 12 // "we"
         ||  leadCondition.getCode() == 13)  // "they"
         {
-            text += leadCondition.getName2() + " lead";
+            text += leadCondition.getFullName() + " lead";
         }
         else {
-            text += leadCondition.getName2() + " leads";
+            text += leadCondition.getFullName() + " leads";
         }
 
         status = text;
@@ -1138,10 +1138,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         ||  leadCondition.getCode() == 12 // "we"
         ||  leadCondition.getCode() == 13)  // "they"
         {
-            text += leadCondition.getName2() + " lead";
+            text += leadCondition.getFullName() + " lead";
         }
         else {
-            text += leadCondition.getName2() + " leads";
+            text += leadCondition.getFullName() + " leads";
         }
 
         status = text;
@@ -1625,10 +1625,10 @@ public class SuitRank extends Variable implements BridgeConstants2, DebugMenuCon
         ||  lead.getCode() == 12 // "we"
         ||  lead.getCode() == 13)  // "they"
         {
-            text += lead.getName2() + " lead";
+            text += lead.getFullName() + " lead";
         }
         else {
-            text += lead.getName2() + " leads";
+            text += lead.getFullName() + " leads";
         }
         block.nextBlock = new SuitRank(text, possible, win, partnerHolds,
            firstSpec, secondSpec, leadChoice, lead);

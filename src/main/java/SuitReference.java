@@ -24,8 +24,8 @@ public class SuitReference
 		
 	public void updateName()
 	{
-		name = "suit of " + bidOption.getName2()
-			+ " on the " + trickSelector.getName2();
+		name = "suit of " + bidOption.getFullName()
+			+ " on the " + trickSelector.getFullName();
 	}
 		
 	public BidOption2 getSuit() 
@@ -205,7 +205,7 @@ public class SuitReference
 	Returns the name of this reference.
 	*/
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
 		return name;
 	}
@@ -461,8 +461,8 @@ public class SuitReference
 
 
 		// At this point we know we have a SuitReference object
-		String name = "suit of " + bidOption.getName2()
-			+ " on the " + trickSelector.getName2();
+		String name = "suit of " + bidOption.getFullName()
+			+ " on the " + trickSelector.getFullName();
 
 		block.nextBlock = new SuitReference(name, bidOption, trickSelector);
 	}

@@ -185,7 +185,7 @@ public class SuitTerm extends Variable
     }
 
 
-    public String getLabel3() {
+    public String getSuitLabel() {
         return name;
     }
 

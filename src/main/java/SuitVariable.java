@@ -25,7 +25,7 @@ public class SuitVariable extends Variable
      */
     public void updateName() {
         // Note - This resets the original name
-        name = "suit of " + card6.getName2();
+        name = "suit of " + card6.getFullName();
     }
 
     public CardSelection getCard() {
@@ -178,7 +178,7 @@ public class SuitVariable extends Variable
     }
 
     @Override
-    public String getLabel3() {
+    public String getSuitLabel() {
         return name;
     }
     @Override
@@ -254,7 +254,7 @@ public class SuitVariable extends Variable
         status = "undecided";
         resolved = true;
         card6.handleAction(subject);
-        int index = TextUtils.indexOfIdentity(card6.getDescription2()
+        int index = TextUtils.indexOfIdentity(card6.getCurrentStatus()
                 , CardVariableNames);
         if (index == -1)
             return;
@@ -340,7 +340,7 @@ public class SuitVariable extends Variable
                 return;
             }
             CardSelection card6 = (CardSelection) block.nextBlock;
-            String name = "suit of " + card6.getName2();
+            String name = "suit of " + card6.getFullName();
             block.nextBlock = new SuitVariable(name, card6);
         }
     }

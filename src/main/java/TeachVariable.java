@@ -61,16 +61,16 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 		children = new Vector<Variable>();
 	}
 
-	public String toString() { return item.getName2(); }
+	public String toString() { return item.getFullName(); }
 	
-	public String getName6() { return(item.getName2()); }
+	public String getName6() { return(item.getFullName()); }
 
 	private void markIfSpecial(BridgePlayer player) 
 	{
 		flagged = false;
 		// Seat-number selection terms are always flagged. Other selectable items are cast to
 		// AssessRule and flagged when that rule can bid, play or is legal for the player.
-		if (item instanceof SelectionTerm && TextUtils.isInList(item.getName2(), ATTRIBUTE_PATTERN_SEAT_NUMBER))
+		if (item instanceof SelectionTerm && TextUtils.isInList(item.getFullName(), ATTRIBUTE_PATTERN_SEAT_NUMBER))
 			flagged = true;
 		else if (item.isSelectable())
 		{
@@ -97,7 +97,7 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 	/**
 	 * The lookup is by upper-cased name, so matching ignores case.
 	 */
-	public boolean isRegistered() { return registry.upperNameIndex.containsKey(item.getName2().toUpperCase()); }
+	public boolean isRegistered() { return registry.upperNameIndex.containsKey(item.getFullName().toUpperCase()); }
 	
 	public boolean sameChildren(TeachVariable other)
 	{
@@ -148,7 +148,7 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 				// This needs rightChoice to be a valid index. The second constructor takes the
 				// index as given.
 				String choice = choices[rightChoice];
-				String result = item.getName2()+" is ";
+				String result = item.getFullName()+" is ";
 				// This exact phrase is treated as "no extra points", so the description names only
 				// the base value.
 				if (choice.equals("don't add additional points"))
@@ -159,7 +159,7 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 			}
 			else
 			{
-				String result = player.getSelfPossessive()+" "+item.getName2()+" is ";
+				String result = player.getSelfPossessive()+" "+item.getFullName()+" is ";
 				
 				// This is a reference comparison against the empty-string constant that clear()
 				// assigns.
@@ -169,9 +169,9 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 		}
 		
 		if (qualifier!="")
-			return(item.getName2()+" is "+qualifier+", "+item.resolveStatus(player));
+			return(item.getFullName()+" is "+qualifier+", "+item.resolveStatus(player));
 		
-		return(item.getName2()+" is "+item.resolveStatus(player));
+		return(item.getFullName()+" is "+item.resolveStatus(player));
 	}
 
 	public void printState(BridgePlayer player, int i, int column)
@@ -189,9 +189,9 @@ public class TeachVariable implements BridgeConstants2, BridgeBidConstants, Teac
 							( ((AssessRule)item).evaluateString("true"))))+
 							" ("+item.resolveStatus(player)+")";
 		else if (qualifier!="")
-			s+=item.getName2()+" is "+qualifier+", "+item.resolveStatus(player);
+			s+=item.getFullName()+" is "+qualifier+", "+item.resolveStatus(player);
 		else
-			s+=item.getName2()+" = "+item.resolveStatus(player);
+			s+=item.getFullName()+" = "+item.resolveStatus(player);
 		
 		s+=" rightChoice = "+rightChoice;
 

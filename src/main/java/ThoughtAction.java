@@ -31,7 +31,7 @@ public class ThoughtAction
   public void refreshText()
   {
     name = "on " + CARD_ORDINAL_WORDS_ANY[seatIndex] + " "
-           + bidTypeNames[actionIndex] + " " + inner.getName2() + " thought "
+           + bidTypeNames[actionIndex] + " " + inner.getFullName() + " thought "
            + thoughtText;
   }
 
@@ -166,7 +166,7 @@ public class ThoughtAction
   {
     if ( inner == null )
       return "";
-    return inner.getName2();
+    return inner.getFullName();
   }
 
   public String getSeatName3()

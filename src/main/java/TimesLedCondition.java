@@ -20,8 +20,8 @@ public class TimesLedCondition extends Variable
    public void updateText()
    {
       name= "number of times " +
-         ledItem.getName2() + " was led by " +
-         player.getName2();
+         ledItem.getFullName() + " was led by " +
+         player.getFullName();
    }
 
    @Override
@@ -157,7 +157,7 @@ public class TimesLedCondition extends Variable
    {
       if (player == null)
          return "";
-      return player.getName2();
+      return player.getFullName();
    }
 
    @Override
@@ -404,7 +404,7 @@ public class TimesLedCondition extends Variable
 
       // Both checks must pass: the player must be a name this condition can count for, and the
       // phrase must end at the last word. Trailing words make the whole match fail.
-      if (TextUtils.isNotInList(pd.getName2(), PLAYER_WORDS) ||
+      if (TextUtils.isNotInList(pd.getFullName(), PLAYER_WORDS) ||
          b.currWord != b.numWords)
       {
          b.currWord = firstWord;
@@ -412,7 +412,7 @@ public class TimesLedCondition extends Variable
       }
 
       String condition = "number of times " +
-         ledItem.getName2() + " was led by " + pd.getName2();
+         ledItem.getFullName() + " was led by " + pd.getFullName();
 
       b.nextBlock = new TimesLedCondition(condition, ledItem, pd);
    }

@@ -342,7 +342,7 @@ private static void addNextItemText()
     // A PairPhrase is read through the SetOperation view to get the name and value it assigns.
     SetOperation setAction=(SetOperation)runner.nextExecute;
     panelItems.addElement(new TextBlock("The next item sets the value of \""+setAction.getName()+"\" to "));
-    panelItems.addElement(new TextBlock("\""+setAction.getValueString2()+"\"."));
+    panelItems.addElement(new TextBlock("\""+setAction.getRightOperandText()+"\"."));
   }
   else if (runner.nextExecute instanceof Comment) {
     panelItems.addElement(new TextBlock("The next item is a comment."));
@@ -354,9 +354,9 @@ private static void addNextItemText()
     BidPhrase bidObject=returnBid.getBid();
     String bidLevelName=bidObject.levelText();
     String suitName=bidObject.connectorWord();
-    String bidName=bidObject.getName2();
+    String bidName=bidObject.getFullName();
     // Simple bids carry only a name, so level and suit wording are left out.
-    if (bidObject.isEmpty3()) {
+    if (bidObject.hasNoParts()) {
       panelItems.addElement(new TextBlock("The next item bids "+bidName+"."));
     }
     else {

@@ -19,9 +19,9 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
    */
   public void updateDescription() {
     if (possible)
-      name = "winner of "+position+" possible trick in "+location.getName2()+" if "+condition.getName2();
+      name = "winner of "+position+" possible trick in "+location.getFullName()+" if "+condition.getFullName();
     else
-      name = "winner of "+position+" discard trick in "+location.getName2()+" if "+condition.getName2();
+      name = "winner of "+position+" discard trick in "+location.getFullName()+" if "+condition.getFullName();
     if (condition.getCode() == 0)
       name += " lead";
     else
@@ -66,11 +66,11 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
     return condition;
   }
   public String describeCondition() {
-    return condition.getName2();
+    return condition.getFullName();
   }
   @Override
-  public String getLabel3() {
-    return location.getLabel3();
+  public String getSuitLabel() {
+    return location.getSuitLabel();
   }
   @Override
   public String getPartnerName() {
@@ -444,9 +444,9 @@ public class TrickDescription extends Variable implements BridgeConstants2,Debug
       }
       String description;
       if (possible)
-        description = "winner of "+text+" possible trick in "+suit.getName2()+" if "+leader.getName2();
+        description = "winner of "+text+" possible trick in "+suit.getFullName()+" if "+leader.getFullName();
       else
-        description = "winner of "+text+" discard trick in "+suit.getName2()+" if "+leader.getName2();
+        description = "winner of "+text+" discard trick in "+suit.getFullName()+" if "+leader.getFullName();
       // Code 0 takes the plural verb form "lead", as updateDescription also does.
       if (leader.getCode() == 0)
         description += " lead";

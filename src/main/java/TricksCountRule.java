@@ -4,7 +4,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 	private boolean isPossible;
 	private PlayerDesignation firstOperand;
-	private HoldingsHandler suit13;
+	private HoldingsHandler suitTerm;
 	private PlayerDesignation secondOperand;
 	private String passOrdinal;
 
@@ -17,7 +17,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 		isPossible = X1;
 		firstOperand = X2;
-		suit13 = X3;
+		suitTerm = X3;
 		secondOperand = X4;
 		passOrdinal = X5;
 	}
@@ -31,10 +31,10 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			name = "number of discard tricks ";
 		}
 
-		name = name + firstOperand.getName2() + " can take in " +
-			suit13.getName2() + " in " + passOrdinal +
+		name = name + firstOperand.getFullName() + " can take in " +
+			suitTerm.getFullName() + " in " + passOrdinal +
 			" pass if " +
-			secondOperand.getName2();
+			secondOperand.getFullName();
 
 		// Code 0 takes "lead" rather than "leads", so the sentence reads correctly for that
 		// designation.
@@ -78,11 +78,11 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	}
 
 	public boolean isEnabled(){
-		return suit13.isEnabled();
+		return suitTerm.isEnabled();
 	}
 
 	public boolean isSupported(String key){
-		return suit13.isSupported(key);
+		return suitTerm.isSupported(key);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	 */
 	public boolean matches(String key, String option){
 
-		if (suit13.matches(key,option)){
+		if (suitTerm.matches(key,option)){
 			updateDescription();
 			return true;
 		}
@@ -216,26 +216,26 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	public PlayerDesignation getSecondOperand(){ return secondOperand; }
 
 	public String getFirstText(){
-		return firstOperand.getName2();
+		return firstOperand.getFullName();
 	}
 
 	public String getSecondText(){
-		return secondOperand.getName2();
+		return secondOperand.getFullName();
 	}
 
-	public String getLabel3(){
-		return suit13.getLabel3();
+	public String getSuitLabel(){
+		return suitTerm.getSuitLabel();
 	}
 
 	public String getPartnerName(){
-		return suit13.getKey();
+		return suitTerm.getKey();
 	}
 
 	public HoldingsHandler getComponent(){
-		return suit13;
+		return suitTerm;
 	}
 
-	public BridgeHandView getSuitLimit(){ return suit13.getParent(); }
+	public BridgeHandView getSuitLimit(){ return suitTerm.getParent(); }
 
 	/**
 	 * The first operand is resolved before its code is read, because the limit comes from its
@@ -282,8 +282,8 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		secondOperand.handleAction(myself);
 		Player p2 = secondOperand.getTarget();
 
-		suit13.handleAction(myself);
-		int suitIndex = TextUtils.indexOfIdentity(suit13.getKey(),SUIT_NAMES_PLURAL_4);
+		suitTerm.handleAction(myself);
+		int suitIndex = TextUtils.indexOfIdentity(suitTerm.getKey(),SUIT_NAMES_PLURAL_4);
 
 		BridgeHand bounds;
 		int count = 0;
@@ -334,7 +334,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 
 			count = p.countWinnersAt(limit, passOrdinal, junkIsLosers, relativeToPair);
 		}
-		else if (suit13.getKey() == "all suits"){
+		else if (suitTerm.getKey() == "all suits"){
 			for(int i = 0; i < 4; i++){
 
 				HandPlay p = bounds.suitHoldings[i].findHand(p2.getTrickCount());
@@ -432,7 +432,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			return false;
 		}
 
-		this.suit13 = (HoldingsHandler) d;
+		this.suitTerm = (HoldingsHandler) d;
 
 		return true;
 	}
@@ -715,10 +715,10 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			name = "number of discard tricks ";
 		}
 
-		name = name + p1.getName2() + " can take in " +
-			suit3.getName2() + " in " + pass +
+		name = name + p1.getFullName() + " can take in " +
+			suit3.getFullName() + " in " + pass +
 			" pass if " +
-			p2.getName2();
+			p2.getFullName();
 
 		if (p2.getCode() == 0){
 			name = name + " lead";

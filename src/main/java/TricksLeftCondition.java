@@ -26,7 +26,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
      * either changes.
      */
     public void updateDescription() {
-       name = quantity + " tricks left in " + source.getName2();
+       name = quantity + " tricks left in " + source.getFullName();
     }
 
     public String getQuantity() {
@@ -69,8 +69,8 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
     }
 
     @Override
-    public String getLabel3() {
-        return source.getLabel3();
+    public String getSuitLabel() {
+        return source.getSuitLabel();
     }
 
    @Override
@@ -216,7 +216,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         // yet.
         source.handleAction(gameplayer);
         // With no decided suit the result is 0 and the condition still counts as resolved.
-        if (source.getDescription2() == "undecided") {
+        if (source.getCurrentStatus() == "undecided") {
              status = "0";
              resolved = true;
              return;
@@ -558,7 +558,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
             return;
       }
       HoldingsHandler source = (HoldingsHandler)(parseBlock.nextBlock);
-      String theDescription = quantity + " tricks left in " + source.getName2();
+      String theDescription = quantity + " tricks left in " + source.getFullName();
 
       parseBlock.nextBlock = new TricksLeftCondition(theDescription, quantity, source);
       return;

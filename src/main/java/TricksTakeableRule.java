@@ -7,7 +7,7 @@ import java.util.Vector;
 public class TricksTakeableRule extends Variable   implements BridgeConstants2
 {
 	private PlayerDesignation taker;
-	private HoldingsHandler suit24;
+	private HoldingsHandler suitTerm;
 	private PlayerDesignation leadingPlayer;
 	private String trickType;
 
@@ -18,7 +18,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 		this.trickType = type;
 		this.taker = taker;
-		this.suit24 = suit;
+		this.suitTerm = suit;
 		this.leadingPlayer = leader;
 	}
 
@@ -26,8 +26,8 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 	{
 		// The verb is "lead" when the leader's code is 0 and "leads" otherwise, so the text reads
 		// as natural English.
-		this.name = "number of " + this.trickType + " tricks " + this.taker.getName2() + " can take in " + this.suit24.getName2() + " if "
-			+ this.leadingPlayer.getName2();
+		this.name = "number of " + this.trickType + " tricks " + this.taker.getFullName() + " can take in " + this.suitTerm.getFullName() + " if "
+			+ this.leadingPlayer.getFullName();
 		if(this.leadingPlayer.getCode() == 0)
 			this.name += " lead";
 		else
@@ -69,19 +69,19 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 	@Override
 	public boolean isEnabled()
 	{
-		return this.suit24.isEnabled();
+		return this.suitTerm.isEnabled();
 	}
 
 	@Override
 	public boolean isSupported(String suit)
 	{
-		return this.suit24.isSupported(suit);
+		return this.suitTerm.isSupported(suit);
 	}
 
 	@Override
 	public boolean matches(String holdings, String condition)
 	{
-		if(!this.suit24.matches(holdings, condition))
+		if(!this.suitTerm.matches(holdings, condition))
 			return false;
 
 		this.updateDescription();
@@ -197,37 +197,37 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 
 	public String getTakerName()
 	{
-		return this.taker.getName2();
+		return this.taker.getFullName();
 	}
 
 	public String getLeaderName()
 	{
-		return this.leadingPlayer.getName2();
+		return this.leadingPlayer.getFullName();
 	}
 
 	@Override
-	public String getLabel3()
+	public String getSuitLabel()
 	{
-		return this.suit24.getLabel3();
+		return this.suitTerm.getSuitLabel();
 	}
 
 	@Override
 	public String getPartnerName()
 	{
-		return this.suit24.getKey();
+		return this.suitTerm.getKey();
 	}
 
 	@Override
 	public HoldingsHandler getComponent()
 	{
-		return this.suit24;
+		return this.suitTerm;
 	}
 
 	public BridgeHandView getSuitHolding()
 	{
-		if(this.suit24 == null)
+		if(this.suitTerm == null)
 			return null;
-		return this.suit24.getParent();
+		return this.suitTerm.getParent();
 	}
 
 	@Override
@@ -237,11 +237,11 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		Player takerPlayer = this.taker.getTarget();
 		this.leadingPlayer.handleAction(amender);
 		Player leaderPlayer = this.leadingPlayer.getTarget();
-		this.suit24.handleAction(amender);
+		this.suitTerm.handleAction(amender);
 
 		// suitNum is -1 when the key is not one of the plural suit names; that value sends the
 		// count down the all-suits branch or leaves it at 0.
-		int suitNum = TextUtils.indexOfIdentity(this.suit24.getKey(), SUIT_NAMES_PLURAL_4);
+		int suitNum = TextUtils.indexOfIdentity(this.suitTerm.getKey(), SUIT_NAMES_PLURAL_4);
 		int count = 0;
 		BridgeHand hand;
 		// The mode is compared by reference, so a value equal in text to "actual" but built at run
@@ -297,7 +297,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 				count = defenseHand.countTricksWon(amender.getTrickCount(), takerPlayer.getTrickCount());
 			}
 		}
-		else if(this.suit24.getKey() == "all suits")
+		else if(this.suitTerm.getKey() == "all suits")
 		{
 			// All four suits are summed. For example, sure winners of 2, 1, 0 and 3 give a status
 			// of "6".
@@ -398,7 +398,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 			return false;
 
 		// Change the suit 
-		this.suit24 = (HoldingsHandler) suit;
+		this.suitTerm = (HoldingsHandler) suit;
 		return true;
 	}
 
@@ -617,7 +617,7 @@ public class TricksTakeableRule extends Variable   implements BridgeConstants2
 		}
 
 		// Build the name of this rule
-		String name = "number of " + type + " tricks " + taker.getName2() + " can take in " + suit.getName2() + " if " + leader.getName2();
+		String name = "number of " + type + " tricks " + taker.getFullName() + " can take in " + suit.getFullName() + " if " + leader.getFullName();
 		if(leader.getCode() == 0)
 			name += " lead";
 		else

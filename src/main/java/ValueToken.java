@@ -28,7 +28,7 @@ public boolean isValid()
 }
 
 @Override
-public String getDescription3()
+public String getErrorText()
 {
 	return text;
 }

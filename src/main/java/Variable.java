@@ -30,13 +30,13 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
     public String toString(String indent) {
         return name;
     }
-    public String getName2() {
+    public String getFullName() {
         return name;
     }
     public String getText() {
         return name;
     }
-    public void setName2(String word) {
+    public void setFullName(String word) {
         name = word;
     }
 
@@ -47,7 +47,7 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
         return "";
     }
 
-    public String getLabel2() {
+    public String getSuitLabelOrName() {
         return "";
     }
 
@@ -105,7 +105,7 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
         return "";
     }
 
-    public String getLabel3() {
+    public String getSuitLabel() {
         return "";
     }
 
@@ -117,11 +117,11 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
         return null;
     }
 
-    public String getNote2() {
+    public String getAttributeName() {
         return "";
     }
 
-    public String getDescription3() {
+    public String getErrorText() {
          return "";
     }
 
@@ -151,7 +151,7 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
      * use identity; names compare ignoring case.
      */
     public boolean equals(Variable inputSignal) {
-        return name.equalsIgnoreCase(inputSignal.getName2());
+        return name.equalsIgnoreCase(inputSignal.getFullName());
     }
     public Player getTarget() {
         return null;
@@ -262,7 +262,7 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
         status = value;
     }
 
-    public String getDescription2() {
+    public String getCurrentStatus() {
         return status;
     }
 
@@ -274,7 +274,7 @@ public abstract class Variable implements BridgeConstants2, BridgeTerms, BridgeB
         return Counters.isInteger(status);
     }
 
-    public boolean isOptional2() {
+    public boolean isRange() {
         return false;
     }
 

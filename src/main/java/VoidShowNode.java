@@ -35,7 +35,7 @@ public VoidShowNode( String description, PlayerDesignation player, HoldingsHandl
 
 public void refreshDescription()
 	{
-	name = voidPlayer.getName2() + " showed void in " + voidSuit.getName2() ;
+	name = voidPlayer.getFullName() + " showed void in " + voidSuit.getFullName() ;
 	}
 
 @ Override public void setSelected( boolean isSelected )
@@ -122,14 +122,14 @@ public String getPlayerName()
 	{
 	if( voidPlayer == null ) return "" ;
 
-	return voidPlayer.getName2() ;
+	return voidPlayer.getFullName() ;
 	}
 
-@ Override public String getLabel3()
+@ Override public String getSuitLabel()
 	{
 	if( voidSuit == null ) return "" ;
 	
-	return voidSuit.getLabel3() ;
+	return voidSuit.getSuitLabel() ;
 	}
 
 @ Override public String getPartnerName()
@@ -287,7 +287,7 @@ public static void parseSuitRule( ParseBlock here )
 	here.nextBlock = null ;
 	// The player must be one of the seat names and still leave room for "showed void in" plus at
 	// least one suit word.
-	if( TextUtils.isNotInList( soFar.getName2(), SEAT_NAMES ) || here.remainingWords() < 4 )
+	if( TextUtils.isNotInList( soFar.getFullName(), SEAT_NAMES ) || here.remainingWords() < 4 )
 		{
 		here.currWord = startingAt ;
 		return ;

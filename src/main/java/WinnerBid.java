@@ -18,11 +18,11 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 	
 // method to reset the name based on the source
 	public void updateName() {
-		name = "winner of " + source.getName2();
+		name = "winner of " + source.getFullName();
 	}
 	
 // override to return the display text
-	public String getText() { return "the winner of the " + source.getName2(); }
+	public String getText() { return "the winner of the " + source.getFullName(); }
 	
 // accessor for the variable source
 	public BidSource getSource() { return source; }
@@ -108,7 +108,7 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 		// startupStage is raised around the nested call, presumably giving the source's output one
 		// more indent level, and restored afterwards.
 		BridgeGameMain.startupStage++;
-		System.out.println(TextUtils.indent() + TextUtils.padRight(source.getClass().getName(), 12) + "  " + source.getName2());
+		System.out.println(TextUtils.indent() + TextUtils.padRight(source.getClass().getName(), 12) + "  " + source.getFullName());
 		((Variable) source).warnNoComponents();
 		BridgeGameMain.startupStage--;
 	}
@@ -190,7 +190,7 @@ public class WinnerBid extends Variable implements BridgeConstants2 {
 			// restored so other parsers see the original phrase.
 			if ((b.nextBlock != null) && (b.remainingWords() == 0)) {
 				BidSource source = (BidSource) b.nextBlock;
-				b.nextBlock = new WinnerBid("winner of " + source.getName2(), source);
+				b.nextBlock = new WinnerBid("winner of " + source.getFullName(), source);
 				return;
 			}
 			b.currWord = idx;

@@ -18,7 +18,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
   public void refreshName() {
     // Must be called after anything that may change the wrapped term's name, or the entry text
     // goes stale.
-    name = wrapped.getName2(); 
+    name = wrapped.getFullName(); 
   }
 
 
@@ -108,7 +108,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
     if (targetValue == null) return false;
 
-    String type = lValue.getDescription2();
+    String type = lValue.getCurrentStatus();
     // An empty renderable is read as a numeric offset from the bid below the target, not as a bid
     // name.
     if (lValue instanceof Renderable && ((Renderable) lValue).isEmpty()) 
@@ -156,7 +156,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   private boolean inRangeOne(Variable lValue, int criteria) {
     int pivot = TextUtils.indexOfIgnoreCase (targetValue.toString(), bidNamesExtended);
-    int comparison = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), bidNamesExtended);
+    int comparison = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), bidNamesExtended);
     // Comparison is the distance of the left value past the target in bidNamesExtended; the case
     // bounds are fixed windows on that distance.
     comparison -= pivot;
@@ -183,7 +183,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   private boolean inRangeTwo(Variable lValue, int criteria) {
     int pivot = TextUtils.indexOfIgnoreCase (targetValue.toString(), bidNamesNotrumpAny);
-    int comparison = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), bidNamesNotrumpAny);
+    int comparison = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), bidNamesNotrumpAny);
     // Same pattern as inRangeOne but over bidNamesNotrumpAny, with the equal window 1 to 5.
     comparison -= pivot;
     switch (criteria) {
@@ -207,7 +207,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   private boolean inRangeThree(Variable lValue, int criteria) {
     int pivot = TextUtils.indexOfIgnoreCase (targetValue.toString(), bidNamesExtended);
-    int comparison = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), bidNamesExtended);
+    int comparison = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), bidNamesExtended);
     comparison -= pivot;
     switch (criteria) {
     case 0:
@@ -231,7 +231,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   private boolean inRangeFour(Variable lValue, int criteria) {
     int pivot = TextUtils.indexOfIgnoreCase (targetValue.toString(), bidNamesExtended);
-    int comparison = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), bidNamesExtended);
+    int comparison = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), bidNamesExtended);
     comparison -= pivot;
     switch (criteria) {
     case 0:
@@ -254,7 +254,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
   private boolean compareIndex(Variable lValue, int criteria) {
     int targetIndex = TextUtils.indexOfIgnoreCase (targetValue.toString(), bidNamesWithNotrump);
-    int otherIndex = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), bidNamesWithNotrump);
+    int otherIndex = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), bidNamesWithNotrump);
     switch (criteria) {
     case 0:
       return targetIndex == otherIndex;
@@ -277,7 +277,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
   private boolean compareSlot(Variable lValue, int criteria) {
 
     int pivot = TextUtils.indexOfIgnoreCase (targetValue.toString(), doubleNames);
-    int comparison = TextUtils.indexOfIgnoreCase (lValue.getDescription2(), doubleNames);
+    int comparison = TextUtils.indexOfIgnoreCase (lValue.getCurrentStatus(), doubleNames);
     // Only equality and inequality are defined; ordering criteria always return false.
     switch (criteria) {
     case 0:
@@ -360,7 +360,7 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
       return;
     }
     // The wrapped term is given its own name so later lookups by name still find it.
-    levelCounter.nextBlock = new WrappedNoun(levelCounter.nextBlock.getName2(), (CompoundTerm) levelCounter.nextBlock);
+    levelCounter.nextBlock = new WrappedNoun(levelCounter.nextBlock.getFullName(), (CompoundTerm) levelCounter.nextBlock);
   }
 
 }

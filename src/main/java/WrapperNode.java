@@ -15,13 +15,13 @@ public class WrapperNode extends Variable
     }
     // The wrapped node may rename itself, so the wrapper copies its name after each update to keep
     // the two names equal.
-    this.name = wrapped.getName2();
+    this.name = wrapped.getFullName();
   }
 
 //*********************************************************************
   public void setWrapped(Variable wrapped) {
     this.wrapped = wrapped;
-    this.name = wrapped.getName2();
+    this.name = wrapped.getFullName();
   }
 
 //*********************************************************************
@@ -31,7 +31,7 @@ public class WrapperNode extends Variable
 
 //*********************************************************************
   public String getWrappedName() {
-    return wrapped.getName2();
+    return wrapped.getFullName();
   }
 
 //*********************************************************************
@@ -89,7 +89,7 @@ public class WrapperNode extends Variable
     wrapped.setStatusResolved(bidRecord);
 
     // Now set the bid status of the wrapping node.
-    status = wrapped.getDescription2();
+    status = wrapped.getCurrentStatus();
 
     // Flag the status to show detailed description.
     bidRecord.redoubled = true;

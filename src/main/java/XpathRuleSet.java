@@ -252,8 +252,8 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 						continue;
 					// For example "level of hearts" is dropped when a WrappedNoun named "hearts"
 					// is present, and "hearts suit" likewise.
-					if ((r instanceof LevelOfClause && r.getName2().equalsIgnoreCase("level of " + t.getName2()))
-							|| (r instanceof NamedSuit && r.getName2().equalsIgnoreCase(t.getName2() + " suit"))) {
+					if ((r instanceof LevelOfClause && r.getFullName().equalsIgnoreCase("level of " + t.getFullName()))
+							|| (r instanceof NamedSuit && r.getFullName().equalsIgnoreCase(t.getFullName() + " suit"))) {
 						repeated = true;
 					}
 				}
@@ -347,7 +347,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 					Variable a1 = constraint.bidItem.getLeftOperand();
 					Variable a2 = constraint.bidItem.getRightOperand();
 					// capture the named suit mentioned in the bidding
-					defstring = a1.getName2();
+					defstring = a1.getFullName();
 					// Names not listed in definedNames (checked upper case) are skipped.
 					if (kb.seatConfig.upperNameIndex.containsKey(defstring.toUpperCase()) == false)
 						continue;
@@ -356,7 +356,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 					// A status not found among the suit names gives the search's not-found index,
 					// which is passed on unchanged.
 					int rightChoice = TextUtils.indexOfIgnoreCase(othername, suits);
-					kb.defineVariable(a1, suits, rightChoice, a2.getName2());
+					kb.defineVariable(a1, suits, rightChoice, a2.getFullName());
 				}
 			}
 		}
@@ -400,7 +400,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				if (r.hasChoices) {
 					// select groups ending in a qualifier named like the variable
 					if (group.lastElement().isCompetitive() && ((QualifierConstraint)group.lastElement()).getName()
-							.equalsIgnoreCase(r.item.getName2())) {
+							.equalsIgnoreCase(r.item.getFullName())) {
 						got = true;
 					}
 				}
@@ -472,7 +472,7 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				if (selectedRules.size() > 0) {
 					found = selectedRules.elementAt(0);
 					if (found.item instanceof NamedTerm) {
-						if (rulestr.equalsIgnoreCase(((NamedTerm)found.item).getName2()) == false) {
+						if (rulestr.equalsIgnoreCase(((NamedTerm)found.item).getFullName()) == false) {
 							found = null;
 						}
 					}
@@ -489,8 +489,8 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 					wanted.pending = true;
 				}
 				// the name of the variable is the same, but the qualifier has changed
-				if (wanted != null && wanted.qualifier.equalsIgnoreCase(alt.getName2()) == false) {
-					wanted.qualifier = alt.getName2();
+				if (wanted != null && wanted.qualifier.equalsIgnoreCase(alt.getFullName()) == false) {
+					wanted.qualifier = alt.getFullName();
 					wanted.rightChoice = TextUtils.indexOfIgnoreCase(wanted.qualifier, wanted.choices);
 					wanted.flagged = false;
 					wanted.checked = false;

@@ -25,7 +25,7 @@ public class BidLevelTest {
     assertEquals(0, parse("3").levelKind);
     assertEquals(1, parse("best level").levelKind);
     BidPhrase2 jump = parse("double jump over steps");
-    assertEquals("double jump over steps", jump.getName2());
+    assertEquals("double jump over steps", jump.getFullName());
     assertEquals(2, jump.levelKind);
     assertTrue(jump.sameLevelAs(parse("game")));
     assertNull(parse("hearts"));
@@ -35,7 +35,7 @@ public class BidLevelTest {
   public void theLongestLevelNameIsTakenAndItsWordsConsumed() {
     ParseBlock block = new ParseBlock("jump over steps in hearts", null);
     BidPhrase2.parseSuitRule(block);
-    assertEquals("jump over steps", ((BidPhrase2) block.nextBlock).getName2());
+    assertEquals("jump over steps", ((BidPhrase2) block.nextBlock).getFullName());
     assertEquals(3, block.currWord);
   }
 

@@ -111,7 +111,7 @@ public class PlayingRulesTest {
       while (!g.isPlayFinished()) {
         g.makeNextPlay();
         v.handleAction(p);
-        undecided |= v.getDescription2().equals("undecided");
+        undecided |= v.getCurrentStatus().equals("undecided");
       }
       if (!undecided)
         fail("never undecided");

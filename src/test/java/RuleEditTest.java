@@ -63,12 +63,12 @@ public class RuleEditTest {
                             SwingUtilities.invokeAndWait(b::doClick);
                 }
             Thread.sleep(500);
-            RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName4(), null, false);
+            RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName(), null, false);
 
             // read back, and written again to show what was read
             Ruleset read = RuleParser.loadRuleset(path, false, null, null, true);
             String again = new File("again.xml").getAbsolutePath();
-            RulesetFileWriter.saveRulesetXml(null, read, again, read.getName4(), null, false);
+            RulesetFileWriter.saveRulesetXml(null, read, again, read.getName(), null, false);
             System.out.println(new String(java.nio.file.Files.readAllBytes(new File(again).toPath())));
 
             // the playing rules' group window shows the group's rules

@@ -54,7 +54,7 @@ public class RuleEditorJobsTest {
                     System.out.println("editor: " + ((RuleEditorFrame) w).getTitle());
 
             rules.renameGroup(rules.findGroupByName("main"), "opening");
-            RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName4(), null, false);
+            RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName(), null, false);
             System.out.println("saved: " + RuleParser.loadRuleset(path, false, null, null, true).findGroupByName("opening"));
         }
     }

@@ -37,7 +37,7 @@ public class RuleFileRoundTripTest {
         Ruleset loaded = RuleParser.loadRuleset(file.getPath(), true, null, null, false);
 
         assertNotNull(loaded);
-        assertEquals("Default", loaded.getName4());
+        assertEquals("Default", loaded.getName());
         assertEquals("test rules", loaded.getDescription());
         assertTrue(loaded.isBidding());
     }
@@ -62,10 +62,10 @@ public class RuleFileRoundTripTest {
         Ruleset rules = RuleParser.loadRuleset("rbgb9.xml", true, jar.getPath(), "rbgb9.xml", false);
         File file = File.createTempFile("rbg", ".xml");
         file.deleteOnExit();
-        RulesetFileWriter.saveRulesetXml(null, rules, "rbgb9.xml", rules.getName4(), file.getPath(), false);
+        RulesetFileWriter.saveRulesetXml(null, rules, "rbgb9.xml", rules.getName(), file.getPath(), false);
         String saved = new String(Files.readAllBytes(file.toPath()));
         rules = RuleParser.loadRuleset(file.getPath(), true, null, null, false);
-        RulesetFileWriter.saveRulesetXml(null, rules, file.getPath(), rules.getName4(), null, false);
+        RulesetFileWriter.saveRulesetXml(null, rules, file.getPath(), rules.getName(), null, false);
 
         assertEquals(saved, new String(Files.readAllBytes(file.toPath())));
     }

@@ -130,7 +130,7 @@ public class RulesMenuTest {
                 game.getSeat(seat).initSystems(other, game.getSeat(seat).getPlayingSystem(), other, 1, "x");
             menu("Swap Rules Between Partnerships");
             for (int seat = 0; seat < 4; seat++)
-                System.out.println("seat " + seat + ": " + game.getSeat(seat).getBiddingSystem().getName4());
+                System.out.println("seat " + seat + ": " + game.getSeat(seat).getBiddingSystem().getName());
 
             // the rule file opened in its ruleset window, saved as a text file and as an html file
             menu("Manage Rule Files");
