@@ -191,13 +191,13 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       }
       blocks.addElement(new TextBlock("\n"));
       blocks.addElement(new TextBlock(20480, 2));
-      int cellType2;
+      int labelAttr;
       int a_style;
       if (BridgeGameMain.iniSettings.playDeals) {
-         cellType2 = 320;
+         labelAttr = 320;
          a_style = 84;
       } else {
-         cellType2 = 8;
+         labelAttr = 8;
          a_style = 8;
       }
       int usePlayedCardsId;
@@ -208,7 +208,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       } else {
          usePlayedCardsId = -1;
       }
-      blocks.addElement(new TextBlock("Use cards: ", cellType2));
+      blocks.addElement(new TextBlock("Use cards: ", labelAttr));
       if (BridgeGameMain.iniSettings.actualCards) {
          blocks.addElement(new TextBlock(usePlayedCardsId, "actual", a_style));
          // The padding offsets "actual" against "inferred", so the next label stays in one column.
@@ -223,7 +223,7 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       } else {
          swapSeatsId = -1;
       }
-      blocks.addElement(new TextBlock("Swap seats after each deal: ", cellType2));
+      blocks.addElement(new TextBlock("Swap seats after each deal: ", labelAttr));
       if (BridgeGameMain.iniSettings.swapSeats) {
          blocks.addElement(new TextBlock(swapSeatsId, "yes", a_style));
       } else {
@@ -474,15 +474,15 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
          blocks.addElement(new TextBlock(" "));
       }
       blocks.addElement(new TextBlock("  "));
-      int playDetailsTextAttr2;
-      int playDetailsNumbAttr2;
+      int byRoundTextAttr;
+      int byRoundNumbAttr;
       // Show by round depends only on text output, not on whether deals are played.
       if (!BridgeGameMain.iniSettings.outputEnabled) {
-         playDetailsTextAttr2 = 320;
-         playDetailsNumbAttr2 = 84;
+         byRoundTextAttr = 320;
+         byRoundNumbAttr = 84;
       } else {
-         playDetailsTextAttr2 = 8;
-         playDetailsNumbAttr2 = 8;
+         byRoundTextAttr = 8;
+         byRoundNumbAttr = 8;
       }
       int byRoundId;
       if (!BridgeGameMain.iniSettings.outputEnabled) {
@@ -490,13 +490,13 @@ public class BatchConfigDialog extends JDialog implements BridgeConstants2,
       } else {
          byRoundId = -1;
       }
-      blocks.addElement(new TextBlock("Show by round: ", playDetailsTextAttr2));
+      blocks.addElement(new TextBlock("Show by round: ", byRoundTextAttr));
       if (BridgeGameMain.iniSettings.batchShowByRound) {
          blocks.addElement(new TextBlock(byRoundId, "yes",
-               playDetailsNumbAttr2));
+               byRoundNumbAttr));
       } else {
          blocks.addElement(new TextBlock(byRoundId, "no",
-               playDetailsNumbAttr2));
+               byRoundNumbAttr));
       }
       blocks.addElement(new TextBlock("\n\n"));
 

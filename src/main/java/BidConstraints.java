@@ -91,7 +91,7 @@ public class BidConstraints
 		Resolver resolver,
 		Assignment assignment) {
 
-		String s1, s2;
+		String binding, s2;
 		int index1, index2, rank;
 		Assignment bidAssignment;
 		Vector vec;
@@ -110,8 +110,8 @@ public class BidConstraints
 
 		// The current binding is read from the resolver, not from this collection. The branch
 		// below runs only when that binding is set.
-		s1 = resolver.findFirstConstraint(key);
-		if (s1 != "") {
+		binding = resolver.findFirstConstraint(key);
+		if (binding != "") {
 			s2 = value;
 
 			/* Suit bids and beat rules use the variable label instead. */
@@ -127,7 +127,7 @@ public class BidConstraints
 			    ((variable instanceof SuitBid3) && ((SuitBid3)variable).isEmpty())) {
 				index1 = TextUtils.indexOfIgnoreCase(altName, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
 				if (index1 > -1) {
-					index2 = TextUtils.indexOfIgnoreCase(s1, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
+					index2 = TextUtils.indexOfIgnoreCase(binding, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
 					if (index1 == index2) {
 						assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 							"\" can be set to \"" + value + " (" + altName +
@@ -139,7 +139,7 @@ public class BidConstraints
 
 			/* Check for case that suit is already assigned to the value.
 			   Call it good. */
-			if (value.equalsIgnoreCase(s1)) {
+			if (value.equalsIgnoreCase(binding)) {
 				assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 					"\" can be set to \"" + value +
 					"\", in fact, " + value + " is the current value.");
@@ -148,7 +148,7 @@ public class BidConstraints
 
 			/* Also check for case where value equals alternate name of
 			   current value.  Again, call it good. */
-			if (altName.equalsIgnoreCase(s1)) {
+			if (altName.equalsIgnoreCase(binding)) {
 				assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 					"\" can be set to \"" + value +
 					"\", which is " + altName + ".");
@@ -160,7 +160,7 @@ public class BidConstraints
 			   in this case. */
 			index1 = TextUtils.indexOfIgnoreCase(value, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
 			if (index1 > -1) {
-				index2 = TextUtils.indexOfIgnoreCase(s1, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
+				index2 = TextUtils.indexOfIgnoreCase(binding, SUIT_NAMES_SINGULAR, SUIT_NAMES_PLURAL);
 				if (index1 == index2) {
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can be set to \"" + value + "\" at any time.");
@@ -172,10 +172,10 @@ public class BidConstraints
 			if (value.equalsIgnoreCase("undecided")) {
 				// Undecided is refused once the key is bound to one of the SUIT_NAMES_ALL_8 names.
 				// Any other current value may fall back to undecided.
-				if (TextUtils.indexOfIgnoreCase(s1, SUIT_NAMES_ALL_8) > -1) {
+				if (TextUtils.indexOfIgnoreCase(binding, SUIT_NAMES_ALL_8) > -1) {
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can not be set to \"" + value +
-						"\", it is constrained to " + s1 + ".");
+						"\", it is constrained to " + binding + ".");
 					return false;
 				}
 
@@ -190,13 +190,13 @@ public class BidConstraints
 			if (context.upperNameIndex.containsKey(value.toUpperCase())) {
 				// This is a check with a side effect: the other named variable is bound to the
 				// current suit here, before true is returned.
-				setConstraint(value, s1);
-				if (BridgeBidUtil.isSuitName(s1)) {
-					s1 = BridgeBidUtil.toAlternateName(s1);
+				setConstraint(value, binding);
+				if (BridgeBidUtil.isSuitName(binding)) {
+					binding = BridgeBidUtil.toAlternateName(binding);
 				}
 				assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 					"\" can be set to \"" + value + "\" if " + value +
-					" gets set to " + s1 + ".");
+					" gets set to " + binding + ".");
 				return true;
 			}
 
@@ -209,7 +209,7 @@ public class BidConstraints
 					if (bidAssignment != null) {
 						// A non-empty result from checkConflict is the reason text for the
 						// refusal.
-						s2 = bidAssignment.mySequence.checkConflict(value, s1);
+						s2 = bidAssignment.mySequence.checkConflict(value, binding);
 						if (s2 != "") {
 							assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 								"\" can not be set to \"" + value +
@@ -220,7 +220,7 @@ public class BidConstraints
 				}
 
 				/* Notrump can not be given a rank. */
-				if (s1.equalsIgnoreCase("Notrump")) {
+				if (binding.equalsIgnoreCase("Notrump")) {
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can not be set to \"" + value + "\".");
 					return false;
@@ -228,14 +228,14 @@ public class BidConstraints
 
 				// Order matters: the constraint is stored before the rank table is updated, and
 				// both happen only after the conflict and notrump checks pass.
-				setConstraint(value, s1);
-				assignment.getBidInfo().proxySuits.setLengthBid(rank,s1);
-				if (BridgeBidUtil.isSuitName(s1)) {
-					s1 = BridgeBidUtil.toAlternateName(s1);
+				setConstraint(value, binding);
+				assignment.getBidInfo().proxySuits.setLengthBid(rank,binding);
+				if (BridgeBidUtil.isSuitName(binding)) {
+					binding = BridgeBidUtil.toAlternateName(binding);
 				}
 				assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 					"\" can be set to \"" + value + "\" if " + value +
-					" gets set to " + s1 + ".");
+					" gets set to " + binding + ".");
 				return true;
 			}
 
@@ -247,7 +247,7 @@ public class BidConstraints
 			// before anything is stored.
 			if (index1 > -1) {
 				if (TextUtils.isInList(value, MAJOR_RANKS_WITH_DEALT) &&
-					TextUtils.isNotInList(s1, MAJOR_SUIT_NAMES)) {
+					TextUtils.isNotInList(binding, MAJOR_SUIT_NAMES)) {
 
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can not be set to \"" + value +
@@ -258,7 +258,7 @@ public class BidConstraints
 				}
 
 				if (TextUtils.isInList(value, MINOR_RANKS_WITH_DEALT) &&
-					TextUtils.isNotInList(s1, MINOR_SUIT_NAMES)) {
+					TextUtils.isNotInList(binding, MINOR_SUIT_NAMES)) {
 
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can not be set to \"" + value +
@@ -268,55 +268,55 @@ public class BidConstraints
 					return false;
 				}
 
-				setConstraint(value, s1);
-				assignment.getBidInfo().proxySuits.setMajorBid(index1,s1);
-				if (BridgeBidUtil.isSuitName(s1)) {
-					s1 = BridgeBidUtil.toAlternateName(s1);
+				setConstraint(value, binding);
+				assignment.getBidInfo().proxySuits.setMajorBid(index1,binding);
+				if (BridgeBidUtil.isSuitName(binding)) {
+					binding = BridgeBidUtil.toAlternateName(binding);
 				}
 				assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 					"\" can be set to \"" + value + "\" if " + value +
-					" gets set to " + s1 + ".");
+					" gets set to " + binding + ".");
 				return true;
 			}
 
 			/* At this point, the variable already has a suit assigned, so
 			   we call it bad if the two are not the same. */
-			if (BridgeBidUtil.isSuitName(s1)) {
-				s1 = BridgeBidUtil.toAlternateName(s1);
+			if (BridgeBidUtil.isSuitName(binding)) {
+				binding = BridgeBidUtil.toAlternateName(binding);
 			}
 			assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 				"\" can not be set to \"" + value +
 				"\" because " + key +
-				" must match " + s1 + ".");
+				" must match " + binding + ".");
 			return false;
 		}
 
 		/* At this point, check constraints present in main group. */
 		if (assignment.mainGroup != null) {
 			if (context.upperNameIndex.containsKey(key.toUpperCase())) {
-				s1 = null;
+				binding = null;
 				vec = resolver.collectConstraintKeys();
 
-				// After this loop, s1 is the resolver value of the last resolver key that relates
+				// After this loop, binding is the resolver value of the last resolver key that relates
 				// to it in the main group, and null otherwise.
 				for (int i = 0; i < vec.size(); i++) {
 					s2 = (String)vec.elementAt(i);
 					if (assignment.mainGroup.isCompatible(s2, key)) {
-						s1 = resolver.findFirstConstraint(s2);
+						binding = resolver.findFirstConstraint(s2);
 					}
 				}
 
 				// An undecided value is never promoted. It falls through to the general "may be
 				// set" result.
-				if ((s1 != null) && (value != "undecided")) {
+				if ((binding != null) && (value != "undecided")) {
 					/* Promote current suit to specified value. */
-					setConstraint(value, s1);
-					if (BridgeBidUtil.isSuitName(s1)) {
-						s1 = BridgeBidUtil.toAlternateName(s1);
+					setConstraint(value, binding);
+					if (BridgeBidUtil.isSuitName(binding)) {
+						binding = BridgeBidUtil.toAlternateName(binding);
 					}
 					assignment.notes.addElement("\"" + TextUtils.capitalize(key) +
 						"\" can be set to \"" + value + "\" if " + value +
-						" gets set to " + s1 + ".");
+						" gets set to " + binding + ".");
 
 					return true;
 				}

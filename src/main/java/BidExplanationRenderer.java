@@ -155,7 +155,7 @@ public class BidExplanationRenderer
   
   private static void advanceQuestion(TeachVariable variable, XpathRuleSet ruleSet, KnowledgeBase knowledge) {
     // a resolved qualifier on a successful call path becomes the next question
-    TeachVariable variable2=null;
+    TeachVariable nextVariable=null;
     for (int i=0; i<variable.extraInfo.elements.size(); i++) {
       BidPath path=variable.extraInfo.elements.elementAt(i);
       if (!path.isSuccessful() || !path.lastIsCall()) { continue; }
@@ -165,25 +165,25 @@ public class BidExplanationRenderer
       String newValue=item.getSetValue();
       // Identity comparison is used, so only the same string object counts as undecided.
       if (newValue=="undecided") { continue; }
-      variable2=knowledge.findUsedVariable(item.bidItem.getLeftOperand());
-      if (variable2==null) {
-        variable2=new TeachVariable(item.bidItem.getLeftOperand(),
+      nextVariable=knowledge.findUsedVariable(item.bidItem.getLeftOperand());
+      if (nextVariable==null) {
+        nextVariable=new TeachVariable(item.bidItem.getLeftOperand(),
           suitNamesNotrump,TextUtils.indexOfIgnoreCase(newValue,
               suitNamesNotrump),item.getValue(),variable.registry);
-        knowledge.usedVariables.addElement(variable2);
+        knowledge.usedVariables.addElement(nextVariable);
       }
-      variable2.extraInfo=variable.extraInfo;
+      nextVariable.extraInfo=variable.extraInfo;
       break;
     }
     // A variable already flagged is not asked again.
-    if (variable2==null || variable2.flagged) { return; }
+    if (nextVariable==null || nextVariable.flagged) { return; }
     // Current rules and groups are archived before the new variable replaces them and mode becomes
     // 302.
     for (int i=0; i<ruleSet.selectedRules.size(); i++) {
       ruleSet.processedRules.addElement(ruleSet.selectedRules.elementAt(i));
     }
     ruleSet.selectedRules.clear();
-    ruleSet.selectedRules.addElement(variable2);
+    ruleSet.selectedRules.addElement(nextVariable);
     for (int i=0; i<ruleSet.ruleGroups.size(); i++) {
       ruleSet.archivedGroups.addElement(ruleSet.ruleGroups.elementAt(i));
     }
@@ -191,12 +191,12 @@ public class BidExplanationRenderer
     ruleSet.previousMode=ruleSet.mode;
     ruleSet.mode=302;
     // collect the call paths that decide the new variable with the same suit
-    String value=variable2.getValue(knowledge.session);
+    String value=nextVariable.getValue(knowledge.session);
     for (int i=0; i<variable.extraInfo.elements.size(); i++) {
       BidPath path=variable.extraInfo.elements.elementAt(i);
       if (!path.lastIsCall()) { continue; }
       QualifierConstraint item=(QualifierConstraint)path.lastElement();
-      if (item.isDecided(variable2.toString())) {
+      if (item.isDecided(nextVariable.toString())) {
         if (BridgeBidUtil.isSameSuit(value,item.bidItem.evaluate(knowledge.session))) {
           ruleSet.ruleGroups.addElement(path);
         }

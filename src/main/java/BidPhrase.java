@@ -827,14 +827,14 @@ public class BidPhrase extends Variable implements BiddingSystemStrings, Rendera
          BridgeGameMain.gameLog.addToActive(vlevel);                                
          BridgeGameMain.gameLog.addToActive(info.nextBlock);
          String level = vlevel.getFullName();
-         String suit8name = ((HoldingsHandler) info.nextBlock).getFullName();
+         String suitName = ((HoldingsHandler) info.nextBlock).getFullName();
          if (level.equals("1"))
-            info.nextBlock = new BidPhrase(level + levelText + BridgeBidUtil.toPrimaryName(suit8name),
+            info.nextBlock = new BidPhrase(level + levelText + BridgeBidUtil.toPrimaryName(suitName),
                vlevel,
                (HoldingsHandler) info.nextBlock, 
                levelText.equals(" ") ? "" : levelText.trim());
          else
-            info.nextBlock = new BidPhrase(level + levelText + suit8name,
+            info.nextBlock = new BidPhrase(level + levelText + suitName,
                vlevel,
                (HoldingsHandler) info.nextBlock,
                levelText.equals(" ") ? "" : levelText.trim());

@@ -15,15 +15,15 @@ public class BidSuitCall extends Variable
    private boolean byRank;
    private BridgeHandView selectedCard;
 
-   public BidSuitCall(String s, String s1, String s2,
-                      SuitName sp, boolean flag, boolean flag2)
+   public BidSuitCall(String s, String ordinalName, String attributeValue,
+                      SuitName sp, boolean nonvoidOnly, boolean orderByRank)
    {
       super(s);
-      ordinal = s1;
-      attribute = s2;
+      ordinal = ordinalName;
+      attribute = attributeValue;
       innerCall = sp;
-      nonVoid = flag;
-      byRank = flag2;
+      nonVoid = nonvoidOnly;
+      byRank = orderByRank;
       selectedCard = null;
    }
 

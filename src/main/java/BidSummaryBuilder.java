@@ -31,7 +31,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         BidPath path;
         CanMakeBidRule rule;
         CommentRule comm;
-        int i1, i2;
+        int pathIndex, bidIndex;
         String term;           // the alert term such as "best level"
         String explanation;    // explanation text (usually terse enough for a button caption)
         String groupName;      // for grouping "strain" bids by strain
@@ -39,8 +39,8 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         AbstractBid bidderBid;         // used for applying Possible() rules
         boolean listing = true;
         boolean strainAddedAlready = false;
-        for (i1=0; i1<group.elements.size(); i1++) {
-            path = group.elements.elementAt(i1);
+        for (pathIndex=0; pathIndex<group.elements.size(); pathIndex++) {
+            path = group.elements.elementAt(pathIndex);
             // Paths after the first alert path can still add bids, but restriction comments are no
             // longer collected from them.
             if (path.lastIsAlert() && !path.anyPriorNeedsStop()) {
@@ -111,12 +111,12 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                 }
                 if (doit) {
                     // check if GroupName already exists in bids2
-                    for (i2=0; i2<group.bids2.size(); i2++) {
+                    for (bidIndex=0; bidIndex<group.bids2.size(); bidIndex++) {
                         // Group names compare without regard to case, so names differing only in
                         // case share one ChoiceGroup and add their paths to it.
-                        if (groupName.equalsIgnoreCase(group.bids2.elementAt(i2).toString())) {
+                        if (groupName.equalsIgnoreCase(group.bids2.elementAt(bidIndex).toString())) {
                             // Add the unique (new) group path for the button
-                            group.bids2.elementAt(i2).choices.addElement(path);
+                            group.bids2.elementAt(bidIndex).choices.addElement(path);
                             // Clearing doit here keeps the check below from also creating a new
                             // group for a name that already exists.
                             doit = false;

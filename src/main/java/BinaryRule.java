@@ -5,9 +5,9 @@
 public class BinaryRule extends Variable implements DebugMenuConstants
 {
 	// Variables
-	private HoldingSpec left4;
+	private HoldingSpec leftSide;
 	private int operator;
-	private UnplayedHolding right4;
+	private UnplayedHolding rightSide;
 	private BidRange2 value;
 	private boolean dirty;
 
@@ -23,9 +23,9 @@ public BinaryRule(String label3,HoldingSpec left3,int operator3,
 	UnplayedHolding right3,BidRange2 value3)
 {
 	super(label3);
-	left4=left3;
+	leftSide=left3;
 	operator=operator3;
-	right4=right3;
+	rightSide=right3;
 	value=value3;
 	dirty=false;
 }
@@ -36,8 +36,8 @@ public void updateText()
 {
 	// Rebuilds the display name in the same left, operator, right, value order that parseSuitRule
 	// uses for its initial label.
-	String s=left4.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[operator]+" "+
-		right4.getFullName()+" "+value.getFullName();
+	String s=leftSide.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[operator]+" "+
+		rightSide.getFullName()+" "+value.getFullName();
 	name=s;
 }
 
@@ -49,7 +49,7 @@ public void setSelected(boolean set)
 {
 	// Only the left-hand node carries the selection; the text is rebuilt so the name shows its new
 	// state.
-	left4.setSelected(set);
+	leftSide.setSelected(set);
 	updateText();
 }
 
@@ -58,7 +58,7 @@ public void setSelected(boolean set)
   */
 public HoldingSpec getLeft()
 {
-	return left4;
+	return leftSide;
 }
 
 /** Get right hand side UnplayedHolding node
@@ -66,21 +66,21 @@ public HoldingSpec getLeft()
   */
 public UnplayedHolding getRight()
 {
-	return right4;
+	return rightSide;
 }
 
 /** Construct available choices for this element
-  * @param rules4 governing ruleset
+  * @param ruleset governing ruleset
   * @param tb Textblock in progress
   * @return available choices as array of strings
   */
 @Override
-public String[] buildLines(Ruleset rules4,TextBlock tb)
+public String[] buildLines(Ruleset ruleset,TextBlock tb)
 {
 	// Defer to next level down
 	String[] lines=null;
 	Variable nv=tb.getNextVariable(this);
-	if (nv!=null) lines=nv.buildLines(rules4,tb);
+	if (nv!=null) lines=nv.buildLines(ruleset,tb);
 
 	else
 	{
@@ -114,7 +114,7 @@ public String[] buildLines(Ruleset rules4,TextBlock tb)
   */
 public String getLabel()
 {
-	return left4.getLabel();
+	return leftSide.getLabel();
 }
 
 /** Get value of left hand side of rule
@@ -122,7 +122,7 @@ public String getLabel()
   */
 public int getLeftValue()
 {
-	return left4.getSeat();
+	return leftSide.getSeat();
 }
 
 /** Get choice of operator rule uses in calculation
@@ -150,52 +150,52 @@ public String getValueText()
 }
 
 /** Set rule resolved status of supplied Bidded record
-  * @param bid3 the Bidded record to be resolved
+  * @param record the Bidded record to be resolved
   */
 @Override
-public void setStatusResolved(BidRecord bid3)
+public void setStatusResolved(BidRecord record)
 {
-	Tally bc=bid3.tally;
-	int ply=bid3.suitIndex;
-	LineList trump=bid3.parent.lines;
+	Tally bc=record.tally;
+	int ply=record.suitIndex;
+	LineList trump=record.parent.lines;
 	// The left-hand holdings must be refreshed for this bidder, level and trump before getRows is
 	// read below.
-	left4.updateHoldings(bid3.bidder,ply,trump);
-	String[][] holdingIn4=left4.getRows();
+	leftSide.updateHoldings(record.bidder,ply,trump);
+	String[][] leftRows=leftSide.getRows();
 	double score=0.0;
-	right4.handleAction(bid3.bidder);
-	boolean allowed4;
+	rightSide.handleAction(record.bidder);
+	boolean allowed;
 	// Operators above 3 are the negated forms of operators 0-3
-	if (operator>3) allowed4=!CardPatternMatcher.matches(operator-4,
-		right4.getFullName(),holdingIn4);
-	else allowed4=CardPatternMatcher.matches(operator,right4.getFullName(),
-		holdingIn4);
+	if (operator>3) allowed=!CardPatternMatcher.matches(operator-4,
+		rightSide.getFullName(),leftRows);
+	else allowed=CardPatternMatcher.matches(operator,rightSide.getFullName(),
+		leftRows);
 	// A failed comparison still records a score of 0.0 through applyOperation; only a match adds
 	// the value's score and sets redoubled.
-	if (allowed4==true)
+	if (allowed==true)
 	{
 		score=value.getScore();
-		bid3.redoubled=true;
+		record.redoubled=true;
 	}
 	status=Counters.formatDouble(score);
-	bc.applyOperation(bid3,score);
+	bc.applyOperation(record,score);
 }
 
 /** Apply user choice to rule element
-  * @param rules4 provides context for operation (e.g. MacroGroup.getValue())
+  * @param ruleset provides context for operation (e.g. MacroGroup.getValue())
   * @param session governing EditSessionFrame
   * @param tb Textblock which has been applied
   * @return true: user choice is accepted
   */
 @Override
-public boolean applyChoice(Ruleset rules4,EditSessionFrame session,
+public boolean applyChoice(Ruleset ruleset,EditSessionFrame session,
 	TextBlock tb)
 {
 	boolean ok;
 
 	// Defer to derived level
 	Variable nv=tb.getNextVariable(this);
-	if (nv!=null) ok=nv.applyChoice(rules4,session,tb);
+	if (nv!=null) ok=nv.applyChoice(ruleset,session,tb);
 
 	// At bottom for the variable tree - action finally required
 	else
@@ -207,7 +207,7 @@ public boolean applyChoice(Ruleset rules4,EditSessionFrame session,
 			break;
 
 		case 2:
-			ok=resolveValue(rules4,tb.changeText);
+			ok=resolveValue(ruleset,tb.changeText);
 			break;
 
 		default:
@@ -233,14 +233,14 @@ private boolean setOperator(String value)
 }
 
 /** Resolve free variables in user choice validating against current rule context
-  * @param rules4 provides context for operation (e.g. MacroGroup.getValue())
+  * @param ruleset provides context for operation (e.g. MacroGroup.getValue())
   * @param value user-specified value
   * @return true: user choice is accepted
   */
-private boolean resolveValue(Ruleset rules4,String value)
+private boolean resolveValue(Ruleset ruleset,String value)
 {
 	// See what the new parse gives
-	Variable nv=NodeFactory.parseNumber(value,rules4);
+	Variable nv=NodeFactory.parseNumber(value,ruleset);
 	// Any parse result that is not a BidRange2, null included, is rejected and the current value
 	// is kept.
 	if (nv instanceof BidRange2)
@@ -264,7 +264,7 @@ public static void parseSuitRule(ParseBlock pb)
 	int save=pb.currWord;
 	HoldingSpec.parseSuitRule(pb);
 	if (pb.nextBlock==null) return;
-	HoldingSpec left4=(HoldingSpec)pb.nextBlock;
+	HoldingSpec leftSide=(HoldingSpec)pb.nextBlock;
 	pb.nextBlock=null;
 
 	// Get relational operator and check for parsing error
@@ -310,7 +310,7 @@ public static void parseSuitRule(ParseBlock pb)
 		pb.currWord=save;
 		return;
 	}
-	UnplayedHolding right4=(UnplayedHolding)pb.nextBlock;
+	UnplayedHolding rightSide=(UnplayedHolding)pb.nextBlock;
 	pb.nextBlock=null;
 
 	// Parse assigned value
@@ -327,9 +327,9 @@ public static void parseSuitRule(ParseBlock pb)
 	// Construct element if there are no words left to parse
 	if (pb.currWord==pb.numWords)
 	{
-		String label=left4.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[op]+" "+
-			right4.getFullName()+" "+value.getFullName();
-		pb.nextBlock=new BinaryRule(label,left4,op,right4,value);
+		String label=leftSide.getFullName()+" "+ComparisonPhrases.tensePhraseMatchList[op]+" "+
+			rightSide.getFullName()+" "+value.getFullName();
+		pb.nextBlock=new BinaryRule(label,leftSide,op,rightSide,value);
 	}
 	else
 	{

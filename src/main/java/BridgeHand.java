@@ -81,7 +81,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
             leader5 = -1;
         }
         order3 = (leader5 == -1) ? -1 : REFLECTION_MATRIX[seat][leader5];
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             suitHoldings[s] = buildSuit(s, seat, numCards, playing, inPlay);
         }
@@ -89,7 +89,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
         diamonds = suitHoldings[1];
         hearts = suitHoldings[2];
         spades = suitHoldings[3];
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             suitHoldings[s].countWinners(suitHoldings);
             suitHoldings[s].tallyTricks();
@@ -119,7 +119,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
         int[][][] bounds = grid.getCellBounds();
         for (int h = 0; h < 4; h++)
         {
-            for (int s = 0; s < 4; s++)
+            for (int s = 0; s < SUIT_COUNT; s++)
             {
                 if (suitHoldings[s] == null)
                     continue;
@@ -136,7 +136,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     public void resetSuits()
     {
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             if (suitHoldings[s] != null)
             {
@@ -151,7 +151,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
     public void resetDirtySuits()
     {
         int seat = player.getSeatIndex();
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             SuitState suit = suitHoldings[s];
             if (suit != null && suit.isDirty)
@@ -163,7 +163,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
         diamonds = suitHoldings[1];
         hearts = suitHoldings[2];
         spades = suitHoldings[3];
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             if (suitHoldings[s] != null)
             {
@@ -180,7 +180,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
     public void resetBlocks(boolean playing)
     {
         clearTallies();
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             SuitState suit = suitHoldings[s];
             if (suit == null)
@@ -212,7 +212,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     public void displayCards(BridgePlayer viewer, SeatPanel panel)
     {
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             if (suitHoldings[s] != null)
                 suitHoldings[s].acceptVisitor(viewer, panel, s);
@@ -328,7 +328,7 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     public void describeLeads(String[][] comments, int[] counts)
     {
-        for (int s = 0; s < 4; s++)
+        for (int s = 0; s < SUIT_COUNT; s++)
         {
             SuitState suit = suitHoldings[s];
             if (counts != null)

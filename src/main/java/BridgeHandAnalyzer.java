@@ -15,7 +15,7 @@ public static String findResult(BidPath path, String text, KnowledgeBase base)
   String s;
   Assessment a;
   TeachMacro macro;
-  int num2;
+  int elementIndex;
   String result;
 
     //  alerted entries whose rule reads "passed" or "did not pass"
@@ -69,10 +69,10 @@ public static String findResult(BidPath path, String text, KnowledgeBase base)
 		  
 		  macro.processRule(base);
 		    
-		  for (num2 = 0;num2 < macro.elements.size();num2++)
+		  for (elementIndex = 0;elementIndex < macro.elements.size();elementIndex++)
 		  {
         result =
-          findResult(macro.elements.elementAt(num2),text,base);
+          findResult(macro.elements.elementAt(elementIndex),text,base);
           
         // This compares references, not contents; it works because every empty result in this
         // method is the literal "", and a sub-path that returns any other empty string would end
@@ -102,10 +102,10 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
 {
 
   int oldsize;
-  BidPath path2;
-  BridgeHandView suit2;
+  BidPath followingPath;
+  BridgeHandView otherSuit;
   String s;
-  CardHand2 hand2;
+  CardHand2 hand;
   BridgeHandView suit;
   int num;
   String message;
@@ -115,15 +115,15 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
     
 		for (num = 0;num < tm.followingXpathsQual.size();num++)
 		{
-		  path2 = tm.followingXpathsQual.elementAt(num);
+		  followingPath = tm.followingXpathsQual.elementAt(num);
 			
-			if (!path2.isSuccessful())
+			if (!followingPath.isSuccessful())
         continue;
         
 		  // Only successful paths that end in a call are compared, so the last entry cast in
 		  // compareSuits is a QualifierConstraint.
-		  if (path2.lastIsCall())
-        compareSuits(path,path2,kb);
+		  if (followingPath.lastIsCall())
+        compareSuits(path,followingPath,kb);
 			
 		}
 		
@@ -132,31 +132,31 @@ public static void addSuitWarnings(BidPath path,TeachMacro tm,KnowledgeBase kb)
 		{
 		  s = ((QualifierConstraint)path.lastElement()).getSetValue();
 		
-		  hand2 = kb.session.getHand();
+		  hand = kb.session.getHand();
 			
-			suit = hand2.getSuit(s);
+			suit = hand.getSuit(s);
 			
 			// This checks all four suits of the hand and skips the chosen suit itself.
 			for (num = 0;num < 4;num++)
 			{
-			  suit2 = hand2.getSuit(num);
+			  otherSuit = hand.getSuit(num);
 				
-				if (suit2 == suit)
+				if (otherSuit == suit)
           continue;
           
-        if (suit2.length() != suit.length())
+        if (otherSuit.length() != suit.length())
           continue;
           
 				// A warning is added only when the chosen suit outranks another of equal length;
 				// several equal suits can add several warnings.
-				if (!BridgeBidUtil.isHigherRank(suit.getLeadText(),suit2.getLeadText()))
+				if (!BridgeBidUtil.isHigherRank(suit.getLeadText(),otherSuit.getLeadText()))
 					continue;
 				
 				//  two suits of the same length: prefer the higher ranking
 			  message =
           "\n\n"+TextUtils.capitalize(kb.session.getSelfShortName())+" have another "+
           suit.length()+ "-card suit, "+kb.session.getSelfPossessive()+
-          " second longest suit, "+suit2.getLeadText()+". Between two "+
+          " second longest suit, "+otherSuit.getLeadText()+". Between two "+
           suit.length()+"-card suits, "+kb.session.getSelfShortName()+
           " prefer the higher ranking.";
           

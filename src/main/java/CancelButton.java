@@ -44,18 +44,18 @@ public void onAction()
 	if ( BridgeGameMain.playingRules != null )
 		{
 		RuleIdentity rid;
-		ExpressionNode expression1 = owner.getGroup();
+		ExpressionNode group = owner.getGroup();
 		// The group's runtime type selects the RuleIdentity constructor; any other type passes a
 		// null RuleGroup.
-		if ( expression1 instanceof RuleGroup )
+		if ( group instanceof RuleGroup )
 			{
 			rid = new RuleIdentity( 1600, 0, 14, (RuleGroup)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}
-		else if ( expression1 instanceof Assessment )
+		else if ( group instanceof Assessment )
 			{
 			rid = new RuleIdentity( 1600, 0, 14, (Assessment)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}
-		else if ( expression1 instanceof MacroCounter )
+		else if ( group instanceof MacroCounter )
 			{
 			rid = new RuleIdentity( 1600, 0, 14, (MacroCounter)owner.getGroup(), owner.ownerFrame, owner.getRuleset(), owner );
 			}

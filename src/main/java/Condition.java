@@ -441,9 +441,9 @@ public class Condition implements BridgeConstants2, BridgeTerms, BridgeBidConsta
         // A value such as "... bid suit" is parsed again against the hand's preferred bid. It is
         // replaced only when that parse yields a NamedSuit. Otherwise the text is kept as is.
         if (leftValue.endsWith("bid suit")) {
-            Variable concept2 = NodeFactory.parseLeftDescription(leftValue, hand.getCurrentSystem(), "");
-            if (concept2 instanceof NamedSuit) {
-                leftValue = concept2.resolveStatus(hand);
+            Variable leftTerm = NodeFactory.parseLeftDescription(leftValue, hand.getCurrentSystem(), "");
+            if (leftTerm instanceof NamedSuit) {
+                leftValue = leftTerm.resolveStatus(hand);
             }
         }
 

@@ -10,7 +10,7 @@ public class Contract implements BridgeConstants2, BridgeStrings,
    public int declarer5; // Use seat names.
    public boolean revealed;
    public boolean doubled;
-   public Card2[][] cards5; // Use trick and seat names.
+   public Card2[][] cards; // Use trick and seat names.
    public boolean[] trickDone;
    public boolean[][] cardPlayed; // Use trick and seat names.
 
@@ -44,10 +44,10 @@ public String toString()
 private void initArrays()
 {
    // Cards are indexed by trick 0 to 12, then by one of four positions within the trick.
-   cards5 = new Card2[13][4];
+   cards = new Card2[13][4];
    for (int i = 0; i < 13; i++)
    {
-      for (int j = 0; j < 4; j++) cards5[i][j] = null;
+      for (int j = 0; j < 4; j++) cards[i][j] = null;
    }
 
    trickDone = new boolean[13];
@@ -65,12 +65,12 @@ public void addCard(Card2 newCard)
 {
    // The card's own trick and handRow fields pick its slot, replacing any card already stored
    // there.
-   cards5[newCard.trick][newCard.handRow] = newCard;
+   cards[newCard.trick][newCard.handRow] = newCard;
 }
 
 public Card2 getCard(int trick, int handRow)
 {
-   return cards5[trick][handRow];
+   return cards[trick][handRow];
 }
 
 public void print()
@@ -82,7 +82,7 @@ public void print()
       System.out.println("        trick " + (i+1));
       for (int j = 0; j < 4; j++)
       {
-         System.out.println("          card " + j + " = " + cards5[i][j]);
+         System.out.println("          card " + j + " = " + cards[i][j]);
       }
    }
 }
@@ -111,14 +111,14 @@ public void describeTo(Vector<TextBlock> list, int listLevel, int currTrick, int
                if (cardPlayed[i][j])
                {
                   list.addElement(new TextBlock(4, this, i, j,
-                     "          -Card " + (j+1) + ": " + cards5[i][j]));
+                     "          -Card " + (j+1) + ": " + cards[i][j]));
                   list.addElement(new TextBlock("\n"));
-                  cards5[i][j].futureTricks.formatResults(list);
+                  cards[i][j].futureTricks.formatResults(list);
                }
                else
                {
                   list.addElement(new TextBlock(4, this, i, j,
-                     "          +Card " + (j+1) + ": " + cards5[i][j]));
+                     "          +Card " + (j+1) + ": " + cards[i][j]));
                   list.addElement(new TextBlock("\n"));
                }
             }

@@ -20,10 +20,10 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
      * Criterion on a variable associated with a count
      * */
     public CountCriterion(ComponentBase deal, String firstName, String verb,
-            String suit5, String condition, String value,
+            String comparison, String condition, String value,
             String secondName, String dataField, String dataColumn,
             String dataTable, String dataKey, MacroCounter measure) {
-        super(deal, firstName, verb, suit5, condition, value, secondName);
+        super(deal, firstName, verb, comparison, condition, value, secondName);
 
         this.dataField = dataField;
         this.dataColumn = dataColumn;
@@ -31,7 +31,7 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
         this.dataKey = dataKey;
         this.measure = measure;
 
-        applyCondition(verb, suit5, condition, value);
+        applyCondition(verb, comparison, condition, value);
     }
 
     /**
@@ -108,13 +108,13 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
      * Applies condition to this one, updating the cumulative condition.
      *
      * @param firstName Unused
-     * @param suit5 The condition to apply
+     * @param comparison The condition to apply
      * @param id Unused
      * @param secondName The value text
      *
      * @return true, if everything is consistent so far
      */
-    private boolean applyCondition(String firstName, String suit5,
+    private boolean applyCondition(String firstName, String comparison,
             String id, String secondName) {
         // Returns false without changing state when the value text is not a number, the operator
         // or condition is not in comparisonNamesShort, or the new condition conflicts with the
@@ -166,7 +166,7 @@ public class CountCriterion extends AbstractFilterBase implements BridgeConstant
         int valueState;
         // Condition groups: 1 exact, 4 and 6 upper bounds, 8 and 10 lower bounds; index 12 ("is
         // from") is not accepted as a new condition.
-        switch (TextUtils.indexOfIgnoreCase(suit5, comparisonNamesShort) + 1) {
+        switch (TextUtils.indexOfIgnoreCase(comparison, comparisonNamesShort) + 1) {
         case 1:
         case 2:
         case 3:

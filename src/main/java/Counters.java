@@ -9,7 +9,7 @@ public class Counters implements BridgeConstants2, ComparisonPhrases
  */
 public static Object LOCK = new Object();
 
-private static int sequence3 = 0;
+private static int sequence = 0;
 private static int counter = 0;
 private static int altCounter = 0;
 /**
@@ -19,9 +19,9 @@ private static int[] indexedCounters = { 0,0,0,0,0,0,0,0,0,0 };
 
 public static int nextSequence()
 {
-	sequence3 ++;
+	sequence ++;
 
-	return sequence3;
+	return sequence;
 }
 
 // return counter after incrementing

@@ -515,20 +515,20 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    }
 
    /**
-    * row1 and row2 are the best and good rows and row3 the bad row of one play kind. The
+    * bestRow and goodRow are the best and good rows and badRow the bad row of one play kind. The
     * percentage is the share of one-good and some-good plays that landed on best or good.
     */
-   private void addTotalRow(String caption, int row1, int row2, int row3)
+   private void addTotalRow(String caption, int bestRow, int goodRow, int badRow)
    {
-      int count0 = resultCounts[0][row1] + resultCounts[0][row2] + resultCounts[0][row3]; 
-      int count1 = resultCounts[1][row1] + resultCounts[1][row2] + resultCounts[1][row3]; 
-      int bad1 = resultCounts[2][row1] + resultCounts[2][row2] + resultCounts[2][row3];
-      int bad2 = resultCounts[3][row1] + resultCounts[3][row2] + resultCounts[3][row3];
-      int total = count0 + count1 + bad1 + bad2;
-      int bad = bad1 + bad2;
-      float tricksW = resultCounts[2][row1] + resultCounts[2][row2]
-       + resultCounts[3][row1] + resultCounts[3][row2];
-      float tricksL = resultCounts[2][row3] + resultCounts[3][row3];
+      int noChoice = resultCounts[0][bestRow] + resultCounts[0][goodRow] + resultCounts[0][badRow]; 
+      int allGood = resultCounts[1][bestRow] + resultCounts[1][goodRow] + resultCounts[1][badRow]; 
+      int oneGood = resultCounts[2][bestRow] + resultCounts[2][goodRow] + resultCounts[2][badRow];
+      int someGood = resultCounts[3][bestRow] + resultCounts[3][goodRow] + resultCounts[3][badRow];
+      int total = noChoice + allGood + oneGood + someGood;
+      int bad = oneGood + someGood;
+      float tricksW = resultCounts[2][bestRow] + resultCounts[2][goodRow]
+       + resultCounts[3][bestRow] + resultCounts[3][goodRow];
+      float tricksL = resultCounts[2][badRow] + resultCounts[3][badRow];
       // Truncated, not rounded, to two decimals: 66.666664 gives "66.66", 50.0 gives "50.00".
       String s = Float.toString(tricksW/(tricksW+tricksL)*100);
       int x = s.indexOf(".");
@@ -543,13 +543,13 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
             percentText = s.substring(0,x+3);
       } 
 
-      String line = caption + TextUtils.padLeft(count0,5)
+      String line = caption + TextUtils.padLeft(noChoice,5)
        + "     "
-       + TextUtils.padLeft(count1,5)
+       + TextUtils.padLeft(allGood,5)
        + "     "
-       + TextUtils.padLeft(bad1,5)
+       + TextUtils.padLeft(oneGood,5)
        + "     "
-       + TextUtils.padLeft(bad2,5)
+       + TextUtils.padLeft(someGood,5)
        + "      "
        + TextUtils.padLeft(total,5)
        + "       "
@@ -562,39 +562,40 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    }
 
    /**
-    * bad0 and bad2 sum the best and good rows of all three play kinds, while bad1 and bad3 sum the
-    * bad rows, so the percentage is computed as in addTotalRow but over every row.
+    * oneGoodHits and someGoodHits sum the best and good rows of all three play kinds, while
+    * oneGoodMisses and someGoodMisses sum the bad rows, so the percentage is computed as in
+    * addTotalRow but over every row.
     */
    private void addGrandTotalRow(String caption)
    {
-      int count0 = resultCounts[0][0] + resultCounts[0][1] + resultCounts[0][2]
+      int noChoice = resultCounts[0][0] + resultCounts[0][1] + resultCounts[0][2]
        + resultCounts[0][3] + resultCounts[0][4] + resultCounts[0][5]
        + resultCounts[0][6] + resultCounts[0][7] + resultCounts[0][8]; 
 
-      int count1 = resultCounts[1][0] + resultCounts[1][1] + resultCounts[1][2]
+      int allGood = resultCounts[1][0] + resultCounts[1][1] + resultCounts[1][2]
        + resultCounts[1][3] + resultCounts[1][4] + resultCounts[1][5]
        + resultCounts[1][6] + resultCounts[1][7] + resultCounts[1][8]; 
 
-      int bad0 = resultCounts[2][0] + resultCounts[2][1]
+      int oneGoodHits = resultCounts[2][0] + resultCounts[2][1]
        + resultCounts[2][3] + resultCounts[2][4]
        + resultCounts[2][6] + resultCounts[2][7]; 
 
-      int bad1 = resultCounts[2][2] + resultCounts[2][5]
+      int oneGoodMisses = resultCounts[2][2] + resultCounts[2][5]
        + resultCounts[2][8]; 
 
-      int bad2 = resultCounts[3][0] + resultCounts[3][1]
+      int someGoodHits = resultCounts[3][0] + resultCounts[3][1]
        + resultCounts[3][3] + resultCounts[3][4]
        + resultCounts[3][6] + resultCounts[3][7]; 
 
-      int bad3 = resultCounts[3][2] + resultCounts[3][5]
+      int someGoodMisses = resultCounts[3][2] + resultCounts[3][5]
        + resultCounts[3][8]; 
 
-      int bad4 = bad0 + bad1;
-      int bad5 = bad2 + bad3;
-      int total = count0 + count1 + bad4 + bad5;
-      int bad = bad0 + bad1 + bad2 + bad3;
-      float tricksW = bad0 + bad2;
-      float tricksL = bad1 + bad3;
+      int oneGood = oneGoodHits + oneGoodMisses;
+      int someGood = someGoodHits + someGoodMisses;
+      int total = noChoice + allGood + oneGood + someGood;
+      int bad = oneGoodHits + oneGoodMisses + someGoodHits + someGoodMisses;
+      float tricksW = oneGoodHits + someGoodHits;
+      float tricksL = oneGoodMisses + someGoodMisses;
       String s = Float.toString(tricksW/(tricksW+tricksL)*100);
       int x = s.indexOf(".");
       String percentText; 
@@ -608,13 +609,13 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
             percentText = s.substring(0,x+3);
       } 
 
-      String line = caption + TextUtils.padLeft(count0,5)
+      String line = caption + TextUtils.padLeft(noChoice,5)
        + "     "
-       + TextUtils.padLeft(count1,5)
+       + TextUtils.padLeft(allGood,5)
        + "     "
-       + TextUtils.padLeft(bad4,5)
+       + TextUtils.padLeft(oneGood,5)
        + "     "
-       + TextUtils.padLeft(bad5,5)
+       + TextUtils.padLeft(someGood,5)
        + "      "
        + TextUtils.padLeft(total,5)
        + "       "

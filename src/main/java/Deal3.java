@@ -69,10 +69,10 @@ public void dump()
 /**
  * Write names of this deal's hands to items.
  * @param items Vector of TextBlock objects.
- * @param number1 passed on to each hand.
+ * @param fileIndex passed on to each hand.
  * @param dealIndex zero-based deal number.
  */
-public void appendDisplay( Vector<TextBlock> items, int number1, int dealIndex )
+public void appendDisplay( Vector<TextBlock> items, int fileIndex, int dealIndex )
 	{
 	// The expanded flag picks the marker: "-" lists every hand under the header, "+" shows the
 	// header only.
@@ -84,7 +84,7 @@ public void appendDisplay( Vector<TextBlock> items, int number1, int dealIndex )
 		items.addElement( new TextBlock( "\n" ) );
 		for ( int i = 0; i < hands.size(); i++ )
 			{
-			hands.elementAt( i ).describeTo( items, number1, dealIndex, i );
+			hands.elementAt( i ).describeTo( items, fileIndex, dealIndex, i );
 			}
 		}
 	else

@@ -372,10 +372,10 @@ public class DealFileWriter2 implements BridgeConstants2, BridgeStrings, DebugMe
                 }
             }
 
-            for(int session3=0; session3<deal.sessions.size(); ++session3)
+            for(int sessionIndex=0; sessionIndex<deal.sessions.size(); ++sessionIndex)
             {
                 
-                session = deal.sessions.elementAt(session3);
+                session = deal.sessions.elementAt(sessionIndex);
         
                 // This is a reference comparison, so a runtime-built empty string is written as
                 // "Bids " with a trailing space.

@@ -55,19 +55,19 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
     * Seat of the trick leader, set by assignRemainingCards; chooseSeatForCard reads it, so it must
     * be set first.
     */
-   private int leader6;
+   private int leaderSeat;
    /**
     * Output of chooseSeatForCard, read by assignRemainingCards right after the call.
     */
    private int targetSeat;
-   public BridgePlayer player13;
-   public  int seat10;
+   public BridgePlayer player;
+   public  int seat;
 
    // constructor
 
    public DealInference(BridgePlayer client) {
-      player13 = client;
-      seat10 = client.getSeatIndex();
+      player = client;
+      seat = client.getSeatIndex();
       }
 
    /**
@@ -102,7 +102,7 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
       handFull = new boolean[4];
       wanted = new boolean[4];
       conflict = new boolean[4][4];
-      leader6 = -1;
+      leaderSeat = -1;
       targetSeat = -1;
       for (int seatA = 0; seatA < 4; seatA++) {
          for (int suitA = 0; suitA < 4; suitA++) {
@@ -116,11 +116,11 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
     * three players' Resolvers recorded and stores them under that player's partner's seat.
     */
    public void readBiddingInfo() {
-      CardHand2 cardHand = player13.getStrategy();
-      for (int suitIndex = 0; suitIndex < 4; suitIndex++) {
+      CardHand2 cardHand = player.getStrategy();
+      for (int suitIndex = 0; suitIndex < SUIT_COUNT; suitIndex++) {
          BridgeHandView suitHand = cardHand.getSuit(suitIndex);
-         suitLengths[seat10][suitIndex][0] = suitHand.length();
-         suitLengths[seat10][suitIndex][1] = suitHand.length();
+         suitLengths[seat][suitIndex][0] = suitHand.length();
+         suitLengths[seat][suitIndex][1] = suitHand.length();
          }
       // Only three players are read: this player, then right and left opponents; the player's
       // partner is not a Resolver source.
@@ -129,13 +129,13 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
          // get Resolver
          BridgePlayer max;
          if (seatOffset == 0) {
-            max = player13;
+            max = player;
             }
          else if (seatOffset == 1) {
-            max = player13.getRightOpponent();
+            max = player.getRightOpponent();
             }
          else {
-            max = player13.getLeftOpponent();
+            max = player.getLeftOpponent();
             }
          Resolver maxResolver = max.getInference();
          if (maxResolver != null) {
@@ -145,43 +145,43 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
                int maxSeat = max.getSeatIndex();
                // The ranges are stored under the partner of the player whose Resolver is read, so
                // this player's own Resolver fills partner's row.
-               int seat04 = ROTATION_MATRIX[maxSeat][2];  // partner's seat
+               int partnerSeat = ROTATION_MATRIX[maxSeat][2];  // partner's seat
                // get point count
                CounterSet conSuits = maxAssignment.ownBids;
                if (conSuits != null) {
                   // !!! we miss range checks...
                   BidRange pointRange = conSuits.findByName("point count");
                   if (pointRange != null) {
-                     pointCount[seat04][0] = (int) pointRange.minValue;
-                     pointCount[seat04][1] = (int) pointRange.maxValue;
+                     pointCount[partnerSeat][0] = (int) pointRange.minValue;
+                     pointCount[partnerSeat][1] = (int) pointRange.maxValue;
                      // For this player's own Resolver the adjustment is used as this seat's exact
                      // point count, min equal to max.
                      if (seatOffset == 0) {
-                        pointCount[seat10][0] = (int) pointRange.getAdjustment();
-                        pointCount[seat10][1] = (int) pointRange.getAdjustment();
+                        pointCount[seat][0] = (int) pointRange.getAdjustment();
+                        pointCount[seat][1] = (int) pointRange.getAdjustment();
                         }
                      }
                   }
                // get suit lengths
                ProxySuits suits = maxAssignment.mySequence;
                if (suits != null) {
-                  for (int suitIndex = 0; suitIndex < 4; suitIndex++) {
+                  for (int suitIndex = 0; suitIndex < SUIT_COUNT; suitIndex++) {
                      Bid suit = suits.findSuitByName(SUIT_NAMES_PLURAL[suitIndex]);
                      if (suit != null) {
                         // An unbounded side, or a 0..0 range, is treated as 0..4 rather than
                         // copied.
                         if (suit.minLength == Integer.MIN_VALUE ||
                             suit.maxLength == Integer.MAX_VALUE  ) {
-                           suitLengths[seat04][suitIndex][0] = 0;
-                           suitLengths[seat04][suitIndex][1] = 4;
+                           suitLengths[partnerSeat][suitIndex][0] = 0;
+                           suitLengths[partnerSeat][suitIndex][1] = 4;
                            }
                         else if (suit.minLength == 0  && suit.maxLength == 0 ) {
-                           suitLengths[seat04][suitIndex][0] = 0;
-                           suitLengths[seat04][suitIndex][1] = 4;
+                           suitLengths[partnerSeat][suitIndex][0] = 0;
+                           suitLengths[partnerSeat][suitIndex][1] = 4;
                            }
                         else {
-                           suitLengths[seat04][suitIndex][0] = suit.minLength;
-                           suitLengths[seat04][suitIndex][1] = suit.maxLength;
+                           suitLengths[partnerSeat][suitIndex][0] = suit.minLength;
+                           suitLengths[partnerSeat][suitIndex][1] = suit.maxLength;
                            }
                         }
                      }
@@ -196,32 +196,32 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
     * cardOwner; counts are added to, so call once after initialize.
     */
    public void countOwnCards() {
-      CardHand2 cards = player13.getStrategy();
-      for (int suitIndex = 0; suitIndex < 4; suitIndex++) {
+      CardHand2 cards = player.getStrategy();
+      for (int suitIndex = 0; suitIndex < SUIT_COUNT; suitIndex++) {
          Hand suitHand = (Hand) cards.getSuit(suitIndex);
          Card card = suitHand.firstUnplayedCard();
          while (card != null) {
-            suitLengths[seat10][suitIndex][2] += 1;
-            cardCount[seat10] += 1;
+            suitLengths[seat][suitIndex][2] += 1;
+            cardCount[seat] += 1;
             int value = card.getRankIndex();
             // Rank index 12 is the ace down to 9 the ten: 4,3,2,1 honor points, the same scale as
             // honorValues.
             if (value == 12) {
-               pointCount[seat10][2] += 4;
+               pointCount[seat][2] += 4;
                }
             else if (value == 11) {
-               pointCount[seat10][2] += 3;
+               pointCount[seat][2] += 3;
                }
             else if (value == 10) {
-               pointCount[seat10][2] += 2;
+               pointCount[seat][2] += 2;
                }
             else if (value == 9) {
-               pointCount[seat10][2] += 1;
+               pointCount[seat][2] += 1;
                }
             card = suitHand.nextUnplayedCard();
             // The owner is set from the rank read before the iterator advances, so the next card
             // does not overwrite it.
-            cardOwner[suitIndex][value] = seat10;
+            cardOwner[suitIndex][value] = seat;
             }
          }
       }
@@ -238,18 +238,18 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
             }
          }
       //  If called during the play, substitute partner for dummy
-      BridgePlayer dogFood75 = BridgeGameMain.gameView.getCurrentPlayer();
-      if (dogFood75 == player13) {
-         dogFood75 = player13.getPartner();
+      BridgePlayer dogFood = BridgeGameMain.gameView.getCurrentPlayer();
+      if (dogFood == player) {
+         dogFood = player.getPartner();
          }
-      int seatIndex = dogFood75.getSeatIndex();
+      int seatIndex = dogFood.getSeatIndex();
       // set current point count to zero
       pointCount[seatIndex][0] = 0;
       pointCount[seatIndex][1] = 0;
       // get dog food hand
-      CardHand2 cardHand = dogFood75.getStrategy();
+      CardHand2 cardHand = dogFood.getStrategy();
       // iterate through the four suits
-      for (int suitIndex = 0; suitIndex < 4; suitIndex++) {
+      for (int suitIndex = 0; suitIndex < SUIT_COUNT; suitIndex++) {
          // get dog food hand in this suit
          Hand suitHand = (Hand) cardHand.getSuit(suitIndex);
          // set current suit length to zero
@@ -372,7 +372,7 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
 
       //  recompute pointsLeft
       pointsLeft = 0;
-      for (int suitIndex = 0; suitIndex < 4; suitIndex++) {
+      for (int suitIndex = 0; suitIndex < SUIT_COUNT; suitIndex++) {
          if (cardOwner[suitIndex][12] == 4) {
             pointsLeft += 4;
             }
@@ -400,10 +400,10 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
          leader = BridgeGameMain.gameView.getDefaultLeader();
          }
       if (leader == null) {
-         // Returns without placing anything when no leader exists, leaving leader6 unchanged.
+         // Returns without placing anything when no leader exists, leaving leaderSeat unchanged.
          return;  //  probably not playing yet
          }
-      leader6 = leader.getSeatIndex();
+      leaderSeat = leader.getSeatIndex();
       // iterate through the thirteen ranks
       for  (int rank = 12; rank > -1; rank--) {
          // iterate through the four suits in the next rank
@@ -465,7 +465,7 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
          }
       // if no seat wants the card, accept any seat with room and no suit conflict
       boolean none_wanted = true;
-      for (int s = 0; s < 4; s++) {
+      for (int s = 0; s < SEAT_COUNT; s++) {
          if (wanted[s]) {
             none_wanted = false;
             break;
@@ -483,18 +483,18 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
          }
       // start from the seat at the suit's offset from the leader
       // choose (one of) the wanting hand(s) with most max suit length remaining
-      targetSeat = ROTATION_MATRIX[leader6][suitIndex];
+      targetSeat = ROTATION_MATRIX[leaderSeat][suitIndex];
       int nextSeat = ROTATION_MATRIX[targetSeat][1];
       // Three comparisons cover the other three seats; a wanted seat gives way only to a wanted
       // seat with more room left below its max length.
       for (int j = 1; j < 4; j++) {
          if (wanted[targetSeat]) {
             if (wanted[nextSeat]) {
-               int maxRemain1 =  suitLengths[targetSeat][suitIndex][1] -
+               int targetRemain =  suitLengths[targetSeat][suitIndex][1] -
                                  suitLengths[targetSeat][suitIndex][2];
-               int maxRemain2 =  suitLengths[nextSeat][suitIndex][1] -
+               int nextRemain =  suitLengths[nextSeat][suitIndex][1] -
                                  suitLengths[nextSeat][suitIndex][2];
-               if (maxRemain2 > maxRemain1) {
+               if (nextRemain > targetRemain) {
                   targetSeat = nextSeat;
                   }
                }
@@ -518,11 +518,11 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
                targetSeat = nextSeat;
                }
             else {
-               int maxRemain1 =  suitLengths[targetSeat][suitIndex][1] -
+               int targetRemain =  suitLengths[targetSeat][suitIndex][1] -
                                  suitLengths[targetSeat][suitIndex][2];
-               int maxRemain2 =  suitLengths[nextSeat][suitIndex][1] -
+               int nextRemain =  suitLengths[nextSeat][suitIndex][1] -
                                  suitLengths[nextSeat][suitIndex][2];
-               if (maxRemain2 > maxRemain1) {
+               if (nextRemain > targetRemain) {
                   targetSeat = nextSeat;
                   }
                }
@@ -626,7 +626,7 @@ public class DealInference implements BridgeConstants2, BridgeBidConstants,
       System.out.println(TextUtils.indent() + "       Point Count Spades      Hearts      Diamonds    Clubs");
       System.out.println(TextUtils.indent() + "       min max has min max has min max has min max has min max has");
       // iterate through the four seats
-      for (int seatIndex = 0; seatIndex < 4; seatIndex++) {
+      for (int seatIndex = 0; seatIndex < SEAT_COUNT; seatIndex++) {
          String row = SEAT_NAMES_COMPASS_PADDED[seatIndex] + " ";
          for (int k = 0; k < 3; k++) {
             row += " " + TextUtils.padLeft(pointCount[seatIndex][k], 3);

@@ -54,27 +54,27 @@ public class DocumentStyles implements BiddingSystemStrings, DebugMenuConstants 
     }
 
     /**
-     * Left indent is indent1 steps of 7 points plus a 3-point margin, with no first-line offset.
-     * For example, indent1 = 2 gives 2 * 7 + 3 = 17.
+     * Left indent is indent steps of 7 points plus a 3-point margin, with no first-line offset.
+     * For example, indent = 2 gives 2 * 7 + 3 = 17.
      */
-    public static SimpleAttributeSet createIndentStyle(int indent1) {
-        int sp1 = 7;
+    public static SimpleAttributeSet createIndentStyle(int indent) {
+        int step = 7;
         SimpleAttributeSet newStyle = new SimpleAttributeSet();
         StyleConstants.setFirstLineIndent(newStyle, 0.0f);
-        StyleConstants.setLeftIndent(newStyle, (indent1 * sp1) + 3);
+        StyleConstants.setLeftIndent(newStyle, (indent * step) + 3);
         return (newStyle);
     }
 
     /**
-     * Wrapped lines start at indent2 and the first line pulls back to indent1. For example,
-     * indent1 = 1 and indent2 = 3 give a left indent of 3 * 7 + 3 = 24 and a first-line indent of
+     * Wrapped lines start at wrapIndent and the first line pulls back to firstIndent. For example,
+     * firstIndent = 1 and wrapIndent = 3 give a left indent of 3 * 7 + 3 = 24 and a first-line indent of
      * -14, so the first line starts at 10.
      */
-    public static SimpleAttributeSet createHangingIndentStyle(int indent1, int indent2) {
-        int sp1 = 7;
+    public static SimpleAttributeSet createHangingIndentStyle(int firstIndent, int wrapIndent) {
+        int step = 7;
         SimpleAttributeSet newStyle = new SimpleAttributeSet();
-        StyleConstants.setFirstLineIndent(newStyle, -((indent2 - indent1) * sp1));
-        StyleConstants.setLeftIndent(newStyle, (indent2 * sp1) + 3);
+        StyleConstants.setFirstLineIndent(newStyle, -((wrapIndent - firstIndent) * step));
+        StyleConstants.setLeftIndent(newStyle, (wrapIndent * step) + 3);
         return (newStyle);
     }
 

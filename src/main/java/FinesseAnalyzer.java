@@ -121,43 +121,43 @@ public class FinesseAnalyzer implements
     private static String checkBidding() {
         // The sequence string for firstSeat is matched by prefix only, so a longer sequence with
         // the same opening takes the same branch.
-        String suitBeetf = suitState.sequenceOfSuit(firstSeat);
+        String suitSequence = suitState.sequenceOfSuit(firstSeat);
 
         // Both prefixes share "312144" and differ only in the seventh character, which picks the
         // seat named in the message.
-        if (suitBeetf.startsWith("3121442") || suitBeetf.startsWith("3121444"))
-            if (suitBeetf.startsWith("3121442"))
+        if (suitSequence.startsWith("3121442") || suitSequence.startsWith("3121444"))
+            if (suitSequence.startsWith("3121442"))
                 return SEAT_NAMES_COMPASS[secondSeat] + " has the next highest winner";
             else
                 return SEAT_NAMES_COMPASS[fourthSeat] + " has the next highest winner";
 
-        else if (suitBeetf.startsWith("3143212") && cardCounts[firstSeat] > 2 && cardCounts[secondSeat] > 2 && cardCounts[thirdSeat]  > 2 &&  cardCounts[fourthSeat]  > 2)
+        else if (suitSequence.startsWith("3143212") && cardCounts[firstSeat] > 2 && cardCounts[secondSeat] > 2 && cardCounts[thirdSeat]  > 2 &&  cardCounts[fourthSeat]  > 2)
                 return SEAT_NAMES_COMPASS[secondSeat] + " has two high cards";
 
-        else if (suitBeetf.startsWith("332") && cardCounts[secondSeat]  < 3)
+        else if (suitSequence.startsWith("332") && cardCounts[secondSeat]  < 3)
                 return SEAT_NAMES_COMPASS[secondSeat] + " has only two cards";
 
-        else if (suitBeetf.startsWith("213") && cardCounts[firstSeat]  < 3)
+        else if (suitSequence.startsWith("213") && cardCounts[firstSeat]  < 3)
                 return SEAT_NAMES_COMPASS[firstSeat] + " has only two cards";
 
-        else if (suitBeetf.startsWith("3341") && cardCounts[firstSeat] == 3 &&  cardCounts[thirdSeat]  == 2)
+        else if (suitSequence.startsWith("3341") && cardCounts[firstSeat] == 3 &&  cardCounts[thirdSeat]  == 2)
                 return SEAT_NAMES_COMPASS[firstSeat] + " has only two cards, " + SEAT_NAMES_COMPASS[thirdSeat] + " has two highest";
 
-        else if (suitBeetf.startsWith("12133") && cardCounts[secondSeat] > 1)
+        else if (suitSequence.startsWith("12133") && cardCounts[secondSeat] > 1)
                 return SEAT_NAMES_COMPASS[firstSeat] + " has highest card " + SEAT_NAMES_COMPASS[secondSeat] + " has 2nd highest";
 
-        else if (suitBeetf.startsWith("133212"))
+        else if (suitSequence.startsWith("133212"))
             return SEAT_NAMES_COMPASS[secondSeat] + " has a backup for their highest card";
 
-        else if (suitBeetf.startsWith("4314") && cardCounts[firstSeat] == 2)
+        else if (suitSequence.startsWith("4314") && cardCounts[firstSeat] == 2)
             return SEAT_NAMES_COMPASS[firstSeat] + " has a doubleton with a winner";
 
         else if (cardCounts[firstSeat] == 2 && cardCounts[thirdSeat] == 2) {
             // Reached only when firstSeat and thirdSeat each hold exactly two cards; any other
             // pair of counts falls through to null.
-            if (cardCounts[secondSeat] > 2 && (suitBeetf.startsWith("12") || suitBeetf.startsWith("322")))
+            if (cardCounts[secondSeat] > 2 && (suitSequence.startsWith("12") || suitSequence.startsWith("322")))
                 return SEAT_NAMES_COMPASS[firstSeat] + " and " + SEAT_NAMES_COMPASS[thirdSeat] + " only have two cards";
-            if (cardCounts[fourthSeat] > 2 && (suitBeetf.startsWith("34") || suitBeetf.startsWith("144")))
+            if (cardCounts[fourthSeat] > 2 && (suitSequence.startsWith("34") || suitSequence.startsWith("144")))
                 return SEAT_NAMES_COMPASS[firstSeat] + " and " + SEAT_NAMES_COMPASS[thirdSeat] + " only have two cards";
         }
         return null;
@@ -1140,13 +1140,13 @@ public class FinesseAnalyzer implements
         for (int suit = 3; suit > -1; suit--) {
             String s = "  " + SUIT_NAMES_4_PADDED[suit];
             for (int hand = 0; hand < 4; hand++) {
-                String s2 = hand + " =";
-                for (int seat5 = 0; seat5 < 5; seat5++)
-                    s2 = s2 + " " + allFinessesInfo[suit][hand][seat5];
-                s2 = TextUtils.padRight(s2, 20) + ":";
+                String handText = hand + " =";
+                for (int entry = 0; entry < 5; entry++)
+                    handText = handText + " " + allFinessesInfo[suit][hand][entry];
+                handText = TextUtils.padRight(handText, 20) + ":";
                 for (int ff = 0; ff < 2; ff++)
-                    s2 = s2 + " " + moreFinesseInfo[suit][hand][ff];
-                s = s +  "  " + TextUtils.padRight(s2, 27);
+                    handText = handText + " " + moreFinesseInfo[suit][hand][ff];
+                s = s +  "  " + TextUtils.padRight(handText, 27);
             }
             System.out.println(TextUtils.indent() + s);
         }

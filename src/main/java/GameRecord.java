@@ -6,12 +6,12 @@ public class GameRecord implements BridgeConstants2, BridgeStrings, BridgeConsta
   public int fourthCard = -1, winnerCode = -1, resultCode = -1;
   public String suffix = "";
 
-  public void setCard(int seat4, int code)
-  { if (seat4 == 0)
+  public void setCard(int position, int code)
+  { if (position == 0)
     { firstCard = code; }
-    else if (seat4 == 1)
+    else if (position == 1)
     { secondCard = code; }
-    else if (seat4 == 2)
+    else if (position == 2)
     { thirdCard = code; }
     else
     { fourthCard = code; }

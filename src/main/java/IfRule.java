@@ -496,14 +496,14 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 
 	@Override
 	public void collectNames(Ruleset ruleset, Vector<String> names) {
-		String name2;
+		String entry;
 		Variable leftValue = getOptionType();
 		if (leftValue instanceof AssessRule) {
 			Assessment assessment = ruleset.findSelectorOrAssessment(leftValue.toString());
 			if (assessment == null) {
-				name2 = "A " + leftValue.toString();
-				if (!names.contains(name2)) {
-					names.addElement(name2);
+				entry = "A " + leftValue.toString();
+				if (!names.contains(entry)) {
+					names.addElement(entry);
 				}
 			}
 			else {
@@ -513,9 +513,9 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (leftValue instanceof NamedTerm) {
 			MacroCounter counter = ruleset.getCounter(((NamedTerm)leftValue).getLabel());
 			if (counter == null) {
-				name2 = "C " + leftValue.toString();
-				if (!names.contains(name2)) {
-					names.addElement(name2);
+				entry = "C " + leftValue.toString();
+				if (!names.contains(entry)) {
+					names.addElement(entry);
 				}
 			}
 			else {
@@ -525,9 +525,9 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (leftValue instanceof AbstractNumericBid) {
 			MacroCounter counter = ruleset.getCounter(((AbstractNumericBid)leftValue).getSuitName());
 			if (counter == null) {
-				name2 = "C " + leftValue.toString();
-				if (!names.contains(name2)) {
-					names.addElement(name2);
+				entry = "C " + leftValue.toString();
+				if (!names.contains(entry)) {
+					names.addElement(entry);
 				}
 			}
 			else {
@@ -539,9 +539,9 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		if (rightValue instanceof NamedTerm) {
 			MacroCounter counter = ruleset.getCounter(((NamedTerm)rightValue).getLabel());
 			if (counter == null) {
-				name2 = "C " + rightValue.toString();
-				if (!names.contains(name2)) {
-					names.addElement(name2);
+				entry = "C " + rightValue.toString();
+				if (!names.contains(entry)) {
+					names.addElement(entry);
 				}
 			}
 			else {
@@ -551,9 +551,9 @@ public class IfRule extends ContainerNode implements Cloneable, BridgeBidConstan
 		else if (rightValue instanceof AbstractNumericBid) {
 			MacroCounter counter = ruleset.getCounter(((AbstractNumericBid)rightValue).getSuitName());
 			if (counter == null) {
-				name2 = "C " + rightValue.toString();
-				if (!names.contains(name2)) {
-					names.addElement(name2);
+				entry = "C " + rightValue.toString();
+				if (!names.contains(entry)) {
+					names.addElement(entry);
 				}
 			}
 			else {

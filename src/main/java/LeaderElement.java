@@ -5,8 +5,8 @@
 public class LeaderElement extends Variable implements BridgeConstants2
 {
    private BidSource position;
-   private TrickState seat13;
-   private BridgePlayer player16;
+   private TrickState trickState;
+   private BridgePlayer leadingPlayer;
 
 /*
  * The constructor surrounds a position-valued element, to reference the player
@@ -16,8 +16,8 @@ public LeaderElement(String name, BidSource position)
 {
    super(name);
    this.position = position;
-   seat13 = null;
-   player16 = null;
+   trickState = null;
+   leadingPlayer = null;
 }
 
 public void updateName()
@@ -90,15 +90,15 @@ public String[] getLines()
 
 public String displayFor(Player player, IfRule rule)
 {
-   // handleAction resets status and player16 before each display.
+   // handleAction resets status and leadingPlayer before each display.
    handleAction(player);
-   if (player16 == null)
+   if (leadingPlayer == null)
       return "not set";
    else
    {
       // Defender roles are shown through the game view instead of the plain player name.
       if (TextUtils.isInList(rule.getDefaultText(), DEFENDER_ROLES))
-         status = BridgeGameMain.gameView.describePlayer(player16);
+         status = BridgeGameMain.gameView.describePlayer(leadingPlayer);
 
       return status;
    }
@@ -111,16 +111,16 @@ public void handleAction(Player player)
    resolved = true;
 
    position.handleAction(player);
-   seat13 = position.getRange();
+   trickState = position.getRange();
 
    // With no range or no leader, status stays "undecided".
-   if (seat13 == null) return;
+   if (trickState == null) return;
 
-   player16 = seat13.getLeader();
+   leadingPlayer = trickState.getLeader();
 
-   if (player16 == null) return;
+   if (leadingPlayer == null) return;
 
-   status = player16.getName();
+   status = leadingPlayer.getName();
 }
 
 /*
@@ -129,16 +129,16 @@ public void handleAction(Player player)
 public void refresh(Player player)
 {
    position.handleAction(player);
-   seat13 = position.getRange();
+   trickState = position.getRange();
 
-   if (seat13 == null)
-      player16 = null;
+   if (trickState == null)
+      leadingPlayer = null;
    else
-      player16 = seat13.getLeader();
-   if (player16 == null)
+      leadingPlayer = trickState.getLeader();
+   if (leadingPlayer == null)
       status = "undecided";
    else
-      status = player.formatForLeft(player16);
+      status = player.formatForLeft(leadingPlayer);
 
    resolved = true;
 }

@@ -939,13 +939,13 @@ public class NamedTerm extends Variable implements BridgeConstants2, Scorer, Lay
 		} else {
 			retrieve = symbol;
 		}
-		Tally userBlit = player.findHolding(retrieve, 442);
+		Tally tally = player.findHolding(retrieve, 442);
 		// As in handleAction, the dependents are updated before the missing holding is created.
-		if(userBlit == null){
+		if(tally == null){
 			CounterDependencies.updateDependents(player, retrieve, player.getCurrentSystem().getCounters(), player.getHoldings());
-			userBlit = player.getOrCreateHolding(retrieve, 443);
+			tally = player.getOrCreateHolding(retrieve, 443);
 		}
-		return userBlit.count;
+		return tally.count;
 	}
 
 	@Override

@@ -210,7 +210,7 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
         MacroCounter ctmRole, sharedRole;
         String textValue;
         Tally sharedVector;
-        double tallySum, tallySum2;
+        double sharedSum, targetSum;
         
         ctmRole = context.getSymbol();
         // The target tally is created if the player does not hold one yet.
@@ -275,11 +275,11 @@ public class OperationArgument extends Variable implements BridgeConstants2, Deb
                 CounterDependencies.updateDependents(holdings, sharedRole, holdings.getCurrentSystem().getCounters(), holdings.getHoldings());
                 sharedVector = holdings.getOrCreateHolding(sharedRole, 42);
             }
-            tallySum = sharedVector.suitCounts[0] + sharedVector.suitCounts[1] + sharedVector.suitCounts[2] + sharedVector.suitCounts[3];
-            tallySum2 = targetVector.suitCounts[0] + targetVector.suitCounts[1] + targetVector.suitCounts[2] + targetVector.suitCounts[3];
+            sharedSum = sharedVector.suitCounts[0] + sharedVector.suitCounts[1] + sharedVector.suitCounts[2] + sharedVector.suitCounts[3];
+            targetSum = targetVector.suitCounts[0] + targetVector.suitCounts[1] + targetVector.suitCounts[2] + targetVector.suitCounts[3];
             // The suit-by-suit operation is used only when both totals equal the sum of their four
             // suit counts. Otherwise it falls back to the scalar value.
-            if (sharedVector.total == tallySum && targetVector.total == tallySum2) {
+            if (sharedVector.total == sharedSum && targetVector.total == targetSum) {
                 //apply the shared holding suit by suit
                 for (j = 0; j < 4; j++) {
                     targetVector.applyToSuit(j, operationCode, roundingCode, sharedVector.suitCounts[j]);

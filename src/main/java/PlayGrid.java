@@ -127,9 +127,9 @@ public class PlayGrid implements BridgeConstants2, BridgeBidConstants,
      */
     private void clear(){
         // Iterate over the four hands
-        for (int h = 0; h < 4; h++){
+        for (int h = 0; h < SEAT_COUNT; h++){
             // Iterate over the four suits
-            for (int s = 0; s < 4; s++){
+            for (int s = 0; s < SUIT_COUNT; s++){
                 // clear cellValues array
                 for(int z = 0; z < 5; z++)
                     cellValues[h][s][z] = -1;

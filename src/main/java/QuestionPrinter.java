@@ -15,19 +15,19 @@ public class QuestionPrinter
         // Must run first, because it sets macro.answered, which decides below whether the choices
         // are live selectors or plain text.
         checkAnswer(macro, kb);
-        String s1;
+        String message;
         int nDisp = macro.describeRules(blocks, kb);
 
         // When no rules were described the question starts the page, so it gets a heading block
         // and a capital letter; otherwise it continues the preceding text.
         if (nDisp == 0) {
             blocks.addElement(new TextBlock(20480, 0));
-            s1 = "Which of the following best describes your hand?\n\n";
+            message = "Which of the following best describes your hand?\n\n";
         }
         else {
-            s1 = "which of the following best describes your hand?\n\n";
+            message = "which of the following best describes your hand?\n\n";
         }
-        blocks.addElement(new TextBlock(s1));
+        blocks.addElement(new TextBlock(message));
         blocks.addElement(new TextBlock(20480, 2));
 
         BidPath path;
@@ -80,12 +80,12 @@ public class QuestionPrinter
                 blocks.addElement(new TextBlock("\n"));
                 blocks.addElement(new TextBlock(20480, 0));
                 if (macro.answered) {
-                    s1 = "That is correct.\n";
+                    message = "That is correct.\n";
                 }
                 else {
-                    s1 = "Sorry, that is not correct.\n";
+                    message = "Sorry, that is not correct.\n";
                 }
-                blocks.addElement(new TextBlock(s1));
+                blocks.addElement(new TextBlock(message));
             }
         }
         if (macro.answered) {
@@ -117,16 +117,16 @@ public class QuestionPrinter
             path = macro.ruleGroups.elementAt(k);
             rule = (AssessmentRule) path.elementAt(0);
             if (macro.pendingEvent.number == k) {
-                String s1;
+                String message;
                 kb.suitRestrictions.addElement(new TextBlock(20480, 0));
                 if (path.isSuccessful()) {
-                    s1 = "That is correct, " + rule.getBoolText(true) + ". ";
+                    message = "That is correct, " + rule.getBoolText(true) + ". ";
                     macro.answered = true;
                 }
                 else {
-                    s1 = "Sorry, that is not correct, " + rule.getBoolText(false) + ". ";
+                    message = "Sorry, that is not correct, " + rule.getBoolText(false) + ". ";
                 }
-                kb.suitRestrictions.addElement(new TextBlock(s1));
+                kb.suitRestrictions.addElement(new TextBlock(message));
                 if (path.isSuccessful()) {
                     ExplanationWriter.explainAll(macro, "true",
                                                  kb.suitRestrictions,
@@ -148,15 +148,15 @@ public class QuestionPrinter
         if (macro.pendingEvent.number == macro.ruleGroups.size()) {
 
             kb.suitRestrictions.addElement(new TextBlock(20480, 0));
-            String s1;
+            String message;
             if (allWrong) {
-                s1 = "That is correct, none of these assessments are true.\n";
+                message = "That is correct, none of these assessments are true.\n";
                 macro.answered = true;
             }
             else {
-                s1 = "Sorry, that is not correct, one of the assessments is true.\n";
+                message = "Sorry, that is not correct, one of the assessments is true.\n";
             }
-            kb.suitRestrictions.addElement(new TextBlock(s1));
+            kb.suitRestrictions.addElement(new TextBlock(message));
         }
     }
 }

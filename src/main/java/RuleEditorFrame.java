@@ -182,13 +182,13 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			}
 		}
 
-		ChoiceButton2 choiceButton2;
+		ChoiceButton2 choiceButton;
 		if (BridgeGameMain.iniSettings.usePlayerValues) {
-			choiceButton2 = new ChoiceButton2(this, " Using player's values ");
-    	buttonPanel.add(choiceButton2);
+			choiceButton = new ChoiceButton2(this, " Using player's values ");
+    	buttonPanel.add(choiceButton);
 		} else {
-			choiceButton2 = new ChoiceButton2(this, " Using default values  ");
-    	buttonPanel.add(choiceButton2);
+			choiceButton = new ChoiceButton2(this, " Using default values  ");
+    	buttonPanel.add(choiceButton);
 		}
 
 		CancelButton cancelButton;
@@ -1426,8 +1426,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		if (panels.size() > 0) {
 			part = new TextBlock("  If ",320);
 			descriptionParts.addElement(part);
-			IfRule panel1 = panels.elementAt(0);
-			ActionDescriber.describeStep(gameState, panel1, descriptionParts, 90, 0, false, gameState.isBidding());
+			IfRule firstCondition = panels.elementAt(0);
+			ActionDescriber.describeStep(gameState, firstCondition, descriptionParts, 90, 0, false, gameState.isBidding());
 			// "then" belongs to the first line only when it is the only condition. Otherwise it is
 			// emitted after the last line inside the loop.
 			if (panels.size() == 1) {
@@ -1445,8 +1445,8 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			part = new TextBlock(40960,8,10);
 			descriptionParts.addElement(part);
 			for (int i=1;i<panels.size();i++) {
-				IfRule panel2 = panels.elementAt(i);
-				ActionDescriber.describeStep(gameState, panel2, descriptionParts, 90, 0, false, gameState.isBidding());
+				IfRule condition = panels.elementAt(i);
+				ActionDescriber.describeStep(gameState, condition, descriptionParts, 90, 0, false, gameState.isBidding());
 				if (i == panels.size() - 1) {
 					part = new TextBlock(35,"\n",0);
 					descriptionParts.addElement(part);

@@ -387,9 +387,9 @@ public class RuleEditorHelp extends HelpPage2
                "\" from file " + bidNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n" ) );
-         String s1 = "E/W are using the ruleset \"" + bidEw.getName() +
+         String ewText = "E/W are using the ruleset \"" + bidEw.getName() +
                "\" from file " + bidEw.getFileName() + ".";
-         helpItems.addElement( new TextBlock( s1 ) );
+         helpItems.addElement( new TextBlock( ewText ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
       }
       helpItems.addElement( new TextBlock( 40960, 2, 6 ) );
@@ -409,9 +409,9 @@ public class RuleEditorHelp extends HelpPage2
                "\" from file " + playNs.getFileName() + ".";
          helpItems.addElement( new TextBlock( s ) );
          helpItems.addElement( new TextBlock( "\n" ) );
-         String s1 = "E/W are using the ruleset \"" + playEw.getName() +
+         String ewText = "E/W are using the ruleset \"" + playEw.getName() +
                "\" from file " + playEw.getFileName() + ".";
-         helpItems.addElement( new TextBlock( s1 ) );
+         helpItems.addElement( new TextBlock( ewText ) );
          helpItems.addElement( new TextBlock( "\n\n" ) );
       }
       helpItems.addElement( new TextBlock( 20480, 0 ) );
@@ -464,44 +464,44 @@ public class RuleEditorHelp extends HelpPage2
             "The left panel displays the contents of the ruleset. The right panel " +
             "displays commands used to examine and modify the rules. " ) );
       helpItems.addElement( new TextBlock( "\n\n" ) );
-      String s1;
+      String headerText;
       // The header line counts in this text are fixed, 10 for bidding and 7 for playing, and must
       // be kept in step with the left panel.
       if ( bidding )
-         s1 = "The left panel has a header of 10 lines. ";
+         headerText = "The left panel has a header of 10 lines. ";
       else
-         s1 = "The left panel has a header of 7 lines. ";
-      helpItems.addElement( new TextBlock( s1 ) );
+         headerText = "The left panel has a header of 7 lines. ";
+      helpItems.addElement( new TextBlock( headerText ) );
       // The count and section title are read live from the rule set's window, so the text follows
       // whatever the left panel shows now.
-      String s2 = "Below the header is a list of the " +
+      String listText = "Below the header is a list of the " +
             ruleSet.parentWindow.leftAsDealPanel().count() + " \"" +
             ruleSet.parentWindow.leftAsDealPanel().getSectionTitle() +
             "\" in the ruleset. Click on one of them to edit it.";
-      helpItems.addElement( new TextBlock( s2 ) );
+      helpItems.addElement( new TextBlock( listText ) );
       helpItems.addElement( new TextBlock( "\n\n" ) );
       helpItems.addElement( new TextBlock( 81920, 0 ) );
-      String s3 = "Show information about the heading of the left panel";
+      String headingLink = "Show information about the heading of the left panel";
       if ( bidding )
-         helpItems.addElement( new TextBlock( 4006, s3, 80 ) );
+         helpItems.addElement( new TextBlock( 4006, headingLink, 80 ) );
       else
-         helpItems.addElement( new TextBlock( 4007, s3, 80 ) );
+         helpItems.addElement( new TextBlock( 4007, headingLink, 80 ) );
       helpItems.addElement( new TextBlock( "\n" ) );
       helpItems.addElement( new TextBlock( 4012, "Show information " +
             "about highlighting in the left panel", 80 ) );
       helpItems.addElement( new TextBlock( "\n" ) );
-      String s4 = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
-      String s5 = "Show information about " + s4;
+      String sectionTitle = ruleSet.parentWindow.leftAsDealPanel().getSectionTitle();
+      String sectionLink = "Show information about " + sectionTitle;
       int i;
       // Reference comparison: these links are chosen only when getSectionTitle returns the same
       // String instance as the literal, such as an interned constant; otherwise link 4010 is used.
-      if ( s4 == "Main Groups" )
+      if ( sectionTitle == "Main Groups" )
          i = 4008;
-      else if ( s4 == "Assessments" )
+      else if ( sectionTitle == "Assessments" )
          i = 4009;
       else
          i = 4010;
-      helpItems.addElement( new TextBlock( i, s5, 80 ) );
+      helpItems.addElement( new TextBlock( i, sectionLink, 80 ) );
       helpItems.addElement( new TextBlock( "\n" ) );
       helpItems.addElement( new TextBlock( 4011, "Show information " +
             "about the right panel", 80 ) );
@@ -618,20 +618,20 @@ public class RuleEditorHelp extends HelpPage2
       // The line breaks and leading spaces lay out the sample rule as indented lines.
       String s = "If you opened the bidding and\n" +
             "   your first bid is 1 Notrump and \n";
-      String s1 = s + "   partner's first bid is 3 Notrump, " +
+      String bidExample = s + "   partner's first bid is 3 Notrump, " +
             "responder's 1st bid was a sign-off bid";
-      page.addElement( new TextBlock( s1 ) );
+      page.addElement( new TextBlock( bidExample ) );
       page.addElement( new TextBlock( "\n\n" ) );
       page.addElement( new TextBlock( 20480, 0 ) );
       page.addElement( new TextBlock( "These tests would work just as well if \"call\" " +
             "is substituted for \"bid\"." ) );
       page.addElement( new TextBlock( "\n\n" ) );
       page.addElement( new TextBlock( 20480, 2 ) );
-      String s2 = "If you opened the bidding and\n" +
+      String callPrefix = "If you opened the bidding and\n" +
             "   your first call is 1 Notrump and \n";
-      String s3 = s2 + "   partner's first call is 3 Notrump, " +
+      String callExample = callPrefix + "   partner's first call is 3 Notrump, " +
             "responder's 1st bid was a sign-off bid";
-      page.addElement( new TextBlock( s3 ) );
+      page.addElement( new TextBlock( callExample ) );
       page.addElement( new TextBlock( "\n\n" ) );
       page.addElement( new TextBlock( 20480, 0 ) );
       // With P P P 1C P 1D P 1H Dbl 1N P P P, left opponent's calls are P, P, Dbl, P; when opening
@@ -5719,7 +5719,7 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		AlertableBid bid;
 		Bid3 bidForm;
 		boolean flag;
-		String s, s2;
+		String s, note;
 
 		// Each pass node is wrapped in a Bid3 carrying its 1-based position, for example the first
 		// bid gets 1.
@@ -5777,39 +5777,39 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				helpItems.addElement(new TextBlock(s));
 				helpItems.addElement(new TextBlock("\n"));
 				helpItems.addElement(new TextBlock(20480, 9));
-				s2 = "";
+				note = "";
 				// The first note explains the level part of the bid. The second note, below,
 				// explains the suit part. Each note is added only when one of its branches
 				// applies.
 				if (bidForm.isLevelVariable())
-					s2 = "\"" + bidForm.number4.getFullName() + "\" must be set by a previous rule.";
+					note = "\"" + bidForm.number4.getFullName() + "\" must be set by a previous rule.";
 				else if (bidForm.isCalculated())
 				{
 					s = bidForm.number4.getFullName();
 					if ((s == "current level") || (s == "next level"))
-						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning();
+						note = "\"" + s + "\" means " + bidForm.number4.getMeaning();
 					else
 					{
-						s2 = "\"" + s + "\" means " + bidForm.number4.getMeaning() + ", the value " +
+						note = "\"" + s + "\" means " + bidForm.number4.getMeaning() + ", the value " +
 						"depending upon \"" + bidForm.suitRule.getFullName() + "\".";
 					}
 				}
-				if (s2 != "")
+				if (note != "")
 				{
-					helpItems.addElement(new TextBlock(s2));
+					helpItems.addElement(new TextBlock(note));
 					helpItems.addElement(new TextBlock("\n"));
 				}
-				s2 = "";
+				note = "";
 				if (bidForm.isSingleWord())
-					s2 = "There are only three single word bids: pass, double and redouble.";
+					note = "There are only three single word bids: pass, double and redouble.";
 				else if (bidForm.isSuitConstant())
-					s2 = "There are five suit constants: Spades, Hearts, " +
+					note = "There are five suit constants: Spades, Hearts, " +
 					"Diamonds, Clubs and Notrump.";
 				else if (bidForm.isSuitVariable())
-					s2 = "\"" + bidForm.suitRule.getFullName() + "\" must be set by a previous rule.";
-				if (s2 != "")
+					note = "\"" + bidForm.suitRule.getFullName() + "\" must be set by a previous rule.";
+				if (note != "")
 				{
-					helpItems.addElement(new TextBlock(s2));
+					helpItems.addElement(new TextBlock(note));
 					helpItems.addElement(new TextBlock("\n"));
 				}
 				// The layout is reset after each entry, so the next numbered line starts with the
@@ -5856,14 +5856,14 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 		tallyRules();
 		addTitle("Editing a set of rules", "Editing a Selector", session, helpItems);
 		helpItems.addElement(new TextBlock(20480, 0));
-		String s, s2;
+		String s, mode;
 		if (current.isBidding())
-			s2 = "bidding";
+			mode = "bidding";
 		else
-			s2 = "playing";
+			mode = "playing";
 		s = "You are editing the selector \"" + currentRuleGroup.getUnsetText() + "\". " +
 			"Selectors are used to determine if their associated main group is appropriate " +
-			"for the current " + s2 + " situation.";
+			"for the current " + mode + " situation.";
 		helpItems.addElement(new TextBlock(s));
 		helpItems.addElement(new TextBlock("\n\n"));
 		// The order of the main groups in the editor matters. The first selector that reaches a

@@ -4,35 +4,35 @@ import java.util.Vector;
  * Variable that reports whether a player has a stopper in a suit
  */
 public class StopperHint extends Variable implements BridgeConstants2, DebugMenuConstants {
-	private PlayerDesignation holding6;
+	private PlayerDesignation holder;
 	private boolean stopperInSuit; /* true for stopper, false for stopper after discard */
-	private HoldingsHandler suit19;
+	private HoldingsHandler stopperSuit;
 	
 	
-	public StopperHint(String name, PlayerDesignation holding8, boolean something, HoldingsHandler suit10) {
+	public StopperHint(String name, PlayerDesignation designation, boolean inSuit, HoldingsHandler suitHandler) {
 		super(name);
-		holding6 = holding8;
-		stopperInSuit = something;
-		suit19 = suit10;
+		holder = designation;
+		stopperInSuit = inSuit;
+		stopperSuit = suitHandler;
 	}
 	
 	public void updateText() {
 		// Code 0 is given the plural verb "have"; every other code gets "has".
-		if(holding6.getCode() == 0) {
+		if(holder.getCode() == 0) {
 			if(stopperInSuit) {
 				
-				name = holding6.getFullName() + " have a stopper in " + suit19.getFullName();
+				name = holder.getFullName() + " have a stopper in " + stopperSuit.getFullName();
 			}
 			else {
-				name = holding6.getFullName() + " have a stopper after discard in " + suit19.getFullName();
+				name = holder.getFullName() + " have a stopper after discard in " + stopperSuit.getFullName();
 			}
 		}
 		else {
 			if(stopperInSuit) {
-				name = holding6.getFullName() + " has a stopper in " + suit19.getFullName();
+				name = holder.getFullName() + " has a stopper in " + stopperSuit.getFullName();
 			}
 			else {
-				name = holding6.getFullName() + " has a stopper after discard in " + suit19.getFullName();
+				name = holder.getFullName() + " has a stopper after discard in " + stopperSuit.getFullName();
 			}
 		}
 	}
@@ -40,33 +40,33 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	@Override
 	public void setSelected(boolean selected) {
 		// A null holding is left unchanged and the text is not rebuilt.
-		if(holding6 == null) {
+		if(holder == null) {
 			return;
 		}
-		holding6.setSelected(selected);
+		holder.setSelected(selected);
 		updateText();
 		
 	}
 
 	public boolean isStopperFree() {
-		return(holding6.getCode() == 0);
+		return(holder.getCode() == 0);
 	}
 
 	@Override
 	public boolean isEnabled() {
-		return suit19.isEnabled();
+		return stopperSuit.isEnabled();
 	}
 
 	
 	@Override
 	public boolean isSupported(String context) {
-		return suit19.isSupported(context);
+		return stopperSuit.isSupported(context);
 		
 	}
 	
 	@Override
-	public boolean matches(String context1, String identifier) {
-		if(!suit19.matches(context1, identifier)) {
+	public boolean matches(String context, String identifier) {
+		if(!stopperSuit.matches(context, identifier)) {
 			return false;
 		}
 		// The label is rebuilt after a match so it reflects any change in the suit's name.
@@ -154,14 +154,14 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	}
 
 	public PlayerDesignation getHolding() {
-		return holding6;
+		return holder;
 	}
 	
 	public String getHoldingText() {
-		if(holding6 == null) {
+		if(holder == null) {
 			return "";
 		}
-		return holding6.getFullName();
+		return holder.getFullName();
 	}
 	
 	public boolean isStopper() {
@@ -170,11 +170,11 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	
 	@Override
 	public String getSuitLabel() {
-		if(suit19 == null) {
+		if(stopperSuit == null) {
 			return "";
 		}
 		else {
-			return suit19.getSuitLabel();
+			return stopperSuit.getSuitLabel();
 		}
 	}
 	
@@ -182,25 +182,25 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 	
 	@Override
 	public String getPartnerName() {
-		if(suit19 == null) {
+		if(stopperSuit == null) {
 			return "";
 		}
 		else {
-			return suit19.getKey();
+			return stopperSuit.getKey();
 		}
 	}
 	 
 	@Override
 	public HoldingsHandler getComponent() {
-		return suit19;
+		return stopperSuit;
 	}
 	
 
 	public BridgeHandView getSuitSource() {
-		if(suit19 == null) {
+		if(stopperSuit == null) {
 			return null;
 		}
-		return suit19.getParent();
+		return stopperSuit.getParent();
 	}
 	
 	@Override
@@ -210,10 +210,10 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		// The player designation must be recomputed before getTarget, so the trick count comes
 		// from the current seat.
-		holding6.handleAction(player); //recompute player
+		holder.handleAction(player); //recompute player
 		
-		Player declarer2 = holding6.getTarget();
-		int myDtc = declarer2.getTrickCount();
+		Player holderPlayer = holder.getTarget();
+		int myDtc = holderPlayer.getTrickCount();
 		BridgeHand cardPool;
 		
 		// Mode is compared by reference, so only the interned literal "actual" picks the actual
@@ -239,10 +239,10 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		
 		// "any suit" takes the largest of the four per-suit stopper entries; the result is tested
 		// only for being above zero.
-		if(suit19.getSuitLabel() == "any suit") {
+		if(stopperSuit.getSuitLabel() == "any suit") {
 			stoppers = Math.max(Math.max(cardPool.stopperCards[myDtc][3], cardPool.stopperCards[myDtc][2]), Math.max(cardPool.stopperCards[myDtc][1], cardPool.stopperCards[myDtc][0]));
 		} 
-		else if(suit19.getSuitLabel() == "all suits") {
+		else if(stopperSuit.getSuitLabel() == "all suits") {
 			// "all suits" gives 1 unless some suit's entry is -1.
 			stoppers = 1;
 			if(cardPool.stopperCards[myDtc][3] == -1) {
@@ -259,13 +259,13 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			}
 		}
 		else {
-			suit19.handleAction(player); //recompute suit
+			stopperSuit.handleAction(player); //recompute suit
 
 			// A suit key not found in SUIT_NAMES_PLURAL_4 gives -1 and leaves stoppers at 0, so
 			// the status stays "no".
-			int suitIndex = TextUtils.indexOfIdentity(suit19.getKey(), SUIT_NAMES_PLURAL_4);
+			int suitIndex = TextUtils.indexOfIdentity(stopperSuit.getKey(), SUIT_NAMES_PLURAL_4);
 			if(suitIndex > -1) { 
-				stoppers = cardPool.stopperCards[declarer2.getTrickCount()][suitIndex];
+				stoppers = cardPool.stopperCards[holderPlayer.getTrickCount()][suitIndex];
 			}
 		}
 
@@ -327,7 +327,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
         if(suitValue instanceof ValueToken) {
         	return false;
         }
-        suit19 = (HoldingsHandler)suitValue;
+        stopperSuit = (HoldingsHandler)suitValue;
         return true;
 	}
 	
@@ -336,7 +336,7 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 		if(playerValue instanceof ValueToken) { //error in new value
 			return false;
 		}
-		holding6 = (PlayerDesignation)playerValue;
+		holder = (PlayerDesignation)playerValue;
 		return true;
 		
 	}
@@ -449,29 +449,29 @@ public class StopperHint extends Variable implements BridgeConstants2, DebugMenu
 			return;			
 		}
 		
-		HoldingsHandler suit10 = (HoldingsHandler)block.nextBlock;
+		HoldingsHandler suitHandler = (HoldingsHandler)block.nextBlock;
 		block.nextBlock = null;
 		String hintText;
 		// The hint text is built with the same wording as updateText, so parsed and edited names
 		// stay the same.
 		if(holding.getCode() == 0) {
 			if(plainStopper) {
-				hintText = holding.getFullName() + " have a stopper in " + suit10.getFullName();
+				hintText = holding.getFullName() + " have a stopper in " + suitHandler.getFullName();
 			}
 			else {
-				hintText = holding.getFullName() + " have a stopper after discard in " + suit10.getFullName();
+				hintText = holding.getFullName() + " have a stopper after discard in " + suitHandler.getFullName();
 			}
 		}
 		else {
 			if(plainStopper) {
-				hintText = holding.getFullName() + " has a stopper in " + suit10.getFullName();
+				hintText = holding.getFullName() + " has a stopper in " + suitHandler.getFullName();
 			}
 			else {
-				hintText = holding.getFullName() + " has a stopper after discard in " + suit10.getFullName();
+				hintText = holding.getFullName() + " has a stopper after discard in " + suitHandler.getFullName();
 			}
 		}
 		
-		block.nextBlock = new StopperHint(hintText, holding, plainStopper, suit10);
+		block.nextBlock = new StopperHint(hintText, holding, plainStopper, suitHandler);
 		
 	}
 

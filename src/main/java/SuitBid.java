@@ -5,7 +5,7 @@
 public class SuitBid extends Variable implements ConventionState { 
 private int suitIndex;
 private int declarerSeat;
-private Card holding2;
+private Card bidCard;
 
 /**
  * Constructor.
@@ -17,7 +17,7 @@ public SuitBid(String name, int suitIndex) {
 	this.suitIndex = suitIndex;
 	// -1 means no declarer yet. Until applyAt receives a real seat, getDescription returns null.
 	this.declarerSeat = -1;
-	holding2 = null;
+	bidCard = null;
 }
 
 @Override
@@ -41,7 +41,7 @@ public void setName(String name) {}
 
 @Override
 public Card getDescription() {
-	return holding2;
+	return bidCard;
 }
 
 @Override
@@ -78,12 +78,12 @@ public int getMaxLevel() {
 public void applyAt(Player declarer, int declarerSeat, int level) {
 	this.declarerSeat = declarerSeat;
 	if (declarerSeat == -1) {	
-		holding2 = null;
+		bidCard = null;
 		status = "undecided";
 		return;
 	}
-	holding2 = new Card(declarerSeat, suitIndex);
-	status = holding2.getLongName();
+	bidCard = new Card(declarerSeat, suitIndex);
+	status = bidCard.getLongName();
 	resolved = true;
 }
 

@@ -211,12 +211,12 @@ private void disposeFrames()
 {
   // Entries in frames must be EditSessionFrames and entries in disposables must be BidListViews,
   // or these casts throw.
-  for (int num2 = 0;num2 < frames.size();num2++)
-    ((EditSessionFrame)frames.elementAt(num2)).disposeSession();
+  for (int i = 0;i < frames.size();i++)
+    ((EditSessionFrame)frames.elementAt(i)).disposeSession();
 
 	//  and close the windows queued for disposal
-  for (int num2 = 0;num2 < disposables.size();num2++)
-    ((BidListView)disposables.elementAt(num2)).update();
+  for (int i = 0;i < disposables.size();i++)
+    ((BidListView)disposables.elementAt(i)).update();
 }
 
 /*------------------------- restoreWindowFocus() ---------------------------*/
@@ -371,18 +371,18 @@ private void runQueuedTasks()
 
     // Scanning backwards lets the latest task of each kind win by disabling earlier duplicates;
     // they stay in the list but are skipped when the tasks run.
-    for (int num2 = queuedTasks.size()-1;num2 > -1;num2--)
+    for (int index = queuedTasks.size()-1;index > -1;index--)
     {
-      task = queuedTasks.elementAt(num2);
+      task = queuedTasks.elementAt(index);
       
       //  an enabled BatchRunner disables all earlier ones
       if (task instanceof BatchRunner)
 			{
 				if (((BatchRunner)task).enabled)
 				{
-					for (int num3 = num2-1;num3 > -1;num3--)
+					for (int earlierIndex = index-1;earlierIndex > -1;earlierIndex--)
 					{
-					  earlierTask = queuedTasks.elementAt(num3);
+					  earlierTask = queuedTasks.elementAt(earlierIndex);
 						
 						if (earlierTask instanceof BatchRunner)
               ((BatchRunner)earlierTask).enabled = false;
@@ -395,9 +395,9 @@ private void runQueuedTasks()
 			  {
 			    //  an active updater disables earlier ones of the same mode
 			    //  aimed at the same pane
-			    for (int num3 = num2-1;num3 > -1;num3--)
+			    for (int earlierIndex = index-1;earlierIndex > -1;earlierIndex--)
 					{
-						earlierTask = queuedTasks.elementAt(num3);
+						earlierTask = queuedTasks.elementAt(earlierIndex);
 						
 						if (!(earlierTask instanceof TextPaneUpdater))
               continue;
@@ -431,9 +431,9 @@ private void runQueuedTasks()
 			else if (task instanceof ClearPanelTask)
 			{
 				//  a clear disables all earlier resets
-				for (int num3 = num2-1;num3 > -1;num3--)
+				for (int earlierIndex = index-1;earlierIndex > -1;earlierIndex--)
 				{
-				  earlierTask = queuedTasks.elementAt(num3);
+				  earlierTask = queuedTasks.elementAt(earlierIndex);
 					
 					if (earlierTask instanceof GameReset)
             ((GameReset)earlierTask).flagSet = false;
@@ -444,12 +444,12 @@ private void runQueuedTasks()
 
 		//  and run them in order
 
-    for (int num2 = 0;num2 < queuedTasks.size();num2++)
+    for (int index = 0;index < queuedTasks.size();index++)
     {
       // A failing task is ignored so later tasks still run.
       try
 			{
-			  task = queuedTasks.elementAt(num2);
+			  task = queuedTasks.elementAt(index);
 
 				if (task instanceof BatchRunner)
 				{
@@ -492,11 +492,11 @@ private void applyPendingTexts()
 
   JLabel label;
 
-    for (int num2 = 0;num2 < pendingTexts.size();num2++)
+    for (int i = 0;i < pendingTexts.size();i++)
     {
-      label = pendingTexts.elementAt(num2).label;
+      label = pendingTexts.elementAt(i).label;
       label.setText(
-        pendingTexts.elementAt(num2).text);
+        pendingTexts.elementAt(i).text);
     }
 
     pendingTexts.clear();
@@ -510,13 +510,13 @@ private void applyPendingTexts()
 
 private void updateComponentStates()
 {
-  for (int num2 = 0;num2 < disabledComponents.size();num2++)
-    disabledComponents.elementAt(num2).setEnabled(false);
+  for (int i = 0;i < disabledComponents.size();i++)
+    disabledComponents.elementAt(i).setEnabled(false);
 
   disabledComponents.clear();
 
-  for (int num2 = 0;num2 < enabledComponents.size();num2++)
-    enabledComponents.elementAt(num2).setEnabled(true);
+  for (int i = 0;i < enabledComponents.size();i++)
+    enabledComponents.elementAt(i).setEnabled(true);
 
   enabledComponents.clear();
 
@@ -530,23 +530,23 @@ private void updateComponentStates()
 
 private void startLaterRunnables()
 {
-  Runnable task2,task3;
+  Runnable task,firstTutorTask;
   
-  task3 = null;
+  firstTutorTask = null;
   
-  for (int num2 = 0;num2 < laterRunnables.size();num2++)
+  for (int i = 0;i < laterRunnables.size();i++)
   {
-    task2 = laterRunnables.elementAt(num2);
+    task = laterRunnables.elementAt(i);
     
     //  only the first TutorRunTask is started
     
     boolean startIt = true;
     
     // Only the first TutorRunTask in the list starts; later ones are dropped.
-    if (task2 instanceof TutorRunTask)
+    if (task instanceof TutorRunTask)
     {
-      if (task3 == null)
-        task3 = task2;  //  use this one
+      if (firstTutorTask == null)
+        firstTutorTask = task;  //  use this one
       else
         startIt = false;  //  later won't
     }
@@ -555,14 +555,14 @@ private void startLaterRunnables()
 		{
 			//  describable tasks get a named thread of their own
 			
-			if (task2 instanceof Describable)
+			if (task instanceof Describable)
 			{
-				String name2 =
-				  ((Describable)task2).describe();
+				String threadName =
+				  ((Describable)task).describe();
 				
 				// Each Describable gets its own named thread, with uncaught exceptions sent to the
 				// logger.
-				Thread t = new Thread(task2,name2);
+				Thread t = new Thread(task,threadName);
 				
 				t.setUncaughtExceptionHandler(
           new ExceptionLogger("bbrunupdisp runTheseLaterAtEnd"));
@@ -573,7 +573,7 @@ private void startLaterRunnables()
 			{
 			  try
 				{
-				  SwingUtilities.invokeLater(task2);
+				  SwingUtilities.invokeLater(task);
 				}
 				catch (Exception ee)
 				{
@@ -598,19 +598,19 @@ private void startLaterRunnables()
 private void restoreMouseClicks()
 {
 
-  MouseOnTask task2;
-  String name2;
+  MouseOnTask task;
+  String threadName;
   Thread t;
 
 		//  turn mouse clicks back on in a thread of its own
 
-		task2 = new MouseOnTask();
+		task = new MouseOnTask();
 				
-		name2 = task2.describe();
+		threadName = task.describe();
 		
 		// Mouse clicks are turned back on in a separate thread, started last after the UI work
 		// queued above.
-		t = new Thread(task2,name2);
+		t = new Thread(task,threadName);
 		
 		t.setUncaughtExceptionHandler(
       new ExceptionLogger("bbrunupdisp turnMouseClicksBackOn"));
