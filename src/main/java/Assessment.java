@@ -105,14 +105,14 @@ public String getName(String value) {
 }
 
 @Override
-public boolean matchesName(String name2) {
-	if (name2 == name)
+public boolean matchesName(String token) {
+	if (token == name)
 		return true;
 	return false;
 }
 
-public boolean matchesNotName(String name2) {
-	if (name2 == notName)
+public boolean matchesNotName(String token) {
+	if (token == notName)
 		return true;
 	return false;
 }

@@ -1074,15 +1074,15 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 	 */
 	public void intersectLetters(String letters)
 	{
-		String s1 = "";
+		String newLetters = "";
 		for (int i = CARD_RANK_SYMBOLS.length - 1; i > -1; i--) {
 			if ((holdingLetters.indexOf(CARD_RANK_SYMBOLS[i]) <= -1)
 					&& (letters.indexOf(CARD_RANK_SYMBOLS[i]) <= -1)) {
 				continue;
 			}
-			s1 = s1 + CARD_RANK_SYMBOLS[i];
+			newLetters = newLetters + CARD_RANK_SYMBOLS[i];
 		}
-		holdingLetters = s1;
+		holdingLetters = newLetters;
 	}
 
 	/**
@@ -1105,14 +1105,14 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 	 */
 	public void restrictLetters(String letters)
 	{
-		String s1 = "";
+		String newLetters = "";
 		for (int i = CARD_RANK_SYMBOLS.length - 1; i > -1; i--) {
 			if ((holdingLetters.indexOf(CARD_RANK_SYMBOLS[i]) > -1)
 					&& (letters.indexOf(CARD_RANK_SYMBOLS[i]) > -1)) {
-				s1 = s1 + CARD_RANK_SYMBOLS[i];
+				newLetters = newLetters + CARD_RANK_SYMBOLS[i];
 			}
 		}
-		holdingLetters = s1;
+		holdingLetters = newLetters;
 	}
 
 	@Override
@@ -1335,8 +1335,8 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 		if (holdingCode == -1) {
 			vector.addElement(new TextBlock("Holding not set\n"));
 		} else {
-			String s1 = STRING_MATCH_OPERATORS[(holdingCode - 40)];
-			vector.addElement(new TextBlock("Holding " + s1 + " "
+			String operator = STRING_MATCH_OPERATORS[(holdingCode - 40)];
+			vector.addElement(new TextBlock("Holding " + operator + " "
 					+ holdingLetters + "\n"));
 		}
 	}

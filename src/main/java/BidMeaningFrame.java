@@ -163,15 +163,15 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 	private void centerOnScreen() {
 		Rectangle bounds = BridgeGameMain.mainFrame.getBounds();
 		Dimension size = getSize();
-		int i = bounds.x + (bounds.width / 2) - (size.width / 2);
-		if (i < 0) {
-			i = 0;
+		int left = bounds.x + (bounds.width / 2) - (size.width / 2);
+		if (left < 0) {
+			left = 0;
 		}
-		int i1 = bounds.y + (bounds.height / 2) - (size.height / 2);
-		if (i1 < 0) {
-			i1 = 0;
+		int top = bounds.y + (bounds.height / 2) - (size.height / 2);
+		if (top < 0) {
+			top = 0;
 		}
-		setLocation(i, i1);
+		setLocation(left, top);
 	}
 
 	/**
@@ -362,8 +362,8 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 	private void showMinTricksMenu(int index, TextBlock block, Point point) {
 		// Offers 0..maxTricks[index] for the same reason as the points minimum.
 		String[] choices = new String[maxTricks[index] + 1];
-		for (int i1 = 0; i1 < choices.length; i1++) {
-			choices[i1] = TextUtils.padLeft(Integer.toString(i1), 2);
+		for (int i = 0; i < choices.length; i++) {
+			choices[i] = TextUtils.padLeft(Integer.toString(i), 2);
 		}
 		showChoices(block, point, choices);
 	}
@@ -371,8 +371,8 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 	private void showMaxTricksMenu(int index, TextBlock block, Point point) {
 		// Offers minTricks..13. For example, min 5 gives 9 entries, 5..13.
 		String[] choices = new String[13 - minTricks[index] + 1];
-		for (int i1 = 0; i1 < choices.length; i1++) {
-			choices[i1] = TextUtils.padLeft(Integer.toString(minTricks[index] + i1), 2);
+		for (int i = 0; i < choices.length; i++) {
+			choices[i] = TextUtils.padLeft(Integer.toString(minTricks[index] + i), 2);
 		}
 		showChoices(block, point, choices);
 	}
@@ -523,8 +523,8 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 			// object.
 			if (otherBid.board == bid6.board) {
 				CounterSet choices = otherBid.context.ownChoices;
-				for (int i1 = 0; i1 < choices.size(); i1++) {
-					BidRange range = choices.elementAt(i1);
+				for (int j = 0; j < choices.size(); j++) {
+					BidRange range = choices.elementAt(j);
 					if (range.playerName.equals("point count")) {
 						partnerPointCountProperty.intersectRange(range.minValue, range.maxValue);
 					}
@@ -547,8 +547,8 @@ public class BidMeaningFrame extends JFrame implements BridgeConstants2, BridgeB
 		}
 		partnerMinRanges[index].minLength = Integer.MIN_VALUE;
 		partnerMinRanges[index].maxLength = Integer.MAX_VALUE;
-		for (int i1 = 1; i1 <= BridgeGameMain.gameView.getBidCount(); i1++) {
-			AbstractBid otherBid = BridgeGameMain.gameView.getBid(i1);
+		for (int i = 1; i <= BridgeGameMain.gameView.getBidCount(); i++) {
+			AbstractBid otherBid = BridgeGameMain.gameView.getBid(i);
 			if (otherBid.board == bid6.board) {
 				Bid bid = otherBid.context.partnerSequence.findSuit(suitNamesPluralOrder[index]);
 				if (bid != null) {

@@ -34,17 +34,17 @@ public class BidQuestionWriter implements BridgeConstants2, BiddingSystemStrings
             }
             // The last element of every path is assumed to be a CanMakeBidRule. Any other type
             // would throw a ClassCastException here.
-            String s1 = ( index+1 ) + ". " + TextUtils.capitalize( (( CanMakeBidRule ) path.lastElement()).bid.getBidText() );
+            String line = ( index+1 ) + ". " + TextUtils.capitalize( (( CanMakeBidRule ) path.lastElement()).bid.getBidText() );
             if ( ruleGroup.isDirty ) {
                 // This is only reached when isDirty is true. isDirty is set only after
                 // pendingEvent was checked non-null, so pendingEvent cannot be null here.
                 if ( ruleGroup.pendingEvent.number == index ) {
-                    messages.addElement( new TextBlock( s1 ));
+                    messages.addElement( new TextBlock( line ));
                 } else {
-                    messages.addElement( new TextBlock(s1, 8 ));
+                    messages.addElement( new TextBlock(line, 8 ));
                 }
             } else {
-                messages.addElement( new TextBlock( s1, new BidSelector( 1, index )));
+                messages.addElement( new TextBlock( line, new BidSelector( 1, index )));
             }
             messages.addElement( new TextBlock( "\n"));
         }

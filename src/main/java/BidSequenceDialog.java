@@ -383,7 +383,7 @@ public class BidSequenceDialog extends JDialog
     private void showBidMenu(TextBlock textBlock,Point position) {
 
         TaggedText bidSequence;
-        int index,index2;
+        int index,bidRank;
         int iconOffset,iconCount;
         ImageIcon[] icons;
         String[] names;
@@ -426,9 +426,9 @@ public class BidSequenceDialog extends JDialog
                 String val=TextUtils.getWord(bidSequence.note,index);
                 int match=TextUtils.indexOfIgnoreCase(val,passDoubleRedoubleUnknown);
                 if (match==-1) {
-                    index2=TextUtils.indexOfIgnoreCase(val,bidNamesAscending);
-                    if (index2!=-1 && index2>bidIndex)
-                        {bidIndex=index2; lastIndex=index;}
+                    bidRank=TextUtils.indexOfIgnoreCase(val,bidNamesAscending);
+                    if (bidRank!=-1 && bidRank>bidIndex)
+                        {bidIndex=bidRank; lastIndex=index;}
                 } else if (match==1 || match==2) lastIndex=index;
             }
 
@@ -437,9 +437,9 @@ public class BidSequenceDialog extends JDialog
                 String val=TextUtils.getWord(bidSequence.note,index);
                 int match=TextUtils.indexOfIgnoreCase(val,passDoubleRedoubleUnknown);
                 if (match==-1) {
-                    index2=TextUtils.indexOfIgnoreCase(val,bidNamesAscending);
-                    if (index2!=-1 && index2<sequenceEnd)
-                        {sequenceEnd=index2; lastIndex=index;}
+                    bidRank=TextUtils.indexOfIgnoreCase(val,bidNamesAscending);
+                    if (bidRank!=-1 && bidRank<sequenceEnd)
+                        {sequenceEnd=bidRank; lastIndex=index;}
                 } else if (match==1 || match==2) lastIndex=index;
             }
             if (lastIndex==-1 &&

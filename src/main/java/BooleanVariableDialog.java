@@ -29,19 +29,19 @@ public class BooleanVariableDialog
  
     //  constructor
     public static final long serialVersionUID = 4677844401L;    
-    public BooleanVariableDialog(EditSessionFrame owner_0, Ruleset gameState_2, ViewTask owner2_1,
-            BidderBase owner3_0, String originalName_0) {   
+    public BooleanVariableDialog(EditSessionFrame frame, Ruleset ruleset, ViewTask viewTask,
+            BidderBase menu, String currentName) {   
 
         super("",
-                owner_0,
-                gameState_2,
+                frame,
+                ruleset,
                 null,
-                owner2_1,
-                owner3_0);
+                viewTask,
+                menu);
         // Kept so refresh can find the old entry by name and rewrite references to it; null means
         // the dialog is in add mode.
-        originalName = originalName_0;
-        if (originalName_0  ==  null)
+        originalName = currentName;
+        if (currentName  ==  null)
             {
             setTitle("Add a new boolean variable");
             }

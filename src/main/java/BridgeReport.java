@@ -163,11 +163,11 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
     final String TX_H = "Holding";
     final String TX_P = "Unplayed Cards";
     final String TX_R = "Ranking";
-    int i1,s,h,k;
+    int i,s,h,k;
     int jx;
     String[] descrV = null;
-    Vector v1 = null;
-    String str2,str3;
+    Vector lines = null;
+    String usageLine,text;
     Vector conventions = new Vector();
     ConventionEntry cEntry;
     Object object;
@@ -186,48 +186,48 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
     howMuch[4][3] = TX_R;
 
     // Get the counter sources of the system.
-    v1 = new Vector();
+    lines = new Vector();
     system.collectCounterSources(conventions);
-    for (i1 = 0; i1 < conventions.size(); i1++) {
-      cEntry = (ConventionEntry)conventions.elementAt(i1);
+    for (i = 0; i < conventions.size(); i++) {
+      cEntry = (ConventionEntry)conventions.elementAt(i);
       // The blank separator goes before every convention except the first, so the list has no
       // leading blank line.
-      jx = i1;
+      jx = i;
 
       // Add separating blank line.
       if (jx > 0) {
-        v1.addElement(" ");
+        lines.addElement(" ");
       }
 
       // Output the convention name and its owners.
-      v1.addElement(cEntry.name);
+      lines.addElement(cEntry.name);
       if (cEntry.owner.firstAction != null)
-        v1.addElement("  " + cEntry.owner.firstAction.getFullName());
+        lines.addElement("  " + cEntry.owner.firstAction.getFullName());
       if (cEntry.owner.secondAction != null)
-        v1.addElement("  " + cEntry.owner.secondAction.getFullName());
+        lines.addElement("  " + cEntry.owner.secondAction.getFullName());
       if (cEntry.owner.cardRemoval != null)
-        v1.addElement("  " + cEntry.owner.cardRemoval.getFullName());
+        lines.addElement("  " + cEntry.owner.cardRemoval.getFullName());
       if (cEntry.owner.passAction != null)
-        v1.addElement("  " + cEntry.owner.passAction.getFullName());
+        lines.addElement("  " + cEntry.owner.passAction.getFullName());
       if (cEntry.owner.conventionCall != null)
-        v1.addElement("  " + cEntry.owner.conventionCall.getFullName());
+        lines.addElement("  " + cEntry.owner.conventionCall.getFullName());
       if (cEntry.owner.explanation != null)
-        v1.addElement("  " + cEntry.owner.explanation.getFullName());
+        lines.addElement("  " + cEntry.owner.explanation.getFullName());
 
       // Add convention usage, two names per line.
       for (s = 0; s < cEntry.values.size(); s += 2) {
-        if (s == 0) str2 = "  Used by: ";
-        else str2 = "           ";
+        if (s == 0) usageLine = "  Used by: ";
+        else usageLine = "           ";
         // This test only matches on the last element of an odd count, which avoids reading past
         // the end of values.
         if (s == cEntry.values.size() - 1) {
-          str2 += cEntry.values.elementAt(s);
+          usageLine += cEntry.values.elementAt(s);
         }
         else {
-          str2 += cEntry.values.elementAt(s) + ", " +
+          usageLine += cEntry.values.elementAt(s) + ", " +
             cEntry.values.elementAt(s+1);
         }
-        v1.addElement(str2);
+        lines.addElement(usageLine);
       }
 
       // Parse the holding; ignore errors.
@@ -260,11 +260,11 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
           // Do the known cards column.
           if (row[0].length == 0) howMuch[s][1] = "-";
           else {
-            str3 = "";
+            text = "";
             for (k = 0; k < row[0].length; k++) {
-              str3 += row[0][k];
+              text += row[0][k];
             }
-            howMuch[s][1] = str3;
+            howMuch[s][1] = text;
           }
           if (howMuch[s][1].length() > widths[1]) {
             widths[1] = howMuch[s][1].length();
@@ -282,18 +282,18 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
           // Do rank column.
           if (row[1].length == 0) howMuch[s][3] = "-";
           else {
-            str3 = "";
+            text = "";
             for (k = 0; k < row[1].length; k++) {
               // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
               // a bad rank never throws.
               h = TextUtils.indexOfIgnoreCase(row[1][k],CARD_RANK_SYMBOLS);
-              if (h == -1) str3 += "?";
+              if (h == -1) text += "?";
               else if (h < CARD_RANK_SYMBOLS_10.length){
-                str3 += CARD_RANK_SYMBOLS_10[h];
+                text += CARD_RANK_SYMBOLS_10[h];
               }
-              else str3 += "!";
+              else text += "!";
             }
-            howMuch[s][3] = str3;
+            howMuch[s][3] = text;
           }
           if (howMuch[s][3].length() > widths[3]) {
             widths[3] = howMuch[s][3].length();
@@ -301,27 +301,27 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
         }
 
         // Construct a heading.
-        str3 = "    " + TextUtils.padRight(howMuch[4][0],widths[0]+1) +
+        text = "    " + TextUtils.padRight(howMuch[4][0],widths[0]+1) +
           TextUtils.padRight(howMuch[4][1],widths[1]+1) +
           TextUtils.padRight(howMuch[4][2],widths[2]+1) +
           TextUtils.padRight(howMuch[4][3],widths[3]+1);
-        v1.addElement(str3);
+        lines.addElement(text);
 
         // Iterate through the holding table.
         for (s = 3; s >= 0; s--) {
-          str3 = "    " + TextUtils.padRight(howMuch[s][0],widths[0]+1) +
+          text = "    " + TextUtils.padRight(howMuch[s][0],widths[0]+1) +
             TextUtils.padRight(howMuch[s][1],widths[1]+1) +
             TextUtils.padRight(howMuch[s][2],widths[2]+1) +
             TextUtils.padRight(howMuch[s][3],widths[3]+1);
-          v1.addElement(str3);
+          lines.addElement(text);
         }
       }
     }
 
     // Convert the vector to an array.
-    descrV = new String[v1.size()];
-    for (i1 = 0; i1 < v1.size(); i1++) {
-      descrV[i1] = (String)v1.elementAt(i1);
+    descrV = new String[lines.size()];
+    for (i = 0; i < lines.size(); i++) {
+      descrV[i] = (String)lines.elementAt(i);
     }
 
     // All done.
@@ -334,9 +334,9 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
       BridgePlayer player, Vector<TextBlock> textV, int cmd) {
     //----------------------
     HoldingSpec holdingSpec;
-    String str3;
+    String text;
     String[][] row;
-    int i1,jx,s,h;
+    int i,jx,s,h;
     String[][] howMuch;
     final String TX_S = "Suit";
     final String TX_H = "Holding";
@@ -379,8 +379,8 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
 
     // Get the counter sources.
     counter.collectSectionEntries(rows);
-    for (i1 = 0; i1 < rows.size(); i1++) {
-      cEntry = (ConventionEntry)rows.elementAt(i1);
+    for (i = 0; i < rows.size(); i++) {
+      cEntry = (ConventionEntry)rows.elementAt(i);
 
       // Parse the holding; ignore errors.
       object = NodeFactory.parseHolding(cEntry.name,
@@ -439,13 +439,13 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
           // Do the known cards column.
           if (row[0].length == 0) howMuch[s][1] = "-";
           else {
-            str3 = "";
+            text = "";
             // This loop reuses h, which is safe because h is not used again until the widths loop
             // resets it.
             for (h = 0; h < row[0].length; h++) {
-              str3 += row[0][h];
+              text += row[0][h];
             }
-            howMuch[s][1] = str3;
+            howMuch[s][1] = text;
           }
           if (howMuch[s][1].length() > widths[1]) {
             widths[1] = howMuch[s][1].length();
@@ -461,18 +461,18 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
           // Do rank column.
           if (row[1].length == 0) howMuch[s][3] = "-";
           else {
-            str3 = "";
+            text = "";
             for (h = 0; h < row[1].length; h++) {
               // An unknown rank letter gives "?" and an index past the symbol table gives "!", so
               // a bad rank never throws.
               jx = TextUtils.indexOfIgnoreCase(row[1][h],CARD_RANK_SYMBOLS);
-              if (jx == -1) str3 += "?";
+              if (jx == -1) text += "?";
               else if (jx < CARD_RANK_SYMBOLS_10.length){
-                str3 += CARD_RANK_SYMBOLS_10[jx];
+                text += CARD_RANK_SYMBOLS_10[jx];
               }
-              else str3 += "!";
+              else text += "!";
             }
-            howMuch[s][3] = str3;
+            howMuch[s][3] = text;
           }
           if (howMuch[s][3].length() > widths[3]) {
             widths[3] = howMuch[s][3].length();
@@ -480,19 +480,19 @@ public class BridgeReport implements BridgeConstants2,BridgeTerms,
         }
 
         // Construct a heading.
-        str3 = TextUtils.padRight(howMuch[4][0],widths[0]+1) +
+        text = TextUtils.padRight(howMuch[4][0],widths[0]+1) +
           TextUtils.padRight(howMuch[4][1],widths[1]+1) +
           TextUtils.padRight(howMuch[4][2],widths[2]+1) +
           TextUtils.padRight(howMuch[4][3],widths[3]+1);
-        textV.addElement(new TextBlock(str3 + "\n"));
+        textV.addElement(new TextBlock(text + "\n"));
 
         // Iterate through the holding table.
         for (s = 3; s >= 0; s--) {
-          str3 = TextUtils.padRight(howMuch[s][0],widths[0]+1) +
+          text = TextUtils.padRight(howMuch[s][0],widths[0]+1) +
             TextUtils.padRight(howMuch[s][1],widths[1]+1) +
             TextUtils.padRight(howMuch[s][2],widths[2]+1) +
             TextUtils.padRight(howMuch[s][3],widths[3]+1);
-          textV.addElement(new TextBlock(str3 + "\n"));
+          textV.addElement(new TextBlock(text + "\n"));
         }
       }
     }

@@ -15,7 +15,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 			"winning card" };
 
 	/** The card part of this phrase. */
-	private BidOption2 card3;
+	private BidOption2 cardPart;
 
 	/** The trick part of this phrase. */
 	private TrickSelector target;
@@ -27,7 +27,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 	private Card cardTarget;
 
 	/** The resolved holding in the card's suit, once resolved. */
-	private BridgeHandView player6;
+	private BridgeHandView resolvedHolding;
 
 	/** Note text for this object. */
 	private String text;
@@ -35,25 +35,25 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 	public CardOnCardPhrase(String description, BidOption2 cardBid,
 			TrickSelector range) {
 		super(description);
-		card3 = cardBid;
+		cardPart = cardBid;
 		target = range;
 		cardRef = null;
 		cardTarget = null;
-		player6 = null;
+		resolvedHolding = null;
 		text = "";
 	}
 
 	public void updateDescription() {
-		name = card3.getFullName() + " on " + target.getFullName();
+		name = cardPart.getFullName() + " on " + target.getFullName();
 	}
 
 	/** Returns the text describing this object for the bidding UI. */
 	public String getText() {
 		// With the name "card led" this gives "the card led on the " followed by the trick name;
 		// other names get no leading article.
-		return TextUtils.isInList(card3.getFullName(), CARD_POSITIONS) ? "the "
-				+ card3.getFullName() + " on the " + target.getFullName()
-				: card3.getFullName() + " on the " + target.getFullName();
+		return TextUtils.isInList(cardPart.getFullName(), CARD_POSITIONS) ? "the "
+				+ cardPart.getFullName() + " on the " + target.getFullName()
+				: cardPart.getFullName() + " on the " + target.getFullName();
 	}
 
 	/** Always false for this phrase. */
@@ -68,7 +68,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 
 	/** Returns the card part of this phrase. */
 	public BidOption2 getCard() {
-		return card3;
+		return cardPart;
 	}
 
 	/** Returns the trick part of this phrase. */
@@ -166,7 +166,7 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 
 	/** Returns the word that opens this object for display with the bidding UI. */
 	public String getOpening() {
-		return card3.getFullName();
+		return cardPart.getFullName();
 	}
 
 	/** Returns the word that ends this object for display with the bidding UI. */
@@ -192,17 +192,17 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 
 	/** Returns the contract description of the resolved holding, or "". */
 	public String getPartnerName() {
-		return player6 == null ? "" : player6.describeContract();
+		return resolvedHolding == null ? "" : resolvedHolding.describeContract();
 	}
 
 	/** Returns the resolved holding. */
 	public BridgeHandView getSuit() {
-		return player6;
+		return resolvedHolding;
 	}
 
 	/** Returns the resolved holding. */
 	public BridgeHandView getHistory() {
-		return player6;
+		return resolvedHolding;
 	}
 
 	/** Returns the rank index of the resolved card, or 0. */
@@ -235,16 +235,16 @@ public class CardOnCardPhrase extends Variable implements BiddingState {
 		// produces.
 		target.handleAction(simulator);
 		cardRef = target.getRange();
-		card3.bindTo(simulator, cardRef);
-		cardTarget = card3.getContract();
+		cardPart.bindTo(simulator, cardRef);
+		cardTarget = cardPart.getContract();
 		// With no card, the status becomes empty and the old holding is dropped, so nothing from
 		// an earlier resolve is kept.
 		if (cardTarget == null) {
 			status = "";
-			player6 = null;
+			resolvedHolding = null;
 		} else {
 			status = cardTarget.getLongName();
-			player6 = simulator.getSuit(cardTarget.getSuitIndex());
+			resolvedHolding = simulator.getSuit(cardTarget.getSuitIndex());
 		}
 		resolved = true;
 	}

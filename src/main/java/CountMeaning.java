@@ -530,13 +530,13 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
 
       // Find the longest counter name that starts the rest of the description
       String command = TextUtils.getWordsFrom(parseBlock.description, parseBlock.currWord + 1).toUpperCase();
-      String name2 = "";
+      String counterName = "";
       int index = -1;
       Vector upperItems = parseBlock.ruleset.getCounterNamesUpper();
       for (int i = 0; i < upperItems.size(); i++)
       {
         String item = (String) upperItems.elementAt(i);
-        if (command.startsWith(item)) { if (item.length() > name2.length()) { index = i; name2 = item; } }
+        if (command.startsWith(item)) { if (item.length() > counterName.length()) { index = i; counterName = item; } }
       }
 
       if (index == -1)
@@ -548,18 +548,18 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
 
       Vector shortItems = parseBlock.ruleset.getCounterNames();
       // Upper and display name lists are assumed to share indices.
-      name2 = (String) shortItems.elementAt(index);
+      counterName = (String) shortItems.elementAt(index);
 
-      parseBlock.currWord += TextUtils.wordCount(name2);
+      parseBlock.currWord += TextUtils.wordCount(counterName);
 
-      if (parseBlock.remainingWords() == 0) parseBlock.nextBlock = new CountMeaning(namePrefix + name2, word, name2, null);
+      if (parseBlock.remainingWords() == 0) parseBlock.nextBlock = new CountMeaning(namePrefix + counterName, word, counterName, null);
 
       // Drop a trailing " of the hand":
       else if (parseBlock.remainingWords() == 3 && parseBlock.words[parseBlock.currWord] == "of" && parseBlock.words[parseBlock.currWord + 1] == "the" && parseBlock.words[parseBlock.currWord + 2] == "hand")
       {
         // Reparses the text without the trailing words so the block holds only the counter phrase.
         parseBlock.parseText(TextUtils.getFirstWords(parseBlock.description, parseBlock.currWord));
-        parseBlock.nextBlock = new CountMeaning(namePrefix + name2, word, name2, null);
+        parseBlock.nextBlock = new CountMeaning(namePrefix + counterName, word, counterName, null);
       }
 
       else
@@ -585,7 +585,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
         // The result is kept only if the suit parser consumed every remaining word; otherwise the
         // whole parse is undone.
         if (parseBlock.nextBlock != null && parseBlock.currWord == parseBlock.numWords) parseBlock.nextBlock =
-            new CountMeaning(namePrefix + name2 + " of " + parseBlock.nextBlock.name, word, name2, (HoldingsHandler) parseBlock.nextBlock);
+            new CountMeaning(namePrefix + counterName + " of " + parseBlock.nextBlock.name, word, counterName, (HoldingsHandler) parseBlock.nextBlock);
         else
         {
           parseBlock.currWord = 0;

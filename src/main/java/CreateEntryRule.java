@@ -147,32 +147,32 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 		status = "no";
 		source.handleAction (p);
 		Player src = source.getTarget();
-		BridgeHand h2;
+		BridgeHand bounds;
 		// The seat index comes from the source player's trick count, after the source designation
 		// has resolved its target.
 		int seat = src.getTrickCount();
 		if (BridgeGameMain.iniSettings.boundsMode == "actual")
-			h2 = ((BridgePlayer) p).getBiddingBounds();
-		else h2 = ((BridgePlayer) p).getBiddingInferredBounds();
+			bounds = ((BridgePlayer) p).getBiddingBounds();
+		else bounds = ((BridgePlayer) p).getBiddingInferredBounds();
 
 		int count;
 		if (target.getSuitLabel() == "any suit") {  // succeed if the seat is marked in any suit
 			count = 0;  // optimistic search for success
 			// Any suit starts from failure and stops at the first suit whose seat flag is set; the
 			// order of suits does not change the result.
-			if (h2.spades.mayCreateEntries[seat]) count = 1; else
-				if (h2.hearts.mayCreateEntries[seat]) count = 1; else
-					if (h2.diamonds.mayCreateEntries[seat]) count = 1; else
-						if (h2.clubs.mayCreateEntries[seat]) count = 1;
+			if (bounds.spades.mayCreateEntries[seat]) count = 1; else
+				if (bounds.hearts.mayCreateEntries[seat]) count = 1; else
+					if (bounds.diamonds.mayCreateEntries[seat]) count = 1; else
+						if (bounds.clubs.mayCreateEntries[seat]) count = 1;
 		}
 		else if (target.getSuitLabel() == "all suits") { // fail if the seat is missing in any suit
 			// All suits starts from success and stops at the first suit whose seat flag is clear,
 			// so each of the four suits must mark the seat.
 			count = 1;  // optimistic search for failure
-			if (!h2.spades.mayCreateEntries[seat]) count = 0; else
-				if (!h2.hearts.mayCreateEntries[seat]) count = 0; else
-					if (!h2.diamonds.mayCreateEntries[seat]) count = 0; else
-						if (!h2.clubs.mayCreateEntries[seat]) count = 0;
+			if (!bounds.spades.mayCreateEntries[seat]) count = 0; else
+				if (!bounds.hearts.mayCreateEntries[seat]) count = 0; else
+					if (!bounds.diamonds.mayCreateEntries[seat]) count = 0; else
+						if (!bounds.clubs.mayCreateEntries[seat]) count = 0;
 		}
 		else {
 			count = 0; // stays 0 if the suit is not found
@@ -181,7 +181,7 @@ public class CreateEntryRule extends Variable implements BridgeConstants2 {
 			// leaves the rule at "no".
 			int n = TextUtils.indexOfIdentity (target.getKey(), SUIT_NAMES_PLURAL_4);
 			if (n > -1) {
-				if (h2.suitHoldings[n].mayCreateEntries[src.getTrickCount()])
+				if (bounds.suitHoldings[n].mayCreateEntries[src.getTrickCount()])
 					count = 1;
 			}
 		}

@@ -894,8 +894,8 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     int linecount = lines.size();
 
     // Add the notes of our own choices, if any.
-    for (int i2 = 0; i2 < context.ownChoices.size(); i2++) {
-      String note = context.ownChoices.elementAt(i2).getCompactDescription();
+    for (int i = 0; i < context.ownChoices.size(); i++) {
+      String note = context.ownChoices.elementAt(i).getCompactDescription();
       if (note != "")
         lines.addElement(note);
     }
@@ -956,8 +956,8 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
     }
 
     Vector paths = context.mainGroup.elements;
-    for (int i1 = 0; i1 < paths.size(); i1++) {
-      BidPath path = (BidPath)paths.elementAt(i1);
+    for (int i = 0; i < paths.size(); i++) {
+      BidPath path = (BidPath)paths.elementAt(i);
       if (path.isSuccessful()) {
         if (lastPath != null && path.equals(lastPath))
           success = 1;
@@ -1133,9 +1133,9 @@ public class DealExporter implements BridgeConstants, BridgeBidConstants {
       else
         details += empty + assignment.getText() + "\r\n";
       if (assignment instanceof AssessmentEntry) {
-        NodePath path2 = analysis.findPathByName(assignment.variableName);
-        if (path2 != null) {
-          details += describeGroupTree(analysis,path2, empty + "    ");
+        NodePath namedPath = analysis.findPathByName(assignment.variableName);
+        if (namedPath != null) {
+          details += describeGroupTree(analysis,namedPath, empty + "    ");
         }
       }
     }

@@ -434,8 +434,8 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 
 	private void addNotesLine(Vector<String> messages)
 	{	if (values[14] == null || (values[14].equals(""))) return;
-		String notes1 = values[14];
-		messages.addElement("  " + notes1);
+		String noteText = values[14];
+		messages.addElement("  " + noteText);
 	}
 
 	private void addVulnerableLine(Vector<String> messages)
@@ -534,18 +534,18 @@ public class DealRecord extends Deal implements BridgeConstants2, GameConstants
 	}
 
 	public void copyFrom(BidLine source)
-	{	DealRecord d2 = source.last();
+	{	DealRecord sourceRecord = source.last();
 		for (int i = 0; i < IDENTITY_INDICES.length; i++)
 		{	int j = IDENTITY_INDICES[i];
-			values[j] = d2.values[j];
+			values[j] = sourceRecord.values[j];
 		}
 
 		// When the event field is set, the players are taken from the record before the last one
 		// and not from the last.
 		if ((values[6] != null))
-		{	d2 = source.secondToLast();
-			if (d2 != null)
-			{	values[7] = d2.values[7];
+		{	sourceRecord = source.secondToLast();
+			if (sourceRecord != null)
+			{	values[7] = sourceRecord.values[7];
 			}
 		}
 	}

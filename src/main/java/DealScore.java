@@ -44,10 +44,10 @@ public class DealScore
 	////////////////////////////////////////////////////////////////
 
 	//  Construct a DealScore object.
-	public DealScore( String dealer2s, String contract, String hand )
+	public DealScore( String dealString, String contract, String hand )
 	{
 		//  Parse the contract.
-		parseSpec(dealer2s, contract);
+		parseSpec(dealString, contract);
 
 		//  Extract the results of the play.
 		evenSuitHonors = 0;
@@ -76,7 +76,7 @@ public class DealScore
 
 	//  Parse the contract number (indexed to zero) and strain
 	//	from the contract string.
-	private void parseSpec( String dealer2s, String contract )
+	private void parseSpec( String dealString, String contract )
 	{
 		//  Test for a numeric value.
 		if (contract.startsWith(":"))
@@ -84,7 +84,7 @@ public class DealScore
 
 		//  Parse a text value.
 		else
-			parseTextSpec(dealer2s, contract);
+			parseTextSpec(dealString, contract);
 	}
 
 	////////////////////////////////
@@ -115,7 +115,7 @@ public class DealScore
 
 	////////////////////////////////
 
-	private void parseTextSpec( String dealer2s, String contract )
+	private void parseTextSpec( String dealString, String contract )
 	{
 		// Calls start at the second word of the contract string.
 		String  cWords = TextUtils.getWordsFrom(contract, 1);
@@ -129,7 +129,7 @@ public class DealScore
 
 		//  Get the index of the dealer.
 		int  dIndex = TextUtils.indexOfIgnoreCase(
-			TextUtils.getWord(dealer2s, 1), SEAT_NAMES_COMPASS );
+			TextUtils.getWord(dealString, 1), SEAT_NAMES_COMPASS );
 		if (dIndex == -1)
 			return;
 
@@ -201,7 +201,7 @@ public class DealScore
 		}
 
 		//  Get the vulnerability.
-		String  vulnerabilityWord = TextUtils.getWord(dealer2s, 3);
+		String  vulnerabilityWord = TextUtils.getWord(dealString, 3);
 
 		//  Set the vulnerability.
 		if (vulnerabilityWord.equalsIgnoreCase("both"))

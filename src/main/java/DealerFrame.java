@@ -50,7 +50,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
    private int rightSeat;
    private int bottomSeat;
 
-   private boolean[][][] holdings4;
+   private boolean[][][] holdings;
    private boolean[] handComplete;
    private int currentSeat;
 
@@ -80,7 +80,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       bottomSeat = 2;
       // Rows 0 to 3 hold the four seats and row 4 holds the undealt deck, each as [suit][rank]
       // flags over 4 suits and 13 ranks.
-      holdings4 = new boolean[5][4][13];
+      holdings = new boolean[5][4][13];
       handComplete = new boolean[5];
       // clearDeal must run before updateHandFlags so that the flags count a full deck in row 4 and
       // empty seats.
@@ -141,7 +141,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          }
          textLines.addElement(new TextBlock(" "));
          for (int rank = 12; rank > -1; rank--) {
-            if (holdings4[topSeat][suit][rank]) {
+            if (holdings[topSeat][suit][rank]) {
                textLines.addElement(
                   new TextBlock(NORTH_CARD_ACTION, suit, rank, CARD_RANK_SYMBOLS_10[rank], 0));
                textLines.addElement(new TextBlock(" "));
@@ -179,7 +179,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          int cnt = 0;
          boolean spacing = false;
          for (int rank = 12; rank > -1; rank--) {
-            if (holdings4[leftSeat][suit][rank]) {
+            if (holdings[leftSeat][suit][rank]) {
                textLines.addElement(
                   new TextBlock(WEST_CARD_ACTION, suit, rank, CARD_RANK_SYMBOLS_10[rank], 0));
                textLines.addElement(new TextBlock(" "));
@@ -205,7 +205,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          }
          textLines.addElement(new TextBlock(" "));
          for (int rank = 12; rank > -1; rank--) {
-            if (holdings4[rightSeat][suit][rank]) {
+            if (holdings[rightSeat][suit][rank]) {
                textLines.addElement(
                   new TextBlock(EAST_CARD_ACTION, suit, rank, CARD_RANK_SYMBOLS_10[rank], 0));
                textLines.addElement(new TextBlock(" "));
@@ -229,7 +229,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          }
          textLines.addElement(new TextBlock(" "));
          for (int rank = 12; rank > -1; rank--) {
-            if (holdings4[bottomSeat][suit][rank]) {
+            if (holdings[bottomSeat][suit][rank]) {
                textLines.addElement(
                   new TextBlock(SOUTH_CARD_ACTION, suit, rank, CARD_RANK_SYMBOLS_10[rank], 0));
                textLines.addElement(new TextBlock(" "));
@@ -268,7 +268,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          }
          textLines.addElement(new TextBlock(" "));
          for (int rank = 12; rank > -1; rank--) {
-            if (holdings4[4][suit][rank]) {
+            if (holdings[4][suit][rank]) {
                textLines.addElement(
                   new TextBlock(DECK_CARD_ACTION, suit, rank, CARD_RANK_SYMBOLS_10[rank], 0));
                textLines.addElement(new TextBlock(" "));
@@ -424,16 +424,16 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
    private void moveCard(int fromSeat, int suit, int rank) {
       // Clearing the source first and then setting the target leaves a card where it was when the
       // source is the current seat.
-      holdings4[fromSeat][suit][rank] = false;
-      holdings4[currentSeat][suit][rank] = true;
+      holdings[fromSeat][suit][rank] = false;
+      holdings[currentSeat][suit][rank] = true;
    }
 
    private void shuffleDeck() {
       Vector<IntPair> v = new Vector<IntPair>();
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            if (holdings4[4][suitNo][rankNo]) {
-               holdings4[4][suitNo][rankNo] = false;
+            if (holdings[4][suitNo][rankNo]) {
+               holdings[4][suitNo][rankNo] = false;
                v.addElement(new IntPair(suitNo, rankNo));
             }
          }
@@ -462,7 +462,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
                ok = true;
             }
          }
-         holdings4[s][ip.first][ip.second] = true;
+         holdings[s][ip.first][ip.second] = true;
       }
    }
 
@@ -470,13 +470,13 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       for (int handNo = 0; handNo < 4; handNo++) {
          for (int suitNo = 0; suitNo < 4; suitNo++) {
             for (int rankNo = 0; rankNo < 13; rankNo++) {
-               holdings4[handNo][suitNo][rankNo] = false;
+               holdings[handNo][suitNo][rankNo] = false;
             }
          }
       }
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            holdings4[4][suitNo][rankNo] = true;
+            holdings[4][suitNo][rankNo] = true;
          }
       }
    }
@@ -488,7 +488,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       // First make sure deck is clear
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            holdings4[4][suitNo][rankNo] = false;
+            holdings[4][suitNo][rankNo] = false;
          }
       }
       // Now get current holdings from each player
@@ -499,14 +499,14 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          // First clear out this hand
          for (int suitNo = 0; suitNo < 4; suitNo++) {
             for (int rankNo = 0; rankNo < 13; rankNo++) {
-               holdings4[i][suitNo][rankNo] = false;
+               holdings[i][suitNo][rankNo] = false;
             }
          }
          // Then build from current hand
          for (int suitNo = 0; suitNo < suits.length; suitNo++) {
             for (int j = 0; j < suits[suitNo].length(); j++) {
                Card c = suits[suitNo].findCardAt(j);
-               holdings4[i][suitNo][c.getRankIndex()] = true;
+               holdings[i][suitNo][c.getRankIndex()] = true;
             }
          }
       }
@@ -569,7 +569,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       bottomPlayer = bp;
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            holdings4[4][suitNo][rankNo] = false;
+            holdings[4][suitNo][rankNo] = false;
          }
       }
       for (int i = 0; i < 4; i++) {
@@ -578,14 +578,14 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
          // First clear out this hand
          for (int suitNo = 0; suitNo < 4; suitNo++) {
             for (int rankNo = 0; rankNo < 13; rankNo++) {
-               holdings4[i][suitNo][rankNo] = false;
+               holdings[i][suitNo][rankNo] = false;
             }
          }
          // Then build from selected hand
          for (int suitNo = 0; suitNo < suits.length; suitNo++) {
             for (int j = 0; j < suits[suitNo].length(); j++) {
                Card c = suits[suitNo].findCardAt(j);
-               holdings4[i][suitNo][c.getRankIndex()] = true;
+               holdings[i][suitNo][c.getRankIndex()] = true;
             }
          }
       }
@@ -610,7 +610,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       CardHand2 hand = new CardHand2(BridgeGameMain.gameView.getPlayerByIndex(handNo));
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            if (holdings4[handNo][suitNo][rankNo]) {
+            if (holdings[handNo][suitNo][rankNo]) {
                hand.addCard(new Card(suitNo, rankNo));
             }
          }
@@ -628,7 +628,7 @@ public class DealerFrame extends JFrame implements BridgeConstants2, BridgeStrin
       int cntr = 0;
       for (int suitNo = 0; suitNo < 4; suitNo++) {
          for (int rankNo = 0; rankNo < 13; rankNo++) {
-            if (holdings4[handNo][suitNo][rankNo]) cntr++;
+            if (holdings[handNo][suitNo][rankNo]) cntr++;
          }
       }
       int handSize = handNo == 4 ?

@@ -15,11 +15,11 @@ public class DialogLauncher2 implements Runnable, DebugMenuConstants{
 	public boolean editable;
 	public MessageDialog dialog;
 
-	public DialogLauncher2(JFrame par1, String p1, String p2, boolean mod1){
-		frame = par1;
-		title = p1;
-		message = p2;
-		modal = mod1;
+	public DialogLauncher2(JFrame parentFrame, String titleText, String messageText, boolean isModal){
+		frame = parentFrame;
+		title = titleText;
+		message = messageText;
+		modal = isModal;
 
 		width = 40;
 		height = 250;
@@ -28,18 +28,18 @@ public class DialogLauncher2 implements Runnable, DebugMenuConstants{
 		dialog = null;
 	}
 
-	public DialogLauncher2(JFrame par1, String p1, String p2,
-				boolean mod1, int x, int y, boolean edit1){
+	public DialogLauncher2(JFrame parentFrame, String titleText, String messageText,
+				boolean isModal, int x, int y, boolean isEditable){
 
-		frame = par1;
+		frame = parentFrame;
 
-		title = p1;
-		message = p2;
-		modal = mod1;
+		title = titleText;
+		message = messageText;
+		modal = isModal;
 
 		width = x;
 		height = y;
-		editable = edit1;
+		editable = isEditable;
 
 		dialog = null;
 	}
@@ -57,19 +57,19 @@ public class DialogLauncher2 implements Runnable, DebugMenuConstants{
 	 * The dialog is not built here; it is queued under uiLock for the UI loop to run, so it
 	 * appears later.
 	 */
-	static public void show(JFrame p1, String p2, String p3, boolean b1){
-		DialogLauncher2 m1 = new DialogLauncher2(p1, p2, p3, b1, 40, 250, false);
+	static public void show(JFrame parentFrame, String titleText, String messageText, boolean isModal){
+		DialogLauncher2 launcher = new DialogLauncher2(parentFrame, titleText, messageText, isModal, 40, 250, false);
 		synchronized(BridgeGameMain.uiLock){
-			BridgeGameMain.uiLock.laterRunnables.addElement(m1);
+			BridgeGameMain.uiLock.laterRunnables.addElement(launcher);
 		}
 	}
 
-	static public void show(JFrame p1, String p2, String p3,
-			boolean b1, int x, int y, boolean editable){
-		DialogLauncher2 m1 = new DialogLauncher2(p1, p2, p3,
-							b1, x, y, editable);
+	static public void show(JFrame parentFrame, String titleText, String messageText,
+			boolean isModal, int x, int y, boolean editable){
+		DialogLauncher2 launcher = new DialogLauncher2(parentFrame, titleText, messageText,
+							isModal, x, y, editable);
 		synchronized(BridgeGameMain.uiLock){
-			BridgeGameMain.uiLock.laterRunnables.addElement(m1);
+			BridgeGameMain.uiLock.laterRunnables.addElement(launcher);
 		}
 	}
 

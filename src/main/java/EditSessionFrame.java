@@ -1317,8 +1317,8 @@ private void sizeAndShow () {
 		pickerKind = "rule name";
 	}//openRuleNamePicker
 
-	public void openFileNamePicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text, java.lang.String text1) {
-		pickerDialog = new NameRequestDialog (this,rules,origin,menu,mode,text,text1);
+	public void openFileNamePicker (Ruleset rules, ViewTask origin, BidderBase menu, int mode, java.lang.String text, java.lang.String initialName) {
+		pickerDialog = new NameRequestDialog (this,rules,origin,menu,mode,text,initialName);
 		pickerKind = "file name";
 	}//openFileNamePicker
 

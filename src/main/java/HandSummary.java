@@ -10,8 +10,8 @@ public class HandSummary implements BridgeConstants2, BridgeStrings {
 	public int[] suitLengths;
 	public int[] suitActs;
 	
-	public HandSummary(int suitNum3) {
-		suitIndex = suitNum3;
+	public HandSummary(int suitNum) {
+		suitIndex = suitNum;
 		suitLengths = new int[4];
 		suitActs = new int[4];
 		reset();

@@ -8,12 +8,12 @@ public class HelpWindowRunner
    private boolean debugMode;
    private boolean alternateWindow;
 
-	public HelpWindowRunner(int n, boolean flag, boolean flag2, boolean flag3)
+	public HelpWindowRunner(int n, boolean flag, boolean debug, boolean alternate)
 	{
 		seatCount = n;
 		helpEnabled = flag;
-      debugMode = flag2;
-      alternateWindow = flag3;
+      debugMode = debug;
+      alternateWindow = alternate;
 	}
 
    @Override
@@ -80,9 +80,9 @@ public class HelpWindowRunner
       catch (Exception e) {}
 	}
 
-	public static void startHelpThread(int n, boolean flag, boolean flag2, boolean flag3)
+	public static void startHelpThread(int n, boolean flag, boolean debug, boolean alternate)
 	{
-		HelpWindowRunner r = new HelpWindowRunner(n, flag, flag2, flag3);
+		HelpWindowRunner r = new HelpWindowRunner(n, flag, debug, alternate);
 		// Runs on its own thread so the caller is not blocked by the invokeAndWait calls; uncaught
 		// failures are logged.
 		Thread helpThread = new Thread(r, "runbldhelp");

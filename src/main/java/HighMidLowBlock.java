@@ -739,7 +739,7 @@ import java.util.Vector;
                parser.nextBlock = null;
                return;
           }
-          HoldingsHandler suit2 = (HoldingsHandler) parser.nextBlock;
+          HoldingsHandler suitHandler = (HoldingsHandler) parser.nextBlock;
           parser.nextBlock = null;
 
           String highCounts, midCounts, lowCounts;
@@ -833,7 +833,7 @@ import java.util.Vector;
                name = holder.getFullName() + " could have";
           }
 
-          name += " " + suit2.getFullName() + " blocked with ";
+          name += " " + suitHandler.getFullName() + " blocked with ";
 
           name += highCounts + " high " + midCounts + " mid and ";
           if (lowCounts == "1") {
@@ -843,7 +843,7 @@ import java.util.Vector;
                name += lowCounts + " low cards";
           }
 
-          parser.nextBlock = new HighMidLowBlock(name, holder, suit2, highCounts,
+          parser.nextBlock = new HighMidLowBlock(name, holder, suitHandler, highCounts,
                                    midCounts, lowCounts, usesHave);
      }
      

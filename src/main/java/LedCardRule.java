@@ -344,17 +344,17 @@ public class LedCardRule extends Variable implements BridgeConstants2
     // Parses "<player> led <suit> <trick>"; restores the word position when it does not match
     public static void parseSuitRule(ParseBlock pBlock)
     {
-        int saved0;
+        int savedWord;
 
         if ((pBlock.currWord == 0) && (pBlock.remainingWords() >= 1))
         {
-            saved0 = pBlock.currWord;
+            savedWord = pBlock.currWord;
             PlayerDesignation.parseSuitRule(pBlock);
             // No player phrase at the start means this is not a led-card rule; rewind and let
             // other parsers try.
             if (pBlock.nextBlock == null)
             {
-                pBlock.currWord = saved0;
+                pBlock.currWord = savedWord;
                 return;
             }
             PlayerDesignation subject = (PlayerDesignation) pBlock.nextBlock;
@@ -406,14 +406,14 @@ public class LedCardRule extends Variable implements BridgeConstants2
                     {
                         // Rewinding and clearing nextBlock makes a partial match look the same to
                         // callers as no match at all.
-                        pBlock.currWord = saved0;
+                        pBlock.currWord = savedWord;
                         pBlock.nextBlock = null;
                         return;
                     }
                 }
                 else
                 {
-                    pBlock.currWord = saved0;
+                    pBlock.currWord = savedWord;
                     pBlock.nextBlock = null;
                     return;
                 }
@@ -421,7 +421,7 @@ public class LedCardRule extends Variable implements BridgeConstants2
             else
             {
                 // variable not valid
-                pBlock.currWord = saved0;
+                pBlock.currWord = savedWord;
                 return;
             }
         }

@@ -78,7 +78,7 @@ implements DebugMenuConstants
         grid.addLayoutComponent(sourcePanel, gridCell);
         this.getContentPane().add(sourcePanel);
         
-        GridBagConstraints gridCell2 = new GridBagConstraints();
+        GridBagConstraints detailCell = new GridBagConstraints();
         detailPanel = new DetailPanel();
         detailPanel.setPreferredSize(new Dimension(300, 
             BridgeGameMain.windowHeight));
@@ -86,17 +86,17 @@ implements DebugMenuConstants
             BridgeGameMain.windowHeight));
         detailPanel.setSize(300, BridgeGameMain.windowHeight);
 
-        gridCell2.gridx = 1;
-        gridCell2.gridy = 0;
-        gridCell2.gridwidth = 1;
-        gridCell2.gridheight = GridBagConstraints.REMAINDER;
-        gridCell2.weightx = 1;
-        gridCell2.weighty = 1;
-        gridCell2.anchor = GridBagConstraints.WEST;
-        gridCell2.fill = GridBagConstraints.BOTH;
-        gridCell2.insets = margins;
+        detailCell.gridx = 1;
+        detailCell.gridy = 0;
+        detailCell.gridwidth = 1;
+        detailCell.gridheight = GridBagConstraints.REMAINDER;
+        detailCell.weightx = 1;
+        detailCell.weighty = 1;
+        detailCell.anchor = GridBagConstraints.WEST;
+        detailCell.fill = GridBagConstraints.BOTH;
+        detailCell.insets = margins;
 
-        grid.addLayoutComponent(detailPanel, gridCell2);
+        grid.addLayoutComponent(detailPanel, detailCell);
         this.getContentPane().add(detailPanel);
 
         // DISPOSE_ON_CLOSE disposes only this window; it does not stop the program.

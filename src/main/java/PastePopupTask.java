@@ -13,13 +13,13 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 	private Point screenPt;
 	public int selection;
 
-	public PastePopupTask(EditSessionFrame par1, ShowDealsPanel par2,
-				EditBlockState p1, TextBlock p2, boolean insert1, Point spt){
-		panel = par1;
-		window = par2;
-		textPane = p1;
-		emptyChoice = p2;
-		insert = insert1;
+	public PastePopupTask(EditSessionFrame sessionFrame, ShowDealsPanel dealsPanel,
+				EditBlockState editState, TextBlock emptyBlock, boolean insertMode, Point spt){
+		panel = sessionFrame;
+		window = dealsPanel;
+		textPane = editState;
+		emptyChoice = emptyBlock;
+		insert = insertMode;
 		screenPt = spt;
 		selection = 0;
 	}
@@ -34,7 +34,7 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 
 			ButtonListPopup popup;
 
-			ValueCopier writer1 = new ValueCopier(this, textPane);
+			ValueCopier copier = new ValueCopier(this, textPane);
 
 			try{
 				// These run on the Swing thread and wait, so the log and the copied values are
@@ -45,7 +45,7 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 			}
 
 			try{
-				SwingUtilities.invokeAndWait(writer1);
+				SwingUtilities.invokeAndWait(copier);
 			}
 			catch(Exception e){
 			}

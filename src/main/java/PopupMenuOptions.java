@@ -20,12 +20,12 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			ExpressionNode selectedNode, IfRule ifRule, Variable variable, Condition condition,
 			Variable secondVariable, BooleanConclusion conclusion, SetOperation setOperation,
 			Vector<IfRule> selections, Vector<ComponentBase> elements,
-			TextBlock textBlock, int ruleType, int reference4, int number, boolean blackListItem,
+			TextBlock textBlock, int ruleType, int listIndex, int number, boolean blackListItem,
 			boolean removable)
 	{
 		String[] result = buildPopupOptions(auction0, system0, selectedNode, ifRule, variable,
 				condition, secondVariable, conclusion, setOperation, selections, elements, textBlock,
-				ruleType, reference4, number, blackListItem, removable);
+				ruleType, listIndex, number, blackListItem, removable);
 
 		return result;
 	}
@@ -34,7 +34,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 				ExpressionNode selectedNode, IfRule ifRule, Variable variable, Condition condition,
 				Variable secondVariable, BooleanConclusion conclusion, SetOperation setOperation,
 				Vector<IfRule> selections, Vector<ComponentBase> elements,
-				TextBlock textBlock, int ruleType, int reference4, int number, boolean blackListItem,
+				TextBlock textBlock, int ruleType, int listIndex, int number, boolean blackListItem,
 				boolean removable)
 	{
 		String[] result;
@@ -60,16 +60,16 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result = getCommentOptions(textBlock);
 			break;
 		case 38:
-			result = getListItemOptions(reference4, textBlock);
+			result = getListItemOptions(listIndex, textBlock);
 			break;
 		case 39:
-			result = getRuleOptions(reference4, ifRule, textBlock, false, removable);
+			result = getRuleOptions(listIndex, ifRule, textBlock, false, removable);
 			break;
 		case 40:
-			result = getRuleOptions(reference4, ifRule, textBlock, false, removable);
+			result = getRuleOptions(listIndex, ifRule, textBlock, false, removable);
 			break;
 		case 41:
-			result = getRuleOptions(reference4, ifRule, textBlock, true, removable);
+			result = getRuleOptions(listIndex, ifRule, textBlock, true, removable);
 			break;
 		case 42:
 			result = getConditionOptions(variable, secondVariable, textBlock, condition);
@@ -84,7 +84,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 			result = getOperatorOptions(variable, ifRule, condition);
 			break;
 		case 46:
-			result = getBidRangeOptions(reference4, ifRule, variable);
+			result = getBidRangeOptions(listIndex, ifRule, variable);
 			break;
 		case 47:
 			result = getSettingOptions(setOperation, textBlock, removable);
@@ -274,7 +274,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * The "up 1" entry is marked for the first item and "down 1" for the last, using the shared
 	 * selections size. With a single item, both are marked.
 	 */
-	private static String[] getListItemOptions(int reference4, TextBlock textBlock)
+	private static String[] getListItemOptions(int listIndex, TextBlock textBlock)
 	{
 		String[] result = new String[3];
 
@@ -282,12 +282,12 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		result[1] = "up 1";
 		result[2] = "down 1";
 
-		// reference4 is taken as a 0-based index into selections.
-		if (reference4 == 0) {
+		// listIndex is taken as a 0-based index into selections.
+		if (listIndex == 0) {
 			textBlock.addAlternative("up 1");
 		}
 
-		if (reference4 == selections.size() - 1) {
+		if (listIndex == selections.size() - 1) {
 			textBlock.addAlternative("down 1");
 		}
 
@@ -300,7 +300,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * Returns delete/up/down, then an optional check entry, then every assessment name. leadingEntryCount
 	 * counts only the entries before the assessment names.
 	 */
-	private static String[] getRuleOptions(int reference4, IfRule ifRule,
+	private static String[] getRuleOptions(int listIndex, IfRule ifRule,
 			TextBlock textBlock, boolean edit, boolean removable)
 	{
 		Vector<String> vector;
@@ -314,11 +314,11 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 		// Removable rules are judged by their list position. Other rules are judged by the rule's
 		// own flags.
 		if (removable) {
-			if (reference4 == 0) {
+			if (listIndex == 0) {
 				textBlock.addAlternative("up 1");
 			}
 
-			if (reference4 == selections.size() - 1) {
+			if (listIndex == selections.size() - 1) {
 				textBlock.addAlternative("down 1");
 			}
 		} else {
@@ -469,7 +469,7 @@ public class PopupMenuOptions implements BridgeConstants2,BridgeBidConstants,
 	 * "0".."3". An empty range (max below min) returns an empty array. Here maximum holds the
 	 * minimum score.
 	 */
-	private static String[] getBidRangeOptions(int reference4, IfRule ifRule,
+	private static String[] getBidRangeOptions(int listIndex, IfRule ifRule,
 			Variable variable)
 	{
 		String[] result;

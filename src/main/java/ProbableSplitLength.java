@@ -582,18 +582,18 @@ public class ProbableSplitLength extends LengthExpression
 	private boolean resolveSource(Ruleset        ruleset,
 	                              String         newName) {
 	    
-	    String   name3;
+	    String   translatedName;
 	    
-	    name3 = PhraseTranslator.translatePhrase (newName,
+	    translatedName = PhraseTranslator.translatePhrase (newName,
 	                                              ruleset.options.selfName,
 	                                              ruleset.options.partnerName);
 	    // An empty translation means the phrase gave no source, and the current source is kept.
-	    if (name3 == ""){
+	    if (translatedName == ""){
 	        return false;
 	    }
 
 	    Variable    other;
-	    other = NodeFactory.parseSuit(name3,ruleset,true);
+	    other = NodeFactory.parseSuit(translatedName,ruleset,true);
 	    // A ValueToken result means the text was not a suit, so the source is left unchanged.
 	    if (other instanceof ValueToken){					// probably not a suit or named player's suit
 	        return false;

@@ -32,9 +32,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		boolean exists = true;
 		
-		Bid bid2 = findSuit(bid);
+		Bid found = findSuit(bid);
 		
-		if (bid2 == null)
+		if (found == null)
 		{
 			exists = false;
 		}
@@ -98,34 +98,34 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	}
 	
 	@Override
-	public Bid lookupByRef(Bid bid2)
+	public Bid lookupByRef(Bid original)
 	{
 		Bid bid = null;
 	
 		//check if already present
-		if (bid2 == null)
+		if (original == null)
 		{
 			return null;
 		}
 		// An existing entry with the same label is reused; otherwise a copy of the given bid, not
 		// the bid itself, is added.
-		bid = findSuitByName(bid2.suitLabel);
+		bid = findSuitByName(original.suitLabel);
 		if (bid != null)
 		{
 			return bid;
 		}
 	
-		if (bid2 instanceof BidSuit)  // class BidSuit extends Bid
+		if (original instanceof BidSuit)  // class BidSuit extends Bid
 		{
-			bid = new BidSuit((BidSuit) bid2, null);
+			bid = new BidSuit((BidSuit) original, null);
 		}
-		else if (bid2 instanceof LengthSuit)
+		else if (original instanceof LengthSuit)
 		{
-			bid = new LengthSuit((LengthSuit) bid2, null);	
+			bid = new LengthSuit((LengthSuit) original, null);	
 		}
 		else
 		{
-			bid = new Bid(bid2);
+			bid = new Bid(original);
 		}
 	
 		suitList.addElement(bid);
@@ -405,8 +405,8 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	public void setLengthSuit(LengthSuit suit, String suitPlayerName, BridgeHandView bidPlayer)
 	{
-		LengthSuit suit2;
-		Bid bid2;
+		LengthSuit otherLengthSuit;
+		Bid baseSuit;
 		int j;
 		
 		if (suitPlayerName == "undecided")
@@ -423,28 +423,28 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			if (bidPlayer == null)
 			{
-				bid2 = (Bid) lookupByName(suitPlayerName);
+				baseSuit = (Bid) lookupByName(suitPlayerName);
 			}
 			else
 			{
-				bid2 = (Bid) bidPlayer;
+				baseSuit = (Bid) bidPlayer;
 			}
 			if (TextUtils.isInList(suitPlayerName,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4))
 			{
 				suit.baseName = suitPlayerName;
-				suit.baseSuit = bid2;
+				suit.baseSuit = baseSuit;
 				// Naming a real suit for one length suit resets any other length suit that already
 				// held it, so each real suit is held by at most one length suit.
 				for (j=0;j<SUIT_RANKS_BY_LENGTH.length;j++)
 				{
-					suit2 = (LengthSuit) findSuit(SUIT_RANKS_BY_LENGTH[j]);
-					if (suit2 == null) continue;
-					if (suit2 == suit) continue;
-					if (BridgeBidUtil.isSameSuit(suitPlayerName,suit2.baseName) || bid2 == suit2.baseSuit)
+					otherLengthSuit = (LengthSuit) findSuit(SUIT_RANKS_BY_LENGTH[j]);
+					if (otherLengthSuit == null) continue;
+					if (otherLengthSuit == suit) continue;
+					if (BridgeBidUtil.isSameSuit(suitPlayerName,otherLengthSuit.baseName) || baseSuit == otherLengthSuit.baseSuit)
 					{
 						//the same suit is already held by another length suit
-						suit2.baseName = "undecided";
-						suit2.baseSuit = null;
+						otherLengthSuit.baseName = "undecided";
+						otherLengthSuit.baseSuit = null;
 					}
 				}	
 			}
@@ -453,12 +453,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				if (TextUtils.isInList(suitPlayerName,SUIT_RANKS_BY_LENGTH))  // bidding via length name
 				{
 					suit.baseName = suitPlayerName;
-					suit.baseSuit = bid2;
+					suit.baseSuit = baseSuit;
 				}
 				else if (TextUtils.isInList(suitPlayerName,MAJOR_MINOR_RANKS))
 				{
 					suit.baseName = suitPlayerName;
-					suit.baseSuit = bid2;
+					suit.baseSuit = baseSuit;
 				}
 			}
 			
@@ -476,7 +476,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	public void setMajorBidWith(int pos, String suitPlayerName, BridgeHandView bidPlayer)
 	{
-		Bid bid2;
+		Bid baseSuit;
 		LengthSuit suit = (LengthSuit) lookupByName(MAJOR_MINOR_RANKS[pos]);
 
 		if (suitPlayerName == "undecided")
@@ -493,26 +493,26 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			if (bidPlayer == null)
 			{
-				bid2 = (Bid) lookupByName(suitPlayerName);
+				baseSuit = (Bid) lookupByName(suitPlayerName);
 			}
 			else
 			{
-				bid2 = (Bid) bidPlayer;
+				baseSuit = (Bid) bidPlayer;
 			}
 			if (TextUtils.isInList(suitPlayerName,SUIT_NAMES_SINGULAR_4,SUIT_NAMES_PLURAL_4))
 			{
 				suit.baseName = suitPlayerName;
-				suit.baseSuit = bid2;
+				suit.baseSuit = baseSuit;
 			}
 			else if (TextUtils.isInList(suitPlayerName,SUIT_RANKS_BY_LENGTH)) // bidding via length name
 			{
 				suit.baseName = suitPlayerName;
-				suit.baseSuit = bid2;
+				suit.baseSuit = baseSuit;
 			}
 			else if (TextUtils.isInList(suitPlayerName,MAJOR_MINOR_RANKS))
 			{
 				suit.baseName = suitPlayerName;
-				suit.baseSuit = bid2;
+				suit.baseSuit = baseSuit;
 			}
 		}
 	}
@@ -621,10 +621,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	//combine two collections of suits
 	//the other collection and this collection may contain different suits
-	public void combineWith(ProxySuits suits2_orig, int pessimistic, boolean EW_vul, boolean NS_vul, boolean ignoreMajorSuited, boolean ignoreMinorSuited, boolean ignoreSimilarShape)
+	public void combineWith(ProxySuits otherSuits, int pessimistic, boolean EW_vul, boolean NS_vul, boolean ignoreMajorSuited, boolean ignoreMinorSuited, boolean ignoreSimilarShape)
 	{
-		Bid bid1;
-		Bid bid2;
+		Bid bid;
+		Bid ownBid;
 		Bid ownSpades = null;
 		Bid ownHearts = null;
 		Bid ownDiamonds = null;
@@ -646,38 +646,38 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		// Both adjustments run before the scan below because they can rewrite the base names of
 		// the other collection's longest and second longest suits, which the scan and the merge
 		// then read.
-		adjustLongestPair(suits2_orig);
-		resetConflicting(suits2_orig);
+		adjustLongestPair(otherSuits);
+		resetConflicting(otherSuits);
 	
 		// collect the real suits and the longer major/minor of the other collection
-		for (j=0;j<suits2_orig.suitList.size();j++)
+		for (j=0;j<otherSuits.suitList.size();j++)
 		{
-			bid1 = suits2_orig.suitList.elementAt(j);
+			bid = otherSuits.suitList.elementAt(j);
 			
-			if (!bid1.isSet())
+			if (!bid.isSet())
 			{
 				continue;
 			}
 	
-			if (BridgeBidUtil.isSuitName(bid1.suitLabel))
+			if (BridgeBidUtil.isSuitName(bid.suitLabel))
 			{
-				if (bid1.suitLabel == "Spades")
+				if (bid.suitLabel == "Spades")
 				{
-					otherSpades = bid1;
+					otherSpades = bid;
 				}
-				else if (bid1.suitLabel == "Hearts")
+				else if (bid.suitLabel == "Hearts")
 				{
-					otherHearts = bid1;
+					otherHearts = bid;
 				}
-				else if (bid1.suitLabel == "Diamonds")
+				else if (bid.suitLabel == "Diamonds")
 				{
-					otherDiamonds = bid1;
+					otherDiamonds = bid;
 				}
 				else
 				{
-					otherClubs = bid1;
+					otherClubs = bid;
 				}
-				if (findSuitByName(bid1.suitLabel) == null)
+				if (findSuitByName(bid.suitLabel) == null)
 				{
 					all_same = false;
 				}
@@ -688,13 +688,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			}
 			else
 			{
-				if (bid1.suitLabel.equals("longer major"))
+				if (bid.suitLabel.equals("longer major"))
 				{
-					longerMajor = bid1;
+					longerMajor = bid;
 				}
-				else if (bid1.suitLabel.equals("longer minor"))
+				else if (bid.suitLabel.equals("longer minor"))
 				{
-					longerMinor = bid1;
+					longerMinor = bid;
 				}
 			}
 		}
@@ -705,32 +705,32 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 			
-				if (!bid1.isSet())
+				if (!bid.isSet())
 				{
 					continue;
 				}
 			
-				if (BridgeBidUtil.isSuitName(bid1.suitLabel))
+				if (BridgeBidUtil.isSuitName(bid.suitLabel))
 				{
-					if (bid1.suitLabel == "Spades")
+					if (bid.suitLabel == "Spades")
 					{
-						ownSpades = bid1;
+						ownSpades = bid;
 					}
-					else if (bid1.suitLabel == "Hearts")
+					else if (bid.suitLabel == "Hearts")
 					{
-						ownHearts = bid1;
+						ownHearts = bid;
 					}
-					else if (bid1.suitLabel == "Diamonds")
+					else if (bid.suitLabel == "Diamonds")
 					{
-						ownDiamonds = bid1;
+						ownDiamonds = bid;
 					}
 					else
 					{
-						ownClubs = bid1;
+						ownClubs = bid;
 					}
-					if (suits2_orig.findSuitByName(bid1.suitLabel) == null)
+					if (otherSuits.findSuitByName(bid.suitLabel) == null)
 					{
 						all_same = false;
 					}
@@ -741,13 +741,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 				else
 				{
-					if (bid1.suitLabel.equals("longer major"))
+					if (bid.suitLabel.equals("longer major"))
 					{
-						longerMajor = bid1;
+						longerMajor = bid;
 					}
-					else if (bid1.suitLabel.equals("longer minor"))
+					else if (bid.suitLabel.equals("longer minor"))
 					{
-						longerMinor = bid1;
+						longerMinor = bid;
 					}
 				}
 			}
@@ -849,23 +849,23 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		}
 	
 		// bring the other collection's suits into this one
-		for (j=0;j<suits2_orig.suitList.size();j++)
+		for (j=0;j<otherSuits.suitList.size();j++)
 		{
-			bid1 = suits2_orig.suitList.elementAt(j);
+			bid = otherSuits.suitList.elementAt(j);
 		
-			if (bid1 instanceof BidSuit)
+			if (bid instanceof BidSuit)
 			{
 				// Real suits from the other side are only carried across when set and still
 				// undecided in player name; others are skipped entirely, including the
 				// resetUncertain check.
-				if (bid1.getPlayerName() != "undecided" || !bid1.isSet())
+				if (bid.getPlayerName() != "undecided" || !bid.isSet())
 				{
 					continue;
 				}
 			}
 	
 			resetUncertain = false;
-			if (!all_same && ignoreSimilarShape && pessimistic == 3 && !bid1.isPassed && (NS_vul || ignoreMajorSuited || ignoreMinorSuited) && !EW_vul) 
+			if (!all_same && ignoreSimilarShape && pessimistic == 3 && !bid.isPassed && (NS_vul || ignoreMajorSuited || ignoreMinorSuited) && !EW_vul) 
 			{
 				if (!ignoreMajorSuited)
 				{
@@ -877,8 +877,8 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 			}
 	
-			bid2 = findSuitByName(bid1.suitLabel);
-			if (bid2 == null)
+			ownBid = findSuitByName(bid.suitLabel);
+			if (ownBid == null)
 			{
 				copySuit = false;
 				// Mode 2 copies every missing suit, mode 4 only those not passed, mode 3 only
@@ -889,12 +889,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 				else if (pessimistic == 4)
 				{
-					if (!bid1.isPassed)
+					if (!bid.isPassed)
 					{
 						copySuit = true;
 					}
 				}
-				else if (pessimistic == 3 && !bid1.isPassed && !EW_vul)
+				else if (pessimistic == 3 && !bid.isPassed && !EW_vul)
 				{
 					if (!ignoreMajorSuited && !one_same)
 					{
@@ -907,9 +907,9 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 				}
 				if (copySuit)
 				{
-					if (bid1 instanceof LengthSuit)
+					if (bid instanceof LengthSuit)
 					{
-						suit = (LengthSuit) bid1;
+						suit = (LengthSuit) bid;
 						// A length suit with a named but unlinked base is re-linked by name in
 						// this collection; otherwise its base reference is looked up or added
 						// here, and an undecided, unlinked base yields null.
@@ -921,54 +921,54 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 						{
 							bidSaved = lookupByRef(suit.baseSuit);
 						}
-						bid2 = new LengthSuit(suit, bidSaved);
+						ownBid = new LengthSuit(suit, bidSaved);
 					}
 					else
 					{
-						bid2 = new Bid(bid1);
+						ownBid = new Bid(bid);
 					}
-					suitList.addElement(bid2);
+					suitList.addElement(ownBid);
 				}
 			}
 			else
 			{
-				if (bid1.isUncertain)
+				if (bid.isUncertain)
 				{
-					bid2.isUncertain = true;
+					ownBid.isUncertain = true;
 				}
-				if (bid1.isDoubled)
+				if (bid.isDoubled)
 				{
-					bid2.isDoubled = true;
+					ownBid.isDoubled = true;
 				}
-				if (bid1.isForcing)
+				if (bid.isForcing)
 				{
-					bid2.isForcing = true;
+					ownBid.isForcing = true;
 				}
 				if (pessimistic == 3)
 				{
-					if (bid2.isSet() && bid1.isSet())
+					if (ownBid.isSet() && bid.isSet())
 					{
-						bid2.mergeWith(bid1, 3);
+						ownBid.mergeWith(bid, 3);
 					}
 					else
 					{
-						bid2.minLength = Integer.MIN_VALUE;
-						bid2.maxLength = Integer.MAX_VALUE;
+						ownBid.minLength = Integer.MIN_VALUE;
+						ownBid.maxLength = Integer.MAX_VALUE;
 					}
-					if (bid2.hasHolding() && bid1.hasHolding())
+					if (ownBid.hasHolding() && bid.hasHolding())
 					{
-						bid2.mergeHolding(bid1, 3);
+						ownBid.mergeHolding(bid, 3);
 					}
 					else
 					{
-						bid2.holdingCode = -1;
-						bid2.holdingLetters = "";
+						ownBid.holdingCode = -1;
+						ownBid.holdingLetters = "";
 					}
 				}
 			}
 			// One unconfirmed suit under these flags marks every suit in this collection as
 			// uncertain, not just the one being merged.
-			if (resetUncertain && bid2 != null && bid2.isUncertain)
+			if (resetUncertain && ownBid != null && ownBid.isUncertain)
 			{
 				setAllDone();
 			}
@@ -978,18 +978,18 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 				
-				if (bid1.isSet())
+				if (bid.isSet())
 				{
 					// a real suit unknown on the other side loses its range
-					if (BridgeBidUtil.isSuitName(bid1.suitLabel) && suits2_orig.findSuitByName(bid1.suitLabel) == null)
+					if (BridgeBidUtil.isSuitName(bid.suitLabel) && otherSuits.findSuitByName(bid.suitLabel) == null)
 					{
-						bid1.minLength = Integer.MIN_VALUE;
-						bid1.maxLength = Integer.MAX_VALUE;
+						bid.minLength = Integer.MIN_VALUE;
+						bid.maxLength = Integer.MAX_VALUE;
 					}
 				}
-				else if (bid1 instanceof LengthSuit && suits2_orig.findSuitByName(bid1.suitName) == null)
+				else if (bid instanceof LengthSuit && otherSuits.findSuitByName(bid.suitName) == null)
 				{
 					// Only unset length suits the other collection lacks are dropped here; set
 					// ones stay even when the other side has no counterpart.
@@ -1004,19 +1004,19 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			// Outside mode 3, only suits present on both sides are merged, and real suits
 			// (BidSuit) are left out of this pass.
-			for (j=0;j<suits2_orig.suitList.size();j++)
+			for (j=0;j<otherSuits.suitList.size();j++)
 			{
-				bid1 = suits2_orig.suitList.elementAt(j);
+				bid = otherSuits.suitList.elementAt(j);
 
-				if (!(bid1 instanceof BidSuit))
+				if (!(bid instanceof BidSuit))
 				{
-					bid2 = findSuitByName(bid1.suitLabel);
-					if (bid2 != null) 
+					ownBid = findSuitByName(bid.suitLabel);
+					if (ownBid != null) 
 					{
 						// point the other length suit at our own copy of its base suit while merging
-						if (bid1 instanceof LengthSuit)
+						if (bid instanceof LengthSuit)
 						{
-							suit = (LengthSuit) bid1;
+							suit = (LengthSuit) bid;
 							// The other collection's length suit is pointed at this collection's
 							// copy of its base suit only for the duration of mergeBids, and then
 							// restored, so the merge sees local references while the other
@@ -1029,8 +1029,8 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 							suit = null;
 							bidSaved = null;
 						}
-						BridgeBidUtil.mergeBids(this,bid2,bid1,pessimistic);
-						if (bid1 instanceof LengthSuit)
+						BridgeBidUtil.mergeBids(this,ownBid,bid,pessimistic);
+						if (bid instanceof LengthSuit)
 						{
 							suit.baseSuit = bidSaved;
 						}
@@ -1040,10 +1040,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		}
 	}
 	
-	private void adjustLongestPair(ProxySuits suits2_orig)
+	private void adjustLongestPair(ProxySuits otherSuits)
 	{
-		LengthSuit otherLongest = (LengthSuit) suits2_orig.findSuit("longest suit");
-		LengthSuit otherSecondLongest = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit otherLongest = (LengthSuit) otherSuits.findSuit("longest suit");
+		LengthSuit otherSecondLongest = (LengthSuit) otherSuits.findSuit("second longest suit");
 		LengthSuit ownLongest;
 		LengthSuit ownSecondLongest;
 		Bid promotedSuit;
@@ -1056,7 +1056,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 			ownSecondLongest = (LengthSuit) findSuit("second longest suit");
 			if (ownLongest != null && ownSecondLongest == null && ownLongest.baseName != "undecided" && !(ownLongest.baseName.equals(otherLongest.baseName)) && BridgeBidUtil.isHigherRank(ownLongest.baseName,otherLongest.baseName))
 			{
-				promotedSuit = (Bid) suits2_orig.lookupByName(ownLongest.baseName);
+				promotedSuit = (Bid) otherSuits.lookupByName(ownLongest.baseName);
 				otherSecondLongest.baseName = otherLongest.baseName;
 				otherSecondLongest.baseSuit = otherLongest.baseSuit;
 				otherLongest.baseName = ownLongest.baseName;
@@ -1072,15 +1072,15 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	    		
 				// After the other side's longest pair changes, all its uncertain flags are
 				// cleared.
-				suits2_orig.clearAllDone();
+				otherSuits.clearAllDone();
 			}
 		}
 	}
 	
-	private void resetConflicting(ProxySuits suits2_orig)
+	private void resetConflicting(ProxySuits otherSuits)
 	{
-		LengthSuit otherLongest = (LengthSuit) suits2_orig.findSuit("longest suit");
-		LengthSuit otherSecondLongest = (LengthSuit) suits2_orig.findSuit("second longest suit");
+		LengthSuit otherLongest = (LengthSuit) otherSuits.findSuit("longest suit");
+		LengthSuit otherSecondLongest = (LengthSuit) otherSuits.findSuit("second longest suit");
 		LengthSuit ownLongest;
 		LengthSuit ownSecondLongest;
 		if (otherLongest != null && otherSecondLongest != null && otherLongest.baseName != "undecided" && otherSecondLongest.baseName != "undecided")
@@ -1125,7 +1125,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 	
 	//copy the range of a length suit onto the suit it names, when the other collection agrees on that suit's length
-	public void propagateRanges(ProxySuits suits2_orig)
+	public void propagateRanges(ProxySuits otherSuits)
 	{
 		LengthSuit lengthSuit;
 		Bid suit;
@@ -1156,7 +1156,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 					// side's real suit.
 					if (realSuit != null && !(lengthSuit.hasSameLength(realSuit)))
 					{
-						otherRealSuit = suits2_orig.findSuit(lengthSuit.baseName);
+						otherRealSuit = otherSuits.findSuit(lengthSuit.baseName);
 						if (otherRealSuit != null && realSuit.hasSameLength(otherRealSuit))
 						{
 							realSuit.setLengths(lengthSuit.minLength,lengthSuit.maxLength);
@@ -1169,30 +1169,30 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	}
 	
 	//remove uncertain suits when every suit here is uncertain and none of the other collection's suits is
-	public void removeRedundant(ProxySuits suits2_orig)
+	public void removeRedundant(ProxySuits otherSuits)
 	{
-		Bid bid1;
-		Bid bid2;
+		Bid bid;
+		Bid otherBid;
 		int i;
 	
 		// Returns early unless every real suit present here is uncertain; absent suits do not
 		// block.
 		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			bid1 = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+			bid = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
 		
-			if (bid1 != null && !bid1.isUncertain)
+			if (bid != null && !bid.isUncertain)
 			{
 				return;
 			}
 		}
 		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			bid2 = suits2_orig.findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+			otherBid = otherSuits.findSuitByName(SUIT_NAMES_PLURAL_4[i]);
 		
 			// Returns early if the other collection has any uncertain real suit, so removal only
 			// happens when the other side is fully certain.
-			if (bid2 != null && bid2.isUncertain)
+			if (otherBid != null && otherBid.isUncertain)
 			{
 				return;
 			}
@@ -1200,11 +1200,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	
 		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			bid1 = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
+			bid = findSuitByName(SUIT_NAMES_PLURAL_4[i]);
 		
-			if (bid1 != null && bid1.isUncertain)
+			if (bid != null && bid.isUncertain)
 			{
-				suitList.remove(bid1);
+				suitList.remove(bid);
 			}
 		}
 	}	 
@@ -1703,21 +1703,21 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int j;
 		int looklevel;
 		int n;
-		Bid bid1;
+		Bid bid;
 		Bid bidSaved;
 		boolean matched;
 		boolean have_suit_defined;
 		boolean order_changed;
 	
-		bid1 = null;
+		bid = null;
 		have_suit_defined = false;
 		for (i=0;i<SUIT_NAMES_PLURAL_4.length;i++)
 		{
-			bid1 = findSuit(SUIT_NAMES_PLURAL_4[i]);
-			if (bid1 != null)
+			bid = findSuit(SUIT_NAMES_PLURAL_4[i]);
+			if (bid != null)
 			{
 				have_suit_defined = true;
-				if (!bid1.isDoubled)
+				if (!bid.isDoubled)
 				{
 					have_suit_defined = false;
 					break;
@@ -1855,19 +1855,19 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		int i;
 		int j;
-		Bid bid1;
+		Bid bid;
 		LengthSuit suit;
 	
 		for (i=0;i<=3;i++)
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 	
-				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (bid.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
 					//matches a length suit being bid want to look at levels
-					suit = (LengthSuit) bid1;
+					suit = (LengthSuit) bid;
 					if (suit.baseName == "undecided")
 					{
 						continue;
@@ -1957,7 +1957,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		int i;
 		int j;
-		Bid bid1;
+		Bid bid;
 		String description;
 	
 		description = "";
@@ -1965,10 +1965,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j); 
-				if (bid1 instanceof LengthSuit) continue;
+				bid = suitList.elementAt(j); 
+				if (bid instanceof LengthSuit) continue;
 	
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					description = suitList.elementAt(j).toString();
 	
@@ -1991,7 +1991,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		int j;
 		int count;
-		Bid bid1;
+		Bid bid;
 		String description;
 		String found;
 		description = "";
@@ -2003,11 +2003,11 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 				
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = bid1.describeUncertainSuit();
+					description = bid.describeUncertainSuit();
 	
 					if (description != "")
 					{
@@ -2034,13 +2034,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 					
-				if (!suitsFound && !bid1.isNonVulnerable) continue;
+				if (!suitsFound && !bid.isNonVulnerable) continue;
 						
-				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (bid.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = bid1.describeUncertainSuit();
+					description = bid.describeUncertainSuit();
 		
 					if (description.endsWith("?"))
 					{
@@ -2066,13 +2066,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 					
-				if (!suitsFound && !bid1.isNonVulnerable) continue;
+				if (!suitsFound && !bid.isNonVulnerable) continue;
 						
-				if (bid1.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (bid.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = bid1.describeUncertainSuit();
+					description = bid.describeUncertainSuit();
 		
 					if (description.endsWith("?"))
 					{
@@ -2103,7 +2103,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		int i;
 		int j;
 		int count;
-		Bid bid1;
+		Bid bid;
 		String description;
 		String found;
 		
@@ -2115,10 +2115,10 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				bid = suitList.elementAt(j);
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = bid1.describeHolding();
+					description = bid.describeHolding();
 					if (description != "")
 					{
 						if (!(textsFound.contains(description)))
@@ -2143,13 +2143,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 				
-				if (!suitsFound && !bid1.isNonVulnerable) continue;
+				if (!suitsFound && !bid.isNonVulnerable) continue;
 						
-				if (bid1.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
+				if (bid.suitLabel.equals(SUIT_RANKS_BY_LENGTH[i]))
 				{
-					description = bid1.describeHolding();
+					description = bid.describeHolding();
 		
 					if (description.endsWith("?"))
 					{
@@ -2173,13 +2173,13 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
+				bid = suitList.elementAt(j);
 					
-				if (!suitsFound && !bid1.isNonVulnerable) continue;
+				if (!suitsFound && !bid.isNonVulnerable) continue;
 						
-				if (bid1.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
+				if (bid.suitLabel.equals(MAJOR_MINOR_RANKS[i]))
 				{
-					description = bid1.describeHolding();
+					description = bid.describeHolding();
 		
 					if (description.endsWith("?"))
 					{
@@ -2368,7 +2368,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		int i;
 		int j;
-		Bid bid1;
+		Bid bid;
 		String description;
 	
 		description = "";
@@ -2376,12 +2376,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
-				if (bid1 instanceof LengthSuit) continue; 
+				bid = suitList.elementAt(j);
+				if (bid instanceof LengthSuit) continue; 
 	
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = bid1.describePartnerUncertain();
+					description = bid.describePartnerUncertain();
 	
 					if (description != "")
 					{
@@ -2396,14 +2396,14 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		int i;
 		int j;
-		Bid bid1;
+		Bid bid;
 		for (i=3;i>=0;i--)
 		{
 			for (j=0;j< suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j);
-				if (bid1 instanceof LengthSuit) continue;
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				bid = suitList.elementAt(j);
+				if (bid instanceof LengthSuit) continue;
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
 					addWrapped(suitList.elementAt(j).describePartnerUncertain(),suits,charWidth,linePrefix);
 				}
@@ -2414,7 +2414,7 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 	{
 		int i;
 		int j;
-		Bid bid1;
+		Bid bid;
 		String description;
 	
 		description = "";
@@ -2422,12 +2422,12 @@ public class ProxySuits implements Cloneable, BridgeConstants2, BridgeBidConstan
 		{
 			for (j=0;j<suitList.size();j++)
 			{
-				bid1 = suitList.elementAt(j); 
-				if (bid1 instanceof LengthSuit) continue; 
+				bid = suitList.elementAt(j); 
+				if (bid instanceof LengthSuit) continue; 
 	
-				if (bid1.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
+				if (bid.suitLabel.equals(SUIT_NAMES_PLURAL_4[i]))
 				{
-					description = bid1.describePartnerUncertain();
+					description = bid.describePartnerUncertain();
 	
 					if (description != "")
 					{

@@ -285,28 +285,28 @@ static public void saveQualitiesText(String saveDirectory,
             catch (IOException e)
                 { System.err.println (e); }
 
-            String line2 = "    " + qualityDefinitions[i].description;
+            String remainder = "    " + qualityDefinitions[i].description;
             // Wraps each description at the last space before columnWidth, repeating the
             // four-space indent on every continuation line.
-            while (line2.length() > 0)
+            while (remainder.length() > 0)
                 {
-                String line3;
-                if (line2.length() > BridgeGameMain.columnWidth)
+                String outputLine;
+                if (remainder.length() > BridgeGameMain.columnWidth)
                     {
-                    int cut = line2.lastIndexOf(" ", BridgeGameMain.columnWidth);
+                    int cut = remainder.lastIndexOf(" ", BridgeGameMain.columnWidth);
                     if (cut < 4)
                         cut = BridgeGameMain.columnWidth;
-                    line3 = line2.substring(0, cut) + "\r\n";
-                    // line3 carries two added characters for "\r\n", so subtracting 2 gives the
-                    // length of the text consumed from line2.
-                    line2 = "    " + line2.substring(line3.length() - 2).trim();
+                    outputLine = remainder.substring(0, cut) + "\r\n";
+                    // outputLine carries two added characters for "\r\n", so subtracting 2 gives the
+                    // length of the text consumed from remainder.
+                    remainder = "    " + remainder.substring(outputLine.length() - 2).trim();
                     }
                 else
                     {
-                    line3 = line2 + "\r\n\r\n"; // extra blank line after each definition
-                    line2 = "";
+                    outputLine = remainder + "\r\n\r\n"; // extra blank line after each definition
+                    remainder = "";
                     }
-                try { target.writeBytes(line3); }
+                try { target.writeBytes(outputLine); }
                 catch (IOException e)
                     { System.err.println (e); }
                 }
@@ -339,23 +339,23 @@ static public void saveQualitiesText(String saveDirectory,
                     // very same array are grouped.
                     if (qualityDefinitions[i].names == qualityDefinitions[j].names)
                         {
-                        String line2 = "  " + TextUtils.padRight(qualityDefinitions[j].label, BridgeGameMain.gameLog.maxNameLength) + " (" + qualityDefinitions[j].firstName + ")\r\n";
-                        try { target.writeBytes(line2); }
+                        String sharedLine = "  " + TextUtils.padRight(qualityDefinitions[j].label, BridgeGameMain.gameLog.maxNameLength) + " (" + qualityDefinitions[j].firstName + ")\r\n";
+                        try { target.writeBytes(sharedLine); }
                         catch (IOException e)
                             { System.err.println (e); }
                         alreadyShown[j] = true;
                         }
                     }
 
-                String line3;
+                String valuesText;
                 if (qualityDefinitions[i].label.equals("bidding system name")  ||
                     qualityDefinitions[i].label.equals("bidding system file"))
-                    line3 = "\r\n    (The loaded bidding systems)\r\n\r\n";
+                    valuesText = "\r\n    (The loaded bidding systems)\r\n\r\n";
                 else if (qualityDefinitions[i].label.equals("playing system name")  ||
                            qualityDefinitions[i].label.equals("playing system file"))
-                       line3 = "\r\n    (The loaded playing systems)\r\n\r\n";
+                       valuesText = "\r\n    (The loaded playing systems)\r\n\r\n";
                 else if (qualityDefinitions[i].names[0].trim().equals(""))
-                    line3 = "\r\n    (There are no values allowed)\r\n\r\n";
+                    valuesText = "\r\n    (There are no values allowed)\r\n\r\n";
                     else
                     {
                     String delim = " / ";
@@ -366,7 +366,7 @@ static public void saveQualitiesText(String saveDirectory,
                         qualityDefinitions[i].names[(qualityDefinitions[i].names.length)-1].length() <= 2) // short numeric ranges use a single space
                         delim = " ";
 
-                    line3 = "\r\n    " + qualityDefinitions[i].names[0];
+                    valuesText = "\r\n    " + qualityDefinitions[i].names[0];
                     // The count of 5 takes the line break and the four-space indent into account
                     // when measuring line length.
                     int lineLen = 5 + qualityDefinitions[i].names[0].length();
@@ -375,18 +375,18 @@ static public void saveQualitiesText(String saveDirectory,
                         // Lines of allowed values wrap against rowHeight, not columnWidth.
                         if ((lineLen + delim.length() + qualityDefinitions[i].names[j].length()) > BridgeGameMain.rowHeight)
                             {
-                            line3 = line3 + "\r\n    " + qualityDefinitions[i].names[j];
+                            valuesText = valuesText + "\r\n    " + qualityDefinitions[i].names[j];
                             lineLen = 5 + qualityDefinitions[i].names[j].length();
                             }
                         else
                             {
-                            line3 = line3 + delim + qualityDefinitions[i].names[j];
+                            valuesText = valuesText + delim + qualityDefinitions[i].names[j];
                             lineLen = lineLen + delim.length() + qualityDefinitions[i].names[j].length();
                             }
                         }
-                    line3 = line3 + "\r\n\r\n"; // extra blank line after each list of allowed values
+                    valuesText = valuesText + "\r\n\r\n"; // extra blank line after each list of allowed values
                     }
-                try { target.writeBytes(line3); }
+                try { target.writeBytes(valuesText); }
                 catch (IOException e)
                     { System.err.println (e); }
                     }

@@ -1041,11 +1041,11 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		Assignment partnerState = null;
 
 		// abort if there is no completed bid
-		AbstractBid bid3 = deal.components[seat].getLastBid();
-		if (bid3 == null) return "";
+		AbstractBid lastBid = deal.components[seat].getLastBid();
+		if (lastBid == null) return "";
 
 		// get the context of the last bid
-		Assignment bidsState = bid3.getContext();
+		Assignment bidsState = lastBid.getContext();
 		if (bidsState == null) return "";
 
 		// get the context of the previous bid if any
@@ -1055,12 +1055,12 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 		if (!alertMode)
 		{
 			// alert forcing bids only
-			if (!bid3.isForcing()) return "";
+			if (!lastBid.isForcing()) return "";
 		}
 		else
 		{
 			// no alert for a pass without previous context unless double alerts are included
-			if ((partnerState == null) && (bid3 instanceof PassOutcome))
+			if ((partnerState == null) && (lastBid instanceof PassOutcome))
 			{
 				if (!showDoubleAlerts) return "";
 			}
@@ -1114,7 +1114,7 @@ public class SeatRunner implements Runnable, BridgeConstants2, BridgeStrings
 				if (words != "" && !oldPoints.contains(words))
 				{
 					newNonsuits.addElement(words);
-					if (bid3.isAlerted()) alertedFlag = 1;
+					if (lastBid.isAlerted()) alertedFlag = 1;
 				}
 			}
 		}

@@ -68,16 +68,16 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	private boolean commentedOut;
 	private int indentBase;
 	private int previousLevel;
-	private int level6;
+	private int currentLevel;
 	private int style;
 
 	/*
 	 * Initializes the instance.
 	 */
-	public ShowsetView(EditSessionFrame session2, Ruleset mainGroup, String section2) {
-		super(session2, null);
+	public ShowsetView(EditSessionFrame frame, Ruleset mainGroup, String sectionName) {
+		super(frame, null);
 		ruleset = mainGroup;
-		section = section2;
+		section = sectionName;
 		activeTask = null;
 		moveMode = false;
 		selectedItem = null;
@@ -372,29 +372,29 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				matchingFilter = matchesFilter(unset);
 
 				// Check the level.
-				level6 = currentItem.getDepth();
+				currentLevel = currentItem.getDepth();
 				// Prefix and wildcard items are always forced to depth 0, and the stored depth is
 				// rewritten so later rebuilds see the corrected value.
 				if (packagePrefix || empty) {
-					if (level6 != 0)
+					if (currentLevel != 0)
 						currentItem.setDepth(0);
-					level6 = 0;
-				} else if (level6 < 1) {
+					currentLevel = 0;
+				} else if (currentLevel < 1) {
 
 					// We need to work out the levels.
 					if (numbered)
-						currentItem.setDepth(level6 = 1);
+						currentItem.setDepth(currentLevel = 1);
 					else {
-						if (level6 < 0)
-							currentItem.setDepth(level6 = 0);
+						if (currentLevel < 0)
+							currentItem.setDepth(currentLevel = 0);
 						if (currentItem.size() == 0)
 							empty = true;
 					}
-				} else if (level6 > previousLevel + 1)
-					currentItem.setDepth(level6 = previousLevel + 1);
+				} else if (currentLevel > previousLevel + 1)
+					currentItem.setDepth(currentLevel = previousLevel + 1);
 
 				// Start off the line.
-				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				rules.addElement(new TextBlock(40960, 0, indentBase + currentLevel));
 				String code;
 				int markStyle;
 				if (currentItem.isActive2()) {
@@ -421,13 +421,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				rules.addElement(new TextBlock(" "));
 
 				// Handle the indentation.
-				if (level6 > 0) {
+				if (currentLevel > 0) {
 					if (numbered)
 						rules.addElement(new TextBlock("    "));
 					else
 						rules.addElement(new TextBlock("  "));
-					if (level6 > 1)
-						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+					if (currentLevel > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (currentLevel - 1) * 2)));
 				}
 
 				// Work out the style for the group name.
@@ -456,7 +456,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				rules.addElement(new TextBlock(currentItem, 1002, unset, style));
 				// The depth that was actually drawn becomes the reference for clamping the next
 				// line.
-				previousLevel = level6;
+				previousLevel = currentLevel;
 			}
 		}
 	}
@@ -496,27 +496,27 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				commentedOut = currentItem.endsWithBreakPattern();
 
 				// Check the level.
-				level6 = currentItem.getDepth();
+				currentLevel = currentItem.getDepth();
 				if (packagePrefix || empty) {
-					if (level6 != 0)
+					if (currentLevel != 0)
 						currentItem.setDepth(0);
-					level6 = 0;
-				} else if (level6 < 1) {
+					currentLevel = 0;
+				} else if (currentLevel < 1) {
 
 					// We need to work out the levels.
 					if (numbered)
-						currentItem.setDepth(level6 = 1);
+						currentItem.setDepth(currentLevel = 1);
 					else {
-						if (level6 < 0)
-							currentItem.setDepth(level6 = 0);
+						if (currentLevel < 0)
+							currentItem.setDepth(currentLevel = 0);
 						if (currentItem.size() == 0)
 							empty = true;
 					}
-				} else if (level6 > previousLevel + 1)
-					currentItem.setDepth(level6 = previousLevel + 1);
+				} else if (currentLevel > previousLevel + 1)
+					currentItem.setDepth(currentLevel = previousLevel + 1);
 
 				// Start off the line.
-				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				rules.addElement(new TextBlock(40960, 0, indentBase + currentLevel));
 				if (currentItem.isActive2())
 					rules.addElement(new TextBlock(" * ", 320));
 				else if (currentItem.isMarked())
@@ -525,13 +525,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					rules.addElement(new TextBlock("   "));
 
 				// Handle the indentation.
-				if (level6 > 0) {
+				if (currentLevel > 0) {
 					if (numbered)
 						rules.addElement(new TextBlock("    "));
 					else
 						rules.addElement(new TextBlock("  "));
-					if (level6 > 1)
-						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+					if (currentLevel > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (currentLevel - 1) * 2)));
 				}
 
 				// Work out the style for the assessment name.
@@ -565,8 +565,8 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					String label;
 					// Usage lines are indented past the item name. At depth 2 the label is 10
 					// spaces.
-					if (level6 > 0)
-						label = TextUtils.padRight(" ", level6 + 8);
+					if (currentLevel > 0)
+						label = TextUtils.padRight(" ", currentLevel + 8);
 					else
 						label = "     ";
 					for (int position = 0; position < conventions.size(); position++) {
@@ -580,7 +580,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 						}
 					}
 				}
-				previousLevel = level6;
+				previousLevel = currentLevel;
 			}
 		}
 	}
@@ -617,27 +617,27 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 				trump2 = currentItem.isValid2();
 
 				// Check the level.
-				level6 = currentItem.getDepth();
+				currentLevel = currentItem.getDepth();
 				if (packagePrefix || empty) {
-					if (level6 != 0)
+					if (currentLevel != 0)
 						currentItem.setDepth(0);
-					level6 = 0;
-				} else if (level6 < 1) {
+					currentLevel = 0;
+				} else if (currentLevel < 1) {
 
 					// We need to work out the levels.
 					if (numbered)
-						currentItem.setDepth(level6 = 1);
+						currentItem.setDepth(currentLevel = 1);
 					else {
-						if (level6 < 0)
-							currentItem.setDepth(level6 = 0);
+						if (currentLevel < 0)
+							currentItem.setDepth(currentLevel = 0);
 						if (currentItem.size() == 0)
 							empty = true;
 					}
-				} else if (level6 > previousLevel + 1)
-					currentItem.setDepth(level6 = previousLevel + 1);
+				} else if (currentLevel > previousLevel + 1)
+					currentItem.setDepth(currentLevel = previousLevel + 1);
 
 				// Start off the line.
-				rules.addElement(new TextBlock(40960, 0, indentBase + level6));
+				rules.addElement(new TextBlock(40960, 0, indentBase + currentLevel));
 				if (currentItem.isActive2())
 					rules.addElement(new TextBlock(" * ", 320));
 				else if (currentItem.isMarked())
@@ -646,13 +646,13 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					rules.addElement(new TextBlock("   "));
 
 				// Handle the indentation.
-				if (level6 > 0) {
+				if (currentLevel > 0) {
 					if (numbered)
 						rules.addElement(new TextBlock("    "));
 					else
 						rules.addElement(new TextBlock("  "));
-					if (level6 > 1)
-						rules.addElement(new TextBlock(TextUtils.padRight(" ", (level6 - 1) * 2)));
+					if (currentLevel > 1)
+						rules.addElement(new TextBlock(TextUtils.padRight(" ", (currentLevel - 1) * 2)));
 				}
 
 				// Work out the style for the counter name.
@@ -684,8 +684,8 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 					// findUsages for counter usages.
 					conventions = ruleset.findUsages((Assessment) currentItem, unset, true);
 					String label;
-					if (level6 > 0)
-						label = TextUtils.padRight(" ", level6 + 8);
+					if (currentLevel > 0)
+						label = TextUtils.padRight(" ", currentLevel + 8);
 					else
 						label = "     ";
 					for (int position = 0; position < conventions.size(); position++) {
@@ -697,7 +697,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 						}
 					}
 				}
-				previousLevel = level6;
+				previousLevel = currentLevel;
 			}
 		}
 	}

@@ -24,9 +24,9 @@ public class StepBid
     name = "steps in " + term.getFullName();
   }
 
-  public void setSelected(boolean bl2)
+  public void setSelected(boolean selected)
   {
-    term.setSelected(bl2);
+    term.setSelected(selected);
     updateDescription();
   }
 

@@ -58,25 +58,25 @@ public class TeachingFrame extends JFrame
 
         BidExplanationBuilder.describeOpening(knowledge, knowledge.passRestrictions);
         TextPaneUtil.updateOffsets(knowledge.passRestrictions);
-        TextPaneUpdater u1 = new TextPaneUpdater(knowledge.passRestrictions, knowledge.lastOpeningBid, "teacher bidding text");
+        TextPaneUpdater biddingUpdater = new TextPaneUpdater(knowledge.passRestrictions, knowledge.lastOpeningBid, "teacher bidding text");
         // Updaters are queued under uiLock rather than written here; the same lock guards every
         // addition to the shared updater list.
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u1);
+            BridgeGameMain.uiLock.queuedTasks.addElement(biddingUpdater);
         }
 
         BidExplanationBuilder.describePartnerBids(knowledge, knowledge.openingRestrictions);
         TextPaneUtil.updateOffsets(knowledge.openingRestrictions);
-        TextPaneUpdater u2 = new TextPaneUpdater(knowledge.openingRestrictions, knowledge.lastOvercall, "teacher meanings text");
+        TextPaneUpdater meaningsUpdater = new TextPaneUpdater(knowledge.openingRestrictions, knowledge.lastOvercall, "teacher meanings text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u2);
+            BridgeGameMain.uiLock.queuedTasks.addElement(meaningsUpdater);
         }
 
         BidExplanationBuilder.describeHandPattern(knowledge, knowledge.overcallRestrictions);
         TextPaneUtil.updateOffsets(knowledge.overcallRestrictions);
-        TextPaneUpdater u4 = new TextPaneUpdater(knowledge.overcallRestrictions, knowledge.lastDouble, "teacher hand text");
+        TextPaneUpdater handUpdater = new TextPaneUpdater(knowledge.overcallRestrictions, knowledge.lastDouble, "teacher hand text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u4);
+            BridgeGameMain.uiLock.queuedTasks.addElement(handUpdater);
         }
 
         refresh(null);
@@ -106,21 +106,21 @@ public class TeachingFrame extends JFrame
         knowledge.initialized = false;
 
         TextPaneUtil.updateOffsets(knowledge.doubleRestrictions);
-        TextPaneUpdater u1 = new TextPaneUpdater(knowledge.doubleRestrictions, knowledge.lastRedouble, "teacher knowledge text");
+        TextPaneUpdater knowledgeUpdater = new TextPaneUpdater(knowledge.doubleRestrictions, knowledge.lastRedouble, "teacher knowledge text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u1);
+            BridgeGameMain.uiLock.queuedTasks.addElement(knowledgeUpdater);
         }
 
         TextPaneUtil.updateOffsets(knowledge.redoubleRestrictions);
-        TextPaneUpdater u2 = new TextPaneUpdater(knowledge.redoubleRestrictions, knowledge.lastPass, "teacher questions text");
+        TextPaneUpdater questionsUpdater = new TextPaneUpdater(knowledge.redoubleRestrictions, knowledge.lastPass, "teacher questions text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u2);
+            BridgeGameMain.uiLock.queuedTasks.addElement(questionsUpdater);
         }
 
         TextPaneUtil.updateOffsets(knowledge.suitRestrictions);
-        TextPaneUpdater u3 = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher answers text");
+        TextPaneUpdater answersUpdater = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher answers text");
         synchronized (BridgeGameMain.uiLock) {
-            BridgeGameMain.uiLock.queuedTasks.addElement(u3);
+            BridgeGameMain.uiLock.queuedTasks.addElement(answersUpdater);
         }
     }
 
@@ -520,9 +520,9 @@ public class TeachingFrame extends JFrame
             // link would keep positions that no longer match the pane text and clicks would
             // resolve to the wrong block.
             TextPaneUtil.updateOffsets(knowledge.suitRestrictions);
-            TextPaneUpdater u1 = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher popup text");
+            TextPaneUpdater popupUpdater = new TextPaneUpdater(knowledge.suitRestrictions, knowledge.lastBidMade, "teacher popup text");
             synchronized (BridgeGameMain.uiLock) {
-                BridgeGameMain.uiLock.queuedTasks.addElement(u1);
+                BridgeGameMain.uiLock.queuedTasks.addElement(popupUpdater);
             }
         } else {
             activePopup = new TextPopupDialog(this, "Bidding comments", this, false, knowledge.strainRestrictions, popupWidth, popupHeight, popupStartX, popupStartY);

@@ -131,8 +131,8 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
   private void createWindow() {
     // The parent size sets the defaults: the window opens 5 pixels right of the parent, as tall as
     // it.
-    int x0 = parentFrame.getWidth();
-    int y0 = parentFrame.getHeight();
+    int parentWidth = parentFrame.getWidth();
+    int parentHeight = parentFrame.getHeight();
     int x = 0;
     int y = 0;
 
@@ -147,8 +147,8 @@ implements BridgeConstants2, BridgeBidConstants, LayoutConstants, TrickPlayer, D
     }
 
     int def_width = 675;
-    int def_height = y0;
-    int def_x = x0 + 5;
+    int def_height = parentHeight;
+    int def_x = parentWidth + 5;
     int def_y = 0;
 
     // Saved settings override the defaults when they parse; for a parent 800 by 600 the fallback

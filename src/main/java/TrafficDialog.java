@@ -25,7 +25,7 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
     
     private static final int STYLE_ONE = 1;
     
-    private Listener owner22;
+    private Listener listener;
     private String playerName;
     private Vector<String> trafficLines;
     private Vector<TextBlock> textItems;  
@@ -56,7 +56,7 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
         // The title repeats the player name that setText also puts at the head of the text.
         super(frame, "Network traffic for "+playerName);
 
-        owner22 = owner;
+        listener = owner;
         this.playerName = playerName;
         this.trafficLines = trafficLines;
         textItems = new Vector<TextBlock>();
@@ -224,8 +224,8 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
     public void windowClosing()
     {
         // The owner is told about the close before disposal. Unlike update(), this call does not
-        // check owner22 for null.
-        owner22.notifyEvent(null, "windowClosing", true, this);
+        // check listener for null.
+        listener.notifyEvent(null, "windowClosing", true, this);
         update();
     }
     
@@ -236,9 +236,9 @@ public class TrafficDialog extends JDialog implements BridgeConstants2, BridgeBi
         // disposed.
         textPane.removeMouseListener(mouseHandler);
         super.dispose();
-        if (owner22 != null)
+        if (listener != null)
         {
-            owner22.removeDialog(this);
+            listener.removeDialog(this);
         }
     }
 

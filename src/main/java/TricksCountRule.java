@@ -244,7 +244,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 	public void handleAction(Player myself){
 
 		firstOperand.handleAction(myself);
-		Player p1 = firstOperand.getTarget();
+		Player taker = firstOperand.getTarget();
 
 		//number of cards we need to lose to guys
 		int limit;
@@ -274,13 +274,13 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			relativeToPair = false;
 		}
 		else{
-			limit = p1.getTrickCount();
+			limit = taker.getTrickCount();
 			junkIsLosers = false;
 			relativeToPair = false;
 		}
 
 		secondOperand.handleAction(myself);
-		Player p2 = secondOperand.getTarget();
+		Player leadPlayer = secondOperand.getTarget();
 
 		suitTerm.handleAction(myself);
 		int suitIndex = TextUtils.indexOfIdentity(suitTerm.getKey(),SUIT_NAMES_PLURAL_4);
@@ -325,7 +325,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		// over the four suits, and any other key leaves the count at 0.
 		if (suitIndex > -1){
 
-			HandPlay p = bounds.suitHoldings[suitIndex].findHand(p2.getTrickCount());
+			HandPlay p = bounds.suitHoldings[suitIndex].findHand(leadPlayer.getTrickCount());
 			if (p == null){
 				this.status = "undecided";
 				this.resolved = true;
@@ -337,7 +337,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		else if (suitTerm.getKey() == "all suits"){
 			for(int i = 0; i < 4; i++){
 
-				HandPlay p = bounds.suitHoldings[i].findHand(p2.getTrickCount());
+				HandPlay p = bounds.suitHoldings[i].findHand(leadPlayer.getTrickCount());
 
 				if (p == null){
 					this.status = "undecided";
@@ -523,8 +523,8 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			return super.parseRightSide(word);
 		}
 		if (word.nextBlock instanceof BidRange2){
-			BidRange2 b1 = (BidRange2) word.nextBlock;
-			double level = b1.getScore();
+			BidRange2 range = (BidRange2) word.nextBlock;
+			double level = range.getScore();
 			// A numeric right side must be a trick count from 0 to 13; anything else becomes an
 			// error token.
 			if (level < -0 || level > 13){
@@ -583,11 +583,11 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			return;
 		}
 
-		PlayerDesignation p1 = (PlayerDesignation) word.nextBlock;
+		PlayerDesignation taker = (PlayerDesignation) word.nextBlock;
 		word.nextBlock = null;
 		// Only player codes up to 13, plus 18, are accepted as the first operand; handleAction
 		// gives 12, 13 and 18 a limit taken from the asking player.
-		if (p1.getCode() > 13 && p1.getCode() != 18){
+		if (taker.getCode() > 13 && taker.getCode() != 18){
 			word.currWord = 0;
 			return;
 		}
@@ -632,7 +632,7 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			return;
 		}
 
-		HoldingsHandler suit3 = (HoldingsHandler) word.nextBlock;
+		HoldingsHandler suitHandler = (HoldingsHandler) word.nextBlock;
 		word.nextBlock = null;
 
 		if (word.words[word.currWord] != "in"){
@@ -679,11 +679,11 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			return;
 		}
 
-		PlayerDesignation p2 = (PlayerDesignation) word.nextBlock;
+		PlayerDesignation leadPlayer = (PlayerDesignation) word.nextBlock;
 		word.nextBlock = null;
 
 		// The leading player must have code 7 or less.
-		if (p2.getCode() > 7){
+		if (leadPlayer.getCode() > 7){
 			word.currWord = 0;
 			return;
 		}
@@ -715,12 +715,12 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 			name = "number of discard tricks ";
 		}
 
-		name = name + p1.getFullName() + " can take in " +
-			suit3.getFullName() + " in " + pass +
+		name = name + taker.getFullName() + " can take in " +
+			suitHandler.getFullName() + " in " + pass +
 			" pass if " +
-			p2.getFullName();
+			leadPlayer.getFullName();
 
-		if (p2.getCode() == 0){
+		if (leadPlayer.getCode() == 0){
 			name = name + " lead";
 		}
 		else{
@@ -728,6 +728,6 @@ public class TricksCountRule extends Variable implements BridgeConstants2, Debug
 		}
 
 		word.nextBlock = new TricksCountRule(name,
-					possible, p1, suit3, p2, pass);
+					possible, taker, suitHandler, leadPlayer, pass);
 	}
 }

@@ -321,12 +321,12 @@ public class WrappedNoun extends Variable implements DebugMenuConstants {
 
 // Hands the choice to the next variable and refreshes the name when it is accepted.
   @Override
-  public boolean applyChoice(Ruleset ruleset0, EditSessionFrame lEditPanel, TextBlock parsedIt) {
+  public boolean applyChoice(Ruleset ruleset, EditSessionFrame lEditPanel, TextBlock parsedIt) {
     boolean result;
 
     Variable actualNoun = parsedIt.getNextVariable(this);
     // Assumes a following variable exists; a null from getNextVariable would throw here.
-    result = actualNoun.applyChoice(ruleset0, lEditPanel,parsedIt);
+    result = actualNoun.applyChoice(ruleset, lEditPanel,parsedIt);
     if (result) refreshName();
     return result;
   }
