@@ -461,15 +461,15 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	public boolean applyChoice(Ruleset ruleset, EditSessionFrame editComponent, TextBlock block)
 	{
 		boolean modified = false;
-		Variable text2 = block.getNextVariable(this);
-		if (text2 != null)
+		Variable nextVariable = block.getNextVariable(this);
+		if (nextVariable != null)
 		{
-			modified = text2.applyChoice(ruleset, editComponent, block);
+			modified = nextVariable.applyChoice(ruleset, editComponent, block);
 			if (!modified)
 			{
 				// When the next variable declines the choice, a suit-like variable is still set
 				// through this bid's suit variable.
-				if (text2 instanceof SuitBid3 || text2 instanceof BeatRule || text2 instanceof NamedSuit)
+				if (nextVariable instanceof SuitBid3 || nextVariable instanceof BeatRule || nextVariable instanceof NamedSuit)
 					modified = setSuitVariable(ruleset, block.changeText);
 			}
 		}
@@ -505,11 +505,11 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	/**
 	 * Applies a suit name variable to the this.
 	 * @param rules context of the rule
-	 * @param arg0 input string to put there
+	 * @param phrase input string to put there
 	 */
-	protected boolean setSuitVariable(Ruleset rules, String arg0)
+	protected boolean setSuitVariable(Ruleset rules, String phrase)
 	{
-		String bidString = PhraseTranslator.translatePhrase(arg0, rules.options.translateFrom, rules.options.translateTo);
+		String bidString = PhraseTranslator.translatePhrase(phrase, rules.options.translateFrom, rules.options.translateTo);
 		// Reference comparison; only the identical empty-string instance counts as no translation.
 		if (bidString == "")
 			return false;
@@ -524,14 +524,14 @@ public abstract class AbstractNumericBid extends Variable implements Scorer
 	/**
 	 * Applies a suit name to the pair's bid.
 	 * @param rules context of the rule
-	 * @param arg0 input string to put there
+	 * @param newName input string to put there
 	 */
-	protected boolean setSuitByName(Ruleset rules, String arg0)
+	protected boolean setSuitByName(Ruleset rules, String newName)
 	{
 		// Match ignores case, but the name is stored as typed.
-		if (!rules.getCounterNamesUpper().contains(arg0.toUpperCase()))
+		if (!rules.getCounterNamesUpper().contains(newName.toUpperCase()))
 			return false;
-		this.suitName = arg0;
+		this.suitName = newName;
 		applyTo(rules);
 		return true;
 	}

@@ -22,16 +22,16 @@ pastParticipleForm = pastPartic;
 @Override
 public String tenseOf (String word)
 {
-String ans1;   // super() return value
-ans1 = super.tenseOf(word);
+String answer;   // super() return value
+answer = super.tenseOf(word);
 // The base matcher is tried first; only an "unknown" result falls through to the extra forms. This
 // is a reference comparison with the literal, and the checks ignore case.
-if (ans1 != "unknown") return ans1;
+if (answer != "unknown") return answer;
 if (word.equalsIgnoreCase(thirdPersonForm)) return "Pres3rdP";
 if (word.equalsIgnoreCase(presentParticipleForm)) return "PresPart";
 if (word.equalsIgnoreCase(pastParticipleForm)) return "PastPart";
 // Still "unknown" when no form matches.
-return ans1;
+return answer;
 }
 
 

@@ -174,7 +174,7 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
       innerLayout.addLayoutComponent(b, innerConstraints);
       innerPanel.add(b);
 
-      CancelButton b2 = new CancelButton(this);
+      CancelButton cancelButton = new CancelButton(this);
 
       innerConstraints.gridx = 1;
       innerConstraints.gridy = 2;
@@ -185,8 +185,8 @@ public class AddEntryDialog extends BaseDialog implements BridgeConstants2, Brid
       innerConstraints.anchor = GridBagConstraints.WEST;
       innerConstraints.fill = GridBagConstraints.NONE;
       innerConstraints.insets = gapInsets;
-      innerLayout.addLayoutComponent(b2, innerConstraints);
-      innerPanel.add(b2);
+      innerLayout.addLayoutComponent(cancelButton, innerConstraints);
+      innerPanel.add(cancelButton);
     }
 
   /**

@@ -29,14 +29,14 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		}
 
 		// Get last rule of the bid
-		CanMakeBidRule prime2;
-		if (prime != null) prime2 = (CanMakeBidRule)prime.lastElement();
+		CanMakeBidRule lastRule;
+		if (prime != null) lastRule = (CanMakeBidRule)prime.lastElement();
 		else
 		{
 			// With no successful path the first rule group supplies the bid, so ruleGroups must
 			// not be empty here.
-			BidPath path0 = bidResult.ruleGroups.elementAt(0);
-			prime2 = (CanMakeBidRule)path0.lastElement();
+			BidPath firstGroup = bidResult.ruleGroups.elementAt(0);
+			lastRule = (CanMakeBidRule)firstGroup.lastElement();
 		}
 
 		// Describe the bid. Also, answer the question, "Do you want to bid?"
@@ -59,16 +59,16 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		if (banner == 0)
 		{
 			block.addElement(new TextBlock(20480, 0));
-			String query2 = "Should " + kbase.session.getSeatName() + " " + prime2.describeAction
+			String question = "Should " + kbase.session.getSeatName() + " " + lastRule.describeAction
 				(kbase.session) + "?\n";
-			block.addElement(new TextBlock(query2));
+			block.addElement(new TextBlock(question));
 		}
 
 		else
 		{
-			String query2 = "should " + kbase.session.getSeatName() + " " + prime2.describeAction
+			String question = "should " + kbase.session.getSeatName() + " " + lastRule.describeAction
 				(kbase.session) + "?\n";
-			block.addElement(new TextBlock(query2));
+			block.addElement(new TextBlock(question));
 		}
 
 		// Create table for Yes/No
@@ -200,9 +200,9 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		CanMakeBidRule bidRule;
 		// The rule described below is always the last rule of the first rule group, not of the
 		// successful path.
-		BidPath prime2 = bidResult.ruleGroups.elementAt(0);
-		BidRuleNode bidRule2 = prime2.lastElement();
-		bidRule = (CanMakeBidRule)bidRule2;
+		BidPath firstGroup = bidResult.ruleGroups.elementAt(0);
+		BidRuleNode lastNode = firstGroup.lastElement();
+		bidRule = (CanMakeBidRule)lastNode;
 
 		kbase.suitRestrictions.addElement(new TextBlock(20480, 0));
 		if (bidResult.isDirty)
@@ -210,22 +210,22 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 			// Explain the successful bid
 			if (prime != null)
 			{
-				String line1;
+				String summary;
 				if (bid.state == 1)
 				{
 					// "<seat> want to <bid>, if <seat> did not find another bid."
-					line1 = TextUtils.capitalize(kbase.session.getSeatName()) + " want to " +
+					summary = TextUtils.capitalize(kbase.session.getSeatName()) + " want to " +
 						bidRule.describeAction(kbase.session);
-					if (!prime.isMultiStep()) line1 = line1 + ", if " +
+					if (!prime.isMultiStep()) summary = summary + ", if " +
 						kbase.session.getSeatName() + " did not find another bid.";
 				}
 
-				else line1 = "Although a bid of " + bidRule.explainAlternative(kbase.session) +
+				else summary = "Although a bid of " + bidRule.explainAlternative(kbase.session) +
 					" does fit this hand, there is a better bid available.\n\n" +
 					"If " + kbase.session.getSeatName() + " did not have a better bid, " +
 					kbase.session.getSeatName() + " could bid " + bidRule.bid.getBidText();
 
-				kbase.suitRestrictions.addElement(new TextBlock(line1));
+				kbase.suitRestrictions.addElement(new TextBlock(summary));
 
 				// Describe the rules of a multi-step path
 				if (prime.isMultiStep())
@@ -240,23 +240,23 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				// "<seat> would also want to <bid>"
 				if (bid.choices.size() > 1)
 				{
-					Vector buffer2 = kbase.levelRestrictions;
-					buffer2.addElement(new TextBlock(20480, 0));
+					Vector levelRestrictions = kbase.levelRestrictions;
+					levelRestrictions.addElement(new TextBlock(20480, 0));
 
 					// Print the header
-					String line2;
+					String header;
 					if (bid.choices.size() > 2)
 					{
-						line2 = TextUtils.capitalize(kbase.session.getSeatName()) +
+						header = TextUtils.capitalize(kbase.session.getSeatName()) +
 							" would also want to " + bidRule.describeAction(kbase.session) + ":\n";
 					}
-					else line2 = TextUtils.capitalize(kbase.session.getSeatName()) +
+					else header = TextUtils.capitalize(kbase.session.getSeatName()) +
 						" would also want to " + bidRule.describeAction(kbase.session);
 
-					buffer2.addElement(new TextBlock(line2));
+					levelRestrictions.addElement(new TextBlock(header));
 
 					// List the paths that are not successful
-					int last3 = bid.choices.size() - 1;
+					int lastPosition = bid.choices.size() - 1;
 					int n = 0;
 					for (int i = 0; i < bid.choices.size(); i++)
 					{
@@ -264,7 +264,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 						if (!path.isSuccessful())
 						{
 							n += 1;
-							path.appendBidDescriptionFlagged(buffer2, last3, n, "if",
+							path.appendBidDescriptionFlagged(levelRestrictions, lastPosition, n, "if",
 								kbase, false);
 						}
 					}
@@ -279,28 +279,28 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				kbase.suitRestrictions.addElement(new TextBlock(explanation));
 
 				// Print the header
-				String line2;
-				if (bid.choices.size() > 1) line2 = TextUtils.capitalize(kbase.session.getSeatName())
+				String header;
+				if (bid.choices.size() > 1) header = TextUtils.capitalize(kbase.session.getSeatName())
 					+ " only want to " + bidRule.describeAction(kbase.session) + ":\n";
-				else line2 = TextUtils.capitalize(kbase.session.getSeatName()) + " only want to " +
+				else header = TextUtils.capitalize(kbase.session.getSeatName()) + " only want to " +
 					bidRule.describeAction(kbase.session);
-				kbase.suitRestrictions.addElement(new TextBlock(line2));
+				kbase.suitRestrictions.addElement(new TextBlock(header));
 
 				// Here every choice is listed, so the last position is the full size rather than
 				// size minus one.
-				int last3 = bid.choices.size();
+				int lastPosition = bid.choices.size();
 				for (int i = 0; i < bid.choices.size(); i++)
 				{
 					prime = bid.choices.elementAt(i);
-					prime.appendBidDescriptionFlagged(kbase.suitRestrictions, last3, i + 1,
+					prime.appendBidDescriptionFlagged(kbase.suitRestrictions, lastPosition, i + 1,
 						"if", kbase, false);
 				}
 
 				// Explain other bids that share the same name.
-				String bidCall3 = bidRule.bidName();
-				String bidName3 = bidRule.nameFor(kbase.session);
-				String bidAbbrev3 = bidRule.shortNameFor(kbase.session);
-				prime2 = bidResult.ruleGroups.elementAt(0);
+				String bidCall = bidRule.bidName();
+				String bidName = bidRule.nameFor(kbase.session);
+				String bidAbbrev = bidRule.shortNameFor(kbase.session);
+				firstGroup = bidResult.ruleGroups.elementAt(0);
 
 				// Collect the other paths that match the names, without repeats
 				Vector names = new Vector();
@@ -309,7 +309,7 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 					BidPath alternative = bidResult.elements.elementAt(i);
 					// The first rule group is skipped, and a path is kept only if no path already
 					// kept has the same last rule.
-					if (alternative != prime2 && alternative.lastMatchesPair(bidName3, bidAbbrev3))
+					if (alternative != firstGroup && alternative.lastMatchesPair(bidName, bidAbbrev))
 					{
 						boolean matched = true;
 						for (int k = 0; k < names.size(); k++)
@@ -324,18 +324,18 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 				// Explain that this bid is not the same as the others
 				if (names.size() > 0)
 				{
-					CanMakeBidRule lastRule = (CanMakeBidRule)prime2.lastElement();
+					CanMakeBidRule lastRule = (CanMakeBidRule)firstGroup.lastElement();
 					if (BridgeBidUtil.isSuitName(lastRule.bidCall()))
 						explanation = "\n\nNote that this is a specific bid of " +
 							lastRule.describeCall(kbase.session) + " and is not the same as ";
 					else
 					{
-						bidCall3 = lastRule.bidCall();
+						bidCall = lastRule.bidCall();
 						explanation = "\n\nNote that this is a bid of " + lastRule.describeCall
 							(kbase.session) + ", where " + kbase.session.getSelfPossessive() + " ";
-						if (lastRule.isCompetitive2()) explanation += bidCall3 + " could be set to " +
-							bidAbbrev3;
-						else explanation += bidCall3 + " is " + bidAbbrev3;
+						if (lastRule.isCompetitive2()) explanation += bidCall + " could be set to " +
+							bidAbbrev;
+						else explanation += bidCall + " is " + bidAbbrev;
 						explanation += " and is not the same as ";
 					}
 
@@ -344,16 +344,16 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 					{
 						prime = (BidPath)names.elementAt(i);
 						lastRule = (CanMakeBidRule)prime.lastElement();
-						bidCall3 = lastRule.bidCall();
-						if (BridgeBidUtil.isSuitName(bidCall3))
+						bidCall = lastRule.bidCall();
+						if (BridgeBidUtil.isSuitName(bidCall))
 							explanation += "a specific bid of " + lastRule.bidName();
 						else
 						{
 							explanation = explanation + "a bid of " + lastRule.describeCall(kbase.session)
 								+ ", where " + kbase.session.getSelfPossessive() + " ";
-							if (lastRule.isCompetitive2()) explanation += bidCall3 + " could be set to "
-								+ bidAbbrev3;
-							else explanation += bidCall3 + " is " + bidAbbrev3;
+							if (lastRule.isCompetitive2()) explanation += bidCall + " could be set to "
+								+ bidAbbrev;
+							else explanation += bidCall + " is " + bidAbbrev;
 						}
 
 						// Punctuate the list

@@ -675,23 +675,23 @@ public class BidRange implements BridgeConstants2, BridgeStrings, LayoutConstant
 	/**
 	 * A partner name that parses to a ValueToken falls back to the seat's plain holding.
 	 */
-	public void  computeAdjustmentFromRule(BridgePlayer player1)
+	public void  computeAdjustmentFromRule(BridgePlayer bidder)
 	{
 		if (partnerName == "")
-			adjustment = player1.getHoldingValue(player);
+			adjustment = bidder.getHoldingValue(player);
 		else
 		{
 			// a Variable for the player's partner's holding in this suit.
-			Ruleset myBid = player1.getCurrentSystem();
-			Variable temp1 = NodeFactory.parseBidSuitValue(partnerName, myBid);
+			Ruleset myBid = bidder.getCurrentSystem();
+			Variable partnerHolding = NodeFactory.parseBidSuitValue(partnerName, myBid);
 
-			if (!(temp1 instanceof ValueToken))
+			if (!(partnerHolding instanceof ValueToken))
 			{
-				temp1.handleAction(player1);
-				int suit = TextUtils.indexOfIdentity(temp1.getKey(), SUIT_NAMES_PLURAL, SUIT_NAMES_SINGULAR);
-				adjustment =  player1.getHoldingSlot(player, suit);
+				partnerHolding.handleAction(bidder);
+				int suit = TextUtils.indexOfIdentity(partnerHolding.getKey(), SUIT_NAMES_PLURAL, SUIT_NAMES_SINGULAR);
+				adjustment =  bidder.getHoldingSlot(player, suit);
 			}
-			else adjustment = player1.getHoldingValue(player);
+			else adjustment = bidder.getHoldingValue(player);
 		}
 	}                                       // computeAdjustmentFromRule
 

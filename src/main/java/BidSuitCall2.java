@@ -145,7 +145,7 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 	// alternativeCalls is reset on each pass and only addMajorOptions fills it.
 	alternativeCalls.clear();
 	Vector<String> options = new Vector<String>();
-	String callName1;
+	String callLabel;
 
 	// The flags are tested in a fixed order and only the first true one decides the list, so an
 	// opening block never reaches the competitive, double or overcall branches.
@@ -172,42 +172,42 @@ public String[] getChoicesWithFilter(Ruleset rules, TextBlock block,
 				// A BeatRule prior call supplies its own label; otherwise the name found in
 				// buildLines is used, and it must not be null because toUpperCase is called on it.
 				if (priorCall instanceof BeatRule)
-					callName1 = ((BeatRule)priorCall).getSuitLabel();
+					callLabel = ((BeatRule)priorCall).getSuitLabel();
 				else
-					callName1 = callName;
+					callLabel = callName;
 
 				// A name indexed in the ruleset takes precedence over every suit-name list below.
 				if (rules.upperNameIndex.containsKey(
-						callName1.toUpperCase()))
+						callLabel.toUpperCase()))
 				{
 					addGeneralOptions(options);
 				}
-				else if (TextUtils.isInList(callName1,
+				else if (TextUtils.isInList(callLabel,
 						SUIT_NAMES_ALL_8))
 				{
 					addSuitOptions(options);
 				}
-				else if (TextUtils.isInList(callName1,
+				else if (TextUtils.isInList(callLabel,
 						SUIT_RANKS_BY_LENGTH))
 				{
 					addLevelOptions(options);
 				}
-				else if (TextUtils.isInList(callName1,
+				else if (TextUtils.isInList(callLabel,
 						SUIT_RANKS_BY_LENGTH_DEALT))
 				{
 					addLevelOptions(options);
 				}
-				else if (TextUtils.isInList(callName1,
+				else if (TextUtils.isInList(callLabel,
 						MAJOR_MINOR_RANKS))
 				{
 					addMajorOptions(options);
 				}
-				else if (TextUtils.isInList(callName1,
+				else if (TextUtils.isInList(callLabel,
 						MAJOR_MINOR_RANKS_DEALT))
 				{
 					addMajorOptions(options);
 				}
-				else if (callName1 == "trump suit")
+				else if (callLabel == "trump suit")
 				{
 					addTrumpOptions(options);
 				}

@@ -279,15 +279,15 @@ public class BridgeBidExplainer
 		{
 			// My partner believes I have 6 x.
 			int n = min;
-			String buff2 = buff;
+			String noun = buff;
 			// A count of one uses the primary (singular) name from BridgeBidUtil.
 			if (n==1)
 			{
 				// singular name for a count of one
-				buff2 = BridgeBidUtil.toPrimaryName(buff);
+				noun = BridgeBidUtil.toPrimaryName(buff);
 			}
 			explainThisRange = "My partner believes I have "
-				+Integer.toString(min)+" "+buff2+".";
+				+Integer.toString(min)+" "+noun+".";
 
 		}
 		else if (min==0 && (max==13 || max==Integer.MAX_VALUE))

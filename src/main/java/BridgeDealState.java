@@ -253,32 +253,32 @@ public class BridgeDealState extends CardHand
         cardCount = newCardCount;
         topIndex = newTopIndex;
 
-        int t1;
-        int t2;
+        int leadSideLength;
+        int otherSideLength;
         int numTricks;
         int g;
 
-        // This is the same max/min rule as in initFromDeal. For example, with counts 2,3,2,1, t1 =
-        // 2, t2 = 3, and numContestedTricks = 2.
+        // This is the same max/min rule as in initFromDeal. For example, with counts 2,3,2,1,
+        // leadSideLength = 2, otherSideLength = 3, and numContestedTricks = 2.
         if (suitLengths[2] > suitLengths[0]) {
-            t1 = suitLengths[2];
+            leadSideLength = suitLengths[2];
         }
         else {
-            t1 = suitLengths[0];
+            leadSideLength = suitLengths[0];
         }
 
         if (suitLengths[3] > suitLengths[1]) {
-            t2 = suitLengths[3];
+            otherSideLength = suitLengths[3];
         }
         else {
-            t2 = suitLengths[1];
+            otherSideLength = suitLengths[1];
         }
 
-        if (t1 > t2) {
-            numTricks = t2;
+        if (leadSideLength > otherSideLength) {
+            numTricks = otherSideLength;
         }
         else {
-            numTricks = t1;
+            numTricks = leadSideLength;
         }
 
         numContestedTricks = numTricks;

@@ -230,7 +230,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 
 		int j;
 		String temp;
-		String temp2;
+		String choice;
 		int selectionRemaining;
 		int selectionIndex;
 		
@@ -328,11 +328,11 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 					// SHIFT_MATRIX maps the absolute owner to a code index as seen from this
 					// player.
 					temp = codes[SHIFT_MATRIX[j][origin[i]]];
-					temp2 = (selection.elementAt(selectionIndex));
+					choice = (selection.elementAt(selectionIndex));
 					
 					spokenText += temp +" ";
 
-					if (temp2 == "we") 
+					if (choice == "we") 
 					{
 						// Codes at index 0 or 2 merge into "we"; codes at index 1 or 3 merge into
 						// "they".
@@ -341,7 +341,7 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 							temp = "we";
 						}
 					}
-					else if (temp2 == "they")
+					else if (choice == "they")
 					{
 						if (temp == codes[1] || temp == codes[3]) 
 						{
@@ -501,19 +501,19 @@ public class CardDistribution extends Variable implements BridgeConstants, Debug
 
 	private boolean loadBase(Ruleset rules, String changeText)
 	{
-		String temp2;
-		Variable temp3;
+		String translated;
+		Variable parsed;
 
-		temp2 = PhraseTranslator.translatePhrase(changeText, rules.options.phraseMode, rules.options.phraseTable);
+		translated = PhraseTranslator.translatePhrase(changeText, rules.options.phraseMode, rules.options.phraseTable);
 
 		// An empty translation means the phrase is not a suit, so the base is kept.
-		if (temp2 == "") return(false);
+		if (translated == "") return(false);
 		
-		temp3 = NodeFactory.parseSuit(temp2, rules, true);
+		parsed = NodeFactory.parseSuit(translated, rules, true);
 		// A ValueToken result is rejected and the base stays unchanged.
-		if (temp3 instanceof ValueToken) return(false);
+		if (parsed instanceof ValueToken) return(false);
 		
-		base = (HoldingsHandler)(temp3);
+		base = (HoldingsHandler)(parsed);
 
 		return(true);
 	}

@@ -9,7 +9,7 @@ public class CardGrid implements BridgeConstants2 {
   private int suit;
   private int rank;
   public CardGrid() {
-    cards = new Card[4][13];
+    cards = new Card[SUIT_COUNT][13];
   }
   public void addCard(Card card) {
     cards[card.getSuitIndex()][card.getRankIndex()] = card;
@@ -37,11 +37,11 @@ public class CardGrid implements BridgeConstants2 {
     return count;
   }
   public boolean holdsAllHigherCards(Card card) {
-    int suit2 = card.getSuitIndex();
-    int rank2 = card.getRankIndex();
+    int cardSuit = card.getSuitIndex();
+    int cardRank = card.getRankIndex();
     // Rank 12 is the top; an ace always returns true since the loop never runs.
-    for (rank = 12; rank > rank2; rank--) {
-      if (cards[suit2][rank] == null)
+    for (rank = 12; rank > cardRank; rank--) {
+      if (cards[cardSuit][rank] == null)
         return false;
     }
     return true;
@@ -51,11 +51,11 @@ public class CardGrid implements BridgeConstants2 {
    * is always 1.
    */
   public int countMissingAboveCard(Card card) {
-    int suit2 = card.getSuitIndex();
-    int rank2 = card.getRankIndex();
+    int cardSuit = card.getSuitIndex();
+    int cardRank = card.getRankIndex();
     int count = 1;
-    for (rank = 12; rank > rank2; rank--) {
-      if (cards[suit2][rank] == null)
+    for (rank = 12; rank > cardRank; rank--) {
+      if (cards[cardSuit][rank] == null)
         ++count;
     }
     return count;

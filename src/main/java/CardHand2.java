@@ -30,7 +30,7 @@ public class CardHand2 implements BridgeConstants2, BridgeStrings,
     public CardHand2(BridgePlayer p, boolean full) {
         player = p;
         fullDeck = full;
-        suits = new Hand[4];
+        suits = new Hand[SUIT_COUNT];
         primaryOrder = new int[4];
         secondaryOrder = new int[4];
         tertiaryOrder = new int[4];

@@ -7,12 +7,12 @@ import java.util.Vector;
 public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConstants
 {
 	private Vector<BidRange> entries4;
-	public int number2;
+	public int counterNumber;
 	
 	public CounterSet()
 	{
 		entries4 = new Vector<BidRange>();
-		number2 = Counters.nextIndexedCounter(0);
+		counterNumber = Counters.nextIndexedCounter(0);
 	}
 	
 	public void clear()
@@ -122,8 +122,8 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	 */
 	public BidRange getOrCreateEntry(String tpname, String shortname, String context, Ruleset set)
 	{
-        BidRange pc31 = findByName(shortname);
-        if (pc31 != null) return pc31;
+        BidRange entry = findByName(shortname);
+        if (entry != null) return entry;
         MacroCounter attr = set.getCounter(tpname);
         if (attr != null)
         {
@@ -139,14 +139,14 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
                 // becomes an empty context.
                 if (context == "not set")
                 {
-                    pc31 = new BidRange(attr, "");
+                    entry = new BidRange(attr, "");
                 }
                 else
                 {
-                    pc31 = new BidRange(attr, context);
+                    entry = new BidRange(attr, context);
                 }
-                entries4.addElement(pc31);
-                return pc31;
+                entries4.addElement(entry);
+                return entry;
             }
 		}
         return null;
@@ -156,8 +156,8 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i=0; i<entries4.size(); i++)
         {
-            BidRange pc31 = entries4.elementAt(i);
-            if (pc31.description.equals(name))
+            BidRange entry = entries4.elementAt(i);
+            if (entry.description.equals(name))
             {
                 return true;
             }
@@ -169,8 +169,8 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
     {
         for (int i=0; i<entries4.size(); i++)
         {
-            BidRange pc31 = entries4.elementAt(i);
-            if (pc31.description.equals(name))
+            BidRange entry = entries4.elementAt(i);
+            if (entry.description.equals(name))
             {
                 return entries4.elementAt(i);
             }
@@ -192,20 +192,20 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i = 0; i < entries4.size(); i++)
         {
-            String sd0 = entries4.elementAt(i).getCompactDescription();
+            String text = entries4.elementAt(i).getCompactDescription();
             // Empty descriptions are skipped by a reference test, so only the same empty-string
             // instance counts as empty.
-            if (sd0 != "")
+            if (text != "")
             {
                 // Text longer than width is wrapped into several lines with the indenter; shorter
                 // text is added as one line.
-                if (sd0.length() > width)
+                if (text.length() > width)
                 {
-                    TextUtils.wrapWords(sd0, lines, width, indenter);
+                    TextUtils.wrapWords(text, lines, width, indenter);
                 }
                 else
                 {
-                    lines.addElement(sd0);
+                    lines.addElement(text);
                 }
             }
         }
@@ -216,16 +216,16 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	{
         for (int i = 0; i < entries4.size(); i++)
         {
-            String sd0 = entries4.elementAt(i).getRangeSummary();
-            if (sd0 != "")
+            String text = entries4.elementAt(i).getRangeSummary();
+            if (text != "")
             {
-                if (sd0.length() > width)
+                if (text.length() > width)
                 {
-                    TextUtils.wrapWords(sd0, lines, width, indenter);
+                    TextUtils.wrapWords(text, lines, width, indenter);
                 }
                 else
                 {
-                    lines.addElement(sd0);
+                    lines.addElement(text);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
         // startupStage is raised around the dump and lowered afterwards, keeping it level across
         // the call.
         BridgeGameMain.startupStage++;
-        System.out.println(TextUtils.indent()+"bbproxycntrs showProxycntrs myNumber = "+number2+" num counters = "+entries4.size());
+        System.out.println(TextUtils.indent()+"bbproxycntrs showProxycntrs myNumber = "+counterNumber+" num counters = "+entries4.size());
         for (int m=0; m<entries4.size(); m++)
         {
             (entries4.elementAt(m)).printDebug();

@@ -183,7 +183,7 @@ return duration;
 }
 
 
-public static boolean isLaterDate (String text1, String text2)
+public static boolean isLaterDate (String firstDate, String secondDate)
 /*********************************************************************
  Compare two datetime strings
 
@@ -199,36 +199,36 @@ public static boolean isLaterDate (String text1, String text2)
 result  :  true iff second date is later than the first
 **********************************************************************/
 {
-int value1;
-int value2;
+int firstValue;
+int secondValue;
 
 // Fixed columns: year at 6..9, month at 0..1, day at 3..4, hour at 12..13, minute at 15..16, so
 // both strings must be at least 17 characters long or substring throws. Fields are compared most
 // significant first, and unparsable fields count as 0.
-value1 = Counters.parseIntOrDefault (text1.substring(6,10),0);
-value2 = Counters.parseIntOrDefault (text2.substring(6,10),0);
-if (value2 > value1) return true;
-if (value1 > value2) return false;  //  SHORT CIRCUIT
+firstValue = Counters.parseIntOrDefault (firstDate.substring(6,10),0);
+secondValue = Counters.parseIntOrDefault (secondDate.substring(6,10),0);
+if (secondValue > firstValue) return true;
+if (firstValue > secondValue) return false;  //  SHORT CIRCUIT
 
-value1 = Counters.parseIntOrDefault (text1.substring(0,2).trim(),0);
-value2 = Counters.parseIntOrDefault (text2.substring(0,2).trim(),0);
-if (value2 > value1) return true;
-if (value1 > value2) return false;  //  SHORT CIRCUIT
+firstValue = Counters.parseIntOrDefault (firstDate.substring(0,2).trim(),0);
+secondValue = Counters.parseIntOrDefault (secondDate.substring(0,2).trim(),0);
+if (secondValue > firstValue) return true;
+if (firstValue > secondValue) return false;  //  SHORT CIRCUIT
 
-value1 = Counters.parseIntOrDefault (text1.substring(3,5),0);
-value2 = Counters.parseIntOrDefault (text2.substring(3,5),0);
-if (value2 > value1) return true;
-if (value1 > value2) return false;  //  SHORT CIRCUIT
+firstValue = Counters.parseIntOrDefault (firstDate.substring(3,5),0);
+secondValue = Counters.parseIntOrDefault (secondDate.substring(3,5),0);
+if (secondValue > firstValue) return true;
+if (firstValue > secondValue) return false;  //  SHORT CIRCUIT
 
-value1 = Counters.parseIntOrDefault (text1.substring(12,14).trim(),0);
-value2 = Counters.parseIntOrDefault (text2.substring(12,14).trim(),0);
-if (value2 > value1) return true;
-if (value1 > value2) return false;  //  SHORT CIRCUIT
+firstValue = Counters.parseIntOrDefault (firstDate.substring(12,14).trim(),0);
+secondValue = Counters.parseIntOrDefault (secondDate.substring(12,14).trim(),0);
+if (secondValue > firstValue) return true;
+if (firstValue > secondValue) return false;  //  SHORT CIRCUIT
 
-value1 = Counters.parseIntOrDefault (text1.substring(15,17),0);
-value2 = Counters.parseIntOrDefault (text2.substring(15,17),0);
-if (value2 > value1) return true;
-if (value1 > value2) return false;  //  SHORT CIRCUIT
+firstValue = Counters.parseIntOrDefault (firstDate.substring(15,17),0);
+secondValue = Counters.parseIntOrDefault (secondDate.substring(15,17),0);
+if (secondValue > firstValue) return true;
+if (firstValue > secondValue) return false;  //  SHORT CIRCUIT
 
 // Equal timestamps are not later.
 return false;

@@ -59,10 +59,10 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
     if (firstSelected == -1 || secondSelected == -1)
       return false;
 
-    DealSpec ds1 = getSession(firstSelected);
-    DealSpec ds2 = getSession(secondSelected);
+    DealSpec firstSpec = getSession(firstSelected);
+    DealSpec secondSpec = getSession(secondSelected);
 
-    return ds1.isMirrorOf(ds2);
+    return firstSpec.isMirrorOf(secondSpec);
   }
 
   public boolean allDealsHaveFullText()
@@ -70,22 +70,22 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
     for (int i = 0; i < elements.size(); i++)
     {
       BridgeDeal deal = (BridgeDeal) elements.elementAt(i);
-      DealSession bi1 = deal.getBid(firstSelected);
+      DealSession firstSession = deal.getBid(firstSelected);
 
-      if (bi1 == null)
+      if (firstSession == null)
         return false;
 
       // Play text shorter than 181 characters counts as incomplete. A deal missing a bid for
       // either selected session also fails.
-      if (bi1.play.length() < 181)
+      if (firstSession.play.length() < 181)
         return false;
 
-      DealSession bi2 = deal.getBid(secondSelected);
+      DealSession secondSession = deal.getBid(secondSelected);
 
-      if (bi2 == null)
+      if (secondSession == null)
         return false;
 
-      if (bi2.play.length() < 181)
+      if (secondSession.play.length() < 181)
         return false;
     }
 

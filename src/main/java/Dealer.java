@@ -18,7 +18,7 @@ public class Dealer
   protected static BridgePlayer seatOrder;
   protected static int contractIndex;
   // suit index of led card if any, -1 if none
-  protected static int leader2;
+  protected static int ledSuit;
   // seat marker per suit and rank: 0-3 a recorded seat,
   // 12 + seat a filled-in seat, -1 not dealt
   protected static int[][] hands;
@@ -53,7 +53,7 @@ public class Dealer
     contractIndex = REFLECTION_MATRIX[secondHand.getSeatIndex()]
       [thirdHand.getSeatIndex()];
     // suit index of led card if any, -1 if none
-    leader2 = -1;
+    ledSuit = -1;
     // seat marker per suit and rank
     hands = new int[4][13];
     int suitIndex;
@@ -309,7 +309,7 @@ public class Dealer
         }
       }
       // suitIndex of the led card (if any)
-      if( ( leader2 == suitIndex) &&
+      if( ( ledSuit == suitIndex) &&
         availableSeats[ROTATION_MATRIX[secondHand.getSeatIndex()]
           [contractIndex]] > 0)
       {
@@ -493,21 +493,21 @@ public class Dealer
   {
     System.out.println( "");
     String s = suitNamesPluralOrder[suitIndex];
-    String t1 = TextUtils.padRight( " ", s.length());
-    String t2 = TextUtils.padRight( " ", s.length());
+    String seatLine = TextUtils.padRight( " ", s.length());
+    String availableLine = TextUtils.padRight( " ", s.length());
     int cardIndex;
     // The suitCounts parameter hides the static array here and gives the number of cards to print.
     for( cardIndex=0; cardIndex<suitCounts; cardIndex++) {
       s = s + " " + CARD_RANK_NAMES_NUMERIC[playedCards[cardIndex]];
-      t1 = t1 + " " + ORDINAL_NAMES[seats[cardIndex]];
+      seatLine = seatLine + " " + ORDINAL_NAMES[seats[cardIndex]];
     }
     int j;
     for( j=0; j<4; j++) {
-      t2 = t2 + " " + availableSeats[j];
+      availableLine = availableLine + " " + availableSeats[j];
     }
     System.out.println( s);
-    System.out.println( t1);
-    System.out.println( t2);
+    System.out.println( seatLine);
+    System.out.println( availableLine);
   }
 
 
@@ -517,7 +517,7 @@ public class Dealer
   {
     String s;
     // The label reads "led" when this suit is the led suit.
-    if( suitIndex == leader2) {
+    if( suitIndex == ledSuit) {
       s = "           led    cards";
     }
     else {

@@ -17,16 +17,16 @@ public class DeferredPopupTask implements Runnable, BridgeBidConstants, DebugMen
  
  public int state;
   
- public DeferredPopupTask(EditSessionFrame frame32,
-                          RuleFilesPanel panel33,
+ public DeferredPopupTask(EditSessionFrame sessionFrame,
+                          RuleFilesPanel filesPanel,
                           EditBlockState editState,
-                          TextBlock block34, 
+                          TextBlock textBlock, 
                           String[] choices, 
                           Point location)
- {frame = frame32;
-  panel = panel33;
+ {frame = sessionFrame;
+  panel = filesPanel;
   this.editState = editState;
-  block = block34;
+  block = textBlock;
   this.choices = choices;  
   this.location = location;
   state = 0;

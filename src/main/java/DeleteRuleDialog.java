@@ -22,13 +22,13 @@ BridgeTerms,LayoutConstants,DebugMenuConstants
 
 /** Constructor
   */
-public DeleteRuleDialog(EditSessionFrame parent,Ruleset rules4,ViewTask task,
-	BidderBase rules3)
+public DeleteRuleDialog(EditSessionFrame parent,Ruleset ruleset,ViewTask task,
+	BidderBase menu)
 {
 	// The file name is read after the base constructor runs; buildLayout below puts it into the
 	// confirmation message, so it must be set first.
-	super("",parent,rules4,null,task,rules3);
-	filePath=rules4.getFileName();
+	super("",parent,ruleset,null,task,menu);
+	filePath=ruleset.getFileName();
 	setTitle("Delete rules file");
 
 	buildLayout();
@@ -57,7 +57,7 @@ private void buildLayout()
     String msg="Delete "+filePath+"?";
     panel.add(new StatusLabelPanel(msg,false));
 
-	ChangeVersionButton delete4=new ChangeVersionButton(this," Yes ");
+	ChangeVersionButton yesButton=new ChangeVersionButton(this," Yes ");
 	innerConstraints.gridx=0;
 	innerConstraints.gridy=1;
 	innerConstraints.gridwidth=1;
@@ -67,10 +67,10 @@ private void buildLayout()
 	innerConstraints.anchor=GridBagConstraints.EAST;
 	innerConstraints.fill=GridBagConstraints.NONE;
 	innerConstraints.insets=gapInsets;
-	innerLayout.addLayoutComponent(delete4,innerConstraints);
-	innerPanel.add(delete4);
+	innerLayout.addLayoutComponent(yesButton,innerConstraints);
+	innerPanel.add(yesButton);
 
-	NoButton cancel4=new NoButton(this);
+	NoButton noButton=new NoButton(this);
 	innerConstraints.gridx=1;
 	innerConstraints.gridy=1;
 	innerConstraints.gridwidth=1;
@@ -80,8 +80,8 @@ private void buildLayout()
 	innerConstraints.anchor=GridBagConstraints.WEST;
 	innerConstraints.fill=GridBagConstraints.NONE;
 	innerConstraints.insets=gapInsets;
-	innerLayout.addLayoutComponent(cancel4,innerConstraints);
-	innerPanel.add(cancel4);
+	innerLayout.addLayoutComponent(noButton,innerConstraints);
+	innerPanel.add(noButton);
 }
 
 /** Delete rules file
@@ -91,28 +91,28 @@ public void refresh(boolean all)
 {
 	// Runs when the dialog's refresh is invoked; the file is removed here, not when the dialog
 	// opens.
-	File delete4=new File(filePath);
-	boolean result3;
+	File ruleFile=new File(filePath);
+	boolean deleted;
 	String msg;
 
 	try
 	{
-		result3=delete4.delete();
+		deleted=ruleFile.delete();
 		// Prepared before the outcome is known, so the error branch has a message even when delete
 		// returns false without throwing.
 		msg="Could not delete file "+filePath;
     }
   catch (Exception e)
     {
-    result3=false;
+    deleted=false;
     msg="Could not delete file "+filePath+"\n"+e.getMessage();
     }
-  if (result3==true)
+  if (deleted==true)
     {
     // The focus component is assumed to be a RuleFilesPanel; any other type fails this cast with a
     // ClassCastException.
-    RuleFilesPanel ui3=(RuleFilesPanel)focusComponent;
-	ui3.loadRules();
+    RuleFilesPanel filesPanel=(RuleFilesPanel)focusComponent;
+	filesPanel.loadRules();
     }
   else
     {

@@ -15,15 +15,15 @@ public class ExplanationBuilder implements BiddingSystemStrings, LayoutConstants
 		// Must run first: it sets isDirty, which every later branch reads as "the answer was
 		// correct".
 		appendResultLine(ruleGroup, vr, values, bbase);
-		String s3 = "";
+		String text = "";
 		if (vr.pending) {
-			s3 += TextUtils.capitalize(bbase.session.getSelfLongName()) + " calculate " + vr.toString() + " differently for this bid than for the preceding bid. ";
+			text += TextUtils.capitalize(bbase.session.getSelfLongName()) + " calculate " + vr.toString() + " differently for this bid than for the preceding bid. ";
 		}
-		s3 += "How do " + bbase.session.getSelfLongName() + " calculate " + bbase.session.getSelfPossessive() + " " + vr + " for this bid?\n\n";
+		text += "How do " + bbase.session.getSelfLongName() + " calculate " + bbase.session.getSelfPossessive() + " " + vr + " for this bid?\n\n";
 		script.addElement(new TextBlock(20480, 0));
-		script.addElement(new TextBlock(s3));
-		s3 = TextUtils.capitalize(bbase.session.getSelfLongName()) + " take " + values + " and add points for \n";
-		script.addElement(new TextBlock(s3));
+		script.addElement(new TextBlock(text));
+		text = TextUtils.capitalize(bbase.session.getSelfLongName()) + " take " + values + " and add points for \n";
+		script.addElement(new TextBlock(text));
 		script.addElement(new TextBlock(40960, 2, 5));
 		int pos = 1;
 		for (int ix = 0; ix < vr.choices.length; ix++) {
@@ -115,11 +115,11 @@ public class ExplanationBuilder implements BiddingSystemStrings, LayoutConstants
 				} else {
 					lead = "When assessing your hand for ";
 				}
-				String s3 = lead + whose + ", calculate " + vr;
+				String prefix = lead + whose + ", calculate " + vr;
 				if (vr.choices[ruleGroup.pendingEvent.number] == "don't add additional points") {
-					errors = s3 + " just using " + values + ".";
+					errors = prefix + " just using " + values + ".";
 				} else {
-					errors = s3 + " by adding points for " + vr.choices[ruleGroup.pendingEvent.number] + " to " + values + ".";
+					errors = prefix + " by adding points for " + vr.choices[ruleGroup.pendingEvent.number] + " to " + values + ".";
 				}
 			} else {
 				whose = "Sorry, calculating " + vr;

@@ -10,7 +10,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
      */
     public static void explainTrue(
         TeachMacro mac, Vector<TextBlock> output,
-            Vector<TextBlock> output2, KnowledgeBase kb)
+            Vector<TextBlock> overflow, KnowledgeBase kb)
     {
         // 1. look for actual xpath
         // 2. look for all satisfied siblings
@@ -87,35 +87,35 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 }
             }
             // Six or more extra paths, for example 3 siblings and 3 commons, always move to
-            // output2, even if the actual path was not explained.
+            // overflow, even if the actual path was not explained.
             if (satisfiedSiblings.size() + satisfiedCommons.size() > 5)
                 onlyRationale = false;
-            Vector<TextBlock> output3 = (onlyRationale ? output: output2);
+            Vector<TextBlock> target = (onlyRationale ? output: overflow);
             // A single sibling gets "also" inline; two or more get "also:" plus a newline so the
             // numbered list starts on its own line.
             if (satisfiedSiblings.size()>0)
             {
-                output3.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock("\n\n"));
                 String textA = TextUtils.capitalize(mac.localize("true"));
                 String textB = null;
                 if (satisfiedSiblings.size() == 1)
                     textB = textA+" also";
                 else
                     textB = textA+" also:\n";
-                output3.addElement(new TextBlock(textB));
+                target.addElement(new TextBlock(textB));
                 for (int i=0; i<satisfiedSiblings.size(); i++)
                 {
                     BidPath child = satisfiedSiblings.elementAt(i);
                     // Passing the group size and the 1-based index lets each description number
                     // itself within the list.
                     child.appendBidDescription(
-                        output3,
+                        target,
                         satisfiedSiblings.size(),i+1,"if",kb);
                 }
             }
             if (satisfiedCommons.size()>0)
             {
-                output3.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock("\n\n"));
                 String textA = null;
                 // With alternate groups the heading is phrased as a counterfactual, and its
                 // wording switches between singular and plural.
@@ -142,12 +142,12 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                     textB = textA+",";
                 else
                     textB = textA+":\n";
-                output3.addElement(new TextBlock(textB));
+                target.addElement(new TextBlock(textB));
                 for (int i=0; i<satisfiedCommons.size(); i++)
                 {
                     BidPath child = satisfiedCommons.elementAt(i);
                     child.appendBidDescription(
-                        output3,
+                        target,
                         satisfiedCommons.size(),i+1,"if",kb);
                 }
             }
@@ -160,7 +160,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
      */
     public static void explainFalse(
         TeachMacro mac, Vector<TextBlock> output,
-            Vector<TextBlock> output2, KnowledgeBase kb)
+            Vector<TextBlock> overflow, KnowledgeBase kb)
     {
         // 1. look for actual xpath
         // 2. look for all satisfied siblings
@@ -220,20 +220,20 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                     satisfiedSiblings.addElement(child);
             }
         }
-        Vector<TextBlock> output3 = null;
+        Vector<TextBlock> target = null;
         // The sum is compared to lineLimit. For example, 4 siblings and 2 commons give 6 > 5, so
-        // both groups go to output2.
+        // both groups go to overflow.
         if (satisfiedSiblings.size() + satisfiedCommons.size() > lineLimit)
-            output3 = output2;
+            target = overflow;
         else
-            output3 = output;
+            target = output;
         if (satisfiedCommons.size()>0)
         {
             // The blank-line separator is added only after existing content, so a group written
             // into an empty vector does not start with blank lines.
-            if (output3.size()>0)
-                output3.addElement(new TextBlock("\n\n"));
-            output3.addElement(new TextBlock(20480,0));
+            if (target.size()>0)
+                target.addElement(new TextBlock("\n\n"));
+            target.addElement(new TextBlock(20480,0));
             String textA = "";
             if (mac.successfulXpathConc == null)
             {
@@ -254,22 +254,22 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             textA = TextUtils.capitalize(textA) + " if";
             if (satisfiedCommons.size() > 1)
                 textA = textA + ":\n";
-            output3.addElement(new TextBlock(textA));
+            target.addElement(new TextBlock(textA));
             for (int i=0; i<satisfiedCommons.size(); i++)
             {
                 // Each item is written at level 2 with an empty connective word, because the
                 // heading already ends in "if".
                 satisfiedCommons.elementAt(i).appendBidDescriptionAt(
-                    output3,
+                    target,
                     satisfiedCommons.size(),i+1,
                     2,"",kb,false);
             }
         }
         if (satisfiedSiblings.size()>0)
         {
-            if (output3.size()>0)
-                output3.addElement(new TextBlock("\n\n"));
-            output3.addElement(new TextBlock(20480,0));
+            if (target.size()>0)
+                target.addElement(new TextBlock("\n\n"));
+            target.addElement(new TextBlock(20480,0));
             String textA = "";
             // With no successful path the heading is conditional and built on "true"; otherwise it
             // restates the "false" text in present tense.
@@ -280,11 +280,11 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
             textA = TextUtils.capitalize(textA) + " if";
             if (satisfiedSiblings.size() > 1)
                 textA = textA + ":\n";
-            output3.addElement(new TextBlock(textA));
+            target.addElement(new TextBlock(textA));
             for (int i=0; i<satisfiedSiblings.size(); i++)
             {
                 satisfiedSiblings.elementAt(i).appendBidDescriptionFlagged(
-                    output3,
+                    target,
                     satisfiedSiblings.size(),i+1,"if",kb,false);
             }
         }
@@ -295,12 +295,12 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
      */
     public static void explainAll(
         TeachMacro mac, String role,
-            Vector<TextBlock> output, Vector<TextBlock> output2,
+            Vector<TextBlock> output, Vector<TextBlock> overflow,
                 boolean multiLevel, KnowledgeBase kb)
     {
         explainDispatch(
             mac,role,mac.elements,
-                output,output2,multiLevel,kb);
+                output,overflow,multiLevel,kb);
     }
 
     /**
@@ -308,7 +308,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
      */
     private static void explainDispatch(
         TeachMacro mac, String role, Vector<BidPath> calls,
-            Vector<TextBlock> output, Vector<TextBlock> output2,
+            Vector<TextBlock> output, Vector<TextBlock> overflow,
                 boolean multiLevel, KnowledgeBase kb)
     {
         if (mac.hasAnyPrimaryCall())
@@ -316,9 +316,9 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
         else
         {
             if (mac.hasPositionedXpath())
-                explainComplex(mac,role,calls,output,output2,multiLevel,kb);
+                explainComplex(mac,role,calls,output,overflow,multiLevel,kb);
             else
-                explainComplex(mac,role,calls,output,output2,multiLevel,kb);
+                explainComplex(mac,role,calls,output,overflow,multiLevel,kb);
         }
     }
 
@@ -367,7 +367,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
 
     private static void explainComplex(
         TeachMacro mac, String actual, Vector<BidPath> calls,
-            Vector<TextBlock> output, Vector<TextBlock> output2,
+            Vector<TextBlock> output, Vector<TextBlock> overflow,
                 boolean multiLevel, KnowledgeBase kb)
     {
         // A marker matches a "true" result when it is terminal, and a "false" result when it is
@@ -423,18 +423,18 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                         countFalse++;
                 }
             }
-            // More than five preceding markers move both groups to output2. Non-marker paths are
+            // More than five preceding markers move both groups to overflow. Non-marker paths are
             // not counted.
-            Vector<TextBlock> output3 =
-                (countTrue+countFalse>5? output2: output);
+            Vector<TextBlock> target =
+                (countTrue+countFalse>5? overflow: output);
             if (countTrue>0)
             {
-                if (output3.size()>0)
-                    output3.addElement(new TextBlock("\n\n"));
-                output3.addElement(new TextBlock(
+                if (target.size()>0)
+                    target.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock(
                     TextUtils.capitalize(mac.localize("true"))+", also, "));
                 if (countTrue>1)
-                    output3.addElement(new TextBlock("\n"));
+                    target.addElement(new TextBlock("\n"));
                 // Numbering restarts at 1 for each group.
                 noun = 1;
                 for (int i=0; i<mac.precedingXpathsConc.size(); i++)
@@ -444,19 +444,19 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                         child.isSuccessful())
                     {
                         child.appendBidDescription(
-                            output3,countTrue,noun,"if",kb);
+                            target,countTrue,noun,"if",kb);
                         noun++;
                     }
                 }
             }
             if (countFalse>0)
             {
-                if (output3.size()>0)
-                    output3.addElement(new TextBlock("\n\n"));
-                output3.addElement(new TextBlock(
+                if (target.size()>0)
+                    target.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock(
                     TextUtils.capitalize(mac.localize("false"))+","));
                 if (countFalse>1)
-                    output3.addElement(new TextBlock("\n"));
+                    target.addElement(new TextBlock("\n"));
                 noun = 1;
                 for (int i=0; i<mac.precedingXpathsConc.size(); i++)
                 {
@@ -465,7 +465,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                         child.isNotSuccessful())
                     {
                         child.appendBidDescription(
-                            output3,countFalse,noun,"if",kb);
+                            target,countFalse,noun,"if",kb);
                         noun++;
                     }
                 }
@@ -490,17 +490,17 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                 }
             }
             // This limit is counted separately from the preceding group, so one group can go to
-            // output while the other goes to output2.
-            Vector<TextBlock> output3 =
-                (countTrue+countFalse>5? output2: output);
+            // output while the other goes to overflow.
+            Vector<TextBlock> target =
+                (countTrue+countFalse>5? overflow: output);
             if (countTrue>0)
             {
-                if (output3.size()>0)
-                    output3.addElement(new TextBlock("\n\n"));
-                output3.addElement(new TextBlock(
+                if (target.size()>0)
+                    target.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock(
                     TextUtils.capitalize(mac.localize("true"))+", also, "));
                 if (countTrue>1)
-                    output3.addElement(new TextBlock("\n"));
+                    target.addElement(new TextBlock("\n"));
                 noun = 1;
                 for (int i=0; i<mac.followingXpathsConc.size(); i++)
                 {
@@ -509,19 +509,19 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                         child.lastIsTerminal())
                     {
                         child.appendBidDescription(
-                            output3,countTrue,noun,"if",kb);
+                            target,countTrue,noun,"if",kb);
                         noun++;
                     }
                 }
             }
             if (countFalse>0)
             {
-                if (output3.size()>0)
-                    output3.addElement(new TextBlock("\n\n"));
-                output3.addElement(new TextBlock(
+                if (target.size()>0)
+                    target.addElement(new TextBlock("\n\n"));
+                target.addElement(new TextBlock(
                     TextUtils.capitalize(mac.localize("false"))+","));
                 if (countFalse>1)
-                    output3.addElement(new TextBlock("\n"));
+                    target.addElement(new TextBlock("\n"));
                 noun = 1;
                 for (int i=0; i<mac.followingXpathsConc.size(); i++)
                 {
@@ -530,7 +530,7 @@ implements BridgeConstants2, BiddingSystemStrings, LayoutConstants, TeachingCons
                         !child.lastIsTerminal())
                     {
                         child.appendBidDescription(
-                            output3,countFalse,noun,"if",kb);
+                            target,countFalse,noun,"if",kb);
                         noun++;
                     }
                 }

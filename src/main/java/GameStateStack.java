@@ -13,7 +13,7 @@ public class GameStateStack implements Cloneable,
      */
     private Stack<DealSnapshot> states; // Saved states
 
-    public Ruleset deal7;       // Current deal
+    public Ruleset ruleset;       // Current ruleset
     public BridgePlayer player;           // Player whose state is saved
 
 // State information saving
@@ -21,7 +21,7 @@ public class GameStateStack implements Cloneable,
 
 //  GameStateStack - Constructor
     public GameStateStack(Ruleset deal, BridgePlayer table) {
-        deal7 = deal;
+        ruleset = deal;
         player = table;
         states = new Stack<DealSnapshot>();
     }
@@ -37,8 +37,8 @@ public class GameStateStack implements Cloneable,
         // The original store is kept aside and the player gets a copy, so changes made after the
         // save do not reach the saved one.
         savedSnapshot = deal;
-        Qualities deal2 = new Qualities(deal);
-        player.setQualityStore(deal2);
+        Qualities storeCopy = new Qualities(deal);
+        player.setQualityStore(storeCopy);
 
         // Each triple is rebuilt, so edits to the player's new entries leave the saved ones
         // unchanged.

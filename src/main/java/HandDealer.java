@@ -91,8 +91,8 @@ public class HandDealer extends Dealer
         // Remember the suit led.
         card = play.getCardAt(1);
         if (card != null) {
-          // The suit of the first card of an unfinished trick is kept in leader2.
-          leader2 = card.getSuitIndex();
+          // The suit of the first card of an unfinished trick is kept in ledSuit.
+          ledSuit = card.getSuitIndex();
         } // end if
       } // end if full or incomplete.
 
@@ -366,21 +366,21 @@ public class HandDealer extends Dealer
                      .getRightOpponent().getSeatIndex();
     } else {
       // Go round from the first hand, skipping seatOrder.
-      BridgePlayer h1 = firstHand.getLeftOpponent();
-      if (h1 != seatOrder) {
-        maxTries = h1.getSeatIndex();
+      BridgePlayer nextHand = firstHand.getLeftOpponent();
+      if (nextHand != seatOrder) {
+        maxTries = nextHand.getSeatIndex();
       } // end if
-      h1 = h1.getLeftOpponent();
-      if (h1 != seatOrder) {
+      nextHand = nextHand.getLeftOpponent();
+      if (nextHand != seatOrder) {
         if (maxTries == -1) {
-          maxTries = h1.getSeatIndex();
+          maxTries = nextHand.getSeatIndex();
         } else {
-          maxRetries = h1.getSeatIndex();
+          maxRetries = nextHand.getSeatIndex();
         } // end if
       } // end if
-      h1 = h1.getLeftOpponent();
-      if (h1 != seatOrder) {
-        maxRetries = h1.getSeatIndex();
+      nextHand = nextHand.getLeftOpponent();
+      if (nextHand != seatOrder) {
+        maxRetries = nextHand.getSeatIndex();
       } // end if
     } // end if
     // Mark the suits in which either seat is void.

@@ -206,8 +206,8 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 			if (ns == -1) {
 				Tally history = rankings.tally;
 				history.total = 0;
-				for (int i1 = 0; i1 <= 3; i1++) {
-					history.suitCounts[i1] = 0;
+				for (int i = 0; i <= 3; i++) {
+					history.suitCounts[i] = 0;
 				}
 				status = "0";
 				return;
@@ -328,11 +328,11 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 		String testName = txt.toUpperCase();
 		String maxMatch = "";
 		int maxIndex = -1;
-		for (int i1=0; i1 < namesUpper.size(); i1++) {
-			String named = (String)namesUpper.elementAt(i1);
+		for (int i=0; i < namesUpper.size(); i++) {
+			String named = (String)namesUpper.elementAt(i);
 			if (testName.startsWith(named)) {
 				if (named.length() > maxMatch.length()) {
-					maxIndex = i1;
+					maxIndex = i;
 					maxMatch = named;
 				}
 			}

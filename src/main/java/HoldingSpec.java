@@ -15,7 +15,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	private Hand altHoldings;
 
 	private Hand selection;
-	private Hand deal3;
+	private Hand currentDeal;
 	private Hand initialDeal;
 	private String[][] rows;
 
@@ -111,15 +111,15 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 
 	public Hand getDeal()
 	{
-		return deal3;
+		return currentDeal;
 	}
 
 	public String[][] getRows()
 	{
-		// Rows are built lazily from the selection against deal3 and cached until updateHoldings
-		// clears them.
+		// Rows are built lazily from the selection against currentDeal and cached
+		// until updateHoldings clears them.
 		if (rows == null)
-			rows = selection.getAllCardNames(deal3);
+			rows = selection.getAllCardNames(currentDeal);
 		return rows;
 	}
 
@@ -257,7 +257,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	public void updateHoldings(Player focus, int seat, LineList lines)
 	{
 		selection = new Hand();
-		deal3 = null;
+		currentDeal = null;
 		initialDeal = null;
 		rows = null;
 		// A seat of -1 means no suit was given; the spec resolves to an unknown status with empty
@@ -270,9 +270,9 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		}
 		selection.setSeat(seat);
 
-		// deal3 and initialDeal must be set before the holdings are computed, since both are
+		// currentDeal and initialDeal must be set before the holdings are computed, since both are
 		// handed to every convention's initialize.
-		deal3 = BridgeGameMain.gameView.getSuitHand(seat);
+		currentDeal = BridgeGameMain.gameView.getSuitHand(seat);
 		initialDeal = new Hand(seat);
 
 		if (kind == HOLDING_KIND)
@@ -284,8 +284,8 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	public void computeHoldings(Player focus, int seat, LineList lines)
 	{
 		TrickState currTrick = null;
-		// Cards of this suit already on the current trick are added to deal3 so they still count
-		// while the trick is unfinished.
+		// Cards of this suit already on the current trick are added to currentDeal
+		// so they still count while the trick is unfinished.
 		if (includeTable)
 		{
 			currTrick = BridgeGameMain.gameView.getCurrentTrick();
@@ -295,7 +295,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 					Card card = currTrick.getCardAt(i);
 					if (card.getSuitIndex() != seat)
 						continue;
-					deal3.addCard(new Card(card.getSuitIndex(), card
+					currentDeal.addCard(new Card(card.getSuitIndex(), card
 							.getRankIndex()));
 				}
 		}
@@ -382,26 +382,26 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		{
 			// Without configured actions, truncation and the default strategy run in this fixed
 			// order, matching the no-lines branch below.
-			ConventionBase act1 = lines.firstAction != null ? lines.firstAction : new HoldingsTruncateCommand("add holdings", 5);
-			act1.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			ConventionBase firstAction = lines.firstAction != null ? lines.firstAction : new HoldingsTruncateCommand("add holdings", 5);
+			firstAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 
 			if(lines.secondAction != null)
-				lines.secondAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.secondAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 			if(lines.cardRemoval != null)
-				lines.cardRemoval.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.cardRemoval.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 			if(lines.passAction != null)
-				lines.passAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.passAction.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 
 			if(lines.conventionCall != null)
-				lines.conventionCall.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+				lines.conventionCall.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 
-			ConventionBase act2 = lines.explanation != null ? lines.explanation : new HoldingsStrategy("use holdings as generated");
-			act2.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			ConventionBase strategy = lines.explanation != null ? lines.explanation : new HoldingsStrategy("use holdings as generated");
+			strategy.initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 		}
 		else
 		{
-			new HoldingsTruncateCommand("add holdings", 5).initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
-			new HoldingsStrategy("use holdings as generated").initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, deal3, initialDeal);
+			new HoldingsTruncateCommand("add holdings", 5).initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
+			new HoldingsStrategy("use holdings as generated").initialize(this, focus, seat, mainSeat, altSeat, ownHoldings, altHoldings, selection, currentDeal, initialDeal);
 		}
 
 		// resolved is set only after every convention is initialised, so readers never see a
@@ -427,7 +427,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 				) != null)
 		{
 			int cardCount = trick.getCardCount();
-			// Every card of this suit from every trick goes into deal3, but only the chosen
+			// Every card of this suit from every trick goes into currentDeal, but only the chosen
 			// player's cards go into the selection.
 			for (int i = 0; i < cardCount; i++)
 			{
@@ -436,7 +436,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 				if (card.getSuitIndex() != seat)
 					continue;
 
-				deal3.addCard(new Card(card.getSuitIndex(), card
+				currentDeal.addCard(new Card(card.getSuitIndex(), card
 						.getRankIndex()));
 
 				if (play.getPlayer() != player)
@@ -456,7 +456,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 		}
 
 		status = selection.getScoreText();
-		rows = selection.getAllCardNames(deal3);
+		rows = selection.getAllCardNames(currentDeal);
 
 		resolved = true;
 	}
@@ -636,7 +636,7 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 	private boolean parseHolding(Ruleset rules, String option)
 	{
 		String ownText = rules.options.getSideName();
-		String usText2 = ownText + " holding with ";
+		String holdingWith = ownText + " holding with ";
 		if (option.equals(ownText + " holding"))
 			return setSpec(option, 0, -1);
 		else if (option.equals("left opponent's holding"))
@@ -661,13 +661,13 @@ public class HoldingSpec extends Variable implements DebugMenuConstants
 			return setSpec(option, 0, 2);
 		else if (option.equals("their holding"))
 			return setSpec(option, 1, 3);
-		else if (option.equals(usText2 + "dummy"))
+		else if (option.equals(holdingWith + "dummy"))
 			return setSpec(option, 0, 6);
-		else if (option.equals(usText2 + "declarer"))
+		else if (option.equals(holdingWith + "declarer"))
 			return setSpec(option, 0, 4);
-		else if (option.equals(usText2 + "partner's"))
+		else if (option.equals(holdingWith + "partner's"))
 			return setSpec(option, 0, 2);
-		else if (option.equals(usText2 + "the other known holding"))
+		else if (option.equals(holdingWith + "the other known holding"))
 			return setSpec(option, 0, 16);
 		else
 			return false;

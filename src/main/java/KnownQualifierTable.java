@@ -157,16 +157,16 @@ public KnownQualifierTable()
   public void resetItems()
     {
     // Both the temp items and the active items have their resolved state cleared.
-    Enumeration en1 = this.tempHash.elements() ;
-    while (en1.hasMoreElements())
+    Enumeration tempItems = this.tempHash.elements() ;
+    while (tempItems.hasMoreElements())
       {
-      ((Variable)en1.nextElement()).clearResolved() ;
+      ((Variable)tempItems.nextElement()).clearResolved() ;
       }
 
-    Enumeration en2 = this.activeList.elements() ;
-    while (en2.hasMoreElements())
+    Enumeration activeItems = this.activeList.elements() ;
+    while (activeItems.hasMoreElements())
       {
-      ((Variable)en2.nextElement()).clearResolved() ;
+      ((Variable)activeItems.nextElement()).clearResolved() ;
       }
     }
 

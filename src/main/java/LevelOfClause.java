@@ -26,8 +26,8 @@ public class LevelOfClause extends Variable {
     }
 
     @Override
-    public void setSelected(boolean negated2) {
-        wrappedBid.setSelected(negated2);
+    public void setSelected(boolean selected) {
+        wrappedBid.setSelected(selected);
         refreshDescription();
     }
 
@@ -41,31 +41,31 @@ public class LevelOfClause extends Variable {
         if (!TextUtils.getWord(expr, 1).equalsIgnoreCase(sponsor.getSelfPossessive())) {
             expr = sponsor.getSelfPossessive()+" "+expr;
         }
-        String expr2 = "";
+        String sentence = "";
         // The index picks the comparator from the phrase tables; any unmatched comparator falls
         // through to the plain "at the level" wording.
         switch (TextUtils.indexOfIdentity(comparator, symbolPhrases, symbolAndWordPhrases)) {
         case 2:
-            expr2 = expr+" was lower than the "+levelName+" level";
+            sentence = expr+" was lower than the "+levelName+" level";
             break;
         case 4:
-            expr2 = expr+" was higher than the "+levelName+" level";
+            sentence = expr+" was higher than the "+levelName+" level";
             break;
         case 3:
-            expr2 = expr+" was at the "+levelName+" level or below";
+            sentence = expr+" was at the "+levelName+" level or below";
             break;
         case 5:
-            expr2 = expr+" was at the "+levelName+" level or above";
+            sentence = expr+" was at the "+levelName+" level or above";
             break;
         case 1:
-            expr2 = expr+" was not equal to "+levelName+" level";
+            sentence = expr+" was not equal to "+levelName+" level";
             break;
         case 0:
         default:
-            expr2 = expr+" was at the "+levelName+" level";
+            sentence = expr+" was at the "+levelName+" level";
             break;
         }
-        return expr2;
+        return sentence;
     }
 
     /** Describe the clause as a sentence about the sponsor's level. */

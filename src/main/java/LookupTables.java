@@ -43,21 +43,21 @@ private static void initEntriesByName()
 	}
 	for(int i = 0; i < ROLE_WORDS.length; i++)
 	{
-		PendingState entry2 = new PendingState(ROLE_WORDS[i][0],
+		PendingState entry = new PendingState(ROLE_WORDS[i][0],
 		ROLE_WORDS[i][1],
 		ROLE_WORDS[i][2],
 		ROLE_WORDS[i][3]);
 		for(int j = 0; j < ROLE_WORDS[i].length; j++)
-			entriesByName.put(ROLE_WORDS[i][j].toLowerCase(),entry2);
+			entriesByName.put(ROLE_WORDS[i][j].toLowerCase(),entry);
 	}
 	for(int i = 0; i < BRIDGE_TERMS.length; i++)
 	{
-		NounForms entry3 = new NounForms(BRIDGE_TERMS[i][0],
+		NounForms entry = new NounForms(BRIDGE_TERMS[i][0],
 		BRIDGE_TERMS[i][1],
 		BRIDGE_TERMS[i][2],
 		BRIDGE_TERMS[i][3]);
 		for(int j = 0; j < BRIDGE_TERMS[i].length; j++)
-			entriesByName.put(BRIDGE_TERMS[i][j].toLowerCase(),entry3);
+			entriesByName.put(BRIDGE_TERMS[i][j].toLowerCase(),entry);
 	}
 	
 }
@@ -73,39 +73,39 @@ private static void initInfoByCode()
 	{
 		// Column 4 goes to the constructor but only columns 0 to 3 are keyed, so a word that
 		// appears only in column 4 gets no lookup.
-		VerbFormInfo entry4 = new VerbFormInfo(
+		VerbFormInfo entry = new VerbFormInfo(
 			VERB_FORMS[i][0],VERB_FORMS[i][1],VERB_FORMS[i][2],
 			VERB_FORMS[i][3],
 			VERB_FORMS[i][4]);
-		infoByCode.put(VERB_FORMS[i][0],entry4);
-		infoByCode.put(VERB_FORMS[i][1],entry4);
-		infoByCode.put(VERB_FORMS[i][2],entry4);
-		infoByCode.put(VERB_FORMS[i][3],entry4);
+		infoByCode.put(VERB_FORMS[i][0],entry);
+		infoByCode.put(VERB_FORMS[i][1],entry);
+		infoByCode.put(VERB_FORMS[i][2],entry);
+		infoByCode.put(VERB_FORMS[i][3],entry);
 	}
 	for(int i = 0; i < IRREGULAR_VERBS.length; i++)
 	{
-		VerbFormInfo entry5 = new VerbFormInfo(
+		VerbFormInfo entry = new VerbFormInfo(
 		IRREGULAR_VERBS[i][0],IRREGULAR_VERBS[i][1],IRREGULAR_VERBS[i][2],
 		IRREGULAR_VERBS[i][3],
 		IRREGULAR_VERBS[i][4]);
-		infoByCode.put(IRREGULAR_VERBS[i][0],entry5);
-		infoByCode.put(IRREGULAR_VERBS[i][1],entry5);
-		infoByCode.put(IRREGULAR_VERBS[i][2],entry5);
-		infoByCode.put(IRREGULAR_VERBS[i][3],entry5);
-		infoByCode.put(IRREGULAR_VERBS[i][4],entry5);
+		infoByCode.put(IRREGULAR_VERBS[i][0],entry);
+		infoByCode.put(IRREGULAR_VERBS[i][1],entry);
+		infoByCode.put(IRREGULAR_VERBS[i][2],entry);
+		infoByCode.put(IRREGULAR_VERBS[i][3],entry);
+		infoByCode.put(IRREGULAR_VERBS[i][4],entry);
 	}
 	for(int i = 0; i < INFINITIVE_VERBS.length; i++)
 	{
-		InfinitiveVerb entry6 = new InfinitiveVerb(INFINITIVE_VERBS[i][0],
+		InfinitiveVerb entry = new InfinitiveVerb(INFINITIVE_VERBS[i][0],
 		INFINITIVE_VERBS[i][1],INFINITIVE_VERBS[i][2],INFINITIVE_VERBS[i][3],
 		INFINITIVE_VERBS[i][4]);
 		for(int j = 0; j < INFINITIVE_VERBS[i].length; j++)
-			infoByCode.put(INFINITIVE_VERBS[i][j],entry6);
+			infoByCode.put(INFINITIVE_VERBS[i][j],entry);
 	}
 	for(int i = 0; i < BE_FORMS.length; i++)
 	{
 		// BE_FORMS rows need at least nine columns, and every column becomes a key.
-		VerbFormTagger entry7 = new VerbFormTagger(BE_FORMS[i][0],
+		VerbFormTagger entry = new VerbFormTagger(BE_FORMS[i][0],
 			BE_FORMS[i][1],BE_FORMS[i][2],
 			BE_FORMS[i][3],
 			BE_FORMS[i][4],
@@ -114,26 +114,26 @@ private static void initInfoByCode()
 			BE_FORMS[i][7],
 			BE_FORMS[i][8]);
 		for(int j = 0; j < BE_FORMS[i].length; j++)
-			infoByCode.put(BE_FORMS[i][j],entry7);
+			infoByCode.put(BE_FORMS[i][j],entry);
 	}
 	for(int i = 0; i < HAVE_DO_FORMS.length; i++)
 	{
-		VerbForm entry8 = new VerbForm(
+		VerbForm entry = new VerbForm(
 			HAVE_DO_FORMS[i][0],
 			HAVE_DO_FORMS[i][1],
 			HAVE_DO_FORMS[i][2],
 			HAVE_DO_FORMS[i][3],HAVE_DO_FORMS[i][4]);
 		for(int j = 0; j < HAVE_DO_FORMS[i].length; j++)
-			infoByCode.put(HAVE_DO_FORMS[i][j],entry8);
+			infoByCode.put(HAVE_DO_FORMS[i][j],entry);
 	}
 	for(int i = 0; i < MODAL_VERBS.length; i++)
 	{
 		// MODAL_VERBS rows need at least two columns; all columns are keyed.
-		LabeledEntry entry9 = new LabeledEntry(
+		LabeledEntry entry = new LabeledEntry(
 		MODAL_VERBS[i][0],
 		MODAL_VERBS[i][1]);
 		for(int j = 0; j < MODAL_VERBS[i].length; j++)
-			infoByCode.put(MODAL_VERBS[i][j],entry9);
+			infoByCode.put(MODAL_VERBS[i][j],entry);
 	}
 }
 
@@ -148,23 +148,23 @@ private static void initResolvedByName()
 	for(int i = 0; i < VERB_FORMS.length; i++)
 		for(int j = 0; j < VERB_FORMS[i].length; j++)
 	{
-		DefaultResolver value1 = entriesByName.get(VERB_FORMS[i][j]);
-		if(value1 != null)
-			resolvedByName.put(VERB_FORMS[i][j],value1);
+		DefaultResolver value = entriesByName.get(VERB_FORMS[i][j]);
+		if(value != null)
+			resolvedByName.put(VERB_FORMS[i][j],value);
 	}
 	for(int i = 0; i < IRREGULAR_VERBS.length; i++)
 		for(int j = 0; j < IRREGULAR_VERBS[i].length; j++)
 	{
-		DefaultResolver value2 = entriesByName.get(IRREGULAR_VERBS[i][j]);
-		if(value2 != null)
-			resolvedByName.put(IRREGULAR_VERBS[i][j],value2);
+		DefaultResolver value = entriesByName.get(IRREGULAR_VERBS[i][j]);
+		if(value != null)
+			resolvedByName.put(IRREGULAR_VERBS[i][j],value);
 	}
 	for(int i = 0; i < INFINITIVE_VERBS.length; i++)
 		for(int j = 0; j < INFINITIVE_VERBS[i].length; j++)
 	{
-		DefaultResolver value3 = entriesByName.get(INFINITIVE_VERBS[i][j]);
-		if(value3 != null)
-			resolvedByName.put(INFINITIVE_VERBS[i][j],value3);
+		DefaultResolver value = entriesByName.get(INFINITIVE_VERBS[i][j]);
+		if(value != null)
+			resolvedByName.put(INFINITIVE_VERBS[i][j],value);
 	}
 	
 	// kindByCode marks with 4 only those adjectives that also appear in infoByCode.
@@ -172,8 +172,8 @@ private static void initResolvedByName()
 	
 	for(int i = 0; i < ADJECTIVES.length; i++)
 	{
-		TenseMatcher value4 = infoByCode.get(ADJECTIVES[i]);
-		if(value4 != null)
+		TenseMatcher value = infoByCode.get(ADJECTIVES[i]);
+		if(value != null)
 			kindByCode.put(ADJECTIVES[i],4);
 	}
 }

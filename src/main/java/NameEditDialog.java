@@ -15,7 +15,7 @@ implements BridgeConstants2, BridgeStrings, BridgeTerms,
 LayoutConstants, DebugMenuConstants
 {
 
-  private Assessment assessment2;  //  assessment whose not-name we change
+  private Assessment editedAssessment;  //  assessment whose not-name we change
   private String originalName; //  the label when the dialog opened
   private JPanel panel;
 
@@ -28,18 +28,18 @@ LayoutConstants, DebugMenuConstants
 
   /*--------------------------- constructor -----------------------------*/
   /**
-  *  @param frame2 the parent frame
+  *  @param frame the parent frame
   *  @param ruleset the ruleset
-  *  @param list2 the view task
+  *  @param viewTask the view task
   *  @param b the bidder base
   *  @param a the assessment whose not name we change
   */
 
-  public NameEditDialog(EditSessionFrame frame2,Ruleset ruleset,
-    ViewTask list2,BidderBase b,Assessment a)
+  public NameEditDialog(EditSessionFrame frame,Ruleset ruleset,
+    ViewTask viewTask,BidderBase b,Assessment a)
   {
-    super("",frame2,ruleset,null,list2,b);
-    assessment2 = a;
+    super("",frame,ruleset,null,viewTask,b);
+    editedAssessment = a;
     // The label is read before the layout is built, because the text field is filled from it; a
     // null assessment fails here before the null check in buildLayout is reached.
     originalName = a.getLabel();
@@ -76,7 +76,7 @@ LayoutConstants, DebugMenuConstants
     //   top describes info
 
     infoLabel =
-      new StatusLabelPanel("This is: "+assessment2.getUnsetText(),false);
+      new StatusLabelPanel("This is: "+editedAssessment.getUnsetText(),false);
     panel.add(infoLabel);
 
     nameKeyListener = new KeyReleaseHandler(this);
@@ -88,7 +88,7 @@ LayoutConstants, DebugMenuConstants
 		
     nameField.addKeyListener(nameKeyListener);
     
-    if (assessment2 != null)
+    if (editedAssessment != null)
     {
       nameField.setText(originalName);
     }
@@ -152,9 +152,9 @@ LayoutConstants, DebugMenuConstants
     // An empty entry does not clear the not-name; it sends the assessment back to its computed
     // not-name.
     if (newName.length() > 0)
-      assessment2.setNotName(newName);
+      editedAssessment.setNotName(newName);
     else
-      assessment2.computeNotName();
+      editedAssessment.computeNotName();
       
     focusComponent.reset();
     ownerFrame.reloadRuleset();

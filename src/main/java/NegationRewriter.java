@@ -733,17 +733,17 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
     else {
       // For other suffixes, a past verb one or two tokens later is put in present form, as it
       // follows the new "did not".
-      LabeledItem item2 = tokenAt(tokens, i+3);
-      if (item2 instanceof ConventionItem && item2.getSuffix() == "PastSimp") {
-        String s = ((ConventionItem) item2).kind.presentName;
+      LabeledItem laterItem = tokenAt(tokens, i+3);
+      if (laterItem instanceof ConventionItem && laterItem.getSuffix() == "PastSimp") {
+        String s = ((ConventionItem) laterItem).kind.presentName;
         tokens.removeElementAt(i+3);
         tokens.insertElementAt(new ConventionItem(s, s, LookupTables.infoByCode.get(s)), i+3);
       }
       else {
-        item2 = tokenAt(tokens, i+4);
-        if (item2 instanceof ConventionItem) {
-          if (item2.getSuffix() == "PastSimp") {
-            String s = ((ConventionItem) item2).kind.presentName;
+        laterItem = tokenAt(tokens, i+4);
+        if (laterItem instanceof ConventionItem) {
+          if (laterItem.getSuffix() == "PastSimp") {
+            String s = ((ConventionItem) laterItem).kind.presentName;
             tokens.removeElementAt(i+4);
             tokens.insertElementAt(new ConventionItem(s, s, LookupTables.infoByCode.get(s)), i+4);
           }
@@ -870,18 +870,18 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
       }
     }
     else {
-      LabeledItem item2 = null;
+      LabeledItem statusToken = null;
       if (prevItem instanceof StatusItem) {
-        item2 = prevItem;
+        statusToken = prevItem;
       }
       else if (prevItem instanceof NamedStringItem ||
                prevItem instanceof SimpleLabel) {
-        item2 = tokenAt(tokens, i-2);
+        statusToken = tokenAt(tokens, i-2);
       }
-      if (item2 instanceof StatusItem) {
-        if (item2.isCallable()) {
+      if (statusToken instanceof StatusItem) {
+        if (statusToken.isCallable()) {
           String s;
-          StatusItem statusItem = (StatusItem) item2;
+          StatusItem statusItem = (StatusItem) statusToken;
           SuitAlias alias = (SuitAlias) statusItem.source;
           if (nextItem instanceof ConventionItem) {
             if (nextItem.isFinished()) {
@@ -970,12 +970,12 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   private static void toggleNot(Vector<LabeledItem> tokens,
                                   LabeledItem item, int j) {
     // Add a "not" after the verb, or remove the "not" already there.
-    LabeledItem item2 = tokenAt(tokens, j+1);
-    if (item2 == null) {
+    LabeledItem nextItem = tokenAt(tokens, j+1);
+    if (nextItem == null) {
       tokens.addElement(new NamedPairBid("not", "not"));
     }
     else {
-      if (item2 instanceof NamedPairBid) {
+      if (nextItem instanceof NamedPairBid) {
         tokens.removeElementAt(j+1);
       }
       else {
@@ -1070,7 +1070,7 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   private static void debugPrintTokens(Vector<LabeledItem> tokens) {
     // Print the token names with their class names below them.
     String chain = "";   // token names
-    String chain2 = "";  // token class names
+    String classNames = "";  // token class names
     for (int j = 0; j < tokens.size(); j++) {
       LabeledItem item = tokens.elementAt(j);
 
@@ -1079,13 +1079,13 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
 
       int cnt = java.lang.Math.max(a.length(), b.length());
       chain += " " + TextUtils.padRight(a, cnt);
-      chain2 += " " + TextUtils.padRight(b, cnt);
+      classNames += " " + TextUtils.padRight(b, cnt);
     }
     // startupStage is raised around the prints and lowered after, presumably setting
     // TextUtils.indent.
     BridgeGameMain.startupStage++;
     System.out.println(TextUtils.indent() + chain.trim());
-    System.out.println(TextUtils.indent() + chain2.trim());
+    System.out.println(TextUtils.indent() + classNames.trim());
     BridgeGameMain.startupStage--;
   }
 
@@ -1102,23 +1102,23 @@ public class NegationRewriter implements BridgeConstants2,BridgeStrings,
   }
 
   private static void debugPrintTable(Vector<LabeledItem> tokens) {
-    String chain1 = "";
-    String chain2 = "";
-    String chain3 = "";
+    String names = "";
+    String classNames = "";
+    String suffixes = "";
     for (int i = 0; i < tokens.size(); i++) {
       LabeledItem item = tokens.elementAt(i);
 
       String s = item.name;
       int isUnassigned = Math.max(s.length(), 6);
-      chain1 += " " + TextUtils.padRight(s, isUnassigned);
-      chain2 += " " + TextUtils.padRight(item.getClass().getName(), isUnassigned);
-      chain3 += " " + TextUtils.padRight(item.getSuffix(), isUnassigned);
+      names += " " + TextUtils.padRight(s, isUnassigned);
+      classNames += " " + TextUtils.padRight(item.getClass().getName(), isUnassigned);
+      suffixes += " " + TextUtils.padRight(item.getSuffix(), isUnassigned);
 
     }
     BridgeGameMain.startupStage++;
-    System.out.println(TextUtils.indent() + chain1.trim());
-    System.out.println(TextUtils.indent() + chain2.trim());
-    System.out.println(TextUtils.indent() + chain3.trim());
+    System.out.println(TextUtils.indent() + names.trim());
+    System.out.println(TextUtils.indent() + classNames.trim());
+    System.out.println(TextUtils.indent() + suffixes.trim());
     BridgeGameMain.startupStage--;
   }
 

@@ -124,16 +124,16 @@ public class PartnerLengthConvention
 			return;
 
 		//  Get the partner's bid.
-		AbstractBid  ab2 = BridgeGameMain.gameView.findBid(
+		AbstractBid  partnerBid = BridgeGameMain.gameView.findBid(
 					bidRec.bidder.getPartnerPlayer(), null);
-		if (ab2 == null)
+		if (partnerBid == null)
 			return;
-		Assignment  sq2 = ab2.context;
-		if (sq2 == null)
+		Assignment  partnerContext = partnerBid.context;
+		if (partnerContext == null)
 			return;
 
 		//  Get the partner's call in the suit.
-		Bid  suitCall= sq2.mySequence.findSuit(
+		Bid  suitCall= partnerContext.mySequence.findSuit(
 						SUIT_NAMES_PLURAL_4[bidRec.suitIndex]);
 		if (suitCall== null)
 			return;

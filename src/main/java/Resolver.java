@@ -920,11 +920,11 @@ public String describeSetting(Variable holdings, Bid newRange) {
 	if (holdings != partnerRange)
 		return "not set";
 	String newValue = "not set";
-	Variable partnerHoldings2 = req.getRight();
-	partnerHoldings2.handleAction(this);
+	Variable rightVariable = req.getRight();
+	rightVariable.handleAction(this);
 	// Only an unplayed holding sets card letters on the range.
-	if (partnerHoldings2 instanceof UnplayedHolding)
-		newRange.setHolding(req.getOperatorIndex(), partnerHoldings2.getCurrentStatus());
+	if (rightVariable instanceof UnplayedHolding)
+		newRange.setHolding(req.getOperatorIndex(), rightVariable.getCurrentStatus());
 	board = BridgeGameMain.gameView.findBoard(partner,
 			assignment.bidding5);
 	if (board != null) {
@@ -971,7 +971,7 @@ public String resolveCounterpart(HoldingsHandler holdings, LengthSuit suit) {
 	LengthSuit other;
 	AbstractBid board;
 	Assignment otherContext;
-	Bid partnerRange1;
+	Bid partnerSuit;
 
 	if (suit == null)
 		return "not set";
@@ -1000,10 +1000,10 @@ public String resolveCounterpart(HoldingsHandler holdings, LengthSuit suit) {
 							return other.baseName;
 						if (other.isOpenEnded()) {
 							for (int i = 0; i < SUIT_NAMES_PLURAL_4.length; i++) {
-								partnerRange1 = otherContext.mySequence.findSuit(SUIT_NAMES_PLURAL_4[i]);
-								if (partnerRange1 != null && partnerRange1.isOpenEnded()
-										&& partnerRange1.minLength == other.minLength)
-									return partnerRange1.suitLabel;
+								partnerSuit = otherContext.mySequence.findSuit(SUIT_NAMES_PLURAL_4[i]);
+								if (partnerSuit != null && partnerSuit.isOpenEnded()
+										&& partnerSuit.minLength == other.minLength)
+									return partnerSuit.suitLabel;
 							}
 						}
 					}

@@ -994,8 +994,8 @@ public class RuleCardPredicate extends Variable implements BiddingState, DebugMe
         }
 
         SuitVariable holding = (SuitVariable)reader.nextBlock;
-        String name2 = seat.toString() + " " + command + " " + holding.getFullName();
+        String predicateName = seat.toString() + " " + command + " " + holding.getFullName();
 
-        reader.nextBlock = new RuleCardPredicate(name2, seat, holding, command);
+        reader.nextBlock = new RuleCardPredicate(predicateName, seat, holding, command);
     }
 }

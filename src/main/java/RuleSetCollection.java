@@ -183,13 +183,13 @@ ComparisonPhrases, DebugMenuConstants {
 		j = 0;
 		for (i=0; i<ruleSets.size(); i++) {
 			Ruleset r = (ruleSets.elementAt(i));
-			String s2 = r.getName();
+			String name = r.getName();
 			
 			// An empty name is shown as "unnamed" in this list only.
-			if (s2.equals("")) s2 = "unnamed";
+			if (name.equals("")) name = "unnamed";
 			
 			if (r.getMode() == 1) {
-				results[j] = s2 + " (" + r.getFileName() + ")";
+				results[j] = name + " (" + r.getFileName() + ")";
 				j++;
 			}
 		}
@@ -309,10 +309,10 @@ ComparisonPhrases, DebugMenuConstants {
 		if (start == -1) return null;
 		
 		// Take the file name between the parentheses
-		String s2 = s.substring(start+1).trim();
+		String fileName = s.substring(start+1).trim();
 		// The last character, taken to be ')', is dropped; after trim there must be at least one
 		// character, or substring throws.
-		return (findRuleSetByName(s2.substring(0, s2.length() - 1)));
+		return (findRuleSetByName(fileName.substring(0, fileName.length() - 1)));
 	}
 	
 

@@ -56,28 +56,28 @@ class SeatButtonPanel extends JPanel implements DebugMenuConstants {
         setBackground(Colors.panelBackground);
 
         //  horizontal filler
-        JPanel filler1 = new JPanel();
-        filler1.setForeground(Colors.panelForeground);
-        filler1.setBackground(Colors.panelBackground);
+        JPanel leftFiller = new JPanel();
+        leftFiller.setForeground(Colors.panelForeground);
+        leftFiller.setBackground(Colors.panelBackground);
         // The 35-pixel fillers on each side centre the grid. FlowLayout sizes by preferred size,
         // so that is the value that matters here.
-        filler1.setPreferredSize(new Dimension(35, 16));
-        filler1.setMinimumSize(new Dimension(35, 16));
-        filler1.setSize(new Dimension(35, 16));
-        add(filler1);
+        leftFiller.setPreferredSize(new Dimension(35, 16));
+        leftFiller.setMinimumSize(new Dimension(35, 16));
+        leftFiller.setSize(new Dimension(35, 16));
+        add(leftFiller);
 
         //  panel has its own private grid
         buildGrid();
         add(gridPanel);
         
         //  horizontal filler
-        JPanel filler2 = new JPanel();
-        filler2.setForeground(Colors.panelForeground);
-        filler2.setBackground(Colors.panelBackground);
-        filler2.setPreferredSize(new Dimension(35, 16));
-        filler2.setMinimumSize(new Dimension(35, 16));
-        filler2.setSize(new Dimension(35, 16));
-        add(filler2);
+        JPanel rightFiller = new JPanel();
+        rightFiller.setForeground(Colors.panelForeground);
+        rightFiller.setBackground(Colors.panelBackground);
+        rightFiller.setPreferredSize(new Dimension(35, 16));
+        rightFiller.setMinimumSize(new Dimension(35, 16));
+        rightFiller.setSize(new Dimension(35, 16));
+        add(rightFiller);
 
     }
     

@@ -181,11 +181,11 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 	}
 
 	@Override
-	public void applyValue(Ruleset scope, EditSessionFrame target1, TextBlock line)
+	public void applyValue(Ruleset scope, EditSessionFrame session, TextBlock line)
 	{
 		boolean found = false;
 		if (line.variables[0] != null)
-			found = line.variables[0].applyChoice(scope, target1, line);
+			found = line.variables[0].applyChoice(scope, session, line);
 		// When the first variable handled the choice, only a target change still needs work.
 		// fillFromCounter then brings the value into line with the new counter's legal values.
 		if (!found)
@@ -522,8 +522,8 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 		// The copy is rebuilt by reparsing names in the enclosing group's ruleset, so its terms
 		// are bound to that scope and not shared with this action. initialize also resets outcome
 		// and suffix.
-		ExpressionNode parent1 = findEnclosingGroup();
-		Ruleset scope = parent1.scope;
+		ExpressionNode group = findEnclosingGroup();
+		Ruleset scope = group.scope;
 		scope.getCounterNamesUpper();
 		scope.getCounterNames();
 		SetAction counter = (SetAction)super.cloneNode();
@@ -602,9 +602,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			{
 				// Missing counters are recorded once each, with a "C " prefix. The value lookup
 				// uses getFullName where the target lookup uses getName.
-				String name2 = "C "+leftOperand.getFullName();
-				if (!missingCounters.contains(name2))
-					missingCounters.addElement(name2);
+				String missingName = "C "+leftOperand.getFullName();
+				if (!missingCounters.contains(missingName))
+					missingCounters.addElement(missingName);
 			}
 			else
 				((NamedTerm)leftOperand).setSymbol(mc);
@@ -614,9 +614,9 @@ public class SetAction extends SetOperation implements DebugMenuConstants
 			MacroCounter mc = scope.getCounter(rightOperand.getFullName());
 			if (mc == null)
 			{
-				String name2 = "C "+rightOperand.getFullName();
-				if (!missingCounters.contains(name2))
-					missingCounters.addElement(name2);
+				String missingName = "C "+rightOperand.getFullName();
+				if (!missingCounters.contains(missingName))
+					missingCounters.addElement(missingName);
 			}
 			else
 				((NamedTerm)rightOperand).setSymbol(mc);

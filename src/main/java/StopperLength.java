@@ -6,56 +6,56 @@ import java.util.Vector;
  */
 public class StopperLength extends Variable implements BridgeConstants2
 {
-	private PlayerDesignation length2;
-	private HoldingsHandler suit6;
+	private PlayerDesignation lengthPlayer;
+	private HoldingsHandler stopperSuit;
 
 	public StopperLength(String desc, PlayerDesignation length, HoldingsHandler suit)
 	{
 		super(desc);
-		length2 = length;
-		suit6 = suit;
+		lengthPlayer = length;
+		stopperSuit = suit;
 	}
 
 	public void refreshText()
 	{
 		// Code 0 takes "need" and any other code "needs"; parseSuitRule builds the same text and
 		// accepts either word, so keep both in step.
-		if (length2.getCode() == 0)
-			name = "length " + length2.getFullName() + " need for a stopper in " + suit6.getFullName();
+		if (lengthPlayer.getCode() == 0)
+			name = "length " + lengthPlayer.getFullName() + " need for a stopper in " + stopperSuit.getFullName();
 		else
-			name = "length " + length2.getFullName() + " needs for a stopper in " + suit6.getFullName();
+			name = "length " + lengthPlayer.getFullName() + " needs for a stopper in " + stopperSuit.getFullName();
 	}
 
 	@Override
 	public void setSelected(boolean b)
 	{
-		if (length2 == null)
+		if (lengthPlayer == null)
 			return;
-		length2.setSelected(b);
+		lengthPlayer.setSelected(b);
 		refreshText();
 	}
 
 	public boolean isZeroLength()
 	{
-		return length2.getCode() == 0;
+		return lengthPlayer.getCode() == 0;
 	}
 
 	@Override
 	public boolean isEnabled()
 	{
-		return suit6.isEnabled();
+		return stopperSuit.isEnabled();
 	}
 
 	@Override
 	public boolean isSupported(String name)
 	{
-		return suit6.isSupported(name);
+		return stopperSuit.isSupported(name);
 	}
 
 	@Override
 	public boolean matches(String variety, String sides)
 	{
-		if (!suit6.matches(variety, sides))
+		if (!stopperSuit.matches(variety, sides))
 			return false;
 		refreshText();
 		return true;
@@ -133,53 +133,53 @@ public class StopperLength extends Variable implements BridgeConstants2
 
 	public PlayerDesignation getLength()
 	{
-		return length2;
+		return lengthPlayer;
 	}
 
 	public String getLengthText()
 	{
-		if (length2 == null)
+		if (lengthPlayer == null)
 			return "";
-		return length2.getFullName();
+		return lengthPlayer.getFullName();
 	}
 
 	@Override
 	public String getSuitLabel()
 	{
-		if (suit6 == null)
+		if (stopperSuit == null)
 			return "";
-		return suit6.getSuitLabel();
+		return stopperSuit.getSuitLabel();
 	}
 
 	@Override
 	public String getPartnerName()
 	{
-		if (suit6 == null)
+		if (stopperSuit == null)
 			return "";
-		return suit6.getKey();
+		return stopperSuit.getKey();
 	}
 
 	@Override
 	public HoldingsHandler getComponent()
 	{
-		return suit6;
+		return stopperSuit;
 	}
 
 	public BridgeHandView getTarget3()
 	{
-		if (suit6 == null)
+		if (stopperSuit == null)
 			return null;
-		return suit6.getParent();
+		return stopperSuit.getParent();
 	}
 
 	@Override
 	public void handleAction(Player querent)
 	{
-		length2.handleAction(querent);
-		Player length = length2.getTarget();
+		lengthPlayer.handleAction(querent);
+		Player length = lengthPlayer.getTarget();
 
-		suit6.handleAction(querent);
-		int code = TextUtils.indexOfIdentity(suit6.getKey(), SUIT_NAMES_PLURAL_4);
+		stopperSuit.handleAction(querent);
+		int code = TextUtils.indexOfIdentity(stopperSuit.getKey(), SUIT_NAMES_PLURAL_4);
 		int sit;
 		BridgeHand minHand;
 		// Compared by reference, so this only matches when boundsMode holds the interned literal;
@@ -250,7 +250,7 @@ public class StopperLength extends Variable implements BridgeConstants2
 		// and the current suit is kept.
 		if (pretendSuit instanceof ValueToken)
 			return false;
-		suit6 = (HoldingsHandler) pretendSuit;
+		stopperSuit = (HoldingsHandler) pretendSuit;
 		return true;
 	}
 
@@ -259,7 +259,7 @@ public class StopperLength extends Variable implements BridgeConstants2
 		Variable pretendLen = NodeFactory.parsePlayer(phrase, ruleset);
 		if (pretendLen instanceof ValueToken)
 			return false;
-		length2 = (PlayerDesignation) pretendLen;
+		lengthPlayer = (PlayerDesignation) pretendLen;
 		return true;
 	}
 

@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 public class SuitAttributeDialog extends BaseDialog implements BridgeConstants2, BridgeStrings, BridgeTerms,
                                             LayoutConstants, DebugMenuConstants {
     /** Constructor which remembers the original value, if this is a rename operation. */
-    public SuitAttributeDialog(EditSessionFrame frame, Ruleset rule_set, ViewTask viewTask, BidderBase menu, String title1) {
+    public SuitAttributeDialog(EditSessionFrame frame, Ruleset rule_set, ViewTask viewTask, BidderBase menu, String oldName) {
         super("", frame, rule_set, null, viewTask, menu);
-        originalName = title1;
+        originalName = oldName;
         // A null title means adding; any non-null title is the name being renamed.
         if (originalName == null) {
             setTitle("Add a new suit attribute");

@@ -176,7 +176,7 @@ public class SuitLengthClause extends Variable
      */
     @Override
     public void setStatusResolved(BidRecord rec) {
-        Tally t3 = rec.tally;
+        Tally tally = rec.tally;
         // The count score is truncated to an int, so 4.7 compares as 4.
         int reference = (int) countExpr.getScore();
         double result = 0;
@@ -211,7 +211,7 @@ public class SuitLengthClause extends Variable
             }
         status = Counters.formatDouble(result);
         /* propagate the number to the tally */
-        t3.applyOperation(rec, result);
+        tally.applyOperation(rec, result);
         }         
         
 

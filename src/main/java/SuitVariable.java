@@ -9,14 +9,14 @@ public class SuitVariable extends Variable
     /**
      * The card whose suit this variable stands for; the name is rebuilt from it in updateName.
      */
-    private CardSelection card6;
-    private Card rank3;
+    private CardSelection cardSelection;
+    private Card rankCard;
 
     private BridgeHandView suitValue;
-    public SuitVariable(String name, CardSelection card6In) {
+    public SuitVariable(String name, CardSelection selection) {
         super(name);
-        card6 = card6In;
-        rank3 = null;
+        cardSelection = selection;
+        rankCard = null;
         suitValue = null;
     }
 
@@ -25,11 +25,11 @@ public class SuitVariable extends Variable
      */
     public void updateName() {
         // Note - This resets the original name
-        name = "suit of " + card6.getFullName();
+        name = "suit of " + cardSelection.getFullName();
     }
 
     public CardSelection getCard() {
-        return card6;
+        return cardSelection;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SuitVariable extends Variable
     }
 
     public Card getRank() {
-        return rank3;
+        return rankCard;
     }
 
     @Override
@@ -183,10 +183,10 @@ public class SuitVariable extends Variable
     }
     @Override
     public String getSeatName() {
-        if (rank3 == null) {
+        if (rankCard == null) {
             return "not set";
         } else {
-            return rank3.getRankLetter();
+            return rankCard.getRankLetter();
         }
     }
 
@@ -226,18 +226,18 @@ public class SuitVariable extends Variable
      * Returns 0 when no rank is set.
      */
     public int getRankIndex() {
-        if (rank3 == null)
+        if (rankCard == null)
             return 0;
         else {
-            return rank3.getRankIndex();
+            return rankCard.getRankIndex();
         }
     }
 
     public String getRankName() {
-        if (rank3 == null) {
+        if (rankCard == null) {
             return "not set";
         } else {
-            return rank3.getRankLetter();
+            return rankCard.getRankLetter();
         }
     }
     public String getPreposition() {
@@ -253,8 +253,8 @@ public class SuitVariable extends Variable
         suitValue = null;
         status = "undecided";
         resolved = true;
-        card6.handleAction(subject);
-        int index = TextUtils.indexOfIdentity(card6.getCurrentStatus()
+        cardSelection.handleAction(subject);
+        int index = TextUtils.indexOfIdentity(cardSelection.getCurrentStatus()
                 , CardVariableNames);
         if (index == -1)
             return;
@@ -339,9 +339,9 @@ public class SuitVariable extends Variable
                 block.currWord = offset;
                 return;
             }
-            CardSelection card6 = (CardSelection) block.nextBlock;
-            String name = "suit of " + card6.getFullName();
-            block.nextBlock = new SuitVariable(name, card6);
+            CardSelection cardSelection = (CardSelection) block.nextBlock;
+            String name = "suit of " + cardSelection.getFullName();
+            block.nextBlock = new SuitVariable(name, cardSelection);
         }
     }
 

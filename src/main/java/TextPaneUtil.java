@@ -35,8 +35,8 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
 
     setStyledText(bs.textPane, text, id, useMsiah7);
 
-    int caret2 = 0;
-    Rectangle viewRect2 = null;
+    int savedCaret = 0;
+    Rectangle savedRect = null;
     boolean restore = false;
 
     // A saved position is only restored when the user has not modified the text. An explicit
@@ -46,8 +46,8 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
     {
       if (bs.caretOffset != -1)
       { if (bs.scrollValue != -1)
-        { caret2 = bs.caretOffset;
-          viewRect2 = bs.viewRect;
+        { savedCaret = bs.caretOffset;
+          savedRect = bs.viewRect;
 
           bs.caretOffset = -1;
           bs.viewRect = null;
@@ -71,7 +71,7 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         }
 
         if (bs.savedState != null)
-        { caret2 = bs.savedState.options;
+        { savedCaret = bs.savedState.options;
           bs.savedState = null;
           restore = true;
         }
@@ -80,12 +80,12 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
 
     if (restore)
     {
-      try { bs.textPane.setCaretPosition(caret2);
-            if (viewRect2 == null)
-            { viewRect2 = (Rectangle)bs.textPane.modelToView2D(caret2);
+      try { bs.textPane.setCaretPosition(savedCaret);
+            if (savedRect == null)
+            { savedRect = (Rectangle)bs.textPane.modelToView2D(savedCaret);
             }
 
-            bs.textPane.scrollRectToVisible(viewRect2);
+            bs.textPane.scrollRectToVisible(savedRect);
             // Returning here keeps the restored position from being overwritten by the
             // viewport-centre fallback below.
             return;
@@ -144,13 +144,13 @@ public class TextPaneUtil implements BridgeConstants2, BridgeBidConstants, Layou
         // one paragraph format.
         if (style >= 20480) // paragraph style, reaching up to the next paragraph style
         {
-          for (int i2 = i+1; i2 < segments.size(); i2++)
-          { TextBlock segment2 = segments.elementAt(i2);
-            if (segment2.style >= 20480)
-            { i2 = segments.size();
+          for (int j = i+1; j < segments.size(); j++)
+          { TextBlock laterSegment = segments.elementAt(j);
+            if (laterSegment.style >= 20480)
+            { j = segments.size();
             }
             else
-            { endLength += segment2.text.length();
+            { endLength += laterSegment.text.length();
             }
           }
 

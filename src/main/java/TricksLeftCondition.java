@@ -114,18 +114,18 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
             }
             // Subject 13 puts the valid right-hand conditions ahead of the numbers 0 to 13.
             if (textBlock.subject == 13) {
-                   Vector v2 = getValidRightConds(ruleset);
-                   String[] choices2  = new String[choices.length + v2.size()];
+                   Vector rightConds = getValidRightConds(ruleset);
+                   String[] merged  = new String[choices.length + rightConds.size()];
                    int counter = 0;
-                   for (int i = 0; i < v2.size(); i++) {
-                      choices2[i] = (String) v2.elementAt(i);
+                   for (int i = 0; i < rightConds.size(); i++) {
+                      merged[i] = (String) rightConds.elementAt(i);
                       counter++;
                    }
                    for (int i = 0; i < choices.length; i++) {
-                       choices2[counter] = choices[i];
+                       merged[counter] = choices[i];
                        counter++;
                    }
-                   choices = choices2;
+                   choices = merged;
             }
 
         }
@@ -143,7 +143,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
                     count++;
             }
         }
-        String[] choices3 = new String[choices.length - count];
+        String[] filtered = new String[choices.length - count];
         int index = 0;
         for (int i = 0; i < choices.length; i++) {
                 if ( choices[i] != "a suit someone used" &&
@@ -152,34 +152,34 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
                     choices[i] != "the suit of a card variable" &&
                     choices[i] != "a non-contract bid" &&
                     choices[i] != "all suits") {
-                    choices3[index] = choices[i];
+                    filtered[index] = choices[i];
                     index++;
             }
         }
 
-        return choices3;
+        return filtered;
     }
 
     @SuppressWarnings("unchecked")
 	private String[] buildChoices(Ruleset ruleset, TextBlock textBlock) {
-        Vector v2 = new Vector();
+        Vector options = new Vector();
         if (textBlock.isRightCondition()) {
             IfRule therule = (IfRule) textBlock.rule;
-            v2.addAll(therule.getOptionType().getValidRightConds(ruleset));
+            options.addAll(therule.getOptionType().getValidRightConds(ruleset));
         }
         else if (textBlock.isRightQualifier()) {
             SetOperation setOperation = (SetOperation) textBlock.rule;
-            v2.addAll(setOperation.getLeftOperand().getValidRightQuals(ruleset));
+            options.addAll(setOperation.getLeftOperand().getValidRightQuals(ruleset));
         }
 
         // leadingEntryCount marks where the quantity words start in the returned list.
-        textBlock.leadingEntryCount = v2.size();
+        textBlock.leadingEntryCount = options.size();
 
-        v2.addElement("total");
-        v2.addElement("contested");
-        v2.addElement("length");
+        options.addElement("total");
+        options.addElement("contested");
+        options.addElement("length");
         textBlock.addAlternative(quantity);
-        return (String[]) v2.toArray(new String[0]);
+        return (String[]) options.toArray(new String[0]);
     }
 
   //*************************************************************************************
@@ -221,7 +221,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
              resolved = true;
              return;
         }
-        int suit2 = source.getParent().countTricks();
+        int suitIndex = source.getParent().countTricks();
         BridgeHand hugeBounds;
         // Uses actual bidding bounds or inferred ones, depending on the playSource setting.
         if (BridgeGameMain.iniSettings.boundsMode == "actual") {
@@ -230,7 +230,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         else {
             hugeBounds = ((BridgePlayer)(gameplayer)).getBiddingInferredBounds();
         }
-        SuitState suitBounds = hugeBounds.suitHoldings[suit2];
+        SuitState suitBounds = hugeBounds.suitHoldings[suitIndex];
 
         // The return value is discarded.
         gameplayer.getTrickCount();
@@ -238,7 +238,7 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
 
         // The suit being played uses suitLengths; every other suit uses suitCounts. Both branches
         // apply the same arithmetic.
-        if (suit2 == BridgeGameMain.gameView.getCurrentSuit()) {
+        if (suitIndex == BridgeGameMain.gameView.getCurrentSuit()) {
              // total is the longest holding among the four seats.
              if (quantity == "total") {
                   if (suitBounds.suitLengths[0] > result) {
@@ -511,24 +511,24 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         if (parseBlock.currWord != 0) {
             return;
         }
-        int numWords2 = parseBlock.remainingWords();
-        if (numWords2 < 5) {
+        int numWords = parseBlock.remainingWords();
+        if (numWords < 5) {
             return;
         }
 
         String[] words = parseBlock.words;
-        int currWord2 = parseBlock.currWord;
+        int currWord = parseBlock.currWord;
 
-        if (words[currWord2] != "total" &&
-            words[currWord2] != "contested" &&
-            words[currWord2] != "length") {
+        if (words[currWord] != "total" &&
+            words[currWord] != "contested" &&
+            words[currWord] != "length") {
             return;
        }
        String quantity = words[parseBlock.currWord];
 
-       if (words[currWord2 + 1] != "tricks" ||
-            words[currWord2 + 2] != "left" ||
-            words[currWord2 + 3] != "in"
+       if (words[currWord + 1] != "tricks" ||
+            words[currWord + 2] != "left" ||
+            words[currWord + 3] != "in"
             ) {
              return;
        }

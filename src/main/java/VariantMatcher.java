@@ -14,10 +14,10 @@ public class VariantMatcher extends Variable implements BridgeConstants2 {
 	 * Reference comparison: matches only the identical String instance, not an equal copy.
 	 */
 	public boolean matchesWord(String w) { return name == w; }
-	public boolean matchesEither(String w1, String w2) {
-		// On a reference match the name is replaced by w2.
-		if (name != w1) return false;
-		name = w2;
+	public boolean matchesEither(String partName, String value) {
+		// On a reference match the name is replaced by value.
+		if (name != partName) return false;
+		name = value;
 		return true;
 	}
 	public void finish(Ruleset c) {

@@ -194,10 +194,10 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 						// use the rule factor instead of the rule if it has a choice
 						if (source != null && source.marked) {
 							for (int k = 0; k < kb.usedVariables.size(); k++) {
-								TeachVariable c1 = kb.usedVariables.elementAt(k);
-								if (c1.marked && c1.sameChildren(source)) {
-									if (c1.item.resolveStatus(kb.session) == wanted) {
-										s = c1.item;
+								TeachVariable usedVariable = kb.usedVariables.elementAt(k);
+								if (usedVariable.marked && usedVariable.sameChildren(source)) {
+									if (usedVariable.item.resolveStatus(kb.session) == wanted) {
+										s = usedVariable.item;
 										break;
 									}
 								}
@@ -344,19 +344,19 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 				// a QualifierConstraint.
 				if (group.elementAt(j).isCompetitive() && group.isSuccessful()) {
 					QualifierConstraint constraint = (QualifierConstraint) group.elementAt(j);
-					Variable a1 = constraint.bidItem.getLeftOperand();
-					Variable a2 = constraint.bidItem.getRightOperand();
+					Variable leftOperand = constraint.bidItem.getLeftOperand();
+					Variable rightOperand = constraint.bidItem.getRightOperand();
 					// capture the named suit mentioned in the bidding
-					defstring = a1.getFullName();
+					defstring = leftOperand.getFullName();
 					// Names not listed in definedNames (checked upper case) are skipped.
 					if (kb.seatConfig.upperNameIndex.containsKey(defstring.toUpperCase()) == false)
 						continue;
-					String othername = a2.resolveStatus(kb.session);
+					String othername = rightOperand.resolveStatus(kb.session);
 					String[] suits = suitNamesNotrump;
 					// A status not found among the suit names gives the search's not-found index,
 					// which is passed on unchanged.
 					int rightChoice = TextUtils.indexOfIgnoreCase(othername, suits);
-					kb.defineVariable(a1, suits, rightChoice, a2.getFullName());
+					kb.defineVariable(leftOperand, suits, rightChoice, rightOperand.getFullName());
 				}
 			}
 		}
