@@ -8,11 +8,11 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 
 	public Assignment(Resolver c, BridgePlayer s, BridgePlayer o, AbstractBid b, Ruleset g) {
 		context = c;
-		partner5 = s;
-		opponent2 = o;
-		bidding5 = b;
+		player = s;
+		partner = o;
+		bidding = b;
 		gameState = g;
-		bids4 = new Vector<AssessmentGroup>();
+		assessmentGroups = new Vector<AssessmentGroup>();
 		notes = new Vector<String>();
 		analyzer = null;
 		ownChoices = new CounterSet();
@@ -24,7 +24,7 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		// group.
 		phase = 1;
 		done = false;
-		bids4.clear();
+		assessmentGroups.clear();
 		currentBid = null;
 		mainGroup = null;
 		bidIndex = -1;
@@ -76,27 +76,27 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		// Merged first from the earlier bid's context, when one is found, and then from this bid's
 		// own choices.
 		ownBids = new CounterSet();
-		b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
+		b = BridgeGameMain.gameView.findBid(partner, bidding);
 		if(b != null) ownBids.mergeFrom(b.getContext().ownBids, 4);
 		ownBids.mergeFrom(ownChoices, 2);
 
 		// Players are assigned after the merge, so entries copied from the earlier context also
-		// end up attached to partner5.
+		// end up attached to player.
 		for(int i = 0; i < ownChoices.size(); i++)
-			ownChoices.elementAt(i).computeAdjustment(partner5);
+			ownChoices.elementAt(i).computeAdjustment(player);
 		for(int i = 0; i < ownBids.size(); i++)
-			ownBids.elementAt(i).computeAdjustment(partner5);
+			ownBids.elementAt(i).computeAdjustment(player);
 	}
 
 	public void buildSequences() {
 		AbstractBid b;
 
-		partnerSequence = analyzer.findNodes(bidding5.getSuit(), bidding5.isSuitBid());
+		partnerSequence = analyzer.findNodes(bidding.getSuit(), bidding.isSuitBid());
 		
 		mySequence = new ProxySuits(gameState);
 		// Ranges from the earlier sequence are propagated before pruning. Redundant entries are
 		// dropped from mySequence before this bid's sequence is merged in.
-		b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
+		b = BridgeGameMain.gameView.findBid(partner, bidding);
 		if(b != null) {
 			ProxySuits s;
 
@@ -120,9 +120,9 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		mySequence.swapLongestSuits();
 
 		for(int i = 0; i < partnerSequence.size(); i++)
-			partnerSequence.elementAt(i).loadPartnerExtra(partner5);
+			partnerSequence.elementAt(i).loadPartnerExtra(player);
 		for(int i = 0; i < mySequence.size(); i++)
-			mySequence.elementAt(i).loadPartnerExtra(partner5);
+			mySequence.elementAt(i).loadPartnerExtra(player);
 	}
 
 	public void addPartnerTerms(Vector<TextBlock> v) {
@@ -172,12 +172,12 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 		v.addElement(t);
 
 		if(mainGroup == null) {
-			t = new TextBlock("The main group used by " + partner5.getSelfPossessive() + " partner could not be determined.",
+			t = new TextBlock("The main group used by " + player.getSelfPossessive() + " partner could not be determined.",
 				0);
 			v.addElement(t);
 		}
 		else {
-			t = new TextBlock(TextUtils.capitalize(partner5.getSelfPossessive()) + " partner used the main group ", 0);
+			t = new TextBlock(TextUtils.capitalize(player.getSelfPossessive()) + " partner used the main group ", 0);
 			v.addElement(t);
 
 			t = new TextBlock(mainGroup.getLabel());
@@ -201,12 +201,12 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 			t = new TextBlock(20480, 2);
 			v.addElement(t);
 
-			if(bidding5.isSpecial()) {
-				s = TextUtils.capitalize(partner5.getSelfPossessive()) + " partner knows " + partner5.getSelfLongName() + " did not find a main group to use and made a " +
+			if(bidding.isSpecial()) {
+				s = TextUtils.capitalize(player.getSelfPossessive()) + " partner knows " + player.getSelfLongName() + " did not find a main group to use and made a " +
 					"default bid.";
 			}
 			else {
-				s = TextUtils.capitalize(partner5.getSelfPossessive()) + " partner could not determine the main group " + partner5.getSelfLongName() + " used to bid.";
+				s = TextUtils.capitalize(player.getSelfPossessive()) + " partner could not determine the main group " + player.getSelfLongName() + " used to bid.";
 			}
 
 			t = new TextBlock(s + "\n");
@@ -214,12 +214,12 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 
 		}
 		else {
-			b = BridgeGameMain.gameView.findBid(opponent2, bidding5);
+			b = BridgeGameMain.gameView.findBid(partner, bidding);
 			if(b != null) q = b.getContext().mySequence;
 			else q = null;
-			// With a main group set, bidIndex must be a valid index into bids4; the initial -1
+			// With a main group set, bidIndex must be a valid index into assessmentGroups; the initial -1
 			// would throw ArrayIndexOutOfBoundsException.
-			mainGroup.describeValidPaths(bidding5.getSuit(), bidding5.isSuitBid(), bids4.elementAt(bidIndex), v, partner5, q);
+			mainGroup.describeValidPaths(bidding.getSuit(), bidding.isSuitBid(), assessmentGroups.elementAt(bidIndex), v, player, q);
 		}
 	}
 
@@ -251,14 +251,14 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 	}
 
 	/**
-	 * After clear(), notes and the sequences are null while bids4 is kept but emptied. Only fields
+	 * After clear(), notes and the sequences are null while assessmentGroups is kept but emptied. Only fields
 	 * that are reassigned can be used again.
 	 */
 	public void clear() {
 		context = null;
-		partner5 = null;
-		opponent2 = null;
-		bidding5 = null;
+		player = null;
+		partner = null;
+		bidding = null;
 		gameState = null;
 
 		notes.clear();  notes = null;
@@ -270,7 +270,7 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 
 		phase = 1;
 		done = false;
-		bids4.clear();
+		assessmentGroups.clear();
 		currentBid = null;
 		mainGroup = null;
 		bidIndex = -1;
@@ -282,15 +282,15 @@ public class Assignment implements BridgeConstants2, BridgeBidConstants, LayoutC
 
 	public Resolver context;
 	
-	public BridgePlayer partner5;
-	public BridgePlayer opponent2;
-	public AbstractBid bidding5;
+	public BridgePlayer player;
+	public BridgePlayer partner;
+	public AbstractBid bidding;
 	public Ruleset gameState;
 
 	public int phase;
 	public boolean done;
 
-	public Vector<AssessmentGroup> bids4;
+	public Vector<AssessmentGroup> assessmentGroups;
 	public AssessmentGroup currentBid;
 	public PathGroup mainGroup;
 	public int bidIndex;

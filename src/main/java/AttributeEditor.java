@@ -18,7 +18,7 @@ class AttributeEditor extends BidderBase
 	public void sendTalk(String talk) 
 	{
 		// The talk argument is ignored, and the current messages are queued as a rule list.
-		engine.queueRuleList(messages, table2); 
+		engine.queueRuleList(messages, blockState); 
 	}
 
 	@Override
@@ -138,7 +138,7 @@ class AttributeEditor extends BidderBase
 	public void handleClick(Point offset, boolean doAll, boolean fromDragEvent)
 	{
 		// A click that lands on no block is ignored.
-		TextBlock clicked = TextPaneUtil.findRunAt(table2.textPane, offset, 
+		TextBlock clicked = TextPaneUtil.findRunAt(blockState.textPane, offset, 
 			messages); 
 		if (clicked == null)
 		{
@@ -151,7 +151,7 @@ class AttributeEditor extends BidderBase
 			case 5:
 				String whereAsked = null;
 				PickSpec spec = new PickSpec(22, ruleset,  
-					player3, this, whereAsked); 
+					playerView, this, whereAsked); 
 				SwingCallRunner.runOnEventThread(engine, spec);
 				break; 
 			case 6:

@@ -213,8 +213,8 @@ public abstract class BaseDialog extends JFrame implements BridgeConstants2, Cli
 	 */
 	public void bringToFront() {
 		focusComponent.captureViewState();
-		focusComponent.reset4();
-		controller.reset5();
+		focusComponent.resetPanel();
+		controller.resetHandler();
 		ownerFrame.disposePicker();
 		ownerFrame.setExtendedState(ownerFrame.getExtendedState() & Frame.NORMAL);
 		ownerFrame.toFront();

@@ -105,7 +105,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
          this.messages.addElement(new TextBlock(" "));
       }
 
-      this.engine.queueRuleList(this.messages, this.table2);
+      this.engine.queueRuleList(this.messages, this.blockState);
    }
 
 
@@ -115,7 +115,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       // either with its working action code or with the matching error code (1010 and up), so a
       // blocked item still reacts to a click by explaining why it is blocked.
       this.messages.clear();
-      int fileCount = ((ShowFilesPanel)this.player3).size();
+      int fileCount = ((ShowFilesPanel)this.playerView).size();
       this.messages.addElement(new TextBlock(81920, 0));
       this.messages.addElement(new TextBlock("\n"));
       this.messages.addElement(new TextBlock(" "));
@@ -526,9 +526,9 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
     @Override
     public void handleClick(Point point, boolean shiftDown, boolean controlDown) {
         // A click on plain text or on empty space only requests a redraw.
-        TextBlock clicked = TextPaneUtil.findRunAt(this.table2.textPane, point, this.messages);
+        TextBlock clicked = TextPaneUtil.findRunAt(this.blockState.textPane, point, this.messages);
         if (clicked == null || clicked.subject == -1) {
-            this.reset5();
+            this.resetHandler();
         } else {
             switch(clicked.subject) {
             case 4:
@@ -556,10 +556,10 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
                 }
                 break;
             case 12:
-                if (((ShowFilesPanel)this.player3).hasSelection()) {
-                    ((ShowFilesPanel)this.player3).clearSelection();
+                if (((ShowFilesPanel)this.playerView).hasSelection()) {
+                    ((ShowFilesPanel)this.playerView).clearSelection();
                 } else {
-                    ((ShowFilesPanel)this.player3).selectAllDealFiles();
+                    ((ShowFilesPanel)this.playerView).selectAllDealFiles();
                 }
                 break;
             case 1000:
@@ -753,7 +753,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       }
 
    @Override
-   public void reset5() {
+   public void resetHandler() {
       synchronized(BridgeGameMain.uiLock) {
          BridgeGameMain.uiLock.dirty = true;
       }
@@ -768,7 +768,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       }
 
       // The file picker is shown on the Swing event thread.
-      PickSpec pickSpec = new PickSpec(17, this.player3, this, 0, (String)null);
+      PickSpec pickSpec = new PickSpec(17, this.playerView, this, 0, (String)null);
       SwingCallRunner.runOnEventThread(this.engine, pickSpec);
    }
 
@@ -786,7 +786,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
          return;
       }
 
-      if (!((ShowFilesPanel)this.player3).hasSelection()) {
+      if (!((ShowFilesPanel)this.playerView).hasSelection()) {
          return;
       }
 
@@ -796,7 +796,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       BridgeGameMain.tableView.refreshPanel();
       BridgeGameMain.batchRunning = true;
       BridgeGameMain.batchFinished = false;
-      Vector selectedFiles = ((ShowFilesPanel)this.player3).getSelectedDisplayFiles();
+      Vector selectedFiles = ((ShowFilesPanel)this.playerView).getSelectedDisplayFiles();
       String directory = BridgeGameMain.iniSettings.getDealDirectory();
       Vector paths = new Vector();
       BatchRunner2 runner = new BatchRunner2();
@@ -831,7 +831,7 @@ class BatchConfigMenu extends BidderBase implements BridgeConstants {
       DealSpec firstSession = null;
       int firstTotal = 0;
       int secondTotal = 0;
-      Vector fileNames = ((ShowFilesPanel)this.player3).getSelectedDisplayFiles();
+      Vector fileNames = ((ShowFilesPanel)this.playerView).getSelectedDisplayFiles();
       String directory = BridgeGameMain.iniSettings.getDealDirectory();
       String error = "";
 

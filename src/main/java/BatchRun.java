@@ -482,7 +482,7 @@ public class BatchRun implements Runnable, Describable, BridgeConstants2, Bridge
 		CardPlay		cpb ;
 
 		if( BridgeGameMain.iniSettings.savePlayStats )
-			SerialFileIO.writeSerFile( new DealInfo( deal.label2, boardIndex ) ) ;
+			SerialFileIO.writeSerFile( new DealInfo( deal.dealName, boardIndex ) ) ;
 
 		if( BridgeGameMain.iniSettings.outputEnabled
 		&& (BridgeGameMain.iniSettings.parMakeable || BridgeGameMain.iniSettings.parTricks) )

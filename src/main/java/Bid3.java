@@ -1,14 +1,14 @@
 public class Bid3 implements BiddingSystemStrings {
 	public BidPhrase bidSource;
 	public int bidIndex;
-	public BidPhrase2 number4;
+	public BidPhrase2 level;
 	public HoldingsHandler suitRule;
 	public StepBid2 stepBid;
 
 	public Bid3 (BidPhrase src, int iBid) {
 		bidSource = src;
 		bidIndex = iBid;
-		number4 = src.getLevel();
+		level = src.getLevel();
 		suitRule = src.getComponent();
 		stepBid = src.getStepBid();		
 	}
@@ -17,17 +17,17 @@ public class Bid3 implements BiddingSystemStrings {
 	 * false.
 	 */
 	public boolean isLevelVariable () {
-		if (number4 == null)
+		if (level == null)
 			return false;
-		return (number4.levelKind == 1);
+		return (level.levelKind == 1);
 	}
 	public boolean isCalculated () {
-		if (number4 == null)
+		if (level == null)
 			return false;
-		return (number4.levelKind == 2);
+		return (level.levelKind == 2);
 	}
 	public boolean isSingleWord () {
-		return (number4 == null && suitRule == null && stepBid == null);
+		return (level == null && suitRule == null && stepBid == null);
 	}
 
 	/**
@@ -57,14 +57,14 @@ public class Bid3 implements BiddingSystemStrings {
 	 * class; suits are compared by their wrapped class or by rule type.
 	 */
 	public boolean sameKindAs (Bid3 other) {
-		if (number4 == null) {
-			if (other.number4 != null)
+		if (level == null) {
+			if (other.level != null)
 				return false;
 		}
 		else {
-			if (other.number4 == null)
+			if (other.level == null)
 				return false;
-			if (!other.number4.sameLevelAs (number4))
+			if (!other.level.sameLevelAs (level))
 				return false;
 		}
 		if (suitRule == null) {
@@ -106,21 +106,21 @@ public class Bid3 implements BiddingSystemStrings {
 
 	@Override
 	public String toString () {
-		if (number4 == null && suitRule == null && stepBid == null)
+		if (level == null && suitRule == null && stepBid == null)
 			return "The " + TextUtils.labelOf (bidIndex) + 
 					" bid is a single word (" + bidSource.getFullName() + ").";
 		if (stepBid != null)
 			return "The " + TextUtils.labelOf (bidIndex) + 
 					" bid is a step bid (" + bidSource.getFullName() + ").";
-		// Past this point number4 is taken to be present; levelKind 0 is read as a plain number.
+		// Past this point level is taken to be present; levelKind 0 is read as a plain number.
 		String vStr = "The " + TextUtils.labelOf (bidIndex) + " bid is a ";
-		if (number4.levelKind == 0)
+		if (level.levelKind == 0)
 			vStr += "number (";
 		else
-			if (number4.levelKind == 1)
+			if (level.levelKind == 1)
 				vStr += "level variable (";
 			else vStr += "calculated value (";
-		vStr += number4.getFullName() + ") ";
+		vStr += level.getFullName() + ") ";
 		if (suitRule instanceof SuitBid3) {
 			HoldingsHandler s3rd = ((SuitBid3) suitRule).getComponent();
 			if (s3rd instanceof SuitBid2)

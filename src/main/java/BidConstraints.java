@@ -99,7 +99,7 @@ public class BidConstraints
 		/* First, make sure a valid notrump suit name is not being assigned
 		   to an established suit.  This can only be done with the special
 		   undecided value. */
-		if ((assignment.bidding5.getSuit() == "Notrump") && (value != "undecided")
+		if ((assignment.bidding.getSuit() == "Notrump") && (value != "undecided")
 			&& (context.upperNameIndex.containsKey(key.toUpperCase()))) {
 
 			assignment.notes.addElement("\"" + TextUtils.capitalize(key) +

@@ -1,6 +1,6 @@
 public class BidDescriber implements BridgeStrings {
 	public boolean firstWords;
-	public boolean vulnerable4;
+	public boolean vulnerable;
 	public boolean doubled;
 	public String[] words;
 	public String[] seatNames;
@@ -46,7 +46,7 @@ public class BidDescriber implements BridgeStrings {
 	 */
 	public BidDescriber(boolean firstFlag, boolean vulFlag, boolean dblFlag) {
 		firstWords = firstFlag;
-		vulnerable4 = vulFlag;
+		vulnerable = vulFlag;
 		doubled = dblFlag;
 		// The first flag picks first-person word tables, otherwise second-person ones; every form
 		// getter below reads from whichever set was chosen.
@@ -62,7 +62,7 @@ public class BidDescriber implements BridgeStrings {
 	private void setAliases() {
 		first2 = firstPerson = useFirstPerson = rulesPersonFirst = isSelf = selfIsMe = firstWords;
 		ownPerspective = isMyBid = useOwnHolding = firstWords;
-		includeOpeningPass = useCall = vulnerable4;
+		includeOpeningPass = useCall = vulnerable;
 		selfLabels = selfNames = getSystemNames = seatNames;
 		selfName = wordA = leftWord = firstOption = phraseA = translateFrom = firstSubstitute = getSelfLongName();
 		partnerName = wordB = rightWord = secondOption = phraseB = translateTo = secondSubstitute = getPartnerName();
@@ -96,7 +96,7 @@ public class BidDescriber implements BridgeStrings {
 
 	public String getVulnerableText() {
 		String out = "false";
-		if (vulnerable4) {
+		if (vulnerable) {
 			out = "true";
 		}
 		return out;

@@ -184,12 +184,12 @@ public class BidExplanation implements BridgeConstants2, BridgeBidConstants, Lay
 		// Set the expand flags: all competing bids, or only the chosen one
 		if (bidResult.isDirty)
 		{
-			// A competitive bid expands every entry of bids2; otherwise only the chosen bid.
+			// A competitive bid expands every entry of bidGroups; otherwise only the chosen bid.
 			if (bid.isOptional())
 			{
-				for (int i = 0; i < bidResult.bids2.size(); i++)
+				for (int i = 0; i < bidResult.bidGroups.size(); i++)
 				{
-					bidResult.bids2.elementAt(i).expanded = true;
+					bidResult.bidGroups.elementAt(i).expanded = true;
 				}
 			}
 

@@ -1530,7 +1530,7 @@ public class BidPath extends RuleNode implements BridgeConstants2, BridgeBidCons
 					PathGroup model = this.getContext();
 					Assignment context = model.getRoot();
 					String advExplan = bid.getValueText(context.context);
-					String partExplan = context.bidding5.getSuit();
+					String partExplan = context.bidding.getSuit();
 					if (BridgeBidUtil.isEquivalentBid(advExplan, partExplan)) {
 						if (model.containsSuit(bid.getName())) {
 							return true;

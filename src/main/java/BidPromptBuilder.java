@@ -19,9 +19,9 @@ public class BidPromptBuilder implements BridgeConstants2, BiddingSystemStrings,
     messages.addElement(new TextBlock(20480, 2));
 
     boolean anyExpanded = false;
-    for (int i = 0; i < masterRules.bids2.size(); i++)
+    for (int i = 0; i < masterRules.bidGroups.size(); i++)
     {
-      ChoiceGroup bidGroup = masterRules.bids2.elementAt(i);
+      ChoiceGroup bidGroup = masterRules.bidGroups.elementAt(i);
 
       // Only an expanded group not yet accepted gets the extra style 8; each title selects bid
       // index i.
@@ -31,7 +31,7 @@ public class BidPromptBuilder implements BridgeConstants2, BiddingSystemStrings,
         messages.addElement(new TextBlock(bidGroup.getTitle(), new BidSelector(2, i)));
 
       // Newlines separate titles, so none follows the last one.
-      if (i < masterRules.bids2.size() - 1)
+      if (i < masterRules.bidGroups.size() - 1)
         messages.addElement(new TextBlock("\n"));
 
       if (bidGroup.expanded && bidGroup.isAccepted()) anyExpanded = true;
@@ -45,7 +45,7 @@ public class BidPromptBuilder implements BridgeConstants2, BiddingSystemStrings,
       String msg = "You have made the correct bid.";
       // The invitation to keep selecting is added only when there is more than one bid to choose
       // from.
-      if (masterRules.bids2.size() > 1)
+      if (masterRules.bidGroups.size() > 1)
         msg += " You may continue to select bids for additional information, or, you may";
       kb.suitRestrictions.addElement(new TextBlock(msg));
 

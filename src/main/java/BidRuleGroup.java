@@ -3,7 +3,7 @@ import java.util.Vector;
 public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, TeachingConstants
 {
 	public RuleGroup							context;
-	public Vector <ChoiceGroup>			bids2;
+	public Vector <ChoiceGroup>			bidGroups;
 	public ChoiceGroup	pendingBid;
 	public boolean							hasConflicts;
 	public BidSelector lastCall;
@@ -14,7 +14,7 @@ public class BidRuleGroup extends XpathRuleSet implements BridgeBidConstants, Te
 
 		this.context = context;
 
-		bids2 = new Vector <ChoiceGroup> ();
+		bidGroups = new Vector <ChoiceGroup> ();
 
 		pendingBid = null;
 

@@ -32,19 +32,19 @@ public class BidSearchNode extends IndexedNode implements
   {
     /* find the lowest card played so far and who played it*/
     int bestCard = parent.getOrder0Card();
-    selectedIndex = REFLECTION_MATRIX[player2][3];
+    selectedIndex = REFLECTION_MATRIX[seat][3];
     int nextCard = parent.getOrder1Card();
     if (bestCard == -1)
     {
       bestCard = nextCard;
       selectedIndex =
-        REFLECTION_MATRIX[player2][2];
+        REFLECTION_MATRIX[seat][2];
     } else {
       if (nextCard > -1 && nextCard < bestCard)
       {
         bestCard = nextCard;
         selectedIndex =
-          REFLECTION_MATRIX[player2][2];
+          REFLECTION_MATRIX[seat][2];
       }
     }
     nextCard = parent.getOrder2Card();
@@ -52,20 +52,20 @@ public class BidSearchNode extends IndexedNode implements
     {
       bestCard = nextCard;
       selectedIndex =
-        REFLECTION_MATRIX[player2][1];
+        REFLECTION_MATRIX[seat][1];
     } else if (nextCard > -1 && nextCard < bestCard)
     {
       bestCard = nextCard;
       selectedIndex =
-        REFLECTION_MATRIX[player2][1];
+        REFLECTION_MATRIX[seat][1];
     }
     /* this node's own card*/
     if (bestCard == -1)
     {
-      selectedIndex = player2;
-    } else if (card2 > -1 && card2 < bestCard)
+      selectedIndex = seat;
+    } else if (cardPlayed > -1 && cardPlayed < bestCard)
     {
-      selectedIndex = player2;
+      selectedIndex = seat;
     }
 
 
@@ -77,16 +77,16 @@ public class BidSearchNode extends IndexedNode implements
 
     /* temporarily remove this node's card
        from the holdings*/
-    if (card2 > -1)
+    if (cardPlayed > -1)
     {
       // Marked -1 while children are built so the next player's options leave out this card; it is
       // put back at the end.
-      tmpHolds[card2] = -1;
+      tmpHolds[cardPlayed] = -1;
     }
 
     /* expand the next player's cards*/
     int prevSuit = mapToHeld(
-        ROTATION_MATRIX[player2][1]
+        ROTATION_MATRIX[seat][1]
        );
 
     int currCard =
@@ -99,7 +99,7 @@ public class BidSearchNode extends IndexedNode implements
                       currCard,
                       heldCount,tmpCount,
                       heldCards,
-                      holds2,tmpHolds,
+                      fullHolds,tmpHolds,
                       nextTrickNum,
                       tricksLeft,
                       handSize);
@@ -111,8 +111,8 @@ public class BidSearchNode extends IndexedNode implements
       if (trickNumber > handSize ||
           (trickNumber == handSize
            &&
-           (player2 == selectedIndex ||
-            ROTATION_MATRIX[player2][2] == selectedIndex)))
+           (seat == selectedIndex ||
+            ROTATION_MATRIX[seat][2] == selectedIndex)))
       {
         break;
       }
@@ -121,9 +121,9 @@ public class BidSearchNode extends IndexedNode implements
     } while (currCard != -1);
 
     /* put the card back*/
-    if (card2 > -1)
+    if (cardPlayed > -1)
     {
-      tmpHolds[card2] = player2;
+      tmpHolds[cardPlayed] = seat;
     }
   }
 }

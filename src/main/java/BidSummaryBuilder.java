@@ -7,7 +7,7 @@ import java.util.Vector;
 public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
     //
     // Process the auction rules associated with a rule group.
-    // This adds to the group's bids2 field and to the knowledge
+    // This adds to the group's bidGroups field and to the knowledge
     // base's strainRestrictions field, then orders the groups.
     //
     public static void applyAuctionRules(BidRuleGroup group, KnowledgeBase kb) {
@@ -24,7 +24,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
 
     //
     // Collect the individual bid descriptions and add them to the
-    // group's bids2 vector.  Add restriction comments to the
+    // group's bidGroups vector.  Add restriction comments to the
     // knowledge base's strainRestrictions vector.
     //
     public static void collectBidEntries(BidRuleGroup group, KnowledgeBase kb) {
@@ -50,7 +50,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                 groupName = rule.bid.getBid().getFullName();
                 explanation = rule.explain(kb.session);
                 //
-                // Add elements to the bids2 vector
+                // Add elements to the bidGroups vector
                 // 
                 doit = false;
                 // strain bid
@@ -110,13 +110,13 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                     doit = BridgeGameMain.gameView.isPossible(bidderBid);
                 }
                 if (doit) {
-                    // check if GroupName already exists in bids2
-                    for (bidIndex=0; bidIndex<group.bids2.size(); bidIndex++) {
+                    // check if GroupName already exists in bidGroups
+                    for (bidIndex=0; bidIndex<group.bidGroups.size(); bidIndex++) {
                         // Group names compare without regard to case, so names differing only in
                         // case share one ChoiceGroup and add their paths to it.
-                        if (groupName.equalsIgnoreCase(group.bids2.elementAt(bidIndex).toString())) {
+                        if (groupName.equalsIgnoreCase(group.bidGroups.elementAt(bidIndex).toString())) {
                             // Add the unique (new) group path for the button
-                            group.bids2.elementAt(bidIndex).choices.addElement(path);
+                            group.bidGroups.elementAt(bidIndex).choices.addElement(path);
                             // Clearing doit here keeps the check below from also creating a new
                             // group for a name that already exists.
                             doit = false;
@@ -125,7 +125,7 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
                     }
                     if (doit) {
                         // Add a new unique Group to the group
-                        group.bids2.addElement(new ChoiceGroup(groupName, explanation, rule.isCompetitive2(), path));
+                        group.bidGroups.addElement(new ChoiceGroup(groupName, explanation, rule.isCompetitive2(), path));
                     }
                 }
                 // restrictions are only collected before the first alert path
@@ -178,8 +178,8 @@ public class BidSummaryBuilder implements BridgeBidConstants, LayoutConstants {
         // set groups to arrangement order
         for (int i=0; i<names.size(); i++) {
             String groupName = (String)names.elementAt(i);
-            for (int j=0; j<group.bids2.size(); j++) {
-                ChoiceGroup bidx = group.bids2.elementAt(j);
+            for (int j=0; j<group.bidGroups.size(); j++) {
+                ChoiceGroup bidx = group.bidGroups.elementAt(j);
                 if (bidx.toString().equalsIgnoreCase(groupName)) {
                     // Group numbers start at 1, in the order names first appear among successful
                     // alert paths. Example: names B, A, B give B=1, A=2. A group with no

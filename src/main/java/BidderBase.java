@@ -7,8 +7,8 @@ import java.util.Vector;
 public abstract class BidderBase extends ClickHandler implements BridgeConstants2, LayoutConstants, BridgeBidConstants, DebugMenuConstants
 {   
     protected EditSessionFrame engine;
-    protected ViewTask player3;
-    protected EditBlockState table2;
+    protected ViewTask playerView;
+    protected EditBlockState blockState;
     protected Vector<TextBlock> messages;
     protected boolean active;
     public BidListView handler;
@@ -19,8 +19,8 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
     public BidderBase(EditSessionFrame engine, boolean cheat)
     {
         this.engine = engine;
-        player3 = null;
-        table2 = null;
+        playerView = null;
+        blockState = null;
         messages = new Vector<TextBlock>();
         active = false;
         handler = null;
@@ -45,7 +45,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
      */
     public void setPlayer(ViewTask player)
     {
-        player3 = player;
+        playerView = player;
     }
     
     /**
@@ -53,7 +53,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
      */
     public ViewTask getPlayer()
     {
-        return player3;
+        return playerView;
     }
 
     /**
@@ -61,8 +61,8 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
      */
     public void setTable(EditBlockState table)
     {
-        table2 = table;
-        table2.statusText = "r";
+        blockState = table;
+        blockState.statusText = "r";
     }
     
     /**
@@ -70,7 +70,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
      */
     public EditBlockState getTable()
     {
-        return table2;
+        return blockState;
     }
     
     /**
@@ -106,7 +106,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
     {
     }
     
-    public void reset5()
+    public void resetHandler()
     {
     }
     
@@ -152,7 +152,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
      */
     public void sendTalk(String request)
     {
-        engine.queueRuleList(messages, table2, false);
+        engine.queueRuleList(messages, blockState, false);
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class BidderBase extends ClickHandler implements BridgeConstants
         vector = new Vector();
         for (i = 0; i < messages.size(); i++)
             vector.addElement(messages.elementAt(i));
-        updater = new TextPaneUpdater(vector, (EditBlockState) table2.copy(), request, false);
+        updater = new TextPaneUpdater(vector, (EditBlockState) blockState.copy(), request, false);
         // pendingUpdates is read by other threads, so additions are made while holding uiLock.
         synchronized (BridgeGameMain.uiLock)
         {

@@ -21,7 +21,7 @@ this.rules = rules;
 //==============================================================================
 public void sendTalk (String key)
 //==============================================================================
-	{ engine.queueRuleList (messages, table2); }
+	{ engine.queueRuleList (messages, blockState); }
 
 //==============================================================================
 public void reportMissingTalk (String key)
@@ -121,14 +121,14 @@ public void handleClick (Point pt, boolean isShifted, boolean isLeftMouse)
 //==============================================================================
 {
 // A click that hits no text block is ignored and does not request a refresh.
-TextBlock hitBlock = TextPaneUtil.findRunAt (table2.textPane, pt, messages);
+TextBlock hitBlock = TextPaneUtil.findRunAt (blockState.textPane, pt, messages);
 if (hitBlock == null)
 	return;
 switch (hitBlock.subject)
 	{
 	case 5:						// Add a new boolean variable
 		// The picker is opened on the event thread, not on the calling thread.
-		PickSpec pickSpec = new PickSpec (23, rules, player3, this, (String) null);
+		PickSpec pickSpec = new PickSpec (23, rules, playerView, this, (String) null);
 		SwingCallRunner.runOnEventThread (engine, pickSpec);
 		break;
 	case 6:						// show/hide where variables are used

@@ -36,7 +36,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 	}
 
 	@Override
-	public void reset4(){
+	public void resetPanel(){
 		// nothing to do for this task
 	}
 
@@ -306,7 +306,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants, BridgeTerms, D
 
 		// cb.subject of -1 and no run both end here, so case -1 below is never reached.
 		if ((cb == null) || (cb.subject == -1)) {
-			reset4();
+			resetPanel();
 			return;
 		}
 

@@ -221,7 +221,7 @@ public class BridgeBidUtil
             Assignment context, String rank, String suit) {
         // A missing bid or a missing context means there is nothing to conflict with, so the call
         // is allowed.
-        AbstractBid bid = BridgeGameMain.gameView.getAbstractBid(seat, context.bidding5);
+        AbstractBid bid = BridgeGameMain.gameView.getAbstractBid(seat, context.bidding);
         if (bid == null) {
             return true;
         }

@@ -3,12 +3,12 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRecorder {
-	public DealSessionList bidding3;
+	public DealSessionList sessionList;
 	
 	public String tableName;
 	
 	public String dealData;
-	public String label2;
+	public String dealName;
 	public String boardInfo;
 	public Vector<String> annotations;
 	public int leadIndex;
@@ -18,12 +18,12 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	
 	public BridgeDeal (DealSessionList bidding, String tableParam, String shuffleParam) {
 	  super (bidding);
-	  bidding3 = bidding;
+	  sessionList = bidding;
 	  
 	  tableName = tableParam;
 	  
 	  dealData = shuffleParam;
-	  label2 = TextUtils.getWordsFrom (shuffleParam, 2);
+	  dealName = TextUtils.getWordsFrom (shuffleParam, 2);
 	  boardInfo = null;
 	  annotations = new Vector<String> ();
 	  leadIndex = -1;
@@ -34,11 +34,11 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	
 	public BridgeDeal (BridgeDeal otherDeal) {
 	  super (otherDeal);
-	  bidding3 = null; // this does not get cloned.
+	  sessionList = null; // this does not get cloned.
 	  
 	  tableName = otherDeal.tableName;
 	  dealData = otherDeal.dealData;
-	  label2 = otherDeal.label2;
+	  dealName = otherDeal.dealName;
 	  boardInfo = otherDeal.boardInfo;
 	  annotations = new Vector<String> ();
 	  for (int i = 0; i < otherDeal.annotations.size (); i++)
@@ -51,7 +51,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	
 	@Override
 	public String toString () {
-	  return label2;
+	  return dealName;
 	}
 	
 	@Override
@@ -129,10 +129,10 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	
 	public void normalizeCurrent () {
 	  if (currentBid == null) return;
-	  // bidding3 is null in a copied deal, so this method, isAuctionEmpty, isBlank, nextIndex,
+	  // sessionList is null in a copied deal, so this method, isAuctionEmpty, isBlank, nextIndex,
 	  // applyBid and placeBid must not run on one made by the copy constructor.
-	  DealSession pathOne = getBid (bidding3.firstSelected);
-	  DealSession pathTwo = getBid (bidding3.secondSelected);
+	  DealSession pathOne = getBid (sessionList.firstSelected);
+	  DealSession pathTwo = getBid (sessionList.secondSelected);
 	  // A selected second path gives way to the first one while the first has no recorded play, so
 	  // the first path is shown until it has play of its own.
 	  if (currentBid == pathTwo && pathOne != null && pathOne.play.equals ("")) currentBid = pathOne;
@@ -141,14 +141,14 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	public boolean isAuctionEmpty () {
 	  if (sessions.size () == 0) return true;
 	  if (sessions.size () == 1)
-	    return bidding3.isSessionComplete (0);
+	    return sessionList.isSessionComplete (0);
 	  return false;
 	}
 	
 	public boolean isBlank () {
 	  // A flagged session in the session list keeps the deal from counting as blank even when
 	  // every bid entry is empty.
-	  if (bidding3.anySessionFlagged ()) return false;
+	  if (sessionList.anySessionFlagged ()) return false;
 	  for (int i = 0; i < sessions.size (); i++)
 	  	if (sessions.elementAt (i).isEmpty () == false) return false;
 	  return true;
@@ -186,9 +186,9 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	    if (currentIndex > -1) {
 	      // When the current entry is one of the two selections, the result is its position plus
 	      // one, a 1-based number for the caller.
-	      if (currentIndex == bidding3.firstSelected)
+	      if (currentIndex == sessionList.firstSelected)
 	        return currentIndex + 1;
-	      if (currentIndex == bidding3.secondSelected)
+	      if (currentIndex == sessionList.secondSelected)
 	        return currentIndex + 1;
 	    }
 	    
@@ -197,15 +197,15 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	    currentBid = null;
 	  }
 	  
-	  if (bidding3.firstSelected > -1) {
+	  if (sessionList.firstSelected > -1) {
 	    // This assumes the selected index is within sessions; a stale selection throws here.
-	    currentBid = sessions.elementAt (bidding3.firstSelected);
-	    return bidding3.firstSelected + 1;
+	    currentBid = sessions.elementAt (sessionList.firstSelected);
+	    return sessionList.firstSelected + 1;
 	  }
 	  
-	  if (bidding3.secondSelected > -1) {
-	    currentBid = sessions.elementAt (bidding3.secondSelected);
-	    return bidding3.secondSelected + 1;
+	  if (sessionList.secondSelected > -1) {
+	    currentBid = sessions.elementAt (sessionList.secondSelected);
+	    return sessionList.secondSelected + 1;
 	  }
 	  return -1;
 	}
@@ -274,12 +274,12 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
     
     // This assumes index is valid for both sessions and the session list; an out-of-range index
     // leaves currentBid null and the calls below throw.
-    if (bidding3.isSessionComplete (index)) {
+    if (sessionList.isSessionComplete (index)) {
 	  	if (currentBid.isSpecialBid ()) applyContract ();
 	  	else replayBids (lastBid);
 	  	
     } else {
-      String bidFeedback = bidding3.describeSession (index, true, currentBid.isSpecialBid ());
+      String bidFeedback = sessionList.describeSession (index, true, currentBid.isSpecialBid ());
 	    // A blank description means the session has nothing to replay, so seats only pass until
 	    // lastBid. A single space means replay without the error dialog.
 	    if (bidFeedback == "")
@@ -375,7 +375,7 @@ public class BridgeDeal extends Deal implements DealHandler, BidRecorder, PlayRe
 	}
 	 
   public void placeBid (int index, int ntrick) { 
-    bidding3.describeSession (index, false, currentBid.isSpecialBid ());
+    sessionList.describeSession (index, false, currentBid.isSpecialBid ());
     // Statistics display is switched on only while the deal is being played out, and is not
     // restored if playOut throws.
     BridgeGameMain.showStatistics = true;

@@ -36,9 +36,9 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     /** Name of the player, seat of the trick leader (-1 none) and the player's order in the
      * trick (-1 while not set). */
-    public String player4 = "";
-    public int leader5 = -1;
-    public int order3 = -1;
+    public String playerName = "";
+    public int leaderSeat = -1;
+    public int playOrder = -1;
 
     public BridgeHand(BridgePlayer player, boolean actual)
     {
@@ -67,20 +67,20 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     public void update(boolean playing, boolean inPlay)
     {
-        player4 = player.getName();
+        playerName = player.getName();
         int seat = player.getSeatIndex();
         TrickState trick = BridgeGameMain.gameView.getCurrentTrick();
         int numCards = 0;
         if (trick != null && trick.getLeader() != null)
         {
-            leader5 = trick.getLeaderIndex();
+            leaderSeat = trick.getLeaderIndex();
             numCards = trick.getCardCount();
         }
         else
         {
-            leader5 = -1;
+            leaderSeat = -1;
         }
-        order3 = (leader5 == -1) ? -1 : REFLECTION_MATRIX[seat][leader5];
+        playOrder = (leaderSeat == -1) ? -1 : REFLECTION_MATRIX[seat][leaderSeat];
         for (int s = 0; s < SUIT_COUNT; s++)
         {
             suitHoldings[s] = buildSuit(s, seat, numCards, playing, inPlay);
@@ -98,8 +98,8 @@ public class BridgeHand implements BridgeConstants2, BridgeStrings
 
     private SuitState buildSuit(int s, int seat, int numCards, boolean playing, boolean inPlay)
     {
-        SuitState suit = new SuitState(s, leader5, numCards, seat,
-            order3, SUIT_NAMES_PLURAL_4[s]);
+        SuitState suit = new SuitState(s, leaderSeat, numCards, seat,
+            playOrder, SUIT_NAMES_PLURAL_4[s]);
         suit.initFromGame();
         if (inPlay)
             suit.clearPlayedEntries();

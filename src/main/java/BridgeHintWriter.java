@@ -135,7 +135,7 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 	@Override
 	public void sendTalk (String talk)
 	{
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	@Override
@@ -206,7 +206,7 @@ class BridgeHintWriter extends BidderBase implements BridgeConstants2, LayoutCon
 	@Override
 	public void handleClick (Point loc, boolean shiftKey, boolean rightMouse)
 	{
-		TextBlock block = TextPaneUtil.findRunAt(table2.textPane, loc, messages);
+		TextBlock block = TextPaneUtil.findRunAt(blockState.textPane, loc, messages);
 		if (block == null || block.subject == -1) return;
 		runCommand(block.subject, rightMouse);
 	}

@@ -696,12 +696,12 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         // current player.
         if (this.currentSystem == null) {
             if (BridgeGameMain.gameView.isReviewing()) {
-                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getReviewPlayer().getCurrentSystem().options.vulnerable4);
+                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getReviewPlayer().getCurrentSystem().options.vulnerable);
             } else {
-                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getCurrentPlayer().getCurrentSystem().options.vulnerable4);
+                bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, BridgeGameMain.gameView.getCurrentPlayer().getCurrentSystem().options.vulnerable);
             }
         } else {
-            bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, this.currentSystem.options.vulnerable4);
+            bid = BridgeGameMain.gameView.makeBid(this, flag, level, flag2, previousBid, this.currentSystem.options.vulnerable);
         }
 
         return bid;
@@ -1666,8 +1666,8 @@ public class BridgePlayer implements Player, BiddingQualities, BridgeConstants2,
         this.bidHistory.addElement(bid);
         this.touchQuality("bid number");
         // The bid role is assigned once, by the first seat to make a non-pass call, or any call
-        // when vulnerable4 is set. That seat becomes bidder and its partner becomes responder.
-        if (this.translateName("bid role") == "not set" && (this.currentSystem.options.vulnerable4 || !bid.isPass())) {
+        // when vulnerable is set. That seat becomes bidder and its partner becomes responder.
+        if (this.translateName("bid role") == "not set" && (this.currentSystem.options.vulnerable || !bid.isPass())) {
             this.registerAlias("bid role", "bidder");
             this.partner.registerAlias("bid role", "responder");
         }

@@ -585,8 +585,8 @@ public class CanMakeBidRule extends BidRuleNode
     {
         // All four fields are overwritten on every evaluation, so they always reflect the last
         // Assignment passed to indexOfFlag.
-        priorLevel = context.bidding5.getLevel();
-        priorSuit = context.bidding5.getSuit();
+        priorLevel = context.bidding.getLevel();
+        priorSuit = context.bidding.getSuit();
 	newLevel = bid.getBidName();
         newCall = bid.getOptionName();
 
@@ -607,7 +607,7 @@ public class CanMakeBidRule extends BidRuleNode
         // A step bid is turned into a concrete level and suit here; everything after this point
         // sees the computed values, not the step text.
         if ( newCall.endsWith("step bid") )
-           {   BidCalculator.computeBid( context.partner5, newLevel, context.bidding5 );
+           {   BidCalculator.computeBid( context.player, newLevel, context.bidding );
                newLevel = BidCalculator.bidLevel;
                newCall = BidCalculator.bidSuit;
            }
@@ -676,7 +676,7 @@ public class CanMakeBidRule extends BidRuleNode
                     // Order of checks: a non-suit strain gives 206, a bid conflict gives 205, and
                     // only a real suit with no conflict records the length bid and gives 104.
                     if ( BridgeBidUtil.isSuitName(priorSuit) )
-                         if (BridgeBidUtil.checkBidConflict(context.opponent2, context,
+                         if (BridgeBidUtil.checkBidConflict(context.partner, context,
                                                          newCall, priorSuit) )
                               {
                                   // The index into SUIT_RANKS_BY_LENGTH picks which length slot in
@@ -720,7 +720,7 @@ public class CanMakeBidRule extends BidRuleNode
     {
         // This runs only when both the current strain and this bid are Notrump; the comparison
         // uses ==, so equal text in a different String object does not match.
-        if ( context.bidding5.getSuit() == "Notrump" &&
+        if ( context.bidding.getSuit() == "Notrump" &&
              bid.getOptionName() == "Notrump" )
         {   BidPath info = context.getBidInfo();
             // The loop stops at size()-1, so the last element of the path is never cleared.

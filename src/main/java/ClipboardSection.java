@@ -13,7 +13,7 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
    public ElementList dealsFile = null;
    public String dealsDirectory = null;
    public String dealsFileName = null;
-   public Deal deal12 = null;
+   public Deal deal = null;
    public ElementList dealFileHandle = null;
    public String dealDirectory = null;
    public String dealFileName = null;
@@ -100,7 +100,7 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
       // Each section begins with a formatting block; the empty case adds a second block before its
       // message.
       text.addElement(new TextBlock(20480, 0));
-      if ((group != null) || (rule != null) || (dealsFile != null) || (deal12 != null) ||
+      if ((group != null) || (rule != null) || (dealsFile != null) || (deal != null) ||
           (clipboardRuleset != null)) {
          if (group != null) {
             if (subGroup != null) {
@@ -133,7 +133,7 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
             text.addElement(new TextBlock(s));
             text.addElement(new TextBlock("\n\n"));
          } // if
-         if (deal12 != null) {
+         if (deal != null) {
             s = "There is a deal in the clipboard. It is from the deal file \"" +
                 dealFileName + "\". The file is in the directory \"" + dealDirectory + "\".";
             text.addElement(new TextBlock(s));
@@ -172,7 +172,7 @@ public class ClipboardSection implements BiddingSystemStrings, LayoutConstants {
           (dealsFileName != null);
       text.addElement(new TextBlock(s));
       text.addElement(new TextBlock("\n\n"));
-      s = "filedeal: " + (deal12 != null) + " " + (dealFileHandle != null) + " " +
+      s = "filedeal: " + (deal != null) + " " + (dealFileHandle != null) + " " +
           (dealDirectory != null) + " " + (dealFileName != null);
       text.addElement(new TextBlock(s));
       text.addElement(new TextBlock("\n\n"));

@@ -17,9 +17,9 @@ public class ConstraintToken implements BiddingSystemStrings
 	public static final int MODE_SET		= 0;
 	public static final int MODE_TEST		= 1;
 
-	public ComponentBase owner7;
+	public ComponentBase owner;
 	public int position;
-	public int type2;
+	public int type;
 	public int operation;
 	public int rank;
 	public String prefix;
@@ -27,11 +27,11 @@ public class ConstraintToken implements BiddingSystemStrings
 	public String code;
 	public String value;
 
-	public ConstraintToken(ComponentBase owner7, int pos, int type, int op, int rank, String prefix, String label, String code, String value)
+	public ConstraintToken(ComponentBase owner, int pos, int type, int op, int rank, String prefix, String label, String code, String value)
 	{
-		this.owner7 = owner7;
+		this.owner = owner;
 		position = pos;
-		this.type2 = type;
+		this.type = type;
 		this.operation = op;
 		this.rank = rank;
 		this.prefix = prefix;
@@ -45,7 +45,7 @@ public class ConstraintToken implements BiddingSystemStrings
 	{
 		// Position is left-padded to width 6 so dumped lines align in columns.
 		String result = TextUtils.padLeft(position, 6);
-		switch (type2)
+		switch (type)
 		{
 		case TYPE_SUIT:
 			result = result + " suit ";
@@ -102,7 +102,7 @@ public class ConstraintToken implements BiddingSystemStrings
 	public String describeWithoutValue()
 	{
 		String result = TextUtils.padLeft(position, 6);
-		switch (type2)
+		switch (type)
 		{
 		case TYPE_SUIT:
 			result = result + " suit";
@@ -152,23 +152,23 @@ public class ConstraintToken implements BiddingSystemStrings
 	{
 		String result;
 
-		if (type2 == TYPE_SUIT)
+		if (type == TYPE_SUIT)
 		{
 			result = "suit";
 		}
-		else if (type2 == TYPE_ATTR)
+		else if (type == TYPE_ATTR)
 		{
 			result = "attr";
 		}
-		else if (type2 == TYPE_BOOL)
+		else if (type == TYPE_BOOL)
 		{
 			result = "bool";
 		}
-		else if (type2 == TYPE_CARD)
+		else if (type == TYPE_CARD)
 		{
 			result = "card";
 		}
-		else if (type2 == TYPE_LEVEL)
+		else if (type == TYPE_LEVEL)
 		{
 			result = "levl";
 		}

@@ -6,8 +6,8 @@ import java.util.Vector;
 public class Contract implements BridgeConstants2, BridgeStrings,
    LayoutConstants, ChoiceConstants
 {
-   public int level9;
-   public int declarer5; // Use seat names.
+   public int suit;
+   public int declarer; // Use seat names.
    public boolean revealed;
    public boolean doubled;
    public Card2[][] cards; // Use trick and seat names.
@@ -15,12 +15,12 @@ public class Contract implements BridgeConstants2, BridgeStrings,
    public boolean[][] cardPlayed; // Use trick and seat names.
 
 /*
- * The constructor builds a Contract object for the given level and declarer.
+ * The constructor builds a Contract object for the given suit and declarer.
  */
-public Contract(int level9, int declarer5)
+public Contract(int suit, int declarer)
 {
-   this.level9 = level9;
-   this.declarer5 = declarer5;
+   this.suit = suit;
+   this.declarer = declarer;
    revealed = false;
    doubled = false;
 
@@ -33,9 +33,9 @@ public Contract(int level9, int declarer5)
 @Override
 public String toString()
 {
-   // The seat and suit come from padded name tables indexed by declarer5 and level9.
-   return SEAT_NAMES_COMPASS_PADDED[declarer5] + " 1 " +
-          SUIT_NAMES_SINGULAR_PADDED[level9];
+   // The seat and suit come from padded name tables indexed by declarer and suit.
+   return SEAT_NAMES_COMPASS_PADDED[declarer] + " 1 " +
+          SUIT_NAMES_SINGULAR_PADDED[suit];
 }
 
 /*
@@ -75,7 +75,7 @@ public Card2 getCard(int trick, int handRow)
 
 public void print()
 {
-   System.out.println("      contract 1 " + level9 + " by " + declarer5);
+   System.out.println("      contract 1 " + suit + " by " + declarer);
 
    for (int i = 0; i < 13; i++)
    {
@@ -94,7 +94,7 @@ public void describeTo(Vector<TextBlock> list, int listLevel, int currTrick, int
    if (revealed)
    {
       list.addElement(new TextBlock(2, this,
-         "      -Contract: 1 " + SUIT_NAMES_SINGULAR[level9] + " by " + SEAT_NAMES_COMPASS[declarer5]));
+         "      -Contract: 1 " + SUIT_NAMES_SINGULAR[suit] + " by " + SEAT_NAMES_COMPASS[declarer]));
       list.addElement(new TextBlock("\n"));
 
       for (int i = 0; i < 13; i++)
@@ -134,7 +134,7 @@ public void describeTo(Vector<TextBlock> list, int listLevel, int currTrick, int
    else
    {
       list.addElement(new TextBlock(2, this,
-         "      +Contract: 1 " + SUIT_NAMES_SINGULAR[level9] + " by " + SEAT_NAMES_COMPASS[declarer5]));
+         "      +Contract: 1 " + SUIT_NAMES_SINGULAR[suit] + " by " + SEAT_NAMES_COMPASS[declarer]));
       list.addElement(new TextBlock("\n"));
    }
 }

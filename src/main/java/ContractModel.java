@@ -733,7 +733,7 @@ public class ContractModel implements BridgeConstants2, BridgeStrings, DebugMenu
   /**
    * A seat's own call, as BridgePlayer.makeBid asks for it: the index-th call (from 1) of the
    * player before the given call, counted from the start or, without fromStart, going back. Passes
-   * count only with allCalls, or when the seat's options count every call (vulnerable4).
+   * count only with allCalls, or when the seat's options count every call (vulnerable).
    */
   public AbstractBid makeBid(BridgePlayer player, boolean fromStart, int index, boolean allCalls,
                              AbstractBid before, boolean everyCallCounts)

@@ -426,14 +426,14 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     cachedRange = counterSet.getOrCreateEntry(range.getName(), bidName, key, context.gameState);
 
     // Get partner's bid
-    AbstractBid partnerBid = BridgeGameMain.gameView.getBidFor(context.partner5, null);
+    AbstractBid partnerBid = BridgeGameMain.gameView.getBidFor(context.player, null);
     if (partnerBid == null) return;
 
     BidRange partnerRange = partnerBid.getContext().ownBids.findByName(bidName);
     if (partnerRange == null) return;
 
-    AbstractBid dummySide = BridgeGameMain.gameView.getBidFor(context.opponent2, null);
-    AbstractBid decSide = BridgeGameMain.gameView.getBidFor(context.opponent2, dummySide);
+    AbstractBid dummySide = BridgeGameMain.gameView.getBidFor(context.partner, null);
+    AbstractBid decSide = BridgeGameMain.gameView.getBidFor(context.partner, dummySide);
 
     BidRange dummyRange;
     if (decSide == null) dummyRange = null;

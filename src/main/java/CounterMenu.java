@@ -30,7 +30,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
     
     @Override
     public void setTable(EditBlockState block) {
-        table2 = block;
+        blockState = block;
         block.statusText = "r";
     }
     
@@ -63,7 +63,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
     
     @Override
     public void sendTalk(String sender) {
-        engine.queueRuleList(messages, table2);
+        engine.queueRuleList(messages, blockState);
     }
     
     /**
@@ -319,15 +319,15 @@ class CounterMenu extends RuleEditMenu implements Clickable {
      */
     @Override
     public void handleClick(Point lastClickPoint, boolean isDoubleClick, boolean clickInMenu) {
-        TextBlock hit = TextPaneUtil.findRunAt(table2.textPane, lastClickPoint, messages);
+        TextBlock hit = TextPaneUtil.findRunAt(blockState.textPane, lastClickPoint, messages);
         if (hit == null) {
 	    return;
 	}
         // These pane-centred coordinates are computed here, but nothing in this method reads them.
-        int w = table2.textPane.getWidth();
-        int h = table2.textPane.getHeight();
-        int left = table2.textPane.getX() - w/2;
-        int top  = table2.textPane.getY() - h/2;
+        int w = blockState.textPane.getWidth();
+        int h = blockState.textPane.getHeight();
+        int left = blockState.textPane.getX() - w/2;
+        int top  = blockState.textPane.getY() - h/2;
 	switch (hit.subject) {
 	    case -1 :
                 break;
@@ -370,7 +370,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 break;
             }
 	    case 50 : {
-                PickSpec getCounterName = new PickSpec(6, ruleSet, player3, this, counter, null, false);
+                PickSpec getCounterName = new PickSpec(6, ruleSet, playerView, this, counter, null, false);
                 SwingCallRunner.runOnEventThread(engine, getCounterName);
                 break;
             }
@@ -523,8 +523,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 	    case 57 :
                 pendingPlacement.flushPending();
                 pendingPlacement = null;
-		table2.backupState = null;
-		table2.savedState = null;
+		blockState.backupState = null;
+		blockState.savedState = null;
                 break;
 	    case 54 :
                 pendingPlacement.previous();
@@ -538,8 +538,8 @@ class CounterMenu extends RuleEditMenu implements Clickable {
                 pendingPlacement.commit();
                 engine.reloadRuleset();
                 pendingPlacement = null;
-		table2.backupState = null;
-		table2.savedState = null;
+		blockState.backupState = null;
+		blockState.savedState = null;
                 break;
 	    case 52 : {
 		try {
@@ -560,7 +560,7 @@ class CounterMenu extends RuleEditMenu implements Clickable {
 	switch (hit.subject) {
 	    case 57 :
 	    case 56 :
-	        player3.requestFocus();
+	        playerView.requestFocus();
 	        break;
 	}
 	// Runs after every click, not only after 64. Once a help window exists, each click hands it to

@@ -6,39 +6,39 @@ import java.util.Vector;
  */
 public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConstants
 {
-	private Vector<BidRange> entries4;
+	private Vector<BidRange> entries;
 	public int counterNumber;
 	
 	public CounterSet()
 	{
-		entries4 = new Vector<BidRange>();
+		entries = new Vector<BidRange>();
 		counterNumber = Counters.nextIndexedCounter(0);
 	}
 	
 	public void clear()
 	{
-		entries4.clear();
+		entries.clear();
 		return;
 	}
 	
 	public int size()
 	{
-		return entries4.size();
+		return entries.size();
 	}
 	
 	public Vector<BidRange> getEntries()
 	{
-		return entries4;
+		return entries;
 	}
 	
 	public BidRange elementAt(int i)
 	{
-		return entries4.elementAt(i);
+		return entries.elementAt(i);
 	}
 	
 	public void addEntry(BidRange e)
 	{
-		entries4.addElement(e);
+		entries.addElement(e);
 		return;
 	}
 	
@@ -46,15 +46,15 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	// mode 3 adds no new entries and drops those missing from the other set
 	public void mergeFrom(CounterSet otherV, int language)
 	{
-		for (int i = 0; i < otherV.entries4.size(); i++)
+		for (int i = 0; i < otherV.entries.size(); i++)
 		{
-			BidRange source = otherV.entries4.elementAt(i);
+			BidRange source = otherV.entries.elementAt(i);
 			BidRange dest = null;
-			for (int k = 0; k < entries4.size() && dest == null; k++)
+			for (int k = 0; k < entries.size() && dest == null; k++)
 			{
-				if (entries4.elementAt(k).description.equals(source.description))
+				if (entries.elementAt(k).description.equals(source.description))
 				{
-                    dest = entries4.elementAt(k);
+                    dest = entries.elementAt(k);
 				}
 			}
 			if (dest == null)
@@ -64,7 +64,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
                     // A copy is added so that later narrowing or widening here leaves the other
                     // set's entry unchanged.
                     BidRange newCounter = new BidRange(source);
-					entries4.addElement(newCounter);
+					entries.addElement(newCounter);
 				}
 			}
 			else
@@ -81,20 +81,20 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 		}
 		if (language == 3)
 		{
-			for (int i = 0; i < entries4.size(); i++)
+			for (int i = 0; i < entries.size(); i++)
 			{
-				BidRange source = entries4.elementAt(i);
+				BidRange source = entries.elementAt(i);
 				BidRange dest = null;
-				for (int k = 0; k < otherV.entries4.size() && dest == null; k++)
+				for (int k = 0; k < otherV.entries.size() && dest == null; k++)
 				{
-					if (otherV.entries4.elementAt(k).description.equals(source.description))
+					if (otherV.entries.elementAt(k).description.equals(source.description))
 					{
-                        dest = otherV.entries4.elementAt(k);
+                        dest = otherV.entries.elementAt(k);
 					}
 				}
 				if (dest == null)
 				{
-					entries4.remove(source);
+					entries.remove(source);
 					// Stepping i back after a removal keeps the next entry, which has shifted into
 					// slot i, from being skipped.
 					i--;
@@ -106,11 +106,11 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 	
 	public BidRange findByAttribute(MacroCounter attr)
 	{
-		for (int i = 0; i < entries4.size(); i++)
+		for (int i = 0; i < entries.size(); i++)
 		{
-			if (entries4.elementAt(i).player == attr)
+			if (entries.elementAt(i).player == attr)
 			{
-				return  entries4.elementAt(i);
+				return  entries.elementAt(i);
 			}
 		}
 		return null;
@@ -145,7 +145,7 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
                 {
                     entry = new BidRange(attr, context);
                 }
-                entries4.addElement(entry);
+                entries.addElement(entry);
                 return entry;
             }
 		}
@@ -154,9 +154,9 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 
     public boolean hasEntry(String name)
 	{
-        for (int i=0; i<entries4.size(); i++)
+        for (int i=0; i<entries.size(); i++)
         {
-            BidRange entry = entries4.elementAt(i);
+            BidRange entry = entries.elementAt(i);
             if (entry.description.equals(name))
             {
                 return true;
@@ -167,12 +167,12 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 
 	public BidRange findByName(String name)
     {
-        for (int i=0; i<entries4.size(); i++)
+        for (int i=0; i<entries.size(); i++)
         {
-            BidRange entry = entries4.elementAt(i);
+            BidRange entry = entries.elementAt(i);
             if (entry.description.equals(name))
             {
-                return entries4.elementAt(i);
+                return entries.elementAt(i);
             }
         }
         return null; 
@@ -180,9 +180,9 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 
 	public void addDisplayLines(Vector<TextBlock> rules)
 	{
-		for (int i = 0; i < entries4.size(); i++)
+		for (int i = 0; i < entries.size(); i++)
 		{
-            String rs = entries4.elementAt(i).getRangeSummary();
+            String rs = entries.elementAt(i).getRangeSummary();
 			rules.addElement(new TextBlock(rs+"\n"));
 		}
 		return;
@@ -190,9 +190,9 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 
 	public void collectWrappedNames(Vector<String> lines, int width, String indenter)
 	{
-        for (int i = 0; i < entries4.size(); i++)
+        for (int i = 0; i < entries.size(); i++)
         {
-            String text = entries4.elementAt(i).getCompactDescription();
+            String text = entries.elementAt(i).getCompactDescription();
             // Empty descriptions are skipped by a reference test, so only the same empty-string
             // instance counts as empty.
             if (text != "")
@@ -214,9 +214,9 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
 
 	public void collectWrappedValues(Vector<String> lines, int width, String indenter)
 	{
-        for (int i = 0; i < entries4.size(); i++)
+        for (int i = 0; i < entries.size(); i++)
         {
-            String text = entries4.elementAt(i).getRangeSummary();
+            String text = entries.elementAt(i).getRangeSummary();
             if (text != "")
             {
                 if (text.length() > width)
@@ -236,10 +236,10 @@ public class CounterSet implements Cloneable, BridgeBidConstants, DebugMenuConst
         // startupStage is raised around the dump and lowered afterwards, keeping it level across
         // the call.
         BridgeGameMain.startupStage++;
-        System.out.println(TextUtils.indent()+"bbproxycntrs showProxycntrs myNumber = "+counterNumber+" num counters = "+entries4.size());
-        for (int m=0; m<entries4.size(); m++)
+        System.out.println(TextUtils.indent()+"bbproxycntrs showProxycntrs myNumber = "+counterNumber+" num counters = "+entries.size());
+        for (int m=0; m<entries.size(); m++)
         {
-            (entries4.elementAt(m)).printDebug();
+            (entries.elementAt(m)).printDebug();
         }
         BridgeGameMain.startupStage--;
         return;

@@ -32,7 +32,7 @@ class CounterViewsPanel extends ViewTask
   }
 
   @Override
-  public void reset4()
+  public void resetPanel()
   {
   }
 
@@ -132,7 +132,7 @@ class CounterViewsPanel extends ViewTask
       }
     }
     else {
-      reset4();
+      resetPanel();
     }
   }
 

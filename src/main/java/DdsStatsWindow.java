@@ -414,7 +414,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
                         {
                            Marker item = new Marker(file,deal,contract,trickIndex,seat); 
                            badPlays.addElement(item);
-                           dealNumberWidth = deal.number3+1; 
+                           dealNumberWidth = deal.number+1; 
                         }
                      }
                      else
@@ -443,7 +443,7 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
    }
 
    /**
-    * Sessions are unique by level9 and declarer5. The first contract seen with a given pair is
+    * Sessions are unique by suit and declarer. The first contract seen with a given pair is
     * kept and later ones are ignored.
     */
    private void addSession(Contract contract)
@@ -451,8 +451,8 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
       for (int i = 0; i < sessions.size(); i++)
       {
          Contract item = sessions.elementAt(i);
-         if (item.level9 == contract.level9
-          && item.declarer5 == contract.declarer5)
+         if (item.suit == contract.suit
+          && item.declarer == contract.declarer)
             return;
       }
    
@@ -775,14 +775,14 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
       if (marker.end.visible)
       {
          line = "    -Deal: "
-          + TextUtils.padLeft(marker.end.number3+1,dealNumberWidth)
+          + TextUtils.padLeft(marker.end.number+1,dealNumberWidth)
           + " Name: "
           + marker.end.name;
       }
       else
       {
          line = "    +Deal: "
-          + TextUtils.padLeft(marker.end.number3+1,dealNumberWidth)
+          + TextUtils.padLeft(marker.end.number+1,dealNumberWidth)
           + " Name: "
           + marker.end.name;
       }
@@ -799,16 +799,16 @@ public class DdsStatsWindow extends JFrame implements BridgeConstants2, BridgeSt
       if (marker.label.doubled)
       {
          line = "      -Contract: 1 "
-          + SUIT_NAMES_SINGULAR[marker.label.level9]
+          + SUIT_NAMES_SINGULAR[marker.label.suit]
           + " by "
-          + SEAT_NAMES_COMPASS[marker.label.declarer5];
+          + SEAT_NAMES_COMPASS[marker.label.declarer];
       }
       else
       {
          line = "      +Contract: 1 "
-          + SUIT_NAMES_SINGULAR[marker.label.level9]
+          + SUIT_NAMES_SINGULAR[marker.label.suit]
           + " by "
-          + SEAT_NAMES_COMPASS[marker.label.declarer5];
+          + SEAT_NAMES_COMPASS[marker.label.declarer];
       }
       lines.addElement(new TextBlock(7,marker.label,line));
       lines.addElement(new TextBlock("\n"));

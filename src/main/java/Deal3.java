@@ -6,17 +6,17 @@ import java.util.Vector;
 public class Deal3 implements CommonConstants, BiddingSystemStrings, LayoutConstants, ChoiceConstants, DebugMenuConstants
 	{
 	public String name;
-	public int number3; // deal number
+	public int number; // deal number
 	public Vector<Contract> hands;
 	public boolean expanded; // is full list displayed
 	public boolean visible;
 /**
  * Ctor.
  */
-public Deal3( String name, int number3 )
+public Deal3( String name, int number )
 	{
 	this.name = name;
-	this.number3 = number3;
+	this.number = number;
 	hands = new Vector<Contract>();
 	expanded = false;
 	visible = false;
@@ -60,7 +60,7 @@ public Card2 getCard( int index, int row, int column )
  */
 public void dump()
 	{
-	System.out.println( "    deal " + number3 );
+	System.out.println( "    deal " + number );
 	for ( int i = 0; i < hands.size(); i++ )
 		{
 		hands.elementAt( i ).print();

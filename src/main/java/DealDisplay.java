@@ -159,7 +159,7 @@ class DealDisplay extends ViewTask
             else {
                 rules.addElement(new TextBlock("    Deal:", 320));
             }
-            rules.addElement(new TextBlock(" " + bridgeDeal.label2));
+            rules.addElement(new TextBlock(" " + bridgeDeal.dealName));
             rules.addElement(new TextBlock("\n"));
 
             int commentStyle = 320;

@@ -73,7 +73,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 		if (this.bridgeDeal == null)
 			nameField.setText(Integer.toString(this.deals.size() + 1));
 		else
-			nameField.setText(this.bridgeDeal.label2);
+			nameField.setText(this.bridgeDeal.dealName);
 
 		this.innerConstraints.gridx = 0;
 		this.innerConstraints.gridy = 1;
@@ -151,7 +151,7 @@ public class DealNameDialog extends BaseDialog 	implements BridgeConstants2, Bri
 				this.deals.elements.addElement(this.bridgeDeal);
 			} else {
 				this.bridgeDeal.dealData = "Deal " + str;
-				this.bridgeDeal.label2 = str;
+				this.bridgeDeal.dealName = str;
 			} /* if */
 			ownerFrame.rightAsDealFilePanel().onStart();
 			CacheReloader.runAndReload(this);

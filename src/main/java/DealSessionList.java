@@ -462,11 +462,11 @@ public class DealSessionList extends ElementList implements DebugMenuConstants
       BridgeDeal d2 = (BridgeDeal) elements.elementAt(i + 1);
 
       BridgeDeal nd = new BridgeDeal(d1);
-      nd.bidding3 = this;
+      nd.sessionList = this;
 
       String number = Integer.toString(i / 2 + 1);
       nd.dealData = "Deal " + number;
-      nd.label2 = number;
+      nd.dealName = number;
 
       DealSession bi = d2.sessions.elementAt(0);
       nd.addBid(bi.auction);

@@ -80,7 +80,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			messages.addElement(new TextBlock(" "));
 		}
 
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	@Override
@@ -375,7 +375,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			messages.addElement(new TextBlock(" "));
 			if (sessionFile.hasSessions() == true)
 			{
-				if (((ShowDealsPanel)player3).hasTallies() == true)
+				if (((ShowDealsPanel)playerView).hasTallies() == true)
 				{
 					messages.addElement(new TextBlock(19, "Show Session Stats", 84));
 				}
@@ -453,7 +453,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 		// tracked in activePopup.
 		reset();
 
-		TextBlock block = TextPaneUtil.findRunAt(table2.textPane, point, messages);
+		TextBlock block = TextPaneUtil.findRunAt(blockState.textPane, point, messages);
 		if (block == null)
 			return;
 
@@ -463,7 +463,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			break;
 		case 2:
 			{
-				PickSpec job = new PickSpec(16, player3, this, sessionFile, (BridgeDeal) null, block.subject2);
+				PickSpec job = new PickSpec(16, playerView, this, sessionFile, (BridgeDeal) null, block.subject2);
 				SwingCallRunner.runOnEventThread(engine, job);
 			}
 			break;
@@ -477,7 +477,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			// session straight away.
 			if (controlFlag)
 			{
-				PickSpec job = new PickSpec(18, player3, this, sessionFile, (DealSpec) null, -1);
+				PickSpec job = new PickSpec(18, playerView, this, sessionFile, (DealSpec) null, -1);
 				SwingCallRunner.runOnEventThread(engine, job);
 			}
 			else
@@ -589,7 +589,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 
 		case 19:
 			{
-				String report = ((ShowDealsPanel)player3).tally.gradeReport();
+				String report = ((ShowDealsPanel)playerView).tally.gradeReport();
 				DialogLauncher2.show(engine, "Info", report, false, 40, 370, true);
 			}
 			break;
@@ -826,7 +826,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			sessionDialog.update();
 		}
 
-		sessionDialog = new BidSequenceDialog(engine, this, (ShowDealsPanel)player3, width, height, left, top);
+		sessionDialog = new BidSequenceDialog(engine, this, (ShowDealsPanel)playerView, width, height, left, top);
 	}
 
 	private void openSessionChooser(TextBlock which, Point point)
@@ -878,7 +878,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 		{
 			// The popup is placed over the clicked item's text. If that position cannot be
 			// computed, it falls back to the click point with zero size.
-			Rectangle coordinates = (Rectangle) table2.textPane.modelToView2D(which.options);
+			Rectangle coordinates = (Rectangle) blockState.textPane.modelToView2D(which.options);
 			oLeft = coordinates.x;
 			oTop = coordinates.y;
 			oWidth = coordinates.width;
@@ -894,7 +894,7 @@ class DealsMenuHandler extends BidderBase implements BridgeConstants2
 			oHeight = 0;
 		}
 
-		activePopup = new ButtonListPopup(engine, this, which, list, null, table2.scrollPane, oLeft, oTop, oWidth, oHeight, -1, true);
+		activePopup = new ButtonListPopup(engine, this, which, list, null, blockState.scrollPane, oLeft, oTop, oWidth, oHeight, -1, true);
 
 		try
 		{

@@ -28,16 +28,16 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
          //  lowestIndex keeps the lowest card index so far; -1 means none yet
          if (lowestIndex == -1) {
             // lowestIndex is a local copy, so the lowest index seen only flows down to the children.
-            lowestIndex = card2;
+            lowestIndex = cardPlayed;
             }
-         else if (card2 < lowestIndex ) {
-            lowestIndex = card2;
+         else if (cardPlayed < lowestIndex ) {
+            lowestIndex = cardPlayed;
             }
          PlayNode child;
          int childOrder;
          // Order counts plays within the trick; order 2 gives 3, whose child is a search node,
          // while order 3 or more gives -1.
-         switch(order2) {
+         switch(orderInTrick) {
             case 0: {
                childOrder = 1;
                break;
@@ -56,7 +56,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                }
             }
          // The child is the next seat clockwise from this node's player.
-         int childSeat = ROTATION_MATRIX[player2][1];
+         int childSeat = ROTATION_MATRIX[seat][1];
          // If the child seat already played to the real trick, only that card is followed.
          if (trickObj.hasSeatPlayed(childSeat)) {  // play is forced
             Card childCard = trickObj.getCardPlayedBySeat(childSeat);
@@ -77,7 +77,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
             if (childOrder == 3) {
                child = new SearchNode(
                  this, childSeat, childOrder, cursor0, heldCount, tmpCount, heldCards,
-                 holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
+                 fullHolds, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
@@ -86,7 +86,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
             else {
                child = new DeclarerNode(
                  this, childSeat, childOrder, cursor0, heldCount, tmpCount, heldCards,
-                 holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
+                 fullHolds, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                // record the forced move as a child of the present node
                children.addElement(child);
                // now we search the next level of moves
@@ -101,7 +101,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                if (childOrder == 3) {
                   child = new SearchBranch(
                     this, childSeat, childOrder, cursor2, heldCount, tmpCount, heldCards,
-                    holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
+                    fullHolds, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves
@@ -110,7 +110,7 @@ public class DeclarerNode extends PlayNode implements BridgeConstants {
                else {
                   child = new DepthBranchNode(
                     this, childSeat, childOrder, cursor2, heldCount, tmpCount, heldCards,
-                    holds2, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
+                    fullHolds, tmpHolds, trickNumber, tricksLeft, handSize, declarer4);
                   // record the branch as a child of the present node
                   children.addElement(child);
                   // now we search the next level of moves

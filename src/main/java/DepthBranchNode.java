@@ -17,25 +17,25 @@ public class DepthBranchNode extends PlayNode
   @Override
   public void onCardPlayed(int maxPlayedCard)
   {
-    if (this.card2 > -1) {
-      this.tmpHolds[this.card2] = -1;
+    if (this.cardPlayed > -1) {
+      this.tmpHolds[this.cardPlayed] = -1;
       if (maxPlayedCard == -1)
-        maxPlayedCard = this.card2;
-      else if (this.card2 < maxPlayedCard) {
-        maxPlayedCard = this.card2;
+        maxPlayedCard = this.cardPlayed;
+      else if (this.cardPlayed < maxPlayedCard) {
+        maxPlayedCard = this.cardPlayed;
       }
 
     }
 
-    int i = ROTATION_MATRIX[this.player2][1];
+    int i = ROTATION_MATRIX[this.seat][1];
     int j;
     // The child's order is one more than this node's; at order 3 the child is a SearchBranch,
     // which ends the depth chain.
-    if (this.order2 == 0)
+    if (this.orderInTrick == 0)
       j = 1;
-    else if (this.order2 == 1)
+    else if (this.orderInTrick == 1)
       j = 2;
-    else if (this.order2 == 2)
+    else if (this.orderInTrick == 2)
       j = 3;
     else {
       j = -1;
@@ -44,11 +44,11 @@ public class DepthBranchNode extends PlayNode
     do {
       PlayNode child;
       if (j == 3) {
-        child = new SearchBranch(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.holds2, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
+        child = new SearchBranch(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.fullHolds, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
       }
       else
       {
-        child = new DepthBranchNode(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.holds2, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
+        child = new DepthBranchNode(this, i, j, tmpHeld, this.heldCount, this.tmpCount, this.heldCards, this.fullHolds, this.tmpHolds, this.trickNumber, this.tricksLeft, this.handSize, this.maxDepth);
       }
       this.children.addElement(child);
       child.onCardPlayed(maxPlayedCard);
@@ -61,7 +61,7 @@ public class DepthBranchNode extends PlayNode
     while (tmpHeld != -1);
 
     // Restores the card's owner so the shared tmpHolds array is unchanged after this call.
-    if (this.card2 > -1)
-      this.tmpHolds[this.card2] = this.player2;
+    if (this.cardPlayed > -1)
+      this.tmpHolds[this.cardPlayed] = this.seat;
   }
 }

@@ -21,30 +21,30 @@ public void onCardPlayed(int lastCodePlayed)
 // Play one card for the current trick in this node, and create child nodes
 // for the cards the next player may play.
 
-   if (card2 > -1)
+   if (cardPlayed > -1)
    {
       // The card is marked as played by setting its owner to -1 while the subtree is searched, and
       // its owner is restored before returning.
-      tmpHolds[card2] = -1;
+      tmpHolds[cardPlayed] = -1;
 
       // lastCodePlayed tracks the lowest card index played so far in this trick.
       if (lastCodePlayed == -1)
-         lastCodePlayed = card2;
-      else if (card2 < lastCodePlayed)
-         lastCodePlayed = card2;
+         lastCodePlayed = cardPlayed;
+      else if (cardPlayed < lastCodePlayed)
+         lastCodePlayed = cardPlayed;
    }
 
 // Advance to the next player and the next position in the trick.
 
-   nextLead = ROTATION_MATRIX[player2][1];
+   nextLead = ROTATION_MATRIX[seat][1];
 
    // Positions 0 to 2 move one step; after the fourth card, position 3 hands off to BidSearchNode
    // instead.
-   if (order2 == 0)
+   if (orderInTrick == 0)
       nextTrick = 1;
-   else if (order2 == 1)
+   else if (orderInTrick == 1)
       nextTrick = 2;
-   else if (order2 == 2)
+   else if (orderInTrick == 2)
       nextTrick = 3;
    else
       nextTrick = -1;
@@ -58,12 +58,12 @@ public void onCardPlayed(int lastCodePlayed)
       if (nextTrick == 3)
       {
          childNode = new BidSearchNode(this, nextLead, nextTrick, reachTrick,
-            heldCount, tmpCount, heldCards, holds2, tmpHolds,
+            heldCount, tmpCount, heldCards, fullHolds, tmpHolds,
             trickNumber, tricksLeft, handSize);
       }
       else
          childNode = new ExpandingNode(this, nextLead, nextTrick, reachTrick,
-            heldCount, tmpCount, heldCards, holds2, tmpHolds,
+            heldCount, tmpCount, heldCards, fullHolds, tmpHolds,
             trickNumber, tricksLeft, handSize);
 
       children.addElement(childNode);
@@ -96,7 +96,7 @@ public void onCardPlayed(int lastCodePlayed)
 
 // Undo the card play, in preparation for returning.
 
-   if (card2 > -1) tmpHolds[card2] = player2;
+   if (cardPlayed > -1) tmpHolds[cardPlayed] = seat;
 
    return;
 }

@@ -575,7 +575,7 @@ public class ImpliedCount extends AbstractNumericBid {
         
         Assignment assignment = rslv.getAssignment();
         CounterSet counters = assignment.getBidInfo().proxyCounters;
-        AbstractBid pa = BridgeGameMain.gameView.getBidFor(assignment.partner5, null);
+        AbstractBid pa = BridgeGameMain.gameView.getBidFor(assignment.player, null);
 
         if (pa == null || pa.getContext() == null) return;
         if (range == null) return;

@@ -16,7 +16,7 @@ class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutCons
 	 */
 	public void sendTalk(String label)
 	{
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	/**
@@ -54,7 +54,7 @@ class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutCons
 
 		// The toggle's label shows the opposite of the current indented flag, because clicking it
 		// flips that flag.
-		if ( ((ShowCnfgPanel) player3).indented)
+		if ( ((ShowCnfgPanel) playerView).indented)
 		{
 			messages.addElement(new TextBlock(67, "Do not underline selectable items", 84));
 		}
@@ -74,7 +74,7 @@ class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutCons
 
 	public void handleClick(Point pt, boolean f, boolean g)
 	{
-		TextBlock b = TextPaneUtil.findRunAt(table2.textPane, pt, messages);
+		TextBlock b = TextPaneUtil.findRunAt(blockState.textPane, pt, messages);
 		if (b == null)
 		{
 			return;
@@ -93,13 +93,13 @@ class InfoConfigPanel extends BidderBase implements BridgeConstants2, LayoutCons
 
 			// Only the flag is flipped; the label text keeps its old wording until the list is
 			// rebuilt.
-			if ( ((ShowCnfgPanel) player3).indented)
+			if ( ((ShowCnfgPanel) playerView).indented)
 			{
-				((ShowCnfgPanel) player3).indented = false;
+				((ShowCnfgPanel) playerView).indented = false;
 			}
 			else
 			{
-				((ShowCnfgPanel) player3).indented = true;
+				((ShowCnfgPanel) playerView).indented = true;
 			}
 
 			break;

@@ -59,7 +59,7 @@ class Listener extends BidderBase implements BridgeConstants2, LayoutConstants, 
 
     @Override
     public void handleClick(Point location, boolean shiftDown, boolean rightMouse) {
-        TextBlock run = TextPaneUtil.findRunAt(table2.textPane, location, messages);
+        TextBlock run = TextPaneUtil.findRunAt(blockState.textPane, location, messages);
         if (run == null || run.subject == -1) return;
         switch (run.subject) {
             case 1:
@@ -199,7 +199,7 @@ class Listener extends BidderBase implements BridgeConstants2, LayoutConstants, 
      */
     public synchronized void logMessage(String label) {
         reportMissingTalk(label);
-        if (table2 != null) queueRequest(label);
+        if (blockState != null) queueRequest(label);
         NetworkSettingsPanel.postDisplayUpdate(label);
     }
 

@@ -14,7 +14,7 @@ public class LoopSelectHandler
 	{
 		if (group.pendingEvent.kind == 2)
 		{
-			group.pendingBid = group.bids2.elementAt(group.pendingEvent.number);
+			group.pendingBid = group.bidGroups.elementAt(group.pendingEvent.number);
 			group.hasConflicts = false;
 			for (int position = 0;
 				 position < group.pendingBid.choices.size();

@@ -305,7 +305,7 @@ class NetworkSettingsPanel extends ViewTask implements BridgeConstants2,
 
 
     @Override
-    public void reset4() {
+    public void resetPanel() {
 
     }
 

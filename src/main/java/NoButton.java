@@ -38,8 +38,8 @@ implements DebugMenuConstants
   {
     // Both panels and the caches are reset before the rule set is reverted, and the end action is
     // run after that.
-    dialog.ownerFrame.getLeftPanel().reset4();
-    dialog.ownerFrame.getRightPanel().reset5();
+    dialog.ownerFrame.getLeftPanel().resetPanel();
+    dialog.ownerFrame.getRightPanel().resetHandler();
     
     CacheReloader.refreshCaches();
 

@@ -76,7 +76,7 @@ public class PastePopupTask implements Runnable, BridgeBidConstants{
 				}
 
 				// Paste and insert are offered only when no deal is stored.
-				if (BridgeGameMain.optionsStore.deal12 == null){
+				if (BridgeGameMain.optionsStore.deal == null){
 					emptyChoice.addAlternative("paste");
 					emptyChoice.addAlternative("insert");
 				}

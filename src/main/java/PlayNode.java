@@ -12,18 +12,18 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
   public Vector<PlayNode> children ;
 
   /** index of player who played the card */
-  public int player2;
+  public int seat;
   /** depth within current trick (0 is lead) */
-  public int order2;
+  public int orderInTrick;
   /** index of card held or -1 */
-  public int card2;
+  public int cardPlayed;
   /** count of held cards */
   public int heldCount;
   /** last index searched in tmpHolds */
   public int tmpCount;
   /** cards held */
   public int[] heldCards;
-  public int[] holds2;
+  public int[] fullHolds;
   public int[] tmpHolds;
   public int trickNumber;
   public int tricksLeft;
@@ -52,19 +52,19 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
   /** holds for each trick, -1 where the card was played earlier */
   public int[][] holdTable;
 
-  public PlayNode(PlayNode parent, int player2, int order2, int card2,
-    int heldCount, int tmpCount, int[] heldCards, int[] holds2,
+  public PlayNode(PlayNode parent, int seat, int orderInTrick, int cardPlayed,
+    int heldCount, int tmpCount, int[] heldCards, int[] fullHolds,
     int[] tmpHolds, int trickNumber, int tricksLeft, int handSize
     )
     {
     this.parent = parent;
-    this.player2 = player2;
-    this.order2 = order2;
-    this.card2 = card2;
+    this.seat = seat;
+    this.orderInTrick = orderInTrick;
+    this.cardPlayed = cardPlayed;
     this.heldCount = heldCount;
     this.tmpCount = tmpCount;
     this.heldCards = heldCards;
-    this.holds2 = holds2;
+    this.fullHolds = fullHolds;
     this.tmpHolds = tmpHolds;
     this.trickNumber = trickNumber;
     this.tricksLeft = tricksLeft;
@@ -150,8 +150,8 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
       children.elementAt(i).evaluate(current);
       // The player at the child decides which side the choice favors: players 0 and 2 maximize NS
       // tricks, players 1 and 3 maximize EW tricks.
-      if (children.elementAt(i).player2 == 0
-       || children.elementAt(i).player2 == 2
+      if (children.elementAt(i).seat == 0
+       || children.elementAt(i).seat == 2
        )
         {
         // NS maximizes its tricks
@@ -221,45 +221,45 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
       {
       // lead
       PlayNode lead = best.nodes[i*4];
-      resultTable[i][0] = lead.player2;
-      resultTable[i][1] = lead.card2;
-      if (lead.card2 > -1)
+      resultTable[i][0] = lead.seat;
+      resultTable[i][1] = lead.cardPlayed;
+      if (lead.cardPlayed > -1)
         {
         for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
           // A played card is marked -1 in holdTable for every later trick, not for the trick in
           // which it was played.
-          holdTable[laterTrick][lead.card2] = -1;
+          holdTable[laterTrick][lead.cardPlayed] = -1;
           }
         }
 
       PlayNode second = best.nodes[(i*4)+1];
-      resultTable[i][2] = second.card2;
-      if (second.card2 > -1)
+      resultTable[i][2] = second.cardPlayed;
+      if (second.cardPlayed > -1)
         {
         for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[laterTrick][second.card2] = -1;
+          holdTable[laterTrick][second.cardPlayed] = -1;
           }
         }
 
       PlayNode third = best.nodes[(i*4)+2];
-      resultTable[i][3] = third.card2;
-      if (third.card2 > -1)
+      resultTable[i][3] = third.cardPlayed;
+      if (third.cardPlayed > -1)
         {
         for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[laterTrick][third.card2] = -1;
+          holdTable[laterTrick][third.cardPlayed] = -1;
           }
         }
 
       PlayNode fourth = best.nodes[(i*4)+3];
-      resultTable[i][4] = fourth.card2;
-      if (fourth.card2 > -1)
+      resultTable[i][4] = fourth.cardPlayed;
+      if (fourth.cardPlayed > -1)
         {
         for (int laterTrick = i + 1; laterTrick < tricksLeft; laterTrick++)
           {
-          holdTable[laterTrick][fourth.card2] = -1;
+          holdTable[laterTrick][fourth.cardPlayed] = -1;
           }
         }
 
@@ -302,10 +302,10 @@ public class PlayNode implements BridgeConstants2, BridgeBidConstants,
     heldTable = new int[tricksLeft][13];
     holdTable = new int[tricksLeft][13];
     int[] cards;
-    // A full hand copies holds2; otherwise tmpHolds is used.
+    // A full hand copies fullHolds; otherwise tmpHolds is used.
     if (toFullHand)
       {
-      cards = holds2;
+      cards = fullHolds;
       }
     else
       {
@@ -354,11 +354,11 @@ protected int lastTmpIndexOf(int hold)
 
 protected int prevIndexOfHold(int hold, int maxIndex)
   {
-  // Entries of holds2 that equal hold are skipped first; the search then looks backward in
+  // Entries of fullHolds that equal hold are skipped first; the search then looks backward in
   // tmpHolds from the first index that does not match.
   int start = maxIndex;
-  // skip entries of holds2 equal to hold
-  while (start > -1 && holds2[start] == hold)
+  // skip entries of fullHolds equal to hold
+  while (start > -1 && fullHolds[start] == hold)
     {
     start -= 1;
     }
@@ -433,9 +433,9 @@ protected int mapToHeld(int card)
  */
 protected int getOrder0Card()
   {
-  if (order2 == 0)
+  if (orderInTrick == 0)
     {
-    return card2;
+    return cardPlayed;
     }
   else
     {
@@ -445,9 +445,9 @@ protected int getOrder0Card()
 
 protected int getOrder1Card()
   {
-  if (order2 == 1)
+  if (orderInTrick == 1)
     {
-    return card2;
+    return cardPlayed;
     }
   else
     {
@@ -457,9 +457,9 @@ protected int getOrder1Card()
 
 protected int getOrder2Card()
   {
-  if (order2 == 2)
+  if (orderInTrick == 2)
     {
-    return card2;
+    return cardPlayed;
     }
   else
     {
@@ -470,9 +470,9 @@ protected int getOrder2Card()
 protected void printState()
   {
   System.out.println(TextUtils.indent() + "  trikNum = " + trickNumber
-   + " order = " + ORDINAL_NAMES[order2]
-   + " player = " + playerName(player2)
-   + " card = " + heldCardName(card2));
+   + " order = " + ORDINAL_NAMES[orderInTrick]
+   + " player = " + playerName(seat)
+   + " card = " + heldCardName(cardPlayed));
   }
 
 protected void printHeldAndTmp()

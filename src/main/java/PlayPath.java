@@ -84,7 +84,7 @@ public class PlayPath implements BridgeConstants2, BridgeStrings, BridgeConstant
             BridgeGameMain.startupStage++;
             for (int i = 0; i < nodeCount; i++) {
                 System.out.println(TextUtils.indent() + "node " + i + " trikNum = " + nodes[i].trickNumber + " order = " + 
-                                               ORDINAL_NAMES[nodes[i].order2] + " player = " + playerName(nodes[i].player2) + " card = " + cardName(nodes[i]));
+                                               ORDINAL_NAMES[nodes[i].orderInTrick] + " player = " + playerName(nodes[i].seat) + " card = " + cardName(nodes[i]));
             }
             BridgeGameMain.startupStage--;
             System.out.println(TextUtils.indent() + "numWinners = " + winnerCount);
@@ -113,14 +113,14 @@ public class PlayPath implements BridgeConstants2, BridgeStrings, BridgeConstant
 
     
     /**
-     * card2 indexes into the node's heldCards, which holds a rank index; -1 means no card.
+     * cardPlayed indexes into the node's heldCards, which holds a rank index; -1 means no card.
      */
     protected String cardName(PlayNode pn) {
-        if (pn.card2 == -1) {
+        if (pn.cardPlayed == -1) {
             return "-";
         }
         else {
-           return CARD_RANK_SYMBOLS[pn.heldCards[pn.card2]];
+           return CARD_RANK_SYMBOLS[pn.heldCards[pn.cardPlayed]];
         }
     }
 

@@ -9,7 +9,7 @@ public class PlayRule extends ComponentBase implements
     // =====================
     // Member Variables
 
-    private BiddingState play3;
+    private BiddingState play;
 
     private Card card;
     private String rank, value;
@@ -27,7 +27,7 @@ public class PlayRule extends ComponentBase implements
 
     public PlayRule( BiddingState play ) {
 		super();
-		this.play3 = play;
+		this.play = play;
 		valueDisplay = " (default)";
 		suitDisplay = " (default)";
 	    executionStatus = "not executed";
@@ -38,15 +38,15 @@ public class PlayRule extends ComponentBase implements
     // Methods
 
     public BiddingState getPlay() {
-		return play3;
+		return play;
     }
 
     public void setPlay( BiddingState play ) {
-		this.play3 = play;
+		this.play = play;
     }
 
     public void reset() {
-		((Variable) play3).clearResolved();
+		((Variable) play).clearResolved();
 		rank = null;
 		value = null;
 		matchedRule = null;
@@ -54,17 +54,17 @@ public class PlayRule extends ComponentBase implements
 
     @Override
     public String toString() {
-		return (label + "Play " + play3.toString());
+		return (label + "Play " + play.toString());
     }
 
     @Override
     public String getTypeName() {
-		return ("Play " + play3.toString());
+		return ("Play " + play.toString());
     }
 
     @Override
     public String getDescription() {
-		return play3.toString();
+		return play.toString();
     }
 
     @Override
@@ -77,35 +77,35 @@ public class PlayRule extends ComponentBase implements
 
     @Override
     public String getHint() {
-		return play3.toString();
+		return play.toString();
     }
 
     public String describeCard() {
-		return play3.toString();
+		return play.toString();
 	}
 
 	public String describeSuit() {
-		return play3.getOpening();
+		return play.getOpening();
 	}
 
 	public String describeVariable() {
-		return play3.getSuitLabel();
+		return play.getSuitLabel();
 	}
 
     public String getPlayName() {
-		return play3.getSeatName();
+		return play.getSeatName();
     }
 
     public String getPlayValue() {
-		return play3.getPartnerName();
+		return play.getPartnerName();
     }
 
     public String getVariableName() {
 		String variableName = "";
 
-		if ( play3 instanceof CardReferencePhrase ) {
+		if ( play instanceof CardReferencePhrase ) {
 			variableName =
-				((CardReferencePhrase) play3).getCompetitive();
+				((CardReferencePhrase) play).getCompetitive();
 		}
 
 		return variableName;
@@ -113,12 +113,12 @@ public class PlayRule extends ComponentBase implements
 
     @Override
     public boolean isValidValue( String value ) {
-		return( play3.isSupported( value ));
+		return( play.isSupported( value ));
     }
 
     @Override
     public void replaceText( String search, String replace ) {
-		play3.matches( search, replace );
+		play.matches( search, replace );
     }
 
     @Override
@@ -133,7 +133,7 @@ public class PlayRule extends ComponentBase implements
 				PhraseTranslator.translatePhrase( textBlock.changeText );
 			Variable varPlay = NodeFactory.parseCard( description, ruleset );
 			if ( varPlay instanceof BiddingState ) {
-				this.play3 = (BiddingState) varPlay;
+				this.play = (BiddingState) varPlay;
 			}
 		}
     }
@@ -213,7 +213,7 @@ public class PlayRule extends ComponentBase implements
 
 		// A passed play reads suit and value from a CardPreference and casts to it, so any passed
 		// play must be a CardPreference or the cast throws.
-		if ( play3.isPassed() ) {
+		if ( play.isPassed() ) {
 			matchedRule = findMatchFromSuit( player );
 		} else {
 			matchedRule = findMatchFromCard( player );
@@ -228,14 +228,14 @@ public class PlayRule extends ComponentBase implements
     private CardPlay findMatchFromSuit( Player player ) {
 		CardPlay rulePlay = null;
 
-		rank = ((CardPreference) play3).readFirstChoice(player);
-		value = ((CardPreference) play3).readSecondChoice(player);
+		rank = ((CardPreference) play).readFirstChoice(player);
+		value = ((CardPreference) play).readSecondChoice(player);
 
 		// The comparisons use == on Strings, so they match only when the value returned is the
 		// same instance as the "undecided" literal, not any equal string.
 		if ( rank == "undecided" || value == "undecided" ) {
-			cardName = play3.getPartnerName();
-			suitDisplay = play3.getNote();
+			cardName = play.getPartnerName();
+			suitDisplay = play.getNote();
 			return null;
 		}
 
@@ -269,11 +269,11 @@ public class PlayRule extends ComponentBase implements
 
 		CardPlay rulesPlay = null;
 
-		play3.handleAction( player );
+		play.handleAction( player );
 
-		card = play3.getDescription();
-		cardName = play3.getPartnerName();
-		suitDisplay = play3.getNote();
+		card = play.getDescription();
+		cardName = play.getPartnerName();
+		suitDisplay = play.getNote();
 
 		// With no card there is nothing to resolve, and cardName and suitDisplay keep what the
 		// play reported for the failure message.
@@ -310,8 +310,8 @@ public class PlayRule extends ComponentBase implements
 		// failure message still has text.
 		resolveValues( player );
 		if ( cardName == null ) {
-			cardName = play3.getPartnerName();
-			suitDisplay = play3.getNote();
+			cardName = play.getPartnerName();
+			suitDisplay = play.getNote();
 		}
 
 		if ( BridgeBidUtil.isSuitName( value ) &&
@@ -434,12 +434,12 @@ public class PlayRule extends ComponentBase implements
 			+ "\r\n";
 		textVec.addElement( new TextBlock( text ));
 
-		String cardGot = play3.getLastCall();
+		String cardGot = play.getLastCall();
 
 		// == compares identity here, so the opening is used only when getLastCall returns the same
 		// empty-string instance.
 		if ( cardGot == "" ) {
-			cardGot = play3.getOpening();
+			cardGot = play.getOpening();
 		}
 
 		text = "The card was "
@@ -447,7 +447,7 @@ public class PlayRule extends ComponentBase implements
 				+ ".";
 		textVec.addElement( new TextBlock( text ));
 
-		final BiddingState playSubject = play3;
+		final BiddingState playSubject = play;
 
 		String opening = playSubject.getOpening();
 		if ( TextUtils.isInList(
@@ -466,7 +466,7 @@ public class PlayRule extends ComponentBase implements
 			textVec.addElement( new TextBlock( text ));
 		}
 
-		String playLabel = play3.getSuitLabel();
+		String playLabel = play.getSuitLabel();
 		if ( player.getCurrentSystem().upperNameIndex
 			.containsKey( playLabel.toUpperCase() )) {
 
@@ -480,7 +480,7 @@ public class PlayRule extends ComponentBase implements
 		} else if ( TextUtils.isInList(
 			playLabel, suitRankNames ) == true ) {
 
-			String partnerName = play3.getPartnerName();
+			String partnerName = play.getPartnerName();
 			if ( partnerName.equals( "" )) {
 				text = " "
 					+ player
@@ -545,16 +545,16 @@ public class PlayRule extends ComponentBase implements
 
 		String title = player.getSelfLongName()
 		+ " could not play "
-		+ play3 + ", ";
+		+ play + ", ";
 
-		if ( play3 instanceof CardReferencePhrase ) {
+		if ( play instanceof CardReferencePhrase ) {
 
 			// A missing rank or suit means the reference did not resolve; the owning hand view
 			// tells whether the variable was ever set.
 			if ( value == null || rank == null ) {
 
     			HoldingsHandler component =
-    				((CardReferencePhrase) play3).getComponent();
+    				((CardReferencePhrase) play).getComponent();
 				BridgeHandView handView =
 					component.getParent();
 
@@ -566,7 +566,7 @@ public class PlayRule extends ComponentBase implements
 						+ "\" was not set";
 				} else {
 					ConventionState subject =
-						((CardReferencePhrase) play3).getSubject();
+						((CardReferencePhrase) play).getSubject();
 					if ( rank == null ) {
 						if ( subject instanceof SuitBid ) {
 							message
@@ -576,7 +576,7 @@ public class PlayRule extends ComponentBase implements
 						} else {
 							message
 							= title
-							+ play3.getNote();
+							+ play.getNote();
 						}
 					} else {
 						message
@@ -589,7 +589,7 @@ public class PlayRule extends ComponentBase implements
 				message
 				= title
 				+ "this card has already been played";
-			} else if ( ((CardReferencePhrase) play3).getSubject()
+			} else if ( ((CardReferencePhrase) play).getSubject()
 				instanceof SuitBid ) {
 				message
 				= title
@@ -599,7 +599,7 @@ public class PlayRule extends ComponentBase implements
 				+ " hand";
 			} else { // examine null card error
 				BridgeHandView handView =
-					((CardReferencePhrase) play3).getComponent().getParent();
+					((CardReferencePhrase) play).getComponent().getParent();
 
 				if ( handView == null ) {
 
@@ -629,7 +629,7 @@ public class PlayRule extends ComponentBase implements
 				}
 			}
 
-		} else if ( play3 instanceof CardPreference ) {
+		} else if ( play instanceof CardPreference ) {
 
 			// " (default)" is set in the constructor and by resolveValues, so this branch means
 			// the card variable never got a value.
@@ -639,17 +639,17 @@ public class PlayRule extends ComponentBase implements
 					+ " could not play "
 					+ player.getSelfPossessive()
 					+ " "
-					+ play3
+					+ play
 					+ ", ";
 
 				message += "the card variable \""
-				+ play3
+				+ play
 				+ "\" was not set";
 			} else {
 				message
 				= title + valueDisplay;
 			}
-		} else if ( play3 instanceof LowestCardPush ) {
+		} else if ( play instanceof LowestCardPush ) {
 
 			if ( valueDisplay.equals(" (default)")) {
 				message
@@ -657,11 +657,11 @@ public class PlayRule extends ComponentBase implements
 					+ " could not play "
 					+ player.getSelfPossessive()
 					+ " "
-					+ play3
+					+ play
 					+ ", ";
 
 				message += "the card variable \""
-				+ play3
+				+ play
 				+ "\" was not set !!!!!!! error !!!!!!!";
 			} else {
 				message
@@ -706,7 +706,7 @@ public class PlayRule extends ComponentBase implements
 	}
 
 	public String getPlayLabel() {
-		return "Play " + play3.toString();
+		return "Play " + play.toString();
 	}
 
     // -------------------
@@ -780,7 +780,7 @@ public class PlayRule extends ComponentBase implements
     public String convertValue( String value ) {
 
 	value = value
-	    + "<play>"	+ play3.getOpponentName() + "</play>";
+	    + "<play>"	+ play.getOpponentName() + "</play>";
 
 	return value;
     }
@@ -796,7 +796,7 @@ public class PlayRule extends ComponentBase implements
 		// object.
 		clone.setPlay((BiddingState)
 			NodeFactory.parseCard
-			((play3).getFullName(),
+			((play).getFullName(),
 			owningRuleset) );
 
 		return( clone );
@@ -807,11 +807,11 @@ public class PlayRule extends ComponentBase implements
 
 	@Override
 	public String getEmptyText() {
-		return "play " + play3.toString();
+		return "play " + play.toString();
 	}
 	@Override
 	public String getValueString() {
-		return "play " + play3.toString();
+		return "play " + play.toString();
 	}
 
 }

@@ -264,10 +264,10 @@ public boolean passesRuleCheck (Assignment /*in*/assign)
 int direction;
 // The item is applied to the context before canSetConstraint reads the values it sets.
 bidItem.computeValue (assign.context,false);
-direction = BridgeGameMain.gameView.getPlayerSuits (assign.context.getWestPlayer(), assign.bidding5);
+direction = BridgeGameMain.gameView.getPlayerSuits (assign.context.getWestPlayer(), assign.bidding);
 return assign.getBidInfo().constraints.canSetConstraint (
  bidItem.getName(),bidItem.getOutcome(),bidItem.getRightOperand(),
- bidItem.getRightOperandText(),assign.bidding5,assign.context,assign);
+ bidItem.getRightOperandText(),assign.bidding,assign.context,assign);
 }
 
 

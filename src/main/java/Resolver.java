@@ -72,7 +72,7 @@ public void prepareAssignment(AbstractBid newBidding) {
 	collectAssessments();
 	if (assignment.mainGroup != null)
 		applyMainGroup();
-	existingBidding  = BridgeGameMain.gameView.findBoard(player, assignment.bidding5);
+	existingBidding  = BridgeGameMain.gameView.findBoard(player, assignment.bidding);
 	if (existingBidding != null)
 		mySequence = existingBidding.getContext().mySequence;
 	else
@@ -102,7 +102,7 @@ private void collectAssessments() {int i;
 		if (assignment.bidIndex == -1) {
 			assignment.currentBid = new AssessmentGroup(null, (Assessment) facts.elementAt(i),
 					"true",  "true", true);
-			assignment.bids4.addElement(assignment.currentBid);
+			assignment.assessmentGroups.addElement(assignment.currentBid);
 			assignment.done = true;
 			if (assignment.currentBid.explore(assignment, ruleset, 1)) {
 				assignment.currentBid.applyEffect(assignment, ruleset, 1);
@@ -112,7 +112,7 @@ private void collectAssessments() {int i;
 			}
 		}
 		else
-			assignment.bids4.addElement(new AssessmentGroup(null, (Assessment) facts.elementAt(i),
+			assignment.assessmentGroups.addElement(new AssessmentGroup(null, (Assessment) facts.elementAt(i),
 					"true",  "true", true));
 	}
 	// The main group is built only when the chosen fact succeeded and no pause was requested
@@ -130,7 +130,7 @@ private void applyMainGroup() {int i = 0;
 
 	assignment.done = false;
 	assignment.mainGroup.applyEffect(assignment, ruleset, 1);
-	assignment.mainGroup.applySuitRestrictions(assignment.bidding5.getSuit());
+	assignment.mainGroup.applySuitRestrictions(assignment.bidding.getSuit());
 	// The loop warning is shown only in interactive use: not in slow mode, not in a batch run, and
 	// not while the decision review window is showing.
 	if (BridgeGameMain.pauseAfterTrick
@@ -141,7 +141,7 @@ private void applyMainGroup() {int i = 0;
 }
 
 public AbstractBid getBidding() {
-	return assignment.bidding5;
+	return assignment.bidding;
 }
 
 @Override
@@ -211,7 +211,7 @@ public String translateName(String property) {
 public String lookupLocalValue(String property) {
 
 	if (property == "bid number")
-		return assignment.bidding5.getPositionName();
+		return assignment.bidding.getPositionName();
 	return assignment.getBidOrGroup().getCurrentLeaf().lookupValue(property);
 }
 
@@ -297,7 +297,7 @@ public String computeRange() {
 	trump = (NamedTerm) rule.getOptionType();
 	propertyName = trump.getLabel();
 	pool = trump.getSymbol();
-	board = BridgeGameMain.gameView.findBoard(partner, assignment.bidding5);
+	board = BridgeGameMain.gameView.findBoard(partner, assignment.bidding);
 	if (board != null) 
 		partnerRange = board.getContext().ownBids.findByName(pool.getName());
 	else
@@ -379,7 +379,7 @@ public BridgeHandView lookupByName(String property) {
 	// first and merged the same way. Views made this way are flagged as invited.
 	if (value == null && thisItem != null) {
 		board = BridgeGameMain.gameView.findBoard(partner,
-				assignment.bidding5);
+				assignment.bidding);
 		if (board != null) {
 			otherContext = board.getContext();
 			if (otherContext != null) {
@@ -480,7 +480,7 @@ public String describeAssignment(Variable suit, Bid newRange) {
 		}
 	}
 	board = BridgeGameMain.gameView.findBoard(partner,
-			assignment.bidding5);
+			assignment.bidding);
 	// A compatible partner suit, matched by label and then by contract text, overrides the value
 	// found above.
 	if (board != null) {
@@ -599,7 +599,7 @@ private String combineBounds(Variable holdings, String comparison, Bid newRange)
 		}
 	}
 	board = BridgeGameMain.gameView.findBoard(partner,
-			assignment.bidding5);
+			assignment.bidding);
 	if (board != null) {
 		otherContext = board.getContext();
 		if (otherContext != null) {
@@ -926,7 +926,7 @@ public String describeSetting(Variable holdings, Bid newRange) {
 	if (rightVariable instanceof UnplayedHolding)
 		newRange.setHolding(req.getOperatorIndex(), rightVariable.getCurrentStatus());
 	board = BridgeGameMain.gameView.findBoard(partner,
-			assignment.bidding5);
+			assignment.bidding);
 	if (board != null) {
 		otherContext = board.getContext();
 		if (otherContext != null) {
@@ -987,7 +987,7 @@ public String resolveCounterpart(HoldingsHandler holdings, LengthSuit suit) {
 	if (holdings == partnerHoldings) {
 		suitName = holdings.toString();
 		if (TextUtils.isInList(suitName, SUIT_RANKS_BY_LENGTH)) {
-			board = BridgeGameMain.gameView.findBoard(partner, assignment.bidding5);
+			board = BridgeGameMain.gameView.findBoard(partner, assignment.bidding);
 			if (board != null) {
 				otherContext = board.getContext();
 				if (otherContext != null) {

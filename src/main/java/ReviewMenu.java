@@ -69,7 +69,7 @@ class ReviewMenu extends BridgeHintWriter
 	@Override
 	public void handleClick (Point loc, boolean shiftKey, boolean rightMouse)
 	{
-		TextBlock block = TextPaneUtil.findRunAt(table2.textPane, loc, messages);
+		TextBlock block = TextPaneUtil.findRunAt(blockState.textPane, loc, messages);
 		if (block == null) return;
 		switch (block.subject)
 		{
@@ -83,7 +83,7 @@ class ReviewMenu extends BridgeHintWriter
 			if (back == null)
 				review.phase = 1;
 			else
-				back.restoreViewState(player3.getView());
+				back.restoreViewState(playerView.getView());
 			break;
 		default:
 			return;

@@ -457,7 +457,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          return;
       }
 
-      AbstractBid   abstractBid = BridgeGameMain.gameView.getBidFor(pair.partner5, null);
+      AbstractBid   abstractBid = BridgeGameMain.gameView.getBidFor(pair.player, null);
 
       if (abstractBid == null)
       {  this.executionResult    = 2;
@@ -508,7 +508,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       if (modifier != "")
          name  = name + " of " + modifier;
 
-      AbstractBid partnerHolding = BridgeGameMain.gameView.getBidFor(pair.partner5, null);
+      AbstractBid partnerHolding = BridgeGameMain.gameView.getBidFor(pair.player, null);
 
       if (partnerHolding == null)
       {  this.executionResult    = 2;
@@ -547,7 +547,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       // The state defaults to 5.0 when it does not parse, so an equality test then fails for any
       // suit holding at least one card.
       if (   (tooltip == "is" || tooltip == "is the" || tooltip == "is equal to" || tooltip == "=")
-          && pair.partner5.getHand().getSuit(suit).length() + Counters.parseDoubleOrDefault(state, 5.0) > 4
+          && pair.player.getHand().getSuit(suit).length() + Counters.parseDoubleOrDefault(state, 5.0) > 4
          )
       {  this.executionResult    = 2;
          this.explanationCode  = 323;
@@ -653,7 +653,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  if (   rule.getTooltip().equals("is not")
              && right.getFullName().equals("undecided")
             )
-            assigned = pair.bidding5.getSuit();
+            assigned = pair.bidding.getSuit();
          else
          {  if (right instanceof SuitBid3)
             {  right.handleAction(pair.context);
@@ -677,7 +677,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
       {  if (   best.toUpperCase().startsWith("SUIT OF")
              && best.toUpperCase().endsWith("STEP BID")
             )
-         {  BidCalculator.computeBid(pair.partner5, TextUtils.getWordsFrom(best, 3));
+         {  BidCalculator.computeBid(pair.player, TextUtils.getWordsFrom(best, 3));
             best = BidCalculator.bidSuit;
          }
             
@@ -709,7 +709,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          assigned = right.getCurrentStatus();
       }
       else
-         assigned = pair.bidding5.getSuit();
+         assigned = pair.bidding.getSuit();
       // The name is converted before the lookup so pickBestValue sees the alternate form.
       assigned                   = BridgeBidUtil.toAlternateName(assigned);
 
@@ -719,7 +719,7 @@ public class RuleCondition extends BidRuleNode implements BridgeBidConstants, Pl
          if (   assigned.toUpperCase().startsWith("SUIT OF")
              && assigned.toUpperCase().endsWith("STEP BID")
             )
-         {  BidCalculator.computeBid(pair.partner5,
+         {  BidCalculator.computeBid(pair.player,
                                         TextUtils.getWordsFrom(assigned, 3));
             assigned = BidCalculator.bidSuit;
          }

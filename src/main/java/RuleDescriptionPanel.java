@@ -58,7 +58,7 @@ class RuleDescriptionPanel extends ViewTask
 	}
 	
 	@Override
-	public void reset4 ()
+	public void resetPanel ()
 	{
 	}
 	

@@ -12,7 +12,7 @@ class RuleDetailPanel extends RuleDescriptionPanel {
   }
 
   @Override
-  public void reset4() {
+  public void resetPanel() {
 
   }
 
@@ -732,12 +732,12 @@ class RuleDetailPanel extends RuleDescriptionPanel {
 
     TextBlock info = TextPaneUtil.findRunAt(view.textPane, point, rules);
     // A click outside any block, or on a block whose subject is -1, closes an open popup and calls
-    // reset4 instead of acting on the text.
+    // resetPanel instead of acting on the text.
     if ((info == null) || (info.subject == -1)) {
       if (activeTask != null) {
         activeTask.update();
         activeTask = null;
-        reset4();
+        resetPanel();
       }
       if (info != null) {
         view.textPane.repaint();

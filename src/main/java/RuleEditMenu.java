@@ -82,8 +82,8 @@ implements BridgeConstants2, LayoutConstants,
 
 	@Override
 	public void setTable(EditBlockState table) {
-		table2 = table;
-		table2.statusText = "r";
+		blockState = table;
+		blockState.statusText = "r";
 	}
 
 	public Ruleset getRuleSet() {
@@ -117,32 +117,32 @@ implements BridgeConstants2, LayoutConstants,
 		if (message.rule instanceof Comment) {
 			PickSpec spec;
 			spec = new PickSpec(6,
-				ruleSet, player3, this, ruleNode, (Comment)message.rule,
+				ruleSet, playerView, this, ruleNode, (Comment)message.rule,
 				false);
 			SwingCallRunner.runOnEventThread(engine, spec);
 		} else if (message.rule instanceof AlertableBid) {
-			engine.runPickerOnEdt("Write a new rule - bid", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - bid", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof PlayRule) {
-			engine.runPickerOnEdt("Write a new rule - play", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - play", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof BooleanConclusion) {
-			engine.runPickerOnEdt("Write a new rule - conclusion", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - conclusion", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof SetAction) {
-			engine.runPickerOnEdt("Write a new rule - counter value setting", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - counter value setting", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof SetAttributeStatement) {
-			engine.runPickerOnEdt("Write a new rule - suit attribute setting", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - suit attribute setting", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof SetBoolNode) {
-			engine.runPickerOnEdt("Write a new rule - boolean variable setting", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - boolean variable setting", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else if (message.rule instanceof SetOperation) {
-			engine.runPickerOnEdt("Write a new rule - suit or level setting", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - suit or level setting", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		} else {
-			engine.runPickerOnEdt("Write a new rule - suit, card or trick setting", ruleSet, ruleNode, player3,
+			engine.runPickerOnEdt("Write a new rule - suit, card or trick setting", ruleSet, ruleNode, playerView,
 				this, this.parentGroup, message.rule, hint, suffix);
 		}
 	}
@@ -188,7 +188,7 @@ implements BridgeConstants2, LayoutConstants,
 	 */
 	@Override
 	public void sendTalk(String text) {
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	/**
@@ -235,13 +235,13 @@ implements BridgeConstants2, LayoutConstants,
 				addAssessmentItems();
 			}
 		}
-		// player3 is assumed to be a RuleDescriptionPanel here; the cast fails for any other panel
+		// playerView is assumed to be a RuleDescriptionPanel here; the cast fails for any other panel
 		// type.
-		if (((RuleDescriptionPanel)player3).clickedItem != null) {
+		if (((RuleDescriptionPanel)playerView).clickedItem != null) {
 			messages.addElement(new TextBlock("\n\n"));
 			messages.addElement(new TextBlock(
 				"The last rule selected is on line "
-				+ ((RuleDescriptionPanel)player3).clickedItem.position));
+				+ ((RuleDescriptionPanel)playerView).clickedItem.position));
 		}
     }
 
@@ -746,7 +746,7 @@ implements BridgeConstants2, LayoutConstants,
 
 	@Override
 	public void handleClick(java.awt.Point click, boolean left, boolean local) {
-	  	TextBlock ref = TextPaneUtil.findRunAt(table2.textPane, click,
+	  	TextBlock ref = TextPaneUtil.findRunAt(blockState.textPane, click,
 		  	messages);
 		if (ref == null) {
 			return;
@@ -755,11 +755,11 @@ implements BridgeConstants2, LayoutConstants,
 		int endTypeAction = -1;
 		String s;
 		// These getters are called for no result; only the height and Y feed the top value.
-		table2.textPane.getWidth();
-		int halfHeight = table2.textPane.getHeight() / 2;
-		table2.textPane.getX();
+		blockState.textPane.getWidth();
+		int halfHeight = blockState.textPane.getHeight() / 2;
+		blockState.textPane.getX();
 		// Example: a pane at Y 100 with height 60 gives top 70.
-		int top = table2.textPane.getY() - halfHeight;
+		int top = blockState.textPane.getY() - halfHeight;
 		Vector stateConds;
 		Vector actions;
 		switch (ref.subject) {
@@ -773,13 +773,13 @@ implements BridgeConstants2, LayoutConstants,
 				break;
 			case 37:
 				PickSpec spec = new PickSpec(9,
-					ruleSet, player3, this, (Assessment)ruleNode);
+					ruleSet, playerView, this, (Assessment)ruleNode);
 				SwingCallRunner.runOnEventThread(engine, spec);
 				endTypeAction = 13;
 				break;
 			case 50:
 				spec = new PickSpec(6,
-					ruleSet, player3, this, ruleNode, (Comment)null,
+					ruleSet, playerView, this, ruleNode, (Comment)null,
 					false);
 				SwingCallRunner.runOnEventThread(engine, spec);
 				endTypeAction = 9;
@@ -797,7 +797,7 @@ implements BridgeConstants2, LayoutConstants,
 				engine.setPickerKind("use");
 				onRound();
 				onPlay(new PairMatcher(ruleNode, this,
-					(RuleDescriptionPanel)player3,
+					(RuleDescriptionPanel)playerView,
 					stateConds, actions),
 					true, false);
 				endTypeAction = 8;
@@ -805,20 +805,20 @@ implements BridgeConstants2, LayoutConstants,
 			case 47:
 				engine.runPickerOnEdt("Write a new rule - boolean variable setting",
 					ruleSet, ruleNode,
-					player3, this, parentGroup, null,
+					playerView, this, parentGroup, null,
 					ruleSet.getFirstBooleanName(), "true");
 				endTypeAction = 6;
 				break;
 			case 45:
 				engine.runPickerOnEdt("Write a new rule - counter value setting",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, ruleSet.getRootCounterName(),
 					null);
 				endTypeAction = 4;
 				break;
 			case 46:
 				engine.runPickerOnEdt("Write a new rule - suit attribute setting",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null,
 					"best suit "
 					+ ruleSet.getFirstAttributeName(),
@@ -839,7 +839,7 @@ implements BridgeConstants2, LayoutConstants,
 				onRound();
 				onPlay(new ConditionMatcher(ruleNode,
 					this,
-					(RuleDescriptionPanel)player3,
+					(RuleDescriptionPanel)playerView,
 					stateConds, actions),
 					true, false);
 				endTypeAction = 7;
@@ -856,38 +856,38 @@ implements BridgeConstants2, LayoutConstants,
 				onRound();
 				onPlay(new ConditionMatcher(ruleNode,
 					this,
-					(RuleDescriptionPanel)player3,
+					(RuleDescriptionPanel)playerView,
 					stateConds, actions),
 					true, false);
 				endTypeAction = 3;
 				break;
 			case 42:
 				engine.runPickerOnEdt("Write a new rule - suit, card or trick setting",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, "best suit", null);
 				endTypeAction = 12;
 				break;
 			case 41:
 				engine.runPickerOnEdt("Write a new rule - suit or level setting",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, "best suit", null);
 				endTypeAction = 11;
 				break;
 			case 39:
 				engine.runPickerOnEdt("Write a new rule - bid",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, null, null);
 				endTypeAction = 1;
 				break;
 			case 40:
 				engine.runPickerOnEdt("Write a new rule - play",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, null, null);
 				endTypeAction = 2;
 				break;
 			case 51:
 				engine.runPickerOnEdt("Write a new rule - conclusion",
-					ruleSet, ruleNode, player3, this,
+					ruleSet, ruleNode, playerView, this,
 					parentGroup, null, null, null);
 				endTypeAction = 10;
 				break;
@@ -898,15 +898,15 @@ implements BridgeConstants2, LayoutConstants,
 				pendingPlacement.commit();
 				engine.reloadRuleset();
 				pendingPlacement = null;
-				table2.savedState = null;
-				table2.backupState = null;
+				blockState.savedState = null;
+				blockState.backupState = null;
 				endTypeAction = 16;
 				break;
 			case 57:
 				pendingPlacement.flushPending();
 				pendingPlacement = null;
-				table2.savedState = null;
-				table2.backupState = null;
+				blockState.savedState = null;
+				blockState.backupState = null;
 				endTypeAction = 17;
 				break;
 			case 58:
@@ -1064,7 +1064,7 @@ implements BridgeConstants2, LayoutConstants,
 		switch (ref.subject) {
 		  	case 56:
 		  	case 57:
-				player3.requestFocus();
+				playerView.requestFocus();
 			break;
 			default:
 			break;

@@ -5782,15 +5782,15 @@ private static void addHierarchyHelp(Vector<TextBlock> v, int nNodeType) {
 				// explains the suit part. Each note is added only when one of its branches
 				// applies.
 				if (bidForm.isLevelVariable())
-					note = "\"" + bidForm.number4.getFullName() + "\" must be set by a previous rule.";
+					note = "\"" + bidForm.level.getFullName() + "\" must be set by a previous rule.";
 				else if (bidForm.isCalculated())
 				{
-					s = bidForm.number4.getFullName();
+					s = bidForm.level.getFullName();
 					if ((s == "current level") || (s == "next level"))
-						note = "\"" + s + "\" means " + bidForm.number4.getMeaning();
+						note = "\"" + s + "\" means " + bidForm.level.getMeaning();
 					else
 					{
-						note = "\"" + s + "\" means " + bidForm.number4.getMeaning() + ", the value " +
+						note = "\"" + s + "\" means " + bidForm.level.getMeaning() + ", the value " +
 						"depending upon \"" + bidForm.suitRule.getFullName() + "\".";
 					}
 				}

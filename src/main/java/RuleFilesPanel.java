@@ -571,10 +571,10 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
         }
     }
 
-    // === reset4 ===
+    // === resetPanel ===
 
     @Override
-    public void reset4() {
+    public void resetPanel() {
     }
 
     // === dispatchResult ===
@@ -876,7 +876,7 @@ class RuleFilesPanel extends ViewTask implements BridgeConstants2, LayoutConstan
 	        queueRefresh();
 	    }
 	    if (block == null || block.subject == -1) {
-	        reset4();
+	        resetPanel();
 	        return;
 	    }
 	

@@ -8,7 +8,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
   /**
    * -1 marks a record built with the no-argument constructor whose kind was never set.
    */
-  public int type3 = -1;
+  public int type = -1;
   public ComponentBase rule = null;
 
   public Variable leftVar =  null;
@@ -63,12 +63,12 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
    * Full form. The card, suit, person and level fields are stored as given, so passing null here
    * removes the empty-string default.
    */
-  public RuleRecord(int type3, ComponentBase rule, Variable lv, Variable rv, String name, String test, String value,
+  public RuleRecord(int type, ComponentBase rule, Variable lv, Variable rv, String name, String test, String value,
                     String leftFinalVal, String rightFinalVal, String cardName, String cardVal,
                     String suitName, String suitSpec, String person, String order5, String level,
                     String extras[], String plAction, String conclusion) {
     this();
-    this.type3 = type3;
+    this.type = type;
     this.rule = rule;
     leftVar = lv;
     rightVar = rv;
@@ -95,7 +95,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
   public RuleRecord(int type, ComponentBase rule, Variable lv, String level,
                     String suitSpec, String suit) {
     this();
-    this.type3 = type;
+    this.type = type;
     this.rule = rule;
     leftVar = lv;
     bidLevel = level;
@@ -110,7 +110,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
   public RuleRecord(int type, ComponentBase rule, Variable lv, Variable rv, String name, String test,
                     String value, String[] extras) {
     this();
-    this.type3 = type;
+    this.type = type;
     this.rule = rule;
     leftVar = lv;
     rightVar = rv;
@@ -122,7 +122,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
 
   public RuleRecord(int type, ComponentBase rule, String name, String test, String value) {
     this();
-    this.type3 = type;
+    this.type = type;
     this.rule = rule;
     this.name = name;
     this.test = test;
@@ -136,7 +136,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
   public RuleRecord(int type, ComponentBase rule, Variable lv, String cardName, String suitSpec,
                     String suitName, String suit, String val) {
     this();
-    this.type3 = type;
+    this.type = type;
     this.rule = rule;
     leftVar = lv;
     playCardSpec = cardName;
@@ -148,7 +148,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
 
   public RuleRecord(int type, ComponentBase rule, String name) {
     this();
-    this.type3 = type;
+    this.type = type;
     this.rule = rule;
     this.name = name;
   }
@@ -163,7 +163,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
       return true;
     }
 
-    if (type3 != other.type3) {
+    if (type != other.type) {
       return false;
     }
 
@@ -191,7 +191,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
       return true;
     }
 
-    if (type3 != other.type3) {
+    if (type != other.type) {
       return false;
     }
 
@@ -204,7 +204,7 @@ public class RuleRecord implements BridgeConstants2, BiddingSystemStrings {
 
   public void dump() {
     System.out.println("  ");
-    System.out.println("bbcmntblok type          = " + type3);
+    System.out.println("bbcmntblok type          = " + type);
 
     if (rule == null) {
       System.out.println("           rule          = null");

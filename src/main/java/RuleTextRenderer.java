@@ -60,11 +60,11 @@ private boolean showGroupNames;
 			base = 5;
 		int code, depth, prevLevel = 0;
 		rules.addElement(new TextBlock(40960, 0, base));
-		for (int i = 0; i < viewState.bids4.size(); i++)
+		for (int i = 0; i < viewState.assessmentGroups.size(); i++)
 		{
 			if (i > 0)
 				rules.addElement(new TextBlock("\n"));
-			AssessmentGroup group = viewState.bids4.elementAt(i);
+			AssessmentGroup group = viewState.assessmentGroups.elementAt(i);
 			String name = group.getName();
 			ExpressionNode node = knowledgeBase.findGroupByName(name);
 			boolean packagePrefix = node.isPackagePrefix();
@@ -151,10 +151,10 @@ private boolean showGroupNames;
 	public void addGroupView()
 	{
 		rules.addElement(new TextBlock(20480, 0));
-		rules.addElement(new TextBlock(TextUtils.capitalize(viewState.cache.delegate.owner6.getUnsetText()),
+		rules.addElement(new TextBlock(TextUtils.capitalize(viewState.cache.delegate.owner.getUnsetText()),
 			83520));
 		rules.addElement(new TextBlock("\n\n"));
-		Vector<ComponentBase> children = viewState.cache.delegate.owner6.getChildren();
+		Vector<ComponentBase> children = viewState.cache.delegate.owner.getChildren();
 		if (children.size() == 0)
 		{
 			rules.addElement(new TextBlock(20480, 3));
@@ -177,8 +177,8 @@ private boolean showGroupNames;
 	{
 		// Group names are shown in conclusions only when the owner is an Assessment whose name is
 		// also a group in the knowledge base.
-		if (viewState.cache.delegate.owner6 instanceof Assessment &&
-			knowledgeBase.findGroupByName(viewState.cache.delegate.owner6.getName()) != null)
+		if (viewState.cache.delegate.owner instanceof Assessment &&
+			knowledgeBase.findGroupByName(viewState.cache.delegate.owner.getName()) != null)
 			showGroupNames = true;
 		else
 			showGroupNames = false;
@@ -698,7 +698,7 @@ private boolean showGroupNames;
 					}
 					else
 						((ReviewMenu)panelHost).skippedSelector =
-							run.action.delegate.owner6.getUnsetText();
+							run.action.delegate.owner.getUnsetText();
 				}
 				else if (run.action.hidden)
 					viewState.notes.addElement("This assessment was not executed.");

@@ -52,7 +52,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         }
 
-        engine.queueRuleList(messages, table2) ;
+        engine.queueRuleList(messages, blockState) ;
 
     }
 
@@ -132,7 +132,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         TextBlock clickLocation ;
 
-        clickLocation = TextPaneUtil.findRunAt(table2.textPane, clientPt, messages) ;
+        clickLocation = TextPaneUtil.findRunAt(blockState.textPane, clientPt, messages) ;
 
         // Clicks outside any block, or on a block whose subject is -1, are ignored.
         if (clickLocation == null || clickLocation.subject == -1)
@@ -250,7 +250,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         {
 
-            target = new PickSpec(1, null, player3, this, 0, ".xml", null) ;
+            target = new PickSpec(1, null, playerView, this, 0, ".xml", null) ;
 
             SwingCallRunner.runOnEventThread(engine, target) ;
 
@@ -260,7 +260,7 @@ class RulesMenu extends BidderBase implements BridgeConstants2, LayoutConstants,
 
         {
 
-            target = new PickSpec(1, null, player3, this, 1, ".xml", null) ;
+            target = new PickSpec(1, null, playerView, this, 1, ".xml", null) ;
 
             SwingCallRunner.runOnEventThread(engine, target) ;
 

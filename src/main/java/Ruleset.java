@@ -322,11 +322,11 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
     }
     // A new BidDescriber is built rather than changed in place. The setters below follow the same
     // pattern.
-    options = new BidDescriber(flag, options.vulnerable4, options.doubled);
+    options = new BidDescriber(flag, options.vulnerable, options.doubled);
   }
 
   public void setFirstOption(boolean newFlag) {
-    options = new BidDescriber(newFlag, options.vulnerable4, options.doubled);
+    options = new BidDescriber(newFlag, options.vulnerable, options.doubled);
   }
 
   public void setSecondOption(boolean newFlag) {
@@ -334,7 +334,7 @@ public class Ruleset implements BridgeConstants2, BridgeBidConstants, LayoutCons
   }
 
   public void setThirdOption(boolean newFlag) {
-    options = new BidDescriber(options.firstWords, options.vulnerable4, newFlag);
+    options = new BidDescriber(options.firstWords, options.vulnerable, newFlag);
   }
 
   public boolean hasNumberedGroups() {

@@ -38,7 +38,7 @@ class RulesetEditor extends ViewTask
 
 
 	@Override
-	public void reset4() { }
+	public void resetPanel() { }
 
 
 

@@ -187,7 +187,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         this.selectedItem = selectedItem;
 
         // Start move ... the move will be complete after the selection.
-        player3.onStart();
+        playerView.onStart();
     }
 
     /**
@@ -203,7 +203,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         engine.reloadRuleset();
 
         // Reset move state.
-        player3.onClose();
+        playerView.onClose();
         // Clearing selectedItem here keeps a later move from reusing the node just moved.
         movePending = false;
         selectedItem = null;
@@ -223,7 +223,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Only one pending flag is acted on per selection, in the order rename, delete, move.
         if (renamePending) {
             openEditor(node);
-            player3.onClose();
+            playerView.onClose();
             renamePending = false;
             state = 1;
         } else if (deletePending) {
@@ -232,7 +232,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             if (ruleset.removeItem(node)) {
                 engine.reloadRuleset();
             }
-            player3.onClose();
+            playerView.onClose();
             deletePending = false;
             state = 1;
         } else if (movePending) {
@@ -268,7 +268,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
      */
     @Override
     public void sendTalk(String returnCode) {
-        engine.queueRuleList(messages, table2);
+        engine.queueRuleList(messages, blockState);
 
         if (BridgeGameMain.biddingRules != null) {
             synchronized (BridgeGameMain.uiLock) {
@@ -334,7 +334,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         // Section names are compared with ==, so this only matches when getSection returns the
         // same interned string literal; an equal string built at runtime falls through to the
         // counters branch.
-        String section = ((ShowsetView) player3).getSection();
+        String section = ((ShowsetView) playerView).getSection();
         if (section == "MainGroups") {
             messages.addElement(new TextBlock(4,
                     "Add a new main group", 84));
@@ -632,17 +632,17 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
 
         if (node instanceof RuleGroup) {
             PickSpec spec = new PickSpec(7,
-                    ruleset, player3, this,
+                    ruleset, playerView, this,
                     (RuleGroup) node, true);
             SwingCallRunner.runOnEventThread(engine, spec);
         } else if (node instanceof MacroCounter) {
             PickSpec spec = new PickSpec(10,
-                    ruleset, player3, this,
+                    ruleset, playerView, this,
                     (Assessment) node, true);
             SwingCallRunner.runOnEventThread(engine, spec);
         } else {
             PickSpec spec = new PickSpec(8,
-                    ruleset, player3, this,
+                    ruleset, playerView, this,
                     (Assessment) node, true);
             SwingCallRunner.runOnEventThread(engine, spec);
         }
@@ -661,7 +661,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
      */
     @Override
     public void handleClick(Point p, boolean bringToFront, boolean spare) {
-        TextBlock run = TextPaneUtil.findRunAt(table2.textPane, p, messages);
+        TextBlock run = TextPaneUtil.findRunAt(blockState.textPane, p, messages);
 
         // Clicks outside a link, or on an inactive placeholder, are ignored.
         if (run == null || run.subject == -1) {
@@ -696,28 +696,28 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
 
         // Return to the normal menu.
         case 38:
-            player3.reset4();
-            reset5();
+            playerView.resetPanel();
+            resetHandler();
             engine.disposePicker();
             break;
 
         case 34:
             state = 1;
             highlightByWord = true;
-            PickSpec spec = new PickSpec(13, ruleset, player3, this);
+            PickSpec spec = new PickSpec(13, ruleset, playerView, this);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
 
         case 4:
             state = 1;
-            spec = new PickSpec(7, ruleset, player3, this,
+            spec = new PickSpec(7, ruleset, playerView, this,
                     (RuleGroup) null, false);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
 
         case 32:
             state = 1;
-            spec = new PickSpec(8, ruleset, player3, this,
+            spec = new PickSpec(8, ruleset, playerView, this,
                     (Assessment) null, false);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
@@ -725,7 +725,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         case 33:
             state = 1;
             spec = new PickSpec(10, ruleset,
-                    player3, this, (Assessment) null, false);
+                    playerView, this, (Assessment) null, false);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
 
@@ -733,7 +733,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         case 29:
             state = 29;
             renamePending = true;
-            player3.onStart();
+            playerView.onStart();
             break;
 
         // Move
@@ -743,14 +743,14 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             state = 28;
             movePending = true;
             selectedItem = null;
-            player3.onStart();
+            playerView.onStart();
             break;
 
         // Delete
         case 30:
             state = 30;
             deletePending = true;
-            player3.onStart();
+            playerView.onStart();
             break;
 
         // State 31 has no menu builder, so the next rebuild shows the internal-error fallback.
@@ -760,13 +760,13 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             break;
 
         case 61:
-            spec = new PickSpec(1, ruleset, player3, this, 3, ".txt",
+            spec = new PickSpec(1, ruleset, playerView, this, 3, ".txt",
                     null);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
 
         case 62:
-            spec = new PickSpec(1, ruleset, player3, this, 5, ".htm",
+            spec = new PickSpec(1, ruleset, playerView, this, 5, ".htm",
                     null);
             SwingCallRunner.runOnEventThread(engine, spec);
             break;
@@ -928,7 +928,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
         case 56:
         case 57:
             // Restore focus to the ruleset view.
-            player3.requestFocus();
+            playerView.requestFocus();
             break;
         default:
             break;
@@ -1236,14 +1236,14 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
      * the selection on the view.
      */
     @Override
-    public void reset5() {
+    public void resetHandler() {
         state = 1;
         renamePending = false;
         deletePending = false;
         movePending = false;
         highlightByWord = false;
         // highlightByWord is reset here as well, but selectedItem and refreshing are not.
-        player3.onClose();
+        playerView.onClose();
     }
 
     /**
@@ -1289,7 +1289,7 @@ class RulesetTalksetMenu extends BidderBase implements BridgeConstants2,
             // This field is reassigned, so later menu builds and clicks act on the reloaded
             // ruleset.
             ruleset = rs;
-            ((ShowsetView) player3).setRules(ruleset);
+            ((ShowsetView) playerView).setRules(ruleset);
             engine.setRuleset(ruleset);
             ruleset.parentWindow = engine;
             engine.setTitle();

@@ -26,23 +26,23 @@ public class SearchBranch
     {
         // get order status from order cards
         int order0 = parent.getOrder0Card();
-        // Start by assuming the player three seats on from player2 holds the lowest order card
+        // Start by assuming the player three seats on from seat holds the lowest order card
         // seen so far; each later check replaces it with a lower one.
-        selectedIndex = REFLECTION_MATRIX[player2][3];
+        selectedIndex = REFLECTION_MATRIX[seat][3];
         int order1 = parent.getOrder1Card();
         
         // A value of -1 means no order card, so the first real card found takes the lead outright.
         if (order0 == -1) 
         {
             order0 = order1;
-            selectedIndex = REFLECTION_MATRIX[player2][2];
+            selectedIndex = REFLECTION_MATRIX[seat][2];
         }
         else 
         {
             if (order1 > -1 && order1 < order0) 
             {
                 order0 = order1;
-                selectedIndex = REFLECTION_MATRIX[player2][2];
+                selectedIndex = REFLECTION_MATRIX[seat][2];
             }
         }
         
@@ -52,23 +52,23 @@ public class SearchBranch
         if (order0 == -1) 
         {
             order0 = order2;
-            selectedIndex = REFLECTION_MATRIX[player2][1];
+            selectedIndex = REFLECTION_MATRIX[seat][1];
         }
         else if (order2 > -1 && order2 < order0) 
         {
             order0 = order2;
-            selectedIndex = REFLECTION_MATRIX[player2][1];
+            selectedIndex = REFLECTION_MATRIX[seat][1];
         }
         
-        // If no order card exists, or this branch's own card is lower than all of them, player2
+        // If no order card exists, or this branch's own card is lower than all of them, seat
         // itself is selected.
         if (order0 == -1) 
         {
-            selectedIndex = player2;
+            selectedIndex = seat;
         }
-        else if (card2 > -1 && card2 < order0) 
+        else if (cardPlayed > -1 && cardPlayed < order0) 
         {
-            selectedIndex = player2;
+            selectedIndex = seat;
         }
 
         // No children are built once the trick number has reached the tricks left.
@@ -79,9 +79,9 @@ public class SearchBranch
         
         // The branch's own card is released from the temporary holds while the children are built
         // and restored at the end, so the two steps must stay paired.
-        if (card2 > -1) 
+        if (cardPlayed > -1) 
         {
-            tmpHolds[card2] = -1;
+            tmpHolds[cardPlayed] = -1;
         }
         int held = mapToHeld(depthLimit);
         
@@ -93,7 +93,7 @@ public class SearchBranch
         do
         {
             PlayNode y = new ExpandingNode(this, held, 0, tmpIndex, heldCount, 
-                                           tmpCount, heldCards, holds2, tmpHolds, index, tricksLeft, 
+                                           tmpCount, heldCards, fullHolds, tmpHolds, index, tricksLeft, 
                                            handSize);
             children.addElement(y);
             // Each child is expanded as soon as it is added, with -1 as its card.
@@ -106,10 +106,10 @@ public class SearchBranch
             }
             else if (trickNumber == handSize)
             {
-                // Expansion stops here when the selected player is player2 or the player found at
+                // Expansion stops here when the selected player is seat or the player found at
                 // column 2 of its rotation row.
-                if (player2 == selectedIndex 
-                    || ROTATION_MATRIX[player2][2] == selectedIndex)
+                if (seat == selectedIndex 
+                    || ROTATION_MATRIX[seat][2] == selectedIndex)
                 {
                     break;
                 }
@@ -119,9 +119,9 @@ public class SearchBranch
         }
         while (tmpIndex != -1);
         
-        if (card2 > -1) 
+        if (cardPlayed > -1) 
         {
-            tmpHolds[card2] = player2;
+            tmpHolds[cardPlayed] = seat;
         }
     }
 }

@@ -19,44 +19,44 @@ implements
 		// Finds the lowest card played so far in the trick, where -1 means no card. selectedIndex
 		// follows the player of that card through REFLECTION_MATRIX.
 		int minAllowed = parent.getOrder0Card();
-		selectedIndex = REFLECTION_MATRIX[player2][3];
+		selectedIndex = REFLECTION_MATRIX[seat][3];
 
 		int trialCard = parent.getOrder1Card();
 		if (minAllowed == -1)
 		{
 			minAllowed = trialCard;
-			selectedIndex = REFLECTION_MATRIX[player2][2];
+			selectedIndex = REFLECTION_MATRIX[seat][2];
 		}
 		else
 			if (trialCard > -1 && trialCard < minAllowed)
 			{
 				minAllowed = trialCard;
-				selectedIndex = REFLECTION_MATRIX[player2][2];
+				selectedIndex = REFLECTION_MATRIX[seat][2];
 			}
 
 		trialCard = parent.getOrder2Card();
 		if (minAllowed == -1)
 		{
 			minAllowed = trialCard;
-			selectedIndex = REFLECTION_MATRIX[player2][1];
+			selectedIndex = REFLECTION_MATRIX[seat][1];
 		}
 		else
 			if (trialCard > -1 && trialCard < minAllowed)
 			{
 				minAllowed = trialCard;
-				selectedIndex = REFLECTION_MATRIX[player2][1];
+				selectedIndex = REFLECTION_MATRIX[seat][1];
 			}
 
-		// A card2 lower than every earlier card, or one played when none came before, makes
-		// player2 the selection.
+		// A cardPlayed lower than every earlier card, or one played when none came before, makes
+		// seat the selection.
 		if (minAllowed == -1)
 		{
-			selectedIndex = player2;
+			selectedIndex = seat;
 		}
 		else
-			if (card2 > -1 && card2 < minAllowed)
+			if (cardPlayed > -1 && cardPlayed < minAllowed)
 			{
-				selectedIndex = player2;
+				selectedIndex = seat;
 			}
 
 		// No children are built once the hand is finished.
@@ -81,7 +81,7 @@ implements
 		do
 		{
 			child = new ExpandingNode(this, initHold, 0, first, heldCount, tmpCount,
-									heldCards, holds2, tmpHolds, nextTrick, tricksLeft, handSize);
+									heldCards, fullHolds, tmpHolds, nextTrick, tricksLeft, handSize);
 
 			children.addElement(child);
 			/* 
@@ -92,8 +92,8 @@ implements
 			/*
 			 * stop once the last trick is reached
 			 */
-			if (trickNumber > handSize || (trickNumber == handSize && (player2 == selectedIndex
-							|| ROTATION_MATRIX[player2][2] == selectedIndex)))
+			if (trickNumber > handSize || (trickNumber == handSize && (seat == selectedIndex
+							|| ROTATION_MATRIX[seat][2] == selectedIndex)))
 			{
 				return;
 			}

@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public abstract class SegmentGroup extends RuleNode implements BridgeConstants2, BridgeBidConstants, LayoutConstants, DebugMenuConstants
 {
-	 public ExpressionNode owner6;
+	 public ExpressionNode owner;
 	 public Vector<BidPath> elements;
 	 public int currentIndex;
 	 public boolean commonKnowledge;
@@ -15,7 +15,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 public SegmentGroup(RuleNode parent0, ExpressionNode owner60)
 	 {
 	  super(parent0);
-	  owner6 = owner60;
+	  owner = owner60;
 	  elements = new Vector<BidPath>();
 	  currentIndex = 0;
 	  commonKnowledge = false;
@@ -39,10 +39,10 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	  * With no owner the name is the empty string, so callers never see null.
 	  */
 	 public String getOwnerName()
-	 {if (owner6 == null)
+	 {if (owner == null)
 	  {return "";
 	  }
-	  return owner6.getUnsetText();
+	  return owner.getUnsetText();
 	 }
 	
 	 public boolean isOpen()
@@ -205,7 +205,7 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 }
 	
 	 public Vector<ComponentBase> getSymbols()
-	 {return owner6.getChildren();
+	 {return owner.getChildren();
 	 }
 	
 	 /**
@@ -600,14 +600,14 @@ public abstract class SegmentGroup extends RuleNode implements BridgeConstants2,
 	 public void dumpDebug()
 	 {BridgeGameMain.startupStage++;
 	
-	  if (owner6 == null)
+	  if (owner == null)
 	  {System.out.println(TextUtils.indent()+"bbxgrup"+" "+"(group is null)"+" "
 	                                    +TextUtils.hashCode(this)+" "
 	                                    +getResultText()+" "
 	                                    +getExplanation()+" common knowledge = "+commonKnowledge);
 	  }
 	  else 
-	  {System.out.println(TextUtils.indent()+"bbxgrup"+" "+owner6.getUnsetText()+" "
+	  {System.out.println(TextUtils.indent()+"bbxgrup"+" "+owner.getUnsetText()+" "
 	                                    +TextUtils.hashCode(this)+" "
 	                                    +getResultText()+" "
 	                                    +getExplanation()+" common knowledge = "+commonKnowledge);

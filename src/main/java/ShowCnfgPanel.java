@@ -27,7 +27,7 @@ import javax.swing.SwingUtilities;
     }
     
     @Override
-    public void reset4() {
+    public void resetPanel() {
       
     }
 

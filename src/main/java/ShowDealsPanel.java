@@ -109,7 +109,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	@Override
-	public void reset4() {
+	public void resetPanel() {
 	}
 
 	public boolean hasTallies() {
@@ -1972,7 +1972,7 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	private void copyDeal(TextBlock localTextBlock) {
-		BridgeGameMain.optionsStore.deal12 = new BridgeDeal(
+		BridgeGameMain.optionsStore.deal = new BridgeDeal(
 				(BridgeDeal) this.dealSessionList.elementAt(localTextBlock.subject2));
 		BridgeGameMain.optionsStore.dealFileHandle = this.dealSessionList;
 		BridgeGameMain.optionsStore.dealDirectory = BridgeGameMain.iniSettings
@@ -1981,19 +1981,19 @@ class ShowDealsPanel extends ViewTask implements BridgeConstants2,
 	}
 
 	private void pasteDeal(int i) {
-		if (BridgeGameMain.optionsStore.deal12 == null) {
+		if (BridgeGameMain.optionsStore.deal == null) {
 			return;
 		}
 		BridgeDeal localBridgeDeal = new BridgeDeal(
-				(BridgeDeal) BridgeGameMain.optionsStore.deal12);
+				(BridgeDeal) BridgeGameMain.optionsStore.deal);
 
-		localBridgeDeal.bidding3 = this.dealSessionList;
+		localBridgeDeal.sessionList = this.dealSessionList;
 		localBridgeDeal.source = this.dealSessionList;
 		if (this.dealSessionList != BridgeGameMain.optionsStore.dealFileHandle) {
-			localBridgeDeal.label2 = localBridgeDeal.label2 + " from "
+			localBridgeDeal.dealName = localBridgeDeal.dealName + " from "
 					+ DealUtils.fileBaseName(BridgeGameMain.optionsStore.dealFileName);
 
-			localBridgeDeal.dealData = ("Deal " + localBridgeDeal.label2);
+			localBridgeDeal.dealData = ("Deal " + localBridgeDeal.dealName);
 			if (this.dealSessionList.getSessionCount() != localBridgeDeal
 					.getBidCount()) {
 				localBridgeDeal.sessions.clear();

@@ -30,7 +30,7 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
       }
 
    @Override
-   public void reset4()
+   public void resetPanel()
       {
       }
 
@@ -172,9 +172,9 @@ class ShowViewCounters extends ViewTask implements BridgeConstants2, LayoutConst
       // Ask for the highlight under the mouse cursor
       TextBlock tr = TextPaneUtil.findRunAt(view.textPane,pText,rules);
       reset();
-      // A click on empty space or on a block with subject -1 only runs reset4.
+      // A click on empty space or on a block with subject -1 only runs resetPanel.
       if (tr==null || tr.subject==-1)
-         reset4();
+         resetPanel();
       else
          {
          switch (tr.subject)

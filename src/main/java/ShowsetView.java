@@ -130,7 +130,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 	}
 
 	@Override
-	public void reset4() {
+	public void resetPanel() {
 		moveMode = false;
 		selectedItem = null;
 	}
@@ -746,7 +746,7 @@ class ShowsetView extends ViewTask implements BridgeConstants2, LayoutConstants,
 			reset();
 			selectedItem = null;
 			if (tb == null || tb.subject == -1)
-				reset4();
+				resetPanel();
 		}
 		if (tb == null || tb.subject == -1)
 			return;

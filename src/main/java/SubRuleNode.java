@@ -18,9 +18,9 @@ public class SubRuleNode extends PlayNode implements BridgeConstants
   @Override
   public void onCardPlayed(int theplay, TrickState thestate)
     {
-	// Only the level of the card played by this node's player2 is used; theplay itself is never
+	// Only the level of the card played by this node's seat is used; theplay itself is never
 	// read in this method.
-	int highcard = thestate.getCardPlayedBySeat(player2).getRankIndex();
+	int highcard = thestate.getCardPlayedBySeat(seat).getRankIndex();
     // Stays -1 when no held card has that level, and is then passed on to the child unchanged.
     int other = -1;
     for(int i=0; i<heldCount; i++)
@@ -31,7 +31,7 @@ public class SubRuleNode extends PlayNode implements BridgeConstants
 		break;
         }
       }
-    PlayNode child = new DeclarerNode(this, player2, 0, other, heldCount, tmpCount, heldCards, holds2, tmpHolds, 1, tricksLeft, handSize, ruleId);
+    PlayNode child = new DeclarerNode(this, seat, 0, other, heldCount, tmpCount, heldCards, fullHolds, tmpHolds, 1, tricksLeft, handSize, ruleId);
 	children.addElement(child);
 	// The child is attached before it receives the play, and it is handed -1 rather than theplay.
 	child.onCardPlayed(-1, thestate);

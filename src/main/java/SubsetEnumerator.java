@@ -26,9 +26,9 @@ public class SubsetEnumerator extends PlayNode
   @Override
   public void onCardPlayed(int card) {
 
-    // Child nodes are built for the held cards of player2, from the last temporary index
+    // Child nodes are built for the held cards of seat, from the last temporary index
     // backwards, until prevIndexOfHold returns -1.
-    int player = mapToHeld(player2);
+    int player = mapToHeld(seat);
     // trickNumber is reset to 1 before the children are built, and each child receives that value.
     trickNumber = 1;
     int lastIndex = lastTmpIndexOf(player);
@@ -39,7 +39,7 @@ public class SubsetEnumerator extends PlayNode
       // Create child node.
       PlayNode node = new ExpandingNode(this, player, 0, lastIndex, 
                               heldCount, tmpCount, 
-                              heldCards, holds2, tmpHolds, 
+                              heldCards, fullHolds, tmpHolds, 
                               trickNumber, tricksLeft, 
                               handSize);
 

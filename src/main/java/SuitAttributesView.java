@@ -29,7 +29,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
 		sortAlphabetically = true;
 	}
 	
-	public void reset4()
+	public void resetPanel()
 	{
 		return;
 	}
@@ -311,7 +311,7 @@ class SuitAttributesView extends ViewTask implements BridgeConstants2, LayoutCon
         // Clicks outside any block or on a block with subject -1 only reset the view.
         if (seg == null || seg.subject == -1)
         {
-            reset4();
+            resetPanel();
             return;
         }
         switch (seg.subject)

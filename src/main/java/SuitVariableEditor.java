@@ -24,7 +24,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 	//-----------------------------------------------------------------
 	@Override
 	public void sendTalk(String talks) {
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	//-----------------------------------------------------------------
@@ -158,7 +158,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 	@Override
 	public void handleClick(Point mousePoint, boolean shiftDown, boolean doubleClick) {
 
-		TextBlock block = TextPaneUtil.findRunAt(table2.textPane, mousePoint, messages);
+		TextBlock block = TextPaneUtil.findRunAt(blockState.textPane, mousePoint, messages);
 		// Plain text runs and disabled links have subject -1, so clicks on them do nothing.
 		if (block == null || block.subject == -1) return;
 
@@ -169,7 +169,7 @@ class SuitVariableEditor extends BidderBase implements BridgeConstants2,
 			// was built.
 			if (engine.pickerDialog == null) {
 				PickSpec rules = new PickSpec(21, this.rules,
-					player3, this, (String) null);
+					playerView, this, (String) null);
 				SwingCallRunner.runOnEventThread(engine, rules);
 			}
 			break;

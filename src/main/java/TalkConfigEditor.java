@@ -15,7 +15,7 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
 
     @Override
     public void sendTalk(String callBuffer) {
-        engine.queueRuleList(messages, table2);
+        engine.queueRuleList(messages, blockState);
     }
 
     @Override
@@ -55,7 +55,7 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
         messages.addElement(new TextBlock(" "));
         // The toggle label shows the action a click will take, the opposite of the current
         // setting.
-        if (((RulesetEditor)player3).indentChoices) {
+        if (((RulesetEditor)playerView).indentChoices) {
             messages.addElement(new TextBlock(67, "Do not underline selectable items", 84));
         } else {
             messages.addElement(new TextBlock(67, "Underline selectable items", 84));
@@ -70,7 +70,7 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
 
     @Override
     public void handleClick(Point location, boolean shiftDown, boolean shiftPreviously) {
-        TextBlock run = TextPaneUtil.findRunAt(table2.textPane, location, messages);
+        TextBlock run = TextPaneUtil.findRunAt(blockState.textPane, location, messages);
         // Clicks outside any run, or on plain text with subject -1, do nothing.
         if (run == null || run.subject == -1) return;
         switch (run.subject) {
@@ -85,11 +85,11 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
                 break;
             case 67:
                 // Flips the setting; the menu text is not rebuilt here.
-                if (((RulesetEditor)player3).indentChoices) {
-                    ((RulesetEditor)player3).indentChoices = false;
+                if (((RulesetEditor)playerView).indentChoices) {
+                    ((RulesetEditor)playerView).indentChoices = false;
                 }
                 else {
-                    ((RulesetEditor)player3).indentChoices = true;
+                    ((RulesetEditor)playerView).indentChoices = true;
                 }
                 break;
             case 7000001:
@@ -104,17 +104,17 @@ class TalkConfigEditor extends BidderBase implements BridgeConstants2, LayoutCon
     private void openAddConvention() {
         // The three add dialogs differ only in the mode argument: 2 convention, 4 selection, 0
         // configuration; each is run on the Swing event thread.
-        PickSpec dialog = new PickSpec(14, context, player3, this, null, 2, "");
+        PickSpec dialog = new PickSpec(14, context, playerView, this, null, 2, "");
         SwingCallRunner.runOnEventThread(engine, dialog);
     }
 
     private void openAddSelection() {
-        PickSpec dialog = new PickSpec(14, context, player3, this, null, 4, "");
+        PickSpec dialog = new PickSpec(14, context, playerView, this, null, 4, "");
         SwingCallRunner.runOnEventThread(engine, dialog);
     }
 
     private void openAddConfiguration() {
-        PickSpec dialog = new PickSpec(14, context, player3, this, null, 0, "");
+        PickSpec dialog = new PickSpec(14, context, playerView, this, null, 0, "");
         SwingCallRunner.runOnEventThread(engine, dialog);
     }
 

@@ -88,7 +88,7 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 			messages.addElement(new TextBlock(28, "Quit", 84));
 			messages.addElement(new TextBlock(" "));		
 		}
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 	
 	// Link subjects: 27-38 are selectable items (format 84), 2000-2008 are disabled items that explain why (format 88).
@@ -252,7 +252,7 @@ class TalkDealPopupMenu extends BidderBase implements BridgeConstants2, LayoutCo
 	{
 		// A click that lands outside any run, or on a plain text run with subject -1, does
 		// nothing.
-		TextBlock el = TextPaneUtil.findRunAt(table2.textPane, point, messages);
+		TextBlock el = TextPaneUtil.findRunAt(blockState.textPane, point, messages);
 		if (el == null) return;
 
 		switch(el.subject)

@@ -17,7 +17,7 @@ class TalkViewsScreen extends BidderBase
 	
 	public void sendTalk(String talk) {
 		// REDRAW
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 	
 	public void reportMissingTalk(String talk) {
@@ -80,7 +80,7 @@ class TalkViewsScreen extends BidderBase
 	public void handleClick(Point loc, boolean shiftKey, boolean ctrlKey) {
 		// find the text block that the user clicked on
 		TextBlock block = TextPaneUtil.findRunAt(
-                            table2.textPane, loc, messages);
+                            blockState.textPane, loc, messages);
 		if (block == null) {
 			return;
 		}
@@ -95,7 +95,7 @@ class TalkViewsScreen extends BidderBase
 			// The clicked block's text is passed on as the label of the new view.
 			PickSpec pick = new PickSpec(
 				15,
-				context, player3, this, 0, block.text);
+				context, playerView, this, 0, block.text);
 			SwingCallRunner.runOnEventThread
 				(engine, pick);
 			break;
@@ -106,7 +106,7 @@ class TalkViewsScreen extends BidderBase
 			else {
 				underlineSelectable = true;
 			}
-			((CounterViewsPanel) player3).setCompact
+			((CounterViewsPanel) playerView).setCompact
 									(underlineSelectable);
 			break;
 		default:

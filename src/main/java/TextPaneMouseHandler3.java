@@ -44,7 +44,7 @@ public class TextPaneMouseHandler3 extends MouseAdapter implements DebugMenuCons
 		} else {
 			// Any target that is not a ViewTask is cast to BidderBase. Any other ClickHandler type
 			// would throw a ClassCastException here.
-			EditorLauncher.launchEditor(((BidderBase)target).player3,
+			EditorLauncher.launchEditor(((BidderBase)target).playerView,
 			    (BidderBase)target,e.getPoint(),leftClick,ctrlKey,false);
 		}
 		return;

@@ -25,7 +25,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
     @Override
     public void sendTalk(String t){
         // queue list-talks list
-        engine.queueRuleList(messages,table2);
+        engine.queueRuleList(messages,blockState);
     }
 
     /** Send a request for a talk that is not in the talk list.
@@ -105,7 +105,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
     @Override
     public void handleClick(Point p, boolean clicked, boolean popupTrigger){
         // try to find the text run under the mouse cursor
-        TextBlock clickedRun=TextPaneUtil.findRunAt(table2.textPane,
+        TextBlock clickedRun=TextPaneUtil.findRunAt(blockState.textPane,
             p,messages);
         // if no run was found
         if(clickedRun==null){
@@ -134,7 +134,7 @@ class UnderlineOptionsView extends BidderBase implements BridgeConstants2,
                     underlineSelectable = true;
                 }
                 // set the underlining flag
-                ((ShowViewCounters) player3).setShowDetails(underlineSelectable);
+                ((ShowViewCounters) playerView).setShowDetails(underlineSelectable);
                 break;
             default:
                 // Unknown subjects are ignored apart from debug output. The display update below

@@ -1045,20 +1045,20 @@ public class ValuesFrame extends JFrame
 		text = Indent.indent;
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("Player:", 320));
-		text = " " + hand.player4 + "   ";
+		text = " " + hand.playerName + "   ";
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("Leader:", 320));
-		text = " " + hand.leader5;
+		text = " " + hand.leaderSeat;
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("   "));
 		segments.addElement(new TextBlock("Order:", 320));
-		// An order3 of -1 means play order is not set. Otherwise it indexes ORDINAL_NAMES.
-		if (hand.order3 == -1){
+		// An playOrder of -1 means play order is not set. Otherwise it indexes ORDINAL_NAMES.
+		if (hand.playOrder == -1){
 			segments.addElement(new TextBlock(" not set"));
 			segments.addElement(new TextBlock("\n\n"));
 			segments.addElement(new TextBlock("Player is not ready to play"));
 		} else {
-			text = " " + ORDINAL_NAMES[hand.order3];
+			text = " " + ORDINAL_NAMES[hand.playOrder];
 			segments.addElement(new TextBlock(text));
 
 			// show tricks left and declarer
@@ -1173,19 +1173,19 @@ public class ValuesFrame extends JFrame
 		text = Indent.indent;
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("Player:", 320));
-		text = " " + displayHand.player4 + "   ";
+		text = " " + displayHand.playerName + "   ";
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("Leader:", 320));
-		text = " " + displayHand.leader5;
+		text = " " + displayHand.leaderSeat;
 		segments.addElement(new TextBlock(text));
 		segments.addElement(new TextBlock("   "));
 		segments.addElement(new TextBlock("Order:", 320));
-		if (displayHand.order3 == -1){
+		if (displayHand.playOrder == -1){
 			segments.addElement(new TextBlock(" not set"));
 			segments.addElement(new TextBlock("\n\n"));
 			segments.addElement(new TextBlock("Player is not ready to play"));
 		} else {
-			text = " " + ORDINAL_NAMES[displayHand.order3];
+			text = " " + ORDINAL_NAMES[displayHand.playOrder];
 			segments.addElement(new TextBlock(text));
 
 			// show tricks left and declarer

@@ -71,7 +71,7 @@ class VariableBrowser
 	@Override
 	public void sendTalk(String p)
 	{
-		engine.queueRuleList(messages, table2);
+		engine.queueRuleList(messages, blockState);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ class VariableBrowser
 	
 	private void buildMenu()
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		boolean bidding = state.isBidding();
 		// Counts are refreshed before any label prints them, so the numbers match the current
 		// rules.
@@ -292,14 +292,14 @@ class VariableBrowser
 	public void handleClick(Point p, boolean control, boolean alternate)
 	{
 		// This allows the user to quickly dismiss the alternatives
-		TextBlock item = TextPaneUtil.findRunAt(table2.textPane, p, messages);
+		TextBlock item = TextPaneUtil.findRunAt(blockState.textPane, p, messages);
 		// Any open popup is closed on every click, including a miss, so clicking elsewhere
 		// dismisses it.
 		reset();
 		if (item == null || item.subject == -1)
 			return;
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 
 		switch (item.subject)
 		{
@@ -504,7 +504,7 @@ class VariableBrowser
 		for (int i = 0, j = 1; i < state.preferredSuits.size(); i++, j++)
 			choices[j] = state.preferredSuits.elementAt(i);
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		// The names already selected are attached to the clicked item as alternatives. The popup
 		// gets the full list in choices, and these mark which entries are current.
 		for (int i = 0; i < tab.setVariableNames.size(); i++)
@@ -520,7 +520,7 @@ class VariableBrowser
 		for (int i = 0, j = 1; i < CardVariableNames.length; i++, j++)
 			choices[j] = CardVariableNames[i];
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		for (int i = 0; i < tab.testedVariableNames.size(); i++)
 			item.addAlternative(tab.testedVariableNames.elementAt(i));
 
@@ -534,7 +534,7 @@ class VariableBrowser
 		for (int i = 0, j = 1; i < LevelVariableNames.length; i++, j++)
 			choices[j] = LevelVariableNames[i];
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		for (int i = 0; i < tab.modifiedVariableNames.size(); i++)
 			item.addAlternative(tab.modifiedVariableNames.elementAt(i));
 
@@ -554,7 +554,7 @@ class VariableBrowser
 		TextUtils.sortIgnoreCase(choices);
 		choices[0] = resetBooleanLabel;
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		for (int i = 0; i < tab.setRuleNames.size(); i++)
 			item.addAlternative(tab.setRuleNames.elementAt(i));
 
@@ -572,7 +572,7 @@ class VariableBrowser
 		TextUtils.sortIgnoreCase(choices);
 		choices[0] = resetSuitAttrLabel;
 
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		for (int i = 0; i < tab.testRuleNames.size(); i++)
 			item.addAlternative(tab.testRuleNames.elementAt(i));
 
@@ -587,7 +587,7 @@ class VariableBrowser
 		// point with zero size.
 		try
 		{
-			Rectangle u = (Rectangle)table2.textPane.modelToView2D(item.options);
+			Rectangle u = (Rectangle)blockState.textPane.modelToView2D(item.options);
 			x = u.x;
 			y = u.y;
 			w = u.width;
@@ -606,7 +606,7 @@ class VariableBrowser
 			item,
 			alternatives,
 			null,
-			table2.scrollPane,
+			blockState.scrollPane,
 			x, y, w, h,
 			-1, false);
 		// The popup is shown on the Swing event thread and this call waits for it. Failures are
@@ -659,7 +659,7 @@ class VariableBrowser
 
 	private void toggleSuitChoice(String bid)
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		// Reset is matched by reference, not equals(): the popup must hand back the same constant
 		// from choices[0]. An equal string from elsewhere would toggle as an ordinary name. Any
 		// other label adds the name if absent and removes it if present, so clicking it twice
@@ -674,7 +674,7 @@ class VariableBrowser
 
 	private void toggleCardChoice(String bid)
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		if (bid == resetCardLabel)
 			tab.testedVariableNames.clear();
 		else if (tab.testedVariableNames.contains(bid))
@@ -685,7 +685,7 @@ class VariableBrowser
 
 	private void toggleLevelChoice(String bid)
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		if (bid == resetLevelLabel)
 			tab.modifiedVariableNames.clear();
 		else if (tab.modifiedVariableNames.contains(bid))
@@ -696,7 +696,7 @@ class VariableBrowser
 
 	private void toggleBooleanChoice(String bid)
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		if (bid == resetBooleanLabel)
 			tab.setRuleNames.clear();
 		else if (tab.setRuleNames.contains(bid))
@@ -707,7 +707,7 @@ class VariableBrowser
 
 	private void toggleSuitAttrChoice(String bid)
 	{
-		VariableUsagePanel tab = (VariableUsagePanel)player3;
+		VariableUsagePanel tab = (VariableUsagePanel)playerView;
 		if (bid == resetSuitAttrLabel)
 			tab.testRuleNames.clear();
 		else if (tab.testRuleNames.contains(bid))
@@ -734,15 +734,15 @@ class VariableBrowser
 
 			// A rule counts toward one type and, separately, toward one action. Values outside 1
 			// to 5 or 0 to 1 are counted in neither.
-			if (rule.type2 == 1)
+			if (rule.type == 1)
 				suitPrefCount++;
-			else if (rule.type2 == 2)
+			else if (rule.type == 2)
 				suitAttrCount++;
-			else if (rule.type2 == 3)
+			else if (rule.type == 3)
 				booleanCount++;
-			else if (rule.type2 == 4)
+			else if (rule.type == 4)
 				cardPrefCount++;
-			else if (rule.type2 == 5)
+			else if (rule.type == 5)
 				levelPrefCount++;
 
 			if (rule.operation == 0)

@@ -352,13 +352,13 @@ class VariableListPanel
                             boolean  leftBtn_,
                             boolean  middleBtn_) {
 
-        // A null result or subject -1 means the click hit nothing actionable. reset4 runs only in
+        // A null result or subject -1 means the click hit nothing actionable. resetPanel runs only in
         // that case.
         TextBlock clickRule = TextPaneUtil.findRunAt(view.textPane, popupLoc_, rules);
         reset();
 
         if (clickRule == null  ||  clickRule.subject == -1) {
-            reset4();
+            resetPanel();
             return;
         }
 

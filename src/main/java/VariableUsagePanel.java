@@ -64,7 +64,7 @@ BridgeTerms, DebugMenuConstants {
     }
 
     @Override
-    public void reset4() {
+    public void resetPanel() {
     }
 
     @Override
@@ -109,7 +109,7 @@ BridgeTerms, DebugMenuConstants {
                     for (int jj=0;jj<setVariableNames.size();jj++) {
                         String iteratedName = setVariableNames.elementAt(jj);
                         // check the variable set
-                        if (ct.owner7.matchesKeyword(iteratedName)) {
+                        if (ct.owner.matchesKeyword(iteratedName)) {
                             flHighlighted = true;
                             break;
                         }
@@ -120,7 +120,7 @@ BridgeTerms, DebugMenuConstants {
                     for (int jj=0;jj<testedVariableNames.size();jj++) {
                         String iteratedName = testedVariableNames.elementAt(jj);
                         // check the variable tested
-                        if (ct.owner7.isSupportedName(iteratedName)) {
+                        if (ct.owner.isSupportedName(iteratedName)) {
                             flHighlighted = true;
                             break;
                         }
@@ -130,7 +130,7 @@ BridgeTerms, DebugMenuConstants {
                 if (modifiedVariableNames.size() > 0) {
                     for (int jj=0;jj<modifiedVariableNames.size();jj++) {
                         String iteratedName = modifiedVariableNames.elementAt(jj);
-                        if (ct.owner7.canAssign(iteratedName)) {
+                        if (ct.owner.canAssign(iteratedName)) {
                             flHighlighted = true;
                             break;
                         }
@@ -143,7 +143,7 @@ BridgeTerms, DebugMenuConstants {
                 if (!flHighlighted && setRuleNames.size() > 0) {
                     for (int jj=0;jj<setRuleNames.size();jj++) {
                         String iteratedName = setRuleNames.elementAt(jj);
-                        if (ct.owner7.isMatchingString(iteratedName)) {
+                        if (ct.owner.isMatchingString(iteratedName)) {
                             flHighlighted = true;
                             break;
                         }
@@ -153,14 +153,14 @@ BridgeTerms, DebugMenuConstants {
                 if (!flHighlighted && testRuleNames.size() > 0) {
                     for (int jj=0;jj<testRuleNames.size();jj++) {
                         String iteratedName = testRuleNames.elementAt(jj);
-                        if (ct.owner7.canSelectValue(iteratedName)) {
+                        if (ct.owner.canSelectValue(iteratedName)) {
                             flHighlighted = true;
                             break;
                         }
                     }
                 }
 
-                int lineType = ct.type2;
+                int lineType = ct.type;
                 
                 // hide line types whose category is switched off
                 boolean flDisplay = true;
@@ -347,7 +347,7 @@ BridgeTerms, DebugMenuConstants {
         // and only if a valid node is found    
         if (hit == null ||
             hit.subject == -1) {
-            reset4();
+            resetPanel();
             return;
         }
 

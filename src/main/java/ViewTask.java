@@ -106,15 +106,15 @@ public abstract class ViewTask extends ClickHandler
 	{
 		// This task is reset before its panel host; panelHost must be set beforehand or this
 		// throws.
-		reset4();
+		resetPanel();
 
-		panelHost.reset5();
+		panelHost.resetHandler();
 
 		if(newHand == activeTask)
 			activeTask = null;
 	}
 
-	public void reset4()
+	public void resetPanel()
 	{
 		// not all panels need this, so we just let
 		// ones that do override the method

@@ -43,12 +43,12 @@ public abstract class XpathRuleSet extends SegmentGroup implements BridgeBidCons
 	 * Converts the rules to a data structure that can be queried for reasoning to do in the GUI.
 	 */
 	public void processRule(KnowledgeBase kb) {
-		// Does nothing when there is no owner6, so handleResult is only reached after a successful
+		// Does nothing when there is no owner, so handleResult is only reached after a successful
 		// evaluation.
-		if (owner6 != null) {
-			owner6.resetModified();
+		if (owner != null) {
+			owner.resetModified();
 			// evaluate the subtree from this point
-			if (owner6.evaluateWith(null, kb.seatConfig, this, elements, 1)) {
+			if (owner.evaluateWith(null, kb.seatConfig, this, elements, 1)) {
 				// Called only when evaluateWith returns true; a failed evaluation leaves the
 				// session untouched.
 				handleResult(kb.session);

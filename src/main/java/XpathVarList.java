@@ -77,7 +77,7 @@ PlayConstants, DebugMenuConstants {
 		// A four-path assessment group that mentions the length of every suit,
 		// with no deferred nodes, adds no items.
 
-		if (mainGroup.size() == 4 && mainGroup.owner6 instanceof Assessment) {
+		if (mainGroup.size() == 4 && mainGroup.owner instanceof Assessment) {
 			boolean[] runIt = new boolean[4];
 			for (int k = 0; k <= 3; k++)
 				runIt[k] = false;
