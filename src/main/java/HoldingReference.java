@@ -193,18 +193,18 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 	}
 	
 	@Override
-	public void setStatusResolved(BidRecord rankings) {
+	public void setStatusResolved(BidRecord record) {
 		// ns is -1 for the whole hand or the suit index 0 to 3; a parent whose key names no suit
 		// zeroes the tally and reports "0".
 		int ns;
 		if (parent == null) {
 			ns = -1;
 		} else {
-			parent.handleAction(rankings.bidder);
+			parent.handleAction(record.bidder);
 			ns = TextUtils.indexOfIgnoreCase(parent.getKey(), SUIT_NAMES_PLURAL_4,
 					SUIT_NAMES_SINGULAR_4);
 			if (ns == -1) {
-				Tally history = rankings.tally;
+				Tally history = record.tally;
 				history.total = 0;
 				for (int i = 0; i <= 3; i++) {
 					history.suitCounts[i] = 0;
@@ -213,32 +213,32 @@ public class HoldingReference extends Variable implements BridgeConstants2,
 				return;
 			}
 		}
-		Tally history = rankings.tally;
-		MacroCounter ct = rankings.ruleset.getCounter(baseName);
+		Tally history = record.tally;
+		MacroCounter ct = record.ruleset.getCounter(baseName);
 		if (ct != null) {
 			// Reuses an existing holding; otherwise a valid counter gets a fresh tally, and an
 			// invalid one has its dependents updated first.
-			Tally tally = rankings.bidder.findHolding(ct, 73);
+			Tally tally = record.bidder.findHolding(ct, 73);
 			if (tally == null) {
 				if (ct.isValid2()) {
 					tally = new Tally(ct);
-					rankings.history.addElement(tally);
+					record.history.addElement(tally);
 				} else {
-					CounterDependencies.updateDependents(rankings.bidder, ct,
-							rankings.bidder.getCurrentSystem().getCounters(),
-							rankings.bidder.getHoldings());
-					tally = rankings.bidder.getOrCreateHolding(ct, 74);
+					CounterDependencies.updateDependents(record.bidder, ct,
+							record.bidder.getCurrentSystem().getCounters(),
+							record.bidder.getHoldings());
+					tally = record.bidder.getOrCreateHolding(ct, 74);
 				}
 			}
-			history.combine(rankings, tally, ns);
+			history.combine(record, tally, ns);
 			if (ns == -1) {
 				status = Counters.formatDouble(tally.count);
 			} else {
 				status = Counters.formatDouble(tally.suitCounts[ns]);
 			}
-			if (rankings.bidder.getCurrentSystem() == rankings.bidder
+			if (record.bidder.getCurrentSystem() == record.bidder
 					.getBiddingSystem()) {
-				rankings.bidder.getCurrentSystem().addCustomName(ct.getName());
+				record.bidder.getCurrentSystem().addCustomName(ct.getName());
 			}
 		} else {
 			status = "0";

@@ -447,11 +447,11 @@ public class NumCardsCondition
 	
 	    CountCondition upper  =  (CountCondition) parent;
 	    boolean successFlag  =  true;
-	    for (int demon = 0; demon < 4; demon ++)
+	    for (int position = 0; position < 4; position ++)
 	        {
-	        if (upper.kinds[demon] == 0)
+	        if (upper.kinds[position] == 0)
 	            {
-	            if (seatCounts[demon] != upper.indices[demon])
+	            if (seatCounts[position] != upper.indices[position])
 	                {
 	                successFlag = false;
 	                break;
@@ -461,9 +461,9 @@ public class NumCardsCondition
 	            	continue;
 	                }
 	            }
-	        if (upper.kinds[demon] == -1)
+	        if (upper.kinds[position] == -1)
 	            {
-	            if (seatCounts[demon] > upper.indices[demon])
+	            if (seatCounts[position] > upper.indices[position])
 	                {
 	                successFlag = false;
 	                break;
@@ -473,9 +473,9 @@ public class NumCardsCondition
 	            	continue;
 	                }
 	            }
-	        if (upper.kinds[demon] == 1)
+	        if (upper.kinds[position] == 1)
 	            {
-	            if (seatCounts[demon] < upper.indices[demon])
+	            if (seatCounts[position] < upper.indices[position])
 	                {
 	                successFlag = false;
 	                break;
@@ -488,9 +488,9 @@ public class NumCardsCondition
 	
 	        // checking for 1-2 or 1-3
 	
-	        if (upper.indices[demon] == 0)
+	        if (upper.indices[position] == 0)
 	            {
-	            if ((seatCounts[demon]  ==  1) || (seatCounts[demon]  ==  2))
+	            if ((seatCounts[position]  ==  1) || (seatCounts[position]  ==  2))
 	                {
 	                continue;
 	                }
@@ -500,9 +500,9 @@ public class NumCardsCondition
 	
 	        // default is to check for 1-3
 	
-	        if ((seatCounts[demon]  ==  1) 
-	                || (seatCounts[demon]  ==  2)
-	                || (seatCounts[demon]  ==  3))
+	        if ((seatCounts[position]  ==  1) 
+	                || (seatCounts[position]  ==  2)
+	                || (seatCounts[position]  ==  3))
 	            {
 	            continue;
 	            }
@@ -528,78 +528,78 @@ public class NumCardsCondition
 	    // describe each mismatching count
 	
 	    String output = "";
-	    for (int demon = 0; demon < 4; demon ++)
+	    for (int position = 0; position < 4; position ++)
 	        {
 	        // Seat name follows rotation from side, while counts stay in player-relative order.
-	        int actual = ROTATION_MATRIX[side][demon];
-	        String menuName  =  ORDINAL_NAMES[demon];    
+	        int actual = ROTATION_MATRIX[side][position];
+	        String menuName  =  ORDINAL_NAMES[position];    
 
 	        String filler = "";    
-		    if (test.kinds[demon] == 0)
+		    if (test.kinds[position] == 0)
 		        {
-		        if (seatCounts[demon] < test
-		                .indices[demon])
+		        if (seatCounts[position] < test
+		                .indices[position])
 		            {
 		            filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + seatCounts[demon] + " < ";    
+		                    + seatCounts[position] + " < ";    
 		            }
-		        else if (seatCounts[demon] > test.indices[demon])
+		        else if (seatCounts[position] > test.indices[position])
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + seatCounts[demon] + " > ";    
+		                    + seatCounts[position] + " > ";    
 		            }
 		        else
 		        	{
 		        	continue;
 		            }
 		        }
-		    else if (test.kinds[demon] == -1)
+		    else if (test.kinds[position] == -1)
 		        {
-		        if (seatCounts[demon] > test.indices[demon])
+		        if (seatCounts[position] > test.indices[position])
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + seatCounts[demon] + " > ";    
+		                    + seatCounts[position] + " > ";    
 		            }
 		        else
 		        	{
 		        	continue;
 		            }
 		        }
-		    else if (test.kinds[demon] == 1)
+		    else if (test.kinds[position] == 1)
 		        {
-		        if (seatCounts[demon] < test.indices[demon])
+		        if (seatCounts[position] < test.indices[position])
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " has "
-		                    + seatCounts[demon] + " < ";    
+		                    + seatCounts[position] + " < ";    
 		            }
 		        else
 		        	{
 		        	continue;
 		            }
 		        }
-		    else if (test.tokens[demon]  ==  "1-2")
+		    else if (test.tokens[position]  ==  "1-2")
 		        {
-		        if (seatCounts[demon] < 1)
+		        if (seatCounts[position] < 1)
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + seatCounts[demon] + " < ";    
+		                    + seatCounts[position] + " < ";    
 		            }
-		        else if (seatCounts[demon] > 2)
+		        else if (seatCounts[position] > 2)
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + seatCounts[demon] + " > ";    
+		                    + seatCounts[position] + " > ";    
 		            }
 		        else
 		        	{
@@ -608,19 +608,19 @@ public class NumCardsCondition
 		        }
 		    else
 		    	{
-		        if (seatCounts[demon] < 1)
+		        if (seatCounts[position] < 1)
 		            {
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + seatCounts[demon] + " < ";    
+		                    + seatCounts[position] + " < ";    
 		            }
-		        else if (seatCounts[demon] > 3)
+		        else if (seatCounts[position] > 3)
 		        	{
 		        	filler = "   "
 		                    + SEAT_NAMES_COMPASS_PADDED[actual]
 		                    + " " + menuName + " sah "
-		                    + seatCounts[demon] + " > ";    
+		                    + seatCounts[position] + " > ";    
 		            }
 		        else
 		        	{
@@ -645,7 +645,7 @@ public class NumCardsCondition
 	
 		    // why was it wrong?
 		
-		    int findPos = TextUtils.indexOfIgnoreCase(test.tokens[demon],
+		    int findPos = TextUtils.indexOfIgnoreCase(test.tokens[position],
 		            countNamesZeroThirteen);
 		    if (findPos > -1)
 		        {
@@ -653,7 +653,7 @@ public class NumCardsCondition
 		        }
 		    else
 		        {
-		        findPos = TextUtils.indexOfIgnoreCase(test.tokens[demon], countNamesMinus);
+		        findPos = TextUtils.indexOfIgnoreCase(test.tokens[position], countNamesMinus);
 		        if (findPos > -1)
 		            {
 		    		output  =  output
@@ -661,7 +661,7 @@ public class NumCardsCondition
 		            }
 		        else
 		            {
-		            findPos = TextUtils.indexOfIgnoreCase(test.tokens[demon], countNamesPlus);
+		            findPos = TextUtils.indexOfIgnoreCase(test.tokens[position], countNamesPlus);
 		            if (findPos > -1)
 		                {
 		        		output  =  output
@@ -669,7 +669,7 @@ public class NumCardsCondition
 			            }
 			        else
 			            {
-			            findPos = TextUtils.indexOfIgnoreCase(test.tokens[demon], rangeNames);
+			            findPos = TextUtils.indexOfIgnoreCase(test.tokens[position], rangeNames);
 			            if (findPos > -1)
 			                {
 			                if (findPos  ==  0)

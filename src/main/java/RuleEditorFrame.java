@@ -200,7 +200,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		TextBlock clickedPart;
 		IfRule panel = null;
 		BooleanConclusion conclusion = null;
-		SetOperation overlay = null;
+		SetOperation setOperation = null;
 		Variable option = null;
 		Condition conditionRule = null;
 		Variable operand = null;
@@ -230,9 +230,9 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 			for (panelIndex=0;panelIndex<panels.size() && panel != panels.elementAt(panelIndex);panelIndex++) {}
 		} else {
 			if (clickedPart.rule instanceof SetOperation) {
-				overlay = (SetOperation)clickedPart.rule;
-				option = overlay.getLeftOperand();
-				operand = overlay.getRightOperand();
+				setOperation = (SetOperation)clickedPart.rule;
+				option = setOperation.getLeftOperand();
+				operand = setOperation.getRightOperand();
 			}
 		}
 		// Subject 35 marks the fixed joining words that describeConditions and the action
@@ -256,7 +256,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 				if (clickedPart.rule != null) first = clickedPart.rule.position;
 				choices = PopupMenuOptions.getPopupOptions(handValues,
 					gameState, view, panel, option, conditionRule, operand,
-					conclusion, overlay, panels, overlays, clickedPart, clickedPart.subject, panelIndex,
+					conclusion, setOperation, panels, overlays, clickedPart, clickedPart.subject, panelIndex,
 					first, false, true);
 			} else {
 				choices = clickedPart.rule.resolveChoices(gameState, clickedPart);
@@ -521,16 +521,16 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		panel.getComparison().setRightFromText(fullString,gameState);
 	}
 
-	private void applySuitVariable(SetOperation overlay, String fullString) {
+	private void applySuitVariable(SetOperation setOperation, String fullString) {
 		// Generic menu phrases are replaced with a concrete starting variable before parsing. For
 		// example, "a suit variable" becomes "best suit".
 		if (fullString == "a suit variable") fullString = "best suit";
 		else if (fullString == "a card variable") fullString = "best card";
 		else if (fullString == "a trick variable") fullString = "best trick";
-		overlay.loadTarget(fullString, gameState, gameState.getCounterNamesUpper(), gameState.getCounterNames());
+		setOperation.loadTarget(fullString, gameState, gameState.getCounterNamesUpper(), gameState.getCounterNames());
 	}
 
-	private void applySuitChoice(SetOperation overlay, String fullString) {
+	private void applySuitChoice(SetOperation setOperation, String fullString) {
 		// Generic suit menu phrases map to a concrete starting value. For example, "a suit by
 		// name" becomes "Spades". Anything else is passed through unchanged.
 		String s;
@@ -542,7 +542,7 @@ public class RuleEditorFrame extends BaseDialog implements BridgeConstants2,
 		else if (fullString == "the suit of a played card") s = "card led on the current trick";
 		else if (fullString == "the suit of a card variable") s = "best card";
 		else s = fullString;
-		overlay.assignFromText(s,gameState);
+		setOperation.assignFromText(s,gameState);
 	}
 
 	private void applyGroupChoice(BooleanConclusion conclusion, String fullString) {

@@ -9,7 +9,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
     private Ruleset ruleSet;
     private ExpressionNode target;
-    private BridgePlayer environment;
+    private BridgePlayer player;
 	private int style;
 	private int counter;
 	private int marker;
@@ -27,7 +27,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
     	super(w, tc);
 		ruleSet = rs;
 		target = t;
-        environment = e;
+        player = e;
 		style = 0;
 		counter = 0;
 		marker = 0;
@@ -276,7 +276,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		}
 	}
 
-	private void addRuleItems(Vector<ComponentBase> otems)
+	private void addRuleItems(Vector<ComponentBase> ruleItems)
     {
     	IfRule r;
     	ComponentBase item;
@@ -291,9 +291,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 		// Display all the features of the group
 
-		for (int n = 0; n < otems.size(); ++n)
+		for (int n = 0; n < ruleItems.size(); ++n)
 		{
-			item = otems.elementAt(n);
+			item = ruleItems.elementAt(n);
 
 			if (item instanceof IfRule)
 			{
@@ -387,19 +387,19 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 				// Separate this rule from the following item
 
-                if (n < otems.size() - 1)
+                if (n < ruleItems.size() - 1)
                 {
-                    item = otems.elementAt(n + 1);
+                    item = ruleItems.elementAt(n + 1);
 
                     if (r.isEmptyRule())
                     {
                         if (item instanceof IfRule && ((IfRule) item).isEmptyRule())
                         {
-                            if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
+                            if (n > 0 && ruleItems.elementAt(n - 1) instanceof SetOperation)
                             {
-                                if (n < otems.size() - 2)
+                                if (n < ruleItems.size() - 2)
                                 {
-                                    item = otems.elementAt(n + 2);
+                                    item = ruleItems.elementAt(n + 2);
 
                                     if ((item instanceof IfRule && ((IfRule) item).isEmptyRule()) ||
                                         !(item instanceof SetOperation))
@@ -413,7 +413,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                 (item instanceof SetOperation))
 	                            rules.addElement(new TextBlock("\n"));
                         }
-                        else if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
+                        else if (n > 0 && ruleItems.elementAt(n - 1) instanceof SetOperation)
                         {}
 	                    else
                             rules.addElement(new TextBlock("\n"));
@@ -424,11 +424,11 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                         if (r.isGroupOnlyRule() && (item instanceof IfRule) &&
                            ((IfRule) item).isGroupOnlyRule())
                         {
-                            if (n > 0 && otems.elementAt(n - 1) instanceof SetOperation)
+                            if (n > 0 && ruleItems.elementAt(n - 1) instanceof SetOperation)
 	                        {
-                                if (n < otems.size() - 2)
+                                if (n < ruleItems.size() - 2)
 	                            {
-	                                item = otems.elementAt(n + 2);
+	                                item = ruleItems.elementAt(n + 2);
 
 	                                if (!(item instanceof IfRule) ||
 	                                    !((IfRule) item).isGroupOnlyRule())
@@ -526,7 +526,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
                             BridgeGameMain.dealInProgress = true;
 
-                            CardPlay c = ((PlayRule) item).findMatch(environment);
+                            CardPlay c = ((PlayRule) item).findMatch(player);
 
                             ((PlayRule) item).reset();
 							BridgeGameMain.dealInProgress = false;
@@ -652,14 +652,14 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 				// Separate this item from the following one
 
-				if (n < otems.size() - 1)
+				if (n < ruleItems.size() - 1)
                 {
 	                // A SetOperation is followed by a blank line only when the next item is a
 	                // different kind of set, or when a group-only rule or an unrelated item comes
 	                // after. Other non-set items always get a blank line.
 	                if (item instanceof SetOperation)
                     {
-                        ComponentBase next = otems.elementAt(n + 1);
+                        ComponentBase next = ruleItems.elementAt(n + 1);
                         if (next instanceof SetOperation)
                         {
                             if (item.getClass() != next.getClass())
@@ -673,10 +673,10 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                 {
     								ComponentBase nextItem = null;
 
-    								if (n < otems.size() - 2)
-    									nextItem = otems.elementAt(n + 2);
+    								if (n < ruleItems.size() - 2)
+    									nextItem = ruleItems.elementAt(n + 2);
 
-                                    if (n < otems.size() - 2 && (
+                                    if (n < ruleItems.size() - 2 && (
                                         ((nextItem instanceof SetOperation) ||
     								 	 (nextItem instanceof BooleanConclusion) ||
                                          ((nextItem instanceof IfRule) && ((IfRule) nextItem).isGroupOnlyRule()))))
@@ -687,12 +687,12 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
                                             rules.addElement(new TextBlock("\n"));
                                         }
                                     }
-                                    else if (n == otems.size() - 2)
+                                    else if (n == ruleItems.size() - 2)
                                     {}
                                     else if (n > 1)
     								{
-    	                                if (!(otems.elementAt(n - 2) instanceof SetOperation) ||
-    	                                    !(otems.elementAt(n - 1) instanceof IfRule))
+    	                                if (!(ruleItems.elementAt(n - 2) instanceof SetOperation) ||
+    	                                    !(ruleItems.elementAt(n - 1) instanceof IfRule))
     	                                	rules.addElement(new TextBlock("\n"));
     	                            }
 	                                else
@@ -714,7 +714,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 	 * flag marks a group with exactly one nested group. Its alternatives use "else" with no
 	 * numbering. decimal chooses numbers or letters for the labels at this level.
 	 */
-	private void addNestedRules(Vector<ComponentBase> otems, boolean flatGroup, boolean flag, boolean decimal)
+	private void addNestedRules(Vector<ComponentBase> ruleItems, boolean flatGroup, boolean flag, boolean decimal)
 	{
 		ComponentBase item;
 
@@ -723,9 +723,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		int itemCount = 0;
 		int ruleCount = 0;
 
-		for (int n = 0; n < otems.size(); ++n)
+		for (int n = 0; n < ruleItems.size(); ++n)
 		{
-			item = otems.elementAt(n);
+			item = ruleItems.elementAt(n);
             ++itemCount;
 
 			if (item instanceof IfRule)
@@ -739,9 +739,9 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		// alternatives even when other items sit between them.
 		int a = 0;
 
-		for (int n = 0; n < otems.size(); ++n)
+		for (int n = 0; n < ruleItems.size(); ++n)
 		{
-			item = otems.elementAt(n);
+			item = ruleItems.elementAt(n);
 
 			if (item instanceof IfRule)
 			{
@@ -776,7 +776,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 
 				// A lone child is chained inline with "and" rather than placed on a new numbered
 				// line.
-				if (otems.size() == 1)
+				if (ruleItems.size() == 1)
 					rules.addElement(new TextBlock("and "));
 				else
 				{
@@ -909,7 +909,7 @@ implements BridgeConstants2, LayoutConstants, BridgeBidConstants,
 		                    BridgeGameMain.dealInProgress = true;
 
 		                    CardPlay card =
-		                    	((PlayRule) item).findMatch(environment);
+		                    	((PlayRule) item).findMatch(player);
 
                         	((PlayRule) item).reset();
 							BridgeGameMain.dealInProgress = false;
