@@ -106,8 +106,8 @@ public class HandDealer extends Dealer
   protected static void recordPlay(int start, TrickState play) {
 
     int len = play.getCardCount();
-    // Each trick is walked from getLeader(), passing to the left opponent after each card.
-    BridgePlayer player = BridgeGameMain.gameView.getLeader();
+    // Each trick is walked from its own leader, passing to the left opponent after each card.
+    BridgePlayer player = play.getLeader();
 
     for(int i = 1; i <= len; i++) {
       Card card = play.getCardAt(i);

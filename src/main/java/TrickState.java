@@ -101,9 +101,8 @@ public class TrickState
             highestCard = card;
             trumpPlayed = true;
         }
-        // This is set on every play whether or not the card wins, so it tracks the most recent
-        // player, unlike winningSeat.
-        currentWinnerSeat = winner;
+        // After every play this holds the seat of the highest card so far, as winningSeat does.
+        currentWinnerSeat = winningSeat;
         plays[cardCount] = play;
         cards[cardCount] = card;
         cardCount++;

@@ -93,4 +93,17 @@ public class ContractModelTest
     assertEquals(7, model.getParTricks(1, 0));
     assertEquals(11, model.getParTricks(1, 4));
   }
+
+  @Test
+  public void aLowerCardFollowingLeavesTheTrickWithTheHighestCard()
+  {
+    BridgePlayer[] seats = {new BridgePlayer(0, "North", "North "), new BridgePlayer(1, "East", "East  "),
+        new BridgePlayer(2, "South", "South ")};
+    TrickState trick = new TrickState(seats[0], 3, null);
+    trick.addPlay(seats[0], null, new Card(2, 5));
+    trick.addPlay(seats[1], null, new Card(2, 10));
+    trick.addPlay(seats[2], null, new Card(2, 3));
+
+    assertSame(seats[1], trick.getCurrentWinner());
+  }
 }

@@ -39,4 +39,35 @@ public class DealingTest {
     assertFalse(hand.addCard(new Card(2, 0)));
     assertEquals(13, hand.totalCards());
   }
+
+  @Test
+  public void playedCardsAreCreditedToTheSeatsThatPlayedThem() {
+    BridgePlayer[] seats = new BridgePlayer[4];
+    for (int i = 0; i < 4; i++) {
+      seats[i] = new BridgePlayer(i, "", "");
+    }
+    for (int i = 0; i < 4; i++) {
+      seats[i].setLeftOpponent(seats[(i + 1) % 4]);
+    }
+    // North leads the trick now in play; East led the first trick, which North won.
+    ContractModel game = BridgeGameMain.gameView;
+    BridgeGameMain.gameView = new ContractModel() {
+      public BridgePlayer getLeader() { return seats[0]; }
+    };
+    TrickState first = new TrickState(seats[1], 4, null);
+    for (int i = 0; i < 4; i++) {
+      first.addPlay(seats[(1 + i) % 4], null, new Card(3, i));
+    }
+    BridgeGameMain.gameView.getTricks().add(first);
+    HandDealer.hands = new int[4][13];
+    HandDealer.seatA = new HandSummary(1);
+    HandDealer.seatB = new HandSummary(3);
+
+    HandDealer.recordPlays();
+    BridgeGameMain.gameView = game;
+
+    assertEquals(8 + 1, HandDealer.hands[3][0]);   // East's two of spades
+    assertEquals(8 + 3, HandDealer.hands[3][2]);   // West's four of spades
+    assertEquals(1, HandDealer.seatA.numCards);
+  }
 }
