@@ -834,15 +834,15 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
       if ((hand != null) && (hand.tricks [0] != null)) {
         switch (playersOrder) {
           // There is no break, so control falls into case 2.
-          case 1:
-            if (hand.tricks [0].bestPlay0 > -1) {
-              remainingOwners [hand.tricks [0].bestPlay0] = -1;
-              int owner = owners [hand.tricks [0].bestPlay0];
+          case 3:
+            if (hand.tricks [0].bestPlay2 > -1) {
+              remainingOwners [hand.tricks [0].bestPlay2] = -1;
+              int owner = owners [hand.tricks [0].bestPlay2];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }
 
-          // There is no break, so control falls into case 3.
+          // There is no break, so control falls into case 1.
           case 2:
             if (hand.tricks [0].bestPlay1 > -1) {
               remainingOwners [hand.tricks [0].bestPlay1] = -1;
@@ -851,10 +851,10 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
               remainingPlayed [owner] = 1;
             }
 
-          case 3:
-            if (hand.tricks [0].bestPlay2 > -1) {
-              remainingOwners [hand.tricks [0].bestPlay2] = -1;
-              int owner = owners [hand.tricks [0].bestPlay2];
+          case 1:
+            if (hand.tricks [0].bestPlay0 > -1) {
+              remainingOwners [hand.tricks [0].bestPlay0] = -1;
+              int owner = owners [hand.tricks [0].bestPlay0];
               remainingSuitLengths [owner] --;
               remainingPlayed [owner] = 1;
             }

@@ -46,6 +46,27 @@ public class SuitPlanTest {
   }
 
   @Test
+  public void blocksLeaveOutTheCardsAlreadyInTheTrick() {
+    // East (seat 1) led the 2, South the 5, West is void; North plays fourth
+    SuitState s = spades();
+    s.leaderNum = 1;
+    s.playersOrder = 3;
+    s.ownHand = new HandPlay(s, 0, 3, 0, 1, 1, "true");
+    s.ownHand.tricks = new BridgeDealState[] {new BridgeDealState(6)};
+    s.ownHand.tricks[0].bestPlay0 = 5;
+    s.ownHand.tricks[0].bestPlay1 = 4;
+    s.computeSuitPlays(s.entries5, s.entryCounts, s.mayCreateEntries, s.hasEntryFlag);
+    s.updateBlocks();
+    assertArrayEquals(new int[] {2, 1, 1, 0}, s.remainingSuitLengths);
+    assertEquals("0/1/0", s.blocks[1].toCompactString());
+    // South plays second: only the lead is out
+    s.playersOrder = 1;
+    s.computeSuitPlays(s.entries5, s.entryCounts, s.mayCreateEntries, s.hasEntryFlag);
+    s.updateBlocks();
+    assertArrayEquals(new int[] {2, 1, 2, 0}, s.remainingSuitLengths);
+  }
+
+  @Test
   public void sequenceNamesHoldersFromTheGivenSeat() {
     assertEquals("112332", spades().sequenceOfSuit(0));
     assertEquals("334114", spades().sequenceOfSuit(2));
