@@ -52,8 +52,7 @@ public class CounterView implements BiddingSystemStrings
    */
   public void moveUp(int toMoveUp)
   {
-    // An out-of-range index is swallowed silently. With an index of 0, the element is removed and
-    // then reinserting at -1 throws, so the first entry is lost.
+    // An out-of-range index is swallowed silently. The first entry stays first.
     try
       {
       // get element to move
@@ -61,7 +60,7 @@ public class CounterView implements BiddingSystemStrings
       // remove the element
       selected.removeElementAt(toMoveUp);
       // re-insert it one place earlier
-      selected.insertElementAt(temp, toMoveUp-1);
+      selected.insertElementAt(temp, Math.max(toMoveUp-1, 0));
     }
     catch (Exception e)
       {
@@ -72,8 +71,7 @@ public class CounterView implements BiddingSystemStrings
    */
   public void moveDown(int toMoveDown)
   {
-    // Moving the last entry down removes it, then reinserting past the end throws and is
-    // swallowed, so that entry is lost.
+    // The last entry stays last.
     try
       {
       // get element to move
@@ -81,7 +79,7 @@ public class CounterView implements BiddingSystemStrings
       // remove the element
       selected.removeElementAt(toMoveDown);
       // re-insert it one place later
-      selected.insertElementAt(temp, toMoveDown+1);
+      selected.insertElementAt(temp, Math.min(toMoveDown+1, selected.size()));
     }
     catch (Exception e)
       {

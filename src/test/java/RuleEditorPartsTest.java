@@ -42,4 +42,15 @@ public class RuleEditorPartsTest {
         path.addNode(rule(), null);
         assertEquals("balanced hand", path.last().variableName);
     }
+
+    /** A counter view's first entry moved up and its last moved down stay in the view. */
+    @Test
+    public void aCounterViewKeepsAnEndEntryMovedPastTheEnd() {
+        CounterView view = new CounterView("view");
+        view.addSelection("a");
+        view.addSelection("b");
+        view.moveUp(0);
+        view.moveDown(1);
+        assertEquals("[a, b]", view.selected.toString());
+    }
 }
