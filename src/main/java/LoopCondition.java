@@ -441,9 +441,19 @@ public class LoopCondition extends ContainerNode
 		super.resetModified();
 	}
 	
+	/**
+	 * Runs the loop to its end for the player, as a counter runs it, on a record of its own.
+	 */
 	public void applyTo(final BridgePlayer table)
 	{
-		registerHandler(table, null);
+		RuleExecutionState state = new RuleExecutionState(table);
+
+		state.bidRules = new BidRecord(table, new Tally(null), table.getCurrentSystem(), label,
+										new Vector<Tally>());
+		state.bidRules.parent = this;
+		do
+			registerHandler(table, state);
+		while (!state.done);
 	}
 	
 	/**

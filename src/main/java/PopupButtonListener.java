@@ -26,14 +26,14 @@ public class PopupButtonListener
      */
     @Override
     public void actionPerformed (ActionEvent event) {
-        // With no context, the launch still happens but no choice text or index is recorded.
+        // With no context there is no block to carry the choice, so nothing is launched.
         if ( context != null ) {
             context.changeText  = event.getActionCommand();
             // The index of the pressed button within the panel identifies which choice was
             // selected.
             context.index       = panel.indexOfButton(event.getSource());
+            PopupLauncher.launch(panel, handler, context);
         }
-        PopupLauncher.launch(panel, handler, context);
     }
 
 }

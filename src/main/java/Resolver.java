@@ -385,13 +385,13 @@ public BridgeHandView lookupByName(String property) {
 			if (otherContext != null) {
 				partnerRange = otherContext.mySequence.findSuit(property);
 				if (partnerRange != null && partnerRange.isCompatible()) {
-					value = thisItem.getProxyForName(property);
+					value = thisItem.lookupByName(property);
 					if (partnerRange instanceof ProxySuit
 						&& ((ProxySuit) partnerRange).baseSuit != null) {
 						namesake = ((ProxySuit) partnerRange).baseSuit.suitLabel;
 						baseView = thisItem.getProxyForName(namesake);
 						if (baseView == null) {
-							baseView = thisItem.getProxyForName(namesake);
+							baseView = thisItem.lookupByName(namesake);
 							((Bid) baseView).isInvited = true;
 						}
 						BridgeBidUtil.mergeBids(thisItem,
@@ -420,7 +420,7 @@ public BridgeHandView lookupByName(String property) {
 				value = new Bid(property, property);
 		}
 		else
-			value = thisItem.getProxyForName(property);
+			value = thisItem.lookupByName(property);
 	}
 	return value;
 }

@@ -20,6 +20,16 @@ public class BiddingRulesTest {
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
             }
+            try {
+                lookUpPartnersSuit();
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+            try {
+                runALoop();
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
             System.exit(0);
         }
 
@@ -56,6 +66,28 @@ public class BiddingRulesTest {
                 review += block.text;
             System.out.println("review: " + review.replace('\n', ' '));
         }
+
+        /** While West's rules are assessed, Hearts (held in East's 1H sequence) and Spades are looked up. */
+        private static void lookUpPartnersSuit() {
+            ContractModel game = BridgeGameMain.gameView;
+            Resolver west = game.getSeatByIndex(3).getInference();
+            Assignment assessing = west.getAssignment();
+            assessing.groupInfo = new BidPath(null, assessing.gameState);
+            game.findBoard(game.getSeatByIndex(1), assessing.bidding).getContext().mySequence.addSuit("Hearts", "Hearts");
+            Bid hearts = (Bid) west.lookupByName("Hearts");
+            System.out.println("looked up: " + hearts.suitLabel + " invited " + hearts.isInvited + ", " + west.lookupByName("Spades"));
+        }
+
+        /** A loop over South's suits with a suit length case, as the counter menu makes one, is run. */
+        private static void runALoop() {
+            BridgePlayer south = BridgeGameMain.gameView.getSeatByIndex(2);
+            Ruleset rules = south.getCurrentSystem();
+            LoopCondition loop = new LoopCondition("each case",
+                    (ForPhraseArgument) NodeFactory.parseLoopType("my suits of 0 to 13 cards as held", rules));
+            loop.addChild(new RuleCase(NodeFactory.parseCaseType("suit length 5 1", rules)));
+            loop.applyTo(south);
+            System.out.println("loop run: " + loop.getDescription());
+        }
     }
 
     private static String output;
@@ -78,5 +110,17 @@ public class BiddingRulesTest {
         assertTrue(output, output.contains("South dealt, partner opened"));
         assertTrue(output, output.contains("main group main"));
         assertTrue(output, output.contains("If bid role was responder and your length held in Spades was greater than or equal to 4"));
+    }
+
+    /** A name West has not set is made for it, from East's sequence where that holds it. */
+    @Test
+    public void aSuitNameIsLookedUpForTheRules() {
+        assertTrue(output, output.contains("looked up: Hearts invited true, Length of Spades has not been set"));
+    }
+
+    /** The loop, run for South, goes over its suits to the end. */
+    @Test
+    public void aLoopRunsOverTheSuitsOfAHand() {
+        assertTrue(output, output.contains("loop run: for:your suits of 0 to 13 cards as held"));
     }
 }

@@ -56,6 +56,10 @@ public class RuleEditorJobsTest {
             rules.renameGroup(rules.findGroupByName("main"), "opening");
             RulesetFileWriter.saveRulesetXml(rules.parentWindow, rules, path, rules.getName(), null, false);
             System.out.println("saved: " + RuleParser.loadRuleset(path, false, null, null, true).findGroupByName("opening"));
+
+            // a choice clicked in a popup list that has no block behind it
+            new PopupButtonListener(null, panel, null).actionPerformed(new java.awt.event.ActionEvent(panel, 0, "edit"));
+            Thread.sleep(1000);
         }
     }
 
@@ -80,5 +84,10 @@ public class RuleEditorJobsTest {
     @Test
     public void theEditedRulesetIsSavedToItsFile() {
         assertTrue(output, output.contains("saved:   Group: opening"));
+    }
+
+    @Test
+    public void aPopupChoiceWithNoBlockLaunchesNoCall() {
+        assertFalse(output, output.contains("bbrunpopupal"));
     }
 }
