@@ -197,11 +197,12 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     if ( !hideOptions && showFilters )
     {
       // The label offers the opposite of the saved state: if the items are hidden now, the button
-      // offers to show them.
+      // offers to show them. The model's marks start from the same saved state.
       if ( BridgeGameMain.iniSettings.boolsNotSetHidden )
         boolsNotSetButton = new MenuButton(SHOW_BOOLS_NOT_SET_LABEL, this);
       else
         boolsNotSetButton = new MenuButton(HIDE_BOOLS_NOT_SET_LABEL, this);
+      hierarchyModel.hideBoolsNotSet = !BridgeGameMain.iniSettings.boolsNotSetHidden;
       boolsNotSetButton.setFont(textFont);
       boolsNotSetButton.setForeground(Colors.TEXT_FOREGROUND);
       boolsNotSetButton.setBackground(Colors.TEXT_BACKGROUND);
@@ -215,6 +216,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
         boolsNotUsedButton = new MenuButton(SHOW_BOOLS_NOT_USED_LABEL, this);
       else
         boolsNotUsedButton = new MenuButton(HIDE_BOOLS_NOT_USED_LABEL, this);
+      hierarchyModel.hideBoolsNotUsed = !BridgeGameMain.iniSettings.boolsNotUsedHidden;
       boolsNotUsedButton.setFont(textFont);
       boolsNotUsedButton.setForeground(Colors.TEXT_FOREGROUND);
       boolsNotUsedButton.setBackground(Colors.TEXT_BACKGROUND);
@@ -228,6 +230,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
         attrsNotSetButton = new MenuButton(SHOW_ATTRS_NOT_SET_LABEL, this);
       else
         attrsNotSetButton = new MenuButton(HIDE_ATTRS_NOT_SET_LABEL, this);
+      hierarchyModel.hideAttrsNotSet = !BridgeGameMain.iniSettings.attrsNotSetHidden;
       attrsNotSetButton.setFont(textFont);
       attrsNotSetButton.setForeground(Colors.TEXT_FOREGROUND);
       attrsNotSetButton.setBackground(Colors.TEXT_BACKGROUND);
@@ -241,6 +244,7 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
         attrsNotUsedButton = new MenuButton(SHOW_ATTRS_NOT_USED_LABEL, this);
       else
         attrsNotUsedButton = new MenuButton(HIDE_ATTRS_NOT_USED_LABEL, this);
+      hierarchyModel.hideAttrsNotUsed = !BridgeGameMain.iniSettings.attrsNotUsedHidden;
       attrsNotUsedButton.setFont(textFont);
       attrsNotUsedButton.setForeground(Colors.TEXT_FOREGROUND);
       attrsNotUsedButton.setBackground(Colors.TEXT_BACKGROUND);

@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * The rule editor jobs, as Rules > Manage Rule Files reaches them: a rule file opens in its ruleset
  * window, a main group opens in its own window, "create a similar bid" on a bid opens the rule
- * editor, and the edited ruleset is saved back to its file.
+ * editor, and the edited ruleset is saved back to its file; an assessment shows its hierarchy.
  */
 public class RuleEditorJobsTest {
 
@@ -60,6 +60,25 @@ public class RuleEditorJobsTest {
             // a choice clicked in a popup list that has no block behind it
             new PopupButtonListener(null, panel, null).actionPerformed(new java.awt.event.ActionEvent(panel, 0, "edit"));
             Thread.sleep(1000);
+
+            // a playing assessment's hierarchy window, as its "Show assessment hierarchy" opens it; it sets a bool no rule tests
+            File marks = new File("marks.xml");
+            Files.write(marks.toPath(), ("<?xml version=\"1.0\"?>\n<rules><type>play</type><name>marks.xml</name><person>second</person>\n"
+                + "<macro><name>strong</name>\n<set><name>solid</name><value>booltrue</value></set>\n</macro>\n"
+                + "<booleans>\n<name>solid</name>\n</booleans>\n</rules>\n").getBytes());
+            Ruleset play = RuleParser.loadRuleset(marks.getAbsolutePath(), false, null, null, true);
+            Assessment strong = play.findGlobalAssessment("strong");
+            HierarchyFrame[] shown = new HierarchyFrame[1];
+            SwingUtilities.invokeAndWait(() -> shown[0] = new HierarchyFrame(strong, false, true));
+            synchronized (BridgeGameMain.workerTask.pendingTasks) {
+                BridgeGameMain.workerTask.pendingTasks.addElement(new UpdateDisplayRunnable("test"));
+                BridgeGameMain.workerTask.pendingTasks.notify();
+            }
+            Thread.sleep(1000);
+            java.lang.reflect.Field pane = HierarchyFrame.class.getDeclaredField("textPane");
+            pane.setAccessible(true);
+            javax.swing.JTextPane text = (javax.swing.JTextPane) pane.get(shown[0]);
+            System.out.println("hierarchy: " + text.getDocument().getText(0, text.getDocument().getLength()));
         }
     }
 
@@ -89,5 +108,11 @@ public class RuleEditorJobsTest {
     @Test
     public void aPopupChoiceWithNoBlockLaunchesNoCall() {
         assertFalse(output, output.contains("bbrunpopupal"));
+    }
+
+    /** The window opens as its buttons say: "Hide bools not used" offers to hide a mark that is shown. */
+    @Test
+    public void theHierarchyWindowOpensWithTheMarksItsButtonsOfferToHide() {
+        assertTrue(output, output.contains("set bool = solid  (not used)"));
     }
 }
