@@ -263,20 +263,21 @@ public class HierarchyFrame extends JFrame implements BridgeConstants2, BridgeBi
     Rectangle parentBounds = BridgeGameMain.mainFrame.getBounds();
     Dimension dialogSize = getSize();
 
-    // Centres the window over the main frame and clamps to 0 so a frame near the top-left screen
-    // edge cannot push it off-screen; e.g. parent x 100, width 800 and window width 400 give 100 +
-    // 400 - 200 = 300.
-    int defaultX = parentBounds.x + (parentBounds.width/2) - (dialogSize.width/2);
-    if ( defaultX < 0 )
-      defaultX = 0;
-    int defaultY = parentBounds.y + (parentBounds.height/2) - (dialogSize.height/2);
-    if ( defaultY < 0 )
-      defaultY = 0;
-
     // Saved geometry wins; each value falls back to the computed default separately, so a bad
     // width does not discard a good x.
     int width = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.hierarchyWidth, dialogSize.width);
     int height = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.hierarchyHeight, dialogSize.height);
+
+    // Centres the window, at the size it is given, over the main frame and clamps to 0 so a frame
+    // near the top-left screen edge cannot push it off-screen; e.g. parent x 100, width 800 and
+    // window width 400 give 100 + 400 - 200 = 300.
+    int defaultX = parentBounds.x + (parentBounds.width/2) - (width/2);
+    if ( defaultX < 0 )
+      defaultX = 0;
+    int defaultY = parentBounds.y + (parentBounds.height/2) - (height/2);
+    if ( defaultY < 0 )
+      defaultY = 0;
+
     int x = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.hierarchyX, defaultX);
     int y = Counters.parseIntOrDefault(BridgeGameMain.iniSettings.hierarchyY, defaultY);
 

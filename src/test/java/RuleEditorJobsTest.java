@@ -70,6 +70,8 @@ public class RuleEditorJobsTest {
             Assessment strong = play.findGlobalAssessment("strong");
             HierarchyFrame[] shown = new HierarchyFrame[1];
             SwingUtilities.invokeAndWait(() -> shown[0] = new HierarchyFrame(strong, false, true));
+            java.awt.Rectangle main = BridgeGameMain.mainFrame.getBounds(), at = shown[0].getBounds();
+            System.out.println("hierarchy centred: " + (Math.abs(at.getCenterX() - main.getCenterX()) < 1 && Math.abs(at.getCenterY() - main.getCenterY()) < 1) + " " + at);
             synchronized (BridgeGameMain.workerTask.pendingTasks) {
                 BridgeGameMain.workerTask.pendingTasks.addElement(new UpdateDisplayRunnable("test"));
                 BridgeGameMain.workerTask.pendingTasks.notify();
@@ -114,5 +116,11 @@ public class RuleEditorJobsTest {
     @Test
     public void theHierarchyWindowOpensWithTheMarksItsButtonsOfferToHide() {
         assertTrue(output, output.contains("set bool = solid  (not used)"));
+    }
+
+    /** With no saved place, as on a first run, the window opens centred over the main window. */
+    @Test
+    public void theHierarchyWindowOpensCentredOverTheMainWindow() {
+        assertTrue(output, output.contains("hierarchy centred: true"));
     }
 }
