@@ -960,8 +960,9 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 	/**
 	 * Takes the other bid's minimum off this range. Mode 14 shifts only the minimum. Other modes
 	 * also shift a bounded max, but never the 13 or sentinel upper bounds. For example, 5..7 minus
-	 * 2 gives 3..5. Afterwards, a minimum outside 0..13 becomes 0 and a maximum outside it becomes
-	 * 13. An other bid with both bounds unset changes nothing.
+	 * 2 gives 3..5, and exactly 5 minus 2 gives exactly 3. Afterwards, a minimum outside 0..13
+	 * becomes 0 and a maximum outside it, other than an exact length's sentinel, becomes 13. An
+	 * other bid with both bounds unset changes nothing.
 	 */
 	public void subtractLength(int mode, Bid other)
 	{
@@ -969,6 +970,7 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 				&& (other.maxLength == Integer.MAX_VALUE)) {
 			return;
 		}
+		boolean exact = isOpenEnded();
 		switch (mode) {
 		case 14:
 			minLength -= other.minLength;
@@ -983,7 +985,7 @@ public class Bid implements Cloneable, BridgeHandView, SuitHolder
 		if ((minLength < 0) || (minLength > 13)) {
 			minLength = 0;
 		}
-		if ((maxLength < 0) || (maxLength > 13)) {
+		if ((maxLength < 0) || ((maxLength > 13) && !exact)) {
 			maxLength = 13;
 		}
 	}

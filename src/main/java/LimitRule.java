@@ -45,6 +45,7 @@ public class LimitRule extends Variable {
 
         // Make sure that each individual suit count does not exceed the limit
         if ((name == "limit by my suits") ||
+            (name == "limit by your suits") ||
             (name == "limit to no less than 0") ||
             (bidRecord.bidder == BridgeGameMain.gameView.getFirstPlayer()) ||
             (bidRecord.bidder == BridgeGameMain.gameView.getSecondPlayer())) {
@@ -163,15 +164,15 @@ public class LimitRule extends Variable {
 			// The matched index is reused in the chosen set, so both label arrays must list modes
 			// in the same order.
 			if (kk > -1) {
-				boolean useYou;
+				boolean firstPerson;
                 if (parseBlock.ruleset == null) {
-                    useYou = true;
+                    firstPerson = true;
                 } else {
-                    useYou = !parseBlock.ruleset.options.firstPerson;
+                    firstPerson = parseBlock.ruleset.options.firstPerson;
                 }
 
 				String[] choices;
-				if (useYou) {
+				if (firstPerson) {
 				    choices = LIMIT_MODE_LABELS;
 				} else {
 					choices = LIMIT_MODE_LABELS_YOU;
@@ -179,7 +180,7 @@ public class LimitRule extends Variable {
 
 				// The rule takes all remaining words of the phrase.
 				parseBlock.currWord = parseBlock.numWords;  // gulp the rest
-				parseBlock.nextBlock = new LimitRule (choices[kk], useYou);
+				parseBlock.nextBlock = new LimitRule (choices[kk], firstPerson);
 
 		}
     }  // End of method parseSuitRule

@@ -458,22 +458,22 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 				if ( variableInt_ == exactValue ) return true;
 				break;
 
-				// Against an exact value, a bound on the wrong side is rejected; otherwise the
-				// bound replaces the exact value.
+				// Against an exact value, a bound that leaves the value out is rejected; otherwise
+				// the bound replaces the exact value.
 				case 1004:
-				if ( variableInt_ < exactValue ) return false;
-				break;
-
-				case 1006:
 				if ( variableInt_ <= exactValue ) return false;
 				break;
 
+				case 1006:
+				if ( variableInt_ < exactValue ) return false;
+				break;
+
 				case 1008:
-				if ( variableInt_ > exactValue ) return false;
+				if ( variableInt_ >= exactValue ) return false;
 				break;
 
 				case 1010:
-				if ( variableInt_ >= exactValue ) return false;
+				if ( variableInt_ > exactValue ) return false;
 				break;
 
 				case 4001:
@@ -558,9 +558,9 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 				break;
 
 				case 12001:
-				// A value outside the range keeps the range unchanged; with lowerValue 5 and
-				// upperValue 9, the value 3 returns true. Any other value falls through unchanged.
-				if ( variableInt_ > upperValue && variableInt_ < lowerValue ) return true;
+				// A value inside the range keeps the range unchanged; with lowerValue 5 and
+				// upperValue 9, the value 7 returns true. Any other value becomes the exact value.
+				if ( variableInt_ <= upperValue && variableInt_ >= lowerValue ) return true;
 				break;
 
 				default:

@@ -74,4 +74,17 @@ public class BidLevelTest {
     assertNull(block.nextBlock);
     assertEquals(0, block.currWord);
   }
+
+  /** An exact length less the partner's stays exact: 5 cards less 2 is 3 cards, not "3 or more". */
+  @Test
+  public void anExactLengthLessAnotherStaysExact() {
+    Bid partner = new Bid("Hearts", "Hearts");
+    partner.setLengths(2, Integer.MAX_VALUE);
+    for (int mode : new int[] {0, 14}) {
+      Bid bid = new Bid("Hearts", "Hearts");
+      bid.setLengths(5, Integer.MAX_VALUE);
+      bid.subtractLength(mode, partner);
+      assertEquals("3 " + Integer.MAX_VALUE, bid.minLength + " " + bid.maxLength);
+    }
+  }
 }

@@ -53,4 +53,47 @@ public class RuleEditorPartsTest {
         view.moveDown(1);
         assertEquals("[a, b]", view.selected.toString());
     }
+
+    /** A limit added in a second-person rule set reads and offers "your", in a first-person one "my". */
+    @Test
+    public void aLimitTakesThePersonOfItsRuleSet() {
+        BridgeGameMain.optionNames = new Vector<String>();
+        BridgeGameMain.upperCaseOptionNames = new java.util.Hashtable<String, String>();
+        Ruleset rules = new Ruleset("t", "t.xml", "", "", "", 2);
+        for (boolean first : new boolean[] {false, true}) {
+            rules.setFirstOption(first);
+            ParseBlock block = new ParseBlock("limit by my suits", rules);
+            LimitRule.parseSuitRule(block);
+            LimitRule limit = (LimitRule) block.nextBlock;
+            String expected = first ? "limit by my suits" : "limit by your suits";
+            assertEquals(expected, limit.getFullName());
+            assertEquals(expected, limit.buildLines(rules, new TextBlock(1, "", 0))[0]);
+        }
+    }
+
+    private NumericCriterion exactly5() {
+        return new NumericCriterion(rule(), "x", "5", "is", "", "5", "", "", "");
+    }
+
+    /** "is 5" then "at most 5" or "at least 5" keeps 5; a strict bound at 5 leaves it out and is refused. */
+    @Test
+    public void anExactValueTakesABoundThatKeepsIt() {
+        NumericCriterion c = exactly5();
+        assertTrue(c.setCriterion("5", "is less than or equal to", "", "5"));
+        assertEquals("is less than or equal to 5", c.describe());
+        c = exactly5();
+        assertTrue(c.setCriterion("5", "is greater than or equal to", "", "5"));
+        assertEquals("is greater than or equal to 5", c.describe());
+        assertFalse(exactly5().setCriterion("5", "is less than", "", "5"));
+        assertFalse(exactly5().setCriterion("5", "is greater than", "", "5"));
+    }
+
+    /** A value inside a range already covers it: "is 5", "is 8", then "is 6" stays 5 to 8. */
+    @Test
+    public void aRangeKeepsAValueItCovers() {
+        NumericCriterion c = exactly5();
+        c.setCriterion("8", "is", "", "8");
+        assertTrue(c.setCriterion("6", "is", "", "6"));
+        assertEquals("is from 5 to 8", c.describe());
+    }
 }
