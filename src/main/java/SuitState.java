@@ -194,9 +194,9 @@ BridgeBidConstants, BridgeConstants, DebugMenuConstants {
       return;
     }
 
-    // Scans down from the lowest held card, so this finds the player's lowest card of the suit
+    // Scans from the highest card, so this finds the player's highest card of the suit
     // (cardValues runs from the highest rank at index 0 down).
-    for (k = topIndex; k > -1; k--) {
+    for (k = 0; k <= topIndex; k++) {
       if (owners [k] == playerNum) {
         ownTopIndex = k;
         break;

@@ -67,6 +67,20 @@ public class SuitPlanTest {
   }
 
   @Test
+  public void playingTakesOutThePlayersHighestCard() {
+    ContractModel game = BridgeGameMain.gameView;
+    BridgeGameMain.gameView = new ContractModel();   // no trick in play
+    SuitState s = spades();
+    try {
+      s.removeOwnCard();
+    } finally {
+      BridgeGameMain.gameView = game;
+    }
+    assertEquals(11, s.cardValues[0]);   // North's ace is out, the king leads
+    assertEquals(1, s.suitLengths[0]);
+  }
+
+  @Test
   public void sequenceNamesHoldersFromTheGivenSeat() {
     assertEquals("112332", spades().sequenceOfSuit(0));
     assertEquals("334114", spades().sequenceOfSuit(2));
