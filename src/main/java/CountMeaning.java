@@ -340,7 +340,7 @@ public class CountMeaning extends AbstractNumericBid implements DebugMenuConstan
     }
 
     // While playing, the counter is looked up in the bidding system
-    else if (range.isRoot())
+    else if (range != null && range.isRoot())
     {
       // The bidding system must be restored afterwards, so usePlayingSystem runs even when the
       // counter is not found there.

@@ -140,13 +140,13 @@ public class NamedSuit extends Variable
      * Generates a plain-language description that seems reasonable
      * as a suggestion for the user.
      *
-     * @return possessive, first ordinal, suit name and "suit"
+     * @return possessive, first ordinal, bid word and "suit"
      */
     @Override
     public String getDefaultOption(Ruleset ruleset, IfRule rule, Player player) {
         String out = ruleset.options.getSelfPossessive()
                 + " " + ordinalNamesThirteen[0]
-                + " " + ruleset.options.getSelfPossessive() + " suit";
+                + " " + ruleset.options.bidWord + " suit";
         return out;
         }
 

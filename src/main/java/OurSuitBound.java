@@ -136,7 +136,7 @@ public class OurSuitBound extends Variable implements BridgeConstants2, CardFilt
 			// is used as is.
 			count = suitCount.count;
 		}
-		else if(macroCounter.isRoot()) {
+		else if(macroCounter != null && macroCounter.isRoot()) {
 			player.useBiddingSystem();
 			// Looked up again because the counter must come from the bidding system just switched
 			// to.

@@ -98,10 +98,9 @@ public class SuitLengthCondition extends LengthExpression implements
 	/** Resolves this condition using a resolver. */
 	public void resolve(Resolver resolver) {
 		source.handleAction(resolver);
-		// The parent is cast and written to before the null check below, so a null parent fails
-		// here rather than reaching that check.
 		cachedResult = source.getParent();
-		((Bid) cachedResult).isSlam = true;
+		if (cachedResult != null)
+			((Bid) cachedResult).isSlam = true;
 		status = resolver.describeComparison(this, bound, (Bid) cachedResult);
 		// This compares references, so only the same string instance that the resolver returns
 		// counts as unset.

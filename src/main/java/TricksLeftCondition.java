@@ -215,8 +215,9 @@ public  class TricksLeftCondition extends Variable implements DebugMenuConstants
         // The source is resolved first, because its description decides whether a suit is known
         // yet.
         source.handleAction(gameplayer);
-        // With no decided suit the result is 0 and the condition still counts as resolved.
-        if (source.getCurrentStatus() == "undecided") {
+        // With no decided suit, or none held in a hand (notrump, a bid not made), the result is 0
+        // and the condition still counts as resolved.
+        if (source.getCurrentStatus() == "undecided" || source.getParent() == null) {
              status = "0";
              resolved = true;
              return;

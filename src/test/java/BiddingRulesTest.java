@@ -30,6 +30,11 @@ public class BiddingRulesTest {
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
             }
+            try {
+                readALengthInASuitNotBid();
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
             System.exit(0);
         }
 
@@ -78,6 +83,15 @@ public class BiddingRulesTest {
             System.out.println("looked up: " + hearts.suitLabel + " invited " + hearts.isInvited + ", " + west.lookupByName("Spades"));
         }
 
+        /** West's rules read the least length held in a fourth bid suit, where only two suits were bid. */
+        private static void readALengthInASuitNotBid() {
+            BridgePlayer west = BridgeGameMain.gameView.getSeatByIndex(3);
+            Variable length = NodeFactory.parseLeftDescriptionSimple(
+                    "min length we have in the fourth bid suit", west.getBiddingSystem());
+            length.handleAction(west.getInference());
+            System.out.println("length not bid: " + length.getClass().getName() + " " + length.getCurrentStatus());
+        }
+
         /** A loop over South's suits with a suit length case, as the counter menu makes one, is run. */
         private static void runALoop() {
             BridgePlayer south = BridgeGameMain.gameView.getSeatByIndex(2);
@@ -116,6 +130,12 @@ public class BiddingRulesTest {
     @Test
     public void aSuitNameIsLookedUpForTheRules() {
         assertTrue(output, output.contains("looked up: Hearts invited true, Length of Spades has not been set"));
+    }
+
+    /** A suit that was not bid has no length to read, and is told as not set. */
+    @Test
+    public void aLengthInASuitNotBidIsNotSet() {
+        assertTrue(output, output.contains("length not bid: SuitLengthCondition not set"));
     }
 
     /** The loop, run for South, goes over its suits to the end. */

@@ -33,6 +33,14 @@ public class PlayingRulesTest {
         trickWinnerAsSuitRunsOut(g);
         return;
       }
+      if (args[0].equals("left")) {
+        tricksLeftInASuitNotBid(g);
+        return;
+      }
+      if (args[0].equals("counter")) {
+        counterTheRulesLackCountsNothing(g);
+        return;
+      }
       g.fastForwardPlay();
       if (!g.isPlayFinished() || g.getPlayCount() != 52)
         fail(g.getPlayCount() + " cards played");
@@ -118,6 +126,36 @@ public class PlayingRulesTest {
       System.exit(0);
     }
 
+    /** North passed, so a rule on the tricks left in its first bid suit reads 0 in play. */
+    static void tricksLeftInASuitNotBid(ContractModel g) {
+      BridgePlayer p = g.getSeatByIndex(0);
+      g.makeNextPlay();
+      Variable v = NodeFactory.parseLeftDescriptionSimple("total tricks left in my first bid suit", p.getPlayingSystem());
+      try {
+        v.handleAction(p);
+      } catch (RuntimeException e) {
+        fail(e.toString());
+      }
+      if (!v.getCurrentStatus().equals("0"))
+        fail("status " + v.getCurrentStatus());
+      System.exit(0);
+    }
+
+    /** While playing, "our max" and "max count we have in" a counter the playing rules lack read 0. */
+    static void counterTheRulesLackCountsNothing(ContractModel g) {
+      g.makeNextPlay();
+      BridgePlayer p = g.getSeatByIndex(0);
+      Tally tally = new Tally(null);
+      OurSuitBound bound = new OurSuitBound("our max points", "max", "points");
+      bound.setStatusResolved(new BidRecord(p, tally, p.getCurrentSystem(), "points", new java.util.Vector<Tally>()));
+      CountMeaning count = new CountMeaning("max count we have in points", "max", "points", null);
+      count.computeNumericValue(p);
+      if (p.getCurrentSystem().isBidding() || !bound.getCurrentStatus().equals("0.0") || tally.count != 0
+          || !count.getCurrentStatus().equals("0"))
+        fail(bound.getCurrentStatus() + " " + tally.count + " " + count.getCurrentStatus());
+      System.exit(0);
+    }
+
     /** After the opening lead: Extras > Show Finesse Choices, then Review: play. */
     static void showWindows(ContractModel g) throws Exception {
       g.makeNextPlay();
@@ -168,6 +206,18 @@ public class PlayingRulesTest {
   @Test
   public void trickWinnerRuleStaysUndecidedAsTheSuitRunsOut() throws Exception {
     assertEquals(runProbe("trick"), 0, exitValue);
+  }
+
+  /** Tricks left in a suit the seat has not bid count as none, as before a suit is decided. */
+  @Test
+  public void tricksLeftInASuitNotBidAreNone() throws Exception {
+    assertEquals(runProbe("left"), 0, exitValue);
+  }
+
+  /** A counter the playing rules do not have counts 0 while playing. */
+  @Test
+  public void aCounterTheRulesLackCountsNothingInPlay() throws Exception {
+    assertEquals(runProbe("counter"), 0, exitValue);
   }
 
   private int exitValue;

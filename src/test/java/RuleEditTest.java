@@ -58,6 +58,11 @@ public class RuleEditTest {
                             suit = b;
                     editor.makeCall(suit, "someone's suit length", false, null);
                     update();
+                    for (TextBlock b : editor.descriptionParts)
+                        if (b.text.equals("suit"))
+                            suit = b;
+                    editor.makeCall(suit, "a previously bid suit", false, null);
+                    update();
                     for (AbstractButton b : buttons(editor))
                         if (b.getText().equals(" Add at end "))
                             SwingUtilities.invokeAndWait(b::doClick);
@@ -124,6 +129,12 @@ public class RuleEditTest {
     @Test
     public void thePlayingRulesGroupWindowShowsItsRules() {
         assertTrue(output, output.contains("If your length held in your second longest suit is greater than 0, play your lowest card held in your second longest suit"));
+    }
+
+    /** with default values, a previously bid suit is tested against one too */
+    @Test
+    public void aPreviouslyBidSuitTestStartsFromABidSuit() {
+        assertTrue(output, output.contains("<name>partner&apos;s first bid suit</name><comparison>is</comparison><value>your first bid suit</value>"));
     }
 
     @Test
