@@ -98,8 +98,9 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 	public void copyFrom(NumericCriterion another)
 	{
 		// An exact value is copied as "is"; otherwise each set bound is applied as an inclusive
-		// comparison, so strict bounds become non-strict.
-		if ( another.value3 != "" )
+		// comparison, so strict bounds become non-strict. value3 outlives a widened exact value,
+		// so the operator tells which.
+		if ( another.operator == "is" )
 			applyCriterion(another.value3, "is", "", another.value3);
 		else
 		{
@@ -521,12 +522,13 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 				if ( variableInt_ > lowerValue ) return true;
 				break;
 
+				// A lower bound followed by an upper bound at or below it leaves no valid value.
 				case 8004:
-				if ( variableInt_ > lowerValue ) return true;
+				if ( variableInt_ <= lowerValue ) return false;
 				break;
 
 				case 8006:
-				if ( variableInt_ >= lowerValue ) return true;
+				if ( variableInt_ <= lowerValue ) return false;
 				break;
 
 				case 8008:
@@ -542,11 +544,11 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 				break;
 
 				case 10004:
-				if ( variableInt_ >= lowerValue ) return true;
+				if ( variableInt_ <= lowerValue ) return false;
 				break;
 
 				case 10006:
-				if ( variableInt_ >= lowerValue ) return true;
+				if ( variableInt_ <= lowerValue ) return false;
 				break;
 
 				case 10008:
@@ -642,11 +644,11 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 			break;
 
 			case 8004:
-			next_ = 8;
+			next_ = 20;
 			break;
 
 			case 8006:
-			next_ = 10;
+			next_ = 20;
 			break;
 
 			case 8008:
@@ -698,12 +700,14 @@ public class NumericCriterion extends AbstractFilterBase implements BridgeConsta
 			case 4:
 			operator = "is less than";
 			upperText = variableName;
+			lowerText = "";
 			upperValue = variableInt_;
 			break;
 
 			case 6:
 			operator = "is less than or equal to";
 			upperText = variableName;
+			lowerText = "";
 			upperValue = variableInt_;
 			break;
 

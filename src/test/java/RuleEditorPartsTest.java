@@ -96,4 +96,22 @@ public class RuleEditorPartsTest {
         assertTrue(c.setCriterion("6", "is", "", "6"));
         assertEquals("is from 5 to 8", c.describe());
     }
+
+    /**
+     * "is 5" widened to 5 to 8 copies as the range, and "less than 10" over it leaves no lower
+     * end; "greater than 3" then "at most 6" is the range 3 to 6.
+     */
+    @Test
+    public void aRangeIsCopiedAndBoundedAsItNowStands() {
+        NumericCriterion c = exactly5();
+        c.setCriterion("8", "is", "", "8");
+        NumericCriterion copy = new NumericCriterion(rule(), "x", "", "", "", "", "", "", "");
+        copy.copyFrom(c);
+        assertEquals("is from 5 to 8", copy.describe());
+        assertTrue(c.setCriterion("10", "is less than", "", "10"));
+        assertEquals("is less than 10", c.describe());
+        NumericCriterion above3 = new NumericCriterion(rule(), "x", "3", "is greater than", "", "3", "", "", "");
+        assertTrue(above3.setCriterion("6", "is less than or equal to", "", "6"));
+        assertEquals("is from 3 to 6", above3.describe());
+    }
 }
